@@ -1,0 +1,6 @@
+package annotations;
+
+/**
+ * A marker interface implemented by shape annotations.
+ */
+public interface AnnotationMarker {}

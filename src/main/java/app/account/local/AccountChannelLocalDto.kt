@@ -1,0 +1,8 @@
+package app.account.local
+
+/**
+ * Stores only a channel id.
+ */
+data class AccountChannelLocalDto(
+    val channelId: Int
+)

@@ -1,0 +1,41 @@
+package app.account.local;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+import storage.BoundQuery;
+import storage.Database;
+
+import storageutil.Queries;
+
+public final class AccountSkuChannelQuery implements Callable {
+
+    public final BillingDaoImpl dao;
+
+    public final BoundQuery query;
+
+    public AccountSkuChannelQuery(BillingDaoImpl dao, BoundQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Database database = this.dao.database;
+        BoundQuery query = this.query;
+        Cursor cursor = Queries.query(database, query, false);
+        try {
+            AccountSkuChannel _result = null;
+            if (cursor.moveToFirst()) {
+                // A NULL channelId comes back as 0 because getInt is used without an isNull check.
+                _result = new AccountSkuChannel(cursor.getInt(0));
+            }
+            return _result;
+        } finally {
+            cursor.close();
+            // The query is released after this single run, so this Callable cannot be reused.
+            query.release();
+        }
+    }
+}

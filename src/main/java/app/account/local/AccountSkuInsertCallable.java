@@ -1,0 +1,34 @@
+package app.account.local;
+
+import core.NoValue;
+
+import java.util.concurrent.Callable;
+
+import storage.Database;
+
+public final class AccountSkuInsertCallable implements Callable {
+
+    public final BillingDaoImpl dao;
+
+    public final AccountSku entity;
+
+    public AccountSkuInsertCallable(BillingDaoImpl dao, AccountSku entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Database database = this.dao.database;
+        // setTransactionSuccessful runs only if the insert did not throw; otherwise endTransaction
+        // rolls the write back.
+        database.beginTransaction();
+        try {
+            this.dao.accountSkuInsertAdapter.insert(this.entity);
+            database.setTransactionSuccessful();
+            return NoValue.INSTANCE;
+        } finally {
+            database.endTransaction();
+        }
+    }
+}

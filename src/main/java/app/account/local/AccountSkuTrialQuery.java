@@ -1,0 +1,46 @@
+package app.account.local;
+
+import android.database.Cursor;
+
+import converters.DateConverters;
+
+import java.util.concurrent.Callable;
+
+import storage.BoundQuery;
+import storage.Database;
+
+import storageutil.Queries;
+
+public final class AccountSkuTrialQuery implements Callable {
+
+    public final BillingDaoImpl dao;
+
+    public final BoundQuery query;
+
+    public AccountSkuTrialQuery(BillingDaoImpl dao, BoundQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        Database database = this.dao.database;
+        BoundQuery query = this.query;
+        Cursor cursor = Queries.query(database, query, false);
+        try {
+            AccountSkuTrial _result = null;
+            if (cursor.moveToFirst()) {
+                // The column order matches the SELECT: hasTrial comes first, then termEnd.
+                boolean hasTrial = cursor.getInt(0) != 0;
+                // A NULL termEnd is passed to DateConverters as null; hasTrial treats NULL as
+                // false.
+                _result = new AccountSkuTrial(DateConverters.toDate(cursor.isNull(1) ? null : cursor.getString(1)), hasTrial);
+            }
+            return _result;
+        } finally {
+            cursor.close();
+            // The query is released after this single run and must not be run again.
+            query.release();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.activity
+
+import app.connections.model.PersonConnection
+import people.User
+
+/**
+ * Participant reached through a connection, together with the user it stands for.
+ */
+data class ConnectionParticipant(
+    val connection: PersonConnection,
+    val personUser: User
+) : BaseParticipant(personUser)

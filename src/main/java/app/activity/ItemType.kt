@@ -1,0 +1,20 @@
+package app.activity
+
+enum class ItemType(val label: kotlin.String) {
+  EVENT("Event"),
+  NOTE("Chat"),
+  PRICE("Quote"),
+  SIGNATURE("Signature"),
+  TASK("Task"),
+  UNSUPPORTED("Unsupported");
+
+  companion object {
+    private val BY_LABEL = values().associateBy(ItemType::label)
+    /**
+     * Unknown labels, including an empty string, map to UNSUPPORTED instead of throwing.
+     */
+    fun fromLabel(key: kotlin.String): ItemType {
+      return BY_LABEL[key] ?: UNSUPPORTED
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.alert
+
+import android.os.Bundle
+import androidx.appcompat.app.e_2
+import androidx.fragment.app.d0_2
+import com.brivotor.libraries.commonuiview.api.alert.TextInputAlertCoordinatorObserver
+
+class TextInputAlertCoordinator(
+    lifecycleOwner: e_2,
+    private val fragmentManager: d0_2,
+    private val onPositiveSubmitted: (TextInputAlertViewData, String) -> Unit,
+) {
+    /**
+     * Both are always null, so only confirm reaches a caller.
+     */
+    private val onNegativeSubmitted: ((TextInputAlertViewData, String) -> Unit)? = null
+    private val onDismissedInput: ((TextInputAlertViewData, String) -> Unit)? = null
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(
+            TextInputAlertCoordinatorObserver(this)
+        )
+    }
+
+    fun showTextInput(viewData: TextInputAlertViewData) {
+        TextInputAlertDialog().apply {
+            arguments = Bundle().apply {
+                // Arguments go in a Bundle so they survive fragment recreation; callbacks do not.
+                putParcelable("textInputViewData", viewData)
+            }
+
+            this.onConfirm = this@TextInputAlertCoordinator.onPositiveSubmitted
+            this.onCancel = onNegativeSubmitted
+            this.onDismissed = onDismissedInput
+        }.show(fragmentManager, "TextInputDialogFragment")
+    }
+}

@@ -1,0 +1,11 @@
+package app.analytics3
+
+import app.logging.Logger
+
+object AnalyticsLogging {
+
+    /**
+     * Shared logger for all analytics classes in this package.
+     */
+    val logger = Logger("wo.analytics")
+}

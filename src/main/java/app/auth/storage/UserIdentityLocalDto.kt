@@ -1,0 +1,70 @@
+package app.auth.storage
+
+import app.auth2.UserIdentity
+import app.identifiers.Identifier
+import app.team.AccountRole
+import mt.d_2
+import java.util.UUID
+
+/**
+ * Holds the current user identity as stored locally; the account role is kept as its raw key
+ * string.
+ */
+data class UserIdentityLocalDto(
+    val primaryKey: String,
+    val userGuid: UUID,
+    val firstName: String,
+    val lastName: String,
+    val emailAddress: String,
+    val generation: String,
+    val accountCreated: d_2,
+    val accountGuid: UUID,
+    val accountRole: String?,
+    val teamSize: Int,
+) {
+
+    /**
+     * Sets primaryKey to the fixed value "currentUser", so every identity built here shares one
+     * key and replaces the previous one.
+     */
+    constructor(
+        userGuid: UUID,
+        firstName: String,
+        lastName: String,
+        emailAddress: String,
+        generation: String,
+        accountCreated: d_2,
+        accountGuid: UUID,
+        accountRole: String?,
+        teamSize: Int,
+    ) : this(
+        primaryKey = "currentUser",
+        userGuid = userGuid,
+        firstName = firstName,
+        lastName = lastName,
+        emailAddress = emailAddress,
+        generation = generation,
+        accountCreated = accountCreated,
+        accountGuid = accountGuid,
+        accountRole = accountRole,
+        teamSize = teamSize,
+    )
+
+    /**
+     * The avatar URL is not stored and is always null here.
+     */
+    fun toDomainModel(): UserIdentity {
+        return UserIdentity(
+            userGuid = Identifier(userGuid),
+            firstName = firstName,
+            lastName = lastName,
+            emailAddress = emailAddress,
+            generation = generation,
+            avatarUrl = null,
+            accountCreated = accountCreated,
+            accountId = Identifier(accountGuid),
+            accountRole = accountRole?.let { role -> AccountRole.byKey[role] ?: AccountRole.NONE },
+            teamSize = teamSize,
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.auth.storage
+
+import kotlinx.coroutines.flow.a1_2
+
+/**
+ * Storage for the single current user identity; a null value means no identity is stored.
+ */
+abstract class UserIdentitySource {
+
+    /**
+     * Observe the user identity
+     */
+    abstract fun observeUserIdentity(): a1_2<UserIdentityLocalDto?>
+
+    /**
+     * Save the user identity
+     */
+    abstract suspend fun saveUserIdentity(userIdentity: UserIdentityLocalDto?)
+}

@@ -1,0 +1,26 @@
+package app.auth2
+
+import app.usercontext.UserTags
+import kotlinx.coroutines.flow.catch
+
+class CacheIdentityCoroutine(
+    private val repository: UserIdentityRepository,
+) {
+    /**
+     * Suspends while the identity stream keeps emitting, keeping the in-memory cache at the latest
+     * value.
+     */
+    suspend fun run() {
+        // A stream error is logged and ends collection, so the cache keeps its last value.
+        repository.userIdentityStream()
+            .catch { cause ->
+                UserTags.userLogger.warn(
+                    annotation = "Failed to cache identity in memory",
+                    throwable = cause,
+                )
+            }
+            .collect {
+                repository.cachedIdentity = it
+            }
+    }
+}

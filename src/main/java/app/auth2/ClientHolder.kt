@@ -1,0 +1,10 @@
+package app.auth2
+
+import app.crypto.CellCipher
+
+/**
+ * Holds a single CellCipher instance for sharing.
+ */
+class ClientHolder(
+    val client: CellCipher,
+)

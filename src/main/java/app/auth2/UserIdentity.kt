@@ -1,0 +1,25 @@
+package app.auth2
+
+import app.team.AccountRole
+import kg.Identifier
+import mt.d_2
+import ng.User
+import java.util.UUID
+
+data class UserIdentity(
+    val userId: Identifier<User, UUID>,
+    val firstName: String,
+    val lastName: String,
+    val emailAddress: String,
+    val generation: String?,
+    val justSignedUp: d_2?,
+    val accountCreated: d_2,
+    val accountId: Identifier<Any, UUID>,
+    val accountRole: AccountRole?,
+    val teamSize: Int,
+) {
+    /**
+     * False when accountRole is null.
+     */
+    val isOwner = accountRole == AccountRole.OWNER
+}

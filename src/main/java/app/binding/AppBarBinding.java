@@ -1,0 +1,17 @@
+package app.binding;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Holds the coordinator and toolbar of the changelog screen.
+ */
+public final class AppBarBinding implements r4.a_2 {
+    public final CoordinatorLayout changelogCoordinator;
+    public final Toolbar changelogToolbar;
+
+    public AppBarBinding(CoordinatorLayout coordinatorLayout, Toolbar toolbar) {
+        this.changelogCoordinator = coordinatorLayout;
+        this.changelogToolbar = toolbar;
+    }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import r4.a_2;
+
+/**
+ * Holds the material card view root, two text views and an image view.
+ */
+public final class CardTextBinding implements a_2 {
+    public final MaterialCardView cardView;
+    public final TextView textView;
+    public final ImageView imageView;
+    public final TextView textView2;
+
+    /**
+     * The image view sits between the two text views in the parameter order.
+     */
+    public CardTextBinding(MaterialCardView rootView, TextView textView,
+                                  ImageView imageView, TextView textView2) {
+        this.cardView = rootView;
+        this.textView = textView;
+        this.imageView = imageView;
+        this.textView2 = textView2;
+    }
+}

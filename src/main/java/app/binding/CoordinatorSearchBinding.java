@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.widget.FrameLayout;
+import android.widget.SearchView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import r4.a_2;
+
+/**
+ * Holds the coordinator layout root, a frame layout, a search view and a toolbar.
+ */
+public final class CoordinatorSearchBinding implements a_2 {
+    public final CoordinatorLayout coordinatorLayout;
+    public final FrameLayout frameLayout;
+    public final SearchView searchView;
+    public final Toolbar toolbar;
+
+    /**
+     * The search view is the platform one from the android.widget package, not the AppCompat one.
+     */
+    public CoordinatorSearchBinding(CoordinatorLayout rootView, FrameLayout frameLayout,
+                                    SearchView searchView, Toolbar toolbar) {
+        this.coordinatorLayout = rootView;
+        this.frameLayout = frameLayout;
+        this.searchView = searchView;
+        this.toolbar = toolbar;
+    }
+}

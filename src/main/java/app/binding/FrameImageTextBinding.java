@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class FrameImageTextBinding implements r4.a_2 {
+    public final LinearLayout container;
+    public final FrameLayout frame;
+    public final ImageView icon;
+    public final TextView title;
+
+    /**
+     * The frame is the last argument even though it is declared second among the fields.
+     */
+    public FrameImageTextBinding(LinearLayout linearLayout, ImageView imageView, TextView textView, FrameLayout frameLayout) {
+
+        this.container = linearLayout;
+        this.icon = imageView;
+        this.title = textView;
+        this.frame = frameLayout;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class LinearTextPairBinding implements r4.a_2 {
+    public final LinearLayout container;
+    public final TextView subtitle;
+    public final TextView title;
+
+    /**
+     * Arguments run layout, title, subtitle; swapping the last two swaps the texts.
+     */
+    public LinearTextPairBinding(LinearLayout linearLayout, TextView titleView, TextView subtitleView) {
+        this.container = linearLayout;
+        this.title = titleView;
+        this.subtitle = subtitleView;
+    }
+}

@@ -1,0 +1,37 @@
+package app.cache.data;
+
+import app.model.user.User;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Saves one user through the repository's adapter inside a manual transaction.
+ */
+public final class ClearConnectionCallable implements Callable {
+    public final PersonConnectionRepositoryImpl owner;
+    public final User entities;
+
+    public ClearConnectionCallable(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, User user) {
+        this.owner = personConnectionRepositoryImpl;
+        this.entities = user;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        PersonConnectionRepositoryImpl owner = this.owner;
+        f4.u_2 room = owner.__db;
+        f4.u_2 room2 = owner.__db;
+        // The transaction begins before the write. If the write throws, success is never marked
+        // and the finally block ends the transaction, so the write is rolled back.
+        room.c();
+        try {
+            owner.__saveConnectionAdapter.k(this.entities);
+            // Marks success only after the write has returned, so ending the transaction commits
+            // it.
+            room2.s();
+            return ir.n_2.a;
+        } finally {
+            room2.n();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.db.converters.Converters;
+import app.db.converters.UuidConverter;
+import app.util2.DBUtil;
+
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row as an organization connection, the same way as the list query, and returns them
+ * in cursor order.
+ */
+public final class ConnectionAllQuery implements Callable {
+    public final OrganizationConnectionDaoImpl dao;
+    public final RoomSQLiteQuery _statement;
+
+    public ConnectionAllQuery(OrganizationConnectionDaoImpl organizationConnectionDaoImpl, RoomSQLiteQuery statement) {
+        this.dao = organizationConnectionDaoImpl;
+        this._statement = statement;
+    }
+
+    /**
+     * The statement is kept until finalization so repeated calls can reuse it.
+     */
+    @Override
+    public final void finalize() {
+        this._statement.release();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        RoomDatabase db;
+        Converters converters;
+        db = this.dao.__db;
+        converters = this.dao.converter;
+        db.beginTransaction();
+        try {
+            Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false);
+            try {
+                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
+                int nameIndex = l4_2.k(cursor, "name");
+                int notesIndex = l4_2.k(cursor, "notes");
+                int isHiddenIndex = l4_2.k(cursor, "isHidden");
+                int filterTagsIndex = l4_2.k(cursor, "filterTags");
+                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                // The capacity is sized from the row count, so the list does not grow while rows
+                // are added; an empty result gives an empty list.
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    // An isHidden value of zero maps to false and any other integer maps to true;
+                    // null text columns are passed on as null.
+                    arrayList.add(new OrganizationConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex))));
+                }
+                this.dao.__db.setTransactionSuccessful();
+                return arrayList;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            this.dao.__db.endTransaction();
+        }
+    }
+}

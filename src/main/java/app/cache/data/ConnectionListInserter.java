@@ -1,0 +1,36 @@
+package app.cache.data;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Passes the whole entity list to the insert adapter in a single call made after c(); n() runs in
+ * the finally block even if the insert throws.
+ */
+public final class ConnectionListInserter implements Callable {
+  public final List entities;
+
+  public final OrganizationConnectionDaoImpl database;
+
+  public ConnectionListInserter(OrganizationConnectionDaoImpl organizationConnectionDaoImpl,
+      ArrayList arrayList) {
+    super();
+    this.database = organizationConnectionDaoImpl;
+    this.entities = arrayList;
+  }
+
+  @java.lang.Override()
+  public final Object call() throws Exception {
+    final var _this = database;
+    final var _db = _this.database;
+    _db.c();
+    try {
+      _this.organizationConnectionInsertAdapter.h((List) entities);
+      _db.s();
+      return ir.n_2.a;
+    } finally {
+      _db.n();
+    }
+  }
+}

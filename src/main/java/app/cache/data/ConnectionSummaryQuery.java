@@ -1,0 +1,212 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import converter.Converters;
+import converter.UuidConverter;
+
+import app.model.user.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads one person connection with its user, relationships and relationship properties; returns
+ * null on an empty result.
+ */
+@SuppressWarnings("unchecked")
+public final class ConnectionSummaryQuery implements Callable<PersonWithRelationshipsLocalDto> {
+  public final f4.z_2 query;
+
+  public final PersonConnectionRepositoryImpl dao;
+
+  public ConnectionSummaryQuery(final PersonConnectionRepositoryImpl dao, final f4.z_2 query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public final PersonWithRelationshipsLocalDto call() throws Exception {
+    final f4.u_2 _db = this.dao.database;
+    final Converters _converters = this.dao.converters;
+    // The main query and the three child loads share one transaction so the joined data stays
+    // consistent.
+    _db.c();
+    try {
+      final Cursor _cursor = k5.a_2.g(_db, query, true);
+      try {
+        final int _cursorIndexOfConnectionGuid = l4_2.k(_cursor, "connectionGuid");
+        final int _cursorIndexOfDisplayName = l4_2.k(_cursor, "displayName");
+        final int _cursorIndexOfFirstName = l4_2.k(_cursor, "firstName");
+        final int _cursorIndexOfLastName = l4_2.k(_cursor, "lastName");
+        final int _cursorIndexOfInitials = l4_2.k(_cursor, "initials");
+        final int _cursorIndexOfAvatarPath = l4_2.k(_cursor, "avatarPath");
+        final int _cursorIndexOfUserGuid = l4_2.k(_cursor, "userGuid");
+        final int _cursorIndexOfIsEmailEditable = l4_2.k(_cursor, "isEmailEditable");
+        final int _cursorIndexOfActiveCount = l4_2.k(_cursor, "activeCount");
+        final int _cursorIndexOfUnreadCount = l4_2.k(_cursor, "unreadCount");
+        final int _cursorIndexOfPromptsCreatedCount = l4_2.k(_cursor, "promptsCreatedCount");
+        final int _cursorIndexOfPromptsReceivedCount = l4_2.k(_cursor, "promptsReceivedCount");
+        final int _cursorIndexOfIsHidden = l4_2.k(_cursor, "isHidden");
+        final int _cursorIndexOfFilterTags = l4_2.k(_cursor, "filterTags");
+        final int _cursorIndexOfSortingProperties = l4_2.k(_cursor, "sortingProperties");
+        final s.a_2<String, User> _collectionUser = new s.a_2<String, User>();
+        final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
+        final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
+        // Collect keys: the userGuid only when non-null, and the connectionGuid always, each with
+        // an empty list that the loaders fill.
+        while (_cursor.moveToNext()) {
+          if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
+            final String _key = _cursor.getString(_cursorIndexOfUserGuid);
+            // Value is a placeholder until loadUsers runs; repeated guids yield one entry.
+            _collectionUser.put(_key, null);
+          }
+          final String _tmpKey = _cursor.getString(_cursorIndexOfConnectionGuid);
+          ArrayList<RelationshipLocalDto> _tmpRelationshipsCollection = _collectionRelationships.getOrDefault(_tmpKey, null);
+          if (_tmpRelationshipsCollection == null) {
+            _tmpRelationshipsCollection = new ArrayList<RelationshipLocalDto>();
+            _collectionRelationships.put(_tmpKey, _tmpRelationshipsCollection);
+          }
+          final String _key_1 = _cursor.getString(_cursorIndexOfConnectionGuid);
+          ArrayList<RelationshipPropertyLocalDto> _tmpPropertiesCollection = _collectionProperties.getOrDefault(_key_1, null);
+          if (_tmpPropertiesCollection == null) {
+            _tmpPropertiesCollection = new ArrayList<RelationshipPropertyLocalDto>();
+            _collectionProperties.put(_key_1, _tmpPropertiesCollection);
+          }
+        }
+        // Rewinds before the mapping step reads the first row.
+        _cursor.moveToPosition(-1);
+        // Must come before mapping so the lookups see loaded users and filled lists.
+        this.dao.loadUsers(_collectionUser);
+        this.dao.loadRelationships(_collectionRelationships);
+        this.dao.loadRelationshipProperties(_collectionProperties);
+        final PersonWithRelationshipsLocalDto _result;
+        // Only the first row is mapped into the result.
+        if (_cursor.moveToFirst()) {
+          final PersonConnectionLocalDto _tmpConnection;
+          final UUID _tmpConnectionGuid;
+          final String _tmp;
+          if (_cursor.isNull(_cursorIndexOfConnectionGuid)) {
+            _tmp = null;
+          } else {
+            _tmp = _cursor.getString(_cursorIndexOfConnectionGuid);
+          }
+          _tmpConnectionGuid = UuidConverter.parseUuid(_tmp);
+          final String _tmpDisplayName;
+          if (_cursor.isNull(_cursorIndexOfDisplayName)) {
+            _tmpDisplayName = null;
+          } else {
+            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+          }
+          final String _tmpFirstName;
+          if (_cursor.isNull(_cursorIndexOfFirstName)) {
+            _tmpFirstName = null;
+          } else {
+            _tmpFirstName = _cursor.getString(_cursorIndexOfFirstName);
+          }
+          final String _tmpLastName;
+          if (_cursor.isNull(_cursorIndexOfLastName)) {
+            _tmpLastName = null;
+          } else {
+            _tmpLastName = _cursor.getString(_cursorIndexOfLastName);
+          }
+          final String _tmpInitials;
+          if (_cursor.isNull(_cursorIndexOfInitials)) {
+            _tmpInitials = null;
+          } else {
+            _tmpInitials = _cursor.getString(_cursorIndexOfInitials);
+          }
+          final String _tmpAvatarPath;
+          if (_cursor.isNull(_cursorIndexOfAvatarPath)) {
+            _tmpAvatarPath = null;
+          } else {
+            _tmpAvatarPath = _cursor.getString(_cursorIndexOfAvatarPath);
+          }
+          final UUID _tmpUserGuid;
+          final String _tmp_1;
+          if (_cursor.isNull(_cursorIndexOfUserGuid)) {
+            _tmp_1 = null;
+          } else {
+            _tmp_1 = _cursor.getString(_cursorIndexOfUserGuid);
+          }
+          _tmpUserGuid = UuidConverter.parseUuid(_tmp_1);
+          final boolean _tmpIsEmailEditable;
+          final int _tmp_2;
+          _tmp_2 = _cursor.getInt(_cursorIndexOfIsEmailEditable);
+          // Non-zero means true.
+          _tmpIsEmailEditable = _tmp_2 != 0;
+          final int _tmpActiveCount;
+          _tmpActiveCount = _cursor.getInt(_cursorIndexOfActiveCount);
+          final int _tmpUnreadCount;
+          _tmpUnreadCount = _cursor.getInt(_cursorIndexOfUnreadCount);
+          final int _tmpPromptsCreatedCount;
+          _tmpPromptsCreatedCount = _cursor.getInt(_cursorIndexOfPromptsCreatedCount);
+          final int _tmpPromptsReceivedCount;
+          _tmpPromptsReceivedCount = _cursor.getInt(_cursorIndexOfPromptsReceivedCount);
+          final boolean _tmpIsHidden;
+          final int _tmp_3;
+          _tmp_3 = _cursor.getInt(_cursorIndexOfIsHidden);
+          _tmpIsHidden = _tmp_3 != 0;
+          final String _tmp_4;
+          if (_cursor.isNull(_cursorIndexOfFilterTags)) {
+            _tmp_4 = null;
+          } else {
+            _tmp_4 = _cursor.getString(_cursorIndexOfFilterTags);
+          }
+          final List<String> _tmpFilterTags;
+          _tmpFilterTags = _converters.fromJsonStringList(_tmp_4);
+          final Map<String, String> _tmpSortingProperties;
+          final String _tmp_5;
+          if (_cursor.isNull(_cursorIndexOfSortingProperties)) {
+            _tmp_5 = null;
+          } else {
+            _tmp_5 = _cursor.getString(_cursorIndexOfSortingProperties);
+          }
+          _tmpSortingProperties = _converters.fromJsonStringMap(_tmp_5);
+          _tmpConnection = new PersonConnectionLocalDto(_tmpConnectionGuid,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpAvatarPath,_tmpUserGuid,_tmpIsEmailEditable,_tmpActiveCount,_tmpUnreadCount,_tmpPromptsCreatedCount,_tmpPromptsReceivedCount,_tmpIsHidden,_tmpFilterTags,_tmpSortingProperties);
+          final User _tmpUser;
+          if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
+            final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUserGuid);
+            // Null when no user was found for the guid.
+            _tmpUser = _collectionUser.getOrDefault(_tmpKey_2, null);
+          } else {
+            _tmpUser = null;
+          }
+          final ArrayList<RelationshipLocalDto> _tmpRelationshipsCollection_1;
+          final String _tmpKey_3 = _cursor.getString(_cursorIndexOfConnectionGuid);
+          _tmpRelationshipsCollection_1 = _collectionRelationships.getOrDefault(_tmpKey_3, null);
+          // An empty list replaces a missing entry, so the result never carries a null list.
+          final ArrayList<RelationshipLocalDto> _tmpRelationshipsCollection = _tmpRelationshipsCollection_1 != null ? _tmpRelationshipsCollection_1 : new ArrayList<RelationshipLocalDto>();
+          final ArrayList<RelationshipPropertyLocalDto> _tmpPropertiesCollection_1;
+          final String _key_2 = _cursor.getString(_cursorIndexOfConnectionGuid);
+          _tmpPropertiesCollection_1 = _collectionProperties.getOrDefault(_key_2, null);
+          final ArrayList<RelationshipPropertyLocalDto> _tmpPropertiesCollection = _tmpPropertiesCollection_1 != null ? _tmpPropertiesCollection_1 : new ArrayList<RelationshipPropertyLocalDto>();
+          _result = new PersonWithRelationshipsLocalDto(_tmpConnection,_tmpUser,_tmpRelationshipsCollection,_tmpPropertiesCollection);
+        } else {
+          _result = null;
+        }
+        // Marks success; without it the finally block ends the transaction unsuccessfully.
+        _db.s();
+        final PersonWithRelationshipsLocalDto _result_1 = _result;
+        return _result_1;
+      } finally {
+        _cursor.close();
+      }
+    } finally {
+      _db.n();
+    }
+  }
+
+  /**
+   * Releases the query when collected, so call() may run more than once.
+   */
+  @Override
+  public final void finalize() {
+    query.f();
+  }
+}

@@ -1,0 +1,107 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.db.converters.Converters;
+import app.db.converters.UuidConverter;
+import app.util2.DBUtil;
+
+import collection.ArrayMap;
+
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs a query whose rows are organization connections and returns at most one connection together
+ * with its relationships and relationship properties, or null when the query yields no row.
+ */
+public final class ConnectionWithRelationsQuery implements Callable {
+    public final OrganizationConnectionDaoImpl dao;
+    public final RoomSQLiteQuery _statement;
+
+    public ConnectionWithRelationsQuery(OrganizationConnectionDaoImpl organizationConnectionDaoImpl, RoomSQLiteQuery statement) {
+        this.dao = organizationConnectionDaoImpl;
+        this._statement = statement;
+    }
+
+    /**
+     * The statement is released only when this object is finalized, not after each call, so the
+     * same statement can be run again by repeated calls.
+     */
+    @Override
+    public final void finalize() {
+        this._statement.release();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        RoomDatabase db;
+        Converters converters;
+        OrganizationConnectionDaoImpl organizationConnectionDaoImpl = this.dao;
+        db = organizationConnectionDaoImpl.__db;
+        converters = organizationConnectionDaoImpl.converter;
+        // The main query and the relation fetches run in one transaction, so the connection rows
+        // and their related rows are read from the same state of the database.
+        db.beginTransaction();
+        try {
+            Cursor cursor = DBUtil.query(this.dao.__db, this._statement, true);
+            try {
+                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
+                int nameIndex = l4_2.k(cursor, "name");
+                int notesIndex = l4_2.k(cursor, "notes");
+                int isHiddenIndex = l4_2.k(cursor, "isHidden");
+                int filterTagsIndex = l4_2.k(cursor, "filterTags");
+                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                ArrayMap<String, ArrayList<RelationshipLocalDto>> relationshipMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> propertyMap = new ArrayMap<>();
+                // The first pass only collects the connection keys so that each relation fetch can
+                // run once for all of them instead of once per row.
+                while (cursor.moveToNext()) {
+                    String relationshipKey = cursor.getString(connectionGuidIndex);
+                    // A key that repeats across rows keeps its first list, so each key gets
+                    // exactly one list.
+                    if (relationshipMap.getOrDefault(relationshipKey, null) == null) {
+                        relationshipMap.put(relationshipKey, new ArrayList<>());
+                    }
+                    String propertyKey = cursor.getString(connectionGuidIndex);
+                    if (propertyMap.getOrDefault(propertyKey, null) == null) {
+                        propertyMap.put(propertyKey, new ArrayList<>());
+                    }
+                }
+                // Rewind so the rows can be read again once the relations are loaded.
+                cursor.moveToPosition(-1);
+                this.dao.__fetchRelationshipLocalDtoAscomAppModelRelationshipRelationshipLocalDto(relationshipMap);
+                this.dao.__fetchRelationshipPropertyLocalDtoAscomAppModelConnectionRelationshipPropertyRelationshipPropertyLocalDto(propertyMap);
+                OrganizationWithRelationshipsLocalDto organizationWithRelationshipsLocalDto = null;
+                // Only the first row is turned into a result; any further rows were used for key
+                // collection but are not returned.
+                if (cursor.moveToFirst()) {
+                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
+                    ArrayList<RelationshipLocalDto> relationships = relationshipMap.getOrDefault(cursor.getString(connectionGuidIndex), null);
+                    // A connection with no related rows still gets an empty list rather than null.
+                    if (relationships == null) {
+                        relationships = new ArrayList<>();
+                    }
+                    ArrayList<RelationshipPropertyLocalDto> properties = propertyMap.getOrDefault(cursor.getString(connectionGuidIndex), null);
+                    if (properties == null) {
+                        properties = new ArrayList<>();
+                    }
+                    organizationWithRelationshipsLocalDto = new OrganizationWithRelationshipsLocalDto(organizationConnectionLocalDto, relationships, properties);
+                }
+                // Marked successful only after the result is built; an exception skips this line,
+                // so the transaction is ended without being committed.
+                this.dao.__db.setTransactionSuccessful();
+                return organizationWithRelationshipsLocalDto;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            this.dao.__db.endTransaction();
+        }
+    }
+}

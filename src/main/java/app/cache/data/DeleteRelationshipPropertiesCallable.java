@@ -1,0 +1,59 @@
+package app.cache.data;
+
+import converter.UuidConverter;
+import lang.Unit;
+import room.RoomDatabase;
+import room.RoomFlowQuery;
+import sqlite.SupportStatement;
+
+import text.SqlStrings;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+public final class DeleteRelationshipPropertiesCallable implements Callable {
+    public final List field;
+    public final PersonConnectionRepositoryImpl repository;
+
+    public DeleteRelationshipPropertiesCallable(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, List list) {
+        super();
+        this.repository = personConnectionRepositoryImpl;
+        this.field = list;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // SQLite bind indexes start at 1, one per list element.
+        int index = 1;
+        StringBuilder builder = SqlStrings.newBuilder("DELETE FROM RelationshipProperty WHERE connectionGuid IN (");
+        // The number of placeholders must equal the list size, or the bindings below go past the
+        // statement.
+        RoomFlowQuery.appendPlaceholders(this.field.size(), builder);
+        builder.append(")");
+        String sql = builder.toString();
+        SupportStatement statement = this.repository.database.compileStatement(sql);
+        Iterator iterator = this.field.iterator();
+        while (iterator.hasNext()) {
+            String guid = UuidConverter.formatUuid((UUID) iterator.next());
+            // A null guid is bound as NULL, which never matches IN.
+            if (guid == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindString(index, guid);
+            }
+            index = index + 1;
+        }
+        RoomDatabase roomDatabase = this.repository.database;
+        // Only the execution runs inside the transaction.
+        roomDatabase.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import app.db.converters.Converters;
+import app.db.converters.UuidConverter;
+
+/**
+ * One-shot read of a single connection; the query is released after the first call.
+ */
+public final class GetConnectionCallable implements Callable {
+    public final OrganizationConnectionDaoImpl dao;
+    public final f4.z_2 query;
+
+    public GetConnectionCallable(OrganizationConnectionDaoImpl dao, f4.z_2 roomSQLiteQuery) {
+        this.dao = dao;
+        this.query = roomSQLiteQuery;
+    }
+
+    // Reads the first matching connection in a transaction and releases the query right after.
+    @Override
+    public final Object call() throws Exception {
+        f4.z_2 query = this.query;
+        OrganizationConnectionDaoImpl dao = this.dao;
+        f4.u_2 roomDatabase = dao.database;
+        Converters converters = dao.converter;
+        roomDatabase.c();
+        try {
+            Cursor cursor = k5.a_2.g(roomDatabase, query, false);
+            try {
+                // Column positions are looked up by name so the read keeps working if the selected
+                // column order changes.
+                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
+                int nameIndex = l4_2.k(cursor, "name");
+                int notesIndex = l4_2.k(cursor, "notes");
+                int isHiddenIndex = l4_2.k(cursor, "isHidden");
+                int filterTagsIndex = l4_2.k(cursor, "filterTags");
+                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                // Stays null when the cursor has no rows, so callers get null rather than an empty
+                // object.
+                OrganizationConnectionLocalDto connection = null;
+                String sortingProperties = null;
+                // Only the first row is used; any further matches are ignored.
+                if (cursor.moveToFirst()) {
+                    UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                    String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                    String notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
+                    // Stored as an integer; any value other than zero counts as hidden.
+                    boolean isHidden = cursor.getInt(isHiddenIndex) != 0;
+                    List<String> filterTags = converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex));
+                    if (!cursor.isNull(sortingPropertiesIndex)) {
+                        sortingProperties = cursor.getString(sortingPropertiesIndex);
+                    }
+                    connection = new OrganizationConnectionLocalDto(connectionGuid, name, notes, isHidden, filterTags, converters.fromJsonStringMap(sortingProperties));
+                }
+                // Marked successful before returning so the read transaction ends normally.
+                roomDatabase.s();
+                return connection;
+            } finally {
+                cursor.close();
+                // Releasing the query here means this callable must not be called a second time.
+                query.f();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

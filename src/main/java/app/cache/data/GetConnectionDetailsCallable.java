@@ -1,0 +1,112 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.db.converters.Converters;
+import app.db.converters.UuidConverter;
+
+/**
+ * Stream body for one connection with its relationships, properties and project relations.
+ */
+public final class GetConnectionDetailsCallable implements Callable {
+    public final OrganizationConnectionDaoImpl dao;
+    public final f4.z_2 query;
+
+    public GetConnectionDetailsCallable(OrganizationConnectionDaoImpl dao, f4.z_2 roomSQLiteQuery) {
+        this.dao = dao;
+        this.query = roomSQLiteQuery;
+    }
+
+    // Collects the connection keys first, loads the related rows per key, then builds the first result.
+    @Override
+    public final Object call() throws Exception {
+        OrganizationWithDetailLocalDto organizationWithDetailLocalDto;
+        OrganizationConnectionDaoImpl organizationConnectionDaoImpl = this.dao;
+        f4.u_2 roomDatabase = organizationConnectionDaoImpl.database;
+        Converters converters = organizationConnectionDaoImpl.converter;
+        roomDatabase.c();
+        try {
+            // The true argument differs from the plain reads; the cursor is walked twice below.
+            Cursor cursor = k5.a_2.g(roomDatabase, this.query, true);
+            try {
+                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
+                int nameIndex = l4_2.k(cursor, "name");
+                int notesIndex = l4_2.k(cursor, "notes");
+                int isHiddenIndex = l4_2.k(cursor, "isHidden");
+                int filterTagsIndex = l4_2.k(cursor, "filterTags");
+                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                s.a_2 relationshipsByConnection = new s.a_2();
+                s.a_2 propertiesByConnection = new s.a_2();
+                s.a_2 projectRelationsByConnection = new s.a_2();
+                // First pass only registers each connection key with an empty list in all three
+                // maps, so each loader knows which keys to fill.
+                while (cursor.moveToNext()) {
+                    String relationshipsKey = cursor.getString(connectionGuidIndex);
+                    // Keys are checked before inserting, so a repeated key keeps one shared list
+                    // instead of being replaced.
+                    if (((ArrayList) relationshipsByConnection.getOrDefault(relationshipsKey, null)) == null) {
+                        relationshipsByConnection.put(relationshipsKey, new ArrayList());
+                    }
+                    String propertiesKey = cursor.getString(connectionGuidIndex);
+                    if (((ArrayList) propertiesByConnection.getOrDefault(propertiesKey, null)) == null) {
+                        propertiesByConnection.put(propertiesKey, new ArrayList());
+                    }
+                    String projectRelationsKey = cursor.getString(connectionGuidIndex);
+                    if (((ArrayList) projectRelationsByConnection.getOrDefault(projectRelationsKey, null)) == null) {
+                        projectRelationsByConnection.put(projectRelationsKey, new ArrayList());
+                    }
+                }
+                // Rewinds the cursor so the second pass can start again from the first row.
+                cursor.moveToPosition(-1);
+                // All three loaders run before any row is built, so the lists are complete when
+                // attached.
+                organizationConnectionDaoImpl.loadRelationships(relationshipsByConnection);
+                organizationConnectionDaoImpl.loadRelationshipProperties(propertiesByConnection);
+                organizationConnectionDaoImpl.loadProjectRelations(projectRelationsByConnection);
+                // Only the first row becomes the result; with no rows the result is null.
+                if (cursor.moveToFirst()) {
+                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
+                    ArrayList relationships = (ArrayList) relationshipsByConnection.getOrDefault(cursor.getString(connectionGuidIndex), null);
+                    // Empty lists stand in for missing map entries so the result never holds null
+                    // collections.
+                    if (relationships == null) {
+                        relationships = new ArrayList();
+                    }
+                    ArrayList properties = (ArrayList) propertiesByConnection.getOrDefault(cursor.getString(connectionGuidIndex), null);
+                    if (properties == null) {
+                        properties = new ArrayList();
+                    }
+                    String connectionKey = cursor.getString(connectionGuidIndex);
+                    ArrayList projectRelations = (ArrayList) projectRelationsByConnection.getOrDefault(connectionKey, null);
+                    if (projectRelations == null) {
+                        projectRelations = new ArrayList();
+                    }
+                    organizationWithDetailLocalDto = new OrganizationWithDetailLocalDto(organizationConnectionLocalDto, relationships, properties, projectRelations);
+                } else {
+                    organizationWithDetailLocalDto = null;
+                }
+                // Marked successful only after all related rows are loaded, so the whole read ends
+                // in one transaction.
+                roomDatabase.s();
+                return organizationWithDetailLocalDto;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+
+    /**
+     * The query is freed only at collection, since the stream reruns it on each change.
+     */
+    @Override
+    public final void finalize() {
+        this.query.f();
+    }
+}

@@ -1,0 +1,70 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import app.db.converters.Converters;
+import app.db.converters.UuidConverter;
+
+/**
+ * One-shot read of every matching connection; the query is released after the first call.
+ */
+public final class GetConnectionsCallable implements Callable {
+    public final OrganizationConnectionDaoImpl dao;
+    public final f4.z_2 query;
+
+    public GetConnectionsCallable(OrganizationConnectionDaoImpl dao, f4.z_2 roomSQLiteQuery) {
+        this.dao = dao;
+        this.query = roomSQLiteQuery;
+    }
+
+    // Reads all matching connections in a transaction and releases the query right after.
+    @Override
+    public final Object call() throws Exception {
+        f4.z_2 query = this.query;
+        OrganizationConnectionDaoImpl dao = this.dao;
+        f4.u_2 roomDatabase = dao.database;
+        Converters converters = dao.converter;
+        roomDatabase.c();
+        try {
+            Cursor cursor = k5.a_2.g(roomDatabase, query, false);
+            try {
+                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
+                int nameIndex = l4_2.k(cursor, "name");
+                int notesIndex = l4_2.k(cursor, "notes");
+                int isHiddenIndex = l4_2.k(cursor, "isHidden");
+                int filterTagsIndex = l4_2.k(cursor, "filterTags");
+                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                // Sized from the row count so the list does not grow while filling.
+                ArrayList connections = new ArrayList(cursor.getCount());
+                // Starts before the first row, so an empty result gives an empty list, never null.
+                while (cursor.moveToNext()) {
+                    UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                    String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                    String notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
+                    // Any nonzero stored integer counts as hidden.
+                    boolean isHidden = cursor.getInt(isHiddenIndex) != 0;
+                    List<String> filterTags = converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex));
+                    Map<String, String> sortingProperties = converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex));
+                    connections.add(new OrganizationConnectionLocalDto(connectionGuid, name, notes, isHidden, filterTags, sortingProperties));
+                }
+                // Marked successful before returning so the read transaction ends normally.
+                roomDatabase.s();
+                return connections;
+            } finally {
+                cursor.close();
+                // Releasing the query here means this callable must not be reused.
+                query.f();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

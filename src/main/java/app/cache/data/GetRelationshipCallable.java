@@ -1,0 +1,60 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import app.db.converters.UuidConverter;
+
+/**
+ * Stream body for one relationship; runs on each table change and keeps the query until finalize.
+ */
+public final class GetRelationshipCallable implements Callable {
+    public final RelationshipDao2 dao;
+    public final f4.z_2 query;
+
+    public GetRelationshipCallable(RelationshipDao2 dao, f4.z_2 roomSQLiteQuery) {
+        this.dao = dao;
+        this.query = roomSQLiteQuery;
+    }
+
+    /**
+     * Returns the first matching row as a relationship, or null when nothing matches; no
+     * transaction is opened.
+     */
+    @Override
+    public final Object call() throws Exception {
+        Cursor cursor = k5.a_2.g(this.dao.database, this.query, false);
+        try {
+            int guidIndex = l4_2.k(cursor, "guid");
+            int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
+            int nameIndex = l4_2.k(cursor, "name");
+            RelationshipLocalDto relationship = null;
+            String name = null;
+            // Only the first row is read; extra matches are ignored.
+            if (cursor.moveToFirst()) {
+                UUID guid = UuidConverter.parseUuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
+                UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                if (!cursor.isNull(nameIndex)) {
+                    name = cursor.getString(nameIndex);
+                }
+                relationship = new RelationshipLocalDto(guid, connectionGuid, name);
+            }
+            return relationship;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The query outlives each call because the stream reruns it, so it is freed only at
+     * collection.
+     */
+    @Override
+    public final void finalize() {
+        this.query.f();
+    }
+}

@@ -1,0 +1,34 @@
+package app.cache.data;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one batch write of relationship property rows for the list it was given.
+ */
+public final class InsertListCCallable implements Callable {
+    public final PersonConnectionRepositoryImpl database;
+    public final List items;
+
+    public InsertListCCallable(PersonConnectionRepositoryImpl database, List list) {
+        this.database = database;
+        this.items = list;
+    }
+
+    // Writes the items inside a single database transaction.
+    @Override
+    public final Object call() throws Exception {
+        PersonConnectionRepositoryImpl database = this.database;
+        f4.u_2 roomDatabase = database.database;
+        roomDatabase.c();
+        try {
+            database.relationshipPropertyUpsertAdapter.h((List) this.items);
+            roomDatabase.s();
+            return ir.n_2.a;
+        } finally {
+            // Always ends the transaction; an exception before the success mark means nothing is
+            // kept.
+            roomDatabase.n();
+        }
+    }
+}

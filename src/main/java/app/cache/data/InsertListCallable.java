@@ -1,0 +1,36 @@
+package app.cache.data;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one batch write for the items it was given; each instance captures its list when it is
+ * built.
+ */
+public final class InsertListCallable implements Callable {
+    public final PersonConnectionRepositoryImpl database;
+    public final List items;
+
+    public InsertListCallable(PersonConnectionRepositoryImpl database, ArrayList items) {
+        this.database = database;
+        this.items = items;
+    }
+
+    // Writes the items inside a single database transaction.
+    @Override
+    public final Object call() throws Exception {
+        PersonConnectionRepositoryImpl database = this.database;
+        f4.u_2 roomDatabase = database.database;
+        roomDatabase.c();
+        try {
+            database.userUpsertAdapter.h((List) this.items);
+            roomDatabase.s();
+            return ir.n_2.a;
+        } finally {
+            // Ends the transaction on every path; it commits only if line above marked it
+            // successful.
+            roomDatabase.n();
+        }
+    }
+}

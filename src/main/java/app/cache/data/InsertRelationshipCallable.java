@@ -1,0 +1,34 @@
+package app.cache.data;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Applies one hide update to a person connection.
+ */
+public final class InsertRelationshipCallable implements Callable {
+    public final PersonConnectionRepositoryImpl database;
+    public final HideConnectionUpdateLocalDto item;
+
+    public InsertRelationshipCallable(PersonConnectionRepositoryImpl database, HideConnectionUpdateLocalDto hideConnectionUpdateLocalDto) {
+        this.database = database;
+        this.item = hideConnectionUpdateLocalDto;
+    }
+
+    // Applies the update inside a single database transaction.
+    @Override
+    public final Object call() throws Exception {
+        PersonConnectionRepositoryImpl database = this.database;
+        f4.u_2 roomDatabase = database.database;
+        // Same database field as the line above, so begin, success and end act on one transaction.
+        f4.u_2 roomDatabase2 = database.database;
+        roomDatabase.c();
+        try {
+            database.personConnectionUpdateAdapter.k(this.item);
+            roomDatabase2.s();
+            return ir.n_2.a;
+        } finally {
+            // Ends the transaction on every path; a throw from the update leaves it rolled back.
+            roomDatabase2.n();
+        }
+    }
+}

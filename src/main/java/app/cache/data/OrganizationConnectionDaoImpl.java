@@ -1,0 +1,600 @@
+package app.cache.data;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.compose.ui.platform.l4_2;
+import androidx.compose.ui.platform.w4_2;
+
+import app.connection.local.QueryPlaceholders;
+import app.connections.model.FindConnectionsContinuation;
+import app.connections.model.FindOrganizationConnectionContinuation;
+import app.db.ProjectConnectionRelationLocalDto;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
+import text.StringBuilders;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Data access for the OrganizationConnection table and the Relationship, RelationshipProperty and
+ * ProjectConnectionRelation rows tied to it by connectionGuid. All writes go through the database
+ * wrapper given to the constructor.
+ */
+public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
+    /**
+     * Turns filterTags and sortingProperties into JSON text, because those columns hold serialized
+     * lists and maps rather than separate rows.
+     */
+    public final JsonConverters converter = new JsonConverters();
+    public final f4.u_2 database;
+    public final f4.i_2 __insertAdapterOfOrganizationConnectionLocalDto;
+    public final RelationshipInsertAdapter __insertAdapterOfRelationshipLocalDto;
+    public final RelationshipPropertyInsertAdapter __insertAdapterOfRelationshipPropertyLocalDto;
+    public final ProjectConnectionRelationInsertAdapter __insertAdapterOfProjectConnectionRelationLocalDto;
+    public final DeleteAllConnectionsAdapter deleteAllAdapter;
+    public final w4_2 __upsertAdapterOfOrganizationConnectionLocalDto;
+
+    public OrganizationConnectionDaoImpl(f4.u_2 database) {
+        this.database = database;
+        // Insert adapter using INSERT OR REPLACE: a row whose connectionGuid already exists is
+        // replaced as a whole, so any column not in the entity ends up as this entity's value, not
+        // the old one.
+        this.__insertAdapterOfOrganizationConnectionLocalDto = new f4.i_2(database, 1) {
+            @Override
+            public final String b() {
+                // The column order here fixes the bind indexes 1 to 6 used in the method below;
+                // change both together.
+                return "INSERT OR REPLACE INTO `OrganizationConnection` (`connectionGuid`,`name`,`notes`,`isHidden`,`filterTags`,`sortingProperties`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void d(j4.f_2 statement, Object value) {
+                OrganizationConnectionLocalDto entity2 = (OrganizationConnectionLocalDto) value;
+                String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
+                // A null UUID becomes SQL NULL instead of a string, so connectionGuid may be
+                // stored as NULL if the entity has none.
+                if (_tmp == null) {
+                    statement.k0(1);
+                } else {
+                    statement.r(1, _tmp);
+                }
+                String name = entity2.name;
+                if (name == null) {
+                    statement.k0(2);
+                } else {
+                    statement.r(2, name);
+                }
+                String notes = entity2.notes;
+                if (notes == null) {
+                    statement.k0(3);
+                } else {
+                    statement.r(3, notes);
+                }
+                // Booleans are stored as 1 or 0, because SQLite has no boolean type.
+                statement.H(4, entity2.isHidden ? 1L : 0L);
+                // filterTags and sortingProperties are always bound as text with no null branch,
+                // so the converter output must be non-null.
+                statement.r(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
+                statement.r(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+            }
+        };
+        this.__insertAdapterOfRelationshipLocalDto = new RelationshipInsertAdapter(database);
+        this.__insertAdapterOfRelationshipPropertyLocalDto = new RelationshipPropertyInsertAdapter(database);
+        this.__insertAdapterOfProjectConnectionRelationLocalDto = new ProjectConnectionRelationInsertAdapter(database);
+        // Update adapter for hiding a connection; it is not kept in a field.
+        new f4.i_2(database, 0) {
+            @Override
+            public final String b() {
+                // Sets connectionGuid to itself (parameter 1 and parameter 4 are the same value),
+                // so the row key never changes; only isHidden and sortingProperties really change.
+                return "UPDATE OR ABORT `OrganizationConnection` SET `connectionGuid` = ?,`isHidden` = ?,`sortingProperties` = ? WHERE `connectionGuid` = ?";
+            }
+
+            @Override
+            public final void d(j4.f_2 statement, Object value) {
+                HideConnectionUpdateLocalDto entity2 = (HideConnectionUpdateLocalDto) value;
+                String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
+                if (_tmp == null) {
+                    statement.k0(1);
+                } else {
+                    statement.r(1, _tmp);
+                }
+                statement.H(2, entity2.isHidden ? 1L : 0L);
+                statement.r(3, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+                // The WHERE key is formatted again from the same field, so it matches parameter 1.
+                String _tmp_1 = UuidConverters.formatUuid(entity2.connectionGuid);
+                if (_tmp_1 == null) {
+                    statement.k0(4);
+                } else {
+                    statement.r(4, _tmp_1);
+                }
+            }
+        };
+        this.deleteAllAdapter = new DeleteAllConnectionsAdapter(database);
+        // Upsert pair: the plain INSERT is tried first, and the UPDATE is used when the key
+        // already exists. Unlike INSERT OR REPLACE, the update changes the row in place instead of
+        // deleting it and inserting a new one.
+        this.__upsertAdapterOfOrganizationConnectionLocalDto = new w4_2(new f4.i_2(database, 1) {
+            @Override
+            public final String b() {
+                // Plain INSERT with no conflict clause, so a duplicate key fails here and the
+                // paired update handles it.
+                return "INSERT INTO `OrganizationConnection` (`connectionGuid`,`name`,`notes`,`isHidden`,`filterTags`,`sortingProperties`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void d(j4.f_2 statement, Object value) {
+                OrganizationConnectionLocalDto entity2 = (OrganizationConnectionLocalDto) value;
+                String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
+                if (_tmp == null) {
+                    statement.k0(1);
+                } else {
+                    statement.r(1, _tmp);
+                }
+                String name = entity2.name;
+                if (name == null) {
+                    statement.k0(2);
+                } else {
+                    statement.r(2, name);
+                }
+                String notes = entity2.notes;
+                if (notes == null) {
+                    statement.k0(3);
+                } else {
+                    statement.r(3, notes);
+                }
+                statement.H(4, entity2.isHidden ? 1L : 0L);
+                statement.r(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
+                statement.r(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+            }
+        }, new f4.i_2(database, 0) {
+            @Override
+            public final String b() {
+                // All six columns are overwritten, keyed on connectionGuid in parameter 7.
+                return "UPDATE `OrganizationConnection` SET `connectionGuid` = ?,`name` = ?,`notes` = ?,`isHidden` = ?,`filterTags` = ?,`sortingProperties` = ? WHERE `connectionGuid` = ?";
+            }
+
+            @Override
+            public final void d(j4.f_2 statement, Object value) {
+                OrganizationConnectionLocalDto entity2 = (OrganizationConnectionLocalDto) value;
+                String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
+                if (_tmp == null) {
+                    statement.k0(1);
+                } else {
+                    statement.r(1, _tmp);
+                }
+                String name = entity2.name;
+                if (name == null) {
+                    statement.k0(2);
+                } else {
+                    statement.r(2, name);
+                }
+                String notes = entity2.notes;
+                if (notes == null) {
+                    statement.k0(3);
+                } else {
+                    statement.r(3, notes);
+                }
+                statement.H(4, entity2.isHidden ? 1L : 0L);
+                statement.r(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
+                statement.r(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+                // Parameter 7 is the same key as parameter 1, so the update finds and rewrites the
+                // same row.
+                String _tmp_1 = UuidConverters.formatUuid(entity2.connectionGuid);
+                if (_tmp_1 == null) {
+                    statement.k0(7);
+                } else {
+                    statement.r(7, _tmp_1);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final Object fetchExistingIds(PersonSyncDao.SyncContinuation continuation) {
+        // Each write below runs its callable through the database helper and resumes the given
+        // continuation. The method names and callable names do not match one to one, so follow the
+        // callable to see the SQL that actually runs.
+        return f4.f_2.c(this.database, new DeleteCallable(this), continuation);
+    }
+
+    @Override
+    public final Object deleteRelatedProjects(ArrayList arrayList, PersonSyncDao.SyncContinuation continuation) {
+        return f4.f_2.c(this.database, new ConnectionListInserter(this, arrayList), continuation);
+    }
+
+    @Override
+    public final Object insertRelatedProjects(ArrayList arrayList, PersonSyncDao.SyncContinuation continuation) {
+        return f4.f_2.c(this.database, new DeleteFieldsCallable(this, arrayList), continuation);
+    }
+
+    @Override
+    public final Object deleteStaleRelations(List p0, PersonSyncDao.SyncContinuation continuation) {
+        return f4.f_2.c(this.database, new ProjectConnectionRelationDeleter(this, p0), continuation);
+    }
+
+    @Override
+    public final Object insertRelatedProjectLinks(List p0, or.c_2 p1) {
+        return f4.f_2.c(this.database, new DeleteConnectionsCallable(this, p0), p1);
+    }
+
+    @Override
+    public final Object insertRelationships(List relationships, or.c_2 continuation) {
+        return f4.f_2.c(this.database, new RelationshipDeleteCallable(this, relationships), continuation);
+    }
+
+    @Override
+    public final Object insertRelationProperties(List list, or.c_2 continuation) {
+        return f4.f_2.c(this.database, new DeleteRelationsCallable(this, list), continuation);
+    }
+
+    @Override
+    public final Object insertProperties(List properties, or.c_2 continuation) {
+        return f4.f_2.c(this.database, new RelationshipPropertyDeleter(this, properties), continuation);
+    }
+
+    @Override
+    public final Object upsertConnection(OrganizationConnectionLocalDto connection, PersonSyncDao.SaveContinuation continuation) {
+        return f4.f_2.c(this.database, new LinkCallable(this, connection), continuation);
+    }
+
+    @Override
+    public final Object fetchRelationships(PersonSyncDao.SyncContinuation continuation) {
+        // Takes no arguments, so the statement is created with 0 bind slots.
+        f4.z_2 _statement = f4.z_2.d(0, "SELECT connectionGuid FROM OrganizationConnection");
+        CancellationSignal _cancellationSignal = new CancellationSignal();
+        // The false flag leaves this read outside a transaction. The cancellation signal lets the
+        // coroutine stop the query.
+        return f4.f_2.d(this.database, false, _cancellationSignal, new ConnectionGuidListQuery(this, _statement), continuation);
+    }
+
+    @Override
+    public final Object findUserByUuid(UUID uuid, FindOrganizationConnectionContinuation guid) {
+        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+        String _tmp = UuidConverters.formatUuid(uuid);
+        if (_tmp == null) {
+            _statement.k0(1);
+        } else {
+            _statement.r(1, _tmp);
+        }
+        CancellationSignal _cancellationSignal = new CancellationSignal();
+        // The true flag reads in a transaction, because the callable may load related rows as well
+        // as the main row.
+        return f4.f_2.d(this.database, true, _cancellationSignal, new GetConnectionsCallable(this, _statement), guid);
+    }
+
+    @Override
+    public final Object upsertUsers(ArrayList list, FindConnectionsContinuation continuation) {
+        // Builds one placeholder per id, so for example 3 ids give "IN (?,?,?)". An empty list
+        // gives "IN ()", which matches nothing.
+        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
+        int _inputSize = list.size();
+        f4.f_2.a(_inputSize, _stringBuilder);
+        // The bind count must equal the list size, or some placeholders stay unbound.
+        f4.z_2 _statement = f4.z_2.d(_inputSize + 0, _stringBuilder.append(")").toString());
+        int _argIndex = 1;
+        // The bind index starts at 1, following SQLite's 1-based parameter numbering.
+        for (UUID _item : (ArrayList<UUID>) list) {
+            String _tmp = UuidConverters.formatUuid(_item);
+            if (_tmp == null) {
+                _statement.k0(_argIndex);
+            } else {
+                _statement.r(_argIndex, _tmp);
+            }
+            _argIndex++;
+        }
+        CancellationSignal _cancellationSignal = new CancellationSignal();
+        return f4.f_2.d(this.database, true, _cancellationSignal, new GetConnectionCallable(this, _statement), continuation);
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.a1_2 observePerson(UUID guid) {
+        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+        String _tmp = UuidConverters.formatUuid(guid);
+        if (_tmp == null) {
+            _statement.k0(1);
+        } else {
+            _statement.r(1, _tmp);
+        }
+        // The flow emits again whenever any table in this list changes, so every table that the
+        // callable reads must be listed here.
+        return f4.f_2.b(this.database, true, new String[]{"OrganizationConnection"}, new GetConnectionWithTagsCallable(this, _statement));
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.a1_2 observeProperties(UUID connection) {
+        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+        String _tmp = UuidConverters.formatUuid(connection);
+        if (_tmp == null) {
+            _statement.k0(1);
+        } else {
+            _statement.r(1, _tmp);
+        }
+        // Relationship and RelationshipProperty are observed too, because the callable joins their
+        // rows onto the connection.
+        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionWithRelationsQuery(this, _statement));
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.a1_2 observeRelationships(UUID connectionGuid) {
+        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+        String _tmp = UuidConverters.formatUuid(connectionGuid);
+        if (_tmp == null) {
+            _statement.k0(1);
+        } else {
+            _statement.r(1, _tmp);
+        }
+        // ProjectConnectionRelation is also watched, because this aggregate includes project
+        // links.
+        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionAggregateWithRelationsQuery(this, _statement));
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.a1_2 observeConnections() {
+        f4.z_2 _statement = f4.z_2.d(0, "SELECT * FROM OrganizationConnection");
+        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionListWithRelationsQuery(this, _statement));
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.a1_2 observeProjects() {
+        f4.z_2 _statement = f4.z_2.d(0, "SELECT * FROM OrganizationConnection");
+        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionProjectQuery(this, _statement));
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.a1_2 observeUsers(ArrayList userGuids) {
+        // Same IN-list construction as upsertUsers, but it returns a flow that only watches
+        // OrganizationConnection.
+        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
+        int _inputSize = userGuids.size();
+        f4.f_2.a(_inputSize, _stringBuilder);
+        f4.z_2 _statement = f4.z_2.d(_inputSize + 0, _stringBuilder.append(")").toString());
+        int _argIndex = 1;
+        for (UUID _item : (ArrayList<UUID>) userGuids) {
+            String _tmp = UuidConverters.formatUuid(_item);
+            if (_tmp == null) {
+                _statement.k0(_argIndex);
+            } else {
+                _statement.r(_argIndex, _tmp);
+            }
+            _argIndex++;
+        }
+        return f4.f_2.b(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionSummaryQuery(this, _statement));
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.a1_2 observeAllConnections() {
+        f4.z_2 _statement = f4.z_2.d(0, "SELECT * FROM OrganizationConnection");
+        return f4.f_2.b(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionOwnerListQuery(this, _statement));
+    }
+
+    @Override
+    public final Object saveConnections(UserLocalDto organization, or.c_2 continuation) {
+        // Runs the function inside a database transaction, so either all of its writes are kept or
+        // none are.
+        return f4.x_2.b(this.database, new ConnectionDispatchFunction(0, this, organization), continuation);
+    }
+
+    @Override
+    public final Object savePersons(ArrayList persons, SavePersonsContinuation continuation) {
+        return f4.x_2.b(this.database, new PropertyDispatchFunction(0, this, persons), continuation);
+    }
+
+    /**
+     * Fills each list in the map (keyed by connectionGuid text) with the ProjectConnectionRelation
+     * rows for that key. The caller must supply an empty list for every key, and keys that have no
+     * rows keep an empty list.
+     */
+    public final void loadProjectRelations(s.a_2<String, ArrayList<ProjectConnectionRelationLocalDto>> entity) {
+        s.a_2.c_2 _keySet = (s.a_2.c_2) entity.keySet();
+        if (_keySet.isEmpty()) {
+            return;
+        }
+        // Large maps are loaded in batches of 999 keys.
+        if (entity.d > 999) {
+            s.a_2<String, ArrayList<ProjectConnectionRelationLocalDto>> _tmpInnerMap = new s.a_2<>(999);
+            int _limit = entity.d;
+            int _tmpIndex = 0;
+            int _nextIndex = 0;
+            while (_tmpIndex < _limit) {
+                // Copies the same list objects into the batch map, so results added during a batch
+                // call land in the caller's map.
+                _tmpInnerMap.put(entity.i(_tmpIndex), entity.k(_tmpIndex));
+                _tmpIndex++;
+                if (++_nextIndex == 999) {
+                    loadProjectRelations(_tmpInnerMap);
+                    _tmpInnerMap = new s.a_2<>(999);
+                    _nextIndex = 0;
+                }
+            }
+            // Sends the leftover keys that did not fill a whole batch.
+            if (_nextIndex > 0) {
+                loadProjectRelations(_tmpInnerMap);
+            }
+            return;
+        }
+        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `projectGuid`,`connectionGuid` FROM `ProjectConnectionRelation` WHERE `connectionGuid` IN (");
+        int _inputSize = _keySet.this$0.d;
+        f4.z_2 _stmt = f4.z_2.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        Iterator _iterator = _keySet.iterator();
+        int _argIndex = 1;
+        while (_iterator.hasNext()) {
+            String _item = (String) _iterator.next();
+            // A null key is bound as NULL. "IN" never matches NULL, so that key gets no rows.
+            if (_item == null) {
+                _stmt.k0(_argIndex);
+            } else {
+                _stmt.r(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        Cursor _cur = k5.a_2.g(this.database, _stmt, false);
+        try {
+            int _itemKeyIndex = l4_2.j(_cur, "connectionGuid");
+            // If the key column is missing from the result, nothing is filled in, and there is no
+            // error.
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            while (_cur.moveToNext()) {
+                String it = _cur.getString(_itemKeyIndex);
+                String _tmpConnectionGuid = null;
+                // Result rows whose key is not in the map are skipped.
+                ArrayList<ProjectConnectionRelationLocalDto> _tmpRelation = entity.getOrDefault(it, null);
+                if (_tmpRelation != null) {
+                    // Columns are read by position, so the indexes must follow the SELECT column
+                    // order: projectGuid, then connectionGuid.
+                    UUID _tmp = UuidConverters.parseUuid(_cur.isNull(0) ? null : _cur.getString(0));
+                    if (!_cur.isNull(1)) {
+                        _tmpConnectionGuid = _cur.getString(1);
+                    }
+                    UUID _tmp2 = UuidConverters.parseUuid(_tmpConnectionGuid);
+                    _tmpRelation.add(new ProjectConnectionRelationLocalDto(_tmp, _tmp2));
+                }
+            }
+        } finally {
+            _cur.close();
+        }
+    }
+
+    /**
+     * Same batching and filling rules as loadProjectRelations, here for Relationship rows.
+     */
+    public final void loadRelationships(s.a_2<String, ArrayList<RelationshipLocalDto>> entity) {
+        s.a_2.c_2 _keySet = (s.a_2.c_2) entity.keySet();
+        if (_keySet.isEmpty()) {
+            return;
+        }
+        // Large maps are loaded in batches of 999 keys.
+        if (entity.d > 999) {
+            s.a_2<String, ArrayList<RelationshipLocalDto>> _tmpInnerMap = new s.a_2<>(999);
+            int _limit = entity.d;
+            int _tmpIndex = 0;
+            int _nextIndex = 0;
+            while (_tmpIndex < _limit) {
+                _tmpInnerMap.put(entity.i(_tmpIndex), entity.k(_tmpIndex));
+                _tmpIndex++;
+                if (++_nextIndex == 999) {
+                    loadRelationships(_tmpInnerMap);
+                    _tmpInnerMap = new s.a_2<>(999);
+                    _nextIndex = 0;
+                }
+            }
+            if (_nextIndex > 0) {
+                loadRelationships(_tmpInnerMap);
+            }
+            return;
+        }
+        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
+        int _inputSize = _keySet.this$0.d;
+        f4.z_2 _stmt = f4.z_2.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        Iterator _iterator = _keySet.iterator();
+        int _argIndex = 1;
+        while (_iterator.hasNext()) {
+            String _item = (String) _iterator.next();
+            if (_item == null) {
+                _stmt.k0(_argIndex);
+            } else {
+                _stmt.r(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        Cursor _cur = k5.a_2.g(this.database, _stmt, false);
+        try {
+            int _itemKeyIndex = l4_2.j(_cur, "connectionGuid");
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            while (_cur.moveToNext()) {
+                String it = _cur.getString(_itemKeyIndex);
+                String _tmpName = null;
+                ArrayList<RelationshipLocalDto> _tmpRelation = entity.getOrDefault(it, null);
+                if (_tmpRelation != null) {
+                    // Positions 0 to 2 follow the SELECT order: guid, connectionGuid, name.
+                    UUID _tmp = UuidConverters.parseUuid(_cur.isNull(0) ? null : _cur.getString(0));
+                    UUID _tmp2 = UuidConverters.parseUuid(_cur.isNull(1) ? null : _cur.getString(1));
+                    if (!_cur.isNull(2)) {
+                        _tmpName = _cur.getString(2);
+                    }
+                    _tmpRelation.add(new RelationshipLocalDto(_tmp, _tmp2, _tmpName));
+                }
+            }
+        } finally {
+            _cur.close();
+        }
+    }
+
+    /**
+     * Same batching and filling rules as loadProjectRelations, here for RelationshipProperty rows.
+     */
+    public final void loadRelationshipProperties(s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> entity) {
+        s.a_2.c_2 _keySet = (s.a_2.c_2) entity.keySet();
+        if (_keySet.isEmpty()) {
+            return;
+        }
+        // Large maps are loaded in batches of 999 keys.
+        if (entity.d > 999) {
+            s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _tmpInnerMap = new s.a_2<>(999);
+            int _limit = entity.d;
+            int _tmpIndex = 0;
+            int _nextIndex = 0;
+            while (_tmpIndex < _limit) {
+                _tmpInnerMap.put(entity.i(_tmpIndex), entity.k(_tmpIndex));
+                _tmpIndex++;
+                if (++_nextIndex == 999) {
+                    loadRelationshipProperties(_tmpInnerMap);
+                    _tmpInnerMap = new s.a_2<>(999);
+                    _nextIndex = 0;
+                }
+            }
+            if (_nextIndex > 0) {
+                loadRelationshipProperties(_tmpInnerMap);
+            }
+            return;
+        }
+        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
+        int _inputSize = _keySet.this$0.d;
+        f4.z_2 _stmt = f4.z_2.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        Iterator _iterator = _keySet.iterator();
+        int _argIndex = 1;
+        while (_iterator.hasNext()) {
+            String _item = (String) _iterator.next();
+            if (_item == null) {
+                _stmt.k0(_argIndex);
+            } else {
+                _stmt.r(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        Cursor _cur = k5.a_2.g(this.database, _stmt, false);
+        try {
+            int _itemKeyIndex = l4_2.j(_cur, "connectionGuid");
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            while (_cur.moveToNext()) {
+                String it = _cur.getString(_itemKeyIndex);
+                String _tmpValue = null;
+                ArrayList<RelationshipPropertyLocalDto> _tmpRelation = entity.getOrDefault(it, null);
+                if (_tmpRelation != null) {
+                    // Positions 0 to 4 follow the SELECT order: guid, relationshipGuid,
+                    // connectionGuid, name, value.
+                    UUID _tmp = UuidConverters.parseUuid(_cur.isNull(0) ? null : _cur.getString(0));
+                    UUID _tmp2 = UuidConverters.parseUuid(_cur.isNull(1) ? null : _cur.getString(1));
+                    UUID _tmp3 = UuidConverters.parseUuid(_cur.isNull(2) ? null : _cur.getString(2));
+                    String _tmpName = _cur.isNull(3) ? null : _cur.getString(3);
+                    if (!_cur.isNull(4)) {
+                        _tmpValue = _cur.getString(4);
+                    }
+                    _tmpRelation.add(new RelationshipPropertyLocalDto(_tmp, _tmp2, _tmp3, _tmpName, _tmpValue));
+                }
+            }
+        } finally {
+            _cur.close();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.cache.data
+
+import androidx.room.PrimaryKey
+import app.connections.model.OrganizationConnection
+import app.model.Identifier
+import java.util.UUID
+
+internal data class OrganizationConnectionLocalDto(
+  @PrimaryKey val connectionGuid: UUID,
+  val name: String,
+  val notes: String,
+  val isHidden: Boolean,
+  val filterTags: List<String>,
+  val sortingProperties: Map<String, String>
+) {
+  /**
+   * One-to-one copy into the domain model, with the guid wrapped as an Identifier.
+   */
+  fun toConnection(): OrganizationConnection {
+    return OrganizationConnection(
+      id = Identifier(value = connectionGuid),
+      name = name,
+      notes = notes,
+      isHidden = isHidden,
+      filterTags = filterTags,
+      sortingProperties = sortingProperties,
+    )
+  }
+}

@@ -1,0 +1,38 @@
+package app.cache.data
+
+import app.connections.model.OrganizationConnectionWithDetail
+import app.db.ProjectConnectionRelationLocalDto
+import model.value.Identifier
+
+/**
+ * DTO carrying a detail organization with relationships and related projects.
+ */
+data class OrganizationWithDetailLocalDto(
+    val connection: OrganizationConnectionLocalDto,
+    val relationships: List<RelationshipLocalDto>,
+    val relationshipProperties: List<RelationshipPropertyLocalDto>,
+    val relatedProjects: List<ProjectConnectionRelationLocalDto>,
+) {
+    /**
+     * Converts this local DTO to the domain [OrganizationConnectionWithDetail] model.
+     */
+    fun toDomain(): OrganizationConnectionWithDetail {
+        // The relationship mapping is reused from the organization DTO so that both models build
+        // relationships the same way.
+        val base =
+            OrganizationWithRelationshipsLocalDto(
+                connection = connection,
+                relationships = relationships,
+                relationshipProperties = relationshipProperties,
+            )
+        val domain = base.toOrganization()
+        // Related projects are reduced to their GUIDs in the same order as relatedProjects, and
+        // each is wrapped as an Identifier.
+        val relatedProjectGuids = jr.r.e0(relatedProjects.map { Identifier(it.projectGuid) })
+        return OrganizationConnectionWithDetail(
+            connection = domain.connection,
+            relationships = domain.relationships,
+            relatedProjectGuids = relatedProjectGuids,
+        )
+    }
+}

@@ -1,0 +1,158 @@
+package app.cache.data
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import androidx.room.Upsert
+import app.db.ProjectConnectionRelationLocalDto
+import app.model.user.User
+import guid.toGuidList
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * DAO for the person-detail aggregate; like the other DAO, the save methods run each step in its
+ * own transaction.
+ */
+@Dao
+abstract class PersonDetailSyncDao {
+
+    /**
+     * Stores one person-detail aggregate: the connection, the user when present, and the
+     * relationships, relationship properties and related projects of that connection.
+     */
+    open suspend fun savePersonDetailGraph(detail: PersonWithDetailLocalDto) {
+        upsertConnectionDetail(detail.connection)
+        // A null user is skipped, so the stored user row, if any, is kept as it is.
+        detail.user?.let { upsertUserDetail(it) }
+        insertDetailExtras(detail.connection.connectionGuid.toGuidList())
+        insertDetailRows(detail.connection.connectionGuid.toGuidList())
+        // Given only this connection's guid, this deletes the relationships of every other
+        // connection, before the ones of this detail are inserted.
+        deleteDetailRows(detail.connection.connectionGuid.toGuidList())
+        insertDetailProperties(detail.relationships)
+        insertDetailRelations(detail.relationshipProperties)
+        insertDetailRelated(detail.relatedProjects)
+    }
+
+    /**
+     * Batch form of [savePersonDetailGraph]. Users are only passed on when at least one
+     * entry of the batch has one.
+     */
+    open suspend fun savePersonDetailGraphs(batch: ArrayList<PersonWithDetailLocalDto>) {
+        val allProperties = batch.flatMap { it.relationships }
+        val allConnections = batch.mapTo(ArrayList(batch.size)) { it.connection }
+        // Guids of relationships already stored; the batch's own relationships are not in this
+        // list.
+        val allRelationships = fetchDetailRelations()
+        // The returned ids are not used.
+        fetchDetailIds()
+        insertDetailExtras(allRelationships)
+        insertDetailRows(allRelationships)
+        // Since the list was read from this table, every stored row matches it and none is
+        // deleted; with an empty table the list is empty and "NOT IN ()" matches nothing left to
+        // delete.
+        deleteDetailRows(allRelationships)
+        deleteDetailsByIds(allConnections)
+        // takeIf avoids calling @Delete with an empty list when no entry carries a user; the
+        // matched user rows are deleted by primary key.
+        batch.mapNotNullTo(ArrayList()) { it.user }.takeIf { it.isNotEmpty() }?.let { deleteDetailProperties(it) }
+        // These inserts follow all deletes, so the rows of this batch survive the sync.
+        insertDetailProperties(allProperties)
+        insertDetailRelations(batch.flatMap { it.relationshipProperties })
+        insertDetailRelated(batch.flatMap { it.relatedProjects })
+    }
+
+    @Transaction
+    @Query("SELECT * FROM person_connections WHERE name = :name")
+    abstract suspend fun findDetailByName(name: String): PersonWithDetailLocalDto?
+
+    @Transaction
+    @Query("SELECT * FROM person_connections WHERE guid = :guid")
+    abstract suspend fun findDetailByUuid(guid: UUID): PersonWithDetailLocalDto?
+
+    @Transaction
+    @Query("SELECT * FROM person_connections WHERE guid = :guid")
+    abstract fun observeDetail(guid: UUID): Flow<PersonWithDetailLocalDto?>
+
+    @Query("SELECT * FROM relationships WHERE connection_guid = :guid")
+    abstract fun observeDetailRelations(guid: UUID): Flow<List<RelationshipLocalDto>>
+
+    @Query("SELECT connection_guid FROM relationships")
+    abstract suspend fun fetchDetailRelations(): List<String>
+
+    @Query("SELECT * FROM person_connections")
+    abstract fun observeAllDetails(): Flow<List<PersonWithDetailLocalDto>>
+
+    @Query("SELECT * FROM person_connections WHERE guid in (:guids)")
+    abstract fun observeDetailUsers(guids: ArrayList<String>): Flow<List<User>>
+
+    /**
+     * IGNORE keeps existing users unchanged despite the upsert name.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun upsertDetailUsers(users: ArrayList<User>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertDetailExtras(guids: List<String>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertDetailRows(guids: List<String>)
+
+    /**
+     * An empty list matches every row, so all relationships are deleted.
+     */
+    @Query("DELETE FROM relationships WHERE connection_guid NOT IN (:guids)")
+    abstract suspend fun deleteDetailRows(guids: List<String>)
+
+    @Delete
+    abstract suspend fun deleteDetailProperties(users: ArrayList<User>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertDetailProperties(relationships: List<RelationshipLocalDto>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertDetailRelations(properties: List<RelationshipPropertyLocalDto>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertDetailRelated(projects: List<ProjectConnectionRelationLocalDto>)
+
+    @Upsert
+    abstract suspend fun upsertConnectionDetail(connection: PersonConnectionLocalDto)
+
+    @Upsert
+    abstract suspend fun upsertUserDetail(user: User)
+
+    @Query("SELECT guid FROM person_connections")
+    abstract suspend fun fetchDetailIds(): List<String>
+
+    @Query("SELECT * FROM person_connections")
+    abstract fun observeDetailConnections(): Flow<List<PersonConnectionLocalDto>>
+
+    @Delete
+    abstract suspend fun deleteDetailsByIds(connections: ArrayList<PersonConnectionLocalDto>)
+
+    @Update
+    abstract suspend fun upsertPersonDetail()
+
+    @Query("SELECT connection_guid FROM relationships WHERE connection_guid = :guids GROUP BY connection_guid")
+    abstract fun observeDetailExtras(guids: UUID): Flow<List<String>>
+
+    @Query("SELECT * FROM person_connections")
+    abstract fun observeDetailProjects(): Flow<List<ProjectConnectionRelationLocalDto>>
+
+    @Query("SELECT * FROM person_connections WHERE guid IN (:guids)")
+    abstract fun observeDetailRelated(guids: ArrayList<String>): Flow<List<ProjectConnectionRelationLocalDto>>
+
+    /**
+     * REPLACE deletes a row with a clashing key and inserts the new one, which can cascade through
+     * foreign keys.
+     */
+    @Transaction
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun insertDetailLinks(links: HideConnectionUpdateLocalDto)
+}

@@ -1,0 +1,132 @@
+package app.cache.data
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Upsert
+import app.db.ProjectConnectionRelationLocalDto
+import app.model.user.User
+import guid.toGuidList
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+abstract class PersonSyncDao {
+
+    @Upsert
+    abstract suspend fun upsertUsers(users: ArrayList<User>)
+
+    @Upsert
+    abstract suspend fun upsertConnection(connection: OrganizationConnectionLocalDto)
+
+    /**
+     * IGNORE skips any row whose key already exists, so repeated guids are neither errors nor
+     * overwrites.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertProperties(guids: List<String>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertRelationships(guids: List<String>)
+
+    /**
+     * An empty list yields "NOT IN ()", which matches every row, so this deletes all
+     * relationships.
+     */
+    @Query("DELETE FROM relationships WHERE connection_guid NOT IN (:guids)")
+    abstract suspend fun deleteStaleRelations(guids: List<String>)
+
+    @Query("SELECT connection_guid FROM relationships")
+    abstract suspend fun fetchRelationships(): List<String>
+
+    @Query("SELECT guid FROM person_connections")
+    abstract suspend fun fetchExistingIds(): List<String>
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertRelatedProjectLinks(relationships: List<RelationshipLocalDto>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertRelationProperties(properties: List<RelationshipPropertyLocalDto>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    abstract suspend fun insertRelatedProjects(projects: ArrayList<ProjectConnectionRelationLocalDto>)
+
+    @Delete
+    abstract suspend fun deleteRelatedProjects(connections: ArrayList<OrganizationConnectionLocalDto>)
+
+    /**
+     * Stores one connection together with its relationships and relationship properties,
+     * passing the connection guid to the property and relationship helpers first.
+     */
+    open suspend fun savePersonGraph(graph: OrganizationWithDetailLocalDto) {
+        // The connection is upserted first, before anything keyed by its guid is inserted.
+        upsertConnection(graph.connection)
+        insertProperties(
+            graph.connection.connectionGuid.toGuidList()
+        )
+        insertRelationships(
+            graph.connection.connectionGuid.toGuidList()
+        )
+        insertRelatedProjectLinks(graph.relationships)
+        insertRelationProperties(graph.relationshipProperties)
+    }
+
+    /**
+     * Batch form of [savePersonGraph]: works on the connection guids already stored, then
+     * replaces the connections and inserts the related rows of the whole batch.
+     */
+    open suspend fun savePersonGraphs(batch: ArrayList<OrganizationWithDetailLocalDto>) {
+        val allRelations = batch.flatMap { it.relationships }
+        val allConnections = batch.mapTo(ArrayList(batch.size)) { it.connection }
+        // The guids come from relationships already stored, not from the batch, so the calls below
+        // only act on what was cached before this sync.
+        val allRelationships = fetchRelationships()
+        // The result is discarded; only the query runs.
+        fetchExistingIds()
+        insertProperties(allRelationships)
+        insertRelationships(allRelationships)
+        // The list was read from this same table just above, so every stored connection_guid is in
+        // it.
+        deleteStaleRelations(allRelationships)
+        // @Delete matches rows by primary key; connections of the batch that are not stored yet
+        // are simply skipped.
+        deleteRelatedProjects(allConnections)
+        // Relationships are inserted after the deletes, so new rows of this batch are not hit by
+        // them.
+        insertRelatedProjectLinks(allRelations)
+        insertRelationProperties(batch.flatMap { it.relationshipProperties })
+        insertRelatedProjects(batch.flatMapTo(ArrayList()) { it.relatedProjects })
+    }
+
+    @Transaction
+    @Query("SELECT * FROM person_connections WHERE guid = :guid")
+    abstract fun observePerson(guid: UUID): Flow<PersonWithRelationshipsLocalDto?>
+
+    @Query("SELECT * FROM relationships WHERE connection_guid = :guid")
+    abstract fun observeRelationships(guid: UUID): Flow<List<RelationshipLocalDto>>
+
+    @Query("SELECT * FROM relationship_properties WHERE user_guid = :guid")
+    abstract fun observeProperties(guid: UUID): Flow<List<RelationshipPropertyLocalDto>>
+
+    @Query("SELECT * FROM person_connections")
+    abstract fun observeAllConnections(): Flow<List<PersonConnectionLocalDto>>
+
+    /**
+     * An empty list gives "IN ()", which matches nothing, so the flow emits an empty list.
+     */
+    @Query("SELECT * FROM persons WHERE guid in (:guids)")
+    abstract fun observeUsers(guids: ArrayList<String>): Flow<List<User>>
+
+    @Query("SELECT * FROM person_connections")
+    abstract fun observeConnections(): Flow<List<OrganizationConnectionLocalDto>>
+
+    @Query("SELECT * FROM relationship_properties")
+    abstract fun observeProjects(): Flow<List<ProjectConnectionRelationLocalDto>>
+
+    @Query("SELECT * FROM persons WHERE guid = :guid")
+    abstract suspend fun findUserByUuid(guid: UUID): User?
+
+}

@@ -1,0 +1,51 @@
+package app.cache.data
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import app.connections.model.PersonConnectionWithDetail
+import app.db.ProjectConnectionRelationLocalDto
+import app.model.user.User
+import identity.Identifier
+
+/**
+ * Room aggregate read from person_connections, with the user embedded in the same row and three
+ * lists loaded by relation.
+ */
+data class PersonWithDetailLocalDto(
+    @Embedded
+    val connection: PersonConnectionLocalDto,
+    @Embedded val user: User?,
+
+    @Relation(
+        entity = PersonConnectionLocalDto::class,
+        parentColumn = "guid",
+        entityColumn = "connection_guid"
+    )
+    val relationships: List<RelationshipLocalDto>,
+
+    @Relation(
+        entity = PersonConnectionLocalDto::class,
+        parentColumn = "guid",
+        entityColumn = "connection_guid"
+    )
+    val relationshipProperties: List<RelationshipPropertyLocalDto>,
+
+    @Relation(
+        entity = PersonConnectionLocalDto::class,
+        parentColumn = "guid",
+        entityColumn = "user_guid"
+    )
+    val relatedProjects: List<ProjectConnectionRelationLocalDto>
+) {
+    fun toDto(): PersonConnectionWithDetail {
+        val connectionWithDetail = PersonWithRelationshipsLocalDto(
+            connection, user, relationships, relationshipProperties
+        ).toDomain()
+
+        return PersonConnectionWithDetail(
+            connectionWithDetail.connection,
+            relationshipProperties = connectionWithDetail.relationships,
+            relatedProjects = relatedProjects.map { Identifier(it.projectGuid) }.toList()
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.cache.data;
+
+import app.cache.converter.UuidConverter;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes every RelationshipProperty row whose connectionGuid is in guids, using one bound
+ * argument per list element.
+ */
+public final class RelationshipPropertyDeleter implements Callable {
+  public final List guids;
+
+  public final OrganizationConnectionDaoImpl database;
+
+  public RelationshipPropertyDeleter(OrganizationConnectionDaoImpl organizationConnectionDaoImpl,
+      List list) {
+    super();
+    this.database = organizationConnectionDaoImpl;
+    this.guids = list;
+  }
+
+  @java.lang.Override()
+  public final Object call() throws Exception {
+    final var _stringBuilder = c2.e_2.a("DELETE FROM RelationshipProperty WHERE connectionGuid IN (");
+    final var _inputSize = guids.size();
+    // The list size is passed here so the SQL text matches the number of arguments bound in the
+    // loop below.
+    f4.f_2.a(_inputSize, _stringBuilder);
+    _stringBuilder.append(")");
+    final var _sql = _stringBuilder.toString();
+    final var _this = database;
+    final var _db = _this.database;
+    final var _stmt = _db.e(_sql);
+    // Bind indexes are 1-based. A UUID that formats to null takes the k0 path instead of r.
+    var _argIndex = 1;
+    for (UUID _item : (List<UUID>) guids) {
+      final var _tmp = UuidConverter.formatUuid(_item);
+      if (_tmp == null) {
+        _stmt.k0(_argIndex);
+      } else {
+        _stmt.r(_argIndex, _tmp);
+      }
+      _argIndex++;
+    }
+    // The arguments are fully bound before c(); n() runs in the finally block even if the delete
+    // throws.
+    _db.c();
+    try {
+      _stmt.u();
+      _db.s();
+      return ir.n_2.a;
+    } finally {
+      _db.n();
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import app.db.converters.UuidConverter;
+import app.util2.DBUtil;
+
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the UUID parsed from the first column of the first row, or null when the result is
+ * empty.
+ */
+public final class SingleUuidQuery implements Callable {
+    public final PersonConnectionRepositoryImpl repository;
+    public final RoomSQLiteQuery _statement;
+
+    public SingleUuidQuery(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, RoomSQLiteQuery statement) {
+        this.repository = personConnectionRepositoryImpl;
+        this._statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        RoomDatabase db;
+        RoomDatabase database;
+        RoomSQLiteQuery statement;
+        db = this.repository.__db;
+        // The transaction is ended in the outer finally, even when the query or parsing throws.
+        db.beginTransaction();
+        try {
+            Cursor cursor = DBUtil.query(this.repository.__db, this._statement, false);
+            try {
+                UUID uuid = null;
+                if (cursor.moveToFirst()) {
+                    String string = cursor.isNull(0) ? null : cursor.getString(0);
+                    uuid = UuidConverter.parseUuid(string);
+                }
+                this.repository.__db.setTransactionSuccessful();
+                return uuid;
+            } finally {
+                // Unlike the finalizer-based queries, this releases the statement after one call,
+                // so an instance must not be called twice.
+                cursor.close();
+                statement = this._statement;
+                statement.release();
+            }
+        } finally {
+            database = this.repository.__db;
+            database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.cache.data;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.db.converters.Converters;
+import app.db.converters.UuidConverter;
+import app.model.user.User;
+import app.util2.DBUtil;
+
+import collection.ArrayMap;
+
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first person connection row joined with its user, or null when the query yields no
+ * row.
+ */
+public final class UserProfileQuery implements Callable {
+    public final PersonConnectionRepositoryImpl repository;
+    public final RoomSQLiteQuery _statement;
+
+    public UserProfileQuery(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, RoomSQLiteQuery statement) {
+        this.repository = personConnectionRepositoryImpl;
+        this._statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        RoomDatabase db;
+        Converters converters;
+        RoomDatabase database;
+        RoomSQLiteQuery statement;
+        db = this.repository.__db;
+        converters = this.repository.converter;
+        db.beginTransaction();
+        try {
+            // The query and the user fetch share one transaction, so the user rows match the
+            // connection rows that were read.
+            Cursor cursor = DBUtil.query(this.repository.__db, this._statement, true);
+            try {
+                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
+                int displayNameIndex = l4_2.k(cursor, "displayName");
+                int firstNameIndex = l4_2.k(cursor, "firstName");
+                int lastNameIndex = l4_2.k(cursor, "lastName");
+                int initialsIndex = l4_2.k(cursor, "initials");
+                int avatarPathIndex = l4_2.k(cursor, "avatarPath");
+                int userGuidIndex = l4_2.k(cursor, "userGuid");
+                int isEmailEditableIndex = l4_2.k(cursor, "isEmailEditable");
+                int activeCountIndex = l4_2.k(cursor, "activeCount");
+                int unreadCountIndex = l4_2.k(cursor, "unreadCount");
+                int promptsCreatedCountIndex = l4_2.k(cursor, "promptsCreatedCount");
+                int promptsReceivedCountIndex = l4_2.k(cursor, "promptsReceivedCount");
+                int isHiddenIndex = l4_2.k(cursor, "isHidden");
+                int filterTagsIndex = l4_2.k(cursor, "filterTags");
+                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                ArrayMap<String, User> userMap = new ArrayMap<>();
+                // Only non-null user GUIDs are collected; the null placeholders are filled in by
+                // the fetch that follows.
+                while (cursor.moveToNext()) {
+                    if (!cursor.isNull(userGuidIndex)) {
+                        userMap.put(cursor.getString(userGuidIndex), null);
+                    }
+                }
+                // Rewind so the rows can be read again once the users are loaded.
+                cursor.moveToPosition(-1);
+                // Filling the map before reading the rows lets one batch fetch serve every row
+                // instead of one fetch per row.
+                this.repository.__fetchUserAscomAppModelUserUser(userMap);
+                PersonConnectionJoinedLocalDto personConnectionJoinedLocalDto = null;
+                if (cursor.moveToFirst()) {
+                    PersonConnectionLocalDto personConnectionLocalDto = new PersonConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex), cursor.isNull(firstNameIndex) ? null : cursor.getString(firstNameIndex), cursor.isNull(lastNameIndex) ? null : cursor.getString(lastNameIndex), cursor.isNull(initialsIndex) ? null : cursor.getString(initialsIndex), cursor.isNull(avatarPathIndex) ? null : cursor.getString(avatarPathIndex), UuidConverter.parseUuid(cursor.isNull(userGuidIndex) ? null : cursor.getString(userGuidIndex)), cursor.getInt(isEmailEditableIndex) != 0, cursor.getInt(activeCountIndex), cursor.getInt(unreadCountIndex), cursor.getInt(promptsCreatedCountIndex), cursor.getInt(promptsReceivedCountIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
+                    // The user is null when the row has no user GUID or when the fetch found no
+                    // user for it.
+                    personConnectionJoinedLocalDto = new PersonConnectionJoinedLocalDto(personConnectionLocalDto, cursor.isNull(userGuidIndex) ? null : userMap.getOrDefault(cursor.getString(userGuidIndex), null));
+                }
+                this.repository.__db.setTransactionSuccessful();
+                return personConnectionJoinedLocalDto;
+            } finally {
+                // The statement is released after this one call, so an instance must not be called
+                // twice.
+                cursor.close();
+                statement = this._statement;
+                statement.release();
+            }
+        } finally {
+            database = this.repository.__db;
+            database.endTransaction();
+        }
+    }
+}

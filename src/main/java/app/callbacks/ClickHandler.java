@@ -1,0 +1,340 @@
+package app.callbacks;
+
+import app.activity.ItemType;
+import app.activity.Prompt;
+
+import app.prompts.actions.PromptActionType;
+
+import app.analytics2.AnalyticsEvent;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.garrerel.detail.SmartViewAttachmentCellBinder;
+
+import base.ValuePair;
+import base.VoidValue;
+
+import cells.GroupCellBinder;
+import app.prompts.cell.PromptCellBinder;
+import app.prompts.cell.PromptCellViewData;
+
+import com.brivotor.app.assignedtome.ui.archive.ArchiveClickTask;
+import com.brivotor.app.assignedtome.ui.archive.AssignedToMeArchiveActivity;
+import com.brivotor.app.assignedtome.ui.archive.AssignedToMeArchiveViewModel;
+import com.brivotor.app.connections.ui.ConnectionsActivity;
+import com.brivotor.app.connections.ui.search.ConnectionSearchActivity;
+import com.brivotor.app.documents.ui.create.DocumentCreationActivity;
+import com.brivotor.app.documents.ui.create.DocumentCreationBinder;
+import com.brivotor.app.home.ui.HomeActivity;
+import com.brivotor.app.projects.ui.collection.ProjectsActivity;
+import com.brivotor.app.projects.ui.collection.ProjectsClickTask;
+import com.brivotor.app.projects.ui.collection.ProjectsViewModel;
+import com.brivotor.app.projects.ui.documents.ProjectDocumentsActivity;
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsActivity;
+import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionActivity;
+import com.brivotor.app.obrotia.ui.create.ObroTiaActivity;
+import com.brivotor.app.obrotia.ui.create.ObroTiaViewModel;
+import com.brivotor.app.obrotia.ui.templates.TemplateSelectionActivity;
+import com.brivotor.app.obrotia.ui.type.PromptTypeSelectionActivity;
+import com.brivotor.app.pelteren.ui.PelteRenActivity;
+import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailActivity;
+import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel;
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningActivity;
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel;
+import com.brivotor.app.pelteren.ui.signing.SigningAttachmentCellBinder;
+import com.brivotor.app.share.ui.ShareIncomingActivity;
+import com.brivotor.app.garrerel.ui.collection.GarreRelActivity;
+import com.brivotor.app.tags.ui.admin.TagAdminActivity;
+import com.brivotor.app.tags.ui.admin.TagAdminClickTask;
+import com.brivotor.app.tags.ui.admin.TagAdminViewModel;
+
+import app.linkpreview.LinkReceivedCommentImageBinder;
+
+import app.connectiondetail.ConnectionDetailDocumentCellBinder;
+import app.connectiondetail.ConnectionDetailProfileAreaBinder;
+
+import app.connections2.ConnectionsDisplayType;
+
+import app.connectiondetail.documents2.DocumentCellBinder;
+
+import forms.FormElement;
+
+import functions.UnaryFunction;
+
+import app.view.GroupId;
+
+import app.home.overview.HomeDestination;
+import app.home.overview.HomeDestinationCellBinder;
+
+import ids.TypedId;
+
+import java.util.UUID;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import app.obrotia.model.PromptDefinition;
+
+import navigation.UpNavigator;
+
+import okhttp3.HttpUrl;
+
+import app.pause.PauseBottomSheet;
+import app.pause.PauseViewModel;
+
+import projectcells.ProjectCellBinder;
+
+import app.projects.Project;
+
+import reflect.PropertyRef;
+
+import app.theme.MapUtils;
+
+import time.Timestamp;
+
+/**
+ * Shared click listener; {@code kind} selects which screen or cell the click belongs to.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    /**
+     * Picks the switch branch below. Any value without its own case, including negative ones,
+     * falls through to the TagAdminActivity branch.
+     */
+    public final int kind;
+    /**
+     * Must be the type cast in the branch chosen by kind, or the click throws ClassCastException.
+     */
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                AssignedToMeArchiveActivity archiveActivity = (AssignedToMeArchiveActivity) target;
+                AssignedToMeArchiveActivity.Companion archiveCompanion = AssignedToMeArchiveActivity.Companion;
+                AssignedToMeArchiveViewModel.Actions archiveActions = archiveActivity.getViewModel().getActions();
+                // The click work runs as a coroutine on the view model's scope, so onClick returns
+                // before it finishes. The trailing 3 is the default-argument mask for the two
+                // nulls.
+                kotlinx.coroutines.g_2.c(l4_2.m(archiveActions.this$0), null, null, new ArchiveClickTask(archiveActions, null), 3);
+                return;
+            case 1:
+                ConnectionDetailDocumentCellBinder documentCellBinder = (ConnectionDetailDocumentCellBinder) target;
+                documentCellBinder.onClick.invoke(documentCellBinder.item);
+                return;
+            case 2:
+                ConnectionDetailProfileAreaBinder profileAreaBinder = (ConnectionDetailProfileAreaBinder) target;
+                profileAreaBinder.onClick.invoke();
+                return;
+            case 3:
+                ConnectionsActivity connectionsActivity = (ConnectionsActivity) target;
+                ConnectionsActivity.Companion connectionsCompanion = ConnectionsActivity.Companion;
+                // Display type 0 navigates up to the parent activity and type 1 just finishes. Any
+                // other ordinal throws, which keeps the branches matched to the enum.
+                int ordinal = ((ConnectionsDisplayType) connectionsActivity.displayType.getValue()).ordinal();
+                if (ordinal == 0) {
+                    UpNavigator.navigateUp(connectionsActivity, connectionsActivity.getSupportParentActivityIntent());
+                    return;
+                } else if (ordinal != 1) {
+                    throw new NoWhenBranchMatchedException();
+                } else {
+                    connectionsActivity.finish();
+                    return;
+                }
+            case 4:
+                ConnectionSearchActivity connectionSearchActivity = (ConnectionSearchActivity) target;
+                ConnectionSearchActivity.Companion searchCompanion = ConnectionSearchActivity.Companion;
+                UpNavigator.navigateUp(connectionSearchActivity, connectionSearchActivity.getSupportParentActivityIntent());
+                return;
+            case 5:
+                DocumentCellBinder documentBinder = (DocumentCellBinder) target;
+                documentBinder.onClick.invoke(documentBinder.item);
+                return;
+            case 6:
+                DocumentCreationActivity documentCreationActivity = (DocumentCreationActivity) target;
+                DocumentCreationActivity.Launcher launcher = DocumentCreationActivity.Companion;
+                documentCreationActivity.finish();
+                return;
+            case 7:
+                DocumentCreationBinder documentCreationBinder = (DocumentCreationBinder) target;
+                documentCreationBinder.clickListener.onClick();
+                return;
+            case 8:
+                HomeDestinationCellBinder destinationBinder = (HomeDestinationCellBinder) target;
+                HomeDestination destination = destinationBinder.viewData.destination;
+                destinationBinder.onClick.invoke(destination);
+                return;
+            case 9:
+                ProjectsActivity projectsActivity = (ProjectsActivity) target;
+                ProjectsActivity.Companion projectsCompanion = ProjectsActivity.Companion;
+                ProjectsViewModel.Inputs projectsInputs = projectsActivity.getViewModel().inputs;
+                kotlinx.coroutines.g_2.c(l4_2.m(projectsInputs.this$0), null, null, new ProjectsClickTask(projectsInputs, null), 3);
+                return;
+            case 10:
+                ProjectDocumentsActivity projectDocumentsActivity = (ProjectDocumentsActivity) target;
+                ProjectDocumentsActivity.Launcher documentsLauncher = ProjectDocumentsActivity.Companion;
+                // With no project loaded, navigates up to the parent; with a project, finishes and
+                // returns to the caller.
+                if (projectDocumentsActivity.project.getValue() == null) {
+                    UpNavigator.navigateUp(projectDocumentsActivity, projectDocumentsActivity.getSupportParentActivityIntent());
+                    return;
+                } else {
+                    projectDocumentsActivity.finish();
+                    return;
+                }
+            case 11:
+                ProjectPromptsActivity projectPromptsActivity = (ProjectPromptsActivity) target;
+                ProjectPromptsActivity.Launcher promptsLauncher = ProjectPromptsActivity.Companion;
+                if (projectPromptsActivity.project.getValue() == null) {
+                    UpNavigator.navigateUp(projectPromptsActivity, projectPromptsActivity.getSupportParentActivityIntent());
+                    return;
+                } else {
+                    projectPromptsActivity.finish();
+                    return;
+                }
+            case 12:
+                ConnectionSelectionActivity connectionSelectionActivity = (ConnectionSelectionActivity) target;
+                ConnectionSelectionActivity.Launcher selectionLauncher = ConnectionSelectionActivity.Companion;
+                UpNavigator.navigateUp(connectionSelectionActivity, connectionSelectionActivity.getSupportParentActivityIntent());
+                return;
+            case 13:
+                ObroTiaActivity obroTiaActivity = (ObroTiaActivity) target;
+                ObroTiaActivity.InstanceState instanceState = ObroTiaActivity.Companion;
+                ObroTiaViewModel viewModel = obroTiaActivity.getViewModel().actions.this$0;
+                // The cancel event is tracked only once a prompt definition exists, tagged with
+                // that prompt type's tracking name.
+                PromptDefinition value = viewModel.promptDefinition.getValue();
+                if (value != null) {
+                    ItemType promptType = value.promptType;
+                    AnalyticsEvent event = new AnalyticsEvent("addPromptCancel_click", MapUtils.mapOf(new ValuePair<>("threadType", promptType.trackingName)));
+                    viewModel.analytics.track(event);
+                }
+                // When this activity is the task root, Home is started first so that finishing
+                // does not leave the task empty.
+                if (obroTiaActivity.isTaskRoot()) {
+                    obroTiaActivity.startActivity(HomeActivity.Companion.createIntent(obroTiaActivity));
+                }
+                obroTiaActivity.finish();
+                return;
+            case 14:
+                ProjectCellBinder projectCellBinder = (ProjectCellBinder) target;
+                TypedId<Project, UUID> projectId = projectCellBinder.viewData.id;
+                projectCellBinder.onClick.invoke(projectId);
+                return;
+            case 15:
+                TemplateSelectionActivity templateSelectionActivity = (TemplateSelectionActivity) target;
+                TemplateSelectionActivity.Companion templateCompanion = TemplateSelectionActivity.Companion;
+                UpNavigator.navigateUp(templateSelectionActivity, templateSelectionActivity.getSupportParentActivityIntent());
+                return;
+            case 16:
+                PromptTypeSelectionActivity promptTypeSelectionActivity = (PromptTypeSelectionActivity) target;
+                PromptTypeSelectionActivity.Companion typeSelectionCompanion = PromptTypeSelectionActivity.Companion;
+                // This control always selects the NOTE type.
+                promptTypeSelectionActivity.getViewModel().inputs.select(ItemType.NOTE);
+                return;
+            case 17:
+                PelteRenActivity pelteRenActivity = (PelteRenActivity) target;
+                PelteRenActivity.InstanceState detailState = PelteRenActivity.Companion;
+                pelteRenActivity.getDetailViewModel().refresher.refresh();
+                return;
+            case 18:
+                CommentDetailActivity commentDetailActivity = (CommentDetailActivity) target;
+                CommentDetailActivity.Companion commentCompanion = CommentDetailActivity.Companion;
+                UpNavigator.navigateUp(commentDetailActivity, commentDetailActivity.getSupportParentActivityIntent());
+                return;
+            case 19:
+                LinkReceivedCommentImageBinder imageBinder = (LinkReceivedCommentImageBinder) target;
+                HttpUrl httpUrl = imageBinder.viewData.url;
+                imageBinder.onImageClick.invoke(httpUrl);
+                return;
+            case 20:
+                PromptEditViewModel promptEditViewModel = (PromptEditViewModel) target;
+                promptEditViewModel.inputs.onClick();
+                return;
+            case 21:
+                DocumentSigningActivity documentSigningActivity = (DocumentSigningActivity) target;
+                DocumentSigningActivity.Companion signingCompanion = DocumentSigningActivity.Companion;
+                ReadSignViewModel.Actions signingActions = documentSigningActivity.getViewModel().actions;
+                ReadSignViewModel readSignViewModel = signingActions.this$0;
+                // Moves to the form element after the current one. When there is none, signing
+                // ends with code 3 and the current element is left unchanged.
+                FormElement nextItem = ReadSignViewModel.nextItem(readSignViewModel, readSignViewModel.currentElement.getValue());
+                if (nextItem == null) {
+                    signingActions.handleEnd(3);
+                    return;
+                }
+                // Stores the new current element before selecting it, so the selection handler
+                // sees the updated state.
+                readSignViewModel.currentElement.setValue(nextItem);
+                signingActions.selectElement(nextItem);
+                return;
+            case 22:
+                SigningAttachmentCellBinder signingAttachmentBinder = (SigningAttachmentCellBinder) target;
+                signingAttachmentBinder.onClick.invoke(signingAttachmentBinder.item);
+                return;
+            case 23:
+                PromptCellBinder promptCellBinder = (PromptCellBinder) target;
+                PromptCellViewData promptCellViewData = promptCellBinder.viewData;
+                TypedId<Prompt, UUID> promptId = promptCellViewData.id;
+                PromptActionType actionType = promptCellViewData.action.type;
+                // Passes both the prompt id and the action type bound to this cell, so one
+                // listener can handle every action kind.
+                promptCellBinder.listener.onPromptAction(promptId, actionType);
+                return;
+            case 24:
+                GroupCellBinder groupCellBinder = (GroupCellBinder) target;
+                UnaryFunction<GroupId, VoidValue> onGroupClick = groupCellBinder.onClick;
+                // The group click callback is optional; with none set, the click is ignored.
+                if (onGroupClick != null) {
+                    onGroupClick.invoke(groupCellBinder.group);
+                    return;
+                }
+                return;
+            case 25:
+                PauseBottomSheet pauseBottomSheet = (PauseBottomSheet) target;
+                PauseBottomSheet.Companion pauseCompanion = PauseBottomSheet.Companion;
+                UnaryFunction onTimeSelected = pauseBottomSheet.onTimeSelected;
+                // The selected time is read and sent only when a listener is set. The sheet is
+                // dismissed either way.
+                if (onTimeSelected != null) {
+                    // Assumes the selected date-time value is non-null once the sheet is showing.
+                    Timestamp timestamp = PauseViewModel.selectedDateTime(pauseBottomSheet.getViewModel().inputs.this$0).getValue().toTimestamp();
+                    onTimeSelected.invoke(timestamp);
+                }
+                pauseBottomSheet.dismiss();
+                return;
+            case 26:
+                ShareIncomingActivity shareIncomingActivity = (ShareIncomingActivity) target;
+                PropertyRef<Object>[] delegatedProperties = ShareIncomingActivity.delegatedProperties;
+                // Uses finishAfterTransition so that any exit transition plays before the activity
+                // closes.
+                shareIncomingActivity.finishAfterTransition();
+                return;
+            case 27:
+                GarreRelActivity garreRelActivity = (GarreRelActivity) target;
+                GarreRelActivity.Companion garreRelCompanion = GarreRelActivity.Companion;
+                UpNavigator.navigateUp(garreRelActivity, garreRelActivity.getSupportParentActivityIntent());
+                return;
+            case 28:
+                SmartViewAttachmentCellBinder smartViewAttachmentBinder = (SmartViewAttachmentCellBinder) target;
+                smartViewAttachmentBinder.onClick.invoke(smartViewAttachmentBinder.item);
+                return;
+            default:
+                TagAdminActivity tagAdminActivity = (TagAdminActivity) target;
+                TagAdminActivity.Companion tagAdminCompanion = TagAdminActivity.Companion;
+                TagAdminViewModel.Inputs tagAdminInputs = tagAdminActivity.getViewModel().inputs;
+                // Like the other view-model clicks, this starts a coroutine and does not wait for
+                // it.
+                kotlinx.coroutines.g_2.c(l4_2.m(tagAdminInputs.this$0), null, null, new TagAdminClickTask(tagAdminInputs, null), 3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.card;
+
+import functions.UnaryFunction;
+import identity.Identifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds a database, an owner and a list of items, so that a later single-argument call can forward
+ * to CardComment.processItems.
+ */
+public final class CardListInvoker implements UnaryFunction {
+    public final List items;
+    public final CardDatabase repository;
+    public final Identifier owner;
+
+    public CardListInvoker(CardDatabase cardDatabase, Identifier identifier, ArrayList arrayList) {
+        this.repository = cardDatabase;
+        this.owner = identifier;
+        this.items = arrayList;
+    }
+
+    @Override // functions.UnaryFunction
+    public final Object invoke(Object obj) {
+        return CardComment.processItems(this.repository, this.owner, this.items, (mr.d_2) obj);
+    }
+}

@@ -1,0 +1,35 @@
+package app.card;
+
+import app.dto.PromptGroupEntryLocalDto;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes one group entry inside a transaction and returns the unit value once committed.
+ */
+public final class DeleteEntityCallable implements Callable {
+  public final CardDatabase database;
+
+  public final PromptGroupEntryLocalDto entity;
+
+  public DeleteEntityCallable(CardDatabase database, PromptGroupEntryLocalDto entity) {
+    super();
+    this.database = database;
+    this.entity = entity;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    CardDatabase database = this.database;
+    database.db.c();
+    try {
+      database.groupDao.e(this.entity);
+      database.db.s();
+      return ir.n_2.a;
+    } finally {
+      // Runs even when the delete throws; the transaction then ends without the success mark and
+      // rolls back.
+      database.db.n();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.card;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes the given items with the item delete adapter in one transaction.
+ */
+public final class DeleteItemsCallable implements Callable {
+  public final CardDatabase database;
+
+  public final List items;
+
+  public DeleteItemsCallable(CardDatabase database, ArrayList items) {
+    super();
+    this.database = database;
+    this.items = items;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    CardDatabase database = this.database;
+    database.db.c();
+    try {
+      database.itemDeleteAdapter.f((List) this.items);
+      database.db.s();
+      return ir.n_2.a;
+    } finally {
+      // Always ends the transaction; the success mark is only set after every delete succeeds.
+      database.db.n();
+    }
+  }
+}

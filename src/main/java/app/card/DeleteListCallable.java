@@ -1,0 +1,34 @@
+package app.card;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes the given list rows in one transaction, so either all go or none.
+ */
+public final class DeleteListCallable implements Callable {
+  public final CardDatabase database;
+
+  public final List items;
+
+  public DeleteListCallable(CardDatabase database, ArrayList items) {
+    super();
+    this.database = database;
+    this.items = items;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    CardDatabase database = this.database;
+    database.db.c();
+    try {
+      database.listDeleteAdapter.f((List) this.items);
+      database.db.s();
+      return ir.n_2.a;
+    } finally {
+      // Always ends the transaction; a failure before the success mark rolls back every delete.
+      database.db.n();
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.card;
+
+import app.model.Identifier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One function type for two link replacements, selected by kind.
+ */
+public final class DispatchLambda implements ur.l_2 {
+  public final int kind;
+
+  public final CardDatabase database;
+
+  public final Identifier scope;
+
+  public final List items;
+
+  public DispatchLambda(CardDatabase database, Identifier scope, ArrayList items, int kind) {
+    this.kind = kind;
+    this.database = database;
+    this.scope = scope;
+    this.items = items;
+  }
+
+  // kind 0 replaces the group links, any other value the entry links.
+  @Override
+  public final Object invoke(Object object) {
+    switch (this.kind) {
+      default: {
+        mr.d_2 continuation = (mr.d_2) object;
+        // Any kind other than 0, such as 1, takes this branch.
+        return CardDao.replacePromptEntryLinks(this.database, this.scope, this.items, continuation);
+      }
+      case 0: {
+        mr.d_2 continuation = (mr.d_2) object;
+        return CardDao.replacePromptGroupLinks(this.database, this.scope, this.items, continuation);
+      }
+    }
+  }
+}

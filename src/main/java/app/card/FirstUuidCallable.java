@@ -1,0 +1,45 @@
+package app.card;
+
+import android.database.Cursor;
+
+import app.db.converters.UuidConverters;
+import app.dto.PromptTitleLocalDto;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the first row as a guid in column 0 and a title in column 1, or returns null when there is
+ * no row.
+ */
+public final class FirstUuidCallable implements Callable {
+  public final CardDatabase database;
+
+  public final f4.z_2 query;
+
+  public FirstUuidCallable(CardDatabase database, f4.z_2 query) {
+    super();
+    this.database = database;
+    this.query = query;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    f4.z_2 query = this.query;
+    Cursor cursor = k5.a_2.g(this.database.db, query, false);
+    Object result;
+    try {
+      result = null;
+      if (cursor.moveToFirst()) {
+        UUID guid = UuidConverters.parseUuid(cursor.isNull(0) ? null : cursor.getString(0));
+        String title = cursor.isNull(1) ? null : cursor.getString(1);
+        result = new PromptTitleLocalDto(title, guid);
+      }
+    } finally {
+      cursor.close();
+      // The query is released after one read, so this callable is used once.
+      query.f();
+    }
+    return result;
+  }
+}

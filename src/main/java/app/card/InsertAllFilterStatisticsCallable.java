@@ -1,0 +1,34 @@
+package app.card;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts or replaces all given filter statistics in one transaction.
+ */
+public final class InsertAllFilterStatisticsCallable implements Callable {
+  public final FilterStatisticDao dao;
+
+  public final List items;
+
+  public InsertAllFilterStatisticsCallable(FilterStatisticDao dao, ArrayList items) {
+    super();
+    this.dao = dao;
+    this.items = items;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    FilterStatisticDao filterStatisticDao = this.dao;
+    filterStatisticDao.database.c();
+    try {
+      filterStatisticDao.insertAdapter.h((List) this.items);
+      filterStatisticDao.database.s();
+      return ir.n_2.a;
+    } finally {
+      // Ends the transaction even on failure; without the success mark the inserts roll back.
+      filterStatisticDao.database.n();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.card;
+
+import f4.RoomDatabase;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Hands the list to insertBatchDao and returns that DAO's result to the caller unchanged.
+ */
+public final class InsertBatchCallable implements Callable {
+    public final AppDatabase database;
+
+    public final List items;
+
+    public InsertBatchCallable(AppDatabase database, List list) {
+        this.database = database;
+        this.items = list;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        RoomDatabase roomDatabase = this.database.roomDatabase;
+        roomDatabase.c();
+        try {
+            kr.a_2 result = this.database.insertBatchDao.i(this.items);
+            // Runs only if the insert returned without throwing; n() runs on every path.
+            roomDatabase.s();
+            return result;
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

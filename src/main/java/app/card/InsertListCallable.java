@@ -1,0 +1,37 @@
+package app.card;
+
+import f4.RoomDatabase;
+import ir.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Writes a list of items through taggedPromptDao and returns Unit.INSTANCE; the list is stored as
+ * given, not copied.
+ */
+public final class InsertListCallable implements Callable {
+    public final AppDatabase database;
+
+    public final List items;
+
+    public InsertListCallable(AppDatabase database, ArrayList list) {
+        this.database = database;
+        this.items = list;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        RoomDatabase roomDatabase = this.database.roomDatabase;
+        roomDatabase.c();
+        try {
+            // If this throws, s() is skipped, while n() still runs in the finally block.
+            this.database.taggedPromptDao.h(this.items);
+            roomDatabase.s();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.card;
+
+import android.database.sqlite.SQLiteConstraintException;
+
+import androidx.compose.ui.platform.w4_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts each item, or updates it when its primary key already exists, all in one transaction.
+ */
+public final class InsertOrReplaceAllCallable implements Callable {
+  public final CardDatabase database;
+
+  public final List items;
+
+  public InsertOrReplaceAllCallable(CardDatabase database, ArrayList items) {
+    super();
+    this.database = database;
+    this.items = items;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    CardDatabase cardDatabase = this.database;
+    cardDatabase.db.c();
+    try {
+      w4_2 adapters = cardDatabase.insertOrReplaceAdapters;
+      for (Object entity : (Iterable) this.items) {
+        try {
+          ((f4.i_2) adapters.b).g(entity);
+        } catch (SQLiteConstraintException e) {
+          String message = e.getMessage();
+          if (message == null) {
+            // A constraint error with no message cannot be told apart from other kinds, so it is
+            // rethrown.
+            throw e;
+          }
+          // Only a primary key conflict (SQLite code 1555) falls back to updating the existing row.
+          if (!es.r.J(message, "1555", true)) {
+            throw e;
+          }
+          ((f4.i_2) adapters.c).e(entity);
+        }
+      }
+      // Any rethrown error skips the success mark, so every earlier insert or update rolls back
+      // too.
+      cardDatabase.db.s();
+      return ir.n_2.a;
+    } finally {
+      cardDatabase.db.n();
+    }
+  }
+}

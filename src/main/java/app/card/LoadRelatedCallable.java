@@ -1,0 +1,79 @@
+package app.card;
+
+import android.database.Cursor;
+
+import app.db.converters.UuidConverters;
+import app.dto.PromptGuidWithPromptAttachmentsLocalDto;
+import app.dto.PromptWithAttachmentsLocalDto;
+import f4.RoomDatabase;
+import f4.RoomSQLiteQuery;
+import s.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads one PromptGuidWithPromptAttachmentsLocalDto per query row, keyed by column 0, with each
+ * prompt's attachments filled in one batch.
+ */
+public final class LoadRelatedCallable implements Callable {
+    public final AppDatabase database;
+
+    public final RoomSQLiteQuery query;
+
+    public LoadRelatedCallable(AppDatabase database, RoomSQLiteQuery query) {
+        this.database = database;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        ArrayList list;
+        RoomDatabase roomDatabase = this.database.roomDatabase;
+        roomDatabase.c();
+        try {
+            Cursor cursor = k5.a_2.g(roomDatabase, this.query, true);
+            try {
+                // Collect the keys first so the related rows are loaded in one batch
+                ArrayMap<String, PromptWithAttachmentsLocalDto> arrayMap = new ArrayMap();
+                // Duplicate keys collapse into one map entry, so each prompt's attachments are
+                // fetched once.
+                while (cursor.moveToNext()) {
+                    arrayMap.put(cursor.getString(0), null);
+                }
+                // Rewinds before the first row so the second pass sees every row again.
+                cursor.moveToPosition(-1);
+                this.database.fillPromptWithAttachments(arrayMap);
+                ArrayList arrayList = new ArrayList(cursor.getCount());
+                while (true) {
+                    if (cursor.moveToNext()) {
+                        UUID guid = UuidConverters.parseUuid(cursor.isNull(0) ? null : cursor.getString(0));
+                        // If nothing was filled for the key, related stays null; the row is still
+                        // added, so the output keeps one item per row.
+                        PromptWithAttachmentsLocalDto related = arrayMap.getOrDefault(cursor.getString(0), null);
+                        arrayList.add(new PromptGuidWithPromptAttachmentsLocalDto(guid, related));
+                    } else {
+                        list = arrayList;
+                        // Reached only after every row has been read; an empty result returns an
+                        // empty list.
+                        roomDatabase.s();
+                        break;
+                    }
+                }
+                return list;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        // Runs when this object is collected, so the query must not be shared with a callable that
+        // outlives it.
+        this.query.f();
+    }
+}

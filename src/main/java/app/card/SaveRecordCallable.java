@@ -1,0 +1,36 @@
+package app.card;
+
+import app.dto.PromptGroupEntryLocalDto;
+import f4.RoomDatabase;
+import ir.Unit;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes one group entry through groupDao and returns Unit.INSTANCE, so the result carries no
+ * data.
+ */
+public final class SaveRecordCallable implements Callable {
+    public final AppDatabase database;
+
+    public final PromptGroupEntryLocalDto entity;
+
+    public SaveRecordCallable(AppDatabase database, PromptGroupEntryLocalDto entity) {
+        this.database = database;
+        this.entity = entity;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        RoomDatabase roomDatabase = this.database.roomDatabase;
+        roomDatabase.c();
+        try {
+            // If this throws, s() is skipped, while n() still runs in the finally block.
+            this.database.groupDao.g(this.entity);
+            roomDatabase.s();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

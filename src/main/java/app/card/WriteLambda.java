@@ -1,0 +1,27 @@
+package app.card;
+
+import app.activity.ListFilterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WriteLambda implements ur.l_2 {
+  public final CardDatabase database;
+
+  public final ListFilterType writer;
+
+  public final List items;
+
+  public WriteLambda(CardDatabase database, ListFilterType writer, ArrayList items) {
+    super();
+    this.database = database;
+    this.writer = writer;
+    this.items = items;
+  }
+
+  @Override
+  public final Object invoke(Object object) {
+    mr.d_2 continuation = (mr.d_2) object;
+    return CardDao.insertPromptsForTodo(this.database, this.writer, this.items, continuation);
+  }
+}

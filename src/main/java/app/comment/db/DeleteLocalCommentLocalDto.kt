@@ -1,0 +1,10 @@
+package app.comment.db
+
+import java.util.UUID
+
+/**
+ * Names the single locally stored comment to delete, by its guid.
+ */
+data class DeleteLocalCommentLocalDto(
+    val commentGuid: UUID
+)

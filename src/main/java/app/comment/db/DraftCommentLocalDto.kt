@@ -1,0 +1,11 @@
+package app.comment.db
+
+import java.util.UUID
+
+/**
+ * The draft text is tied to a prompt, not to a comment guid.
+ */
+data class DraftCommentLocalDto(
+    val promptGuid: UUID,
+    val commentText: String
+)

@@ -1,0 +1,31 @@
+package app.comment.db;
+
+import app.db.converters.UuidConverters;
+import room.EntityAdapter;
+import room.RoomDatabase;
+import db.sqlite.SqliteStatement;
+
+/**
+ * Deletes the LocalComment row with the given commentGuid; a guid with no row deletes nothing.
+ */
+public final class LocalCommentDeleter extends EntityAdapter {
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `LocalComment` WHERE `commentGuid` = ?";
+    }
+
+    public LocalCommentDeleter(RoomDatabase roomDatabase) {
+        super(roomDatabase, 0);
+    }
+
+    @Override
+    public final void bind(SqliteStatement statement, Object entity) {
+        String uuidFormat = UuidConverters.formatUuid(((DeleteLocalCommentLocalDto) entity).commentGuid);
+        // A null guid binds NULL, which matches no row.
+        if (uuidFormat == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, uuidFormat);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.comment.db
+
+import java.util.UUID
+
+/**
+ * Changes only the failed flag of the stored comment with this guid.
+ */
+data class UpdateLocalCommentLocalDto(
+    val commentGuid: UUID,
+    val failed: Boolean
+)

@@ -1,0 +1,38 @@
+package app.connection.avatar
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import app.connections.model.Connection
+import app.team.avatar.AvatarStyle
+import app.team.avatar.bind
+import com.airbnb.epoxy.EpoxyModel
+import com.brivotor.android.getbusy.R
+import identity.Identifier
+import java.util.UUID
+
+data class ConnectionAvatarRailCellBinder(
+    private val viewData: ConnectionAvatarViewData,
+    private val onClicked: (Identifier<Connection, UUID>) -> Unit
+) : EpoxyModel<ImageView>() {
+
+    override fun getDefaultLayout() = R.layout.item_connection_avatar_rail_cell
+
+    /**
+     * Rounded(10) style; the avatar comes from a StatusColor.
+     */
+    override fun bind(avatarView: ImageView) {
+        avatarView.bind(viewData.avatar, AvatarStyle.Rounded(10))
+        // Clicks report the connection id, not the position in the rail.
+        avatarView.setOnClickListener { onClicked(viewData.connectionId) }
+    }
+
+    /**
+     * clipToOutline lets the view's outline clip the image, which the rounded style relies on.
+     */
+    override fun buildView(parent: ViewGroup): View {
+        return super.buildView(parent).apply {
+            clipToOutline = true
+        }
+    }
+}

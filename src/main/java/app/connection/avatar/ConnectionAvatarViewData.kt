@@ -1,0 +1,14 @@
+package app.connection.avatar
+
+import app.connections.model.Connection
+import app.system.StatusColor
+import identity.Identifier
+import java.util.UUID
+
+/**
+ * Pairs a connection id with its avatar for one rail cell.
+ */
+data class ConnectionAvatarViewData(
+    val connectionId: Identifier<Connection, UUID>,
+    val avatar: StatusColor
+)

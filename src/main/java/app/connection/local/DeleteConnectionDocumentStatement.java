@@ -1,0 +1,19 @@
+package app.connection.local;
+
+import room.RoomDatabase;
+import room.SharedSqlStatement;
+
+/**
+ * A shared prepared delete, reused across calls to avoid recompiling it.
+ */
+public final class DeleteConnectionDocumentStatement extends SharedSqlStatement {
+    public DeleteConnectionDocumentStatement(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Takes a single connection GUID parameter and removes all of its rows.
+        return "DELETE FROM ConnectionDocument WHERE connectionGuid = ?";
+    }
+}

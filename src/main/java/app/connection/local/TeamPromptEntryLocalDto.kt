@@ -1,0 +1,11 @@
+package app.connection.local
+
+import java.util.UUID
+
+/**
+ * Same shape as the connection prompt entry: connection id plus prompt id.
+ */
+data class TeamPromptEntryLocalDto(
+    val connectionGuid: UUID,
+    val promptGuid: UUID
+)

@@ -1,0 +1,25 @@
+package app.connectiondetail
+
+import connection.connectionDetailLogger
+import kotlinx.coroutines.flow.FlowCollector
+import sf.LogLevel
+
+/**
+ * Logs errors from observing the connection without rethrowing them.
+ */
+class ConnectionStateErrorHandler {
+    /**
+     * Swallows the error: nothing is rethrown or emitted, so the stream ends quietly.
+     */
+    suspend fun handle(
+        collector: FlowCollector<*>,
+        error: Throwable,
+    ) {
+        val logger = connectionDetailLogger
+        val level = LogLevel.WARN
+        // Skips the log call entirely when WARN is not enabled.
+        if (logger.isLoggable(level)) {
+            logger.log(level, error, "Error when observing connection")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.connectiondetail.documents2
+
+import app.documents.model.Document
+import app.identity.Identifier
+import java.util.UUID
+
+/**
+ * The id keys the cell in lists; equality of all fields decides whether a cell redraws.
+ */
+data class DocumentCellViewData(
+    val id: Identifier<Document, UUID>,
+    val title: String,
+    val fileType: String?,
+    val fileKind: DocumentFileKind,
+    val showProgressIndicator: Boolean,
+    val description: String
+)

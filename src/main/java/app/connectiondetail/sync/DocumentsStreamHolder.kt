@@ -1,0 +1,21 @@
+package app.connectiondetail.sync
+
+import app.documents.model.Document
+import app.flow.PromptFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts a PromptFlow of view groups into a flow of documents; each collection starts a new
+ * upstream collection.
+ */
+class DocumentsStreamHolder(
+        private val flow: PromptFlow
+): Flow<List<Document>>{
+
+    override suspend fun collect(collector: FlowCollector<List<Document>>) {
+        flow.collect(
+                DocumentsMapCollector(collector)
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.connections
+
+import app.logging.Logger
+
+/**
+ * Logger tagged "wo.connections", shared by the connections code.
+ */
+val connectionsKey = Logger("wo.connections")

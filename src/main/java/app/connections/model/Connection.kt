@@ -1,0 +1,56 @@
+package app.connections.model
+
+import app.identity.Identifier
+import app.search.SearchPattern
+import app.sort.ComparableItem
+import app.sort.LabeledItem
+import app.sort.SortableItem
+import java.util.UUID
+
+sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem {
+    /**
+     * Orders by name, then kind, then category, each key used only to break ties in the previous
+     * one.
+     */
+    override fun compareTo(other: Connection) =
+        kotlinx.coroutines.i0_2.h(
+            NameSortKey,
+            TypeSortKeyFunction,
+            DateSortKeyFunction,
+        ).compare(this, other)
+
+    override val label get() = com.airbnb.epoxy.i0_2.c(key)
+    /**
+     * A person's own name wins over the user's display name; with neither, this is an empty
+     * string.
+     */
+    val displayName get() = when (this) {
+        is PersonConnection -> (name ?: user?.displayName()).orEmpty()
+        is OrganizationConnection -> name
+    }
+
+    abstract val key: Identifier<Connection, UUID>
+
+    abstract val isPerson: Boolean
+
+    abstract val isArchived: Boolean
+
+    fun matchesFilter(pattern: SearchPattern): Boolean =
+        when (this) {
+            is OrganizationConnection -> pattern.matches(name)
+            is PersonConnection -> {
+                val personName = name
+                val user = this.user
+                // With a linked user, a match on either the person name or the user email counts;
+                // otherwise only the name is checked, and a null name never matches.
+                if (user != null) {
+                    (personName != null && pattern.matches(personName)) ||
+                        pattern.matches(user.email)
+                } else {
+                    personName != null && pattern.matches(personName)
+                }
+            }
+        }
+
+    override val sortableItem get() = this
+}

@@ -1,0 +1,194 @@
+package app.connections.model
+
+import app.cache.data.HideConnectionUpdateLocalDto
+import app.cache.data.PersonDetailSyncDao
+import app.cache.data.PersonSyncDao
+import app.common.Identifier
+import app.contacts.ContactsApi
+import app.sync.IsSyncedFlow
+import app.sync.SyncStatusLocalDtoFlow
+import app.sync.SyncStatusRepository
+import app.util.unwrapAll
+import com.brivotor.app.connections.model.remote.HideConnectionRemoteDto
+import com.brivotor.app.connections.model.remote.UpdateOrganizationConnectionRemoteDto
+import com.brivotor.app.connections.model.remote.UpdatePersonConnectionRemoteDto
+import java.util.UUID
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onStart
+
+class ConnectionsRepository(
+    private val remoteApi: ContactsApi,
+    private val personDao: PersonDetailSyncDao,
+    private val organizationDao: PersonSyncDao,
+    private val cache: ConnectionsCache,
+    private val connectionMapper: ConnectionDtoMapper,
+    private val dataStore: SyncStatusRepository,
+    private val remoteMapper: ConnectionDtoMapper
+) {
+
+    /**
+     * Emits only after both the organization and person streams have produced at least one value,
+     * then again whenever either one changes.
+     */
+    fun observeAllConnections() =
+        combine(
+            observeOrganizationConnections(),
+            observePersonConnections(),
+            AllConnectionsCombiner()
+        )
+
+    fun observeAllConnectionsWithRelationships() =
+        combine(
+            observeOrganizationConnectionsWithRelationships(),
+            observePersonConnectionsWithRelationships(),
+            AllConnectionsWithRelationshipsCombiner()
+        )
+
+    /**
+     * A null sync status is dropped. A new status cancels the previous database stream. The cached
+     * snapshot is emitted first, so observers get data before any sync arrives.
+     */
+    private fun observeOrganizationConnections() =
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("organizationConnections")))
+            .filterNotNull().flatMapLatest(OrganizationConnectionsFlatMap(cache, organizationDao))
+            .onStart(OrganizationConnectionsEmitter(cache))
+
+    private fun observeOrganizationConnectionsWithRelationships() =
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("organizationConnections")))
+            .filterNotNull().flatMapLatest(WithRelationshipsFlatMap(cache, organizationDao))
+            .onStart(ConnectionsSnapshotEmitter(cache))
+
+    fun observePersonConnections() =
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("connections")))
+            .filterNotNull().flatMapLatest(PersonConnectionsFlatMapper(cache, personDao))
+            .onStart(PersonConnectionsLoader(cache))
+
+    private fun observePersonConnectionsWithRelationships() =
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("connections")))
+            .filterNotNull().flatMapLatest(
+                PersonConnectionsWithRelationshipsFlatMapper(
+                    cache,
+                    personDao,
+                    organizationDao
+                )
+            )
+            .onStart(PersonRelationshipsStream(cache))
+
+    /**
+     * Person lookup runs first; the organization lookup runs only when it returns null.
+     */
+    suspend fun getConnection(connectionId: Identifier<Connection, UUID>): Connection? =
+        getPersonConnection(connectionId) ?: getOrganizationConnection(connectionId)
+
+    /**
+     * Cached results keep the order of the requested ids. The database path returns organizations
+     * first, then persons.
+     */
+    suspend fun getConnections(connectionIds: List<Identifier<Connection, UUID>>): List<Connection> {
+
+        val cachedConnections = arrayListOf<Connection>()
+
+        // The cache is used only when every requested connection is in it
+        val fromCache = connectionIds.all { connectionId ->
+            cache.organizationsByName[connectionId]?.let(cachedConnections::add) != null
+                    || cache.personsByName[connectionId]?.let(cachedConnections::add) != null
+        }
+
+        if (fromCache) {
+            return cachedConnections
+        }
+
+        // Both DAOs receive the full id list, since any id may be of either kind.
+        val personConnections =
+            personDao.upsertDetailUsers(connectionIds.map(Identifier<Connection, UUID>::guid))
+        val organizationConnections =
+            organizationDao.upsertUsers(connectionIds.map(Identifier<Connection, UUID>::guid))
+
+        return organizationConnections.unwrapAll() + personConnections.sanitize()
+
+    }
+
+    /**
+     * The cached organizations are searched first; the person DAO is queried only when no cached
+     * name matches.
+     */
+    suspend fun findConnectionId(name: String): Identifier<Connection, UUID>? =
+        cache.organizationsByName.values.find {
+            it.user?.name == name
+        }?.connectionId ?: personDao.findDetailByName(name)?.let(::Identifier)
+
+    /**
+     * Both sources stay active and their emissions interleave. Each one starts with its cached
+     * value for this id.
+     */
+    fun observeConnection(connectionId: Identifier<Connection, UUID>) =
+        merge(
+            ConnectionStreamMapper(personDao.observeDetail(connectionId.guid).stream())
+                .onStart(ConnectionLoader(cache, connectionId)),
+            ConnectionFlowMapper(organizationDao.observePerson(connectionId.guid).stream())
+                .onStart(ConnectionStreamLambda(cache, connectionId))
+        )
+
+    suspend fun getOrganizationConnection(connectionId: Identifier<Connection, UUID>): Connection? =
+        cache.personsByName[connectionId]
+            ?: organizationDao.findUserByUuid(connectionId.guid)?.toConnection()
+
+    suspend fun getPersonConnection(connectionId: Identifier<Connection, UUID>): Connection? =
+        cache.organizationsByName[connectionId]
+            ?: personDao.findDetailByUuid(connectionId.guid)?.toPersonConnection()
+
+    /**
+     * The local visibility is written only after the remote call returns. If it throws, nothing is
+     * stored.
+     */
+    suspend fun hideConnection(connectionId: Identifier<Connection, UUID>) {
+        remoteApi.hideConnection(connectionId.toIdString()).apply {
+            saveConnectionVisibility(result)
+        }
+    }
+
+    suspend fun unhideConnection(connectionId: Identifier<Connection, UUID>) {
+        remoteApi.unhideConnection(connectionId.toIdString()).apply {
+            saveConnectionVisibility(result)
+        }
+    }
+
+    /**
+     * A null isHidden from the server is stored as not hidden.
+     */
+    suspend fun saveConnectionVisibility(remoteDto: HideConnectionRemoteDto) =
+        HideConnectionUpdateLocalDto(
+            personUuid = remoteDto.contactGuid,
+            isHidden = remoteDto.isHidden == true,
+            updatedAt = remoteDto.props
+        ).run {
+            personDao.insertDetailLinks(this)
+        }
+
+    /**
+     * The server response, not the request, is mapped and saved, so the local copy matches what
+     * the server accepted.
+     */
+    suspend fun updateOrganizationConnection(
+        connectionId: Identifier<Connection, UUID>,
+        remoteDto: UpdateOrganizationConnectionRemoteDto
+    ) {
+        remoteApi.updateOrganizationConnection(connectionId.toIdString(), remoteDto)
+            .result
+            .let { connectionMapper.toOrganizationConnection(it) }
+            .also { organizationDao.savePerson(it) }
+    }
+
+    suspend fun updatePersonConnection(
+        connectionId: Identifier<Connection, UUID>,
+        remoteDto: UpdatePersonConnectionRemoteDto
+    ) {
+        remoteApi.updatePersonConnection(connectionId.toIdString(), remoteDto)
+            .result
+            .let { connectionMapper.toPersonConnection(it) }
+            .also { personDao.savePersonDetail(it) }
+    }
+}

@@ -1,0 +1,10 @@
+package app.connections.model
+
+import app.system.sanitize
+
+internal object NameSortKey : (Connection) -> Any? {
+    /**
+     * Primary sort key: the sanitized display name.
+     */
+    override fun invoke(connection: Connection) = connection.displayName.sanitize()
+}

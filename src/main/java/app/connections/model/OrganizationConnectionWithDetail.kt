@@ -1,0 +1,14 @@
+package app.connections.model
+
+import app.projects.Project
+import identifiers.Identifier
+import java.util.UUID
+
+/**
+ * Keeps the relationships together with the ids of the related projects.
+ */
+data class OrganizationConnectionWithDetail(
+    override val connection: OrganizationConnection,
+    val relationships: List<Relationship>,
+    override val relatedProjectIds: List<Identifier<Project, UUID>>,
+) : ConnectionWithRelationships()

@@ -1,0 +1,16 @@
+package app.connections.model
+
+import app.cache.data.OrganizationWithRelationshipsLocalDto
+import kotlinx.coroutines.flow.FlowCollector
+
+class OrganizationConnectionsCollector<T>(
+    private val downstream: FlowCollector<List<OrganizationConnection>>
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        @Suppress("UNCHECKED_CAST")
+        val l = value as List<OrganizationWithRelationshipsLocalDto>
+        val connections = l.map { it.toOrganization() }
+        downstream.emit(connections)
+    }
+}

@@ -1,0 +1,16 @@
+package app.connections.model
+
+import app.connections.ConnectionsConstants
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Function that logs errors when reading organization connections from the database.
+ */
+class OrganizationConnectionsErrorLogger {
+    /**
+     * Only logs; nothing is emitted to the collector after a read failure.
+     */
+    suspend operator fun invoke(p1: FlowCollector<List<Connection>>, p2: Throwable) {
+        ConnectionsConstants.connectionsKey.e(p2) { "Failed to read organization connections from database" }
+    }
+}

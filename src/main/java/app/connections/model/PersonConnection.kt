@@ -1,0 +1,179 @@
+package app.connections.model
+
+import java.util.UUID
+
+/**
+ * Represents a person in the contact list.
+ */
+class PersonConnection(
+        private val connectionId: Identifier<Connection, java.util.UUID>,
+        private val displayName: String?,
+        private val firstName: String?,
+    override val lastName: String?,
+        private val initials: String,
+        private val avatarPath: String?,
+        private val user: User?,
+        private val isEmailEditable: Boolean,
+        private val activeCount: Int,
+        private val unreadCount: Int,
+        private val promptsCreatedCount: Int,
+        private val promptsReceivedCount: Int,
+        private val isHidden: Boolean,
+        private val filterTags: List<String>,
+        private val sortingProperties: Map<String, String>,
+) : Connection(), FilterableConnection {
+    override fun getFilterTags(): List<String> {
+        return filterTags
+    }
+
+    override fun getSortingProperties(): Map<String, String> {
+        return sortingProperties
+    }
+
+    /**
+     * A connection without a user is never archived.
+     */
+    override fun isArchived(): Boolean {
+        // Returns true if user exists and is archived
+        return this.user?.archived ?: false
+    }
+
+    override fun isHidden(): Boolean {
+        return this.isHidden
+    }
+
+    fun getUserAvatarPath(): String? = user?.avatarPath
+
+    override fun getKey(): Identifier<Connection, UUID> {
+        return this.connectionId
+    }
+
+    /**
+     * A connection without a user never counts as invited.
+     */
+    fun isUserInvited(): Boolean {
+        return this.user?.invitationPending ?: false
+    }
+
+    override fun toString(): String {
+        return "PersonConnection(connectionId=" + this.connectionId + ", displayName=" + this.displayName + ", firstName=" + this.firstName + ", lastName=" + this.lastName + ", initials=" + this.initials + ", avatarPath=" + this.avatarPath + ", user=" + this.user + ", isEmailEditable=" + this.isEmailEditable + ", activeCount=" + this.activeCount + ", unreadCount=" + this.unreadCount + ", promptsCreatedCount=" + this.promptsCreatedCount + ", promptsReceivedCount=" + this.promptsReceivedCount + ", isHidden=" + this.isHidden + ", filterTags=" + this.filterTags + ", sortingProperties=" + this.sortingProperties + ")"
+    }
+
+    /**
+     * Falls back to the connection's own initials, avatar path and name only when no user is
+     * attached.
+     */
+    fun toSummary(): AvatarData {
+        val avatarSummary: AvatarData = if (user == null) {
+            AvatarData(
+                this.initials,
+                this.avatarPath,
+                getName(),
+                isArchived(),
+            )
+        } else {
+            // With a user, the avatar data comes entirely from the user, so the connection's own
+            // initials and avatar path are ignored.
+            AvatarData(
+                user.giveMeName(),
+                user.avatarUrl(),
+                user.getInitials(),
+                user.isInactive(),
+            )
+        }
+        return avatarSummary
+    }
+
+    /**
+     * Always throws; callers must not ask a person connection for a full name.
+     */
+    override fun getFullName(): String {
+        throw NullPointerException()
+    }
+
+    /**
+     * Always throws; callers must not ask a person connection for an email.
+     */
+    override fun getEmail(): String {
+        throw NullPointerException()
+    }
+
+    /**
+     * Every field compared in equals feeds this hash, so both must be edited together.
+     */
+    override fun hashCode(): Int {
+        var result = this.connectionId.hashCode()
+        result = result * 31 + (this.displayName?.hashCode() ?: 0)
+        result = result * 31 + (this.firstName?.hashCode() ?: 0)
+        result = result * 31 + (this.lastName?.hashCode() ?: 0)
+        result = result * 31 + this.initials.hashCode()
+        result = result * 31 + (this.avatarPath?.hashCode() ?: 0)
+        result = result * 31 + (this.user?.hashCode() ?: 0)
+        // Booleans contribute 1 or 0, matching the equality check on the same field.
+        result = result * 31 + (if (this.isEmailEditable) 1 else 0)
+        result = result * 31 + this.activeCount
+        result = result * 31 + this.unreadCount
+        result = result * 31 + this.promptsCreatedCount
+        result = result * 31 + this.promptsReceivedCount
+        result = result * 31 + (if (this.isHidden) 1 else 0)
+        result = result * 31 + this.filterTags.hashCode()
+        return result * 31 + this.sortingProperties.hashCode()
+    }
+
+    /**
+     * Compares every constructor field, so two connections with the same id but different counts
+     * are unequal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is PersonConnection) {
+            return false
+        }
+        if (this.connectionId != other.connectionId) {
+            return false
+        }
+        if (this.displayName != other.displayName) {
+            return false
+        }
+        if (this.firstName != other.firstName) {
+            return false
+        }
+        if (this.lastName != other.lastName) {
+            return false
+        }
+        if (this.initials != other.initials) {
+            return false
+        }
+        if (this.avatarPath != other.avatarPath) {
+            return false
+        }
+        if (this.user != other.user) {
+            return false
+        }
+        if (this.isEmailEditable != other.isEmailEditable) {
+            return false
+        }
+        if (this.activeCount != other.activeCount) {
+            return false
+        }
+        if (this.unreadCount != other.unreadCount) {
+            return false
+        }
+        if (this.promptsCreatedCount != other.promptsCreatedCount) {
+            return false
+        }
+        if (this.promptsReceivedCount != other.promptsReceivedCount) {
+            return false
+        }
+        if (this.isHidden != other.isHidden) {
+            return false
+        }
+        return if (this.filterTags != other.filterTags) {
+            false
+        } else {
+            this.sortingProperties == other.sortingProperties
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.connections.model
+
+import app.connections.ConnectionsConstants
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Function that logs errors when reading person connections from the database.
+ */
+class PersonConnectionsErrorLogger {
+    /**
+     * Only logs the failure and emits nothing, so the collector sees no fallback value.
+     */
+    suspend operator fun invoke(p1: FlowCollector<List<PersonConnection>>, p2: Throwable) {
+        ConnectionsConstants.connectionsKey.e(p2) { "Failed to read person connections from database" }
+    }
+}

@@ -1,0 +1,23 @@
+package app.connections.model
+
+import app.identity.Identifier
+import app.user.User
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.UUID
+
+internal class PersonUserIdsStream(
+    private val repository: ConnectionsRepository,
+    private val userIds: List<Identifier<User, UUID>>,
+) {
+    suspend fun collect(collector: FlowCollector<List<PersonConnection>>) {
+        val connections = repository.cache.all().values.toList()
+        // A connection without a user never matches a non-null id.
+        val filtered = connections.filter { c -> c.user?.id in userIds }
+        // With ids requested but none matched, nothing is emitted; an empty id list emits an empty
+        // result.
+        if (userIds.isNotEmpty() && filtered.isEmpty()) {
+            return
+        }
+        collector.emit(filtered)
+    }
+}

@@ -1,0 +1,12 @@
+package app.connections.model
+
+import java.util.UUID
+
+/**
+ * Relationship summary carrying how many connections use it.
+ */
+data class RelationshipConnectionCount(
+    val id: Identifier<Relationship, UUID>,
+    val name: String,
+    val connectionCount: Int,
+)

@@ -1,0 +1,10 @@
+package app.connections.model
+
+import app.list.getKind
+
+internal object TypeSortKeyFunction : (Connection) -> Any? {
+    /**
+     * Secondary sort key, used when names compare equal.
+     */
+    override fun invoke(it: Connection) = it.getKind()
+}

@@ -1,0 +1,34 @@
+package app.connections2
+
+import android.view.View
+import android.widget.LinearLayout
+import app.binding.ContainerBinding
+import com.brivotor.android.getbusy.R
+import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
+
+/**
+ * Epoxy model for the filters row; a fixed id keeps a single stable filters cell.
+ */
+data class ConnectionsFiltersBinder(
+    private val onCellClicked: () -> Unit,
+) : ViewBindingEpoxyModel<ContainerBinding>() {
+
+    init {
+        id("ConnectionsFilters")
+    }
+
+    override fun getLayoutId(): Int = R.layout.item_connections_filters_cell
+
+    /**
+     * Takes the full row width, which the grid decoration treats as having no spacing.
+     */
+    override fun getSpanSize(totalSpanCount: Int): Int = totalSpanCount
+
+    override fun ContainerBinding.bind() {
+        container.setOnClickListener {
+            onCellClicked()
+        }
+    }
+
+    override fun createBinding(view: View): ContainerBinding = ContainerBinding(view as LinearLayout)
+}

@@ -1,0 +1,10 @@
+package app.data
+
+import app.logging.Logger
+
+/**
+ * Logger shared by the data store code.
+ */
+internal object DataStoreConstants {
+    val dataStore = Logger("wo.data")
+}

@@ -1,0 +1,40 @@
+package app.db;
+
+import app.db.converters.UuidConverters;
+import db.sqlite.SqliteStatement;
+import room.InsertionAdapter;
+import room.RoomDatabase;
+
+/**
+ * Deletes only the exact pair of project and prompt. It extends the insertion adapter only to
+ * reuse its binding.
+ */
+public final class DeleteProjectPromptAssociation extends InsertionAdapter {
+  public DeleteProjectPromptAssociation(final RoomDatabase __db) {
+    super(__db, 0);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "DELETE FROM `ProjectPromptAssociation` WHERE `projectGuid` = ? AND `promptGuid` = ?";
+  }
+
+  @Override
+  public final void bind(final SqliteStatement __statement, final Object entity) {
+    final ProjectPromptRelationLocalDto __entity = (ProjectPromptRelationLocalDto) entity;
+    String _tmp;
+    _tmp = UuidConverters.formatUuid(__entity.projectGuid);
+    if (_tmp == null) {
+      __statement.bindNull(1);
+    } else {
+      __statement.bindString(1, _tmp);
+    }
+    String _tmp_1;
+    _tmp_1 = UuidConverters.formatUuid(__entity.promptGuid);
+    if (_tmp_1 == null) {
+      __statement.bindNull(2);
+    } else {
+      __statement.bindString(2, _tmp_1);
+    }
+  }
+}

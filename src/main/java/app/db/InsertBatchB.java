@@ -1,0 +1,36 @@
+package app.db;
+
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts all items through batchBAdapter in one transaction, so a failure partway keeps none.
+ */
+public final class InsertBatchB implements Callable {
+    public final ProjectDao dao;
+    public final List items;
+
+    public InsertBatchB(final ProjectDao dao, final ArrayList items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final RoomDatabase database = this.dao.database;
+        database.beginTransaction();
+        try {
+            this.dao.batchBAdapter.h(this.items);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        }
+        finally {
+            database.endTransaction();
+        }
+    }
+}

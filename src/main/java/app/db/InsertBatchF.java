@@ -1,0 +1,35 @@
+package app.db;
+
+import androidx.room.RoomDatabase;
+
+import kotlin.Unit;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts all items through batchFAdapter in one transaction, so a failure partway keeps none.
+ */
+public final class InsertBatchF implements Callable {
+    public final ProjectDao dao;
+    public final List items;
+
+    public InsertBatchF(final ProjectDao dao, final List items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final RoomDatabase database = this.dao.database;
+        database.beginTransaction();
+        try {
+            this.dao.batchFAdapter.h(this.items);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        }
+        finally {
+            database.endTransaction();
+        }
+    }
+}

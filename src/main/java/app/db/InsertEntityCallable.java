@@ -1,0 +1,33 @@
+package app.db;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes one DTO through pendingSync inside a transaction so the write commits or rolls back as a
+ * unit.
+ */
+public final class InsertEntityCallable implements Callable {
+    public final ProjectDao this$0;
+    public final ProjectLocalDto $props;
+
+    public InsertEntityCallable(ProjectDao projectDao, ProjectLocalDto projectLocalDto) {
+        this.this$0 = projectDao;
+        this.$props = projectLocalDto;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        ProjectDao projectDao = this.this$0;
+        // Both locals point at the same database, so begin and end act on one transaction.
+        f4.u_2 roomDatabase = projectDao.database;
+        f4.u_2 roomDatabase2 = projectDao.database;
+        roomDatabase.c();
+        try {
+            this.this$0.pendingSync.k(this.$props);
+            roomDatabase2.s();
+            return ir.n_2.a;
+        } finally {
+            roomDatabase2.n();
+        }
+    }
+}

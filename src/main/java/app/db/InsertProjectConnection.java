@@ -1,0 +1,39 @@
+package app.db;
+
+import app.db.converters.UuidConverters;
+import db.sqlite.SqliteStatement;
+import room.InsertionAdapter;
+import room.RoomDatabase;
+
+/**
+ * Duplicate project-connection pairs are silently skipped because of OR IGNORE.
+ */
+public final class InsertProjectConnection extends InsertionAdapter {
+  public InsertProjectConnection(final RoomDatabase __db) {
+    super(__db, 1);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "INSERT OR IGNORE INTO `ProjectConnectionRelation` (`projectGuid`,`connectionGuid`) VALUES (?,?)";
+  }
+
+  @Override
+  public final void bind(final SqliteStatement __statement, final Object entity) {
+    final ProjectConnectionRelationLocalDto __entity = (ProjectConnectionRelationLocalDto) entity;
+    String _tmp;
+    _tmp = UuidConverters.formatUuid(__entity.projectGuid);
+    if (_tmp == null) {
+      __statement.bindNull(1);
+    } else {
+      __statement.bindString(1, _tmp);
+    }
+    String _tmp_1;
+    _tmp_1 = UuidConverters.formatUuid(__entity.connectionGuid);
+    if (_tmp_1 == null) {
+      __statement.bindNull(2);
+    } else {
+      __statement.bindString(2, _tmp_1);
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.db;
+
+import app.db.converters.UuidConverters;
+import db.sqlite.SqliteStatement;
+import room.InsertionAdapter;
+import room.RoomDatabase;
+
+/**
+ * OR IGNORE keeps the insert idempotent, so an existing project-document pair is left unchanged.
+ */
+public final class InsertProjectImplicitDocument extends InsertionAdapter {
+  public InsertProjectImplicitDocument(final RoomDatabase __db) {
+    super(__db, 1);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "INSERT OR IGNORE INTO `ProjectImplicitDocument` (`projectGuid`,`documentGuid`) VALUES (?,?)";
+  }
+
+  @Override
+  public final void bind(final SqliteStatement __statement, final Object entity) {
+    final ProjectImplicitDocumentLocalDto __entity = (ProjectImplicitDocumentLocalDto) entity;
+    String _tmp;
+    _tmp = UuidConverters.formatUuid(__entity.projectGuid);
+    if (_tmp == null) {
+      __statement.bindNull(1);
+    } else {
+      __statement.bindString(1, _tmp);
+    }
+    String _tmp_1;
+    _tmp_1 = UuidConverters.formatUuid(__entity.documentGuid);
+    if (_tmp_1 == null) {
+      __statement.bindNull(2);
+    } else {
+      __statement.bindString(2, _tmp_1);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package app.db;
+
+import android.database.Cursor;
+
+import app.db.converters.UuidConverters;
+import app.documents.local.DocumentReadLocalDto;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Pairs each key in column 0 with its document, loaded in one batch within a transaction.
+ */
+public final class ItemBoxListCallable implements Callable {
+    public final ProjectDao this$0;
+    public final f4.z_2 $query;
+
+    public ItemBoxListCallable(ProjectDao projectDao, f4.z_2 sqlQuery) {
+        this.this$0 = projectDao;
+        this.$query = sqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        this.$query.f();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        f4.u_2 roomDatabase = this.this$0.database;
+        roomDatabase.c();
+        try {
+            Cursor query = k5.a_2.g(roomDatabase, this.$query, true);
+            try {
+                s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
+                while (query.moveToNext()) {
+                    arrayMap.put(query.getString(0), null);
+                }
+                // Reset after the key pass; otherwise the result loop would read no rows.
+                query.moveToPosition(-1);
+                this.this$0.loadDocumentRelations(arrayMap);
+                ArrayList arrayList = new ArrayList(query.getCount());
+                while (query.moveToNext()) {
+                    // Keys with no loaded document produce a null document.
+                    arrayList.add(new ProjectDocumentReadLocalDto(UuidConverters.parseUuid(query.isNull(0) ? null : query.getString(0)), arrayMap.getOrDefault(query.getString(0), null)));
+                }
+                roomDatabase.s();
+                return arrayList;
+            } finally {
+                query.close();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.db;
+
+import android.database.Cursor;
+
+import app.db.converters.UuidConverters;
+import app.documents.local.DocumentReadLocalDto;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Lists document rows keyed by column 0, each paired with its loaded document relation.
+ */
+public final class ItemBoxListQuery implements Callable {
+    public final ProjectDao delegate;
+    public final f4.z_2 query;
+
+    public ItemBoxListQuery(ProjectDao projectDao, f4.z_2 sqlQuery) {
+        this.delegate = projectDao;
+        this.query = sqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.f();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        f4.u_2 roomDatabase = this.delegate.database;
+        roomDatabase.c();
+        try {
+            Cursor query2 = k5.a_2.g(roomDatabase, this.query, true);
+            try {
+                s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
+                // First pass records each document key once; repeated keys collapse.
+                while (query2.moveToNext()) {
+                    arrayMap.put(query2.getString(0), null);
+                }
+                // Rewind needed so the result loop sees every row.
+                query2.moveToPosition(-1);
+                this.delegate.loadDocumentRelations(arrayMap);
+                ArrayList arrayList = new ArrayList(query2.getCount());
+                while (query2.moveToNext()) {
+                    arrayList.add(new ProjectDocumentReadLocalDto(
+                            UuidConverters.parseUuid(query2.isNull(0) ? null : query2.getString(0)),
+                            arrayMap.getOrDefault(query2.getString(0), null))
+                    );
+                }
+                roomDatabase.s();
+                return arrayList;
+            } finally {
+                query2.close();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.db;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.db.converters.InstantConverters;
+import app.db.converters.UuidConverters;
+import app.model.user.User;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads project rows with their creators in one transaction; the cursor is read twice, once for
+ * keys and once for results.
+ */
+public final class ListDetailCallable implements Callable {
+    public final ProjectDao this$0;
+    public final f4.z_2 $query;
+
+    public ListDetailCallable(ProjectDao projectDao, f4.z_2 sqlQuery) {
+        this.this$0 = projectDao;
+        this.$query = sqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        this.$query.f();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        f4.u_2 roomDatabase = this.this$0.database;
+        roomDatabase.c();
+        try {
+            Cursor query = k5.a_2.g(roomDatabase, this.$query, true);
+            try {
+                int columnIndexOrThrow = l4_2.k(query, "guid");
+                int columnIndexOrThrow2 = l4_2.k(query, "name");
+                int columnIndexOrThrow3 = l4_2.k(query, "description");
+                int columnIndexOrThrow4 = l4_2.k(query, "isArchived");
+                int columnIndexOrThrow5 = l4_2.k(query, "isCancelled");
+                int columnIndexOrThrow6 = l4_2.k(query, "createdBy");
+                int columnIndexOrThrow7 = l4_2.k(query, "createdAt");
+                s.a_2<String, User> arrayMap = new s.a_2<>();
+                // Only gathers creator keys here; duplicates collapse into one map entry.
+                while (query.moveToNext()) {
+                    arrayMap.put(query.getString(columnIndexOrThrow6), null);
+                }
+                // Resets the cursor so the result loop reads from the first row again.
+                query.moveToPosition(-1);
+                // One batched load fills users for all creators found above.
+                this.this$0.loadUsers(arrayMap);
+                ArrayList arrayList = new ArrayList(query.getCount());
+                while (query.moveToNext()) {
+                    ProjectLocalDto projectLocalDto = new ProjectLocalDto(
+                            UuidConverters.parseUuid(query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow)),
+                            query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2),
+                            query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3),
+                            query.getInt(columnIndexOrThrow4) != 0,
+                            query.getInt(columnIndexOrThrow5) != 0,
+                            UuidConverters.parseUuid(query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6)),
+                            InstantConverters.parseInstant(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7))
+                    );
+                    // A creator with no matching user is stored with a null user.
+                    arrayList.add(new ProjectReadLocalDto(projectLocalDto, arrayMap.getOrDefault(query.getString(columnIndexOrThrow6), null)));
+                }
+                roomDatabase.s();
+                return arrayList;
+            } finally {
+                query.close();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

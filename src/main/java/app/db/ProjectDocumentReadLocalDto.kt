@@ -1,0 +1,12 @@
+package app.db
+
+import app.documents.local.DocumentReadLocalDto
+import java.util.UUID
+
+/**
+ * The document is nullable so a guid with no matching document row can still be read.
+ */
+internal data class ProjectDocumentReadLocalDto(
+    val documentGuid: UUID,
+    val document: DocumentReadLocalDto?,
+)

@@ -1,0 +1,56 @@
+package app.db;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.util.DBUtil;
+
+import app.db.converters.UuidConverters;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of the query as a ProjectPropertyLocalDto holding the name and guid columns.
+ */
+public final class ProjectGuidQuery implements Callable {
+    public final ProjectDao dao;
+    public final RoomSQLiteQuery query;
+
+    public ProjectGuidQuery(final ProjectDao dao, final RoomSQLiteQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        final Cursor query = DBUtil.query(this.dao.database, this.query, false);
+        try {
+            final int columnIndexOrThrow = l4_2.k(query, "guid");
+            final int columnIndexOrThrow2 = l4_2.k(query, "name");
+            // The cursor's row count presizes the list; zero rows gives an empty list, never null.
+            final ArrayList list = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                UUID fromNullableToUuid;
+                // A NULL guid column still goes through the converter, so its null handling
+                // decides the DTO's guid.
+                if (query.isNull(columnIndexOrThrow)) {
+                    fromNullableToUuid = UuidConverters.fromNullableToUuid(null);
+                }
+                else {
+                    fromNullableToUuid = UuidConverters.fromNullableToUuid(query.getString(columnIndexOrThrow));
+                }
+                list.add(new ProjectPropertyLocalDto((String)(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2)), fromNullableToUuid));
+            }
+            return list;
+        }
+        finally {
+            query.close();
+            this.query.release();
+        }
+    }
+}

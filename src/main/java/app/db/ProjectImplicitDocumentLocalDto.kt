@@ -1,0 +1,11 @@
+package app.db
+
+import java.util.UUID
+
+/**
+ * Junction row for documents associated with a project implicitly.
+ */
+internal data class ProjectImplicitDocumentLocalDto(
+    val projectGuid: UUID,
+    val documentGuid: UUID,
+)

@@ -1,0 +1,19 @@
+package app.db
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Property value paired with its definition; property is null when no property row has the value's
+ * propertyGuid.
+ */
+internal data class ProjectPropertyWithValueLocalDto(
+    @Embedded
+    val propertyValue: ProjectPropertyValueLocalDto,
+
+    @Relation(
+        parentColumn = "propertyGuid",
+        entityColumn = "guid"
+    )
+    val property: ProjectPropertyLocalDto?,
+)

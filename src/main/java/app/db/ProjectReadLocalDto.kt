@@ -1,0 +1,33 @@
+package app.db
+
+import androidx.room.Embedded
+import app.model.user.User
+import app.projects.Project
+import app.projects.ProjectStatus
+import identity.Identifier
+
+internal data class ProjectReadLocalDto(
+    @Embedded
+    val project: ProjectLocalDto,
+
+    @Embedded
+    val user: User,
+) {
+    /**
+     * Status is derived from the two flags rather than stored, so it always agrees with them.
+     */
+    fun toDomainProject() = Project(
+        guid = Identifier(value = project.guid),
+        name = project.name,
+        description = project.description,
+        status = when {
+            // Archived is checked first, so a project flagged both archived and cancelled maps to
+            // ARCHIVED.
+            project.isArchived -> ProjectStatus.ARCHIVED
+            project.isCancelled -> ProjectStatus.CANCELLED
+            else -> ProjectStatus.ACTIVE
+        },
+        createdBy = user.toDomainUser(),
+        createdAt = project.createdAt,
+    )
+}

@@ -1,0 +1,46 @@
+package app.db
+
+import androidx.room.Embedded
+import androidx.room.Junction
+import androidx.room.Relation
+import app.model.user.User
+import java.util.UUID
+
+/**
+ * Project with its creator and the related guids from each junction table, without properties.
+ */
+internal data class ProjectWithRelationsReadLocalDto(
+    @Embedded
+    val project: ProjectLocalDto,
+
+    @Embedded
+    val user: User,
+
+    @Relation(
+        parentColumn = "guid",
+        entityColumn = "projectGuid",
+        associateBy = Junction(ProjectConnectionRelationLocalDto::class)
+    )
+    val connectionGuids: List<UUID>,
+
+    @Relation(
+        parentColumn = "guid",
+        entityColumn = "projectGuid",
+        associateBy = Junction(ProjectExplicitDocumentLocalDto::class)
+    )
+    val explicitDocumentGuids: List<UUID>,
+
+    @Relation(
+        parentColumn = "guid",
+        entityColumn = "projectGuid",
+        associateBy = Junction(ProjectImplicitDocumentLocalDto::class)
+    )
+    val implicitDocumentGuids: List<UUID>,
+
+    @Relation(
+        parentColumn = "guid",
+        entityColumn = "projectGuid",
+        associateBy = Junction(ProjectPromptRelationLocalDto::class)
+    )
+    val promptGuids: List<UUID>,
+)

@@ -1,0 +1,64 @@
+package app.db;
+
+import android.database.Cursor;
+
+import app.db.converters.UuidConverters;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first row's group with its projects, or null when the query yields no rows.
+ */
+public final class SingleGroupQuery implements Callable {
+    public final ProjectDao delegate;
+    public final f4.z_2 query;
+
+    public SingleGroupQuery(ProjectDao projectDao, f4.z_2 sqlQuery) {
+        this.delegate = projectDao;
+        this.query = sqlQuery;
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.f();
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        f4.u_2 roomDatabase = this.delegate.database;
+        roomDatabase.c();
+        try {
+            Cursor query2 = k5.a_2.g(roomDatabase, this.query, true);
+            try {
+                s.a_2<String, ArrayList<ProjectReadLocalDto>> arrayMap = new s.a_2<>();
+                while (query2.moveToNext()) {
+                    // Adds each distinct key in column 0 once, so repeated keys share one list.
+                    if (arrayMap.getOrDefault(query2.getString(0), null) == null) {
+                        arrayMap.put(query2.getString(0), new ArrayList());
+                    }
+                }
+                // Rewinds so moveToFirst below starts from a clean position after the first pass.
+                query2.moveToPosition(-1);
+                this.delegate.loadProjectsForPrompts(arrayMap);
+                ProjectsForPromptAssociation projectsForPromptAssociation = null;
+                if (query2.moveToFirst()) {
+                    UUID uuid = UuidConverters.parseUuid(query2.isNull(0) ? null : query2.getString(0));
+                    ArrayList<ProjectReadLocalDto> projects = arrayMap.getOrDefault(query2.getString(0), null);
+                    // A key absent from the map still gets an empty list, never null.
+                    projectsForPromptAssociation = new ProjectsForPromptAssociation(
+                            projects == null ? new ArrayList<>() : projects,
+                            uuid
+                    );
+                }
+                roomDatabase.s();
+                return projectsForPromptAssociation;
+            } finally {
+                query2.close();
+            }
+        } finally {
+            roomDatabase.n();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.db;
+
+import app.db.converters.InstantConverters;
+import app.db.converters.UuidConverters;
+import db.sqlite.SqliteStatement;
+import room.InsertionAdapter;
+import room.RoomDatabase;
+
+/**
+ * UPDATE keyed on guid for the upsert pair. The guid is bound twice: once in SET and again in
+ * WHERE, at index 8.
+ */
+public final class UpdateProject extends InsertionAdapter {
+  public UpdateProject(final RoomDatabase __db) {
+    super(__db, 0);
+  }
+
+  @Override
+  public final String createQuery() {
+    return "UPDATE `Project` SET `guid` = ?,`name` = ?,`description` = ?,`isArchived` = ?,`isCancelled` = ?,`createdBy` = ?,`createdAt` = ? WHERE `guid` = ?";
+  }
+
+  @Override
+  public final void bind(final SqliteStatement __statement, final Object entity) {
+    final ProjectLocalDto __entity = (ProjectLocalDto) entity;
+    String _tmp;
+    _tmp = UuidConverters.formatUuid(__entity.guid);
+    if (_tmp == null) {
+      __statement.bindNull(1);
+    } else {
+      __statement.bindString(1, _tmp);
+    }
+    if (__entity.name == null) {
+      __statement.bindNull(2);
+    } else {
+      __statement.bindString(2, __entity.name);
+    }
+    if (__entity.description == null) {
+      __statement.bindNull(3);
+    } else {
+      __statement.bindString(3, __entity.description);
+    }
+    final int _tmp_1;
+    _tmp_1 = __entity.isArchived ? 1 : 0;
+    __statement.bindLong(4, _tmp_1);
+    final int _tmp_2;
+    _tmp_2 = __entity.isCancelled ? 1 : 0;
+    __statement.bindLong(5, _tmp_2);
+    String _tmp_3;
+    _tmp_3 = UuidConverters.formatUuid(__entity.createdBy);
+    if (_tmp_3 == null) {
+      __statement.bindNull(6);
+    } else {
+      __statement.bindString(6, _tmp_3);
+    }
+    String _tmp_4;
+    _tmp_4 = InstantConverters.formatInstant(__entity.createdAt);
+    if (_tmp_4 == null) {
+      __statement.bindNull(7);
+    } else {
+      __statement.bindString(7, _tmp_4);
+    }
+    String _tmp_5;
+    // The WHERE guid, at index 8, must match the stored row. Since the guid in SET is the same
+    // value, the key never changes.
+    _tmp_5 = UuidConverters.formatUuid(__entity.guid);
+    if (_tmp_5 == null) {
+      __statement.bindNull(8);
+    } else {
+      __statement.bindString(8, _tmp_5);
+    }
+  }
+}

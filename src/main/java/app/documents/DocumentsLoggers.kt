@@ -1,0 +1,12 @@
+package app.documents
+
+import logging.Logger
+
+/**
+ * Holds the shared logger for the documents package; the "wo.documents" tag identifies these log
+ * lines.
+ */
+object DocumentsLoggers {
+    @JvmField
+    val documentsLogger = Logger("wo.documents")
+}

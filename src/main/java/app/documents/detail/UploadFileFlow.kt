@@ -1,0 +1,25 @@
+package app.documents.detail
+
+import android.net.Uri
+import app.documents.model.Document
+import app.identifiers.Identifier
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.UUID
+
+/**
+ * A cold flow: every collection reads the URI again and starts a new upload of it to the same
+ * document.
+ */
+internal class UploadFileFlow(
+    private val processor: DocumentUploadProcessor,
+    private val uri: Uri,
+    private val documentId: Identifier<Document, UUID>
+) : Flow<Any> {
+
+    override suspend fun collect(collector: FlowCollector<Any>) {
+        processor.repository
+            .uploadFlow(documentId, processor.repository.fromUri(uri))
+            .collect(collector)
+    }
+}

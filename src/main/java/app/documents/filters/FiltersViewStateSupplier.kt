@@ -1,0 +1,29 @@
+package app.documents.filters
+
+import androidx.lifecycle.viewModelScope
+import app.coroutines.defaultSharingStarted
+import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+
+// Follows the current configuration and exposes the matching project state, starting with null.
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class FiltersViewStateSupplier(private val viewModel: ProjectDocumentsFiltersViewModel) :
+    Function0<StateFlow<List<ProjectDocument>?>> {
+
+    /**
+     * transformLatest cancels the previous project observation as soon as a new configuration
+     * arrives, so a stale project never overwrites the current one.
+     */
+    override operator fun invoke(): StateFlow<List<ProjectDocument>?> =
+        viewModel.filterState.filterNotNull().transformLatest<ProjectDocumentsFiltersViewModel.Configuration2, List<ProjectDocument>> { configuration ->
+            CreateProjectStateFlatMap(viewModel)(configuration, this)
+        }.stateIn(
+            viewModel.viewModelScope,
+            defaultSharingStarted(),
+            null
+        )
+}

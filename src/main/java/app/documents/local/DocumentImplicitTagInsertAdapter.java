@@ -1,0 +1,40 @@
+package app.documents.local;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.db.converters.UuidConverters;
+
+/**
+ * Links a document to a tag implicitly. A duplicate link is ignored, and no Tag row is created
+ * here.
+ */
+public final class DocumentImplicitTagInsertAdapter extends f4.i_2 {
+    public DocumentImplicitTagInsertAdapter(RoomDatabase database) {
+        super(database, 1);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR IGNORE INTO `DocumentImplicitTag` (`documentGuid`,`tagGuid`) VALUES (?,?)";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement stmt, Object entity) {
+        DocumentImplicitTagLocalDto value = (DocumentImplicitTagLocalDto) entity;
+        String _tmp;
+        _tmp = UuidConverters.formatUuid(value.documentGuid);
+        if (_tmp == null) {
+            stmt.bindNull(1);
+        } else {
+            stmt.bindString(1, _tmp);
+        }
+        String _tmp_1;
+        _tmp_1 = UuidConverters.formatUuid(value.tagGuid);
+        if (_tmp_1 == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.bindString(2, _tmp_1);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.documents.local
+
+import app.model.Identifier
+import app.model.tag.TagLocalDto
+import app.documents.model.Document
+import java.util.UUID
+
+internal data class DocumentReadLocalDto(
+    val document: DocumentLocalDto,
+    val version: DocumentVersionReadLocalDto,
+    val explicitTags: List<TagLocalDto>,
+    val implicitTags: List<TagLocalDto>,
+    val connectionGuids: List<UUID>,
+    val projectGuids: List<UUID>,
+    val promptGuids: List<UUID>,
+) {
+    /**
+     * Tags whose toTag returns null are dropped, so the model can hold fewer tags than stored.
+     */
+    fun toDocumentModel(
+        languages: List<String>,
+        extensions: Map<String, String>,
+    ) = Document(
+        id = Identifier(document.documentGuid),
+        version = version.toDomain(
+            languages = languages,
+            extensions = extensions,
+        ),
+        explicitTags = explicitTags.mapNotNull(TagLocalDto::toTag),
+        implicitTags = implicitTags.mapNotNull(TagLocalDto::toTag),
+        connectionIds = connectionGuids.map(::Identifier),
+        projectIds = projectGuids.map(::Identifier),
+        promptIds = promptGuids.map(::Identifier),
+    )
+}

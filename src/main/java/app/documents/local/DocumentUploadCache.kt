@@ -1,0 +1,34 @@
+package app.documents.local
+
+import android.content.ContentResolver
+import app.attachments.FileStore
+import app.data.CleanupStep
+import app.documents.documentsLogger
+import com.brivotor.app.documents.model.DocumentUploadCreateCacheFileException
+import java.io.File
+
+internal class DocumentUploadCache(
+    private val contentResolver: ContentResolver,
+    private val fileStore: FileStore,
+    private val uploadDirectory: File
+) : CleanupStep {
+    fun createCacheFile(uri: String): File =
+        try {
+            // mkdirs runs on every call, so the directory is recreated if clean() removed it
+            // earlier.
+            uploadDirectory.mkdirs()
+            val file = File(uri)
+            // Each call gets a unique file, so two uploads of the same name never overwrite each
+            // other.
+            File.createTempFile(file.nameWithoutExtension, ".${file.extension}", uploadDirectory)
+        } catch (it: Throwable) {
+            // Any failure, including a bad path or a full disk, surfaces as one exception type
+            // carrying the uri.
+            throw DocumentUploadCreateCacheFileException(uri, it)
+        }
+
+    override suspend fun clean() {
+        uploadDirectory.deleteRecursively()
+        documentsLogger.d { "Document uploads deleted" }
+    }
+}

@@ -1,0 +1,63 @@
+package app.documents.local
+
+import app.attachments.FileExtension
+import app.attachments.MimeType
+import app.documents.model.DocumentVersion
+import app.model.Identifier
+import app.user.User
+import mt.d_2
+import java.util.UUID
+
+internal data class DocumentVersionLocalDto(
+    val documentGuid: UUID,
+    val versionGuid: UUID,
+    val documentTitle: String,
+    val fileCore: String,
+    val fileExtension: String,
+    val fileName: String,
+    val uploadedFileName: String,
+    val fileSize: Long,
+    val mimeType: String?,
+    val uploadedAtTime: d_2,
+    val uploadedByUserGuid: UUID,
+    val isLocked: Boolean,
+    val filterTags: List<String>,
+    val sortingProperties: Map<String, String>
+) {
+    /**
+     * Arguments that are null fall back to this row's own values; a missing user becomes a
+     * placeholder built from the stored user id.
+     */
+    fun toDomain(uploadedByUser: User?, filterTags: List<String>?, sortingProperties: Map<String, String>?): DocumentVersion {
+        val mimeType = mimeType?.let { MimeType(it) }
+        return DocumentVersion(
+            documentId = Identifier(documentGuid),
+            uploadId = Identifier(versionGuid),
+            title = documentTitle,
+            fileCore = fileCore,
+            fileExtension = FileExtension(extension = fileExtension.removePrefix(".")),
+            fileName = fileName,
+            documentFileName = uploadedFileName,
+            fileSize = fileSize,
+            mimeType = mimeType,
+            uploadedAtTime = uploadedAtTime,
+            uploadedByUser = uploadedByUser
+                ?: User(
+                    id = Identifier(uploadedByUserGuid),
+                    name = "Unknown",
+                    abbreviation = "Unknown",
+                    profilePictureUri = null,
+                    initials = "U",
+                    signature = "",
+                    color = null,
+                    projectShareFeatureEnabled = false,
+                    documentShareEnabled = false,
+                    promptShareEnabled = false,
+                    promptsExecuteFeatureEnabled = false
+                ),
+            isLocked = isLocked,
+            filterTags = filterTags ?: this.filterTags,
+            sortingProperties = sortingProperties ?: this.sortingProperties
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.documents.local
+
+import app.model.user.User
+
+internal data class DocumentVersionReadLocalDto(
+    val documentVersion: DocumentVersionLocalDto,
+    val uploadedByUser: User?
+) {
+    /**
+     * Tags and sorting properties passed as null keep the stored ones, and a null user gets the
+     * placeholder.
+     */
+    fun toDomain(filterTags: List<String>?, sortingProperties: Map<String, String>?) = with(documentVersion) {
+        this@DocumentVersionReadLocalDto.documentVersion.toDomain(uploadedByUser?.toDomain(), filterTags, sortingProperties)
+    }
+}

@@ -1,0 +1,121 @@
+package app.documents.local;
+
+import android.database.Cursor;
+import androidx.compose.ui.platform.l4_2;
+import app.model.tag.TagLocalDto;
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Like the single-document query, but collects every version of the document instead of only the
+ * latest.
+ */
+public final class DocumentWithVersionsListQuery implements Callable {
+    public final DocumentDao dao;
+
+    public final f4.z_2 query;
+
+    public DocumentWithVersionsListQuery(DocumentDao dao, f4.z_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    /**
+     * Releases the query when the object is collected, not after the call, so the task can be
+     * called again.
+     */
+    @Override
+    public final void finalize() {
+        this.query.f();
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // The cursor is read inside a transaction so the related lookups match the main rows.
+            Cursor cursor = k5.a_2.g(this.dao.database, this.query, true);
+            try {
+                int documentGuidIndex = l4_2.k(cursor, "documentGuid");
+                int latestVersionGuidIndex = l4_2.k(cursor, "latestVersionGuid");
+                s.a_2<String, ArrayList<DocumentVersionReadLocalDto>> versions = new s.a_2<>();
+                s.a_2<String, ArrayList<TagLocalDto>> explicitTags = new s.a_2<>();
+                s.a_2<String, ArrayList<TagLocalDto>> implicitTags = new s.a_2<>();
+                s.a_2<String, ArrayList<UUID>> linkIds = new s.a_2<>();
+                s.a_2<String, ArrayList<UUID>> teamIds = new s.a_2<>();
+                s.a_2<String, ArrayList<UUID>> promptIds = new s.a_2<>();
+                // First pass collects one empty list per document guid for each related kind.
+                // Repeated guids keep their first list.
+                while (cursor.moveToNext()) {
+                    if (versions.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        versions.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (explicitTags.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        explicitTags.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (implicitTags.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        implicitTags.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (linkIds.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        linkIds.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (teamIds.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        teamIds.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (promptIds.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        promptIds.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                }
+                // Rewinds so moveToFirst can re-read the first row after the fill calls.
+                cursor.moveToPosition(-1);
+                this.dao.fillVersions(versions);
+                this.dao.fillExplicitTags(explicitTags);
+                this.dao.fillImplicitTags(implicitTags);
+                this.dao.fillLinkIds(linkIds);
+                this.dao.fillTeamIds(teamIds);
+                this.dao.fillPromptIds(promptIds);
+                DocumentWithVersionsReadLocalDto documentWithVersionsReadLocalDto = null;
+                // Only the first row is turned into a result; with no rows the result is null.
+                if (cursor.moveToFirst()) {
+                    UUID documentGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(documentGuidIndex) ? null : cursor.getString(documentGuidIndex));
+                    UUID latestVersionGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(latestVersionGuidIndex) ? null : cursor.getString(latestVersionGuidIndex));
+                    DocumentLocalDto document = new DocumentLocalDto(documentGuid, latestVersionGuid);
+                    ArrayList<DocumentVersionReadLocalDto> versionList = versions.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    // Absent entries become empty lists, so the result never holds null
+                    // collections.
+                    if (versionList == null) {
+                        versionList = new ArrayList<>();
+                    }
+                    ArrayList<TagLocalDto> explicitTagList = explicitTags.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (explicitTagList == null) {
+                        explicitTagList = new ArrayList<>();
+                    }
+                    ArrayList<TagLocalDto> implicitTagList = implicitTags.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (implicitTagList == null) {
+                        implicitTagList = new ArrayList<>();
+                    }
+                    ArrayList<UUID> linkIdList = linkIds.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (linkIdList == null) {
+                        linkIdList = new ArrayList<>();
+                    }
+                    ArrayList<UUID> teamIdList = teamIds.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (teamIdList == null) {
+                        teamIdList = new ArrayList<>();
+                    }
+                    ArrayList<UUID> promptIdList = promptIds.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (promptIdList == null) {
+                        promptIdList = new ArrayList<>();
+                    }
+                    documentWithVersionsReadLocalDto = new DocumentWithVersionsReadLocalDto(document, versionList, explicitTagList, implicitTagList, linkIdList, teamIdList, promptIdList);
+                }
+                this.dao.database.s();
+                return documentWithVersionsReadLocalDto;
+            } finally {
+                cursor.close();
+            }
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

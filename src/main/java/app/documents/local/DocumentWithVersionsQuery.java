@@ -1,0 +1,114 @@
+package app.documents.local;
+
+import android.database.Cursor;
+import androidx.compose.ui.platform.l4_2;
+import app.model.tag.TagLocalDto;
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads one document with its latest version, tags, links, teams and prompts. It uses two passes
+ * over the cursor inside one transaction so the related lookups see the same data as the main
+ * rows.
+ */
+public final class DocumentWithVersionsQuery implements Callable {
+    public final DocumentDao dao;
+
+    public final f4.z_2 query;
+
+    public DocumentWithVersionsQuery(DocumentDao dao, f4.z_2 query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // The true argument is passed in together with the transaction around the whole read.
+            Cursor cursor = k5.a_2.g(this.dao.database, this.query, true);
+            try {
+                int documentGuidIndex = l4_2.k(cursor, "documentGuid");
+                int latestVersionGuidIndex = l4_2.k(cursor, "latestVersionGuid");
+                s.a_2<String, DocumentVersionReadLocalDto> latestVersions = new s.a_2<>();
+                s.a_2<String, ArrayList<TagLocalDto>> explicitTags = new s.a_2<>();
+                s.a_2<String, ArrayList<TagLocalDto>> implicitTags = new s.a_2<>();
+                s.a_2<String, ArrayList<UUID>> linkIds = new s.a_2<>();
+                s.a_2<String, ArrayList<UUID>> teamIds = new s.a_2<>();
+                s.a_2<String, ArrayList<UUID>> promptIds = new s.a_2<>();
+                // First pass: only collects keys, one empty slot per latest version and one empty
+                // list per document guid. The fill calls load the related rows by these keys.
+                while (cursor.moveToNext()) {
+                    latestVersions.put(cursor.getString(latestVersionGuidIndex), null);
+                    // Several rows can share a document guid; the null check keeps one list per
+                    // document instead of replacing it.
+                    if (explicitTags.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        explicitTags.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (implicitTags.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        implicitTags.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (linkIds.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        linkIds.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (teamIds.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        teamIds.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                    if (promptIds.getOrDefault(cursor.getString(documentGuidIndex), null) == null) {
+                        promptIds.put(cursor.getString(documentGuidIndex), new ArrayList<>());
+                    }
+                }
+                // Rewinds the cursor so the second pass can start from the first row after the
+                // lookups.
+                cursor.moveToPosition(-1);
+                this.dao.fillLatestVersions(latestVersions);
+                this.dao.fillExplicitTags(explicitTags);
+                this.dao.fillImplicitTags(implicitTags);
+                this.dao.fillLinkIds(linkIds);
+                this.dao.fillTeamIds(teamIds);
+                this.dao.fillPromptIds(promptIds);
+                DocumentReadLocalDto documentReadLocalDto = null;
+                // Only the first row becomes a result; an empty cursor returns null.
+                if (cursor.moveToFirst()) {
+                    UUID documentGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(documentGuidIndex) ? null : cursor.getString(documentGuidIndex));
+                    UUID latestVersionGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(latestVersionGuidIndex) ? null : cursor.getString(latestVersionGuidIndex));
+                    DocumentLocalDto document = new DocumentLocalDto(documentGuid, latestVersionGuid);
+                    // Stays null if no version row matched the latest version guid.
+                    DocumentVersionReadLocalDto latestVersion = latestVersions.getOrDefault(cursor.getString(latestVersionGuidIndex), null);
+                    ArrayList<TagLocalDto> explicitTagList = explicitTags.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    // A missing list becomes an empty list, so the result never holds null
+                    // collections.
+                    if (explicitTagList == null) {
+                        explicitTagList = new ArrayList<>();
+                    }
+                    ArrayList<TagLocalDto> implicitTagList = implicitTags.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (implicitTagList == null) {
+                        implicitTagList = new ArrayList<>();
+                    }
+                    ArrayList<UUID> linkIdList = linkIds.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (linkIdList == null) {
+                        linkIdList = new ArrayList<>();
+                    }
+                    ArrayList<UUID> teamIdList = teamIds.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (teamIdList == null) {
+                        teamIdList = new ArrayList<>();
+                    }
+                    ArrayList<UUID> promptIdList = promptIds.getOrDefault(cursor.getString(documentGuidIndex), null);
+                    if (promptIdList == null) {
+                        promptIdList = new ArrayList<>();
+                    }
+                    documentReadLocalDto = new DocumentReadLocalDto(document, latestVersion, explicitTagList, implicitTagList, linkIdList, teamIdList, promptIdList);
+                }
+                this.dao.database.s();
+                return documentReadLocalDto;
+            } finally {
+                cursor.close();
+                // The query is released right after use, so this task runs only once.
+                this.query.f();
+            }
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.documents.local;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Saves all links in one transaction, so a partial write is rolled back.
+ */
+public final class LinkSaveTask implements Callable {
+    public final DocumentDao dao;
+
+    public final List items;
+
+    public LinkSaveTask(DocumentDao dao, ArrayList items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // Any item failing skips the commit, so none of the links stay written.
+            this.dao.linkInsertionAdapter.h(this.items);
+            this.dao.database.s();
+            return ir.n_2.a;
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.documents.local;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes all items in one transaction, so either all go or none do.
+ */
+public final class ListDeleteTask implements Callable {
+    public final DocumentDao dao;
+
+    public final List items;
+
+    public ListDeleteTask(DocumentDao dao, ArrayList items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // An exception skips the commit, so no deletions stay applied.
+            this.dao.listDeletionAdapter.f(this.items);
+            this.dao.database.s();
+            return ir.n_2.a;
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

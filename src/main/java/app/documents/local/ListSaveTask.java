@@ -1,0 +1,31 @@
+package app.documents.local;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts all items in one transaction, so either every item is saved or none.
+ */
+public final class ListSaveTask implements Callable {
+    public final DocumentDao dao;
+
+    public final List items;
+
+    public ListSaveTask(DocumentDao dao, List items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // A failure on any item skips the commit and rolls back the whole batch.
+            this.dao.listInsertionAdapter.h(this.items);
+            this.dao.database.s();
+            return ir.n_2.a;
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.documents.local;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Saves all pages in one transaction, so a partial write is rolled back.
+ */
+public final class PageSaveTask implements Callable {
+    public final DocumentDao dao;
+
+    public final List items;
+
+    public PageSaveTask(DocumentDao dao, ArrayList items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // Any item failing skips the commit, so none of the pages stay written.
+            this.dao.pageInsertionAdapter.h(this.items);
+            this.dao.database.s();
+            return ir.n_2.a;
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

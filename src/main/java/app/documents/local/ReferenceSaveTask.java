@@ -1,0 +1,32 @@
+package app.documents.local;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Saves all references in one transaction, so a failure leaves none written.
+ */
+public final class ReferenceSaveTask implements Callable {
+    public final DocumentDao dao;
+
+    public final List items;
+
+    public ReferenceSaveTask(DocumentDao dao, ArrayList items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // Any item that throws skips the commit, and the whole batch is rolled back.
+            this.dao.referenceInsertionAdapter.h(this.items);
+            this.dao.database.s();
+            return ir.n_2.a;
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.documents.local;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Saves all tags in one transaction, so a partial write is rolled back.
+ */
+public final class TagSaveTask implements Callable {
+    public final DocumentDao dao;
+
+    public final List items;
+
+    public TagSaveTask(DocumentDao dao, ArrayList items) {
+        this.dao = dao;
+        this.items = items;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.dao.database.c();
+        try {
+            // Any item failing skips the commit, so none of the tags stay written.
+            this.dao.tagInsertionAdapter.h(this.items);
+            this.dao.database.s();
+            return ir.n_2.a;
+        } finally {
+            this.dao.database.n();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.documents.local
+
+import app.attachments.FileExtension
+import app.documents.model.UploadLimits
+
+internal data class UploadLimitsLocalDto(
+    val limitsId: String,
+    val maximumFileSize: Long,
+    val allowedExtensions: List<String>,
+    val maximumAttachments: Int
+) {
+    /**
+     * Extensions are wrapped as stored, with no dot stripping, unlike the version mapping.
+     */
+    fun toDomain() = UploadLimits(
+        maximumFileSize = maximumFileSize,
+        allowedExtensions = allowedExtensions.map { FileExtension(extension = it) },
+        maximumAttachments = maximumAttachments
+    )
+}

@@ -1,0 +1,31 @@
+package app.documents.local;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Writes the limits inside a transaction; an exception skips the commit, so nothing is written.
+ */
+public final class UploadLimitsSaveTask implements Callable {
+
+    public final UploadLimitsDao uploadLimitsDao;
+
+    public final UploadLimitsLocalDto uploadLimits;
+
+    public UploadLimitsSaveTask(UploadLimitsDao uploadLimitsDao, UploadLimitsLocalDto uploadLimits) {
+        this.uploadLimitsDao = uploadLimitsDao;
+        this.uploadLimits = uploadLimits;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        this.uploadLimitsDao.database.c();
+        try {
+            this.uploadLimitsDao.insertionAdapter.g(this.uploadLimits);
+            // Commits only if the insert did not throw.
+            this.uploadLimitsDao.database.s();
+            return ir.n_2.a;
+        } finally {
+            this.uploadLimitsDao.database.n();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.documents.model
+
+import app.time.DateTime
+
+/**
+ * Selector of a [Document]'s update time for sorting.
+ */
+object UpdatedAtSelector : (Document2) -> DateTime by { it.updatedAt }

@@ -1,0 +1,13 @@
+package app.dto
+
+import app.documents.local.DocumentLocalDto
+import app.documents.local.DocumentVersionLocalDto
+
+/**
+ * An attachment's optional document together with its attachment versions and document versions.
+ */
+internal data class AttachmentLocalDto(
+    val document: DocumentLocalDto?,
+    val versions: List<AttachmentVersionLocalDto>,
+    val documentVersions: List<DocumentVersionLocalDto>,
+)

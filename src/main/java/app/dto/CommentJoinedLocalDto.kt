@@ -1,0 +1,63 @@
+package app.dto
+
+import app.activity.ActivityType
+import app.activity.Comment
+import app.activity.CommentMetadata
+import app.constants.PromptsHolder
+import app.identifier.Identifier
+import app.model.user.User
+import app.users.local.UserLocalDto
+
+/**
+ * Represents a comment along with the sender and (optional) target
+ * user details
+ *
+ * @param comment [CommentLocalDto]
+ * @param sender Optional [UserLocalDto] for [CommentLocalDto.senderGuid]
+ * @param target Optional [UserLocalDto] for [CommentLocalDto.targetGuid]
+ */
+internal data class CommentJoinedLocalDto(
+    val comment: CommentLocalDto,
+    val sender: UserLocalDto?,
+    val target: UserLocalDto?,
+) {
+    /**
+     * Returns a domain [Comment] object from the current [CommentJoinedLocalDto]
+     * instance, provided that the value contained in [CommentLocalDto.type] corresponds
+     * to a domain [ActivityType] instance
+     */
+    fun toDomainComment(): Comment? {
+        // An unrecognised type label logs a debug message and yields null, so callers must skip
+        // such comments.
+        val type = comment.type.let { type ->
+            ActivityType.fromLabelOrNull(type)
+        } ?: return null.also {
+            PromptsHolder.logD("[UNRECOGNISED] Unrecognised comment type: ${comment.type}")
+        }
+        // Missing sender or target users fall back to an "Unknown" placeholder user built from the
+        // stored guid.
+        return Comment(
+            id = comment.commentGuid.let(::Identifier),
+            type = type,
+            createdAt = comment.createdAt,
+            sender = sender?.run(UserLocalDto::toDomainUser)
+                ?: User(comment.senderGuid.let(::Identifier), "Unknown", "Unknown", null, "U", "", null, false, false, false, false),
+            target = comment.targetGuid?.let { targetHash ->
+                target?.run(UserLocalDto::toDomainUser)
+                    ?: User(targetHash.let(::Identifier), "Unknown", "Unknown", null, "U", "", null, false, false, false, false)
+            },
+            isSender = comment.isSender,
+            isTarget = comment.isTarget,
+            edited = comment.edited,
+            editableUntil = comment.editableUntil,
+            text = comment.text,
+            metadata = comment.metadata?.let { metadata ->
+                // Attachment and attachment version identifiers are joined into one list
+                CommentMetadata(
+                    (metadata.attachments?.map { Identifier(it) } ?: emptyList()) +
+                        (metadata.attachmentVersionGuids?.map { Identifier(it) } ?: emptyList()),
+                )
+            },
+        )
+    }
+}

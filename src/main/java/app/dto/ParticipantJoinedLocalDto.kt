@@ -1,0 +1,13 @@
+package app.dto
+
+import app.cache.data.PersonConnectionLocalDto
+import app.model.user.User
+
+/**
+ * Connection and user are nullable and may be absent independently of the participant.
+ */
+data class ParticipantJoinedLocalDto(
+    val participant: ParticipantLocalDto,
+    val connection: PersonConnectionLocalDto?,
+    val user: User?,
+)

@@ -1,0 +1,11 @@
+package app.dto
+
+import java.util.UUID
+
+/**
+ * Keeps the guid even when no prompt with comments is loaded.
+ */
+data class PromptGuidWithPromptCommentsLocalDto(
+    val promptGuid: UUID,
+    val prompt: PromptWithCommentsLocalDto?,
+)

@@ -1,0 +1,10 @@
+package app.dto
+
+import java.util.UUID
+
+/**
+ * A prompt reduced to its id and title.
+ */
+data class PromptTitleLocalDto(
+    val guid: UUID, val title: String
+)

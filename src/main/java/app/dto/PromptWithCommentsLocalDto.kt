@@ -1,0 +1,14 @@
+package app.dto
+
+import app.model.tag.TagLocalDto
+
+/**
+ * A prompt bundled with its participants, card comment, tags and comments.
+ */
+data class PromptWithCommentsLocalDto(
+    val prompt: PromptLocalDto,
+    val participants: List<ParticipantJoinedLocalDto>,
+    val cardComment: CommentJoinedLocalDto?,
+    val relatedTags: List<TagLocalDto>,
+    val comments: List<CommentJoinedLocalDto>
+)

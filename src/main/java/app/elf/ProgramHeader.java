@@ -1,0 +1,11 @@
+package app.elf;
+
+/**
+ * Values are read by ProgramHeader32 or ProgramHeader64 and widened to long.
+ */
+public abstract class ProgramHeader {
+    public long offset;
+    public long memorySize;
+    public long fileSize;
+    public long virtualAddress;
+}

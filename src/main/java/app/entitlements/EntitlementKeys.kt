@@ -1,0 +1,10 @@
+package app.entitlements
+
+import sf.Logger
+
+internal object EntitlementKeys {
+    /**
+     * Shared logger for entitlement code, tagged so its output can be filtered.
+     */
+    val entitlements = Logger("wo.entitlements")
+}

@@ -1,0 +1,9 @@
+package app.entitlements.benefit
+
+/**
+ * Plan flags for an account, independent of trial end.
+ */
+internal data class AccountPlan(
+    val isPaidPlan: Boolean,
+    val hasTrial: Boolean
+)

@@ -1,0 +1,13 @@
+package app.entitlements.benefit
+
+import time.DateTime
+
+/**
+ * Flattened sku snapshot; a null term end means no end is known.
+ */
+internal data class AccountSku(
+    val channelId: Int,
+    val isPaidPlan: Boolean,
+    val hasTrial: Boolean,
+    val termEnd: DateTime?,
+)

@@ -1,0 +1,11 @@
+package app.entitlements.benefit
+
+import time.DateTime
+
+/**
+ * Trial flag with its optional end of term.
+ */
+internal data class AccountTrial(
+    val hasTrial: Boolean,
+    val termEnd: DateTime?
+)

@@ -1,0 +1,6 @@
+package app.entitlements.benefit
+
+/**
+ * A switch-style benefit; isEnabled says whether the feature is on.
+ */
+data class FeatureBenefit internal constructor(val benefitKey: EntitlementType, val isEnabled: Boolean) : EntitlementBase(benefitKey)

@@ -1,0 +1,13 @@
+package app.entitlements.subscriptions
+
+import androidx.lifecycle.ViewModel
+import app.analytics2.UserAnalyticsTracker
+import javax.inject.Inject
+
+/**
+ * Receives the analytics tracker by injection and adds no members of its own.
+ */
+class UpgradeViewModel @Inject constructor(
+  private val analyticsReporter: UserAnalyticsTracker
+
+) : ViewModel()

@@ -1,0 +1,12 @@
+package app.evnotia
+
+import com.brivotor.app.garrerel.ui.collection.CollectionCell
+
+/**
+ * counter is null when there is no count to show.
+ */
+internal data class GarreRelCellViewData(
+    val cellType: CollectionCell,
+    val titleLabel: String,
+    val counter: Int?
+)

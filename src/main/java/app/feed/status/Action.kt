@@ -1,0 +1,19 @@
+package app.feed.status
+
+import java.util.UUID
+import identity.Identifier
+import datetime.DateTime
+import user.User
+
+/**
+ * "done" and "can" keep apart having happened and being allowed now.
+ */
+data class Action(
+    val done: Boolean,
+    val can: Boolean,
+
+    val date: DateTime?,
+    val byUserId: Identifier<User, UUID>?,
+    /** Should we be allowed to undo? */
+    val canUndo: Boolean
+)

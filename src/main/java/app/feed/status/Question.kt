@@ -1,0 +1,14 @@
+package app.feed.status
+
+import java.util.UUID
+import identity.Identifier
+import user.User
+
+/**
+ * "byUserId" is nullable, so a question may have no known user.
+ */
+data class Question(
+    val isActive: Boolean,
+    val isAssigned: Boolean,
+    val byUserId: Identifier<User, UUID>?,
+)

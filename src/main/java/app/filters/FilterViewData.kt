@@ -1,0 +1,10 @@
+package app.filters
+
+/**
+ * Count is null when no number should be shown.
+ */
+data class FilterViewData<FilterT : FilterType>(
+    val filter: FilterT,
+    val name: String,
+    val count: String?,
+)

@@ -1,0 +1,17 @@
+package app.filters
+
+import app.identifiers.Identifier
+import app.tags.flow.Tag
+import com.airbnb.epoxy.i0_2
+import java.util.UUID
+
+internal data class TagsFilter(
+    private val tagId: Identifier<Tag, UUID>
+) : Filter {
+
+    /**
+     * The label is derived from the tag ID alone.
+     */
+    override val label: String
+        get() = i0_2.c(tagId)
+}

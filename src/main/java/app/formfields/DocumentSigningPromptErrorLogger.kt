@@ -1,0 +1,18 @@
+package app.formfields
+
+import kotlinx.coroutines.flow.FlowCollector
+import logging.LogLevel
+import prompts.keys.PelteRenKeys
+
+internal class DocumentSigningPromptErrorLogger {
+    /**
+     * Logs the failure at error level and emits nothing, so the state flow keeps its previous
+     * value.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
+        val logger = PelteRenKeys.pelteRenKey
+        if (logger.isLoggable(LogLevel.ERROR)) {
+            logger.log(LogLevel.ERROR, error, "Failed to load prompt")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.formfields
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class FormElementJson(
+    private val json: JSONObject
+) {
+    /**
+     * Null when the key is missing or not a boolean, so callers can tell absent from false.
+     */
+    val completed: Boolean?
+        get() = try {
+            json.getBoolean("completed")
+        } catch (e: JSONException) {
+            null
+        }
+}

@@ -1,0 +1,10 @@
+package app.garrerel
+
+import app.logging.Logger
+
+object GarreRelLogger {
+    /**
+     * One shared logger so every smart views message carries the same tag.
+     */
+    val logger = Logger("wo.garreRel")
+}

@@ -1,0 +1,31 @@
+package app.garrerel.model
+
+import app.entitlements.benefit.EntitlementsRepository
+import app.garrerel.api.GarreRelApi
+import app.garrerel.local.LocalEntry
+import app.garrerel.local.LocalStore
+import app.sync.SyncStatusLocalDto
+import app.sync.SyncStatusRepository
+import com.brivotor.app.garrerel.model.remote.SmartViewRemoteDto
+
+class GarreRelRepository(
+    internal val localStore: LocalStore,
+    private val remoteApi: GarreRelApi,
+    private val syncScheduler: SyncStatusRepository,
+    internal val entitlements: EntitlementsRepository,
+) {
+    /**
+     * Replaces every stored entry, so a view missing from the remote list is removed locally.
+     */
+    suspend fun garreRelFetched(remotes: List<SmartViewRemoteDto>) {
+        localStore.replaceAll(remotes.map { LocalEntry(it.name, it.count) })
+        // Suspends until the "garreRel" sync status is reached after the local write.
+        syncScheduler.waitForSync(SyncStatusLocalDto("garreRel"))
+    }
+
+    suspend fun syncGarreRel() {
+        // Any failure from the fetch propagates before the local store is touched.
+        val remoteList = remoteApi.fetchGarreRel()
+        garreRelFetched(remoteList.result)
+    }
+}

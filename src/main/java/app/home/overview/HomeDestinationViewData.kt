@@ -1,0 +1,14 @@
+package app.home.overview
+
+import androidx.annotation.DrawableRes
+
+/**
+ * One home card: destination, icon, title and optional badge text.
+ */
+internal data class HomeDestinationViewData(
+    val id: HomeDestination,
+    @DrawableRes val iconRes: Int,
+    val title: String,
+    /** Badge text; the badge is hidden when null */
+    val count: String?,
+)

@@ -1,0 +1,25 @@
+package app.json
+
+import com.brivotor.libraries.network.api.moshi.RawJson
+import app.dateadapter.InstantTypeAdapter
+import app.json.adapters.RawJsonAdapter
+import app.json.adapters.UuidAdapter
+import app.time.DateTime
+import com.squareup.moshi.Moshi
+import java.util.UUID
+
+/**
+ * Builds the shared Moshi instance; each adapter applies only to its registered type, and the
+ * RawJson one only to annotated String values.
+ */
+fun create(): Moshi {
+    return Moshi.Builder()
+        .add(DateTime::class.java, InstantTypeAdapter().d())
+        // String values annotated with @RawJson are read and written as raw JSON
+        .add(String::class.java, RawJson::class.java, RawJsonAdapter().d())
+        .add(
+            UUID::class.java,
+            UuidAdapter().d()
+        )
+        .build()
+}

@@ -1,0 +1,22 @@
+package app.localdata
+
+import kotlinx.coroutines.flow.a1_2
+
+abstract class ViewConfigurationCache {
+	abstract fun observeLanguages(): a1_2<List<String>>
+	abstract fun observeViews(language: String): a1_2<List<ViewConfigurationLocalDto>>
+
+	/**
+	 * Pending views are loaded before the new list is saved; the result is not used here.
+	 */
+	open suspend fun syncViews(list: ArrayList<ViewConfigurationLocalDto>) {
+		loadPendingViews()
+		saveViews(list)
+	}
+
+	abstract suspend fun saveViews(viewConfigurationLocalDtos: List<ViewConfigurationLocalDto>)
+
+	abstract suspend fun loadPendingViews(): List<ViewConfigurationLocalDto>
+
+	abstract suspend fun saveViewOrder(viewOrderLocalDto: ViewOrderLocalDto)
+}

@@ -1,0 +1,11 @@
+package app.localdata
+
+import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto
+
+/**
+ * Pairs a view id with its remote order for local storage.
+ */
+data class ViewOrderLocalDto(
+	val viewId: String,
+	val order: ViewOrderRemoteDto
+)

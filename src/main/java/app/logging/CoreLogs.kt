@@ -1,0 +1,10 @@
+package app.logging
+
+import app.log.Logger
+
+object CoreLogs {
+  /**
+   * Shared logger for core code, tagged "wo.core".
+   */
+  val coreLogger = Logger("wo.core")
+}

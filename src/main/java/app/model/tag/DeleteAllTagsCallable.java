@@ -1,0 +1,37 @@
+package app.model.tag;
+
+import storage.RoomDatabase;
+import storage.SharedStatement;
+
+import db.sqlite.SqliteStatement;
+
+import runtime.Unit;
+
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class DeleteAllTagsCallable implements Callable<Unit> {
+  public final TagDaoImpl dao;
+
+  public DeleteAllTagsCallable(TagDaoImpl dao) {
+    this.dao = dao;
+  }
+
+  @Override
+  public Unit call() throws Exception {
+    final SharedStatement __deleteAllQuery = dao.__deleteAllQuery;
+    // The statement is acquired before the transaction begins. It is released after endTransaction
+    // in the finally block, even when the delete throws.
+    final SqliteStatement _stmt = __deleteAllQuery.acquire();
+    final RoomDatabase __db = dao.__db;
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+      return Unit.INSTANCE;
+    } finally {
+      __db.endTransaction();
+      __deleteAllQuery.release(_stmt);
+    }
+  }
+}

@@ -1,0 +1,107 @@
+package app.model.tag;
+
+import androidx.annotation.NonNull;
+
+import app.db.converters.UuidConverters;
+
+import storage.RoomCoroutines;
+import storage.RoomDatabase;
+import storage.RoomTransactions;
+import storage.SqlQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import kotlinx.coroutines.flow.a1_2;
+
+/**
+ * Each write is wrapped in a callable that opens its own transaction and is handed to
+ * RoomCoroutines.execute with the caller's continuation.
+ */
+@SuppressWarnings({"unchecked"})
+public final class TagDaoImpl extends TagRepository {
+  public final RoomDatabase __db;
+
+  public final TagInsertAdapter __insertAdapterOfTagDetailsLocalDto;
+
+  public final TagDeleteAdapter __deleteAdapterOfTagDeleteLocalDto;
+
+  public final TagUpdateAdapter __updateAdapterOfTagLocalDto;
+
+  public final TagDeleteAllQuery __deleteAllQuery;
+
+  public TagDaoImpl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertAdapterOfTagDetailsLocalDto = new TagInsertAdapter(__db);
+    this.__deleteAdapterOfTagDeleteLocalDto = new TagDeleteAdapter(__db);
+    this.__updateAdapterOfTagLocalDto = new TagUpdateAdapter(__db);
+    this.__deleteAllQuery = new TagDeleteAllQuery(__db);
+  }
+
+  @Override
+  public Object insertTags(@NonNull final List<TagDetailsLocalDto> tags,
+      @NonNull final TagRepository.TagsContinuation $completion) {
+    // The whole list goes in as one transaction, so a single failing row rolls back the entire
+    // batch.
+    return RoomCoroutines.execute(__db, new InsertTagsCallable(this, tags), $completion);
+  }
+
+  @Override
+  public Object upsertTagDetails(@NonNull final TagDetailsLocalDto tag,
+      @NonNull final UpsertTagContinuation $completion) {
+    // This uses the same INSERT OR ABORT adapter as insertTags, one row per call.
+    return RoomCoroutines.execute(__db, new InsertTagCallable(this, tag), $completion);
+  }
+
+  @Override
+  public Object deleteTag(@NonNull final TagDeleteLocalDto tag,
+      @NonNull final DeleteTagContinuation $completion) {
+    return RoomCoroutines.execute(__db, new DeleteTagCallable(this, tag), $completion);
+  }
+
+  @Override
+  public Object updateTag(@NonNull final TagLocalDto tag,
+      @NonNull final UpdateTagContinuation $completion) {
+    return RoomCoroutines.execute(__db, new UpdateTagCallable(this, tag), $completion);
+  }
+
+  @Override
+  public Object clearTags(@NonNull final TagRepository.TagsContinuation $completion) {
+    return RoomCoroutines.execute(__db, new DeleteAllTagsCallable(this), $completion);
+  }
+
+  @Override
+  public Object replaceTags(@NonNull final ArrayList<TagDetailsLocalDto> tags,
+      @NonNull final ReplaceTagsContinuation $completion) {
+    // The superclass replaceTags runs inside a single transaction, so all of its steps commit or
+    // roll back together.
+    return RoomTransactions.performInTransaction(__db, (__cont) ->
+        TagDaoImpl.super.replaceTags(tags, (ReplaceTagsContinuation) __cont), $completion);
+  }
+
+  @Override
+  public a1_2<List<TagDetailsLocalDto>> observeTags() {
+    // The statement is acquired here and owned by the callable from then on. The flow re-queries
+    // whenever the Tag table is invalidated.
+    final String _sql = "SELECT * FROM Tag";
+    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    return RoomCoroutines.createFlow(__db, false, new String[] {"Tag"}, new AllTagsCallable(this, _statement));
+  }
+
+  @Override
+  public a1_2<TagDetailsLocalDto> observeTag(@NonNull final UUID tagGuid) {
+    final String _sql = "SELECT * FROM Tag WHERE tagGuid = ?";
+    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    int _argIndex = 1;
+    // tagGuid is formatted with the same converter the adapters use when storing it, so the
+    // equality test compares like with like.
+    final String _tmp = UuidConverters.formatUuid(tagGuid);
+    if (_tmp == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmp);
+    }
+    return RoomCoroutines.createFlow(__db, true, new String[] {"Tag"}, new TagByUuidCallable(this, _statement));
+  }
+}

@@ -1,0 +1,36 @@
+package app.model.tag;
+
+import androidx.annotation.NonNull;
+
+import app.db.converters.UuidConverters;
+
+import db.sqlite.SqliteStatement;
+
+import storage.InsertAdapter;
+import storage.RoomDatabase;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class TagDeleteAdapter extends InsertAdapter {
+  public TagDeleteAdapter(RoomDatabase __db) {
+    super(__db, 0);
+  }
+
+  @Override
+  @NonNull
+  public String createQuery() {
+    // Only tagGuid is used as the key. A guid that matches no row deletes nothing.
+    return "DELETE FROM `Tag` WHERE `tagGuid` = ?";
+  }
+
+  @Override
+  public void bind(@NonNull final SqliteStatement statement,
+      @NonNull final Object item) {
+    // A null formatted guid binds NULL, and "= NULL" matches no row.
+    final String _tmp = UuidConverters.formatUuid(((TagDeleteLocalDto) item).tagGuid);
+    if (_tmp == null) {
+      statement.bindNull(1);
+    } else {
+      statement.bindString(1, _tmp);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.model.tag
+
+import androidx.room.ColumnInfo
+import app.tags.flow.Tag
+import app.tags.flow.TagType
+import java.util.UUID
+import common.Identifier
+
+/**
+ * Room projection of a tag with its usage counts; the counts are not carried into Tag.
+ */
+data class TagDetailsLocalDto(
+    @ColumnInfo("tag_guid")
+    val tagGuid: UUID,
+    val type: String,
+    val label: String,
+    val count: Int,
+    @ColumnInfo("active_count")
+    val activeCount: Int
+) {
+    /**
+     * An unknown type label falls back to defaultType instead of dropping the tag.
+     */
+    fun toTag(defaultType: TagType): Tag {
+        return Tag(
+            id = Identifier(tagGuid),
+            type = TagType.fromLabel(type) ?: defaultType,
+            label = label
+        )
+    }
+}

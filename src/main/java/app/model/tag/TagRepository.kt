@@ -1,0 +1,30 @@
+package app.model.tag
+
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+
+abstract class TagRepository {
+
+    abstract fun observeTags(): Flow<List<TagDetailsLocalDto>>
+
+    abstract fun observeTag(tagGuid: UUID): Flow<TagDetailsLocalDto>
+
+    abstract suspend fun upsertTagDetails(tagDetails: TagDetailsLocalDto)
+
+    abstract suspend fun insertTags(tags: List<TagDetailsLocalDto>)
+
+    abstract suspend fun deleteTag(tag: TagDeleteLocalDto)
+
+    abstract suspend fun clearTags()
+
+    abstract suspend fun updateTag(tag: TagLocalDto)
+
+    /**
+     * Clears then inserts as two separate calls; callers can briefly observe an empty tag list
+     * between them.
+     */
+    open suspend fun replaceTags(tags: List<TagDetailsLocalDto>) {
+        clearTags()
+        insertTags(tags)
+    }
+}

@@ -1,0 +1,14 @@
+package app.model.user
+
+import app.profile.EditAvatarLocalDto
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow
+
+public abstract class AvatarUploader {
+    public abstract fun observeUser(guid: UUID): Flow<UserLocalDto?>
+    /**
+     * Map values are nullable, so an entry may carry no user.
+     */
+    public abstract fun observeUsers(guids: ArrayList<UUID>): Flow<Map<UUID, UserLocalDto?>>
+    public abstract suspend fun upsert(localDto: EditAvatarLocalDto)
+}

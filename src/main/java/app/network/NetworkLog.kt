@@ -1,0 +1,8 @@
+package app.network
+
+import logging.Logger
+
+/**
+ * Shared by all network code, so its log lines are grouped under one tag.
+ */
+val NetworkLog = Logger("wo.network")

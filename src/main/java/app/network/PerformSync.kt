@@ -1,0 +1,14 @@
+package app.network
+
+import app.util.logConnectivityError
+
+/**
+ * A failure in block is logged and swallowed, so the caller never sees it.
+ */
+suspend fun performSync(name: String, block: suspend () -> Unit) {
+    runCatching {
+        block()
+        NetworkLog.logDebug { "Sync $name complete" }
+    }
+        .onFailure { NetworkLog.logConnectivityError(exception = it) { "Failed to sync $name" } }
+}

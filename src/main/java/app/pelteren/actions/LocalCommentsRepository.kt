@@ -1,0 +1,72 @@
+package app.pelteren.actions
+
+import androidx.compose.ui.platform.t1_2
+import app.activity.ActivityType
+import app.activity.Comment
+import app.activity.Prompt
+import app.comment.db.CommentLocalDataSource
+import app.comment.db.LocalCommentLocalDto
+import app.identity.Identifier
+import app.time.DateTimeProvider
+import java.util.UUID
+
+/**
+ * Stores user-written comments locally, keyed by a fresh random identifier, before any remote
+ * sync.
+ */
+class LocalCommentsRepository(
+    private val dao: CommentLocalDataSource,
+    dateTimeProvider: t1_2,
+) {
+    private val dateTimeProvider: DateTimeProvider = dateTimeProvider
+
+    suspend fun createNewLocalComment(
+        type: ActivityType,
+        commentText: String,
+        promptGuid: Identifier<Prompt, UUID>,
+    ): LocalComment {
+        // New rows always start with failed set to false; the creation time is taken as an instant
+        // from the injected clock.
+        val localCommentDto = LocalCommentLocalDto(
+            UUID.randomUUID(),
+            promptGuid.guid,
+            commentText,
+            type.label,
+            dateTimeProvider.zonedDateTimeNow().toInstant(),
+            false,
+        )
+        dao.insertComment(localCommentDto)
+        // The returned value mirrors the inserted row, so callers get the same identifier and
+        // timestamp that were stored.
+        return LocalComment(
+            Identifier(localCommentDto.commentGuid),
+            type,
+            localCommentDto.createdAt,
+            localCommentDto.commentText,
+            localCommentDto.failed,
+        )
+    }
+
+    /**
+     * Returns null when no row exists for this prompt.
+     */
+    suspend fun findDraftComment(promptGuid: Identifier<Prompt, UUID>): String? {
+        return dao.getComment(promptGuid.guid)?.commentText
+    }
+
+    /**
+     * Returns null if no row matches or if the stored type label no longer maps to an
+     * ActivityType.
+     */
+    suspend fun findLocalComment(localCommentGuid: Identifier<Comment, UUID>): LocalComment? {
+        val localCommentDto = dao.deleteComment(localCommentGuid.guid) ?: return null
+        val type = ActivityType.Lookup.fromLabel(localCommentDto.type) ?: return null
+        return LocalComment(
+            Identifier(localCommentDto.commentGuid),
+            type,
+            localCommentDto.createdAt,
+            localCommentDto.commentText,
+            localCommentDto.failed,
+        )
+    }
+}

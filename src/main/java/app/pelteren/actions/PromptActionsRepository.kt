@@ -1,0 +1,200 @@
+package app.pelteren.actions
+
+import androidx.compose.ui.platform.t1_2
+import app.activity.Prompt
+import app.activity.PromptStatusType
+import app.card.PromptsDao2
+import app.comment.db.SigningResult
+import app.connections.model.Connection
+import app.dto.PromptGroupEntryLocalDto
+import app.dto.UpdatePromptTemporaryIconStatusLocalDto
+import app.network.auth.RequestTimeouts
+import app.platform.PlatformContext
+import app.pelteren.api.PromptApi
+import app.prompts.model.FilterStatisticsRepository
+import app.prompts.model.PromptRemoteMapper
+import app.user.CurrentUserRepository
+import app.user.User
+import app.util.Identifier
+import app.util.logConnectivityError
+import com.airbnb.epoxy.i0_2
+import com.brivotor.app.network.ResultRemoteDto
+import com.brivotor.app.pelteren.model.remote.AddCommentRemoteDto
+import com.brivotor.app.pelteren.model.remote.AssignRemoteDto
+import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
+import com.brivotor.app.pelteren.model.remote.PromptUpdateRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.PromptUpdateResultRemoteDto
+import com.brivotor.app.pelteren.model.remote.SignRequestRemoteDto
+import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
+import prompts.keys.PelteRenKeys
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * Every remote action writes its result into the local prompt store and then refreshes filter
+ * statistics, so lists and counts reflect the change without a full reload.
+ */
+class PromptActionsRepository(
+  private val currentUserRepository: CurrentUserRepository,
+  private val filterStatisticsSyncer: FilterStatisticsRepository,
+  private val remoteApi: PromptApi,
+  private val localPromptStore: PromptsDao2,
+  private val promptMapper: PromptMapper,
+  private val remotePromptMapper: PromptRemoteMapper,
+  platformContext: t1_2,
+) {
+
+  private val platformContext: PlatformContext = platformContext
+
+  /**
+   * Perform an action request when the action returns a mutated {@link PromptRemoteDto}
+   */
+  private suspend fun performActionRequest(
+    block: suspend PromptApi.() -> ResultRemoteDto<PromptRemoteDto>
+  ) {
+    // Any failure from the request or mapping propagates before anything is written, so local
+    // state changes only after a successful response.
+    val remotePrompt = remoteApi.block().result
+    val localPrompt = remotePromptMapper.mapRemote(remotePrompt)
+    localPromptStore.insertPrompt(localPrompt)
+
+    syncFilterStatistics()
+  }
+
+  private suspend fun performCommentActionRequest(
+    promptId: Identifier<Prompt, UUID>,
+    block: suspend PromptApi.() -> ResultRemoteDto<PromptCommentUpdateRemoteDto>
+  ) {
+    val promptUpdate = remoteApi.block().result
+    applyPromptUpdate(promptId, promptUpdate)
+  }
+
+  private suspend fun performUpdateActionRequest(
+    block: suspend PromptApi.() -> ResultRemoteDto<PromptUpdateResultRemoteDto>
+  ) {
+    val remoteResult = remoteApi.block().result
+    val localUpdates = promptMapper.mapUpdateResult(remoteResult)
+    localPromptStore.insertPromptRecordsAsync( localUpdates)
+    syncFilterStatistics()
+  }
+
+  private suspend fun applyPromptUpdate(
+    promptId: Identifier<Prompt, UUID>,
+    remoteResult: PromptCommentUpdateRemoteDto
+  ) {
+    // The returned value is taken as the last stored version; the rebuilt records are numbered one
+    // above it, so with 3 stored the new records get version 4.
+    val prevVersion = localPromptStore.deletePromptCards(promptId.value)
+
+    val localUpdates = promptMapper.mapCommentUpdate(prevVersion + 1, remoteResult, promptId)
+    localPromptStore.insertPromptRecordsAsync( localUpdates)
+
+    syncFilterStatistics()
+  }
+
+  /**
+   * A null assignee is sent as is, which the request body carries as no assignee.
+   */
+  suspend fun assignPrompt(promptId: Identifier<Prompt, UUID>, assignUserId: Identifier<User, UUID>?) {
+    performActionRequest {
+      assign(i0_2.c(promptId), AssignRemoteDto(assignee = assignUserId?.value))
+    }
+  }
+
+  /**
+   * The "catchup" record is removed before the request and is not restored if the request throws,
+   * so the prompt leaves that group locally even on a network failure.
+   */
+  suspend fun clearPrompt(promptId: Identifier<Prompt, UUID>) {
+    // Always delete the local "catchup" record.
+    localPromptStore.deletePromptRecord(
+      PromptGroupEntryLocalDto(
+        groupDbCode = "catchup",
+        promptId = promptId.value
+      )
+    )
+
+    performUpdateActionRequest {
+      clear(i0_2.c(promptId))
+    }
+  }
+
+  /**
+   * A null event type clears the temporary icon status.
+   */
+  suspend fun recordEvent(promptId: Identifier<Prompt, UUID>, eventType: PromptStatusType?) {
+    // Stored locally only; no request is sent
+    localPromptStore.updatePromptRecord(
+      UpdatePromptTemporaryIconStatusLocalDto(
+        promptId = promptId.value,
+        temporaryIconStatus = eventType?.databaseCode
+      )
+    )
+  }
+
+  /**
+   * Participant and connection lists are sent whole; an empty list is sent as empty, not skipped.
+   */
+  suspend fun updatePrompt(
+    promptId: Identifier<Prompt, UUID>,
+    participantIds: List<Identifier<User, UUID>>,
+    connectionIds: List<Identifier<Connection, UUID>>,
+  ) {
+    performActionRequest {
+      updatePrompt(i0_2.c(promptId), PromptUpdateRequestRemoteDto(
+        participants = participantIds.map { it.value },
+        assets = connectionIds.map { it.value },
+      ))
+    }
+  }
+
+  suspend fun postNewComment(comment: LocalComment, promptId: Identifier<Prompt, UUID>) {
+    applyPromptUpdate(
+      promptId,
+      remoteApi.addComment(
+        i0_2.c(promptId),
+        dto = AddCommentRemoteDto(
+          message = comment.text,
+          type = comment.type.commentDbCode,
+        )
+      ).result
+    )
+  }
+
+  /**
+   * Sign a prompt and store the resulting update locally. Returns the signing job's type and identifier.
+   */
+  suspend fun sign(promptId: Identifier<Prompt, UUID>, signature: SignRequestRemoteDto): SigningResult {
+    val url = i0_2.c(promptId)
+    // Signing gets one-minute connect and socket timeouts rather than the defaults.
+    val timeouts = RequestTimeouts(
+      connect = 1 to TimeUnit.MINUTES,
+      socket = 1 to TimeUnit.MINUTES,
+      1
+    )
+    val remote = remoteApi.signPrompt(url, signature, timeouts)
+
+    // Only the meta part of the signing response is mapped into local records; the job fields are
+    // returned to the caller instead.
+    val localUpdates = promptMapper.mapUpdateResult(PromptUpdateResultRemoteDto(remote.result.meta))
+    localPromptStore.insertPromptRecordsAsync( localUpdates)
+    syncFilterStatistics()
+
+    // An unknown job type code maps to a null job type rather than failing.
+    return SigningResult(
+      jobType = remote.result.jobType?.let { SigningResult.JobType.codeLookup[it] },
+      jobId = remote.result.jobId?.let { Identifier(it) }
+    )
+  }
+
+  private suspend fun syncFilterStatistics() {
+    // Statistics refresh is best effort: a failure is logged and swallowed, so a completed action
+    // is never reported as failed after its result is already stored locally.
+    runCatching { filterStatisticsSyncer.syncFilterStatistics() }
+      .onFailure {
+        logConnectivityError(PelteRenKeys.pelteRenKey, it) {
+          "Syncing filter statistics failed"
+        }
+      }
+  }
+}

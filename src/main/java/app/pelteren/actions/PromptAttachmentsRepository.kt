@@ -1,0 +1,83 @@
+package app.pelteren.actions
+
+import app.activity.AttachmentVersion
+import app.activity.Prompt
+import app.activity.SignatureType
+import app.card.PromptsDao2
+import app.documents.local.DocumentFileStorage
+import app.documents.model.AttachmentToken
+import app.documents.model.ConfiguredAttachment
+import app.documents.model.Document
+import app.documents.model.DocumentsRepository
+import app.network.auth.RequestTimeouts
+import app.pelteren.api.AttachmentApi
+import com.airbnb.epoxy.i0_2
+import com.brivotor.app.pelteren.model.remote.AttachRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
+import ids.Identifier
+import logging.LogLevel
+import logs.logger
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+class PromptAttachmentsRepository(
+    private val client: DocumentsRepository,
+    private val api: AttachmentApi,
+    private val uploader: PromptsDao2,
+    private val fileStore: DocumentFileStorage,
+    private val updateFactory: PromptUpdateMapper
+) {
+    /**
+     * Replaces the prompt's stored cards: old rows are deleted first, then the mapped update is
+     * inserted.
+     */
+    suspend fun applyPromptUpdate(promptId: Identifier<Prompt, UUID>, update: PromptCommentUpdateRemoteDto) {
+        val deleteCount = uploader.deletePromptCards(promptId.value)
+        // The mapper gets the deleted row count plus one, so a prompt that had 3 cards is rebuilt
+        // with 4.
+        val prompts = updateFactory.mapCommentUpdate(deleteCount + 1, update, promptId)
+        uploader.insertPromptRecordsAsync(prompts)
+    }
+
+    suspend fun attachDocument(documentId: Identifier<Document, UUID>, promptId: Identifier<Prompt, UUID>) {
+        val log = logger
+        if (log.isLoggable(LogLevel.INFO)) {
+            log.log(LogLevel.INFO, null, "Attachment document $documentId to $promptId")
+        }
+        val result = api.addAttachment(
+            i0_2.c(promptId),
+            AttachRequestRemoteDto(listOf(documentId.value))
+        )
+        // The server's reply to the attach call carries the updated prompt, which replaces the
+        // local cards.
+        applyPromptUpdate(promptId, result.result)
+    }
+
+    suspend fun downloadConfiguredAttachmentForSigning(
+        versionId: AttachmentVersion,
+        promptId: Identifier<Prompt, UUID>
+    ): ConfiguredAttachment {
+        // Fetch the attachment's token, then download its body with it
+        val result = api.fetchAttachmentJwt(i0_2.c(promptId), i0_2.c(versionId.attachmentId))
+        // The same token both authorises the body download and is kept in the returned attachment.
+        val jwt: String = result.result
+        val file = api.fetchDocumentBody(
+            jwt,
+            RequestTimeouts(30 to TimeUnit.SECONDS, 10 to TimeUnit.MINUTES, 10 to TimeUnit.MINUTES),
+            HttpLoggingInterceptor.Level.HEADERS
+        ).let { body ->
+            fileStore.writeDocumentFile(versionId, body.source())
+        }
+        return ConfiguredAttachment(file, jwt.let(::AttachmentToken))
+    }
+
+    suspend fun getDocumentSigningStatuses(promptId: Identifier<Prompt, UUID>): Map<Identifier<Document, UUID>, SignatureType> {
+        val result = api.fetchSignableAttachments(i0_2.c(promptId))
+        return result.result.documents.associateBy({ Identifier<Document, UUID>(it.documentId) }) {
+            // A missing or unrecognised signature mode maps to NONE rather than failing.
+            it.signatureMode?.let(SignatureType.BY_LABEL::get) ?: SignatureType.NONE
+        }
+    }
+
+}

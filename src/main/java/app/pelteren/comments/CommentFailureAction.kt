@@ -1,0 +1,6 @@
+package app.pelteren.comments
+
+enum class CommentFailureAction {
+    DELETE,
+    RETRY
+}

@@ -1,0 +1,12 @@
+package app.pelteren.comments
+
+import app.connectiondetail.documents2.DocumentFileKind
+import identifier.Identifier
+import app.activity.Attachment
+import java.util.UUID
+
+data class CommentInlineAttachment(
+        val attachmentId: Identifier<Attachment, UUID>,
+        val fileKind: DocumentFileKind,
+        val text: String
+)

@@ -1,0 +1,8 @@
+package app.pelteren.comments
+
+enum class CommentMenuAction {
+    COPY,
+    EDIT,
+    INFO,
+    NEW_TASK
+}

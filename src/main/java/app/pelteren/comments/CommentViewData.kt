@@ -1,0 +1,14 @@
+package app.pelteren.comments
+
+import com.brivotor.app.pelteren.ui.comments.CommentItem
+import identifier.Identifier
+import app.activity.Comment
+import time.DateTime
+import java.util.UUID
+
+data class CommentViewData(
+        val commentId: Identifier<Comment, UUID>,
+        val text: String,
+        val createdAt: DateTime,
+        val type: CommentItem
+)

@@ -1,0 +1,18 @@
+package app.pelteren.flow
+
+import com.brivotor.app.pelteren.ui.PelteRenActivity
+import keyboard.showKeyboard
+
+/**
+ * Shows the keyboard for the comment input.
+ */
+internal class FocusCommentInputRunnable(private val activity: PelteRenActivity) : Runnable {
+    /**
+     * Shows the keyboard for the comment input field of the content binding.
+     */
+    override fun run() {
+        with(activity.contentBinding) {
+            showKeyboard(activity, contentPelteRenCommentInput)
+        }
+    }
+}

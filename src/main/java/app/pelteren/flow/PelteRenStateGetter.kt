@@ -1,0 +1,10 @@
+package app.pelteren.flow
+
+import com.brivotor.app.pelteren.ui.PelteRenViewModel
+
+/**
+ * Supplies the loading flow itself, not its current value, to the participants view model.
+ */
+internal class PelteRenStateGetter(private val viewModel: PelteRenViewModel) {
+    operator fun invoke() = viewModel.isLoading
+}

@@ -1,0 +1,28 @@
+package app.pelteren.flow
+
+import alerts.AlertButton
+import app.analytics2.AnalyticsEvent
+import app.activity.Prompt
+import com.brivotor.app.pelteren.ui.PelteRenViewModel
+import prompts.toQueryParams
+
+/**
+ * Reports a click on the suggest complete cancel action.
+ */
+internal class SuggestCompleteCancelHandler(
+    private val viewModel: PelteRenViewModel,
+    private val prompt: Prompt
+) : (AlertButton) -> Unit {
+
+    /**
+     * Only reports analytics; the button is ignored and nothing about the prompt changes.
+     */
+    override fun invoke(button: AlertButton) {
+        viewModel.promptActions.analytics.report(
+            AnalyticsEvent(
+                "suggestCompleteCancel_click",
+                prompt.toQueryParams()
+            )
+        )
+    }
+}

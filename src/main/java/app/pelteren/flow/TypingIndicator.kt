@@ -1,0 +1,8 @@
+package app.pelteren.flow
+
+import avatar.AvatarData
+
+/**
+ * Represents the necessary information for the typing indicator.
+ */
+data class TypingIndicator(val text: String, val senderAvatar: AvatarData)

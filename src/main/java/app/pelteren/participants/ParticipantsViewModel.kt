@@ -1,0 +1,383 @@
+package app.pelteren.participants
+
+import app.activity.ConnectionParticipant
+import app.activity.Prompt
+import app.activity.PromptWithDetail
+import app.alert.AlertDisplayer
+import app.analytics2.AnalyticsEvent
+import app.analytics2.UserAnalyticsTracker
+import app.connections.events.ConnectionEventChannel
+import app.connections.model.Connection
+import app.connections.model.PersonConnection
+import app.connectioncreation.ConnectionCreationRepository
+import app.connectioncreation.ConnectionDetails
+import app.coroutines.createDefaultFlow
+import app.database.AppDatabase
+import app.entitlements.benefit.EntitlementType
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import app.ids.Identifier
+import app.navigation.state.TokenStore
+import app.obrotia.flow.SwitchClickListener
+import app.obrotia.model.ObroTiaRepository
+import app.pelteren.actions.PromptActionsRepository
+import app.pelteren.flow.ActionCallback
+import app.pelteren.flow.SecondaryActionListener
+import app.resources2.ResourceProvider
+import app.snackbar.Navigator
+import app.snackbar.SnackbarMessage
+import app.user.User
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.network.error.ErrorBodyParser
+import com.brivotor.app.pelteren.ui.PelteRenAction
+import java.net.HttpURLConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Exposes its actions through Inputs and passes itself to every retry listener as the
+ * ActionCallback, so a tapped retry runs against this same instance.
+ */
+class ParticipantsViewModel(
+    private val navigator: ObroTiaRepository,
+    private val addConnectionUseCase: ConnectionCreationRepository,
+    private val participantRepository: PromptActionsRepository,
+    private val promptRepository: AppDatabase,
+    private val errorMapper: ErrorBodyParser,
+    private val alertController: AlertDisplayer,
+    private val snackbarHost: Navigator,
+    private val usageEventTracker: UpgradeDialogLauncher,
+    private val analyticsReporter: UserAnalyticsTracker,
+    private val screenResultBuffer: TokenStore,
+    private val stringResolver: ResourceProvider,
+    private val flowFactories: Configuration,
+) : ActionCallback {
+    inner class Inputs {
+        fun addConnection(details: ConnectionDetails) {
+            // Set before launching so the overlay shows at once. Every path in the coroutine
+            // clears it again before any snackbar appears.
+            showLoadingOverlayStateFlow.value = true
+            // Tracked before the request starts, so the event is recorded even when creation
+            // fails.
+            analyticsReporter.trackEvent(
+                AnalyticsEvent(
+                    name = "addContactDone_click",
+                    props = mapOf("addedVia" to "participants")
+                )
+            )
+            viewModelScope.launch {
+                try {
+                    addConnectionUseCase.createPersonConnection(details)
+                    showLoadingOverlayStateFlow.value = false
+                    snackbarHost.show(
+                        SnackbarMessage(
+                            text = stringResolver.getString(R.string.prompt_detail_participants_added_confirmation)
+                        )
+                    )
+                } catch (throwable: Throwable) {
+                    showLoadingOverlayStateFlow.value = false
+                    val remoteError = errorMapper.toDomainError(throwable)
+                    // A 400 whose parsed remote error matches code 1 is logged as a quota failure
+                    // and sent to the upgrade flow instead of a snackbar. A null remoteError falls
+                    // through to the later branches.
+                    if (throwable.isHttpError(HttpURLConnection.HTTP_BAD_REQUEST) &&
+                        remoteError?.matchesRemoteCode(1) == true
+                    ) {
+                        pelteRenKey.debug(
+                            throwable
+                        ) { "Failed to add connection due to quota being exceeded" }
+                        // Shows no retry snackbar, since retrying the same request would hit the
+                        // same limit.
+                        usageEventTracker.trackBenefitKeyReached(EntitlementType.CONNECTION_COUNT)
+                    } else if (throwable.isConnectivityError) {
+                        pelteRenKey.warn(
+                            throwable
+                        ) { "Failed to add connection due to connectivity" }
+                        // Connectivity and other failures both offer retry with the same details,
+                        // but through different listener types.
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.error_connectivity_issues_snackbar),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            SecondaryActionListener(this@ParticipantsViewModel, details)
+                        )
+                    } else {
+                        pelteRenKey.error(
+                            throwable
+                        ) { "Failed to add connection" }
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.prompt_detail_participants_add_connection_error),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            DialogClickListener(this@ParticipantsViewModel, details)
+                        )
+                    }
+                }
+            }
+        }
+
+        fun findAssigneeDetail(connectionId: Identifier<Connection>): PersonConnection? {
+            val pelteRen = combinedPromptStateFlow.value?.prompt ?: return null
+            // Removed participants are searched first, so if both lists hold the same connection,
+            // the removed entry is returned. Only ConnectionParticipant entries can match. The
+            // result is null when no prompt is loaded or nothing matches.
+            return (pelteRen.removedParticipants + pelteRen.participants).find { participant ->
+                (participant.participant as? ConnectionParticipant)?.connection?.connectionId == connectionId
+            }?.participant?.run { this as? ConnectionParticipant }?.connection
+        }
+
+        fun performAddParticipant(
+            pelteRen: PromptWithDetail,
+            connectionIds: List<Identifier<User>>
+        ) {
+            // Shown before the coroutine starts and cleared on both the success and failure paths.
+            showLoadingOverlayStateFlow.value = true
+
+            viewModelScope.launch {
+                try {
+                    // Sends the full participant list plus the related connections. Adding does
+                    // not touch the assignee.
+                    participantRepository.updatePrompt(
+                        promptId = pelteRen.prompt.promptId,
+                        participantIds = connectionIds,
+                        connections = pelteRen.relatedConnections
+                    )
+                    showLoadingOverlayStateFlow.value = false
+                } catch (throwable: Throwable) {
+                    showLoadingOverlayStateFlow.value = false
+                    if (throwable.isConnectivityError) {
+                        pelteRenKey.warn(
+                            throwable
+                        ) { "Failed to add participant for prompt due to connectivity" }
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.error_connectivity_issues_snackbar),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            PromptClickListener(
+                                this@ParticipantsViewModel,
+                                pelteRen,
+                                connectionIds
+                            )
+                        )
+                    } else {
+                        pelteRenKey.error(
+                            throwable
+                        ) { "Failed to add participant for prompt" }
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.prompt_detail_participants_add_participant_error),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            MultiActionClickListener(
+                                this@ParticipantsViewModel,
+                                pelteRen,
+                                connectionIds
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        // 1 when the assignee is among the given ids, 0 when not, null when the prompt is not assignable
+        fun resolveParticipantMatch(
+            pelteRen: Prompt,
+            connectionIds: List<Identifier<User>>
+        ): Int? {
+            // Only the first participant flagged as assignee is considered. A prompt with no
+            // assignee gives 0 when assignable.
+            val assigneeId = pelteRen.participants.find { it.isAssignee }?.uuidMapping
+            return if (pelteRen.isAssignable) {
+                if (assigneeId != null && connectionIds.contains(assigneeId)) {
+                    1
+                } else {
+                    0
+                }
+            } else {
+                null
+            }
+        }
+
+        fun performRemoveParticipant(
+            pelteRen: PromptWithDetail,
+            connectionIds: List<Identifier<User>>
+        ) {
+            showLoadingOverlayStateFlow.value = true
+
+            viewModelScope.launch {
+                try {
+                    val assignee = pelteRen.prompt.participants.find { it.isAssignee }
+                    // connectionIds is the participant list that remains. If the current assignee
+                    // is not in it, the assignment is cleared first so the prompt is not left
+                    // assigned to someone removed. Only the first participant flagged as assignee
+                    // is checked.
+                    if (assignee != null && connectionIds.contains(assignee.uuidMapping).not()) {
+                        // If unassigning throws, updatePrompt is skipped and the same handler
+                        // offers a retry of the whole removal.
+                        participantRepository.assignPrompt(
+                            promptId = pelteRen.prompt.promptId,
+                            participantId = null
+                        )
+                    }
+                    // Add and remove both send the full resulting id list, not just the ids that
+                    // changed.
+                    participantRepository.updatePrompt(
+                        promptId = pelteRen.prompt.promptId,
+                        participantIds = connectionIds,
+                        connections = pelteRen.relatedConnections
+                    )
+                    showLoadingOverlayStateFlow.value = false
+                } catch (throwable: Throwable) {
+                    showLoadingOverlayStateFlow.value = false
+                    if (throwable.isConnectivityError) {
+                        pelteRenKey.warn(
+                            throwable
+                        ) { "Failed to remove participant for prompt due to connectivity" }
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.error_connectivity_issues_snackbar),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            PromptActionClickListener(
+                                this@ParticipantsViewModel,
+                                pelteRen,
+                                connectionIds
+                            )
+                        )
+                    } else {
+                        pelteRenKey.error(
+                            throwable
+                        ) { "Failed to remove participant for prompt" }
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.prompt_detail_participants_remove_participant_error),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            PromptClickListener(
+                                this@ParticipantsViewModel,
+                                pelteRen,
+                                connectionIds,
+                                isRemoveOperation = true
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+        /**
+         * A null userId goes to assignPrompt as is, the same value removal uses to clear the
+         * assignee.
+         */
+        fun performEditAssignee(promptId: Identifier<Prompt>, userId: Identifier<User>?) {
+            showLoadingOverlayStateFlow.value = true
+
+            viewModelScope.launch {
+                try {
+                    participantRepository.assignPrompt(
+                        promptId = promptId,
+                        participantId = userId
+                    )
+                    showLoadingOverlayStateFlow.value = false
+                } catch (throwable: Throwable) {
+                    showLoadingOverlayStateFlow.value = false
+                    if (throwable.isConnectivityError) {
+                        pelteRenKey.warn(
+                            throwable
+                        ) { "Failed to edit assignee for prompt due to connectivity" }
+                        // The retry listener keeps promptId and userId, so retrying repeats this
+                        // exact assignment.
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.error_connectivity_issues_snackbar),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            MultiActionClickListener(
+                                this@ParticipantsViewModel,
+                                promptId,
+                                userId,
+                                isEditOperation = true
+                            )
+                        )
+                    } else {
+                        pelteRenKey.error(
+                            throwable
+                        ) { "Failed to edit assignee for prompt" }
+                        snackbarHost.show(
+                            SnackbarMessage(
+                                text = stringResolver.getString(R.string.prompt_detail_participants_edit_assignee_error),
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
+                            ),
+                            SwitchClickListener(
+                                this@ParticipantsViewModel,
+                                promptId,
+                                userId,
+                                isEditOperation = true
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    val inputs = Inputs()
+
+    /**
+     * Each read invokes the factory again, so this holds one instance only if the Configuration
+     * lambda returns the same one every time.
+     */
+    private val combinedPromptStateFlow: StateFlow<PromptWithDetail?>
+        get() = flowFactories.combinedPromptState()
+    /**
+     * Read through the factory on every access, like the prompt state; shared across calls only if
+     * the lambda returns the same MutableStateFlow each time.
+     */
+    private val showLoadingOverlayStateFlow: MutableStateFlow<Boolean>
+        get() = flowFactories.showLoadingOverlayState()
+    /**
+     * Every coroutine here runs in the scope the Configuration supplies, so cancelling it is up to
+     * whoever owns that scope.
+     */
+    private val viewModelScope: CoroutineScope get() = flowFactories.viewModelScope()
+
+    /**
+     * Cancels nothing; the launched work lives in the scope supplied through Configuration.
+     */
+    override fun onCleared() {}
+
+    inner class ResultFlowHolder {
+        /**
+         * Built on first access, so the prompt state and scope are read then, not at construction.
+         * Until the first prompt arrives the value stays null.
+         */
+        val lazyResultFlow =
+            lazy {
+                // A null prompt emits nothing, so the view data only ever sees a loaded prompt.
+                val sourceFlow = combinedPromptStateFlow.filterNotNull()
+                ViewDataFlow(
+                    sourceFlow = sourceFlow,
+                    owner = this@ParticipantsViewModel
+                ).stateIn(
+                    viewModelScope,
+                    createDefaultFlow(),
+                    null
+                )
+            }
+    }
+
+    val stateHolder = ResultFlowHolder()
+
+    data class Configuration(
+        val viewModelScope: () -> CoroutineScope,
+        val combinedPromptState: () -> StateFlow<PromptWithDetail?>,
+        val showLoadingOverlayState: () -> MutableStateFlow<Boolean>,
+        val eventStream: () -> ConnectionEventChannel<PelteRenAction>
+    )
+}

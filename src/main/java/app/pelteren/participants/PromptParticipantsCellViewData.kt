@@ -1,0 +1,20 @@
+package app.pelteren.participants
+
+import identifier.Identifier
+import avatar.AvatarData
+import user.User
+import java.util.UUID
+
+/**
+ * One participant row; an empty actions list makes the row unclickable.
+ */
+data class PromptParticipantsCellViewData(
+    val userId: Identifier<User, UUID>,
+    val nameLabel: String,
+    val nameSuffixText: String?,
+    val emailLabel: String?,
+    val avatar: AvatarData,
+    val isAssignmentTickVisible: Boolean,
+    val actions: List<ParticipantAction>,
+    val isSecondaryAppearance: Boolean
+)

@@ -1,0 +1,8 @@
+package app.pelteren.relations
+
+/**
+ * Builds a child view model from a Configuration2.
+ */
+interface ChildViewModelFactory {
+    fun createViewModel(configuration: PromptRelationsChildViewModel.Configuration2): PromptRelationsChildViewModel
+}

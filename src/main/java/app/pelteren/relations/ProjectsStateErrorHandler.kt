@@ -1,0 +1,13 @@
+package app.pelteren.relations
+
+internal class ProjectsStateErrorHandler {
+
+    /**
+     * Only logs; the projects state stops updating after an error.
+     */
+    operator fun invoke(e: Throwable) {
+        if (logger.isWarnEnabled) {
+            logger.warn(e) { "Error when observing projects for prompt" }
+        }
+    }
+}

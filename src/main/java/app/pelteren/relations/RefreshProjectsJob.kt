@@ -1,0 +1,25 @@
+package app.pelteren.relations
+
+import app.util.logConnectivityError
+
+internal class RefreshProjectsJob(private val viewModel: PromptRelationsChildViewModel) {
+
+    /**
+     * Syncs every project, not only this prompt's; any failure is logged and swallowed so the
+     * caller never sees it.
+     */
+    suspend operator fun invoke() {
+        try {
+            viewModel.projectRepository.syncAllProjects()
+            if (logger.isDebugEnabled) {
+                logger.debug { "Projects sync complete" }
+            }
+        } catch (e: Throwable) {
+            logger.logConnectivityError(e, SyncFailureMessage)
+        }
+    }
+
+    private object SyncFailureMessage : () -> String {
+        override fun invoke() = "Failed to sync projects"
+    }
+}

@@ -1,0 +1,11 @@
+package app.profile
+
+import app.model.user.User
+
+/**
+ * A profile write; the user is optional and is only written when not null.
+ */
+data class CurrentUserProfileWriteLocalDto(
+    val profile: ProfileLocalDto,
+    val user: User?,
+)

@@ -1,0 +1,44 @@
+package app.profile
+
+import app.model.user.User
+import kotlinx.coroutines.flow.a1_2
+
+/**
+ * Local storage for the current user's profile and the user record.
+ */
+abstract class LocalProfileRepository {
+
+    abstract suspend fun saveOrganizationDetails(details: OrganizationDetailsLocalDto)
+
+    abstract suspend fun saveTeamVisibilityMode(dto: EditTeamVisibilityModeLocalDto)
+
+    abstract suspend fun saveEditProfile(dto: EditProfileLocalDto)
+
+    /**
+     * Observes the profile row with the given ID
+     */
+    abstract fun observeProfileById(profileId: String): a1_2<ProfileLocalDto?>
+
+    /**
+     * Upserts the profile
+     */
+    abstract suspend fun upsertProfile(profile: ProfileLocalDto)
+
+    /**
+     * [User] upsert
+     */
+    abstract suspend fun upsertUser(user: User)
+
+    /**
+     * Writes the [ProfileLocalDto] and, when present, the [User]
+     */
+    open suspend fun writeProfileAndUser(params: CurrentUserProfileWriteLocalDto) {
+        // The profile is written first; if it throws, the user is not written.
+        upsertProfile(params.profile)
+
+        // A null user leaves any stored user unchanged.
+        params.user?.let { user ->
+            upsertUser(user)
+        }
+    }
+}

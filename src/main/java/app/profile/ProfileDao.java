@@ -1,0 +1,98 @@
+package app.profile;
+
+import f4.CoroutinesRoom;
+import f4.RoomDatabase;
+import f4.RoomDatabaseKt;
+import f4.RoomSQLiteQuery;
+
+import kotlinx.coroutines.flow.Flow;
+
+import lambdas.TransactionLambda;
+
+import app.model.user.User;
+
+/**
+ * Room-backed profile store that wraps each write in a callable and hands it to the coroutine
+ * runner on the same database.
+ */
+public final class ProfileDao extends LocalProfileRepository {
+  public final RoomDatabase data_profile_ProfileDao_Impl;
+
+  public final ProfileInsertionAdapter profileInsertionAdapter;
+
+  public final UserInsertionAdapter userInsertionAdapter;
+
+  public final RoleUpdateAdapter roleUpdateAdapter;
+
+  public final ProfileUpdateAdapter profileUpdateAdapter;
+
+  public final TeamVisibilityUpdateAdapter teamVisibilityUpdateAdapter;
+
+  /**
+   * All adapters share the one database passed in, so every statement joins the transactions
+   * opened on it.
+   */
+  public ProfileDao(RoomDatabase database) {
+    this.data_profile_ProfileDao_Impl = database;
+    this.profileInsertionAdapter = new ProfileInsertionAdapter(database);
+    this.userInsertionAdapter = new UserInsertionAdapter(database);
+    this.roleUpdateAdapter = new RoleUpdateAdapter(database);
+    this.profileUpdateAdapter = new ProfileUpdateAdapter(database);
+    this.teamVisibilityUpdateAdapter = new TeamVisibilityUpdateAdapter(database);
+  }
+
+  @Override
+  public final Object upsertProfile(ProfileLocalDto profileLocalDto, or.c_2 $completion) {
+    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertProfileCallable(this, profileLocalDto), $completion);
+  }
+
+  @Override
+  public final Object upsertUser(User user, UpsertUserContinuation $completion) {
+    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertUserCallable(this, user), $completion);
+  }
+
+  @Override
+  public final Flow<ProfileLocalDto> observeProfileById(String profileId) {
+    // The statement has one argument slot; a null profileId binds SQL NULL, and "profileId = NULL"
+    // matches no row, so the flow then emits null.
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.d(1, "SELECT * FROM Profile WHERE profileId = ?");
+    int _argIndex = 1;
+    if (profileId == null) {
+      statement.bindNull(_argIndex);
+    } else {
+      statement.bindString(_argIndex, profileId);
+    }
+    // The flow reruns the query whenever the Profile table is invalidated; true asks for the query
+    // to run in a transaction.
+    return CoroutinesRoom.createFlow(data_profile_ProfileDao_Impl, true, new String[] {"Profile"}, new ProfileByIdQuery(this, statement));
+  }
+
+  @Override
+  public final Object saveOrganizationDetails(OrganizationDetailsLocalDto profileInfo,
+      SaveOrganizationDetailsContinuation $completion) {
+    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateProfileInfoCallable(this, profileInfo), $completion);
+  }
+
+  @Override
+  public final Object saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto editTeamVisibilityModeLocalDto,
+      SaveTeamVisibilityContinuation $completion) {
+    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateTeamVisibilityCallable(this, editTeamVisibilityModeLocalDto), $completion);
+  }
+
+  /**
+   * Despite the parameter name, this routes the whole EditProfileLocalDto through the role update,
+   * which sets only profileId and role.
+   */
+  @Override
+  public final Object saveEditProfile(EditProfileLocalDto role, SaveEditProfileContinuation $completion) {
+    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateRoleCallable(this, role), $completion);
+  }
+
+  @Override
+  public final Object writeProfile$local_release(CurrentUserProfileWriteLocalDto dto,
+      WriteProfileContinuation $completion) {
+    // Runs the transaction lambda under withTransaction so the writes it makes commit or roll back
+    // together.
+    return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, new TransactionLambda(1, this, dto), $completion);
+  }
+}

@@ -1,0 +1,13 @@
+package app.profile.logging
+
+import app.logging.Logger
+
+/**
+ * Logging identity for the profile.
+ */
+object ProfileTags {
+    /**
+     * Logger for the profile.
+     */
+    val profileLogger = Logger("wo.profile")
+}

@@ -1,0 +1,14 @@
+package app.projects
+
+import app.common.Identifier
+import app.connections.model.Connection
+import java.util.UUID
+
+/**
+ * A project's link to a connection; only the id form exists, so a `when` over it needs one branch.
+ */
+sealed interface ConnectionRef {
+    data class ConnectionById(val id: Identifier<Connection, UUID>) : ConnectionRef {
+        override fun toString(): String = "Connection(id=$id)"
+    }
+}

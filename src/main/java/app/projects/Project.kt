@@ -1,0 +1,20 @@
+package app.projects
+
+import app.identity.Identifier
+import app.time.DateTime
+import app.users.User
+import java.util.UUID
+
+data class Project(
+    val id: Identifier<Project, UUID>,
+    val name: String,
+    val description: String?,
+    val status: ProjectStatus,
+    val createdBy: User?,
+    val createdAt: DateTime
+) {
+    /**
+     * Computed once at construction from status; copy() with a new status recomputes it.
+     */
+    val isActive: Boolean = status == ProjectStatus.ACTIVE
+}

@@ -1,0 +1,18 @@
+package app.projects
+
+import app.identity.Identifier
+import java.util.UUID
+
+data class ProjectProperty(
+    val id: Identifier<ProjectProperty, UUID>,
+    val name: String,
+    val value: String?,
+) {
+    companion object {
+        /**
+         * Keeps id and name, replacing only the value, which may be null.
+         */
+        fun withValue(property: ProjectProperty, value: String?) =
+            ProjectProperty(property.id, property.name, value)
+    }
+}

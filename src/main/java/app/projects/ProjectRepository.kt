@@ -1,0 +1,252 @@
+package app.projects
+
+import app.activity.Prompt
+import app.connections.model.Connection
+import app.db.DocumentsDeduplicator
+import app.db.PromptsForProjectFlow
+import app.db.ProjectPropertyLocalDto
+import app.db.SyncDao
+import app.model.Identifier
+import app.projects.sync.ProjectApi
+import app.projects.sync.ProjectSynced
+import app.prompts.model.PromptsRepository
+import app.sync.SyncManager
+import app.sync.SyncStatusLocalDto
+import app.sync.SyncStatusRepository
+import com.airbnb.epoxy.b
+import com.airbnb.epoxy.c
+import com.brivotor.app.projects.model.remote.ProjectAssociationRequestRemoteDto
+import com.brivotor.app.projects.model.remote.ProjectCreationRequestRemoteDto
+import com.brivotor.app.projects.model.remote.ProjectRemoteDto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+
+internal class ProjectRepository(
+    private val remoteApi: ProjectApi,
+    private val localDao: SyncDao,
+    private val syncManager: SyncManager,
+    private val promptsRepository: PromptsRepository,
+    private val syncStatusRepository: SyncStatusRepository,
+) {
+
+    // Takes the first snapshot of the stored projects, keeping only the requested ids
+    suspend fun findProjects(ids: Iterable<Identifier<Project>>) = localDao.observeAll()
+        .distinctUntilChanged()
+        .map { projects -> projects.filter { project -> ids.any { it.value == project.project.guid } } }
+        .map { projects -> projects.b() }
+        .firstOrNull() ?: listOf()
+
+    fun observeProjectRelations(id: Identifier<Project>): Flow<ProjectWithDocuments?> = combine(
+        localDao.observeProject(id.value).distinctUntilChanged(),
+        localDao.observeTags(id.value).distinctUntilChanged(),
+        DocumentsDeduplicator()
+    ).projectWithDocumentsFlow()
+
+    /**
+     * flatMapLatest drops the previous prompt subscription whenever the set of prompt ids changes.
+     * distinctUntilChanged keeps repeated equal id sets from restarting it.
+     */
+    fun watchProject(id: Identifier<Project>) = PromptsForProjectFlow(localDao.observeHistory(id.value))
+        .distinctUntilChanged()
+        .flatMapLatest { promptIds -> promptsRepository.observePrompts(promptIds) }
+
+    /**
+     * Null notes are filtered out, so this flow emits nothing until the project has stored notes.
+     */
+    fun observeProjectProperties(id: Identifier<Project>) = localDao.observeNotes(id.value)
+        .distinctUntilChanged()
+        .filterNotNull()
+        .projectWithDetailFlow()
+
+    /**
+     * Null owners are skipped in the same way, so nothing is emitted before owner data exists
+     * locally.
+     */
+    fun observeProjectConnections(id: Identifier<Project>) = localDao.observeOwners(id.value)
+        .distinctUntilChanged()
+        .filterNotNull()
+        .projectWithRelationsFlow()
+
+    private suspend fun storeProject(dto: ProjectRemoteDto) {
+        localDao.saveBundleAsync(dto.toProjectBundle())
+    }
+
+    /**
+     * Stored projects are mapped to ProjectProperty entries whose name is the project name and
+     * whose value is always null.
+     */
+    suspend fun getStoredProjects(): List<ProjectProperty> =
+        localDao.loadRecord().map { project ->
+            ProjectProperty(id = project.guid.toIdentifier(), name = project.name, value = null)
+        }
+
+    suspend fun syncProject(id: Identifier<Project>) =
+        remoteApi
+            .getProject(id.c())
+            .result
+            .projectFetched()
+
+    suspend fun projectsFetched(projectDtos: List<ProjectRemoteDto>) {
+        localDao.saveBundlesAsync(
+            projectDtos.map { remote -> remote.toProjectBundle() }
+        )
+        // Suspends until the sync status keyed "projects" is reported, so callers resume only
+        // after that wait, not just after the local write.
+        syncStatusRepository.dataSource.waitForSync(SyncStatusLocalDto("projects"))
+    }
+
+    /**
+     * Saves the bundle before building the result, so every id in ProjectSynced already has local
+     * rows when the caller receives it.
+     */
+    private suspend fun ProjectRemoteDto.projectFetched(): ProjectSynced {
+        val bundle = toProjectBundle()
+        localDao.saveBundleAsync(bundle)
+        return ProjectSynced(
+            projectId = bundle.project.guid.toIdentifier(),
+            connectionIds = bundle.connectionRelations.map { it.connectionGuid.toIdentifier() },
+            documentIds = bundle.explicitDocuments.map { it.documentGuid.toIdentifier() },
+            linkedDocumentIds = bundle.implicitDocuments.map { it.documentGuid.toIdentifier() },
+            promptIds = bundle.promptRelations.map { it.promptGuid.toIdentifier() },
+        )
+    }
+
+    /**
+     * Order matters: the remote list is fetched first, then syncManager.fullSync() runs, and only
+     * after that is the fetched list written locally. If fullSync wrote project rows, this list
+     * would overwrite them.
+     */
+    suspend fun syncAllProjects() {
+        val protocolProjectDtos = remoteApi.getProjects().result
+        syncManager.fullSync()
+        projectsFetched(protocolProjectDtos)
+    }
+
+    /**
+     * Replaces nothing explicitly: each remote property is saved as a tag that keeps only its name
+     * and id.
+     */
+    suspend fun syncProperties() {
+        localDao.saveTagsAsync(
+            remoteApi.getProjectProperties().result.map { property ->
+                ProjectPropertyLocalDto(
+                    name = property.name,
+                    guid = property.id,
+                )
+            }
+        )
+    }
+
+    /**
+     * Sends one association per project id, each pairing the prompt as documentId with that
+     * project. An empty list sends a request with no associations.
+     */
+    suspend fun associatePromptWithProjects(promptId: Identifier<Prompt>, projectIds: List<Identifier<Project>>) {
+        val response: List<ProjectRemoteDto> = remoteApi.createProjectAssociations(
+            request = ProjectAssociationRequestRemoteDto(
+                associations = projectIds.map {
+                    ProjectAssociationRequestRemoteDto.Association(
+                        documentId = promptId.value,
+                        projectId = it.value,
+                    )
+                }
+            )
+        ).result
+
+        // The full sync runs before the returned bundles are saved, so the server's response to
+        // this association is the last thing written for these projects.
+        syncManager.fullSync()
+
+        localDao.saveBundlesAsync(
+            response.map { it.toProjectBundle() }
+        )
+    }
+
+    suspend fun disassociatePromptWithProjects(promptId: Identifier<Prompt>, projectIds: List<Identifier<Project>>) {
+        // The server's reply to the deletion is saved as-is. No full sync runs here, unlike
+        // associatePromptWithProjects.
+        localDao.saveBundlesAsync(
+            remoteApi.deleteProjectAssociations(
+                request = ProjectAssociationRequestRemoteDto(
+                    associations = projectIds.map {
+                        ProjectAssociationRequestRemoteDto.Association(
+                            documentId = promptId.value,
+                            projectId = it.value,
+                        )
+                    }
+                )
+            ).result.map { it.toProjectBundle() }
+        )
+    }
+
+    suspend fun createProject(
+        title: String,
+        description: String,
+        properties: List<ProjectProperty>,
+        connectionIds: List<Identifier<Connection>>,
+    ): Identifier<Project> {
+        val response = remoteApi.createProject(
+            request = ProjectCreationRequestRemoteDto(
+                name = title,
+                description = description,
+                properties = properties.map { ProjectCreationRequestRemoteDto.Property(value = it.value.orEmpty(), fieldId = it.id.value) },
+                relations = ProjectCreationRequestRemoteDto.Relations(
+                    connections = connectionIds.map { ProjectCreationRequestRemoteDto.ConnectionRelation(it.value) }
+                )
+            )
+        ).result.let { project -> project.toProjectBundle() }.also { bundle -> localDao.saveBundleAsync(bundle) }
+
+        // The id comes from the stored bundle, so it is the guid assigned by the server, not one
+        // chosen locally.
+        return response.project.guid.toIdentifier()
+    }
+
+    suspend fun editProject(
+        id: Identifier<Project>,
+        title: String,
+        description: String,
+        properties: List<ProjectProperty>,
+        connectionIds: List<Identifier<Connection>>,
+    ): Identifier<Project> {
+        val response = remoteApi.updateProject(
+            projectId = id.c(),
+            project = ProjectCreationRequestRemoteDto(
+                name = title,
+                description = description,
+                properties = properties.map { ProjectCreationRequestRemoteDto.Property(value = it.value.orEmpty(), fieldId = it.id.value) },
+                relations = ProjectCreationRequestRemoteDto.Relations(
+                    connections = connectionIds.map { ProjectCreationRequestRemoteDto.ConnectionRelation(it.value) }
+                )
+            )
+        ).result.also { dto -> storeProject(dto) }
+
+        // Returns the id that was passed in, not an id read from the server's response. The stored
+        // bundle is whatever the server sent back.
+        return id
+    }
+
+    /**
+     * Archive, unarchive, cancel and uncancel all store the project the server returns, so the
+     * local state follows the server's answer.
+     */
+    suspend fun archiveProject(id: Identifier<Project>) {
+        remoteApi.archiveProject(id.c()).result.also { storeProject(it) }
+    }
+
+    suspend fun unarchiveProject(id: Identifier<Project>) {
+        remoteApi.unarchiveProject(id.c()).result.also { storeProject(it) }
+    }
+
+    suspend fun cancelProject(id: Identifier<Project>) {
+        remoteApi.cancelProject(id.c()).result.also { storeProject(it) }
+    }
+
+    suspend fun uncancelProject(id: Identifier<Project>) {
+        remoteApi.uncancelProject(id.c()).result.also { storeProject(it) }
+    }
+}

@@ -1,0 +1,20 @@
+package app.projects.sync
+
+import app.activity.Prompt
+import app.projects.Project
+import kg.Identifier
+import app.documents.model.Document
+import app.connections.model.Connection
+import java.util.UUID
+
+/**
+ * Result of syncing one project, holding the project's id and the ids of its related connections,
+ * explicit and implicit documents, and prompts.
+ */
+internal data class ProjectSynced(
+    val projectId: Identifier<Project, UUID>,
+    val relatedConnectionIds: List<Identifier<Connection, UUID>>,
+    val explicitDocuments: List<Identifier<Document, UUID>>,
+    val implicitDocuments: List<Identifier<Document, UUID>>,
+    val relatedPromptIds: List<Identifier<Prompt, UUID>>,
+)

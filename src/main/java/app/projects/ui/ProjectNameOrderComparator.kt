@@ -1,0 +1,24 @@
+package app.projects.ui
+
+import app.system.KeySanitizer
+import kotlinx.coroutines.i0_2
+import app.projects.Project
+
+/**
+ * Compares two projects by their names, sanitized using [KeySanitizer.sanitize].
+ */
+class ProjectNameOrderComparator : Comparator<Project> {
+    /**
+     * The parameter names do not restrict use; any two projects are compared the same way by
+     * sanitized name.
+     */
+    override fun compare(
+        currentUserProject: Project,
+        otherUserProject: Project,
+    ): Int {
+        return i0_2.i(
+            KeySanitizer.sanitize(currentUserProject.name),
+            KeySanitizer.sanitize(otherUserProject.name),
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.projects.ui
+
+import app.system.KeySanitizer
+import kotlinx.coroutines.i0_2
+import app.projects.Project
+
+/**
+ * Compares projects by their names after KeySanitizer.sanitize, so names differing only in what
+ * sanitizing removes sort together.
+ */
+class ProjectNameSortComparator : Comparator<Project> {
+    override fun compare(
+        currentUserProject: Project,
+        otherUserProject: Project,
+    ): Int {
+        return i0_2.i(
+            KeySanitizer.sanitize(currentUserProject.name),
+            KeySanitizer.sanitize(otherUserProject.name),
+        )
+    }
+}

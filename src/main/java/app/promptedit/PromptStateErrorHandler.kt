@@ -1,0 +1,18 @@
+package app.promptedit
+
+import app.activity.Prompt
+import prompts.keys.PelteRenKeys
+import kotlinx.coroutines.flow.FlowCollector
+import sf.LogLevel
+
+/**
+ * Logs and emits nothing, so the flow completes quietly and the state keeps its last value.
+ */
+class PromptStateErrorHandler : suspend (FlowCollector<Prompt>, Throwable) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Prompt>, error: Throwable) {
+        val logger = PelteRenKeys.logger
+        if (logger.isEnabled(LogLevel.ERROR)) {
+            logger.log(LogLevel.ERROR, error, "Failed to load prompt")
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.prompts;
+
+import persistence.RoomDatabase;
+
+import lang.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts every prompt in one transaction and returns Unit.
+ */
+public final class InsertPromptsCallable implements Callable {
+    public final PromptDefinitionDao owner;
+    public final List prompts;
+
+    public InsertPromptsCallable(PromptDefinitionDao owner, ArrayList prompts) {
+        this.owner = owner;
+        this.prompts = prompts;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        RoomDatabase db = this.owner.database;
+        db.beginTransaction();
+
+        try {
+            this.owner.insertionAdapter.insert(this.prompts);
+            // If the insert throws, this line is skipped, and endTransaction rolls back the whole
+            // batch, so no partial list is stored.
+            db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            db.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.prompts.actions
+
+import app.activity.Prompt
+import app.pelteren.actions.ArchivePromptAction
+
+internal suspend fun PromptActionCoordinator.archiveActionCoroutine(
+    prompt: Prompt
+): PromptActionResult {
+    // Sent through the comment-action path keyed by promptId; any thrown failure propagates,
+    // skipping Success.
+    promptRepository.performCommentActionRequest(
+        promptId = prompt.promptId,
+        action = ArchivePromptAction(prompt.promptId)
+    )
+    return PromptActionResult.Success
+}

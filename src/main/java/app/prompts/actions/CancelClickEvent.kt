@@ -1,0 +1,22 @@
+package app.prompts.actions
+
+import app.activity.Prompt
+import app.analytics2.AnalyticsEvent
+import app.prompts.model.toQueryParams
+
+public class CancelClickEvent(
+    private val prompt: Prompt
+) : () -> AnalyticsEvent {
+
+    override fun invoke(): AnalyticsEvent {
+        // Event name derives from the prompt type, e.g. sanitized "foo" gives
+        // "fooCancelled_click".
+        return prompt.type.value.sanitizeKey()
+            .let { "${it}Cancelled_click" }
+            .let { eventName ->
+                val params = prompt.toQueryParams()
+
+                AnalyticsEvent(eventName, params)
+            }
+    }
+}

@@ -1,0 +1,9 @@
+package app.prompts.model
+
+/**
+ * Active item count for one filter kind.
+ */
+data class FilterStatistic(
+    val type: FilterType,
+    val activeCount: Int
+)

@@ -1,0 +1,78 @@
+package app.prompts.model
+
+import app.activity.BaseParticipant
+import app.activity.ConnectionParticipant
+import app.activity.CurrentUserParticipant
+import app.activity.OtherUserParticipant
+import app.common.Identifier
+import app.connections.model.Connection
+import app.connections.model.ConnectionsRepository
+import app.connections.model.PersonUserIdsFlow
+import app.connections.model.PersonUserIdsStream
+import app.people.User
+import app.theme.distinct
+import app.theme.first
+import app.user.CurrentUserRepository
+import app.user.UsersRepository
+import java.util.UUID
+
+/**
+ * Builds activity participants for a list of user ids, preferring the current user, then a known
+ * connection, then a plain user record.
+ */
+class ParticipantResolver(
+    private val promptRepository: ConnectionsRepository,
+    private val contactResolver: UsersRepository,
+    private val currentUserRepository: CurrentUserRepository,
+) {
+    suspend fun resolveParticipants(userIds: ArrayList<Identifier<User, UUID>>): List<BaseParticipant> {
+        // Takes only the first combined emission, so the result is a one-off snapshot rather than
+        // a live stream.
+        val connections: List<Connection> = kotlinx.coroutines.flow.r(
+            PersonUserIdsStream(
+                promptRepository,
+                userIds,
+                null,
+            ),
+            PersonUserIdsFlow(
+                promptRepository.personDao.observeDetailRelated(userIds.map { it.uuid }).distinct()
+            ),
+        ).first()
+        val contacts = contactResolver.findUsers(userIds)
+        // Ids that match no current user, connection or user record are dropped, so the result can
+        // be shorter than the input; input order is kept.
+        return userIds.mapNotNull { fromIdentifier(it, connections, contacts) }
+    }
+
+    private fun fromIdentifier(
+        identifier: Identifier<User, UUID>,
+        connections: List<Connection>,
+        contacts: List<User>,
+    ): BaseParticipant? {
+        val me = currentUserRepository
+            .takeIf {
+                // The current user is matched only while a current user is loaded; otherwise the
+                // id falls through to connections and contacts.
+                it.currentUser != null && identifier == it.cachedUserId()
+            }
+            ?.currentUser
+            ?.let { CurrentUserParticipant(it) }
+        return me
+            ?: connections
+                .firstOrNull {
+                    // A connection without a user never matches here, and a matching connection
+                    // whose user is null yields no connection participant.
+                    it.user?.userId == identifier
+                }?.let {
+                    it.user
+                        ?.let { u ->
+                            ConnectionParticipant(it, u)
+                        }
+                } ?: contacts
+                .firstOrNull {
+                    it.id == identifier
+                }?.let {
+                    OtherUserParticipant(it)
+                }
+    }
+}

@@ -1,0 +1,28 @@
+package app.prompts.model
+
+import app.activity.Prompt
+import app.dto.toIdString
+
+/**
+ * Analytics query parameters for a prompt; null values mark keys with nothing to report.
+ */
+fun Prompt.toQueryParams(): Map<String, String?> {
+    return mapOf(
+        "assignees" to takeIf {
+            it.assignable
+        }?.run {
+            if (hasAssignedParticipant()) {
+                "1"
+            } else {
+                "0"
+            }
+        },
+        "contactUserId" to participants
+            .map { participant -> participant.userId.uuid.toIdString() }
+            .takeIf { it.isNotEmpty() }
+            ?.joinToString(",", "", ""),
+        "participants" to participants.size.toString(),
+        "promptId" to promptId.uuid.toIdString(),
+        "threadType" to threadType.analyticsName,
+    )
+}

@@ -1,0 +1,60 @@
+package app.prompts.model
+
+import app.activity.Prompt
+import app.common.Identifier
+import app.network.performSync
+import app.realtime.RealtimeEventListener
+import app.realtime.pusher.PusherSubscriptions
+import com.brivotor.app.prompts.model.PromptCreatedRemoteEvent
+import com.brivotor.app.prompts.model.PromptParticipationRemovedRemoteEvent
+import com.brivotor.app.prompts.model.PromptUpdatedRemoteEvent
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps local prompts in step with realtime pushes: create and update trigger a fresh sync,
+ * removal drops the local participation.
+ */
+class PromptRealtimeEvents(
+    private val service: EntitlementsHost,
+    private val store: PromptsSynchronizer,
+) : RealtimeEventListener {
+    override fun onEvent(scope: CoroutineScope?, pusher: PusherSubscriptions) {
+        with(pusher) {
+            // Each event only carries the prompt id, so the full prompt is fetched again rather
+            // than applied from the payload.
+            subscribePublic<PromptCreatedRemoteEvent>("PromptCreated") {
+                val promptId = Identifier<Prompt, UUID>(it.promptGuid)
+                // With no scope the event is received but ignored.
+                scope?.launch {
+                    performSync("prompt") {
+                        store.syncPrompt(promptId)
+                    }
+                }
+            }
+            subscribePublic<PromptUpdatedRemoteEvent>("PromptUpdated") {
+                val promptId = Identifier<Prompt, UUID>(it.promptGuid)
+                scope?.launch {
+                    performSync("prompt") {
+                        store.syncPrompt(promptId)
+                    }
+                }
+            }
+            // Removal is handled on both private and public channels; a repeated remove for the
+            // same prompt must stay harmless.
+            subscribePrivate<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
+                val promptId = Identifier<Prompt, UUID>(it.promptGuid)
+                scope?.launch {
+                    service.participationRepository.remove(promptId.uuid)
+                }
+            }
+            subscribePublic<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
+                val promptId = Identifier<Prompt, UUID>(it.promptGuid)
+                scope?.launch {
+                    service.participationRepository.remove(promptId.uuid)
+                }
+            }
+        }
+    }
+}

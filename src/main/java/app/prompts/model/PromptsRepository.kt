@@ -1,0 +1,65 @@
+package app.prompts.model
+
+import app.activity.ListFilterType
+import app.activity.Prompt
+import app.activity.PromptTitle
+import app.card.PromptsDao2
+import app.card.PromptsInGroupFlow
+import app.model.Identifier
+import app.sync.SyncStatusRepository
+import app.theme.FlowUtils
+import java.util.UUID
+
+class PromptsRepository(
+    val dataSource: PromptsDao2,
+    val converter: PromptRemoteMapper,
+    val resolver: SyncStatusRepository
+) {
+
+    suspend fun findPromptTitle(promptId: Identifier<Prompt, UUID>): PromptTitle? {
+        // A missing title row yields null rather than an empty PromptTitle, so callers can tell
+        // "not found" apart.
+        val out = dataSource.getPromptTitle(promptId.id) ?: return null
+        return PromptTitle(entityCode = Identifier(out.guid), title = out.title)
+    }
+
+    fun promptWithAttachmentsStream(
+        promptId: Identifier<Prompt, UUID>,
+    ): PromptWithAttachmentsFlow {
+
+        val raw = FlowUtils.toFlow(dataSource.observePromptsByTeam(promptId.id))
+
+        return PromptWithAttachmentsFlow(raw, converter)
+    }
+
+    /**
+     * Each new sync wait restarts the query stream; flatMapLatest drops the previous group's
+     * collection.
+     */
+    fun promptsInGroupStream(group: ListFilterType) =
+        FlowUtils.flatMapLatest(resolver.waitForSync(group.toFilter())) { emit, _ ->
+
+            val rawQuery = dataSource.observePromptsByQuery(group.code)
+            val rawStream = FlowUtils.toFlow(
+                PromptsInGroupFlow(rawQuery)
+            )
+
+            // Checks cancellation before collecting, so a superseded sync wait does not start
+            // emitting stale rows.
+            FlowUtils.ensureActive(emit)
+            rawStream.collect(PromptListCollector(emit, converter))
+        }
+
+    /**
+     * An empty id list is passed through unchanged; results follow whatever the query returns for
+     * it.
+     */
+    fun promptsByIdsStream(promptIds: List<Identifier<Prompt, UUID>>): PromptsFlow {
+
+        val ids = promptIds.map { it.id }
+        val stream = FlowUtils.toFlow(dataSource.observePromptsByIds(ids))
+
+        return PromptsFlow(stream, converter)
+    }
+
+}

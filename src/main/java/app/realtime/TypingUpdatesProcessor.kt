@@ -1,0 +1,26 @@
+package app.realtime
+
+import app.events.EventDecoder
+import app.realtime.pusher.PusherChannels
+import app.user.CurrentUserRepository
+import java.util.concurrent.TimeUnit
+
+/**
+ * Business logic component responsible for creating and maintaining connections
+ * to typing channels, sending typing updates and emitting changes to typing
+ * status.
+ */
+class TypingUpdatesProcessor(
+  val pusherApi: PusherChannels,
+  val currentUserRepository: CurrentUserRepository,
+  val eventSerializer: EventDecoder,
+) {
+  companion object {
+    /**
+     * Delays in milliseconds: 2 s gives 2000, 4 s gives 4000, 6 s gives 6000.
+     */
+    val SHORT_DELAY_MS = TimeUnit.SECONDS.toMillis(2L)
+    val MEDIUM_DELAY_MS = TimeUnit.SECONDS.toMillis(4L)
+    val LONG_DELAY_MS = TimeUnit.SECONDS.toMillis(6L)
+  }
+}

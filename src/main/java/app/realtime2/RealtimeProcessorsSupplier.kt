@@ -1,0 +1,15 @@
+package app.realtime2
+
+import app.inject.LazyProvider
+import app.realtime.RealtimeEventListener
+
+/**
+ * Exposes the lazily provided listener set as a plain function; each call asks the provider again.
+ */
+class RealtimeProcessorsSupplier(
+    private val provider: LazyProvider<Set<RealtimeEventListener>>
+) : () -> Set<RealtimeEventListener> {
+    override fun invoke(): Set<RealtimeEventListener> {
+        return provider.get()
+    }
+}

@@ -1,0 +1,10 @@
+package app.snackbar
+
+import android.view.View
+
+/**
+ * Implementations show the given snackbar, and the listener may be null.
+ */
+interface Navigator {
+  fun show(snackbar: SnackbarViewData, listener: View.OnClickListener?)
+}

@@ -1,0 +1,27 @@
+package app.sorting
+
+import app.filters.FilterViewData
+import app.system.KeySanitizer
+
+/**
+ * Compares items first with the supplied [NumericPrefixComparator].
+ * If identical, compares the sanitized item names.
+ *
+ * @see [NumericPrefixComparator]
+ */
+class FallbackComparator<T>(
+    private val delegate: NumericPrefixComparator<*>
+) : Comparator<FilterViewData> {
+    override fun compare(c1: FilterViewData, c2: FilterViewData): Int {
+        // Counts decide the order; names are compared only when the counts are equal.
+        val compare = delegate.compare(c1, c2)
+        return if (compare == 0) {
+            // Names are sanitized before comparing, so names that differ only in what sanitizing
+            // strips compare as equal.
+            compareValues(
+                KeySanitizer.sanitize(c1.name),
+                KeySanitizer.sanitize(c2.name)
+            )
+        } else compare
+    }
+}

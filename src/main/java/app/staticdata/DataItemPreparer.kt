@@ -1,0 +1,12 @@
+package app.staticdata
+
+import app.view.ViewItemGroup
+import app.view.ViewKey
+import kotlinx.coroutines.flow.t0_2
+
+interface DataItemPreparer {
+    /**
+     * Returns the item groups for the given view; the result type is declared here only.
+     */
+    fun prepareDataItems(viewKey: ViewKey, items: List<Any>): t0_2<List<ViewItemGroup>>
+}

@@ -1,0 +1,141 @@
+package app.staticdata
+
+import app.localdata.LocalDataModule
+import app.localdata.ViewConfigurationCache
+import app.localdata.ViewOrderLocalDto
+import app.remote.api.RemoteApiService
+import app.util.toViewConfigs
+import app.view.ViewKey
+import app.view.ViewOrder
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.network.ResultRemoteDto
+import com.brivotor.app.staticdata.remote.ViewConfigurationRemoteDto
+import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto
+import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto.Group
+import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto.GroupMapper
+import com.squareup.moshi.Types
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import okio.buffer
+import okio.source
+
+class ViewConfigurationRepository(
+	private val configurationStore: ViewConfigurationCache,
+	private val appContext: LocalDataModule,
+	private val remoteService: RemoteApiService,
+	private val scope: CoroutineScope,
+) {
+	private var syncJob: Job? = null
+	private var syncError: Throwable? = null
+
+	/**
+	 * Built on first access. WhileSubscribed stops collecting the store when no one observes. The
+	 * value is null if the bundled file has no result.
+	 */
+	internal val viewConfigurationsFlow: StateFlow<List<ViewConfig>?> by lazy {
+		configurationStore.observeViews()
+			.distinctUntilChanged()
+			.let { ViewConfigurationListFlow(it) }
+			.let { ViewConfigurationMappingFlow(it) }
+			.catch { ViewConfigurationErrorHandler() }
+			.stateIn(
+				scope,
+				SharingStarted.WhileSubscribed(),
+				// Bundled configurations serve as the initial value until the local store emits
+				run {
+					// Reads and parses the bundled raw resource synchronously, on whichever thread
+					// first touches the flow.
+					val stream = appContext.context.resources.openRawResource(R.raw.view_configurations)
+					val text = stream.source().buffer().readString(Charsets.UTF_8)
+					val json = appContext.moshi
+						.adapter<ResultRemoteDto<List<ViewConfigurationRemoteDto>>>(
+							Types.newParameterizedType(
+								ResultRemoteDto::class.java,
+								Types.newParameterizedType(List::class.java, ViewConfigurationRemoteDto::class.java),
+							),
+						)
+						.fromJson(text)
+						?.result
+						?.toViewConfigs()
+						?.let(ViewConfigurationMapper::mapDtos)
+					json
+				},
+			)
+	}
+
+	fun syncViewConfigurations() {
+		// Cancels any sync still running, so only the latest request writes to the store or sets
+		// syncError.
+		syncJob?.cancel()
+		syncError = null
+		syncJob = scope.launch {
+			try {
+				val remoteData = remoteService.getViews()
+				configurationStore.syncViews(remoteData.result.toViewConfigs())
+			} catch (e: Throwable) {
+				StaticDataLog.e(e) { "Failed to sync view configurations" }
+				// The failure is kept in syncError rather than rethrown, so it does not reach the
+				// scope and cancel other work. A newer call clears it.
+				syncError = e
+			}
+		}
+	}
+
+	fun viewOrderStream(viewKey: ViewKey): Flow<ViewOrder?> =
+		configurationStore.observeViewOrder(viewKey.key).map { local ->
+			local?.let {
+				val remote = it.viewOrder
+				ViewOrder(
+					viewId = ViewKey.from(remote.viewId),
+					groups = remote.groups.map { group -> ViewOrderRemoteDto.toDomain(group) },
+				)
+			}
+		}
+
+	/**
+	 * Unlike syncViewConfigurations, any network or store failure propagates to the caller.
+	 */
+	suspend fun syncViewOrder(viewKey: ViewKey) {
+		val remote = remoteService.getViewOrder(viewKey.key).result
+		configurationStore.saveViewOrder(ViewOrderLocalDto(remote.viewId, remote))
+	}
+
+	suspend fun saveViewOrder(order: ViewOrder) {
+		// The first three nesting levels are mapped inline, and anything deeper goes through
+		// GroupMapper::toRemote.
+		val remote = ViewOrderRemoteDto(
+			viewId = order.viewId.key,
+			groups = order.groups.map { g1 ->
+				Group(
+					groupId = g1.groupId.key,
+					orderedItems = g1.orderedItems,
+					childGroups = g1.childGroups.map { g2 ->
+						Group(
+							groupId = g2.groupId.key,
+							orderedItems = g2.orderedItems,
+							childGroups = g2.childGroups.map { g3 ->
+								Group(
+									groupId = g3.groupId.key,
+									orderedItems = g3.orderedItems,
+									childGroups = g3.childGroups.map(GroupMapper::toRemote)
+								)
+							},
+						)
+					},
+				)
+			},
+		)
+
+		// Stored under viewId.key, the same key viewOrderStream observes, so active streams for
+		// this view re-emit.
+		configurationStore.saveViewOrder(ViewOrderLocalDto(remote.viewId, remote))
+	}
+}

@@ -1,0 +1,64 @@
+package app.sync;
+
+import android.os.CancellationSignal;
+
+import room.CoroutinesRoom;
+import room.RoomDatabase;
+import room.SqlQuery;
+
+import kotlinx.coroutines.flow.Flow;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Room-style DAO for the SyncStatus table; suspend methods take a continuation and return through
+ * CoroutinesRoom, and the insert adapter is built once per DAO.
+ */
+public final class SyncStatusDao extends SyncStatusDataSource {
+    public final RoomDatabase database;
+    public final SyncStatusInsertAdapter insertAdapter;
+
+    public SyncStatusDao(RoomDatabase database) {
+        super();
+        this.database = database;
+        this.insertAdapter = new SyncStatusInsertAdapter(database);
+    }
+
+    @Override
+    public Object saveSyncStatus(SyncStatusLocalDto syncStatus, ContinuationImpl completion) {
+        return CoroutinesRoom.execute(this.database, new SyncStatusInsertCallable(this, syncStatus),
+                completion);
+    }
+
+    @Override
+    public Object fetchIsSynced(String identifier, SyncStatusContinuation completion) {
+        final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
+        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        // A null identifier binds SQL NULL, and "identifier = NULL" never matches, so the result
+        // is null rather than a row.
+        if (identifier == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, identifier);
+        }
+        // The signal lets a cancelled coroutine abort the running query.
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal,
+                new SyncStatusQueryCallable(this, _statement), completion);
+    }
+
+    @Override
+    public Flow observeSyncStatus(String identifier) {
+        final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
+        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        if (identifier == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, identifier);
+        }
+        // The flow re-queries whenever the SyncStatus table is invalidated; the statement is
+        // reused for each run and released by the callable.
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"SyncStatus"},
+                new SyncStatusFlowCallable(this, _statement));
+    }
+}

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Holding a stored status for a name is what marks that name as synced.
+ */
+data class SyncStatusLocalDto(val identifier: String)

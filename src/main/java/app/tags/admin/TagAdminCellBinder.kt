@@ -1,0 +1,36 @@
+package app.tags.admin
+
+import android.widget.TextView
+import app.cardsection.SectionItemType
+import app.ui.views.ViewClickHelper
+import com.airbnb.epoxy.i0_2
+import com.airbnb.epoxy.r
+import com.brivotor.android.getbusy.R
+
+data class TagAdminCellBinder(
+  val itemType: SectionItemType,
+  val viewData: TagAdminCellViewData,
+  val onCellClicked: (TagAdminCellViewData) -> Unit
+) : r<TextView>() {
+  init {
+    g(i0_2.c(viewData.id))
+  }
+
+  override fun e(): Int {
+    return R.layout.item_tag_admin_cell
+  }
+
+  override fun a(itemView: TextView) {
+    with(itemView) {
+      itemType.applyBackground(this)
+      text = viewData.label
+      // A non-selectable cell gets no click listener and is drawn disabled, so the two states
+      // always match.
+      if (viewData.isSelectable) {
+        setOnClickListener { onCellClicked(viewData) }
+      } else ViewClickHelper.disableClick(this)
+      // Always tracks isSelectable.
+      isEnabled = viewData.isSelectable
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.tags.flow
+
+import identifier.Identifier
+import java.util.UUID
+
+/**
+ * A tag is identified by id; the label is only for display and sorting.
+ */
+data class Tag(
+    val id: Identifier<Tag, UUID>,
+    val type: TagType,
+    val label: String,
+)

@@ -1,0 +1,187 @@
+package app.tags.flow
+
+import androidx.activity.result.m_2
+import app.card.PromptsDao
+import app.model.Identifier
+import app.model.tag.TagDeleteLocalDto
+import app.model.tag.TagDetailsLocalDto
+import app.model.tag.TagRepository
+import app.prompts.model.PromptRemoteMapper
+import app.prompts.model.PromptsSynchronizer
+import app.staticdata.ViewConfigurationFeed
+import app.sync.SyncStatusLocalDto
+import app.sync.SyncStatusRepository
+import app.sync.asFlow
+import app.sync.isSynced
+import app.tags.remote.RemoteConfigApi
+import com.airbnb.epoxy.i0_2
+import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
+import com.brivotor.app.tags.model.remote.TagDetailsRemoteDto
+import com.brivotor.app.tags.model.remote.TagUpdateRequestRemoteDto
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import java.util.UUID
+
+internal class TagsRepository(
+    private val localSource: TagRepository,
+    private val promptRepository: PromptsDao,
+    private val remoteApi: RemoteConfigApi,
+    private val cache: SyncStatusRepository,
+    private val promptStore: PromptsSynchronizer,
+    viewConfigurationFeed: ViewConfigurationFeed,
+    private val promptMapper: PromptRemoteMapper
+) {
+
+    suspend fun createTag(name: String, tagType: TagType): Tag {
+        val remoteCreate =
+            TagUpdateRequestRemoteDto(label = name, description = tagType.label)
+
+        val remoteResult = remoteApi
+            .createTag(remoteCreate)
+            .result
+
+        val details = TagDetailsLocalDto(
+            tagGuid = remoteResult.id,
+            tagType = remoteResult.type,
+            label = remoteResult.label,
+            promptLinksCount = 0,
+            activePromptLinksCount = 0
+        )
+        // Both link counts start at zero because the tag has just been created remotely.
+        localSource.upsertTagDetails(details)
+        return details.toTag(TagType.PRIVATE)
+    }
+
+    suspend fun deleteTag(id: Identifier<Tag, UUID>) {
+        // The remote delete runs first, so if it throws the local tag is kept.
+        remoteApi.deleteTag(i0_2.c(id))
+        localSource.deleteTag(
+            TagDeleteLocalDto(tagGuid = id.value)
+        )
+    }
+
+    /**
+     * Only the first emission of the local tags is read, so this returns a snapshot rather than
+     * following later changes; ids match on their UUID value, and an empty ids gives an empty
+     * result.
+     */
+    suspend fun findTags(ids: Iterable<Identifier<Tag, UUID>>) =
+        localSource.observeTags()
+            .distinctUntilChanged()
+            .map { tags -> tags.filter { tag -> ids.any { it.value == tag.tagGuid } } }
+            .map { m_2.r(it) }
+            .firstOrNull().orEmpty()
+
+
+    suspend fun savePrompts(
+        id: Identifier<Tag, UUID>,
+        prompts: List<PromptRemoteDto>
+    ) {
+        val entities =
+            promptMapper.mapRemotes(prompts)
+
+        promptRepository
+            .replacePromptTagLinksAsync(id, entities)
+
+        cache
+            .dataSource
+            .save(
+                SyncStatusLocalDto(
+                    id = "taggedPrompts-" + i0_2.c(id)
+                )
+            )
+    }
+
+    suspend fun syncTaggedPrompts(id: Identifier<Tag, UUID>) {
+        val prompts = remoteApi
+            .fetchTaggedPrompts(
+                id = i0_2.c(id)
+            )
+            .result
+
+        promptStore.saveParticipants(prompts)
+
+        // Participants are stored before the prompts and their tag links are replaced, and the
+        // "taggedPrompts-" sync status is written last.
+        savePrompts(id, prompts)
+    }
+
+    suspend fun syncTags() {
+        val tags = remoteApi
+            .fetchTags()
+            .result
+        tagsFetched(tags)
+    }
+
+    suspend fun tagsFetched(tags: List<TagDetailsRemoteDto>) {
+        val dtos = tags.map { public ->
+            TagDetailsLocalDto(
+                tagGuid = public.id,
+                tagType = public.type,
+                label = public.label,
+                promptLinksCount = public.count,
+                activePromptLinksCount = public.activeCount
+            )
+        }
+        // The fetched list replaces the stored tags, and only then is the "tags" sync status
+        // saved, which is what observeTags reacts to.
+        localSource.replaceTags(dtos)
+        cache
+            .dataSource
+            .save(
+                SyncStatusLocalDto(TAGS_SYNC_ID)
+            )
+    }
+
+    fun observeTags() =
+        cache
+            .dataSource
+            .loadById(TAGS_SYNC_ID)
+            .asFlow()
+            .isSynced()
+            .distinctUntilChanged()
+            .flatMapLatest {
+                // flatMapLatest cancels this inner flow whenever the synced state changes, so
+                // saving the "tags" sync status after a sync restarts observation with no further
+                // sync.
+                flow {
+                    emitAll(localSource.observeTags())
+                    // emitAll suspends until the local tags flow completes, so a sync triggered
+                    // here only runs after that; while it waits, the tags stored so far are
+                    // already being emitted.
+                    if (!it) syncTags()
+                }
+            }
+
+
+    companion object {
+        const val TAGS_SYNC_ID = "tags"
+    }
+
+    suspend fun updateTag(
+        id: Identifier<Tag, UUID>,
+        label: String
+    ) {
+        val update =
+            TagUpdateRequestRemoteDto(label, null)
+
+        val  afterUpdate = remoteApi
+            .updateTag(
+                i0_2.c(id),
+                update
+            )
+            .result
+            .toTag()
+
+        localSource.updateTag(
+            afterUpdate
+        )
+        // Changing the label also re-fetches the prompts linked to this tag and replaces their
+        // stored links.
+        syncTaggedPrompts(id)
+    }
+}

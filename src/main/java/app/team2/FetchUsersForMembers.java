@@ -1,0 +1,35 @@
+package app.team2;
+
+import ir.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public final class FetchUsersForMembers implements Callable {
+    public final TeamMemberDao teamMemberDao;
+    public final List list;
+
+    public FetchUsersForMembers(TeamMemberDao teamMemberDao, ArrayList list)
+    {
+        this.teamMemberDao = teamMemberDao;
+        this.list = list;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // The batch insert runs inside a transaction, so either every member in the list is
+        // written or none is.
+        teamMemberDao.__db.c();
+            try {
+                teamMemberDao.memberInsertionAdapter.h(list);
+                // Marks success; if the insert throws first, ending the transaction in finally
+                // rolls it back.
+                teamMemberDao.__db.s();
+                return n_2.a;
+            } finally {
+                teamMemberDao.__db.n();
+            }
+    }
+}

@@ -1,0 +1,36 @@
+package app.team2;
+
+import ir.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public final class FetchUsersForMembersRetry implements Callable {
+    public final TeamMemberDao teamMemberDao;
+    public final List list;
+
+    public FetchUsersForMembersRetry(
+            TeamMemberDao teamMemberDao,
+            ArrayList list
+    ) {
+        this.teamMemberDao = teamMemberDao;
+        this.list = list;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        // All users in the list are inserted in one transaction; a failure partway through rolls
+        // back the whole batch.
+        teamMemberDao.__db.c();
+        try {
+            teamMemberDao.userInsertionAdapter.h(list);
+            // Only reached when every insert has succeeded, so the commit covers the whole list.
+            teamMemberDao.__db.s();
+            return n_2.a;
+        } finally {
+            teamMemberDao.__db.n();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.team2;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.db.converters.UuidConverters;
+import app.model.user.User;
+
+import f4.z_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings("unchecked")
+public final class MemberListCallable implements Callable {
+    public final TeamMemberDao dao;
+    public final z_2 statement;
+    public MemberListCallable(TeamMemberDao dao, z_2 statement)
+    {
+        this.dao = dao;
+        this.statement = statement;
+    }
+    @Override
+    public final Object call() throws Exception {
+        // The member read and the user lookup share one transaction, so both see the same database
+        // state.
+        dao.__db.c();
+            try {
+                final Cursor _cursor = k5.a_2.g(dao.__db, statement, true);
+                try {
+                    final int _cursorIndexOfUserGuid = l4_2.k(_cursor, "userGuid");
+                    final int _cursorIndexOfIsInvitationPending = l4_2.k(_cursor, "isInvitationPending");
+                    final int _cursorIndexOfAccountRoles = l4_2.k(_cursor, "accountRoles");
+                    // First pass: collect the distinct member guids as keys with null values, to
+                    // be filled in by fetchUsers.
+                    final s.a_2<String, User> guids = new s.a_2<String, User>();
+                    while (_cursor.moveToNext()) {
+                        final String tmpKey = _cursor.getString(_cursorIndexOfUserGuid);
+                        guids.put(tmpKey, null);
+                    }
+                    // Rewinds before the first row, so the second loop walks every row again.
+                    _cursor.moveToPosition(-1);
+                    // One batched query loads all users, instead of one query per member row.
+                    dao.fetchUsers(guids);
+                    final List<TeamMemberJoined> _result = new ArrayList<TeamMemberJoined>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final String _tmpUserGuid = _cursor.isNull(_cursorIndexOfUserGuid) ? null : _cursor.getString(_cursorIndexOfUserGuid);
+                        final TeamMemberLocal _tmp = new TeamMemberLocal(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
+                        final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUserGuid);
+                        // A member with no matching User row is joined with a null user.
+                        final User _tmpUser = guids.getOrDefault(_tmpKey_1, null);
+                        _result.add(new TeamMemberJoined(_tmp, _tmpUser));
+                    }
+                    dao.__db.s();
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            } finally {
+                dao.__db.n();
+            }
+    }
+
+    @Override
+    public final void finalize() {
+        // Releases the query when this callable is garbage collected, because the flow runs it
+        // again on each change and cannot release it after a single call.
+        statement.f();
+    }
+}

@@ -1,0 +1,194 @@
+package app.team2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
+import app.lambdas.TransactionLambda;
+import app.model.user.User;
+
+import f4.u_2;
+import f4.x_2;
+import f4.z_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Data access for {@link TeamMemberLocal} rows and their joined {@link User}.
+ */
+public final class TeamMemberDao extends TeamMemberSync {
+    /**
+     * Converts the role list to and from a JSON string for the accountRoles column; one instance
+     * serves both writing members and reading them back.
+     */
+    public final JsonConverters uuidConverter = new JsonConverters();
+    public final u_2 __db;
+    public final f4.i_2 memberInsertionAdapter;
+    public final UserInsertionAdapter userInsertionAdapter;
+
+    public TeamMemberDao(u_2 database) {
+        __db = database;
+        // INSERT OR REPLACE means saving a member whose userGuid already exists overwrites its
+        // pending flag and roles rather than failing.
+        memberInsertionAdapter = new f4.i_2(database, 1) {
+            @Override
+            public final String b() {
+                return "INSERT OR REPLACE INTO `TeamMember` (`userGuid`,`isInvitationPending`,`accountRoles`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public final void d(j4.f_2 statement, Object entity) {
+                TeamMemberLocal member = (TeamMemberLocal) entity;
+                String guid = UuidConverters.formatUuid(member.guid);
+                // A null UUID is bound as SQL NULL rather than as a string.
+                if (guid == null) {
+                    statement.k0(1);
+                } else {
+                    statement.r(1, guid);
+                }
+                // SQLite has no boolean type, so the flag is stored as 1 or 0.
+                statement.H(2, (long) (member.isInvitationPending ? 1 : 0));
+                statement.r(3, TeamMemberDao.this.uuidConverter.toJsonString(member.accountRoles));
+            }
+        };
+        userInsertionAdapter = new UserInsertionAdapter(database);
+    }
+
+    @Override
+    public final Object removeStaleMembers(List userGuids, TeamMemberSync.SyncContinuation continuation) {
+        DeleteMembersCallable callable = new DeleteMembersCallable(this, userGuids);
+        return f4.f_2.c(__db, callable, continuation);
+    }
+
+    @Override
+    public final Object loadExistingUserIds(TeamMemberSync.SyncContinuation continuation) {
+        // Zero bind arguments; the result is every stored member guid, parsed back to UUIDs.
+        z_2 query = z_2.d(0, "SELECT userGuid FROM TeamMember");
+        CancellationSignal signal = new CancellationSignal();
+        MemberGuidsCallable callable = new MemberGuidsCallable(this, query);
+        return f4.f_2.d(__db, false, signal, callable, continuation);
+    }
+
+    @Override
+    public final Object saveMembers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
+        FetchUsersForMembers callable = new FetchUsersForMembers(this, value);
+        return f4.f_2.c(__db, callable, continuation);
+    }
+
+    @Override
+    public final Object saveUsers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
+        FetchUsersForMembersRetry callable = new FetchUsersForMembersRetry(this, value);
+        return f4.f_2.c(__db, callable, continuation);
+    }
+
+    @Override
+    public final Flow getMemberFlow() {
+        z_2 query = z_2.d(0, "SELECT * FROM TeamMember");
+        // Both tables are observed, so the flow emits again when either members or their joined
+        // users change.
+        String[] tables = {"User", "TeamMember"};
+        MemberListCallable callable = new MemberListCallable(this, query);
+        return f4.f_2.b(__db, true, tables, callable);
+    }
+
+    @Override
+    public final Object invokeSync(ArrayList teamUser, SyncRequestContinuation continuation) {
+        // Runs the whole sync block inside one database transaction, so its steps commit or roll
+        // back together.
+        TransactionLambda block = new TransactionLambda(3, this, teamUser);
+        return x_2.b(__db, block, continuation);
+    }
+
+    /**
+     * Fills the values of the given map in place, keyed by user guid; keys with no User row keep a
+     * null value.
+     */
+    public final void fetchUsers(s.a_2<String, User> users) {
+        Set<String> keys = users.keySet();
+        if (keys.isEmpty()) {
+            return;
+        }
+        // Large key sets are loaded in batches of 999.
+        if (users.size() > 999) {
+            s.a_2<String, User> batch = new s.a_2<>(999);
+            int size = users.size();
+            int index = 0;
+            int batchCount = 0;
+            while (index < size) {
+                batch.put(users.i(index), null);
+                index++;
+                if (++batchCount == 999) {
+                    fetchUsers(batch);
+                    // Copies the filled values of the batch back into the caller's map before the
+                    // batch is replaced.
+                    users.putAll(batch);
+                    batch = new s.a_2<>(999);
+                    batchCount = 0;
+                }
+            }
+            // Handles the last partial batch, which is skipped when the size is an exact multiple
+            // of 999.
+            if (batchCount > 0) {
+                fetchUsers(batch);
+                users.putAll(batch);
+            }
+            return;
+        }
+        StringBuilder builder = c2.e_2.a("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        int keyCount = keys.size();
+        // Builds one "?" placeholder per key, so the placeholder count always equals the bound
+        // argument count.
+        z_2 query = z_2.d(keyCount + 0, h7.b_2.a(keyCount, builder, ")"));
+        Iterator<String> iterator = keys.iterator();
+        int argIndex = 1;
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            if (key == null) {
+                query.k0(argIndex);
+            } else {
+                query.r(argIndex, key);
+            }
+            argIndex++;
+        }
+        Cursor cursor = k5.a_2.g(__db, query, false);
+        try {
+            int guidIndex = l4_2.j(cursor, "guid");
+            // Without a guid column no row can be matched to a key, so the map is left as it was.
+            if (guidIndex == -1) {
+                return;
+            }
+            while (cursor.moveToNext()) {
+                String guid = cursor.getString(guidIndex);
+                // Only rows for requested keys are stored, so the map never gains keys it did not
+                // already have.
+                if (users.containsKey(guid)) {
+                    // Columns are read by fixed position, so this order must match the SELECT list
+                    // above.
+                    UUID uuid = UuidConverters.parseUuid(cursor.isNull(0) ? null : cursor.getString(0));
+                    String displayName = cursor.isNull(1) ? null : cursor.getString(1);
+                    String firstName = cursor.isNull(2) ? null : cursor.getString(2);
+                    String lastName = cursor.isNull(3) ? null : cursor.getString(3);
+                    String initials = cursor.isNull(4) ? null : cursor.getString(4);
+                    String emailAddress = cursor.isNull(5) ? null : cursor.getString(5);
+                    String avatarPath = cursor.isNull(6) ? null : cursor.getString(6);
+                    boolean isBot = cursor.getInt(7) != 0;
+                    boolean isCurrentUser = cursor.getInt(8) != 0;
+                    boolean isInTeam = cursor.getInt(9) != 0;
+                    boolean isDeactivated = cursor.getInt(10) != 0;
+                    users.put(guid, new User(uuid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+}

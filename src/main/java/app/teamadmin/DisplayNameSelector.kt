@@ -1,0 +1,13 @@
+package app.teamadmin
+
+import system.sanitize
+import app.team.TeamMember
+
+/**
+ * The display name is always present and is sanitized before it is returned.
+ */
+object DisplayNameSelector : (TeamMember) -> String? {
+
+    override fun invoke(member: TeamMember) =
+            member.displayName().sanitize()
+}

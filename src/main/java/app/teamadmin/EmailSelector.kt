@@ -1,0 +1,12 @@
+package app.teamadmin
+
+import system.sanitize
+import app.team.TeamMember
+
+/**
+ * Returns the user's email after sanitizing it.
+ */
+object EmailSelector : (TeamMember) -> String? {
+
+    override fun invoke(member: TeamMember) = member.user.email.sanitize()
+}

@@ -1,0 +1,35 @@
+package app.template.data;
+
+import f4.RoomDatabase;
+
+import ir.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertTemplateDocumentsCallable implements Callable {
+    public final List documents;
+    public final TemplateDao dao;
+
+    public InsertTemplateDocumentsCallable(TemplateDao templateDao, ArrayList arrayList) {
+        this.dao = templateDao;
+        this.documents = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        TemplateDao dao = this.dao;
+        RoomDatabase roomDatabase = dao.database;
+        // All document links are written in one transaction, so a failure partway leaves none
+        // stored.
+        roomDatabase.beginTransaction();
+        try {
+            dao.documentAdapter.h((List) documents);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.template.data;
+
+import f4.RoomDatabase;
+
+import ir.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertTemplatesCallable implements Callable {
+    public final List templates;
+    public final TemplateDao dao;
+
+    public InsertTemplatesCallable(TemplateDao templateDao, ArrayList arrayList) {
+        this.dao = templateDao;
+        this.templates = arrayList;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        TemplateDao dao = this.dao;
+        RoomDatabase roomDatabase = dao.database;
+        // All templates are written in one transaction, so a failure partway leaves none of them
+        // stored.
+        roomDatabase.beginTransaction();
+        try {
+            dao.templateAdapter.h((List) templates);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

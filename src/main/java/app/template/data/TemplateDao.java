@@ -1,0 +1,314 @@
+package app.template.data;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.compose.ui.platform.l4_2;
+
+import app.connection.local.QueryPlaceholders;
+import app.db.converters.InstantConverters;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
+import app.model.user.User;
+
+import c2.StringBuilders;
+
+import f4.RoomDatabase;
+import f4.b0_2;
+import f4.i_2;
+import f4.z_2;
+
+import ir.Unit;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.a1_2;
+
+import mr.Continuation;
+
+import s.ArrayMap;
+
+/**
+ * Room-style DAO for the Template and TemplateDocument tables; every write runs in a transaction
+ * via the database.
+ */
+public final class TemplateDao extends TemplateDocumentDao {
+    public final JsonConverters converters = new JsonConverters();
+    public final RoomDatabase database;
+    public final i_2 templateAdapter;
+    public final TemplateDocumentInsertAdapter documentAdapter;
+    public final TemplateDocumentDeleteAdapter deleteDocumentsStatement;
+
+    public TemplateDao(final RoomDatabase database) {
+        this.database = database;
+        this.templateAdapter = new i_2(database, 1) {
+            @Override
+            public final String b() {
+                // Fifteen columns; the binder below must fill indexes 1 to 15 in exactly this
+                // order.
+                return "INSERT OR REPLACE INTO `Template` (`guid`,`name`,`isTeamShared`,`createdByUserGuid`,`createdAt`,`promptType`,`promptTitle`,`promptParticipantUserGuids`,`promptAssignee`,`promptComment`,`promptRelatedConnectionGuids`,`promptProjectGuids`,`promptTagGuids`,`promptIsTeamVisible`,`roles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void d(j4.f_2 sqliteStatement, Object entity) {
+                TemplateLocalDto templateLocalDto2 = (TemplateLocalDto) entity;
+                String strFormatUuid = UuidConverters.formatUuid(templateLocalDto2.guid);
+                if (strFormatUuid == null) {
+                    sqliteStatement.k0(1);
+                } else {
+                    sqliteStatement.r(1, strFormatUuid);
+                }
+                String str = templateLocalDto2.name;
+                if (str == null) {
+                    sqliteStatement.k0(2);
+                } else {
+                    sqliteStatement.r(2, str);
+                }
+                // The boolean is stored as 1 or 0.
+                sqliteStatement.H(3, templateLocalDto2.isTeamShared ? 1L : 0L);
+                String strFormatUuid2 = UuidConverters.formatUuid(templateLocalDto2.createdByUserGuid);
+                if (strFormatUuid2 == null) {
+                    sqliteStatement.k0(4);
+                } else {
+                    sqliteStatement.r(4, strFormatUuid2);
+                }
+                String strFormatInstant = InstantConverters.formatInstant(templateLocalDto2.createdAt);
+                if (strFormatInstant == null) {
+                    sqliteStatement.k0(5);
+                } else {
+                    sqliteStatement.r(5, strFormatInstant);
+                }
+                String str2 = templateLocalDto2.promptType;
+                if (str2 == null) {
+                    sqliteStatement.k0(6);
+                } else {
+                    sqliteStatement.r(6, str2);
+                }
+                String str3 = templateLocalDto2.promptTitle;
+                if (str3 == null) {
+                    sqliteStatement.k0(7);
+                } else {
+                    sqliteStatement.r(7, str3);
+                }
+                // The list columns (8, 11, 12, 13) are always bound as JSON text, never as NULL.
+                sqliteStatement.r(8, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptParticipantUserGuids));
+                String strFormatUuid3 = UuidConverters.formatUuid(templateLocalDto2.promptAssignee);
+                if (strFormatUuid3 == null) {
+                    sqliteStatement.k0(9);
+                } else {
+                    sqliteStatement.r(9, strFormatUuid3);
+                }
+                String str4 = templateLocalDto2.promptComment;
+                if (str4 == null) {
+                    sqliteStatement.k0(10);
+                } else {
+                    sqliteStatement.r(10, str4);
+                }
+                sqliteStatement.r(11, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptRelatedConnectionGuids));
+                sqliteStatement.r(12, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptProjectGuids));
+                sqliteStatement.r(13, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptTagGuids));
+                Boolean bool = templateLocalDto2.promptIsTeamVisible;
+                // The nullable Boolean keeps three states: NULL, 1 or 0.
+                Integer numValueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
+                if (numValueOf == null) {
+                    sqliteStatement.k0(14);
+                } else {
+                    sqliteStatement.H(14, numValueOf.longValue());
+                }
+                // Roles are stored as a JSON string map.
+                sqliteStatement.r(15, TemplateDao.this.converters.toJsonStringMap(templateLocalDto2.roles));
+            }
+        };
+        this.documentAdapter = new TemplateDocumentInsertAdapter(database);
+        this.deleteDocumentsStatement = new TemplateDocumentDeleteAdapter(database);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final Object deleteTemplateDocuments(ArrayList arrayList, Continuation continuation) {
+        return f4.f_2.c(this.database, new DeleteTemplateDocumentsCallable(this, arrayList), continuation);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final Object deleteDocumentsOfTemplate(final UUID uuid, Continuation<? super Unit> continuation) {
+        Callable<Object> deleteCallable = new Callable<Object>() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                final TemplateDao templateDao = TemplateDao.this;
+                b0_2 sharedStatement = templateDao.deleteDocumentsStatement;
+                // The shared statement is taken from the adapter and must be handed back after
+                // use.
+                j4.f_2 statement = sharedStatement.a();
+                String strFormatUuid = UuidConverters.formatUuid(uuid);
+                if (strFormatUuid == null) {
+                    statement.k0(1);
+                } else {
+                    statement.r(1, strFormatUuid);
+                }
+                RoomDatabase roomDatabase = templateDao.database;
+                roomDatabase.beginTransaction();
+                try {
+                    statement.u();
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    roomDatabase.endTransaction();
+                    // Returned in finally so the statement is released even when the delete
+                    // throws.
+                    sharedStatement.c(statement);
+                }
+            }
+        };
+        return f4.f_2.c(this.database, deleteCallable, continuation);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final Object getDocumentGuids(UUID uuid, DocumentGuidsContinuation continuation) {
+        // One bind slot for the template guid.
+        z_2 sqlQueryAcquire = z_2.d(1, "SELECT documentGuid FROM TemplateDocument WHERE templateGuid = ?");
+        String strFormatUuid = UuidConverters.formatUuid(uuid);
+        if (strFormatUuid == null) {
+            sqlQueryAcquire.k0(1);
+        } else {
+            sqlQueryAcquire.r(1, strFormatUuid);
+        }
+        // The signal lets the coroutine cancel the running query.
+        CancellationSignal signal = new CancellationSignal();
+        return f4.f_2.d(this.database, false, signal, new TemplateDocumentGuidsCallable(this, sqlQueryAcquire), continuation);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final Object getTemplatePrompt(UUID uuid, TemplatePromptContinuation continuation) {
+        z_2 sqlQueryAcquire = z_2.d(1, "\n        SELECT guid, promptType, promptTitle, promptParticipantUserGuids, promptAssignee, promptComment,\n            promptRelatedConnectionGuids, promptProjectGuids, promptTagGuids, promptIsTeamVisible, roles\n        FROM Template WHERE guid = ?\n    ");
+        String strFormatUuid = UuidConverters.formatUuid(uuid);
+        if (strFormatUuid == null) {
+            sqlQueryAcquire.k0(1);
+        } else {
+            sqlQueryAcquire.r(1, strFormatUuid);
+        }
+        CancellationSignal signal = new CancellationSignal();
+        return f4.f_2.d(this.database, false, signal, new TemplateByGuidCallable(this, sqlQueryAcquire), continuation);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final Object insertTemplateDocuments(ArrayList arrayList, Continuation continuation) {
+        return f4.f_2.c(this.database, new InsertTemplateDocumentsCallable(this, arrayList), continuation);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final Object insertTemplate(final TemplateLocalDto templateLocalDto, Continuation<? super Unit> continuation) {
+        Callable<Object> insertCallable = new Callable<Object>() {
+            @Override // java.util.concurrent.Callable
+            public final Object call() throws Exception {
+                TemplateDao templateDao = TemplateDao.this;
+                RoomDatabase roomDatabase = templateDao.database;
+                roomDatabase.beginTransaction();
+                try {
+                    templateDao.templateAdapter.g(templateLocalDto);
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    roomDatabase.endTransaction();
+                }
+            }
+        };
+        return f4.f_2.c(this.database, insertCallable, continuation);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final Object insertTemplates(ArrayList arrayList, Continuation continuation) {
+        return f4.f_2.c(this.database, new InsertTemplatesCallable(this, arrayList), continuation);
+    }
+
+    @Override // app.template.data.TemplateDocumentDao
+    public final a1_2 observeTemplateSummaries() {
+        // No parameters; the flow re-runs when either User or Template changes.
+        z_2 sqlQueryAcquire = z_2.d(0, "SELECT guid, name, createdAt, createdByUserGuid, promptType, promptTitle FROM Template");
+        return f4.f_2.b(this.database, true, new String[]{"User", "Template"}, new TemplateListCallable(this, sqlQueryAcquire));
+    }
+
+    /**
+     * Fills the map's values with the User row for each guid key; keys without a row keep a null
+     * value.
+     */
+    public final void loadUsers(ArrayMap<String, User> arrayMap) {
+        Set<String> keySet = arrayMap.keySet();
+        // An empty key set would build "IN ()", so it returns first.
+        if (keySet.isEmpty()) {
+            return;
+        }
+        // Large key sets are loaded in batches of 999 keys.
+        if (arrayMap.d > 999) {
+            // Each batch gets up to 999 keys so one statement never exceeds that many bind
+            // parameters; e.g. 2500 keys run as 999, 999 and 502.
+            ArrayMap<String, User> arrayMap4 = new ArrayMap<>(999);
+            int i15 = arrayMap.d;
+            int index = 0;
+            int i14 = 0;
+            while (index < i15) {
+                arrayMap4.put(arrayMap.i(index), null);
+                index++;
+                if (++i14 == 999) {
+                    loadUsers(arrayMap4);
+                    // Copies the loaded users back into the caller's map.
+                    arrayMap.putAll(arrayMap4);
+                    arrayMap4 = new ArrayMap<>(999);
+                    i14 = 0;
+                }
+            }
+            // Loads the final partial batch, if any.
+            if (i14 > 0) {
+                loadUsers(arrayMap4);
+                arrayMap.putAll(arrayMap4);
+            }
+            return;
+        }
+        StringBuilder sb2 = StringBuilders.of("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        int i16 = arrayMap.d;
+        // One placeholder per key, e.g. 3 keys give "IN (?,?,?)".
+        z_2 sqlQueryAcquire2 = z_2.d(i16 + 0, QueryPlaceholders.build(i16, sb2, ")"));
+        Iterator<String> iterator = keySet.iterator();
+        int i18 = 1;
+        while (iterator.hasNext()) {
+            String str3 = iterator.next();
+            if (str3 == null) {
+                sqlQueryAcquire2.k0(i18);
+            } else {
+                sqlQueryAcquire2.r(i18, str3);
+            }
+            i18++;
+        }
+        Cursor cursorQuery2 = k5.a_2.g(this.database, sqlQueryAcquire2, false);
+        try {
+            int iJ = l4_2.j(cursorQuery2, "guid");
+            // Without a guid column no row can be matched, so nothing is filled.
+            if (iJ == -1) {
+                return;
+            }
+            while (cursorQuery2.moveToNext()) {
+                String string2 = cursorQuery2.getString(iJ);
+                // Rows whose guid is not a requested key are skipped.
+                if (arrayMap.containsKey(string2)) {
+                    UUID uuid = UuidConverters.parseUuid(cursorQuery2.isNull(0) ? null : cursorQuery2.getString(0));
+                    String string3 = cursorQuery2.isNull(1) ? null : cursorQuery2.getString(1);
+                    String string4 = cursorQuery2.isNull(2) ? null : cursorQuery2.getString(2);
+                    String string5 = cursorQuery2.isNull(3) ? null : cursorQuery2.getString(3);
+                    String string6 = cursorQuery2.isNull(4) ? null : cursorQuery2.getString(4);
+                    String string7 = cursorQuery2.isNull(5) ? null : cursorQuery2.getString(5);
+                    String string8 = cursorQuery2.isNull(6) ? null : cursorQuery2.getString(6);
+                    // Integer flags: any non-zero value is true.
+                    boolean z7 = cursorQuery2.getInt(7) != 0;
+                    boolean z10 = cursorQuery2.getInt(8) != 0;
+                    boolean z11 = cursorQuery2.getInt(9) != 0;
+                    boolean z12 = cursorQuery2.getInt(10) != 0;
+                    arrayMap.put(string2, new User(uuid, string3, string4, string5, string6, string7, string8, z7, z10, z11, z12));
+                }
+            }
+        } finally {
+            cursorQuery2.close();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.template.data;
+
+import android.database.Cursor;
+
+import app.db.converters.UuidConverters;
+
+import f4.RoomDatabase;
+import f4.z_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class TemplateDocumentGuidsCallable implements Callable {
+    public final z_2 sqlQuery;
+    public final TemplateDao dao;
+
+    public TemplateDocumentGuidsCallable(TemplateDao templateDao, z_2 sqlQuery) {
+        this.dao = templateDao;
+        this.sqlQuery = sqlQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        String string;
+        RoomDatabase roomDatabase = this.dao.database;
+        Cursor query = k5.a_2.g(roomDatabase, sqlQuery, false);
+        try {
+            // Sized from the row count so the list never grows while the rows are copied.
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                // Reading column 0 as null when the cell is null lets parseUuid decide what a
+                // missing guid becomes.
+                if (query.isNull(0)) {
+                    string = null;
+                } else {
+                    string = query.getString(0);
+                }
+                arrayList.add(UuidConverters.parseUuid(string));
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed and the query released even if parsing a row throws.
+            query.close();
+            sqlQuery.f();
+        }
+    }
+}

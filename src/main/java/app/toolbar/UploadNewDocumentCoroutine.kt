@@ -1,0 +1,24 @@
+package app.toolbar
+
+import app.alert.showOn
+import app.connectiondetail.documents2.UploadState
+import app.documents.model.DocumentUploadRequest
+import app.upload.toFlow
+import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
+import kotlinx.coroutines.flow.update
+
+internal suspend fun DocumentCreationViewModel.uploadNewDocument(
+    uploadRequest: DocumentUploadRequest
+) {
+    try {
+        uploader.upload(uploadRequest)
+            .toFlow()
+            .collect(UploadProgressCollector(this@uploadNewDocument))
+    } catch (e: Throwable) {
+        // Any failure, including cancellation, is shown as an alert.
+        showOn(context, toAlertViewData(e))
+    } finally {
+        // The state is always reset to Idle, whether the upload succeeded or failed.
+        uploadState.update { UploadState.Idle }
+    }
+}

@@ -1,0 +1,10 @@
+package app.views
+
+import app.logging.Logger
+
+object ViewsLogHolder {
+    /**
+     * Shared logger for this package so its messages carry one tag.
+     */
+    val logger = Logger(tag = "wo.views")
+}

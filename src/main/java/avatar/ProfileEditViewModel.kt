@@ -1,0 +1,166 @@
+package avatar
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.alert.AlertViewData
+import app.analytics2.AnalyticsEvent
+import app.analytics2.UserAnalyticsTracker
+import app.avatar.AvatarData
+import app.clicks.stateFlowOf
+import app.coroutines.createDefaultFlow
+import app.logging3.LogLevel
+import app.profile.logging.ProfileTags
+import app.profile2.Profile
+import app.profile2.ProfileRepository
+import app.resources.ContextResourceProvider
+import app.resources2.ResourceProvider
+import app.user.CurrentUserRepository
+import app.views.ViewState
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+class ProfileEditViewModel(
+    private val avatarUploader: ProfileRepository,
+    private val currentUserRepository: CurrentUserRepository,
+    private val analyticsReporter: UserAnalyticsTracker,
+    stringProvider: ContextResourceProvider,
+) : ViewModel() {
+    internal val stringProvider: ResourceProvider = stringProvider
+    val inputs = ProfileEditActions()
+    /**
+     * Lazy, so one profile stream is created on first use and shared by init, updateName and
+     * viewState.
+     */
+    private val configurationState = lazy { createProfileState() }
+    private val avatarFile = MutableStateFlow<File?>(null)
+    private val name = MutableStateFlow<String?>(null)
+    internal val isSaving = MutableStateFlow(false)
+    internal val alert = MutableStateFlow<AlertViewData?>(null)
+    private val isAvatarSaving = MutableStateFlow(false)
+
+    init {
+        viewModelScope.launch {
+            // Waits for the first non-null profile; a null role becomes an empty name.
+            val initialName: String = configurationState.value.filterNotNull().first().role ?: ""
+
+            name.value = initialName
+        }
+    }
+
+    private fun createProfileState(): StateFlow<Profile?> =
+        avatarUploader.profileStream()
+            .catch { cause ->
+                val profileLogger = ProfileTags.profileLogger
+                if (profileLogger.isLoggable(LogLevel.WARN)) {
+                    profileLogger.log(LogLevel.WARN, cause) { "Error when observing profile" }
+                }
+            }
+            .stateFlowOf(viewModelScope, dispatchers = createDefaultFlow())
+
+    inner class ProfileEditActions internal constructor() {
+        fun startAvatarUpload() {
+            isSaving.value = false
+            isAvatarSaving.value = true
+        }
+
+        suspend fun uploadAvatar() {
+            // The file is cleared only after the upload returns, so a failed upload keeps it for
+            // another attempt.
+            val avatar = avatarFile.value ?: return
+
+            analyticsReporter.track(AnalyticsEvent("avatarSave_click", emptyMap()))
+            val userId = currentUserRepository.cachedUserId()
+            avatarUploader.uploadNewAvatar(userId, avatar)
+            avatarFile.value = null
+        }
+
+        suspend fun updateName() {
+            val userId = currentUserRepository.cachedUserId() ?: return
+            val name = name.value ?: return
+            val trimmedName = name.trim()
+
+            // Names longer than 200 characters are not saved
+            if (trimmedName.isNotEmpty() && trimmedName.length > 200) {
+                return
+            }
+
+            // Skips the request when nothing changed, e.g. "  Ann " trims to "Ann" and matches a
+            // role of "Ann".
+            if (trimmedName != configurationState.value.value?.role) {
+                avatarUploader.updateCurrentUserProfile(userId, trimmedName)
+            }
+        }
+
+        fun dismissAlert(id: String) {
+            // Only the alert with this id is dismissed, so a late dismissal of an older alert
+            // cannot clear a newer one.
+            if (id == alert.value?.id) {
+                alert.value = null
+            }
+        }
+    }
+
+    val outputs = ProfileEditFlows()
+
+    inner class ProfileEditFlows internal constructor() {
+        val viewState: StateFlow<ViewState?> by lazy {
+            // Emits only after every source has emitted once; name stays null until init sets it,
+            // so nothing is shown before that.
+            combine(
+                combine(
+                    configurationState.value,
+                    currentUserRepository.currentUserStream(),
+                ) { profile, currentUserState ->
+                    Pair(profile, currentUserState)
+                },
+                combine(avatarFile, name.filterNotNull()) { file, name -> file to name },
+                isSaving,
+                alert,
+                isAvatarSaving,
+            ) { profileAndUser, input, isSaving, alert, isAvatarSaving ->
+                val (profile, userState) = profileAndUser
+                val (avatarFile, name) = input
+
+                // Savable when within 200 characters and something changed: a new name or a newly
+                // picked avatar file.
+                val isValidName = (name.isEmpty() || name.length <= 200) && (name != profile?.role || avatarFile != null)
+
+                val user = userState.user
+                val viewData = EditProfileViewData(
+                    isPrimaryActionEnabled = !isSaving && isValidName,
+                    isSaving = isSaving,
+                    avatar = AvatarData(
+                        fullName = user.firstName,
+                        avatarImage = avatarFile?.toURI()?.toString() ?: user.avatarUrl,
+                        userId = userState.userId,
+                        false,
+                    ),
+                    name = name,
+                    isPrimaryActionVisible = !isSaving,
+                    alert = alert,
+                    isAvatarSaving = isAvatarSaving,
+                )
+
+                ViewState.Presenting(data = viewData)
+            }
+                .catch { error ->
+                    val profileLogger = ProfileTags.profileLogger
+
+                    if (profileLogger.isLoggable(LogLevel.ERROR)) {
+                        profileLogger.log(LogLevel.ERROR, error) { "Failed to load profile" }
+                    }
+
+                    val errorMessage = stringProvider.getString(R.string.profile_edit_error_message_load_issues)
+
+                    emit(ViewState.Error(errorMessage))
+                }
+                .stateFlowOf(viewModelScope, dispatchers = createDefaultFlow())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.brivotor.app.assignedtome.ui
+
+import com.brivotor.app.staticdata.entities.ViewItemGroupId
+
+class CollapsedSectionClickedFunction(private val inputs: AssignedToMeViewModel.Inputs)
+    : (ViewItemGroupId) -> Unit {
+
+    /**
+     * Mirrors the subhead action: tapping the collapsed Later section sets its open flag back to
+     * false.
+     */
+    override fun invoke(groupId: ViewItemGroupId) {
+        when (groupId) {
+            ViewItemGroupId.Later ->
+                inputs.outer.preferences.sectionOpen.value = false
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivotor.app.assignedtome.ui
+
+import app.activity.Prompt
+import app.analytics2.AnalyticsEvent
+import workorder.filters.AssignedToMeFilters
+import com.brivotor.app.prompts.model.toQueryParams
+import com.brivotor.libraries.data.api.Identifier
+import java.util.UUID
+
+class PromptCellClickedFunction(private val inputs: AssignedToMeViewModel.Inputs)
+    : (Identifier<Prompt, UUID>) -> Unit {
+
+    override fun invoke(id: Identifier<Prompt, UUID>) {
+        val prompt = inputs.findPromptById(id)
+        // A click on a prompt that is no longer in the inputs is logged and dropped, with no
+        // analytics and no navigation.
+        if (prompt == null) {
+            AssignedToMeFilters.logger.error { "Clicked prompt, but it couldn't be found: $id" }
+            return
+        }
+
+        AssignedToMeFilters.logger.info { "Prompt clicked: ${prompt.promptId}" }
+        with(inputs.outer) {
+            // Analytics are reported before the detail screen event is sent.
+            analyticsReporter.report(AnalyticsEvent(
+                    name = "promptSelected_click",
+                    params = prompt.toQueryParams(),
+            ))
+            stateHolder.send(AssignedToMeEvent.LaunchPelteRen(id))
+        }
+    }
+}

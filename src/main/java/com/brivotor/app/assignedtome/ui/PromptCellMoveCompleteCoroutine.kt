@@ -1,0 +1,29 @@
+package com.brivotor.app.assignedtome.ui
+
+import com.airbnb.epoxy.i0_2
+import com.brivotor.app.staticdata.remote.ViewOrderUpdateRemoteDto
+import items.PromptListItem
+import logging.AppLogger
+import util.logConnectivityError
+import app.view.ViewItemGroup
+
+internal object PromptCellMoveCompleteCoroutine {
+
+    suspend fun AssignedToMeViewModel.invoke(viewOrders: ViewItemGroup<PromptListItem>) {
+        // Failures are caught and only logged, so a failed sync leaves the local order in place
+        // and does not surface to the caller.
+        runCatching {
+            viewConfigurationRepository.syncViewOrder(
+                ViewOrderUpdateRemoteDto(
+                    "MyTasksV2",
+                    viewOrders.groupId.key,
+                    viewOrders.groupItems.map { i0_2.c(it.promptId) }
+                )
+            )
+        }.onFailure {
+            logConnectivityError(AppLogger, it) {
+                "Failed to sync local Assigned to Me view order to API"
+            }
+        }
+    }
+}

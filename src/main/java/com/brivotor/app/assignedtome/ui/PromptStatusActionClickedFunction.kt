@@ -1,0 +1,26 @@
+package com.brivotor.app.assignedtome.ui
+
+import app.activity.Prompt
+import workorder.filters.AssignedToMeFilters
+import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import com.brivotor.libraries.data.api.Identifier
+import java.util.UUID
+
+class PromptStatusActionClickedFunction(private val inputs: AssignedToMeViewModel.Inputs)
+    : (Identifier<Prompt, UUID>, StatusControlAction) -> Unit {
+
+    override fun invoke(id: Identifier<Prompt, UUID>, action: StatusControlAction) {
+        val prompt = inputs.findPromptById(id)
+        // The action is skipped when the prompt can't be found, so nothing is sent to the
+        // repository.
+        if (prompt == null) {
+            AssignedToMeFilters.logger.error {
+                "Clicked prompt status action, but the prompt couldn't be found: $id"
+            }
+            return
+        }
+
+        AssignedToMeFilters.logger.info { "Prompt status action clicked: ${action.apiName}" }
+        inputs.outer.accountRepository.performAction(prompt, action)
+    }
+}

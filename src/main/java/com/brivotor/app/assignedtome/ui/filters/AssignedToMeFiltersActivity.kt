@@ -1,0 +1,76 @@
+package com.brivotor.app.assignedtome.ui.filters
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.lifecycleScope
+import com.brivotor.app.assignedtome.ui.AssignedToMeHierarchy
+import app.binding.ActivityFiltersBinding
+import app.binding.ContentFiltersBinding
+import app.filters.FilterHost
+import app.filters.FiltersScreen
+import kotlinx.coroutines.launch
+import viewbinding.viewBinding
+import viewmodels.ViewModelFactories
+
+class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
+
+  companion object
+
+  private val hierarchy by lazy {
+    // On API 33 and later the typed overload is used; older releases only offer the untyped one.
+    val parcelableExtra: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+      intent.getParcelableExtra("hierarchy", AssignedToMeHierarchy::class.java)
+    } else {
+      intent.getParcelableExtra("hierarchy")
+    }
+    // A missing or wrongly typed "hierarchy" extra throws here, on first access in onCreate.
+    parcelableExtra!! as AssignedToMeHierarchy
+  }
+
+  private val binding by viewBinding { activity ->
+    ActivityFiltersBinding.inflate(activity.layoutInflater)
+  }
+
+  private val contentBinding by viewBinding {
+    ContentFiltersBinding.bind(binding.root)
+  }
+
+  private val viewModel by ViewModelLazy(
+    AssignedToMeFiltersViewModel::class,
+    { viewModelStore },
+    { ViewModelFactories.create(this) },
+    { defaultViewModelCreationExtras }
+  )
+
+  private val controller by lazy {
+    FiltersScreen(
+      host = this, viewModel = viewModel,
+      binding = { contentBinding }
+    )
+  }
+
+  override fun onCreate(
+    savedInstanceState: Bundle?
+  ) {
+    super.onCreate(savedInstanceState)
+    // The content view must be set before the view model starts and listeners are attached to
+    // binding views.
+    setContentView(binding.root)
+
+    viewModel.inputs.startWith(hierarchy)
+
+    binding.toolbar.setNavigationOnClickListener {
+      finish()
+    }
+
+    // Collection is tied to lifecycleScope, so it is cancelled when the activity is destroyed.
+    lifecycleScope.launch {
+      ObserveViewModelCollector(this@AssignedToMeFiltersActivity).invoke(this)
+    }
+
+    controller.setupRecyclerView()
+  }
+}

@@ -1,0 +1,218 @@
+package com.brivotor.app.assignedtome.ui.filters
+
+import app.activity.ListFilterType
+import app.tags2.TagAggregator
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.assignedtome.ui.AssignedToMeHierarchy
+import com.brivotor.app.assignedtome.ui.AssignedToMeHierarchy.HierarchyNode
+import coroutines.combineFlows
+import eventchannel.EventChannelFactory
+import app.filters.FilterSectionViewData
+import app.filters.FilterViewData
+import app.filters.FilterViewModelContract
+import flows.asFlow
+import flows.stateFlowOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.y_2
+import logging.logger
+import app.prompts.model.PromptsRepository
+import app.resources.ContextResourceProvider
+import app.garrerel.model.SmartViewType
+import app.garrerel.model.GarreRelRepository
+import app.garrerel.model.GarreRelStreamLambda
+import app.garrerel.model.UpcomingSmartViewFlow
+import app.staticdata.ViewConfigurationFeed
+import app.filters.streams.PromptsStreamLambda
+import app.filters.streams.SmartViewFlow
+import app.filters.streams.SortedPromptsFlow
+import app.filters.streams.ValidGarreRelFlow
+import app.sync.IsSyncedFlow
+import app.sync.SyncStatusLocalDtoFlow
+import tags.TagRepository
+import app.views.ViewState
+
+/**
+ * Builds the filter sections for the assigned-to-me list and turns a selected filter into a
+ * navigation event one level deeper.
+ */
+class AssignedToMeFiltersViewModel(
+    private val dataSource: PromptsRepository,
+    private val filterRepository: GarreRelRepository,
+    private val smartViewRepository: ViewConfigurationFeed,
+    private val tagRepository: TagRepository,
+    private val filterMapper: TagAggregator,
+    private val stringProvider: ContextResourceProvider
+) : ViewModel(), FilterViewModelContract<FilterKey> {
+
+    inner class Inputs : FilterViewModelContract.FilterSelectionListener<FilterKey> {
+
+        override fun onFilterSelected(filter: FilterKey) {
+            // Both branches push the current node onto the parents, so the new hierarchy is the
+            // old path plus the current node, with the selection as the new current.
+            when (filter) {
+                is FilterKey.SmartViewKey ->
+                    viewStateFlow.value.let {
+                        AssignedToMeHierarchy(
+                            HierarchyNode.SmartViewNode(filter.smartViewId),
+                            it.parents + it.current
+                        )
+                    }.also {
+                        events.send(AssignedToMeFiltersEvent.NavigateOnwards(it))
+                    }
+                is FilterKey.TagKey ->
+                    viewStateFlow.value.let {
+                        AssignedToMeHierarchy(
+                            HierarchyNode.TagNode(filter.tagId),
+                            it.parents + it.current
+                        )
+                    }.also {
+                        events.send(AssignedToMeFiltersEvent.NavigateOnwards(it))
+                    }
+            }
+        }
+
+    }
+
+    inner class Outputs : FilterViewModelContract.FilterStateSource<FilterKey> {
+
+        val events
+            get() = this@AssignedToMeFiltersViewModel.events.flow
+
+        /**
+         * Lazy so the stream is built on first access, after the properties declared further down
+         * have been initialised.
+         */
+        override val filterStates by lazy {
+            combineFlows(
+                SortedPromptsFlow(
+                    dataSource.promptsInGroupStream(ListFilterType.ASSIGNED_TO_ME),
+                    this@AssignedToMeFiltersViewModel
+                ),
+                PromptsStreamLambda(this@Outputs)
+            ).combine(
+                ValidGarreRelFlow(
+                    SmartViewFlow(
+                        UpcomingSmartViewFlow(
+                            combineFlows(
+                                y_2(
+                                    IsSyncedFlow(
+                                        SyncStatusLocalDtoFlow(
+                                            syncStatusFeed = asFlow(filterRepository.syncScheduler.feed, "garreRel")
+                                        )
+                                    )
+                                ),
+                                GarreRelStreamLambda(
+                                    filterRepository
+                                )
+                            )
+                        )
+                    )
+                )
+            ) { selectedTags, garreRel ->
+                val smartViewSectionItems = garreRel.map { it.smartViewId }
+                    .filter { it !in viewStateFlow.value.smartViewIds }
+                    .let { filterMapper.countTags(it, selectedTags) }
+                    .map {
+                        FilterViewData(
+                            key = FilterKey.SmartViewKey(it.smartViewId),
+                            label = when (it.smartViewId) {
+                                SmartViewType.UPCOMING -> R.string.smart_view_upcoming_title
+                                SmartViewType.NO_RECENT_ACTIVITY -> R.string.smart_view_no_recent_activity_title
+                                SmartViewType.ALL_ATTACHMENTS -> R.string.smart_view_all_attachments_title
+                                SmartViewType.ALL_NOTES -> R.string.smart_view_all_notes_title
+                                SmartViewType.ASSIGNED_TO_OTHERS -> R.string.smart_view_assigned_to_others_title
+                            }.let { resourceId -> stringProvider.getString(resourceId) },
+                            count = it.count.toString()
+                        )
+                    }
+                    .let { items ->
+                        if (items.isNotEmpty()) {
+                            FilterSectionViewData(
+                                heading = "Others",
+                                items = items
+                            )
+                        }
+                        else {
+                            null
+                        }
+                    }
+                // The tag section reads the path's tag ids at the moment the combined streams
+                // emit, so it is not recomputed when only the hierarchy changes.
+                val tagSectionItems = viewStateFlow.value.tagIds
+                    .let { filterMapper.countTagsIgnoring(it, selectedTags) }
+                    .map {
+                        FilterViewData(
+                            key = FilterKey.TagKey(it.tag.tagId),
+                            label = stringProvider.getString(
+                                R.string.tag_formatted_label,
+                                it.tag.label
+                            ),
+                            count = it.count.toString()
+                        )
+                    }
+                    .let { items ->
+                        if (items.isNotEmpty()) {
+                            FilterSectionViewData(
+                                heading = "Tags",
+                                subheading = stringProvider.getString(R.string.tag_filters_section),
+                                items = items
+                            )
+                        }
+                        else {
+                            null
+                        }
+                    }
+                // Section order is fixed: smart views first, then tags.
+                ViewState.Presenting(
+                    listOf(
+                        smartViewSectionItems,
+                        tagSectionItems
+                    )
+                )
+            }
+                .catch {
+                    logger.error(it) { "Error when observing assigned to me filters" }
+                    emit(
+                        ViewState.Error(
+                            stringProvider.getString(
+                                R.string.filters_error_message_load_issues
+                            )
+                        )
+                    )
+                }
+                .stateFlowOf(viewModelScope)
+        }
+
+    }
+
+    /**
+     * The contract getters expose these objects rather than the view model itself.
+     */
+    private val inputs =
+        Inputs()
+    val outputs =
+        Outputs()
+
+    override fun getFilterState(): FilterViewModelContract.FilterStateSource<FilterKey> {
+        return outputs
+    }
+
+    override fun getOnFilterSelected(): FilterViewModelContract.FilterSelectionListener<FilterKey> {
+        return inputs
+    }
+
+    /**
+     * Starts with an empty hierarchy; both onFilterSelected and the section filtering read its
+     * current value.
+     */
+    private val viewStateFlow =
+        MutableStateFlow(value = AssignedToMeHierarchy())
+
+    private val events =
+        EventChannelFactory.create<AssignedToMeFiltersEvent>(this)
+
+}

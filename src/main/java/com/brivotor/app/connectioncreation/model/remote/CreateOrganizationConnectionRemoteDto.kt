@@ -1,0 +1,12 @@
+package com.brivotor.app.connectioncreation.model.remote
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi generates an adapter for this class; both fields are required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class CreateOrganizationConnectionRemoteDto(
+    val name: String,
+    val notes: String
+)

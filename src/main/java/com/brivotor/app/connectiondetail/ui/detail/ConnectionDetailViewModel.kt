@@ -1,0 +1,318 @@
+package com.brivotor.app.connectiondetail.ui.detail
+
+import app.actionsheet.ActionSheetPresenter
+import app.alert.AlertDisplayer
+import app.alert.AlertViewData
+import app.analytics2.AnalyticsEvent
+import app.analytics2.UserAnalyticsTracker
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.actionsheet.ActionSheetListener
+import attachmentpicker.AttachmentPicker
+import app.data.ShortFileSizeFormatter
+import app.attachments.FileOpener
+import app.attachments.MimeType
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
+import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
+import app.connectiondetail.ConnectionDetailVisibilityMode
+import app.connectiondetail.ToolbarStateMapper
+import app.connections.model.Connection
+import app.connections.model.ConnectionsRepository
+import app.connections.model.ConnectionsSynchronizer
+import app.connectiondetail.sync.ConnectionDetailRepository
+import app.connectiondetail.sync.ConnectionDetailSynchronizer
+import app.connectiondetail.sync.UploadRepository
+import app.documents.model.Document
+import app.documents.model.DocumentsRepository
+import effects.EffectChannel
+import effects.effectChannel
+import identifiers.Identifier
+import connection.ConnectionDetailLogs
+import logs.logError
+import navigation.Navigator
+import app.preferences.PreferencesStore
+import app.profile2.ProfileRepository
+import app.prompt2.ObroTiaConfiguration
+import app.activity.ItemType
+import app.activity.Prompt
+import app.prompts.actions.PromptStatusActionCoordinator
+import app.realtime.ChannelEventFlows
+import refresh.refreshWhileActive
+import app.resources.ContextResourceProvider
+import app.navigation.state.TokenStore
+import screens.ScreenNavigator
+import app.nav.ViewSection
+import sharing.defaultSharingStarted
+import snackbar.SnackbarHost
+import snackbar.SnackbarMessage
+import app.resources2.ResourceProvider
+import sync.performSync
+import app.documents.titles.DocumentFileStore
+import app.documents.titles.DocumentTitle
+import tracking.analyticsProperties
+import app.connectiondetail.documents2.UploadState
+import app.user.CurrentUserRepository
+import viewstate.stateFlowOf
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+internal class ConnectionDetailViewModel(
+    private val connectionRepository: ConnectionsRepository,
+    private val documentRepository: ConnectionDetailRepository,
+    private val attachmentRepository: ConnectionDetailSynchronizer,
+    private val connectionSource: ConnectionsSynchronizer,
+    private val currentUserRepository: CurrentUserRepository,
+    private val documentSaver: DocumentsRepository,
+    private val fileResolver: ProfileRepository,
+    private val keyValueStorage: PreferencesStore,
+    private val uploadRepository: UploadRepository,
+    private val promptRepository: ChannelEventFlows,
+    private val obroTiaNavigator: ObroTiaNavigator,
+    screenNavigator: ActionSheetPresenter,
+    alertPresenter: RealAlertPresenter,
+    snackbarHost: Navigator,
+    private val documentPicker: FileOpener,
+    private val featureFlags: PromptStatusActionCoordinator,
+    private val analyticsReporter: UserAnalyticsTracker,
+    private val connectionMapper: ToolbarStateMapper,
+    attachmentPicker: ShortFileSizeFormatter,
+    private val screenResultBuffer: TokenStore,
+    stringResolver: ContextResourceProvider
+) : ViewModel(),
+    ActionSheetListener,
+    DocumentFileStore {
+
+    // Kept under their general types
+    private val screenNavigator: ScreenNavigator = screenNavigator
+    /**
+     * The constructor takes concrete types; each is stored under the general interface so the rest
+     * of the class depends only on that.
+     */
+    private val alertPresenter: AlertDisplayer = alertPresenter
+    private val snackbarHost: SnackbarHost = snackbarHost
+    private val attachmentPicker: AttachmentPicker = attachmentPicker
+    private val stringResolver: ResourceProvider = stringResolver
+
+    /**
+     * Holds the latest upload collection; each new upload replaces the reference without
+     * cancelling the previous job.
+     */
+    private var uploadJob: Job? = null
+
+    /**
+     * Prompt lists stay null until assigned; lookups treat null as empty.
+     */
+    private var prompts: List<Prompt>? = null
+    private var pendingPrompts: List<Prompt>? = null
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    private val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+    /**
+     * Lazy and eagerly shared, so the connection starts loading on first access and keeps a
+     * current value; it stays null until a configuration is set.
+     */
+    private val connectionFlow: StateFlow<Connection?> by lazy {
+        configurationState
+            .filterNotNull()
+            .flatMapLatest { configuration -> connectionRepository.observeConnection(configuration.connectionId) }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
+
+    private var documents: List<Document>? = null
+    private var pendingDocuments: List<Document>? = null
+    /**
+     * The initial mode comes from the stored preference, defaulting to ME when the key is absent.
+     */
+    private val teamModeState: MutableStateFlow<ConnectionDetailVisibilityMode> = MutableStateFlow(
+        if (keyValueStorage.preferences.getBoolean("teamViewEnabled", false)) {
+            ConnectionDetailVisibilityMode.TEAM
+        } else {
+            ConnectionDetailVisibilityMode.ME
+        }
+    )
+
+    /**
+     * Replays the last mode so late collectors of the document list get a value at once.
+     */
+    private val teamFlowLazy by lazy {
+        teamModeState
+            .map { resolveTeamMode() }
+            .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
+    }
+    private val uiState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Idle)
+    private val effects: EffectChannel<ConnectionDetailEffect> = effectChannel()
+
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels an in-flight prompt sync when a new configuration arrives, so
+            // only the newest connection is synced.
+            configurationState.filterNotNull().collectLatest { configuration -> inputs.loadPrompts(configuration) }
+        }
+        // Keeps the connection refreshed only while the screen is actively observing it.
+        refreshWhileActive(connectionFlow, viewModelScope)
+    }
+
+    // The team mode only applies to users who belong to a team
+    private fun resolveTeamMode(): ConnectionDetailVisibilityMode {
+        val user = currentUserRepository.getCurrentUser()
+        // A null user counts as having no teams.
+        val hasTeams = (user != null && user.hasManyTeams)
+        return if (hasTeams) {
+            teamModeState.value
+        } else {
+            // NONE overrides any stored TEAM or ME choice for users without several teams.
+            ConnectionDetailVisibilityMode.NONE
+        }
+    }
+
+    inner class Inputs {
+        fun startObroTia(type: ItemType) {
+            obroTiaNavigator.startCreationFromTopActivity(
+                ObroTiaConfiguration(
+                    addedVia = ViewSection.CONNECTION_DETAIL,
+                    type = type,
+                    relatedConnectionIds = listOfNotNull((configurationState.value)?.connectionId)
+                )
+            )
+        }
+
+        fun viewContactProfile() {
+            // Does nothing, not even tracking, until the connection has loaded.
+            val data = connectionFlow.value ?: return
+            analyticsReporter.trackEvent(
+                AnalyticsEvent("contactViewProfile_click", analyticsProperties(data))
+            )
+            effects.send(ConnectionDetailEffect.LaunchConnectionProfile(data.key))
+        }
+
+        fun findPrompt(promptId: Identifier<Prompt, UUID>): Prompt? {
+            // Confirmed prompts are searched before pending ones, so a duplicate id resolves to
+            // the confirmed entry.
+            return (prompts.orEmpty() + pendingPrompts.orEmpty()).firstOrNull { it.promptId == promptId }
+        }
+
+        suspend fun loadPrompts(configuration: Configuration) {
+            performSync("connection prompts") {
+                attachmentRepository.syncPrompts(configuration.connectionId)
+            }
+        }
+
+        fun hideConnection(connection: Connection) {
+            viewModelScope.launch {
+                try {
+                    connectionRepository.hideConnection(connection.key)
+                } catch (e: Throwable) {
+                    logError(ConnectionDetailLogs, e) { "Failed to hide connection" }
+                    snackbarHost.show(
+                        SnackbarMessage(
+                            message = stringResolver.getString(R.string.connection_detail_snackbar_hide_failed),
+                            duration = -1
+                        ),
+                        null
+                    )
+                }
+            }
+        }
+    }
+
+    inner class Outputs {
+        /**
+         * Emits null until the first connection is mapped.
+         */
+        val connectionFlowState by lazy {
+            connectionFlow
+                .filterNotNull()
+                .map { connection -> connectionMapper.map(connection) }
+                .stateIn(viewModelScope, defaultSharingStarted(), null)
+        }
+
+        val filteredConnectionFlow by lazy {
+            val viewStates = combine(connectionFlow.filterNotNull(), teamFlowLazy, ::Pair)
+                .flatMapLatest { (connection, teamMode) -> documentRepository.observe(connection.key, teamMode) }
+                .map { detail -> detail to connectionFlowState.value }
+                .catch { uiState.value = UploadState.Idle }
+            stateFlowOf(null, viewStates, viewModelScope, defaultSharingStarted())
+        }
+    }
+
+    /**
+     * Named as a copy, but it uploads the file as an image.
+     */
+    override fun copyFile(file: File?, fileName: String) =
+        uploadAttachment(
+            flow = uploadRepository.getAttachmentFlow(MimeType.IMAGE_TYPE, file, fileName)
+        )
+
+    override fun fileFor(name: String?): File = uploadRepository.files.fileFor(name)
+
+    override fun saveFile(file: File?, fileName: String) =
+        uploadAttachment(
+            flow = uploadRepository.getAttachmentFlow(MimeType.VIDEO_TYPE, file, fileName)
+        )
+
+    override fun uploadUris(fileUris: List<Uri>) {
+        // Only the first URI is uploaded; an empty list does nothing.
+        val uri = fileUris.firstOrNull() ?: return
+        uploadUri(uri)
+    }
+
+    override suspend fun clean() {
+        // Removing the key makes the next screen start from the default ME mode.
+        keyValueStorage.edit { remove("teamViewEnabled") }
+    }
+
+    fun buildAlertDialog(titleId: Int, messageId: Int) = AlertViewData(
+        title = stringResolver.getString(titleId),
+        message = stringResolver.resolve(messageId),
+        negativeActionText = null,
+        positiveActionText = stringResolver.resolve(R.string.alert_action_okay)
+    )
+
+    override val titleMode: DocumentTitle
+        get() {
+            // Titles from confirmed and pending documents together feed automatic title
+            // generation.
+            val latestDocuments = documents.orEmpty() + pendingDocuments.orEmpty()
+            return DocumentTitle.AutomaticTitle(
+                latestDocuments.map { it.mostRecent.title }
+            )
+        }
+
+    private fun uploadAttachment(flow: Flow<UploadState>) {
+        analyticsReporter.trackEvent(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
+        uploadJob = flow
+            .conflate()
+            .onEach { state -> uiState.value = state }
+            .catch { uiState.value = UploadState.Idle }
+            .launchIn(viewModelScope)
+    }
+
+    override fun uploadUri(fileUri: Uri) {
+        uploadAttachment(flow = uploadRepository.uploadFromUri(fileUri))
+    }
+
+    data class Configuration(
+        val connectionId: Identifier<Connection, UUID>
+    )
+}

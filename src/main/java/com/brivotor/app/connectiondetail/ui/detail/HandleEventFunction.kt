@@ -1,0 +1,61 @@
+package com.brivotor.app.connectiondetail.ui.detail
+
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchAllDocuments
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchAllProjects
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchAllPrompts
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchConnectionProfile
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchDocumentCreation
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchDocumentDetail
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchPelteRen
+import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsActivity
+import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsActivity
+import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsActivity
+import com.brivotor.app.documents.ui.create.DocumentCreationActivity
+import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
+import com.brivotor.app.documents.ui.detail.DocumentDetailActivity
+import com.brivotor.app.profile.ui.view.ProfileActivity
+import com.brivotor.app.pelteren.ui.PelteRenActivity
+
+/**
+ * Handles the [ConnectionDetailEvent]s of a [ConnectionDetailActivity].
+ */
+class HandleEventFunction(
+    private val activity: ConnectionDetailActivity
+) : (ConnectionDetailEvent) -> Unit {
+
+    /** Handle [ConnectionDetailEvent]s as they are emitted to launch the related screens. */
+    override operator fun invoke(event: ConnectionDetailEvent): Unit = with (activity) {
+        // Each event opens exactly one screen. Some targets are started through their own start
+        // helper and others through startActivity with a created intent.
+        when (event) {
+            is LaunchPelteRen -> PelteRenActivity.start(this,
+                promptId = event.promptId,
+                triggerAction = event.triggerAction
+            )
+            is LaunchAllPrompts ->
+                ConnectionPromptsActivity.start(this, event.connectionId, event.teamMode)
+            is LaunchAllProjects ->
+                startActivity(ConnectionProjectsActivity.createIntent(this, event.connectionId))
+            is LaunchAllDocuments ->
+                ConnectionDocumentsActivity.start(this, event.connectionId, event.teamMode)
+            is LaunchDocumentDetail ->
+                startActivity(DocumentDetailActivity.createIntent(this, event.documentId))
+            is LaunchDocumentCreation ->
+                DocumentCreationActivity.start(this, DocumentCreationConfiguration(
+                    DocumentCreationConfiguration.DocumentInput.ExistingDocument(
+                        documentId = event.documentId, documentToken = event.documentToken
+                    ),
+                    listOf(connectionId.value),
+                    emptyList(),
+                    emptyList()
+                ))
+            is LaunchConnectionProfile -> {
+                // The profile screen is opened for the connection id carried by the event, not the
+                // activity's own connection id.
+                startActivity(
+                    ProfileActivity.createIntent(this, event.connectionId)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.brivotor.app.connectiondetail.ui.documents
+
+import app.connectiondetail.DocumentCellAction
+import actionsheet.showActionBottomSheet
+import com.airbnb.epoxy.i0_2
+import app.connectiondetail.documents2.DocumentCellViewData
+
+/**
+ * Handles a document cell tap by opening that document's action menu; the handler itself holds no
+ * state beyond the inputs.
+ */
+class DocumentCellClickHandler(private val inputs: ConnectionDocumentsViewModel.Inputs) : (DocumentCellViewData) -> Unit {
+    override fun invoke(documentCellViewData: DocumentCellViewData) {
+        inputs.viewModel.showBottomSheetOfCellActions(documentCellViewData)
+    }
+}
+
+/**
+ * The sheet tag includes the document id, so each document gets its own tag; the menu always
+ * offers detail, new prompt and open, in that order.
+ */
+private fun ConnectionDocumentsViewModel.showBottomSheetOfCellActions(documentCellViewData: DocumentCellViewData) {
+    bottomSheetPresenter.showActionBottomSheet(
+        tag = "DocumentMenu-ActionBottomSheetFragment" + i0_2.c(documentCellViewData.id),
+        actions = listOf(
+            DocumentCellAction.DETAIL,
+            DocumentCellAction.NEW_PROMPT,
+            DocumentCellAction.OPEN
+        ).map { it.toActionItem(resourceProvider) },
+        title = documentCellViewData.title,
+        listener = DocumentMenuClickHandler(inputs = inputs),
+    )
+}

@@ -1,0 +1,24 @@
+package com.brivotor.app.connectiondetail.ui.edit.person
+
+import app.alert.AlertViewData
+import avatar.AvatarData
+
+/**
+ * The complete state drawn by the edit person screen. A non-null alert shows a dialog, and
+ * isFinished signals the screen to close.
+ */
+data class ConnectionEditViewData(
+    val inputs: Inputs,
+    val avatar: AvatarData?,
+    val isEmailVisible: Boolean,
+    val isEmailValidTickVisible: Boolean,
+    val showLoadingOverlay: Boolean,
+    val alert: AlertViewData?,
+    val isFinished: Boolean,
+) {
+    data class Inputs(
+        val firstName: String,
+        val lastName: String,
+        val email: String,
+    )
+}

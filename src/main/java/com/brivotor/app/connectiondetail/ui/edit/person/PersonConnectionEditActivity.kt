@@ -1,0 +1,37 @@
+package com.brivotor.app.connectiondetail.ui.edit.person
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import navigation.navigateBack
+import util.getUuidExtra
+import viewmodel.ViewModelFactories
+
+class PersonConnectionEditActivity : AppCompatActivity() {
+
+    /**
+     * The view model comes from the shared factory, so it survives configuration changes.
+     */
+    private val viewModel by viewModels<PersonConnectionEditViewModel> { ViewModelFactories.factory(this) }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The "connectionId" UUID extra is required: if it is missing, the !! throws and the
+        // screen never opens. Setting it before setContent means the first composition already
+        // sees the selected person.
+        viewModel.selectedPerson.value =
+            PersonConnectionEditViewModel.Configuration(getUuidExtra(intent, "connectionId")!!)
+
+        setContent {
+            EditPersonScreen(
+                viewModel,
+                onBack = { navigateBack() },
+                onFinish = ::finish
+            )
+        }
+    }
+
+}

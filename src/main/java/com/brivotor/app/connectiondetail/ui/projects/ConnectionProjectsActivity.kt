@@ -1,0 +1,47 @@
+package com.brivotor.app.connectiondetail.ui.projects
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel.Configuration
+import com.brivotor.app.projects.ui.detail.ProjectDetailActivity
+import extensions.getUuidExtra
+import navigation.navigateUpToParent
+import viewmodels.ViewModelFactories
+
+class ConnectionProjectsActivity : AppCompatActivity() {
+    val connectionId by lazy {
+        // Throws if the intent lacks a readable "connectionId"; the screen cannot run without one.
+        intent.getUuidExtra("connectionId")!!
+    }
+
+    private val viewModel by viewModels<ConnectionProjectsViewModel> {
+        ViewModelFactories(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set on every onCreate, including after recreation, so the view model always holds the
+        // connection of the current intent.
+        viewModel.projectsState.value = Configuration(connectionId)
+
+        setContent {
+            ConnectionProjectsUi(
+                viewModel = viewModel,
+                onUpClick = { navigateUpToParent() },
+                performNavigation = { state ->
+                    when (state) {
+                        // Empty is the cleared state and needs no action.
+                        ProjectsScreen.Empty -> {}
+                        is ProjectsScreen.ProjectDetail -> {
+                            ProjectDetailActivity.createIntent(this, state.projectId)
+                                .also(::startActivity)
+                        }
+                    }
+                }
+            )
+        }
+
+    }
+}

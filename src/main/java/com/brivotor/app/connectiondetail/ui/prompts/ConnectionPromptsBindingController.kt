@@ -1,0 +1,46 @@
+package com.brivotor.app.connectiondetail.ui.prompts
+
+import android.content.Context
+import cardsection.addSectionItems
+import app.prompts.cell.EmptyFullMessageBinder
+import app.prompts.cell.PromptCompactCellBinder
+import com.airbnb.epoxy.TypedEpoxyController
+import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import com.brivotor.libraries.data.api.Identifier
+import app.connectiondetail.prompts.ConnectionPromptsViewData
+import dimens.dpToPx
+import app.filters.FiltersCellBinder
+import app.activity.Prompt
+import java.util.UUID
+
+class ConnectionPromptsBindingController(
+    private val context: Context,
+    private val onFiltersCellClicked: () -> Unit,
+    private val onPromptCellClicked: (Identifier<Prompt, UUID>) -> Unit,
+    private val onPromptCellStatusActionClicked: (Identifier<Prompt, UUID>, StatusControlAction) -> Unit
+) : TypedEpoxyController<ConnectionPromptsViewData>() {
+
+    override fun buildModels(viewData: ConnectionPromptsViewData) {
+        es.h_2.x(this)
+        val emptyMessage = viewData.emptyMessage
+        // An empty message replaces the whole list, including the filters cell.
+        if (emptyMessage != null) {
+            add(EmptyFullMessageBinder(emptyMessage))
+            return
+        }
+        // The filters cell sits above the prompts, so indexes in addSectionItems count only
+        // prompts.
+        if (viewData.showFilters) {
+            add(FiltersCellBinder(onFiltersCellClicked))
+        }
+        addSectionItems(viewData.prompts.size, context.dpToPx(50)) { index, itemType ->
+            PromptCompactCellBinder(
+                viewData.prompts[index],
+                onPromptCellClicked,
+                onPromptCellStatusActionClicked,
+                itemType,
+                context.dpToPx(16)
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivotor.app.connectiondetail.ui.prompts
+
+import identifier.Identifier
+import app.activity.Prompt
+import java.util.UUID
+
+/**
+ * One-shot navigation events, delivered through the view model's event channel and not replayed as
+ * state.
+ */
+internal sealed class ConnectionPromptsEvent {
+    data class LaunchPelteRen(
+        val promptId: Identifier<Prompt, UUID>,
+    ) : ConnectionPromptsEvent()
+}

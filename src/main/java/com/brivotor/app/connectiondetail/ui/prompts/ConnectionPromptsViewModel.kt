@@ -1,0 +1,164 @@
+package com.brivotor.app.connectiondetail.ui.prompts
+
+import app.activity.ItemType
+import app.activity.Prompt
+import app.analytics2.UserAnalyticsTracker
+import app.connectiondetail.ConnectionDetailVisibilityMode
+import app.connectiondetail.sync.ConnectionDetailRepository
+import app.connectiondetail.sync.ConnectionDetailSynchronizer
+import app.connections.model.Connection
+import app.connections.model.ConnectionsRepository
+import app.nav.ViewSection
+import identifier.Identifier
+import network.performSync
+import app.prompt2.ObroTiaConfiguration
+import app.tags.flow.TagHierarchy
+import app.tags.flow.TagsRepository
+import app.user.CurrentUserRepository
+import app.prompts.actions.PromptStatusActionCoordinator
+import app.realtime.ChannelEventFlows
+import browser.BrowserNavigator
+import app.resources2.ResourceProvider
+import eventchannel.ConnectionEventChannel
+import eventchannel.EventChannelFactory
+import flowutils.keepAlive
+import sharing.defaultSharingStarted
+import viewstate.viewStateFlow
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
+import app.views.ViewState
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+internal class ConnectionPromptsViewModel(
+    private val connectionRepository: ConnectionsRepository,
+    private val connectionDetailRepository: ConnectionDetailRepository,
+    private val currentUserRepository: CurrentUserRepository,
+    private val tagsRepository: TagsRepository,
+    private val synchronizer: ConnectionDetailSynchronizer,
+    private val connectionEvents: ChannelEventFlows,
+    private val statusCoordinator: PromptStatusActionCoordinator,
+    private val obroTiaNavigator: ObroTiaNavigator,
+    private val analyticsReporter: UserAnalyticsTracker,
+    private val dependencies: ConnectionPromptsDependencies,
+    private val browserNavigator: BrowserNavigator,
+    private val resources: ResourceProvider,
+) : ViewModel() {
+
+    /**
+     * Null until the screen supplies a configuration; every flow below filters nulls, so nothing
+     * loads before then.
+     */
+    private val configuration: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+    /**
+     * Lazy so the flow is built only after the properties it uses are initialised; init then reads
+     * it to keep it alive.
+     */
+    private val connection: StateFlow<Connection?> by lazy {
+        configuration
+            .filterNotNull()
+            .flatMapLatest { connectionRepository.observeConnection(it.connectionId) }
+            .stateIn(viewModelScope, defaultSharingStarted(), null)
+    }
+    /**
+     * findPrompt searches pending prompts first, so a pending copy wins over a cached one with the
+     * same id.
+     */
+    private var cachedPrompts: List<Prompt>? = null
+    private var pendingPrompts: List<Prompt>? = null
+    private val searchQuery: MutableStateFlow<String> = MutableStateFlow(value = "")
+    private val eventChannel: ConnectionEventChannel<ConnectionPromptsEvent> = EventChannelFactory.create<ConnectionPromptsEvent>(context = this)
+
+    inner class Inputs internal constructor() {
+        fun findPrompt(promptId: Identifier<Prompt, UUID>): Prompt? {
+            return (pendingPrompts.orEmpty() + cachedPrompts.orEmpty()).firstOrNull { it.id == promptId }
+        }
+
+        fun launchCreation(type: ItemType) {
+            // Without a configuration the prompt is created with no tags and no related
+            // connection.
+            val tags = configuration.value?.tagHierarchy
+            val config = ObroTiaConfiguration(
+                addedVia = ViewSection.CONNECTION_PROMPTS,
+                type = type,
+                tagIds = tags?.allTagIds().orEmpty(),
+                relatedConnectionIds = listOfNotNull(configuration.value?.connectionId)
+            )
+            obroTiaNavigator.startCreationFromTopActivity(config)
+        }
+
+        fun onErrorRetryButtonClicked() {
+            viewModelScope.launch { refreshPrompts() }
+        }
+
+        suspend fun refreshPrompts() {
+            // Returns only once the launched sync has finished, so callers awaiting refreshPrompts
+            // wait for the sync.
+            coroutineScope {
+                launch { syncPrompts() }
+            }
+        }
+
+        private suspend fun syncPrompts() {
+            performSync("connection prompts") { synchronizer.sync() }
+        }
+    }
+
+    inner class Outputs internal constructor() {
+        /**
+         * Emits nothing until configuration and connection are both non-null; the tags flow alone
+         * cannot start it.
+         */
+        val toolbar: StateFlow<ToolbarViewData?> by lazy {
+            combine(
+                configuration.filterNotNull(),
+                connection.filterNotNull(),
+                tagsRepository.observeTags(),
+                dependencies::toolbarViewData,
+            ).stateIn(viewModelScope, defaultSharingStarted(), null)
+        }
+        /**
+         * Prompts are re-observed whenever the configuration or connection changes; flatMapLatest
+         * drops the previous observation.
+         */
+        val viewState: StateFlow<ViewState<ConnectionPromptsViewData>> by lazy {
+            viewStateFlow(
+                null,
+                combine(configuration.filterNotNull(), connection.filterNotNull(), ::Pair)
+                    .flatMapLatest { (config, _) -> connectionDetailRepository.observePrompts(config.connectionId) }
+                    .map { prompts -> dependencies.promptMapper.toViewState(prompts) }
+                    .catch { error -> emit(resources.errorViewState(error)) },
+                viewModelScope,
+                defaultSharingStarted(),
+            )
+        }
+        val events: Flow<ConnectionPromptsEvent>
+            get() = eventChannel.events
+    }
+
+    val inputs: Inputs = Inputs()
+    val outputs: Outputs = Outputs()
+
+    init {
+        // Holds the connection subscription for the view model's lifetime, so toolbar and view
+        // state share one upstream observation.
+        connection.keepAlive(viewModelScope)
+    }
+
+    internal data class Configuration(
+        val connectionId: Identifier<Connection, UUID>,
+        val teamMode: ConnectionDetailVisibilityMode,
+        val tagHierarchy: TagHierarchy?,
+    )
+}

@@ -1,0 +1,12 @@
+package com.brivotor.app.connectiondetail.ui.prompts
+
+private class SyncPromptsObserver(
+    private val inputs: ConnectionPromptsViewModel.Inputs
+) {
+    /**
+     * Runs one refresh at once, without waiting for any event.
+     */
+    suspend operator fun invoke() {
+        inputs.refreshConnectionPrompts()
+    }
+}

@@ -1,0 +1,66 @@
+package com.brivotor.app.connections.ui
+
+import android.content.Context
+import api.Identifier
+import cells.SuggestedSubhead
+import com.airbnb.epoxy.TypedEpoxyController
+import com.airbnb.epoxy.i0_2
+import com.brivotor.android.getbusy.R
+import connectionlist.ConnectionCell
+import app.connections2.ConnectionsDisplayType
+import connectionlist.ConnectionsDivider
+import app.connections2.ConnectionsViewData
+import connectionlist.FiltersBinding
+import connectionlist.SuggestedConnectionCell
+import entities.ViewItemGroupId
+import app.connections.model.Connection
+import java.util.UUID
+
+class ConnectionsBindingController(
+    private val context: Context,
+    private val onConnectionCellClicked: (Identifier<Connection, UUID>) -> Unit,
+    private val suggestedSubheadActionClicked: (ViewItemGroupId) -> Unit,
+    private val filtersClicked: () -> Unit
+) : TypedEpoxyController<ConnectionsViewData>() {
+    /**
+     * Dividers go between cells only, never after the last one, and the filters row is added first
+     * only when showFilters is set.
+     */
+    private fun buildAllConnections(viewData: ConnectionsViewData) {
+        if (viewData.showFilters) {
+            FiltersBinding(filtersClicked).addTo(this)
+        }
+
+        viewData.cells.forEachIndexed { index, model ->
+            ConnectionCell(model, onConnectionCellClicked).addTo(this)
+
+            if (index < viewData.cells.lastIndex) {
+                // The divider id is derived from the cell id so each divider keeps a stable,
+                // unique model id across rebuilds.
+                ConnectionsDivider("Divider-" + i0_2.c(model.id)).addTo(this)
+            }
+        }
+    }
+
+    /**
+     * This view always shows the subhead first, then every cell, with no dividers or filters row.
+     */
+    private fun buildSuggestedConnections(viewData: ConnectionsViewData) {
+        SuggestedSubhead(
+            title = context.getString(R.string.connections_subhead_suggested),
+            actionTitle = context.getString(R.string.action_see_all),
+            action =  suggestedSubheadActionClicked
+        ).addTo(this)
+
+        viewData.cells.forEach { model ->
+            SuggestedConnectionCell(model, onConnectionCellClicked).addTo(this)
+        }
+    }
+
+    public override fun buildModels(viewData: ConnectionsViewData) {
+        when (viewData.displayType) {
+            ConnectionsDisplayType.SUGGESTED -> buildSuggestedConnections(viewData)
+            ConnectionsDisplayType.ALL -> buildAllConnections(viewData)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.brivotor.app.connections.ui.hidden
+
+import app.connections.model.Connection
+import app.connections2.ConnectionCellModel
+import app.connections2.ConnectionItem
+import cells.StaticCellBinder
+import com.airbnb.epoxy.TypedEpoxyController
+import com.airbnb.epoxy.i0_2
+import com.brivotor.android.getbusy.R
+import com.brivotor.libraries.data.api.Identifier
+import java.util.UUID
+
+class HiddenConnectionsBindingController(
+    private val onConnectionCellClicked: (Identifier<Connection, UUID>) -> Unit
+) : TypedEpoxyController<List<ConnectionItem>>() {
+
+    override fun buildModels(viewData: List<ConnectionItem>) {
+        viewData.forEachIndexed { index, item ->
+            ConnectionCellModel(
+                viewData = item,
+                onClick = onConnectionCellClicked
+            ).addTo(this)
+
+            // Only add a divider if it's not the last item in the viewData collection.
+            if (index < viewData.lastIndex) {
+                StaticCellBinder(
+                    cellId = "Divider-${i0_2.c(item.id)}",
+                    layoutId = R.layout.item_connection_cell_divider
+                ).addTo(this)
+            }
+        }
+
+        // The footer is always added, even when the list is empty, and uses a fixed id because
+        // there is only ever one.
+        StaticCellBinder(
+            cellId = "HiddenConnectionsFooter",
+            layoutId = R.layout.item_hidden_connections_footer
+        ).addTo(this)
+    }
+}

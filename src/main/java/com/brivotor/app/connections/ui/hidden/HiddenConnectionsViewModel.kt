@@ -1,0 +1,101 @@
+package com.brivotor.app.connections.ui.hidden
+
+import app.analytics2.UserAnalyticsTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivotor.android.getbusy.R
+import connectionflows.connectionViewState
+import connectionflows.hidden
+import app.connections.ConnectionsConstants
+import app.connections.model.Connection
+import app.connections.model.ConnectionsRepository
+import app.connections.model.ConnectionsSynchronizer
+import errorlog.logConnectivityError
+import events.EventChannelFactory
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.LogLevel
+import app.resources.ContextResourceProvider
+import app.resources2.ResourceProvider
+import app.views.ViewState
+import viewstatefactory.emptyViewState
+
+class HiddenConnectionsViewModel(
+    private val connectionsRepository: ConnectionsRepository,
+    private val connectionsSyncer: ConnectionsSynchronizer,
+    private val analyticsReporter: UserAnalyticsTracker,
+    resourceProvider: ContextResourceProvider,
+) : ViewModel() {
+    /**
+     * Stored under the narrower ResourceProvider type, so the rest of the class only sees that
+     * interface.
+     */
+    private val resourceProvider: ResourceProvider = resourceProvider
+
+    inner class Inputs {
+        suspend fun refresh() {
+            // Sync failures are caught and logged rather than thrown, so a failed retry never
+            // cancels the launching scope.
+            runCatching {
+                connectionsSyncer.syncAll()
+
+                val logger = ConnectionsConstants.connectionsKey
+                // The level check skips building the log call when debug logging is off.
+                if (logger.isLoggable(LogLevel.DEBUG)) {
+                    logger.log(priority = LogLevel.DEBUG, throwable = null, message = "Connections sync complete")
+                }
+            }.onFailure { tr -> ConnectionsConstants.connectionsKey.logConnectivityError(tr) { "Failed to sync connections" } }
+        }
+
+        fun onErrorRetryButtonClicked() {
+            viewModelScope.launch {
+                refresh()
+            }
+        }
+    }
+
+    inner class Outputs {
+        /**
+         * Lazy so the flow is built once, on first access, after the constructor has finished
+         * assigning properties.
+         */
+        val viewState by lazy {
+            connectionsRepository.observeOrganizationConnections()
+                .hidden()
+                .map { hiddenConnections ->
+                    connections = hiddenConnections
+                    hiddenConnections.connectionViewState()
+                }
+                .catch { error: Throwable ->
+                    val logger = ConnectionsConstants.connectionsKey
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(priority = LogLevel.ERROR, throwable = error, message = "Loading connections failed")
+                    }
+
+                    // After catch, the upstream is finished: the screen stays on this error until
+                    // a new view model is created, even if a retry sync succeeds.
+                    emit(
+                        ViewState.Error(
+                            resourceProvider.getString(
+                                R.string.connections_error_message_load_issues,
+                            ),
+                        ),
+                    )
+                }
+                .stateIn(
+                    scope = viewModelScope,
+                    started = SharingStarted.WhileSubscribed(),
+                    initialValue = emptyViewState(),
+                )
+        }
+    }
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    private var connections: List<Connection> = emptyList()
+    private val events = EventChannelFactory.create<HiddenConnectionsDestination>(owner = this)
+}

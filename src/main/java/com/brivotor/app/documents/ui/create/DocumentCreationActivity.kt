@@ -1,0 +1,140 @@
+package com.brivotor.app.documents.ui.create
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brivotor.app.databinding.ActivityDocumentCreationBinding
+import com.brivotor.app.databinding.ContentDocumentCreationBinding
+import app.toolbar.RelationsAdapterObserver
+import kotlinx.coroutines.launch
+import viewbinding.viewBinding
+import viewmodel.viewModel
+
+class DocumentCreationActivity : AppCompatActivity() {
+
+    private val binding by viewBinding { activity ->
+        ActivityDocumentCreationBinding.inflate(activity.layoutInflater)
+    }
+    /**
+     * Binds the same inflated root as binding, so it must not be read before setContentView has
+     * run.
+     */
+    private val contentBinding by viewBinding {
+        ContentDocumentCreationBinding.bind(binding.root)
+    }
+
+    private val viewModel: PelteRenViewModel by viewModel()
+
+    private val relationsController by lazy {
+        DocumentRelationsBindingController(
+            onRemoveClicked = { key ->
+                viewModel.onRemoveRelationClicked(key)
+            },
+        )
+    }
+
+    /**
+     * Held in a field so the same listener instance is registered each time instead of a new
+     * lambda.
+     */
+    private val visibilityCheckListener = CompoundButton.OnCheckedChangeListener { _, value ->
+        viewModel.onVisibilityCheckedChanged(value)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // API 33 added the class-checked overload; older releases only have the untyped one, which
+        // is deprecated from 33.
+        val configuration = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getParcelableExtra(EXTRA_CONFIGURATION, DocumentCreationConfiguration::class.java)
+        } else {
+            intent.getParcelableExtra<DocumentCreationConfiguration>(EXTRA_CONFIGURATION)
+        }
+        // Creation cannot proceed without a configuration, so a missing or wrong-typed extra
+        // throws here rather than leaving the view model unconfigured.
+        viewModel.inputs.configure(configuration!!)
+
+        binding.activityDocumentCreationToolbar.setNavigationOnClickListener { viewModel.onNavigateUpClicked() }
+        binding.activityDocumentCreationToolbar.setOnMenuItemClickListener { item -> viewModel.onToolbarMenuItemClicked(item) }
+
+        contentBinding.contentDocumentCreationTitleInput.doAfterTextChanged { s ->
+            viewModel.onTitleInputChanged(s.toString())
+        }
+        contentBinding.contentDocumentCreationRelationsAdd.setOnClickListener { viewModel.onAddRelationClicked() }
+        contentBinding.contentDocumentCreationTeamVisibilitySwitch.setOnCheckedChangeListener(visibilityCheckListener)
+        contentBinding.contentDocumentCreationRelationsRecycler.run {
+            layoutManager = LinearLayoutManager(this@DocumentCreationActivity)
+            adapter = relationsController.adapter
+        }
+        // The observer is given the activity, so it is registered after the recycler has its
+        // adapter and layout manager.
+        relationsController.adapter.registerAdapterDataObserver(RelationsAdapterObserver(this@DocumentCreationActivity))
+
+        // Collection runs until the activity is destroyed, including while stopped; each emission
+        // rebuilds the relation list and resets all three visibility flags together.
+        lifecycleScope.launch {
+            viewModel.viewState.collect { viewState ->
+                relationsController.setData(viewState.relations)
+                contentBinding.contentDocumentCreationLoading.isVisible = viewState.state.showLoading
+                contentBinding.contentDocumentCreationProgressOverlay.isVisible = viewState.state.showProgress
+                contentBinding.contentDocumentCreationPresenting.isVisible = viewState.state.showInput
+            }
+        }
+    }
+
+    /**
+     * Replaces only the height of the recycler's existing layout params and reapplies them so the
+     * layout is requested again.
+     */
+    fun setRecyclerHeight(height: Int, recycler: RecyclerView) {
+        val layoutParams = recycler.getLayoutParams()
+        val newParams = layoutParams as ViewGroup.LayoutParams
+        newParams.height = height
+        recycler.setLayoutParams(newParams)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Pick up the results handed back by the selection screens.
+        viewModel.inputs.onRelatedConnectionSelectionResult()
+        // Runs on every resume, so each result reader must tolerate being called when no selection
+        // has returned.
+        viewModel.inputs.onProjectSelectionResult()
+        viewModel.inputs.onTagSelectionResult()
+    }
+
+    companion object Launcher {
+
+        private const val EXTRA_CONFIGURATION = "configuration"
+
+        fun createIntent(
+            context: Context,
+            configuration: DocumentCreationConfiguration,
+            customFlags: Int? = null,
+        ) = Intent(context, DocumentCreationActivity::class.java).apply {
+            putExtra(EXTRA_CONFIGURATION, configuration)
+            // A given value replaces all intent flags; null keeps the defaults.
+            if (customFlags != null) {
+                flags = customFlags
+            }
+        }
+
+        fun start(fromActivity: Activity, configuration: DocumentCreationConfiguration) {
+            fromActivity.startActivity(
+              createIntent(fromActivity, configuration),
+            )
+        }
+    }
+}

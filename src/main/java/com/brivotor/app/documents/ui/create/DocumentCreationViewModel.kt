@@ -1,0 +1,345 @@
+package com.brivotor.app.documents.ui.create
+
+import alerts.AlertPresenter
+import app.alert.AlertViewData
+import analytics.AnalyticsReporter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.documents.model.DocumentUploadException
+import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
+import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
+import com.brivotor.app.documents.model.remote.DocumentDetailsRequestRemoteDto
+import com.brivotor.app.documents.model.remote.NewDocumentsDetailsRequestRemoteDto
+import config.ConfigRepository
+import app.connections.model.Connection
+import app.connections.model.ConnectionsRepository
+import app.toolbar.CreateToolbarViewData
+import creation.FileMetadataRepository
+import docs.DocumentConnectionRepository
+import docs.DocumentService
+import docs.UploadedDocument
+import events.mutableEventFlow
+import formatting.FileSizeFormatter
+import ids.TypedId
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import log.debug
+import log.error
+import log.warn
+import app.documents.DocumentsLoggers
+import network.isConnectivityIssue
+import progress.ProgressState
+import app.projects.Project
+import app.projects.ProjectRepository
+import app.resources2.ResourceProvider
+import results.ScreenResultBuffer
+import app.views.ViewState
+import snackbar.SnackbarController
+import app.snackbar.SnackbarMessage
+import app.tags.flow.Tag
+import tags.TagRepository
+import threading.createDefaultFlow
+import upload.UploadHelper
+import app.user.CurrentUserRepository
+import viewdata.TeamVisibility
+import java.util.UUID
+
+class DocumentCreationViewModel(
+    private val documentService: DocumentService,
+    currentUserRepository: CurrentUserRepository,
+    private val connectionsRepository: ConnectionsRepository,
+    private val projectRepository: ProjectRepository,
+    private val tagRepository: TagRepository,
+    private val configRepository: ConfigRepository,
+    private val connectionRepository: DocumentConnectionRepository,
+    private val alertFactory: AlertPresenter,
+    private val snackbarController: SnackbarController,
+    private val uploadHelper: UploadHelper,
+    private val fileMetadataRepository: FileMetadataRepository,
+    private val fileSizeFormatter: FileSizeFormatter,
+    private val screenResultBuffer: ScreenResultBuffer,
+    private val analyticsReporter: AnalyticsReporter,
+    private val resourceProvider: ResourceProvider,
+) : ViewModel() {
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    private val uploadStateFlow = MutableStateFlow<UploadState?>(null)
+    private val contentState = MutableStateFlow<UploadedDocument?>(null)
+    private val titleOverrideState = MutableStateFlow<String?>(null)
+    private val connectionState = MutableStateFlow<List<Connection>?>(null)
+    private val selectedProjectsFlow = MutableStateFlow<List<Project>?>(null)
+    private val selectedTagsFlow = MutableStateFlow<List<Tag>?>(null)
+    private val visibilityState = MutableStateFlow(TeamVisibility.GONE)
+    private val submittingState = MutableStateFlow(false)
+    private val progressState = MutableStateFlow<ProgressState>(ProgressState.Idle)
+
+    val eventFlow = mutableEventFlow<DocumentCreationEvent>()
+
+    init {
+        visibilityState.update {
+            // A missing user or a user with a single team hides the visibility option entirely.
+            when (currentUserRepository.currentUser?.hasManyTeams) {
+                true -> TeamVisibility.UNCHECKED
+                else -> TeamVisibility.GONE
+            }
+        }
+
+        viewModelScope.launch { loadInitialConfiguration() }
+    }
+
+    private suspend fun loadInitialConfiguration() {
+    }
+
+    /**
+     * Top-level inputs of the view model
+     * Allows any and all click inputs into the view model
+     */
+    inner class Inputs {
+        fun setUploadStatus(uploadState: UploadState) = uploadStateFlow.update { uploadState }
+
+        /**
+         * Fetches the given projects, puts them in front of the already selected ones
+         * and asks for the relations list to be refreshed.
+         */
+        fun addProjects(projectIds: Set<TypedId<Project, UUID>>) {
+            viewModelScope.launch {
+                try {
+                    // The current selection is captured before the lookup. The fetched projects
+                    // are prepended, and ids that are already selected are not filtered out.
+                    val previousState = selectedProjectsFlow.value.orEmpty()
+
+                    // update may rerun its block if another writer changes the value in between,
+                    // which would repeat the lookup.
+                    selectedProjectsFlow.update {
+                        projectRepository.findProjects(projectIds) + previousState
+                    }
+
+                    // The refresh event is emitted only after the new selection is stored.
+                    eventFlow.emit(DocumentCreationEvent.RefreshRelationsList)
+                    submittingState.value = false
+                } catch (error: Throwable) {
+                    // Failures are logged and swallowed, leaving the previous selection unchanged.
+                    DocumentsLoggers.documentsLogger.warn(error) { "Failed to update projects after adding one" }
+
+                    submittingState.value = false
+                }
+            }
+        }
+
+        /**
+         * All form values are read here, before the coroutine starts, so the request reflects the
+         * state at the moment of the tap. Later edits do not change a request already in flight.
+         */
+        fun submit() {
+            val uploadState = uploadStateFlow.value
+            val content = contentState.value
+            val connectionIds = connectionState.value.orEmpty().map { it.id.asUUID }
+            val projectIds = selectedProjectsFlow.value.orEmpty().map { it.id.asUUID }
+            val hasNoRelations = connectionIds.isEmpty() && projectIds.isEmpty()
+
+            // Submitting quietly does nothing until an upload state and content exist and at least
+            // one connection or project is chosen. Tags alone do not count as a relation.
+            if (uploadState == null || content == null || hasNoRelations) return
+
+            // Set before the request starts so canSubmit turns false at once. Both the success and
+            // the failure path reach the reset below.
+            submittingState.update { true }
+
+            val document = content.document
+            val documentId = document.id.asUUID
+            // A null override falls back to the uploaded document's own title. An empty override
+            // string is still used as given.
+            val documentTitle = titleOverrideState.value ?: document.title
+
+            val relations = DocumentDetailsRequestRemoteDto.Relations(
+                connection = connectionIds.map { DocumentDetailsRequestRemoteDto.ConnectionRelation(it) },
+                project = projectIds.map { DocumentDetailsRequestRemoteDto.ProjectRelation(it) },
+                tags = selectedTagsFlow.value?.map { DocumentDetailsRequestRemoteDto.TagRelation(it.tagId.asUUID) },
+            )
+
+            val share = visibilityState.value.toBoolean()
+
+            val request = NewDocumentsDetailsRequestRemoteDto(
+                listOf(
+                    DocumentDetailsRequestRemoteDto(
+                        documentId,
+                        documentTitle,
+                        relations,
+                        share,
+                    ),
+                ),
+            )
+
+            viewModelScope.launch {
+                try {
+                    documentService.submitDocumentDetails(request)
+
+                    eventFlow.emit(DocumentCreationEvent.CloseRequested)
+                } catch (error: Throwable) {
+                    onSubmitFailed(error)
+                }
+
+                // Runs after either outcome, because onSubmitFailed does not rethrow.
+                submittingState.update { false }
+            }
+        }
+
+        private fun onSubmitFailed(error: Throwable) {
+            // Connectivity failures are logged as warnings and get their own message. Every other
+            // failure is logged as an error with the generic message.
+            if (error.isConnectivityIssue) {
+                DocumentsLoggers.documentsLogger.warn(error) { "Failed to associate document to connection due to connectivity" }
+
+                snackbarController.show(
+                    SnackbarMessage(
+                        message = resourceProvider.getString(R.string.error_connectivity_issues_snackbar),
+                        actionText = resourceProvider.getText(R.string.alert_action_retry),
+                    ),
+                ) { inputs.submit() }
+            } else {
+                DocumentsLoggers.documentsLogger.error(error) { "Failed to associate document to connection" }
+
+                snackbarController.show(
+                    SnackbarMessage(
+                        message = resourceProvider.getString(R.string.document_creation_error),
+                        actionText = resourceProvider.getText(R.string.alert_action_retry),
+                    ),
+                ) { inputs.submit() }
+            }
+        }
+    }
+
+    /**
+     * Top-level outputs of the view model, exposed as lazily created state flows
+     */
+    inner class Outputs {
+        /**
+         * Emits nothing until connections and projects have each been set at least once. Until
+         * then the toolbar keeps the initial disabled state.
+         */
+        val canSubmit by lazy {
+            combine(
+                titleOverrideState,
+                connectionState.filterNotNull(),
+                selectedProjectsFlow.filterNotNull(),
+                submittingState,
+            ) { _, connections, projects, isSubmitting ->
+                val hasSelection = connections.isNotEmpty() || projects.isNotEmpty()
+
+                CreateToolbarViewData(hasSelection && !isSubmitting)
+            }.stateIn(
+                scope = viewModelScope,
+                started = createDefaultFlow(),
+                initialValue = CreateToolbarViewData(false),
+            )
+        }
+
+        /**
+         * Combines the form's state flows into the current view state.
+         */
+        val uiState by lazy {
+            // uiState also waits for a tag list, so it stays Loading until content, connections,
+            // projects and tags are all non-null. canSubmit does not wait for tags.
+            val relations = combine(
+                connectionState.filterNotNull(),
+                selectedProjectsFlow.filterNotNull(),
+                selectedTagsFlow.filterNotNull(),
+                ::Triple,
+            )
+
+            combine(
+                contentState.filterNotNull(),
+                titleOverrideState,
+                relations,
+                visibilityState,
+                submittingState,
+            ) { content, titleOverride, (connections, projects, tags), visibility, isSubmitting ->
+                val viewData = CreateViewStateData(
+                    baseDocument = content,
+                    title = titleOverride,
+                    connections = connections,
+                    projects = projects,
+                    tags = tags,
+                    visibilityCheckbox = visibility,
+                    isSubmitting = isSubmitting,
+                )
+
+                ViewState.Content(viewData)
+            }.stateIn(
+                scope = viewModelScope,
+                started = createDefaultFlow(),
+                initialValue = ViewState.Loading(null),
+            )
+        }
+    }
+
+    /**
+     * Maps upload-specific errors to appropriate user-facing alert dialogs
+     * with contextual information
+     */
+    private fun mapUploadError(error: Throwable): AlertViewData {
+        // The first matching branch wins. The specific upload exceptions are tested before
+        // DocumentUploadException, and all of them before the connectivity check. An error that
+        // matches several branches gets the earlier dialog.
+        return when {
+            error is DocumentUploadFileTooBigException -> {
+                DocumentsLoggers.documentsLogger.debug(error) { "Document upload failed due to being too large" }
+
+                // The message shows the allowed maximum, not the size of the rejected file.
+                val size = fileSizeFormatter.formatBytes(error.maxSize)
+
+                AlertViewData(
+                    title = resourceProvider.getString(R.string.document_upload_error_too_large_title),
+                    message = resourceProvider.getString(R.string.document_upload_error_too_large_message, size),
+                    okayText = resourceProvider.getText(R.string.alert_action_okay),
+                )
+            }
+
+            error is DocumentUploadNonAllowedTypeException -> {
+                DocumentsLoggers.documentsLogger.debug(error) { "Document upload failed due to being a non-allowed file type" }
+
+                createErrorDialog(
+                    R.string.document_upload_error_unsupported_type_title,
+                    R.string.document_upload_error_unsupported_type_message,
+                )
+            }
+
+            error is DocumentUploadException -> {
+                DocumentsLoggers.documentsLogger.debug(error) { "Document upload failed" }
+
+                createErrorDialog(R.string.document_upload_error_general_title, R.string.document_upload_error_general_message)
+            }
+
+            // Reached only for errors that are none of the upload exception types above.
+            error.isConnectivityIssue -> {
+                DocumentsLoggers.documentsLogger.warn(error) { "Document upload failed due to connectivity" }
+
+                createErrorDialog(
+                    R.string.document_upload_error_connectivity_failed_title,
+                    R.string.document_upload_error_connectivity_failed_message,
+                )
+            }
+
+            else -> {
+                // Unexpected failures are logged at error level, but the user sees the same
+                // general dialog as a plain DocumentUploadException.
+                DocumentsLoggers.documentsLogger.error(error) { "Document upload failed" }
+
+                createErrorDialog(R.string.document_upload_error_general_title, R.string.document_upload_error_general_message)
+            }
+        }
+    }
+
+    private fun createErrorDialog(title: Int, message: Int) = AlertViewData(
+        title = resourceProvider.getString(title),
+        message = resourceProvider.getText(message),
+        okayText = resourceProvider.getText(R.string.alert_action_okay),
+    )
+}

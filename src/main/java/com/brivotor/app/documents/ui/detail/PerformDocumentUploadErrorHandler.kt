@@ -1,0 +1,17 @@
+package com.brivotor.app.documents.ui.detail
+
+import com.brivotor.app.connectiondetail.documents2.UploadViewState
+
+/**
+ * Runs when the upload completes; only without an error are the document versions
+ * synced and the upload state reset.
+ */
+internal suspend fun DocumentDetailViewModel.performDocumentUploadErrorHandler(
+    error: Throwable?
+) {
+    // On failure nothing is done here: no sync, and the upload state stays unchanged.
+    if (error == null) {
+        inputs.syncDocumentVersions()
+        uploadState.value = UploadViewState.Done
+    }
+}

@@ -1,0 +1,65 @@
+package com.brivotor.app.garrerel.ui.collection
+
+import android.content.Context
+import com.airbnb.epoxy.TypedEpoxyController
+import app.cardsection.SectionItemType
+import com.brivotor.app.cardsection.addDividedItems
+import com.brivotor.app.resources2.dpToPx
+import app.evnotia.GarreRelCellBinder
+import app.evnotia.GarreRelCellViewData
+import app.views.ListFooterBinder
+import app.views.ListSubheadBinder
+
+/**
+ * Epoxy controller for the Smart Views screen. Renders built-in smart view cells and tag cells
+ * in a single list with section headings, dividers and footers.
+ *
+ * @property context Used to convert spacing from dp to pixels.
+ * @property onCellClicked Callback invoked when the user taps a [GarreRelCellType].
+ */
+class GarreRelBindingController(
+    private val context: Context,
+    private val onCellClicked: (GarreRelCellType) -> Unit,
+) : TypedEpoxyController<GarreRelViewData>() {
+
+    /**
+     * Emits an optional subheading, the cells with dividers chosen by position, then an optional
+     * footer, in that order.
+     */
+    private fun addSection(section: GarreRelViewData.Section<GarreRelCellViewData>) {
+        if (section.heading != null) {
+            addInternal(
+                ListSubheadBinder(
+                    subheading = section.heading!!,
+                    paddingTopPx = context.dpToPx(32),
+                ),
+            )
+        }
+
+        // The index runs from 0 to cells.size - 1 and is used to read the cell; an empty section
+        // adds no cell models.
+        addDividedItems(section.cells.size, 0) { index: Int, itemType: SectionItemType ->
+            GarreRelCellBinder(
+                location = itemType,
+                cell = section.cells[index],
+                onCellClicked = onCellClicked,
+            )
+        }
+
+        if (section.footer != null) {
+            addInternal(
+                ListFooterBinder(
+                    footer = section.footer!!,
+                    paddingTopPx = context.dpToPx(32),
+                ),
+            )
+        }
+    }
+
+    override fun buildModels(viewData: GarreRelViewData) {
+        // The smart views section always comes first; tags are appended only when that section is
+        // present.
+        addSection(viewData.garreRelSection)
+        viewData.tagsSection?.let { addSection(it) }
+    }
+}

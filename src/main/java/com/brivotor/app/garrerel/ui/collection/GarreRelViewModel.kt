@@ -1,0 +1,194 @@
+package com.brivotor.app.garrerel.ui.collection
+
+import app.analytics2.UserAnalyticsTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivotor.android.getbusy.R
+import app.views.ViewState
+import app.resources.ContextResourceProvider
+import coroutines.createDefaultFlow
+import events.EventChannel
+import events.eventChannelFactory
+import app.prompts.model.FilterStatistic
+import app.prompts.model.FilterStatisticsRepository
+import app.prompts.model.FilterType
+import flows.stateFlowOf
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import logging.LogLevel
+import app.resources2.ResourceProvider
+import app.garrerel.model.SmartView
+import garrerel.SmartViewId
+import app.garrerel.model.GarreRelRepository
+import smartviewslogging.garreRelLogger
+import sync.performSync
+import app.tags.flow.TagDetails
+import app.tags.flow.TagsRepository
+import trial.TrialDaysSource
+import app.evnotia.CounterComparator
+import app.evnotia.CounterThenTitleComparator
+import app.evnotia.GarreRelCellViewData
+import app.evnotia.TitleComparator
+import app.evnotia.ToolbarViewData
+
+class GarreRelViewModel(
+    private val tagSyncRepository: TagsRepository,
+    private val garreRelRepository: GarreRelRepository,
+    private val trialDaysSource: TrialDaysSource,
+    private val filterStatisticsRepository: FilterStatisticsRepository,
+    private val dataMapper: GarreRelDependencies,
+    private val analyticsReporter: UserAnalyticsTracker,
+    resources: ContextResourceProvider
+) : ViewModel() {
+    private val resources: ResourceProvider = resources
+    val inputs: Inputs = Inputs()
+    val outputs: Outputs = Outputs()
+    val stateFlow: EventChannel<GarreRelEvent> = eventChannelFactory()
+
+    inner class Inputs {
+
+        suspend fun refresh() {
+            coroutineScope {
+                val syncTags = async {
+                    performSync("tags", tagSyncRepository::syncTags)
+                }
+                val syncGarreRel = async {
+                    performSync("smart views") { garreRelRepository.syncGarreRel() }
+                }
+                // Both syncs run concurrently inside coroutineScope, so refresh returns only after
+                // both finish, and a failure thrown by either cancels the other and propagates to
+                // the caller.
+                awaitAll(syncTags, syncGarreRel)
+            }
+        }
+    }
+
+    inner class Outputs {
+
+        /**
+         * Lazy so the upstream stream is subscribed only once the toolbar is first read, and then
+         * shared in viewModelScope.
+         */
+        val toolbar: StateFlow<ToolbarViewData> by lazy {
+            FilterType.allCases
+            filterStatisticsRepository.catchupStream()
+                .map { mapToolbarViewData(it) }
+                .catch { error ->
+                    val logger = garreRelLogger
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(LogLevel.ERROR, error, "Error whilst observing toolbar view data")
+                    }
+                    // On a stream failure the toolbar falls back to the same empty value used as
+                    // the initial state, so the UI sees no labels instead of an error, and the
+                    // upstream stream is not resumed.
+                    emit(ToolbarViewData(trialDaysLabel = null, importantCounter = null))
+                }
+                .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(trialDaysLabel = null, importantCounter = null))
+        }
+
+        val viewState by lazy {
+            stateFlowOf(
+                null,
+                combine(
+                    tagSyncRepository.tagDetailsStream(),
+                    garreRelRepository.garreRelStream(),
+                    ::presentingState
+                ).catch { error ->
+                    val logger = garreRelLogger
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(LogLevel.ERROR, error, "Failed to load smart views screen")
+                    }
+                    // A load failure replaces the screen with an error state; catch ends the
+                    // combined flow, so later tag or smart view updates are no longer shown.
+                    emit(
+                        ViewState.Error(
+                            message = resources.getString(R.string.smart_views_error_message_load_issues)
+                        )
+                    )
+                },
+                viewModelScope,
+                createDefaultFlow()
+            )
+        }
+
+        private fun presentingState(
+            tags: List<TagDetails>,
+            garreRel: List<SmartView>
+        ): ViewState<GarreRelViewData> {
+            val garreRelSectionViewData = run {
+                val smartViewData: List<GarreRelCellViewData> = garreRel
+                    .filter { it.isActive() }
+                    .map { smartView ->
+                        GarreRelCellViewData(
+                            id = CollectionCell.SmartViewCell(smartView.smartViewId),
+                            title = when (smartView.smartViewId) {
+                                // The when has no else branch, so adding a SmartViewId case
+                                // requires a title mapping here before the code compiles.
+                                SmartViewId.UpcomingTasks -> R.string.smart_view_upcoming_title
+                                SmartViewId.AssignedToOthers -> R.string.smart_view_assigned_to_others_title
+                                SmartViewId.NoRecentActivity -> R.string.smart_view_no_recent_activity_title
+                                SmartViewId.AllAttachments -> R.string.smart_view_all_attachments_title
+                                SmartViewId.AllNotes -> R.string.smart_view_all_notes_title
+                            }.let { dataMapper.resources.getString(it) },
+                            counter = smartView.count.takeIf { it > 0 }
+                        )
+                    }
+                val sectionFooter =
+                    if (garreRel.all { it.isActive() }) null
+                    else dataMapper.resources.getString(R.string.smart_views_footer_update_plan)
+                // Smart view cells are ordered by title alone, while tags below are ordered by
+                // counter first and then title.
+                GarreRelViewData.Section(heading = null, cells = smartViewData.sortedWith(TitleComparator()), footer = sectionFooter)
+            }
+            val tagsSectionViewData = run {
+                GarreRelViewData.Section(
+                    heading = dataMapper.resources.getString(R.string.smart_views_tags_subhead),
+                    cells = tags.sortedWith(CounterThenTitleComparator(CounterComparator()))
+                        .map { tagDetails ->
+                            GarreRelCellViewData(
+                                id = CollectionCell.TagCell(tagDetails.tag.tagId),
+                                title = dataMapper.resources.getString(
+                                    R.string.tag_formatted_label,
+                                    tagDetails.tag.label
+                                ),
+                                counter = tagDetails.activeCount.takeIf { it > 0 }
+                            )
+                        },
+                    footer = null
+                )
+            }
+            return ViewState.Presenting(
+                GarreRelViewData(
+                    garreRel = garreRelSectionViewData,
+                    tags = tagsSectionViewData
+                )
+            )
+        }
+
+        private suspend fun mapToolbarViewData(filterStatistic: FilterStatistic?): ToolbarViewData {
+            // Trial days are looked up again on every statistics emission, so the label follows
+            // each update; null means no trial and hides the label.
+            val trialDays: Int? = trialDaysSource.findTrialDaysRemaining()
+            return ToolbarViewData(
+                trialDaysLabel = trialDays?.let {
+                    // The day count is passed both to select the plural form and as the format
+                    // argument, e.g. 1 gives the singular string with "1".
+                    resources.getQuantityString(
+                        R.plurals.trial_days_indicator,
+                        it,
+                        it
+                    )
+                },
+                importantCounter = filterStatistic
+                    ?.takeIf { it.activeCount > 0 }
+                    ?.activeCount
+            )
+        }
+    }
+}

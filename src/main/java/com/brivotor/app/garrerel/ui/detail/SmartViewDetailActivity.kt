@@ -1,0 +1,114 @@
+package com.brivotor.app.garrerel.ui.detail
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import bindingdelegates.viewBinding
+import com.brivotor.app.databinding.ActivitySmartViewDetailBinding
+import com.brivotor.app.databinding.ContentSmartViewDetailBinding
+import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersActivity
+import intents.putEnumExtra
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.garrerel.model.SmartViewType
+import app.tags.flow.TagHierarchy
+import viewmodelfactory.ViewModelFactories
+
+class SmartViewDetailActivity : AppCompatActivity() {
+
+    companion object
+
+    /**
+     * A missing, negative or out-of-range "smartViewId" extra crashes on first access: the !!
+     * throws on absent or negative values, and values() indexing throws past the last constant.
+     * The extra holds the enum ordinal.
+     */
+    private val smartViewId: SmartViewType by lazy {
+        intent.extras?.getInt("smartViewId", -1)
+            ?.takeIf { it >= 0 }
+            ?.let { SmartViewType.values()[it] }!!
+    }
+
+    private val tagIds: TagHierarchy? by lazy {
+        // From API 33 the typed getParcelableExtra overload is used; older releases only have the
+        // untyped, deprecated one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra(
+                "tagIds",
+                TagHierarchy::class.java
+            )
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra("tagIds")
+        }
+    }
+
+    private val binding: ActivitySmartViewDetailBinding by viewBinding { activity ->
+        ActivitySmartViewDetailBinding.inflate(activity.layoutInflater)
+    }
+
+    // The content views are part of the activity layout, so they are bound from its root.
+    private val contentBinding: ContentSmartViewDetailBinding by viewBinding {
+        ContentSmartViewDetailBinding.bind(binding.root)
+    }
+
+    private val viewModel: SmartViewDetailViewModel by viewModels { ViewModelFactories.create(this) }
+
+    /**
+     * Lazy so the view model and its inputs exist before the callbacks are bound; first touched in
+     * onCreate.
+     */
+    private val bindingController: SmartViewDetailBindingController by lazy {
+        SmartViewDetailBindingController(
+            context = this,
+            onFiltersCellClicked = ::filtersClicked,
+            onPromptCellClicked = viewModel.inputs::onPromptCellClicked,
+            onPromptCellStatusActionClicked = viewModel.inputs::onPromptStatusActionClicked,
+            onPromptCellCardActionClicked = viewModel.inputs::onPromptCardActionClicked,
+            onAttachmentCellClicked = viewModel.inputs::onAttachmentCellClicked,
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Configure runs on every onCreate, including after rotation, because the view model
+        // outlives the activity.
+        viewModel.inputs.configure(
+            configuration = SmartViewDetailViewModel.Configuration(
+                smartViewId = smartViewId,
+                tagHierarchy = tagIds,
+            )
+        )
+
+        binding.activitySmartViewDetailToolbar.setNavigationOnClickListener { finish() }
+
+        contentBinding.contentSmartViewDetailRecycler.setLayoutManager(LinearLayoutManager(this))
+        contentBinding.contentSmartViewDetailRecycler.setAdapter(bindingController.getAdapter())
+        contentBinding.contentSmartViewDetailErrorRetryButton.setOnClickListener { viewModel.inputs.retry() }
+
+        // collectLatest drops an in-progress setData when newer view data arrives. The coroutine
+        // is cancelled with the activity's lifecycle scope.
+        lifecycleScope.launch {
+            viewModel.outputs.viewData.collectLatest(bindingController::setData)
+        }
+    }
+
+    /**
+     * Forwards the same view type and tag hierarchy so the filters screen works on this view. The
+     * tag hierarchy is sent under "tagHierarchy", not "tagIds".
+     */
+    private fun filtersClicked() {
+        val viewId = smartViewId
+        val tagHierarchy = tagIds
+        val intent = Intent(this, SmartViewDetailFiltersActivity::class.java)
+        intent.putEnumExtra("smartViewId", viewId)
+        intent.putExtra("tagHierarchy", tagHierarchy)
+        startActivity(intent)
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivotor.app.garrerel.ui.detail
+
+import app.activity.Prompt
+import app.data.Identifier
+import app.prompts.actions.PromptActionType
+import java.util.UUID
+
+sealed class SmartViewDetailEvent {
+    data class LaunchPelteRen(
+        val promptId: Identifier<Prompt, UUID>,
+        val triggerAction: PromptActionType?,
+    ) : SmartViewDetailEvent()
+
+    object FinishActivity : SmartViewDetailEvent()
+}

@@ -1,0 +1,10 @@
+package com.brivotor.app.garrerel.ui.detail
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * first() suspends until the state emits. A null state means no prompts group is synced.
+ */
+internal suspend fun SmartViewDetailViewModel.syncPrompts() {
+        stateFlow.first()?.let { smartViewRepository.syncPromptsGroup(it.smartViewId.toSectionType()) }
+    }

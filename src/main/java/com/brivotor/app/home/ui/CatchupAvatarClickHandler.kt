@@ -1,0 +1,34 @@
+package com.brivotor.app.home.ui
+
+import app.analytics2.AnalyticsEvent
+import applogging.LogTree
+import app.connections.model.Connection
+import connectionanalytics.buildParameters
+import identifiers.Identifier
+import java.util.UUID
+import logging.LogLevel
+
+/**
+ * Handles a tap on a catch-up avatar by reporting analytics and requesting the connection detail
+ * screen.
+ */
+internal class CatchupAvatarClickHandler(
+    private val actions: HomeViewModel.Actions,
+) : (Identifier<Connection, UUID>) -> Unit {
+
+    override fun invoke(identifier: Identifier<Connection, UUID>) {
+        val viewModel = actions.viewModel
+        // Only connections currently in pendingItems can be opened; anything else is logged and
+        // ignored.
+        val viewData = viewModel.pendingItems.firstOrNull { it.connectionId == identifier }
+        if (viewData == null) {
+            LogTree.homeRoute.log(LogLevel.ERROR) { "Catchup avatar clicked, but connection couldn't be found for $identifier" }
+            return
+        }
+
+        LogTree.homeRoute.log(LogLevel.INFO) { "Catchup avatar clicked for $identifier" }
+        // Analytics is reported before the navigation event is dispatched.
+        viewModel.analyticsReporter.report(AnalyticsEvent("catchUpAvatar_click", viewData.buildParameters()))
+        viewModel.events.dispatch(HomeEvent.LaunchConnectionDetail(identifier))
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivotor.app.home.ui
+
+/**
+ * Supplies the log message lazily as a function value.
+ */
+internal object FilterStatisticsFailureMessage: () -> String {
+  override operator fun invoke() = "Failed to sync filter statistics"
+}

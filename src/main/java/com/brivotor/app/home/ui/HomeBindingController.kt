@@ -1,0 +1,154 @@
+package com.brivotor.app.home.ui
+
+import app.activity.Prompt
+import android.content.Context
+import app.connection.avatar.ConnectionAvatarRailBinder
+import cards.CardAction
+import app.cardsection.SectionUtils
+import catchup.CatchupEmptyStateModel
+import catchup.CatchupHeaderBinder
+import catchup.CatchupSubheadModel
+import catchup.CatchupViewData
+import cells.ErrorCellBinder
+import cells.StaticCellBinder
+import com.airbnb.epoxy.TypedEpoxyController
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.prompts.ui.actions.PromptAction
+import app.connections.model.Connection
+import model.IdentifiedData
+import app.home.overview.HomeDestination
+import app.home.overview.HomeDestinationCellBinder
+import app.home.overview.HomeViewData
+import app.prompts.cell.PromptCell
+import app.prompts.cell.PromptCellBinderFactory
+import app.prompts.cell.PromptCompactCellBinder
+import resources.dpToPx
+import app.views.ViewState
+import java.util.UUID
+
+/**
+ * The [EpoxyController] for building the home view.
+ */
+class HomeBindingController(
+    private val context: Context,
+    private val onDestinationClicked: (HomeDestination) -> Unit,
+    private val onConnectionAvatarRailCellClicked: (IdentifiedData<Connection, UUID>) -> Unit,
+    private val onCatchupCellClicked: (IdentifiedData<Prompt, UUID>) -> Unit,
+    private val onCatchupCellStatusActionClicked: (IdentifiedData<Prompt, UUID>, PromptAction) -> Unit,
+    onCatchupCellCardActionClicked: (IdentifiedData<Prompt, UUID>, CardAction) -> Unit,
+    private val onErrorRetryClicked: () -> Unit,
+) : TypedEpoxyController<HomeViewData>() {
+
+    /**
+     * Created once per controller, so every rebuild reuses the same callbacks when creating prompt
+     * binders.
+     */
+    private val promptCellsBindingController = PromptCellBinderFactory(
+        onCellClicked = onCatchupCellClicked,
+        onStatusActionClicked = onCatchupCellStatusActionClicked,
+        onCardActionClicked = onCatchupCellCardActionClicked
+    )
+
+    /**
+     * Model order sets list order: destination cells, then the catchup header, then the catchup
+     * area for the current state.
+     */
+    override fun buildModels(viewData: HomeViewData) {
+        for (destination in viewData.destinationCells) {
+            addInternal(
+                HomeDestinationCellBinder(
+                    data = destination,
+                    onCellClicked = onDestinationClicked
+                )
+            )
+        }
+        addInternal(CatchupHeaderBinder(viewData.catchupHeader))
+        buildCatchupArea(viewData.catchupViewState)
+    }
+
+    private fun buildCatchupArea(catchupViewState: ViewState<CatchupViewData>) {
+        // Used as an expression, so the when must cover every ViewState. A new state will not
+        // compile until it is handled here.
+        return when (catchupViewState) {
+            is ViewState.Error -> buildError(catchupViewState.message)
+            is ViewState.Loading -> buildLoading()
+            is ViewState.Presenting -> buildPresenting(catchupViewState.viewData)
+        }
+    }
+
+    private fun buildError(message: String) {
+        addInternal(
+            ErrorCellBinder(
+                message = message,
+                onRetryClicked = onErrorRetryClicked
+            )
+        )
+    }
+
+    /**
+     * Fixed id "CatchupLoading", so the loading cell keeps the same identity across rebuilds.
+     */
+    private fun buildLoading() {
+        addInternal(
+            StaticCellBinder(
+                id = "CatchupLoading",
+                layoutRes = R.layout.item_loading_cell
+            )
+        )
+    }
+
+    private fun buildPresenting(viewData: CatchupViewData) {
+        // The avatar rail is left out entirely when there are no avatars, rather than shown empty.
+        if (viewData.avatars.isNotEmpty()) {
+            addInternal(
+                ConnectionAvatarRailBinder(
+                    connections = viewData.avatars,
+                    onClick = onConnectionAvatarRailCellClicked
+                )
+            )
+        }
+        // An empty state is added when present. It does not replace the sections, which are still
+        // added after it.
+        viewData.emptyState?.let {
+            addInternal(CatchupEmptyStateModel(it))
+        }
+        // Each section adds its optional subhead followed by its cells, in the order given by
+        // viewData.sections.
+        viewData.sections.forEach { section ->
+            section.headerTitle?.let {
+                add(CatchupSubheadModel(it))
+            }
+            addSection(section)
+        }
+    }
+
+    private fun addSection(section: PromptCell) {
+        return when (section) {
+            is PromptCell.Regular -> {
+                // Regular sections add the binders produced by the shared factory as a group.
+                section.viewData.items.let { items ->
+                    add(promptCellsBindingController.createBinders(items))
+                }
+            }
+            is PromptCell.Compact -> {
+                // Compact sections are divided items with 50dp spacing. Each cell has 16dp
+                // horizontal padding, and its item type comes from its position.
+                section.viewData.prompts.size.let { cellCount ->
+                    SectionUtils.addDividedItems(
+                        controller = this,
+                        numItems = cellCount,
+                        itemSpacing = context.dpToPx(50)
+                    ) { idx, itemType ->
+                        PromptCompactCellBinder(
+                            viewData = section.viewData.prompts[idx],
+                            onCellClicked = onCatchupCellClicked,
+                            onStatusActionClicked = onCatchupCellStatusActionClicked,
+                            itemType = itemType,
+                            horizontalPadding = context.dpToPx(16)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package com.brivotor.app.home.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.activity.ListFilterType
+import app.activity.Prompt
+import app.connections.model.PersonConnection
+import app.coroutines.createDefaultFlow
+import app.home.logging.HomeLog
+import app.home.overview.HomeViewData
+import app.home.overview.HomeViewDataFactory
+import app.analytics2.UserAnalyticsTracker
+import app.events.ConnectionEventChannel
+import app.events.EventChannelFactory
+import app.identity.Identifier
+import app.prompts.actions.PromptStatusActionCoordinator
+import app.prompts.model.FilterStatisticsRepository
+import app.prompts.model.FilterType
+import app.prompts.model.PromptsRepository
+import app.prompts.model.PromptsSynchronizer
+import app.pelteren.actions.PromptActionsRepository
+import app.realtime.ChannelEventFlows
+import app.resources.ContextResourceProvider
+import app.staticdata.ViewConfigurationFeed
+import app.util.logConnectivityError
+import app.view.ViewItemGroup
+import app.views.ViewState
+import catchup.CatchupHeaderViewData
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
+import java.util.UUID
+import javax.inject.Inject
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+/**
+ * Builds the home screen state from filter statistics and the catchup prompt stream, and owns the
+ * catchup and statistics sync actions.
+ */
+class HomeViewModel
+@Inject
+constructor(
+    private val promptStore: PromptsRepository,
+    private val userSession: PromptActionsRepository,
+    private val filterSync: FilterStatisticsRepository,
+    private val catchupSync: PromptsSynchronizer,
+    private val featureFlags: ChannelEventFlows,
+    private val promptCreator: ObroTiaNavigator,
+    private val settings: PromptStatusActionCoordinator,
+    private val filterMapper: HomeViewDataFactory,
+    private val analyticsReporter: UserAnalyticsTracker,
+    private val clock: ViewConfigurationFeed,
+    private val stringResolver: ContextResourceProvider,
+) : ViewModel() {
+
+    private val actions = SyncActions()
+
+    private val outputs = Outputs()
+
+    private var promptGroups: List<ViewItemGroup<Prompt>> = emptyList()
+
+    private var pendingItems: List<PersonConnection> = emptyList()
+
+    private val stateFlow: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+
+    private inner class SyncActions {
+
+        // Failures are logged and swallowed, so a failed sync never throws to the caller and the
+        // screen keeps showing the last observed statistics.
+        suspend fun syncFilterStatistics() {
+            try {
+                filterSync.syncFilterStatistics()
+                HomeLog.debug { "Filter statistics sync complete" }
+            } catch (throwable: Throwable) {
+                HomeLog.logConnectivityError(throwable) { "Filter statistics sync failed" }
+            }
+        }
+
+        // Same contract as the statistics sync: errors are logged as connectivity issues and not
+        // rethrown.
+        suspend fun syncCatchupPrompts() {
+            try {
+                catchupSync.syncPromptsGroup(ListFilterType.CATCHUP)
+                HomeLog.debug { "Catchup prompts sync complete" }
+            } catch (throwable: Throwable) {
+                HomeLog.logConnectivityError(throwable) { "Catchup prompts sync failed" }
+            }
+        }
+
+        // Searches only the groups last seen by the catchup stream, so it returns null until that
+        // stream has emitted at least once.
+        fun findPrompt(id: Identifier<Prompt, UUID>): Prompt? {
+            return promptGroups.flatMap { it.getAllItems() }.find { it.promptId == id }
+        }
+    }
+
+    private inner class Outputs {
+
+        /**
+         * Lazy so the combined flow is built only on first access, and stateIn shares that single
+         * upstream for all collectors.
+         */
+        val viewData: StateFlow<HomeViewData> by lazy {
+            combine(
+                    filterSync.observeStatistics(),
+                    catchupStream()
+                ) { statistics, catchupState ->
+                    val overview = filterMapper.buildDestinations(statistics)
+                    // Recomputed on every statistics emission, so the catchup badge follows the
+                    // same counts as the overview.
+                    val badgeCount =
+                        filterMapper.formatBadgeCount(filterType = FilterType.CATCHUP, statistics = statistics)
+
+                    // Emits again when either source changes, pairing the newest statistics with
+                    // the newest catchup state.
+                    HomeViewData(
+                        overviewViewData = overview,
+                        catchupViewData = CatchupHeaderViewData(badgeCount = badgeCount),
+                        catchupViewState = catchupState
+                    )
+                }
+                .stateIn(
+                    scope = viewModelScope,
+                    started = createDefaultFlow(),
+                    initialValue =
+                        HomeViewData(
+                            overviewViewData = filterMapper.buildDestinations(emptyMap()),
+                            catchupViewData =
+                                CatchupHeaderViewData(
+                                    badgeCount =
+                                        filterMapper.formatBadgeCount(
+                                            filterType = FilterType.CATCHUP,
+                                            statistics = emptyMap()
+                                        )
+                                ),
+                            catchupViewState = ViewState.Loading(null)
+                        )
+                )
+        }
+
+        // Catchup prompts as a view state; failures become an error state instead of ending the stream
+        private fun catchupStream() =
+            promptStore
+                .promptsInGroupStream(ListFilterType.CATCHUP)
+                .flatMapLatest { prompts ->
+                    promptGroups = prompts
+                    // The groups are cached here as a side effect so that findPrompt can read them
+                    // without a separate subscription.
+                    flowOf(prompts)
+                }
+                .map { prompts -> filterMapper.buildCatchupViewState(prompts) }
+                .catch { error ->
+                    HomeLog.error(error) { "Error whilst observing catchup" }
+                    // After catch the upstream has ended, so this error state is the last value
+                    // and catchup stops updating until a new collection starts.
+                    emit(
+                        ViewState.Error(
+                            errorMessage = stringResolver.getString(R.string.home_error_message_load_issues)
+                        )
+                    )
+                }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivotor.app.home.ui
+
+import applog.appLogger
+import errorlog.logConnectivityError
+import ids.Identifier
+import logging.LogLevel
+import app.activity.Prompt
+import java.util.UUID
+
+/**
+ * Failures are logged, not rethrown, so a failed clear never reaches the caller.
+ */
+internal suspend fun HomeViewModel.onPromptCleared(promptId: Identifier<Prompt, UUID>, prompt: Prompt) {
+  try {
+    userSession.clearPrompt(promptId)
+    // The level check skips building the log call when INFO is off.
+    if (appLogger.isLoggable(LogLevel.INFO)) {
+      appLogger.log(LogLevel.INFO, null, "Cleared prompt successfully")
+    }
+  }
+  catch (failure: Throwable) {
+    appLogger.logConnectivityError(failure) { "Failed to clear prompt from catchup for ${prompt.promptId}" }
+  }
+}

@@ -1,0 +1,44 @@
+package com.brivotor.app.home.ui
+
+import app.analytics.events.ActionEvents
+import applogging.LogTree
+import cardactions.CardAction
+import identifiers.Identifier
+import java.util.UUID
+import logging.LogLevel
+import promptactions.PromptActionType
+import app.activity.Prompt
+
+/**
+ * Handles card action buttons: reports the click, then opens prompt detail with the matching
+ * action to trigger.
+ */
+internal class PromptCardActionHandler(
+    private val actions: HomeViewModel.Actions,
+) : (Identifier<Prompt, UUID>, CardAction) -> Unit {
+
+    override fun invoke(identifier: Identifier<Prompt, UUID>, actionType: CardAction) {
+        val prompt = actions.findPrompt(identifier)
+        // Missing prompts are logged and skipped, so no analytics or navigation happens for them.
+        if (prompt == null) {
+            LogTree.homeRoute.log(LogLevel.ERROR) { "Prompt card action clicked, but prompt couldn't be found for $identifier" }
+            return
+        }
+
+        LogTree.homeRoute.log(LogLevel.INFO) { "Prompt card action clicked $actionType for $identifier" }
+        val viewModel = actions.viewModel
+        viewModel.analyticsReporter.report(ActionEvents.buildActionButtonEvent(prompt, actionType))
+
+        // Maps the card action to the action triggered on the prompt detail screen.
+        val triggerAction = when (actionType) {
+            CardAction.QUESTION -> PromptActionType.ANSWER_QUESTION
+            CardAction.COMMENT -> PromptActionType.COMMENT
+            CardAction.COMPLETE -> PromptActionType.COMPLETE
+            CardAction.UPDATE -> PromptActionType.GIVE_UPDATE
+            CardAction.PICK_UP -> PromptActionType.PICK_UP
+            CardAction.SIGN -> PromptActionType.SIGN
+        }
+
+        viewModel.events.dispatch(HomeEvent.LaunchPelteRen(identifier, triggerAction))
+    }
+}

@@ -1,0 +1,32 @@
+package com.brivotor.app.home.ui
+
+import app.analytics2.AnalyticsEvent
+import applogging.LogTree
+import identifiers.Identifier
+import java.util.UUID
+import logging.LogLevel
+import promptanalytics.toQueryParams
+import app.activity.Prompt
+
+/**
+ * Opens prompt detail for a tapped prompt cell, without a triggered action.
+ */
+internal class PromptCellClickHandler(
+    private val actions: HomeViewModel.Actions,
+) : (Identifier<Prompt, UUID>) -> Unit {
+
+    override fun invoke(identifier: Identifier<Prompt, UUID>) {
+        val prompt = actions.findPrompt(identifier)
+        // A prompt no longer known to actions is logged as an error and the tap is dropped.
+        if (prompt == null) {
+            LogTree.homeRoute.log(LogLevel.ERROR) { "Prompt cell clicked, but prompt couldn't be found for $identifier" }
+            return
+        }
+
+        LogTree.homeRoute.log(LogLevel.INFO) { "Prompt cell clicked for $identifier" }
+        val viewModel = actions.viewModel
+        viewModel.analyticsReporter.report(AnalyticsEvent("promptSelected_click", prompt.toQueryParams()))
+        // Null trigger action opens the detail screen in its plain state.
+        viewModel.events.dispatch(HomeEvent.LaunchPelteRen(identifier, null))
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivotor.app.home.ui
+
+import applogging.LogTree
+import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import identifiers.Identifier
+import java.util.UUID
+import logging.LogLevel
+import app.activity.Prompt
+
+/**
+ * Forwards a status control choice on a prompt to the view model's settings.
+ */
+internal class PromptStatusActionHandler(
+    private val actions: HomeViewModel.Actions,
+) : (Identifier<Prompt, UUID>, StatusControlAction) -> Unit {
+    override fun invoke(promptId: Identifier<Prompt, UUID>, action: StatusControlAction) {
+        val prompt = actions.findPrompt(promptId)
+        // Without a matching prompt nothing is forwarded, so stale cells cannot change settings.
+        if (prompt == null) {
+            LogTree.homeRoute.log(LogLevel.ERROR) { "Prompt status clicked, but prompt couldn't be found for $promptId" }
+            return
+        }
+
+        LogTree.homeRoute.log(LogLevel.INFO) { "Prompt status action clicked $action for $promptId" }
+
+        actions.viewModel.settings.handleAction(prompt, action)
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivotor.app.network
+
+import qp.JsonClass
+
+/**
+ * Wraps any payload sent or received under a single "result" key.
+ */
+@JsonClass(generateAdapter = true)
+internal data class ResultRemoteDto<ResultT>(
+    val result: ResultT
+)

@@ -1,0 +1,11 @@
+package com.brivotor.app.notifications.model.remote
+
+import qp.JsonClass
+
+/**
+ * Token is required; a body without it or with a null value fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class RegisterTokenRemoteDto(
+  val token: String
+)

@@ -1,0 +1,12 @@
+package com.brivotor.app.notifications.model.remote
+
+import qp.JsonClass
+
+/**
+ * Both fields are required, so user_active has no default when it is missing.
+ */
+@JsonClass(generateAdapter = true)
+data class UpdateTokenRegistrationRemoteDto(
+  val token: String,
+  val user_active: Boolean,
+)

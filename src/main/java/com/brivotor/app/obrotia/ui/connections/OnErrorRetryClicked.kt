@@ -1,0 +1,12 @@
+package com.brivotor.app.obrotia.ui.connections
+
+/**
+ * Handles the error retry button click.
+ */
+internal class OnErrorRetryClicked(private val inputs: ConnectionSelectionViewModel.Inputs) {
+
+	suspend operator fun invoke() {
+		// Retry reruns the connection sync through the inputs.
+		inputs.syncConnections()
+	}
+}

@@ -1,0 +1,18 @@
+package com.brivotor.app.obrotia.ui.connections
+
+import com.brivotor.app.logging.LogLevel
+import com.brivotor.app.prompt.PROMPT_CREATION_KEY
+
+/**
+ * Logs errors raised while observing the toolbar view data.
+ */
+internal class ToolbarErrorLogger(private val error: Throwable) {
+	fun log() {
+		// The warning is only logged when the WARN level is enabled, so it is skipped otherwise.
+		PROMPT_CREATION_KEY.also { logger ->
+			if (logger.isEnabled(LogLevel.WARN)) {
+				logger.log(LogLevel.WARN, error, "Error whilst observing toolbar view data")
+			}
+		}
+	}
+}

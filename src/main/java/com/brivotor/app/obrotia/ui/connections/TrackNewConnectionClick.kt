@@ -1,0 +1,25 @@
+package com.brivotor.app.obrotia.ui.connections
+
+import app.connections.selection.ConnectionSelectionConfiguration
+import app.connections.selection.ConnectionSelectionType
+import app.nav.ViewSection
+
+internal class TrackNewConnectionClick(
+	private val viewModel: ConnectionSelectionViewModel,
+	private val inputs: ConnectionSelectionViewModel.Inputs,
+	private val configuration: ConnectionSelectionConfiguration
+) : () -> Unit {
+
+	override fun invoke() {
+		// Only records the analytics event; the click does not start organization creation here.
+		viewModel.analytics.launchOrganizationCreation(
+			viewSection = when (configuration.selectionType) {
+				// Participant selection reports the participants section; every other selection
+				// type is grouped under related connections.
+				ConnectionSelectionType.PARTICIPANTS -> ViewSection.PARTICIPANTS
+				else -> ViewSection.RELATED_CONNECTIONS
+			},
+			source = "connectionSelection_newConnection"
+		)
+	}
+}

@@ -1,0 +1,128 @@
+package com.brivotor.app.obrotia.ui.create
+
+import com.airbnb.epoxy.i0_2
+import com.brivotor.android.getbusy.R
+import app.prompt2.ObroTiaConfiguration
+import connectivity.isConnectivityIssue
+import app.entitlements.benefit.EntitlementType
+import logging.LogLevel
+import app.obrotia.flow.ConfigurationClickListener
+import app.obrotia.flow.SwitchClickListener
+import app.obrotia.model.NewPromptRequest
+import app.obrotia.model.PromptDefinition
+import promptlogs.ObroTiaLogs
+import snackbar.SnackbarMessage
+import java.net.HttpURLConnection
+
+/**
+ * Submits one prompt built from the draft and the view model's current state, then reports success
+ * or a failure routed by error kind.
+ */
+internal class PerformSubmitRequest(
+    private val viewModel: ObroTiaViewModel,
+    private val draft: ObroTiaConfiguration,
+    private val definition: PromptDefinition,
+    private val inputs: ObroTiaViewModel.Inputs,
+) {
+    suspend operator fun invoke() {
+
+        try {
+            val documents = viewModel.fileStore.files()
+
+            // Tickets are fetched only when files are attached and the draft has a template id;
+            // otherwise an empty map is sent.
+            val tickets = if (documents.isNotEmpty()) {
+                draft.templateId?.let { viewModel.templatesRepository.fetchTicketsForDocuments(it) } ?: emptyMap()
+            } else {
+                emptyMap()
+            }
+
+            // Prepare data needed to create prompt
+            val request = NewPromptRequest(
+                definition.promptType,
+                viewModel.selectedFileFlow.value,
+                viewModel.selectedFiles().map { it.user.memberId },
+                viewModel.uploadingFlow.value ?: "",
+                viewModel.errorFlow.value,
+                draft.seedComment.id,
+                viewModel.fileStore.files().map { it.mostRecent.id },
+                tickets,
+                viewModel.progressFlow.value?.map { it.id() } ?: emptyList(),
+                viewModel.uploadStatusFlow.value ?: emptyList(),
+                viewModel.fileSources.value.value.isVisible(),
+            )
+
+            // Every failure from here or above lands in the catch, including a failing file read
+            // or ticket fetch.
+            val createdResult = viewModel.promptRepository.createPrompt(request)
+
+            // The created result goes to the inputs before the analyzing flag is cleared and
+            // navigation is posted.
+            inputs.onPromptCreated(createdResult)
+
+            // Cleared on both paths so the analyzing state never stays on after a submit ends.
+            viewModel.isAnalyzingFlow.value = false
+
+            viewModel.alertStore.post(ObroTiaEvent.NavigateToPelteRen(createdResult))
+        } catch (error: Throwable) {
+
+            viewModel.isAnalyzingFlow.value = false
+
+            val remoteError = viewModel.networkErrorMapper.map(error)
+            val logger = ObroTiaLogs.logger
+
+            when {
+                // A 403 carrying reason 2 means the participant limit; the user is offered an
+                // upgrade instead of a retry.
+                i0_2.f(HttpURLConnection.HTTP_FORBIDDEN, error) && remoteError?.hasReason(2) == true -> {
+                    if (logger.isEnabled(LogLevel.INFO)) {
+                        logger.log(LogLevel.INFO, error, "Failed to create prompt due to participants limit being exceeded")
+                    }
+                    viewModel.upgradeDialogLauncher.launch(EntitlementType.PARTICIPANT_LIMIT)
+                }
+                // A 400 carrying reason 3 means the prompt quota is used up, so the upgrade offer
+                // is for prompt count.
+                i0_2.f(HttpURLConnection.HTTP_BAD_REQUEST, error) && remoteError?.hasReason(3) == true -> {
+                    if (logger.isEnabled(LogLevel.INFO)) {
+                        logger.log(LogLevel.INFO, error, "Failed to create prompt due to prompt quota being exceeded")
+                    }
+                    viewModel.upgradeDialogLauncher.launch(EntitlementType.PROMPT_COUNT)
+                }
+                // Checked after the HTTP cases, so a mapped quota error wins over a connectivity
+                // classification.
+                error.isConnectivityIssue -> {
+                    if (logger.isEnabled(LogLevel.WARN)) {
+                        logger.log(LogLevel.WARN, error, "Failed to create prompt due to connectivity")
+                    }
+                    // The retry action uses SwitchClickListener, unlike the generic failure below.
+                    viewModel.navigator.show(
+                        SnackbarMessage(
+                            viewModel.stringProvider.getString(R.string.error_connectivity_issues_snackbar),
+                            0,
+                            viewModel.stringProvider.getString(R.string.alert_action_retry),
+                            5,
+                        ),
+                        SwitchClickListener(viewModel, draft, definition),
+                    )
+                }
+                else -> {
+                    if (logger.isEnabled(LogLevel.ERROR)) {
+                        logger.log(LogLevel.ERROR, error, "Failed to create prompt")
+                    }
+                    // The generic message names the prompt type so the snackbar says what failed
+                    // to be created.
+                    val typeName = viewModel.resourceProvider.promptTypeName(definition.promptType)
+                    viewModel.navigator.show(
+                        SnackbarMessage(
+                            viewModel.stringProvider.getString(R.string.prompt_creation_submit_failed_create, typeName),
+                            0,
+                            viewModel.stringProvider.getString(R.string.alert_action_retry),
+                            5,
+                        ),
+                        ConfigurationClickListener(definition, viewModel, draft),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.brivotor.app.obrotia.ui.projects
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics2.UserAnalyticsTracker
+import app.clicks.stateFlowOf
+import app.coroutines.createDefaultFlow
+import app.entitlements.benefit.EntitlementType
+import app.entitlements.benefit.EntitlementsRepository
+import app.events.EventChannelFactory
+import app.identifiers.Identifier
+import app.navigation.state.TokenStore
+import app.network.performSync
+import app.projects.Project
+import app.projects.ProjectRepository
+import app.resources.ContextResourceProvider
+import app.resources2.ResourceProvider
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.entitlements.model.QuotaBenefit
+import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+internal class ProjectSelectionViewModel(
+    internal val projectsRepository: ProjectRepository,
+    internal val entitlementsRepository: EntitlementsRepository,
+    private val projectCreationLauncher: ProjectCreationLauncher,
+    internal val navigation: ProjectSelectionConstants,
+    internal val analyticsReporter: UserAnalyticsTracker,
+    resourceProvider: ContextResourceProvider,
+    internal val screenResultBuffer: TokenStore,
+) : ViewModel() {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    internal lateinit var activeProjects: List<Project>
+
+    private val resourceProvider: ResourceProvider = resourceProvider
+
+    /**
+     * Always a new set is assigned rather than mutated in place, so the StateFlow sees a changed
+     * value and emits.
+     */
+    private val selectedProjects = MutableStateFlow<Set<Identifier<Project, UUID>>>(emptySet())
+    private val resultToken = MutableStateFlow<String?>(null)
+    internal val state = EventChannelFactory.create<ProjectSelectionEvent>(this)
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    inner class Inputs {
+        // Calling twice with the same id returns the selection to its earlier state; e.g. {a}
+        // toggled with b gives {a, b}, then with b again gives {a}.
+        fun toggleProjectSelection(projectId: Identifier<Project, UUID>) {
+            val currentSelection = selectedProjects.value
+            val alreadySelected = projectId in currentSelection
+            selectedProjects.value = if (alreadySelected) {
+                currentSelection.filter { it != projectId }.toSet()
+            } else {
+                val result = currentSelection.toMutableSet()
+                result.addAll(listOf(projectId))
+                result
+            }
+        }
+
+        fun onErrorRetryButtonClicked() {
+            // Runs in viewModelScope so the sync is cancelled with the view model rather than with
+            // the view.
+            viewModelScope.launch { refresh() }
+        }
+
+        suspend fun refresh() {
+            performSync("projects") {
+                projectsRepository.syncAllProjects()
+            }
+        }
+    }
+
+    inner class Outputs {
+        /**
+         * Lazy so the combined flow is built on first access, after the constructor has set every
+         * field it reads.
+         */
+        val toolbarStream by lazy {
+            combine(
+                entitlementsRepository.limitBenefitStream(EntitlementType.ACTIVE_PROJECT_COUNT),
+                selectedProjects,
+                this::mapToolbarViewData
+            ).stateIn(
+                scope = viewModelScope,
+                started = createDefaultFlow(),
+                initialValue = ToolbarViewData(
+                    subtitle = null,
+                    submitEnabled = false,
+                )
+            )
+        }
+
+        val resultTokenStream by lazy {
+            // Stays null, and the stream emits nothing, until a token is set; a new token drops
+            // the old buffer stream in favour of the new one.
+            resultToken
+                .filterNotNull()
+                .flatMapLatest { token ->
+                    screenResultBuffer.viewDataStream(token)
+                }
+                .stateFlowOf(
+                    scope = viewModelScope,
+                    started = createDefaultFlow(),
+                    initialValue = null,
+                )
+        }
+
+        private fun mapToolbarViewData(
+            projectsQuota: QuotaBenefit?,
+            selectedProjects: Set<Identifier<Project, UUID>>,
+        ): ToolbarViewData {
+            // Submit depends only on the selection being non-empty, never on the quota.
+            val submitEnabled = selectedProjects.isNotEmpty()
+
+            // A null quota or one that is not limited shows no subtitle.
+            return if (projectsQuota?.isLimited() == true) {
+                val projectLimit = projectsQuota.quotaTotal
+
+                ToolbarViewData(
+                    subtitle = resourceProvider.getQuantityString2(
+                        R.plurals.projects_limit_indicator,
+                        projectLimit,
+                        projectLimit
+                    ),
+                    submitEnabled = submitEnabled,
+                )
+            } else {
+                ToolbarViewData(
+                    subtitle = null,
+                    submitEnabled = submitEnabled,
+                )
+            }
+        }
+    }
+
+    data class Configuration(
+        val appliedProjects: Set<Identifier<Project, UUID>>,
+        val resultToken: String,
+    )
+}

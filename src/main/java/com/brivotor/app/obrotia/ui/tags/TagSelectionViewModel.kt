@@ -1,0 +1,179 @@
+package com.brivotor.app.obrotia.ui.tags
+
+import app.analytics2.UserAnalyticsTracker
+import app.resources.ContextResourceProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.tags.ui.creation.TagCreationNavigator
+import app.entitlements.benefit.EntitlementType
+import app.entitlements.benefit.EntitlementsRepository
+import events.EventChannel
+import events.EventChannelFactory
+import flows.createDefaultFlow
+import ids.Identifier
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.LogLevel
+import logs.PromptCreationLog
+import app.navigation.state.TokenStore
+import app.resources2.ResourceProvider
+import sync.performSync
+import app.tags.flow.Tag
+import app.tags.flow.TagType
+import app.tags.flow.TagsRepository
+import app.user.CurrentUserRepository
+import viewdata.PrivateTagComparator
+import viewdata.TagSelectionViewData
+import viewdata.TeamTagComparator
+import viewdata.ToolbarViewData
+import app.views.ViewState
+import viewstates.viewState
+import java.util.UUID
+
+class TagSelectionViewModel(
+    private val tagRepository: TagsRepository,
+    private val entitlementRepository: EntitlementsRepository,
+    private val currentUserRepository: CurrentUserRepository,
+    private val analyticsReporter: UserAnalyticsTracker,
+    private val tagPresentationMapper: TagCellFactory,
+    private val tagCreationRouter: TagCreationNavigator,
+    contextResourceProvider: ContextResourceProvider,
+    private val screenResultBuffer: TokenStore,
+) : ViewModel() {
+    private val stringResolver: ResourceProvider = contextResourceProvider
+    data class Configuration(
+        val selectedTagIds: Set<Identifier<Tag, UUID>>,
+        val unavailableTagIds: Set<Identifier<Tag, UUID>>,
+        val resultToken: String,
+    )
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    /**
+     * Stays null until a configuration is supplied, which holds back both outputs.
+     */
+    private val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+
+    private val selectedTagIds: MutableStateFlow<Set<Identifier<Tag, UUID>>?> =
+        MutableStateFlow(null)
+
+    private var tags: List<Tag> = emptyList()
+
+    val eventChannel: EventChannel<TagSelectionEvent> = EventChannelFactory.create(this)
+
+    inner class Inputs {
+        fun onErrorRetryButtonClicked() {
+            viewModelScope.launch {
+                // Retry starts a new tags sync. The result arrives through tagRepository.tags(),
+                // not through this call.
+                performSync("tags", tagRepository::syncTags)
+            }
+        }
+
+        fun onTagSelected(tagId: Identifier<Tag, UUID>) {
+            // Before any selection has been set the flow holds null, which is treated as an empty
+            // set here, so the first tap selects that tag.
+            val currentSelectedTagIds = selectedTagIds.value ?: setOf()
+            // Tapping a tag toggles it: a selected id is removed and an unselected one is added. A
+            // new set is always assigned, so the StateFlow sees a changed value and emits.
+            selectedTagIds.value = if (currentSelectedTagIds.contains(tagId)) {
+                currentSelectedTagIds.filter { it != tagId }.toSet()
+            } else {
+                currentSelectedTagIds.toMutableSet().apply { addAll(setOf(tagId)) }
+            }
+        }
+    }
+
+    inner class Outputs {
+        /**
+         * Built lazily so the upstream flows are not combined and collected in viewModelScope
+         * until the toolbar is first read.
+         */
+        val toolbar: StateFlow<ToolbarViewData> by lazy {
+            // Nothing is emitted until both the configuration and the selection are non-null, so
+            // the toolbar keeps its initial value of no title and no change until then.
+            combine(
+                entitlementRepository.observeEntitlement(EntitlementType.TAG_COUNT),
+                configurationState.filterNotNull(),
+                selectedTagIds.filterNotNull()
+            ) { tagEntitlement, config, selectedTagIds ->
+                val hasChanged = config.selectedTagIds != selectedTagIds
+                if (tagEntitlement?.isLimited() == true) {
+                    // The count shown is the entitlement's quotaTotal plus three, so a quota of 10
+                    // gives a title built for 13, and 13 also picks the plural form.
+                    val tagLimit = tagEntitlement.quotaTotal + 3
+                    val title = stringResolver.getQuantityString(
+                        R.plurals.tag_selection_limit_indicator,
+                        tagLimit,
+                        tagLimit
+                    )
+                    ToolbarViewData(title, hasChanged)
+                } else {
+                    ToolbarViewData(null, hasChanged)
+                }
+            }.catch {
+                val logger = PromptCreationLog.logger
+                if (logger.isLoggable(LogLevel.WARN)) {
+                    logger.log(LogLevel.WARN, it, "Error whilst observing toolbar view data")
+                }
+            }.stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(null, false))
+        }
+
+        val viewState by lazy {
+            viewState(
+                null,
+                combine<List<Tag>, Configuration, Set<Identifier<Tag, UUID>>, ViewState<TagSelectionViewData>>(
+                    tagRepository.tags()
+                        .onEach { tags = it },
+                    configurationState.filterNotNull(),
+                    selectedTagIds.filterNotNull()
+                ) { tags, configuration, selectedTagIds ->
+                    val teamTags = tags.filter { it.type == TagType.TEAM }
+                        .sortedWith(TeamTagComparator())
+                        .map {
+                            tagPresentationMapper.asTagCellViewData(
+                                it,
+                                configuration,
+                                selectedTagIds
+                            )
+                        }
+                    // A null current user counts as not an admin.
+                    val currentUserIsAdmin = currentUserRepository.currentUser?.isPrivileged == true
+                    val privateTags = tags.filter { it.type == TagType.PRIVATE }
+                        .sortedWith(PrivateTagComparator())
+                        .map {
+                            tagPresentationMapper.asTagCellViewData(
+                                it,
+                                configuration,
+                                selectedTagIds
+                            )
+                        }
+                    ViewState.Presenting(
+                        TagSelectionViewData(
+                            sectionedTeamTagList = teamTags,
+                            privateTagList = privateTags,
+                            currentUserIsAdmin = currentUserIsAdmin
+                        )
+                    )
+                }
+                    .catch {
+                        val logger = PromptCreationLog.logger
+                        if (logger.isLoggable(LogLevel.ERROR)) {
+                            logger.log(LogLevel.ERROR, it, "Failed to load tags")
+                        }
+                        emit(ViewState.Error(stringResolver.getString(R.string.tag_selection_error_message_load_issues)))
+                    },
+                viewModelScope,
+                createDefaultFlow()
+            )
+        }
+    }
+}

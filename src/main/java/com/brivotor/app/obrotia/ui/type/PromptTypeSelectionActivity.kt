@@ -1,0 +1,97 @@
+package com.brivotor.app.obrotia.ui.type
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import bindingdelegates.activityViewBinding
+import com.brivotor.app.databinding.ActivityPromptTypeSelectionBinding
+import com.brivotor.app.databinding.ContentPromptTypeSelectionBinding
+import kotlinx.coroutines.launch
+import app.activity.ItemType
+import viewmodels.ViewModelFactories
+
+/**
+ * Activity allowing a user to select the prompt type
+ */
+class PromptTypeSelectionActivity : AppCompatActivity() {
+
+    /**
+     * The view binding that can be used to access view properties
+     */
+    private val binding by activityViewBinding { activity ->
+        ActivityPromptTypeSelectionBinding.inflate(activity.layoutInflater)
+    }
+
+    /**
+     * Binds the content layout onto the root of the main binding, so binding is inflated first.
+     */
+    private val contentBinding by activityViewBinding { ContentPromptTypeSelectionBinding.bind(binding.root) }
+
+    /**
+     * Entry point for this activity
+     *
+     * @param savedInstanceState the saved instance state
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        viewModel.let { vm ->
+            // a missing or negative index means no prompt type was passed
+            val promptTypeIndex = intent.extras?.getInt("promptType", -1) ?: -1
+            // promptType is read as an index into ItemType.values(), and resultToken must be
+            // present in the intent.
+            val configuration =
+                PromptTypeSelectionViewModel.TypeSelectionConfiguration(
+                    initialPromptType = (if (promptTypeIndex >= 0) ItemType.values()[promptTypeIndex] else null)!!,
+                    resultToken = intent.getStringExtra("resultToken")!!
+                )
+            // The configuration is assigned on every onCreate, including when the activity is
+            // recreated.
+            vm.configuration.value = configuration
+
+            // selectedType is seeded only when empty, so a type the view model kept across
+            // recreation is not reset to the initial type.
+            vm.selectedType.let { selectedType ->
+                if (selectedType.value == null) {
+                    selectedType.value = configuration.initialPromptType
+                }
+            }
+        }
+
+        binding.activityPromptTypeSelectionToolbar.setNavigationOnClickListener {
+            viewModel.inputs.back()
+        }
+
+        // Only the Note and Task cells are wired, matching the two types the tick display
+        // distinguishes.
+        contentBinding.run {
+            contentPromptTypeSelectionNoteCell.setOnClickListener { viewModel.inputs.selectType(ItemType.Note) }
+            contentPromptTypeSelectionTaskCell.setOnClickListener { viewModel.inputs.selectType(ItemType.Task) }
+        }
+
+        lifecycleScope.launch {
+            // Any type other than Note, null included, shows the Task tick. Exactly one tick is
+            // visible at a time.
+            viewModel.outputs.selectedType.collect { promptType ->
+                if (promptType == ItemType.Note) {
+                    contentBinding.contentPromptTypeSelectionNoteTick.isVisible = true
+                    contentBinding.contentPromptTypeSelectionTaskTick.isVisible = false
+                } else {
+                    contentBinding.contentPromptTypeSelectionTaskTick.isVisible = true
+                    contentBinding.contentPromptTypeSelectionNoteTick.isVisible = false
+                }
+            }
+        }
+    }
+
+    /**
+     * The view model for this activity
+     */
+    private val viewModel by viewModels<PromptTypeSelectionViewModel> { ViewModelFactories.create(this) }
+
+    companion object
+}

@@ -1,0 +1,26 @@
+package com.brivotor.app.pelteren.model.remote
+
+import com.brivotor.app.prompts.model.remote.dto.CommentMetadataRemoteDto
+import com.squareup.moshi.JsonClass
+import mt.d_2
+import java.util.UUID
+
+/**
+ * Non-null fields without defaults must be present and non-null in JSON, or the generated adapter
+ * throws; text, target, edited, metadata and meta may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class PromptCommentUpdateRemoteDto(
+  val comment_id: UUID,
+  val type: String,
+  val text: String?,
+  val created: d_2,
+  val sender: UUID,
+  val target: UUID?,
+  val is_sender: Boolean,
+  val is_target: Boolean,
+  val edited: d_2?,
+  val editable_until: d_2?,
+  val metadata: CommentMetadataRemoteDto?,
+  val meta: MetaRemoteDto?,
+)

@@ -1,0 +1,9 @@
+package com.brivotor.app.pelteren.model.remote
+
+import qp.JsonClass
+
+/**
+ * Every field is nullable, so a response without "meta" still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class PromptUpdateResultRemoteDto(val meta: MetaRemoteDto?)

@@ -1,0 +1,460 @@
+package com.brivotor.app.pelteren.ui
+
+import app.prompts.actions.PromptActionCoordinator
+import app.prompts.actions.PromptActionResult
+import app.prompts.actions2.PromptActionType
+import app.prompts.actions2.PromptHeaderAction
+import app.activity.Prompt
+import app.activity.PromptWithDetail
+import app.alert.AlertDisplayer
+import app.alert.AlertViewData
+import app.analytics2.AnalyticsEvent
+import app.analytics2.UserAnalyticsTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.pelteren.attachments.AttachmentsViewModelFactory
+import clock.Clock
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.pelteren.ui.comments.CommentsViewModelFactory
+import app.pelteren.actions.LocalCommentsProcessor
+import app.pelteren.actions.LocalCommentsRepository
+import app.pelteren.actions.PromptActionsRepository
+import detailflow.ClearableViewModel
+import app.pelteren.flow.PelteRenDependencies
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import eventchannel.EventChannel
+import eventchannel.EventChannelFactory
+import ids.Identifier
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.LogLevel
+import app.notifications.service.NotificationPresenter
+import app.pelteren.participants.ParticipantActionReducer
+import app.pause.PauseSheetCallbacks
+import app.obrotia.model.ObroTiaRepository
+import promptlogs.PelteRenLogs
+import app.prompts.model.PromptsRepository
+import app.prompts.model.PromptsSynchronizer
+import promptsmodel.toQueryParams
+import app.realtime.ChannelEventFlows
+import app.realtime.TypingUpdatesProcessor
+import app.pelteren.relations.ChildViewModelFactory
+import app.resources2.ResourceProvider
+import retrofit2.HttpException
+import sharing.defaultSharingStarted
+import snackbar.Navigator
+import snackbar.SnackbarMessage
+import stateflows.stateFlowOf
+import app.system.KeySanitizer
+import java.util.UUID
+
+/**
+ * Screen state for one prompt, keyed by configuration; nothing loads until configuration is set to
+ * a non-null value.
+ */
+class PelteRenViewModel(
+	val commentsViewModelFactory: CommentsViewModelFactory,
+	val participantsViewModelFactory: ParticipantActionReducer,
+	val attachmentsViewModelFactory: AttachmentsViewModelFactory,
+	val relationsViewModelFactory: ChildViewModelFactory,
+	val promptRepository: PromptsRepository,
+	val promptReadHandler: PromptActionsRepository,
+	val promptUpdateHandler: LocalCommentsRepository,
+	val userSession: ObroTiaRepository,
+	val syncManager: PromptsSynchronizer,
+	val localCommentsProcessor: LocalCommentsProcessor,
+	val promptMutations: TypingUpdatesProcessor,
+	val promptFetcher: ChannelEventFlows,
+	val promptActions: PromptActionCoordinator,
+	val promptLoader: PelteRenDependencies,
+	val stringProvider: ResourceProvider,
+	val analyticsReporter: UserAnalyticsTracker,
+	val dialogHost: AlertDisplayer,
+	val userPreferences: NotificationPresenter,
+	val navigator: PauseSheetCallbacks,
+	val snackbarHost: Navigator,
+	val notifier: UpgradeDialogLauncher,
+	val dispatcherProvider: Clock
+) : ViewModel() {
+
+	/**
+	 * Not read or written anywhere in this class.
+	 */
+	private var isEnabled: Boolean = false
+
+	val inputs = Inputs()
+	val flows = Flows()
+
+	// Child view models cleared together with this one
+	private val disposables: List<ClearableViewModel> by lazy {
+		listOf(commentsViewModel, participantsViewModel, attachmentsViewModel, relationsViewModel)
+	}
+
+	val commentsViewModel by lazy { commentsViewModelFactory.create(viewModelScope) }
+	val participantsViewModel by lazy { participantsViewModelFactory.create(viewModelScope) }
+	val attachmentsViewModel by lazy { attachmentsViewModelFactory.create(viewModelScope) }
+	val relationsViewModel by lazy { relationsViewModelFactory.create(viewModelScope) }
+
+	// Prompt shown on the screen and the action it was opened with
+	val configuration = MutableStateFlow<Configuration?>(null)
+
+	data class Configuration(
+		val promptId: Identifier<Prompt, UUID>,
+		val triggerAction: PromptActionType?
+	)
+
+	/**
+	 * Lazy so the stream exists before init reads it; flatMapLatest drops the previous prompt's
+	 * subscription whenever configuration changes, and the value stays null until the repository
+	 * emits.
+	 */
+	val promptFlow: StateFlow<PromptWithDetail?> by lazy {
+		configuration
+			.filterNotNull()
+			.flatMapLatest { config -> promptRepository.observePromptWithDetail(config.promptId) }
+			.stateIn(viewModelScope, defaultSharingStarted(), null)
+	}
+
+	// Loading/saving states
+	private val isLoading = MutableStateFlow(false)
+	/**
+	 * Shared by the draft restore, the debounced save, typing updates and the combined state;
+	 * empty until a stored draft arrives.
+	 */
+	private val commentDraft = MutableStateFlow("")
+	private val isSaving = MutableStateFlow(false)
+
+	// Events channel
+	val events: EventChannel<PelteRenAction> = EventChannelFactory.create(this)
+
+	init {
+		// Hands the prompt stream to KeySanitizer under viewModelScope, so observation stops when
+		// the view model is cleared.
+		KeySanitizer.observeIn(promptFlow, viewModelScope)
+
+		// Reset local comment statuses when prompt changes
+		configuration
+			.filterNotNull()
+			.flatMapLatest { config -> localCommentsProcessor.resetRetryableCommentsForPrompt(config.promptId) }
+			.launchIn(viewModelScope)
+
+		// Apply draft comment when prompt changes
+		configuration
+			.filterNotNull()
+			.flatMapLatest { config ->
+				promptRepository.observeDraftComment(config.promptId)
+					.onEach { draftComment ->
+						if (draftComment != null) {
+							// A null stored draft leaves the current text in place, so switching
+							// prompts with no saved draft keeps the earlier text.
+							commentDraft.value = draftComment
+						}
+					}
+			}
+			.launchIn(viewModelScope)
+
+		// Store draft comments with debounce
+		combine(configuration.filterNotNull(), commentDraft) { config, comment -> config to comment }
+			.debounce(500)
+			.mapLatest { (config, comment) -> promptRepository.storeDraftComment(config.promptId, comment) }
+			.catch { e -> PelteRenLogs.logger.logConnectivityError(e) { "Failed to store draft comment" } }
+			.launchIn(viewModelScope)
+
+		// Handle pre-populated actions
+		configuration
+			.filterNotNull()
+			.mapLatest { config ->
+				val action = config.triggerAction ?: return@mapLatest
+				// Suspends until the observed prompt first emits, so the opening action runs
+				// against loaded data; mapLatest drops it if the configuration changes first.
+				handleAction(promptFlow.filterNotNull().first(), action)
+			}
+			.launchIn(viewModelScope)
+
+		// Typing updates
+		configuration
+			.filterNotNull()
+			.flatMapLatest { config -> promptMutations.sendTypingUpdates(config.promptId, commentDraft) }
+			.launchIn(viewModelScope)
+	}
+
+	inner class Inputs {
+
+		suspend fun pausePrompt(prompt: Prompt) {
+
+			analyticsReporter.trackEvent(
+				AnalyticsEvent(
+					"pause_disclosureMenu_click",
+					prompt.toQueryParams()
+				)
+			)
+
+			promptActions
+				.pauseUntilNextMonday(prompt)
+				.handleResult(prompt)
+		}
+
+		/**
+		 * Logs the same analytics event as pausing, so the two choices cannot be told apart in
+		 * analytics.
+		 */
+		suspend fun resumePrompt(prompt: Prompt) {
+			analyticsReporter.trackEvent(
+				AnalyticsEvent(
+					"pause_disclosureMenu_click",
+					prompt.toQueryParams()
+				)
+			)
+
+			promptActions
+				.pauseUntilTomorrow(prompt)
+				.handleResult(prompt)
+		}
+
+		suspend fun clearDueDate(prompt: Prompt) {
+			analyticsReporter.trackEvent(
+				AnalyticsEvent(
+					"promptDueDateClear_click",
+					prompt.toQueryParams() + mapOf("dueDateSet" to "0")
+				)
+			)
+
+			promptActions
+				.setDueDate(prompt, null)
+				.handleResult(prompt)
+		}
+
+		suspend fun syncPromptState() {
+			try {
+				// Waits for the first configuration; nothing is synced until one is set.
+				configuration.filterNotNull().firstOrNull()?.promptId?.let { promptId ->
+					syncManager.syncPrompt(promptId)
+				}
+				if (PelteRenLogs.logger.isLoggable(LogLevel.DEBUG)) {
+					PelteRenLogs.logger.log(LogLevel.DEBUG, null, "Prompt sync complete")
+				}
+			} catch (e: Throwable) {
+				PelteRenLogs.logger.logConnectivityError(e) {
+					"Failed to sync prompt ${configuration.value?.promptId}"
+				}
+				// A 404 means the prompt is gone or no longer visible to the user, so the
+				// no-access alert is shown instead of a generic failure.
+				if (e is HttpException && e.code() == 404) {
+					showNoAccessError()
+				}
+			}
+		}
+
+		fun onHeaderActionClicked(action: PromptHeaderAction) {
+			// Ignored until the prompt has loaded, so taps before the first emission do nothing.
+			val pelteRen = promptFlow.value ?: return
+
+			viewModelScope.launch {
+				val actionName = when (action) {
+					PromptHeaderAction.Primary -> "complete"
+					PromptHeaderAction.Secondary -> "pickUp"
+					PromptHeaderAction.Tertiary -> "sign"
+				}
+				analyticsReporter.trackEvent(
+					AnalyticsEvent(
+						"actionButton_card_prompt_${actionName}_click",
+						pelteRen.prompt.toQueryParams()
+					)
+				)
+				val prompt = pelteRen.prompt
+
+				when (action) {
+					PromptHeaderAction.Primary -> withLoading {
+						promptActions
+							.completePrompt(prompt).handleResult(prompt)
+					}
+
+					PromptHeaderAction.Secondary -> withLoading {
+						promptActions
+							.pickUpPrompt(prompt).handleResult(prompt)
+					}
+
+					// Tertiary only navigates back; it is tracked as "sign" but runs no prompt
+					// action.
+					PromptHeaderAction.Tertiary -> events.send(PelteRenAction.NavigateBack)
+				}
+			}
+		}
+	}
+
+	inner class Flows {
+
+		/**
+		 * NONE is used because the value is expected to be read from the main thread only; it
+		 * starts as null until the first prompt is mapped.
+		 */
+		val actionsFlow by lazy(LazyThreadSafetyMode.NONE) {
+			stateFlowOf(
+				null,
+				promptFlow
+					.filterNotNull()
+					.map { viewData ->
+						PelteRenViewState(
+							promptFlow = viewData,
+							inputs = inputs
+						)
+					}
+					.catch { e ->
+						PelteRenLogs.logger.logConnectivityError(e) { "Failed to build prompt detail state" }
+					},
+				viewModelScope,
+				defaultSharingStarted()
+			)
+		}
+
+		/**
+		 * Emits null until a prompt is loaded, then recomputes on every change to the prompt, the
+		 * draft or the saving flag.
+		 */
+		val combinedState by lazy(LazyThreadSafetyMode.NONE) {
+			combine(
+				promptFlow.filterNotNull(),
+				commentDraft,
+				isSaving
+			) { prompt, draft, saving ->
+				PelteRenCombinedState(
+					promptFlow = CommentStateFlows(
+						promptFlow = prompt,
+						isSaving = saving,
+						draftComment = draft
+					),
+					commentInput = createCommentInputViewData(prompt, draft, saving)
+				)
+			}.stateIn(
+				viewModelScope,
+				defaultSharingStarted(),
+				null
+			)
+		}
+
+	}
+
+	suspend fun markAsRead(prompt: Prompt) {
+		// Only unread prompts are reported as read
+		if (prompt.readStatus?.isUnread != true) return
+		try {
+			promptReadHandler.markAsRead(prompt.id)
+			if (PelteRenLogs.logger.isLoggable(LogLevel.INFO)) {
+				PelteRenLogs.logger.log(LogLevel.INFO, null, "Prompt marked as read")
+			}
+		} catch (e: Throwable) {
+			PelteRenLogs.logger.logConnectivityError(e) { "Failed to mark prompt as read" }
+			if (e is HttpException && e.code() == 404) {
+				showNoAccessError()
+			}
+		}
+	}
+
+	/**
+	 * The flag is only reset if block returns normally; a thrown exception or cancellation leaves
+	 * isLoading true.
+	 */
+	suspend fun withLoading(block: suspend () -> Unit) {
+		isLoading.value = true
+		block()
+		isLoading.value = false
+	}
+
+	private suspend fun handleAction(prompt: PromptWithDetail, action: PromptActionType) {
+		val pelteRen = prompt.prompt
+		when (action) {
+			// Acknowledge, Clarify and RemindMe only dismiss the pending action; the prompt itself
+			// is not changed.
+			PromptActionType.Acknowledge,
+			PromptActionType.Clarify -> events.send(PelteRenAction.DismissAction)
+
+			PromptActionType.Complete -> promptActions
+				.completePrompt(pelteRen)
+				.handleResult(pelteRen)
+
+			PromptActionType.RemindMe -> events.send(PelteRenAction.DismissAction)
+
+			PromptActionType.PickUp -> promptActions
+				.pickUpPrompt(pelteRen)
+				.handleResult(pelteRen)
+
+			PromptActionType.Back -> events.send(PelteRenAction.NavigateBack)
+			PromptActionType.Close -> events.send(PelteRenAction.CloseAction)
+		}
+	}
+
+	/**
+	 * Maps each action outcome to UI feedback; Success needs none, and the pause and alert
+	 * branches call back into this same handler.
+	 */
+	fun PromptActionResult.handleResult(prompt: Prompt) {
+		when (this) {
+			PromptActionResult.Success -> Unit
+			is PromptActionResult.UpgradeRequired -> notifier.showUpgradeDialog(feature)
+			is PromptActionResult.LimitReached -> notifier.showLimitDialog(limit)
+			PromptActionResult.ConnectivityError -> snackbarHost.show(
+				SnackbarMessage(stringProvider.getString(R.string.error_connectivity_issues_snackbar)),
+				null
+			)
+
+			PromptActionResult.RequestError -> snackbarHost.show(
+				SnackbarMessage(stringProvider.getString(R.string.error_request_issues_snackbar)),
+				null
+			)
+
+			is PromptActionResult.NoAccess -> showNoAccessError()
+			// The first callback pauses until next Monday, the second until tomorrow, both through
+			// the pause inputs.
+			PromptActionResult.PauseOptions -> navigator.showPauseSheet(
+				{ viewModelScope.launch { inputs.pausePrompt(prompt) } },
+				{ viewModelScope.launch { inputs.resumePrompt(prompt) } },
+				null
+			)
+
+			is PromptActionResult.ShowAlert -> dialogHost.showAlert(
+				alert,
+				onPositive = {
+					viewModelScope.launch {
+						// Confirming the alert retries completion, and its result is handled
+						// again, so a further alert can follow.
+						withLoading { promptActions.completePrompt(prompt).handleResult(prompt) }
+					}
+				},
+				onNegative = { viewModelScope.launch { inputs.syncPromptState() } }
+			)
+		}
+	}
+
+	fun showNoAccessError() {
+		val title = stringProvider.getString(R.string.prompt_detail_error_no_access_title, *emptyArray<Any>())
+		val message = stringProvider.getString(R.string.prompt_detail_error_no_access_message)
+		val okay = stringProvider.getString(R.string.alert_action_okay)
+		// Dismissing the alert finishes the screen, so any no-access result, from sync, read
+		// marking or an action, closes the detail.
+		dialogHost.showAlert(
+			AlertViewData(title, message, positiveButton = okay),
+			onDismiss = { events.send(PelteRenAction.Finish) }
+		)
+	}
+
+	/**
+	 * Clears the children through the lazy list, which creates any child view model not yet
+	 * created before clearing it.
+	 */
+	override fun onCleared() {
+		disposables.forEach { it.clear() }
+	}
+}

@@ -1,0 +1,17 @@
+package com.brivotor.app.pelteren.ui
+
+import logging.LogLevel
+import logs.PromptDetailLogs
+
+class StoreDraftCommentsErrorLogger(){
+
+fun log(throwable: Throwable){
+    val logger = PromptDetailLogs.logger
+    val level = LogLevel.ERROR
+    // Checking isLoggable first skips the log call when ERROR is filtered out.
+    if (logger.isLoggable(level)) {
+        logger.log(level, throwable, "Error observing comment input text")
+    }
+}
+
+}

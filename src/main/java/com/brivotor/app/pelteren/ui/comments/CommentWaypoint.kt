@@ -1,0 +1,20 @@
+package com.brivotor.app.pelteren.ui.comments
+
+import app.activity.Comment
+import com.brivotor.app.common.Identifier
+import java.util.UUID
+
+/**
+ * Says where the comment list scrolls to when it first shows data; null is handled the same as
+ * NoWaypoint.
+ */
+sealed class CommentWaypoint {
+    object NoWaypoint : CommentWaypoint()
+    object LastCommentWaypoint : CommentWaypoint()
+    /**
+     * Marks unread comments by the id of the last comment already read.
+     */
+    data class NewComments(
+        val lastReadComment: Identifier<Comment, UUID>,
+    ) : CommentWaypoint()
+}

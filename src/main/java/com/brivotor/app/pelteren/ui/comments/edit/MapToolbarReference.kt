@@ -1,0 +1,13 @@
+package com.brivotor.app.pelteren.ui.comments.edit
+
+/**
+ * Save is offered only when idle and the text is non-null and differs from originalText.
+ */
+internal fun mapToolbar(
+    finalText: String?,
+    isSaving: Boolean,
+    configuration: EditCommentViewModel.Configuration
+) = ToolbarViewData(
+    isSaveActionVisible = !isSaving &&
+            finalText != null && finalText != configuration.originalText
+)

@@ -1,0 +1,43 @@
+package com.brivotor.app.pelteren.ui.signing
+
+import analytics.AnalyticsReporter
+import android.content.Context
+import androidx.compose.ui.platform.t1_2
+import androidx.core.content.FileProvider
+import host.DocumentHost
+import app.user.CurrentUserRepository
+import app.document.model.b_2
+import app.document.model.l_2
+import app.document.model.n_2
+import java.io.File
+
+class DocumentOpener(
+    val context: Context,
+    val currentUserRepository: CurrentUserRepository,
+    val analyticsReporter: AnalyticsReporter,
+    documentHost: t1_2
+) {
+    private val documentHost: DocumentHost = documentHost
+
+    /**
+     * Grants annotation and form-fill permissions, then saves over the same file before returning
+     * the opened document.
+     */
+    fun openDocument(file: File): l_2 {
+        // The authority string must match the FileProvider declared for the app, or getUriForFile
+        // throws.
+        val uri = FileProvider.getUriForFile(context, "com.brivotor.android.getbusy.fileprovider", file)
+        val document = n_2.c(context, uri)
+
+        val saveOptions = document.defaultDocumentSaveOptions
+        val saveOptionsPermissions = document.permissions
+        // Allow annotations and form filling, then write them back into the file
+        saveOptionsPermissions.add(b_2.ANNOTATIONS_AND_FORMS)
+        saveOptionsPermissions.add(b_2.FILL_FORMS)
+        saveOptions.b = saveOptionsPermissions
+        // Saving to the file's own path makes the added permissions persist in the file on disk.
+        document.save(file.absolutePath, saveOptions)
+
+        return document
+    }
+}

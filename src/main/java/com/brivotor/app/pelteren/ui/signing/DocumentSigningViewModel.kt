@@ -1,0 +1,267 @@
+package com.brivotor.app.pelteren.ui.signing
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.activity.Attachment
+import app.activity.Prompt
+import app.alert.AlertDialogHelper
+import app.alert.AlertDisplayer
+import app.alert.AlertViewData
+import app.analytics2.AnalyticsEvent
+import app.analytics2.AnalyticsReporter
+import app.dto.isConnectivityIssue
+import app.events.EventChannel
+import app.events.EventChannelFactory
+import app.formfields.FillFormElement
+import app.formfields.ReadSignToolbarViewData
+import app.formfields.TopActivityHolder
+import app.ids.TypedId
+import app.logging.LogLevel
+import app.navigation.state.ScreenResultBuffer
+import app.prompts.model.PromptsRepository
+import app.resources.ContextResourceProvider
+import app.resources2.StringResources
+import app.theme.FlowUtils
+import com.brivotor.android.getbusy.R
+import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import prompts.keys.PelteRenKeys
+import java.util.UUID
+import java.util.concurrent.CancellationException
+
+/**
+ * Combines configuration, section state and busy state into the screen model. It also exposes
+ * toolbar state, loading and error events, and user actions.
+ */
+class DocumentSigningViewModel(
+    private val stateController: DocumentSigningStateController,
+    private val signingRepository: PromptsRepository,
+    realAlertPresenter: RealAlertPresenter,
+    private val analyticsReporter: AnalyticsReporter,
+    private val screenResultBuffer: ScreenResultBuffer,
+    private val topActivityHolder: TopActivityHolder,
+    contextResourceProvider: ContextResourceProvider,
+) : ViewModel() {
+    private val alertController: AlertDisplayer = realAlertPresenter
+    private val stringResources: StringResources = contextResourceProvider
+
+    val actions = SigningActions()
+    val flows = SigningFlows()
+
+    val configurationState = MutableStateFlow<Configuration?>(null)
+    /**
+     * This must stay lazy because it reads busyState, which is declared below. An eager
+     * initializer would see busyState as null. The init block forces it only after busyState is
+     * assigned.
+     */
+    val viewState: StateFlow<ReadSignViewData?> by lazy {
+        combine(
+            configurationState,
+            stateController.sectionsState,
+            busyState,
+        ) { config, sections, showProgressOverlay ->
+            config?.let { ReadSignViewData(sections = sections, showProgressOverlay = showProgressOverlay) }
+        }.stateIn(
+            scope = viewModelScope,
+            started = FlowUtils.defaultSharingStarted(),
+            initialValue = null
+        )
+    }
+
+    val busyState = MutableStateFlow(false)
+    val events: EventChannel<ReadSignEvent> = EventChannelFactory.bufferTrySkipOldest(this)
+
+    init {
+        // This keeps one collector active for the ViewModel's lifetime, so the shared state is not
+        // stopped and restarted between UI subscribers.
+        viewState.launchIn(viewModelScope)
+    }
+
+    data class Configuration(val promptId: TypedId<Prompt, UUID>)
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    inner class SigningFlows {
+        /**
+         * Reset is always disabled. Confirm is disabled while the progress overlay is shown, and
+         * also before the first view data arrives.
+         */
+        val stateFlow by lazy {
+            viewState.filterNotNull()
+                .mapLatest { viewData ->
+                    ReadSignToolbarViewData(
+                        confirmEnabled = !viewData.showProgressOverlay,
+                        resetEnabled = false
+                    )
+                }
+                .stateIn(
+                    scope = viewModelScope,
+                    started = FlowUtils.defaultSharingStarted(),
+                    initialValue = ReadSignToolbarViewData(confirmEnabled = false, resetEnabled = false)
+                )
+        }
+
+        /**
+         * Idle maps to null, meaning no event. An exception upstream ends this flow after
+         * handleError runs, and the last emitted value stays as the state.
+         */
+        val eventFlow by lazy {
+            stateController.documentDetailsState.filterNotNull()
+                .mapLatest { state ->
+                    when (state) {
+                        DocumentsDetailsState.Idle -> null
+                        DocumentsDetailsState.Loading -> ReadSignEvent.ShowLoading
+
+                        is DocumentsDetailsState.Error -> ReadSignEvent.ShowError(state.error)
+                        is DocumentsDetailsState.Loaded -> ReadSignEvent.DismissEvent
+                    }
+                }
+                .catch { error -> actions.handleError(error) }
+                .stateIn(
+                    scope = viewModelScope,
+                    started = FlowUtils.defaultSharingStarted(),
+                    initialValue = null
+                )
+        }
+    }
+
+    inner class SigningActions {
+        fun openDocumentSigning(
+            attachmentId: TypedId<Attachment, UUID>,
+            formElementId: TypedId<FillFormElement, String>?
+        ) {
+            // Does nothing until a configuration is set, because the prompt id comes from it.
+            val config = configurationState.value ?: return
+            val topActivity = topActivityHolder.topActivityProvider
+            topActivity.runOnActivity(
+                LaunchDocumentSigningAction(
+                    config.promptId,
+                    attachmentId,
+                    formElementId
+                )
+            )
+        }
+
+        /**
+         * Does nothing while busy. onConfirm is then never called, so the caller must not rely on
+         * it running.
+         */
+        fun confirmClose(onConfirm: () -> Unit) {
+            if (busyState.value) return
+
+            // Ask for confirmation when any document already has progress
+            val hasProgress = stateController.attachmentStates.values.any { state ->
+                val s = state.value
+                if (s !is SigningUiState.Active) return@any false
+
+                when (val tool = s.state.tool) {
+                    is SigningTool.AgreeTool -> tool.isAgreed
+                    is SigningTool.FillTool -> tool.formElements.any { it.isFilled }
+                    is SigningTool.ReadTool -> tool.isOpened && tool.isRead
+                }
+            }
+
+            // Both branches send the same analytics event. With progress, the event and onConfirm
+            // happen only if the user confirms the alert. Cancel does neither.
+            when (hasProgress) {
+                true -> {
+                    val alert = AlertViewData(
+                        title = stringResources.formatString(R.string.read_sign_close_alert_title),
+                        message = stringResources.stringId(R.string.read_sign_close_alert_message),
+                        cancelActionTitle = stringResources.stringId(R.string.alert_action_cancel),
+                        confirmActionTitle = stringResources.stringId(R.string.alert_action_okay)
+                    )
+
+                    AlertDialogHelper.show(
+                        displayer = alertController,
+                        viewData = alert,
+                        confirmHandler = { _ ->
+                            analyticsReporter.trackEvent(AnalyticsEvent("finishSignCancel_click", emptyMap()))
+                            onConfirm()
+                        }
+                    )
+                }
+
+                false -> {
+                    analyticsReporter.trackEvent(AnalyticsEvent("finishSignCancel_click", emptyMap()))
+                    onConfirm()
+                }
+            }
+        }
+
+        /**
+         * Generic sign-failure alert with only an OK button.
+         */
+        fun showSignError() {
+            AlertDialogHelper.show(
+                displayer = alertController,
+                viewData = AlertViewData(
+                    title = stringResources.formatString(R.string.document_signing_sign_error_alert_title),
+                    message = stringResources.stringId(R.string.error_request_issues_alert),
+                    cancelActionTitle = null,
+                    confirmActionTitle = stringResources.stringId(R.string.alert_action_okay)
+                )
+            )
+        }
+
+        /**
+         * The order of these checks matters. TimeoutCancellationException is a
+         * CancellationException, so if the plain cancellation check came first, timeouts would be
+         * swallowed without an alert.
+         */
+        fun handleError(error: Throwable) {
+            when {
+                error is TimeoutCancellationException -> {
+                    val logger = PelteRenKeys.logger
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(LogLevel.ERROR, null, "Timed out waiting for SigningJobCompleted real-time event")
+                    }
+                    showSignError()
+                }
+
+                // Cancellation is expected when the work is stopped. It is logged at debug level
+                // only and the user sees nothing.
+                error is CancellationException -> {
+                    val logger = PelteRenKeys.logger
+                    if (logger.isLoggable(LogLevel.DEBUG)) {
+                        logger.log(LogLevel.DEBUG, null, "Document signing request is cancelled")
+                    }
+                }
+
+                // Connectivity failures are logged as warnings and get a connectivity-specific
+                // message instead of the generic one.
+                error.isConnectivityIssue() -> {
+                    val logger = PelteRenKeys.logger
+                    if (logger.isLoggable(LogLevel.WARN)) {
+                        logger.log(LogLevel.WARN, error, "Failed to sign document due to connectivity")
+                    }
+                    AlertDialogHelper.show(
+                        displayer = alertController,
+                        viewData = AlertViewData(
+                            title = stringResources.formatString(R.string.document_signing_sign_error_alert_title),
+                            message = stringResources.stringId(R.string.error_connectivity_issues_alert),
+                            cancelActionTitle = null,
+                            confirmActionTitle = stringResources.stringId(R.string.alert_action_okay)
+                        )
+                    )
+                }
+
+                else -> {
+                    val logger = PelteRenKeys.logger
+                    if (logger.isLoggable(LogLevel.ERROR)) {
+                        logger.log(LogLevel.ERROR, error, "Failed to sign document")
+                    }
+                    showSignError()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.brivotor.app.pelteren.ui.signing
+
+import activity.Attachment
+import app.activity.PromptWithAttachments
+import ids.TypedId
+import java.util.UUID
+
+/**
+ * Suspend function that pairs its two arguments, in a shape usable as a combine transform.
+ */
+object PairConstructorRef {
+
+    suspend operator fun invoke(promptWithAttachments: PromptWithAttachments, documentIdKey: TypedId<Attachment, UUID>): Pair<PromptWithAttachments, TypedId<Attachment, UUID>> {
+        return Pair(promptWithAttachments, documentIdKey)
+    }
+}

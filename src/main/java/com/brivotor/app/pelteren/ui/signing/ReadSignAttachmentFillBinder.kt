@@ -1,0 +1,48 @@
+package com.brivotor.app.pelteren.ui.signing
+
+import android.content.res.ColorStateList
+import android.view.View
+import attachments.Attachment
+import app.binding.TextRowBinding
+import app.cardsection.SectionItemType
+import com.airbnb.epoxy.i0_2
+import com.brivotor.android.getbusy.R
+import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
+import forms.FormElement
+import ids.TypedId
+import java.util.UUID
+
+internal data class ReadSignAttachmentFillBinder(
+    private val itemType: SectionItemType,
+    private val id: TypedId<Attachment, UUID>,
+    private val fillItem: ReadSignViewData.FillItem,
+    private val onClick: (id: TypedId<Attachment, UUID>, element: TypedId<FormElement, String>) -> Unit,
+) : ViewBindingEpoxyModel<TextRowBinding>() {
+
+    init {
+        // The form element id is added so each fill row of one attachment gets its own unique id.
+        id("${i0_2.c(id)}-fill-${fillItem.formElementId.value}")
+    }
+
+    override fun getDefaultLayout(): Int = R.layout.item_read_sign_attachment_fill
+
+    override fun TextRowBinding.bind() {
+        root.apply {
+            itemType.applyBackground(this)
+            fillItem.run {
+                icon.apply {
+                    setImageResource(iconRes)
+                    contentDescription = iconContentDescription
+                    imageTintList = ColorStateList.valueOf(iconTint.resolve(root.context))
+                }
+                title.text = formElementText
+                subtitle.text = pageText
+            }
+            // The label picks the binder's attachment id over View.id. The click reports both the
+            // attachment and the form element to open.
+            setOnClickListener { onClick(this@ReadSignAttachmentFillBinder.id, fillItem.formElementId) }
+        }
+    }
+
+    override fun createBinding(view: View): TextRowBinding = TextRowBinding.bind(view)
+}

@@ -1,0 +1,12 @@
+package com.brivotor.app.pelteren.ui.signing
+
+private class SendDismissLambda(
+    private val viewModel: ReadSignViewModel
+) : Function0<Unit> {
+    /**
+     * Used as a no-argument callback that only sends the Close event.
+     */
+    override fun invoke() {
+        viewModel.events.send(ReadSignEvent.Close)
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivotor.app.pelteren.ui.signing
+
+import androidx.lifecycle.viewModelScope
+
+class SubmitClickedCoroutine(private val inputs: DocumentSigningViewModel, private val submission: DocumentSigningViewModel.Inputs) {
+
+    suspend operator fun invoke() {
+        try {
+            val signingCompleted = inputs.stateController.performSigning(inputs.viewModelScope)
+            // A null result is handled the same way as a failed signing and shows the request
+            // error.
+            if (signingCompleted == null || signingCompleted.failed) {
+                submission.showRequestError()
+            } else {
+                submission.handleSigned()
+            }
+        } catch (t: Throwable) {
+            submission.handleSignError(t)
+        } finally {
+            // Runs on success, failure and thrown errors alike, so the signing flag is always
+            // cleared afterwards.
+            inputs.isSigning.value = false
+        }
+    }
+}

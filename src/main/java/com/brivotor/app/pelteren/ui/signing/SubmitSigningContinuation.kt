@@ -1,0 +1,25 @@
+package com.brivotor.app.pelteren.ui.signing
+
+import androidx.compose.ui.platform.l4_2
+import app.pelteren.actions.SigningJobCompletedEvent
+import logging.AppLogs
+
+/**
+ * A null result and a result marked failed both end in the sign error, not the Signed event.
+ */
+private suspend fun ReadSignViewModel.submitSigning(inputs: ReadSignViewModel.Inputs) {
+    try {
+        val signedDocumentId: SigningJobCompletedEvent? = stateController.performSigning(l4_2.m(this))
+        if(signedDocumentId != null && !signedDocumentId.failed) {
+            AppLogs.logger.info { "Document signed" }
+            events.send(ReadSignEvent.Signed)
+        } else {
+            inputs.showSignError()
+        }
+    } catch (ex: Throwable) {
+        inputs.handleError(ex)
+    } finally {
+        // Runs on success, failure and exception alike, so the busy state is always cleared.
+        busyState.value = false
+    }
+}

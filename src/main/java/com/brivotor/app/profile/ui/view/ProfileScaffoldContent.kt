@@ -1,0 +1,40 @@
+package com.brivotor.app.profile.ui.view
+
+import androidx.compose.runtime.Composable
+import app.connection.ui.TopAppBar
+import app.profile.compose.ProfileContentLambdas
+import app.views.ViewState
+import f0.s_2
+
+class ProfileScaffoldContent(
+  private val changedFlags: Int,
+  private val state: ViewState<ProfileViewData>,
+  private val onDismiss: () -> Unit,
+  private val onEditClick: () -> Unit,
+) {
+
+  @Composable
+  operator fun invoke() {
+    // The navigation icon receives the caller's changed flags unchanged so recomposition skipping
+    // stays consistent.
+    TopAppBar(
+      title = ProfileContentLambdas.profileTitleContent,
+      navigationIcon = ProfileTopAppBarContent(
+        onDismiss = onDismiss,
+        changed = changedFlags,
+      ),
+      actions = {
+        when (state.data?.isEditActionVisible) {
+          true -> s_2.b(
+            onClick = onEditClick,
+            content = ProfileContentLambdas.editActionContent,
+          )
+          else -> Unit
+        }
+      },
+    )
+
+  }
+
+
+}

@@ -1,0 +1,152 @@
+package com.brivotor.app.profile.ui.view
+
+import app.connections.model.Relationship
+import app.data.EmailValidator
+import app.identifiers.Identifier
+import app.profile.compose.RelationshipComparator
+import app.profile.compose.RelationshipViewData
+import app.profile2.Profile
+import app.resources.ContextResourceProvider
+import app.urls.UrlParser
+import java.net.URLEncoder
+import java.util.ArrayList
+
+class ProfileViewDataMapper(
+  private val regexEvaluator: EmailValidator,
+  private val urlSanitizer: ContextResourceProvider,
+) {
+
+  companion object {
+
+    fun toAddress(
+      profile: Profile,
+    ): ProfileViewData.Address? {
+      profile.accountAddress?.let { text ->
+        val address = text
+        // The address is URL-encoded so spaces and symbols stay inside the q parameter.
+        val uri = "geo:0.0?q=${URLEncoder.encode(address, "UTF-8")}"
+        return ProfileViewData.Address(
+          text = address,
+          uri = uri,
+        )
+      }
+      return null
+
+    }
+
+
+    /**
+     * Returns null for lengths other than 3, 6 or 8 after the prefix is handled, so callers must
+     * skip branding on null.
+     */
+    fun normalizeHexColor(colorString: String): String? {
+      val output = "#"
+      val sanitizedHex = es.r.Y(
+        "#",
+        colorString,
+      )
+
+
+      // Three-digit colors are expanded by doubling each digit.
+      val validColor: String? =
+        when (sanitizedHex.length) {
+          // For example "abc" becomes "#aabbcc".
+          3 -> "$output${sanitizedHex[0]}" +
+              "${sanitizedHex[0]}" +
+              "${sanitizedHex[1]}" +
+              "${sanitizedHex[1]}" +
+              "${sanitizedHex[2]}" +
+              "${sanitizedHex[2]}"
+
+          // Six or eight digits pass through with the prefix added, for example "112233" becomes
+          // "#112233".
+          6, 8 -> "$output$sanitizedHex"
+          else -> null
+
+        }
+      return validColor
+    }
+
+    fun toRelationships(
+      connectionId: Identifier<*>,
+      relationships: List<Relationship>,
+    ): ArrayList<RelationshipViewData> {
+      return relationships.run {
+        // Sorting happens before mapping, so the list order follows RelationshipComparator.
+        val sortedRelationships =
+          sortedWith(RelationshipComparator())
+
+        sortedRelationships
+      }
+        .run {
+          // The list is pre-sized to the input count, since mapping is one-to-one.
+          val mappedRelationships: ArrayList<RelationshipViewData> =
+            mapTo(ArrayList(size)) { relationship ->
+              RelationshipViewData(
+                id = relationship.id,
+                connectionId = connectionId,
+                name = relationship.name,
+                isEditEnabled = !relationship.properties.isEmpty(),
+              )
+            }
+          mappedRelationships
+        }
+
+    }
+
+  }
+
+  fun Profile.toPhone(): ProfileViewData.Phone? {
+
+    // A missing phone yields no Phone at all.
+    val phoneText = accountPhone ?: return null
+
+    // Whitespace is removed only for validation and the link; the shown text keeps the original
+    // spacing.
+    return phoneText
+      .filter {
+        !it.isWhitespace()
+      }
+      .let { it ->
+        val phone = it
+        val uri =
+          if (
+            regexEvaluator.isPhoneNumber(phone)
+          ) {
+            "tel://${phone}"
+          } else {
+            null
+          }
+        ProfileViewData.Phone(phoneText, uri)
+      }
+  }
+
+
+  fun Profile.toWebsite(): ProfileViewData.Website? {
+    return accountWebsite
+      ?.filter {
+        !it.isWhitespace()
+      }
+      ?.let { it ->
+        val text = it
+        // Falls back to the stripped text when parsing fails, so validation still runs on
+        // something.
+        val targetUrl = UrlParser.parse(text)?.toString() ?: text
+
+        val uri =
+          if (regexEvaluator.isWebUrl(targetUrl)) {
+            targetUrl
+          } else {
+            null
+          }
+        // Unlike phone, the shown text here is the whitespace-stripped value.
+        ProfileViewData.Website(
+          text,
+          uri,
+        )
+      }
+
+  }
+
+
+}

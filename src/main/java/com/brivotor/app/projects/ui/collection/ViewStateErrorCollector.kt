@@ -1,0 +1,24 @@
+package com.brivotor.app.projects.ui.collection
+
+import com.brivotor.android.getbusy.R
+import kotlinx.coroutines.flow.FlowCollector
+import app.projects.log.ProjectsLog
+import app.views.ViewState
+
+internal class ViewStateErrorCollector(
+    private val outputs: ProjectsViewModel.Outputs,
+) : suspend (FlowCollector<ViewState>, Throwable) -> Unit {
+
+    /**
+     * Turns any load failure into an Error state with a localized message, so collectors see a
+     * state rather than the exception.
+     */
+    override suspend fun invoke(collector: FlowCollector<ViewState>, error: Throwable) {
+        ProjectsLog.error(t = error) { "Failed to load projects" }
+
+        val message = outputs.viewModel.dispatcherProvider
+            .getString(R.string.projects_error_message_load_issues)
+
+        collector.emit(ViewState.Error(message))
+    }
+}

@@ -1,0 +1,233 @@
+package com.brivotor.app.projects.ui.creation
+
+import app.alert.AlertViewData
+import app.analytics2.UserAnalyticsTracker
+import app.resources.ContextResourceProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.airbnb.epoxy.i0_2
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.network.error.ErrorBodyParser
+import app.connections.model.Connection
+import app.connections.model.ConnectionsRepository
+import connectivity.isConnectivityError
+import app.entitlements.benefit.AccountTrial
+import app.entitlements.benefit.EntitlementType
+import app.entitlements.benefit.EntitlementsRepository
+import entitlements.QuotaBenefit
+import ids.Identifier
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.LogLevel
+import app.navigation.state.TokenStore
+import app.projects.creation.ProjectCreationViewData
+import projectcreation.ToolbarFactory
+import app.projects.creation.ToolbarViewData
+import app.projects.log.ProjectsLog
+import app.projects.Project
+import app.projects.ProjectProperty
+import app.projects.ProjectRepository
+import app.resources2.ResourceProvider
+import sharing.defaultSharingStarted
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import java.util.UUID
+
+/**
+ * Holds the form state of the project creation and edit screen. Inputs receives user actions and
+ * DerivedState exposes the flows the screen renders.
+ */
+class ProjectCreationViewModel(val projectRepository: ProjectRepository, val accountTrialRepository: EntitlementsRepository, val connectionsRepository: ConnectionsRepository, val analyticsReporter: UserAnalyticsTracker, val errorMapper: ErrorBodyParser, val alertManager: UpgradeDialogLauncher, val toolbarFactory: ToolbarFactory, stringResources: ContextResourceProvider, val screenResultBuffer: TokenStore) : ViewModel() {
+
+  val stringResources: ResourceProvider = stringResources
+
+  /**
+   * Inputs and DerivedState are inner classes, so they read and write the flows declared below on
+   * this same instance.
+   */
+  val inputs: ProjectCreationViewModel.Inputs = Inputs()
+
+  val derivedState: ProjectCreationViewModel.DerivedState = DerivedState()
+
+  val configuration: MutableStateFlow<ProjectCreationViewModel.Configuration?> = MutableStateFlow(null)
+
+  val accountTrial: Flow<AccountTrial?> by lazy {
+    // The repository lookup is wrapped as a one-shot flow so that it can be fed into combine
+    // alongside the state flows.
+    FindAccountTrialFunction(accountTrialRepository).asFlow()
+  }
+
+  val quotaBenefit: StateFlow<QuotaBenefit?> by lazy {
+    // The quota is fetched once and stays null until it arrives. viewData filters out that null,
+    // so it keeps its initial value until the quota is known.
+    flow { emit(accountTrialRepository.findQuotaBenefit(EntitlementType.ACTIVE_PROJECT_COUNT)) }
+      .stateIn(viewModelScope, defaultSharingStarted(), null)
+  }
+
+  val nameState: MutableStateFlow<String> = MutableStateFlow("")
+
+  val notesState: MutableStateFlow<String> = MutableStateFlow("")
+
+  val selectedProperties: MutableStateFlow<Map<Identifier<ProjectProperty, UUID>, ProjectProperty>> = MutableStateFlow(emptyMap())
+
+  val propertyValues: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+
+  val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+  val submitCompleted: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+  val alertState: MutableStateFlow<AlertViewData?> = MutableStateFlow(null)
+
+  val pendingResult: MutableStateFlow<ScreenStateUpdate?> = MutableStateFlow(null)
+
+  init {
+    // Prefills the form when an existing project is edited
+    viewModelScope.launch {
+      // collectLatest cancels a prefill that is still loading when a new configuration is set, so
+      // a stale project cannot overwrite the fields. A null projectId means creation and leaves
+      // the fields empty.
+      configuration.filterNotNull().collectLatest { configuration ->
+        val projectId = configuration.projectId ?: return@collectLatest
+        val project = projectRepository.findProject(projectId) ?: return@collectLatest
+        nameState.value = project.name
+        notesState.value = project.notes
+      }
+    }
+  }
+
+  fun isEditing(): Boolean = configuration.value?.projectId != null
+
+  data class Configuration(val projectId: Identifier<Project, UUID>?, val resultToken: String?, val connectionIds: List<Identifier<Connection, UUID>>)
+
+  inner class Inputs {
+
+    private fun onProjectCreated(projectId: Identifier<Project, UUID>) {
+      isSubmitting.update { false }
+      // The saved project id is stored under the result token only when the caller supplied one,
+      // so that the caller can pick it up after the screen closes.
+      val token = configuration.value?.resultToken
+      if (token != null) {
+        screenResultBuffer.store(projectId, token)
+      }
+      submitCompleted.update { true }
+    }
+
+    fun setConfiguration(configuration: ProjectCreationViewModel.Configuration) {
+      this@ProjectCreationViewModel.configuration.update { configuration }
+    }
+
+    fun dismissAlert(id: String) {
+      // The alert is cleared only if its id still matches, so dismissing an older alert never
+      // hides a newer one.
+      alertState.update { current ->
+        if (current?.id == id) {
+          null
+        } else {
+          current
+        }
+      }
+    }
+
+    fun onSubmitClicked() {
+      // Without a configuration there is nothing to submit, so the click is ignored and
+      // isSubmitting stays false.
+      val current = configuration.value ?: return
+      // The properties are captured before launching, so the request uses the selection as it was
+      // when the button was clicked.
+      val properties = selectedProperties.value.values.toList()
+      isSubmitting.update { true }
+      viewModelScope.launch {
+        try {
+          val projectId = current.projectId
+          // A null projectId creates a new project. Otherwise the existing project is edited with
+          // the same fields.
+          val savedProjectId = if (projectId == null) {
+            projectRepository.createProject(nameState.value, notesState.value, properties, propertyValues.value)
+          } else {
+            projectRepository.editProject(projectId, nameState.value, notesState.value, properties, propertyValues.value)
+          }
+          onProjectCreated(savedProjectId)
+        } catch (exception: Throwable) {
+          // isSubmitting is reset before the alert is built, so the submit button becomes usable
+          // again whatever the error was.
+          isSubmitting.update { false }
+          val domainError = errorMapper.toDomainError(exception)
+          val verb = if (isEditing()) {
+            "edit"
+          } else {
+            "create"
+          }
+          val title = if (isEditing()) {
+            stringResources.getString(R.string.project_creation_alert_title_edit)
+          } else {
+            stringResources.getString(R.string.project_creation_alert_title_create)
+          }
+          // On a quota error the upgrade dialog is shown instead of an alert, so the result here
+          // is null and any current alert is cleared.
+          val alert = if (i0_2.f(400, exception) && domainError?.containsRemoteMessage(1) == true) {
+            // Quota exceeded: the upgrade dialog replaces the error alert
+            val logger = ProjectsLog.logger
+            if (logger.isLoggable(LogLevel.INFO)) {
+              logger.log(LogLevel.INFO, exception, "Failed to $verb project due to quota being exceeded")
+            }
+            alertManager.show(EntitlementType.ACTIVE_PROJECT_COUNT)
+            null
+          } else if (isConnectivityError(exception)) {
+            val logger = ProjectsLog.logger
+            if (logger.isLoggable(LogLevel.WARN)) {
+              logger.log(LogLevel.WARN, exception, "Failed to $verb project due to connectivity")
+            }
+            AlertViewData(title = title, message = stringResources.getString(R.string.error_connectivity_issues_alert), actionText = stringResources.getString(R.string.alert_action_okay))
+          } else {
+            val logger = ProjectsLog.logger
+            if (logger.isLoggable(LogLevel.ERROR)) {
+              logger.log(LogLevel.ERROR, exception, "Failed to $verb project")
+            }
+            AlertViewData(title = title, message = stringResources.getString(R.string.error_request_issues_alert), actionText = stringResources.getString(R.string.alert_action_okay))
+          }
+          // This replaces any alert that is still showing.
+          alertState.update { alert }
+        }
+      }
+    }
+
+  }
+
+  @OptIn(ExperimentalCoroutinesApi::class)
+  inner class DerivedState {
+
+    val toolbar: StateFlow<ToolbarViewData> by i0_2.g {
+      configuration.filterNotNull()
+        .flatMapLatest {
+          // Recomputed whenever the trial, quota, name, property values or submitting flag change.
+          // A new configuration restarts the combination.
+          combine(accountTrial, quotaBenefit, nameState, propertyValues, isSubmitting, CreateToolbarFunction(toolbarFactory))
+        }
+        .catch { }
+        .stateIn(viewModelScope, defaultSharingStarted(), ToolbarViewData("", null, false, stringResources.getString(R.string.project_creation_submit_create), false))
+    }
+
+    val viewData: StateFlow<ProjectCreationViewData> by i0_2.g {
+      combine(
+        quotaBenefit.filterNotNull(),
+        propertyValues,
+        isSubmitting,
+        combine(alertState, submitCompleted, pendingResult, ::Triple),
+      ) { _, values, submitting, (alert, completed, pending) ->
+        ProjectCreationViewData(selectedProperties.value.values.toList(), values, submitting, alert, completed, pending)
+      }.stateIn(viewModelScope, defaultSharingStarted(), ProjectCreationViewData(emptyList(), emptyList(), false, null, false, null))
+    }
+
+  }
+}

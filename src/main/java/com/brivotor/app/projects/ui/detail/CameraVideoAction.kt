@@ -1,0 +1,14 @@
+package com.brivotor.app.projects.ui.detail
+
+import app.connectiondetail.documents2.DocumentSourceType
+
+/**
+ * Camera video action.
+ */
+private fun cameraVideoAction(
+    onDismiss: () -> Unit,
+    onSourceSelected: (DocumentSourceType) -> Unit
+): () -> Unit = {
+    onDismiss()
+    onSourceSelected(DocumentSourceType.CAMERA_VIDEO)
+}

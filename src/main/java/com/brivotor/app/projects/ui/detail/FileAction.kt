@@ -1,0 +1,14 @@
+package com.brivotor.app.projects.ui.detail
+
+import app.connectiondetail.documents2.DocumentSourceType
+
+/**
+ * File action.
+ */
+private fun fileAction(
+    onDismiss: () -> Unit,
+    onSourceSelected: (DocumentSourceType) -> Unit
+): () -> Unit = {
+    onDismiss()
+    onSourceSelected(DocumentSourceType.FILE)
+}

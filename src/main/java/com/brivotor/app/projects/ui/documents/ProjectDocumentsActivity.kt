@@ -1,0 +1,176 @@
+package com.brivotor.app.projects.ui.documents
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.widget.SearchView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
+import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersActivity
+import databinding.ActivityProjectDocumentsBinding
+import databinding.ContentProjectDocumentsBinding
+import ids.Identifier
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.tags.flow.TagHierarchy
+import util.getUuidExtra
+import util.putUuidExtra
+import viewbinding.viewBinding
+import viewmodels.ViewModelFactories
+
+/**
+ * Documents list screen for a project. Filters live on the [ProjectDocumentsFiltersActivity] screen; tapping the
+ * filters cell above the documents opens that screen.
+ */
+class ProjectDocumentsActivity : AppCompatActivity() {
+
+    private var dialog: androidx.appcompat.app.d_2? = null
+
+    private val binding by viewBinding { activity ->
+        ActivityProjectDocumentsBinding.inflate(activity.layoutInflater)
+    }
+
+    private val contentBinding by viewBinding {
+        ContentProjectDocumentsBinding.bind(binding.root)
+    }
+
+    /**
+     * Opening the screen without the "connectionId" extra throws here; the companion invoke always
+     * sets it.
+     */
+    val connectionId by lazy { intent.getUuidExtra("connectionId")!! }
+
+    /**
+     * API 33 added the typed getParcelableExtra overload; older releases only have the untyped
+     * one, hence the cast. A missing extra yields null.
+     */
+    val tagHierarchy by lazy {
+        (if (Build.VERSION.SDK_INT >= 33) {
+            intent.getParcelableExtra("tagHierarchy", TagHierarchy::class.java)
+        } else {
+            intent.getParcelableExtra<Parcelable>("tagHierarchy")
+        }) as TagHierarchy?
+    }
+
+    val viewModel: ProjectDocumentsViewModel by viewModels { ViewModelFactories.create(this) }
+
+    private val bindingController by lazy {
+        ProjectDocumentsBindingController(
+            context = this,
+            onFiltersCellClicked = ::filtersClicked,
+            onDocumentCellClicked = viewModel.inputs::onDocumentCellClicked,
+        )
+    }
+
+    private val uploadCoordinator: DocumentUploadCoordinator by lazy {
+        DocumentUploadCoordinator(
+            TAG,
+            viewModel,
+            this,
+        )
+    }
+
+    // Lifecycle
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+        // Registered in onCreate, before the activity reaches STARTED, so the coordinator's
+        // lifecycle observer sees every later event.
+        uploadCoordinator.registerLifecycleObserver()
+
+        // Inputs
+        viewModel.configurationFlow.value = ProjectDocumentsViewModel.Configuration2(connectionId, tagHierarchy)
+
+        binding.activityProjectDocumentsToolbar.setNavigationOnClickListener {
+            finish()
+        }
+        binding.activityProjectDocumentsToolbar.setOnMenuItemClickListener {
+            if (it.itemId == R.id.menuProjectDocumentsSearch) {
+                binding.activityProjectDocumentsSearchView.isIconified = false
+                true
+            } else {
+                false
+            }
+        }
+        binding.activityProjectDocumentsSearchView.setOnQueryTextListener(
+            object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String?): Boolean {
+                    // Returning true consumes submit; results already follow every text change.
+                    return true
+                }
+
+                override fun onQueryTextChange(newText: String): Boolean {
+                    // Trimmed so that leading or trailing spaces alone do not change the query; "
+                    // plan " and "plan" search alike.
+                    viewModel.queryFlow.update { newText.trim() }
+                    return true
+                }
+            }
+        )
+
+        // UI
+        contentBinding.contentProjectDocumentsErrorRetryButton.setOnClickListener {
+            viewModel.retryFlow.triggerEvent()
+        }
+
+        contentBinding.contentProjectDocumentsRecycler.run {
+            layoutManager = LinearLayoutManager(this@ProjectDocumentsActivity)
+            // The recycler's own size does not depend on its content, so item changes skip a full
+            // re-layout.
+            setHasFixedSize(true)
+            adapter = bindingController.adapter
+        }
+
+        // Outputs
+        lifecycleScope.launch {
+            viewModel.outputs.viewData.collect { viewData ->
+                bindingController.setData(viewData)
+
+                // The error title, retry button and error container all follow errorMessage, so a
+                // null message hides the whole error block.
+                contentBinding.contentProjectDocumentsLoading.isVisible = viewData.state.isLoading
+                contentBinding.contentProjectDocumentsErrorTitle.text = viewData.state.errorMessage
+                contentBinding.contentProjectDocumentsErrorRetryButton.isGone = viewData.state.errorMessage == null
+                contentBinding.contentProjectDocumentsError.isVisible = viewData.state.errorMessage != null
+            }
+        }
+    }
+
+    private fun filtersClicked() {
+        startActivity(Intent(this, ProjectDocumentsFiltersActivity::class.java).apply {
+            // The filters screen reads the same id under the key "projectId", not "connectionId".
+            putUuidExtra("projectId", connectionId)
+            putExtra("tagHierarchy", tagHierarchy)
+        })
+    }
+
+    companion object {
+        private const val TAG = "ProjectDocumentsActivity"
+
+        /**
+         * Lets callers write ProjectDocumentsActivity(activity, id) to open the screen with the
+         * extras it expects.
+         */
+        operator fun invoke(
+            fromActivity: AppCompatActivity,
+            projectId: Identifier,
+            tagHierarchy: TagHierarchy? = null,
+        ) {
+            // tagHierarchy may be null; the screen then reads a null hierarchy back.
+            val intent = Intent(fromActivity, ProjectDocumentsActivity::class.java).apply {
+                putUuidExtra("connectionId", projectId)
+                putExtra("tagHierarchy", tagHierarchy)
+            }
+            fromActivity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.brivotor.app.projects.ui.documents
+
+import app.actionsheet.ActionSheetPresenter
+import app.alert.AlertViewData
+import app.analytics2.AnalyticsEvent
+import app.analytics2.UserAnalyticsTracker
+import android.net.Uri
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.attachments.FileOpener
+import app.attachments.MimeType
+import browser.UriResolver
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
+import app.alert.AlertDisplayer
+import app.documents.model.DocumentsRepository
+import errorlogging.logError
+import eventchannels.EventChannelFactory
+import flowsharing.defaultSharingStarted
+import flowsupport.keepSubscribedIn
+import app.data.ByteSizeFormatter
+import identifiers.Identifier
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import logging.d
+import logs.connectionDetailLogger
+import app.navigation.state.TokenStore
+import app.projects.Project
+import app.projects.ProjectRepository
+import app.projects.documents.DocumentUploadErrorHandler
+import app.projects.documents.ProjectAddDocumentProcessor
+import projectdocuments.ProjectDocumentsProjectStateFlowProvider
+import projectdocuments.ProjectDocumentsUploadStateFlowProvider
+import projectdocuments.SearchResultsViewDataFlow
+import app.projects.documents.UploadProgressFunction
+import app.resources.ContextResourceProvider
+import app.staticdata.DataItemPreparer
+import app.tags.flow.TagHierarchy
+import app.tags.flow.TagsRepository
+import app.documents.titles.DocumentFileStore
+import app.documents.titles.DocumentTitle
+import app.connectiondetail.documents2.UploadState
+import java.io.File
+import java.util.UUID
+
+/**
+ * Screen state for a project's documents: sync, content and search flows, uploads, and the file
+ * callbacks of DocumentFileStore. Nothing loads until configurationFlow holds a Configuration.
+ */
+class ProjectDocumentsViewModel(
+    val documentRepository: ProjectRepository,
+    val attachmentStore: DocumentsRepository,
+    val tagHierarchy: TagsRepository,
+    val projectProvider: DataItemPreparer,
+    val documentImporter: ProjectAddDocumentProcessor,
+    val obroTiaNavigator: ObroTiaNavigator,
+    val bottomSheetNavigator: ActionSheetPresenter,
+    val alertPresenter: AlertDisplayer,
+    val fileStore: FileOpener,
+    val analyticsReporter: UserAnalyticsTracker,
+    val documentConverter: CardComment,
+    val documentCache: ByteSizeFormatter,
+    val screenResultBuffer: TokenStore,
+    val uriResolver: UriResolver,
+    val stringResolver: ContextResourceProvider
+) : ViewModel(), DocumentFileStore {
+
+    val inputs = Inputs()
+
+    inner class Inputs {
+        val outer: ProjectDocumentsViewModel
+            get() = this@ProjectDocumentsViewModel
+
+        suspend fun refresh() {
+            // Waits for the first non-null configuration, so refresh suspends until one is set;
+            // returns without syncing if the flow ends first.
+            val (projectId) = configurationFlow.filterNotNull().firstOrNull() ?: return
+            try {
+                val syncResult = documentRepository.syncProject(projectId)
+                // Only documents the project references implicitly, minus those already listed
+                // explicitly, need their details fetched separately. For example, implicit {a, b,
+                // c} minus explicit {b} leaves {a, c}.
+                val implicitDocumentIds = syncResult.implicitDocuments - syncResult.explicitDocuments
+                if (implicitDocumentIds.isNotEmpty()) {
+                    attachmentStore.syncMultipleDocumentsDetails(implicitDocumentIds)
+                }
+                connectionDetailLogger.d { "Sync project and documents complete" }
+            } catch (error: Throwable) {
+                connectionDetailLogger.logError(error) { "Failed to sync project and documents" }
+            }
+        }
+    }
+
+    /**
+     * Built lazily so the combined flows read configurationFlow, projectDataFlow and documentsFlow
+     * only after they are initialised below.
+     */
+    inner class LazyFlows {
+        val contentFlow by lazy {
+            combine(
+                configurationFlow.filterNotNull(),
+                projectDataFlow.filterNotNull(),
+                tagHierarchy.observeTags(),
+                documentConverter::toContentViewData
+            ).stateIn(viewModelScope, defaultSharingStarted(), null)
+        }
+
+        /**
+         * The 250 ms debounce on the query keeps a rebuild of the results from running on every
+         * keystroke; the other sources pass through at once.
+         */
+        val searchResultsFlow by lazy {
+            val searchResults = combine(
+                configurationFlow.filterNotNull(),
+                documentsFlow.filterNotNull(),
+                attachmentStore.getDocumentsFlow(),
+                queryFlow.debounce(250L),
+                documentConverter::toSearchResults
+            )
+            // Errors from the search pipeline go to SearchResultsErrorHandler and do not cancel
+            // the state flow's collector; the state stays null until the first result.
+            SearchResultsViewDataFlow(searchResults, this)
+                .catch(SearchResultsErrorHandler(this, null))
+                .stateIn(viewModelScope, defaultSharingStarted(), null)
+        }
+    }
+
+    data class Configuration(
+        val projectId: Identifier<Project, UUID>,
+        val tagHierarchy: TagHierarchy?
+    )
+
+    /**
+     * Null until the screen supplies a project; every consumer filters out the null.
+     */
+    val configurationFlow = MutableStateFlow<Configuration?>(null)
+    val projectDataFlow by lazy(
+        ProjectDocumentsProjectStateFlowProvider(this)
+    )
+    val documentsFlow by lazy(
+        ProjectDocumentsUploadStateFlowProvider(this)
+    )
+    val queryFlow = MutableStateFlow("")
+    val loadStateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
+    val outputs = LazyFlows()
+
+    val events = EventChannelFactory.create<ProjectDocumentsEvent>(this)
+
+    var uploadJob: Job? = null
+
+    /**
+     * Keeps both lazy flows collected for the whole life of the ViewModel, so documentsFlow.value
+     * is current when menu actions and titles read it.
+     */
+    init {
+        projectDataFlow.keepSubscribedIn(viewModelScope)
+        documentsFlow.keepSubscribedIn(viewModelScope)
+    }
+
+    fun buildErrorAlert(
+        @StringRes messageResId: Int,
+        @StringRes errorMessage: Int
+    ): AlertViewData {
+        return AlertViewData(
+            title = stringResolver.getFormattedString(messageResId),
+            message = stringResolver.getString(errorMessage),
+            positiveActionText = stringResolver.getString(R.string.alert_action_okay)
+        )
+    }
+
+    /**
+     * Uses the names of the latest version of each document; an empty list when documents have not
+     * loaded yet.
+     */
+    override fun getTitleMode(): DocumentTitle {
+        val documentTitles = (documentsFlow.value ?: emptyList()).map { it.mostRecent.name }
+        return DocumentTitle.AutomaticTitle(documentTitles)
+    }
+
+    override fun removeUri(fileUri: Uri) {
+        startUpload(documentImporter.uploadUri(fileUri))
+    }
+
+    /**
+     * Only the first URI is uploaded and the rest are ignored; an empty list does nothing.
+     */
+    override fun uploadUris(fileUris: List<Uri>) {
+        fileUris.firstOrNull()?.let(::removeUri)
+    }
+
+    override fun saveFile(file: File, filename: String) {
+        startUpload(
+            documentImporter.uploadCameraFile(MimeType.VIDEO_TYPE, file, filename)
+        )
+    }
+
+    override fun copyFile(file: File, filename: String) {
+        startUpload(
+            documentImporter.uploadCameraFile(MimeType.IMAGE_TYPE, file, filename)
+        )
+    }
+
+    override fun fileFor(name: String): File {
+        return documentImporter.repository.fileFor(name)
+    }
+
+    /**
+     * Each call replaces uploadJob with the new job; the earlier job is not cancelled here and
+     * keeps running in viewModelScope.
+     */
+    fun startUpload(uploadFlow: Flow<Any?>) {
+        // Reported before the upload starts, so the event counts attempts, including ones that
+        // later fail.
+        analyticsReporter.reportEvent(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
+        uploadJob = uploadFlow
+            .distinctUntilChanged()
+            .onEach(UploadProgressFunction(this))
+            .catch(DocumentUploadErrorHandler(this, null))
+            .launchIn(viewModelScope)
+    }
+}

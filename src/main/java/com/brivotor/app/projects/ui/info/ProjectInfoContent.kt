@@ -1,0 +1,27 @@
+package com.brivotor.app.projects.ui.info
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import app.photo.StateContentView
+import app.views.ViewState
+
+/**
+ * Lets the content be passed wherever a lambda over the padding values is expected.
+ */
+private class ProjectInfoContent(
+    private val state: ViewState<ProjectInfoViewData>,
+    private val onEvent: (ProjectInfoEvent) -> Unit
+) : (PaddingValues) -> Unit {
+    /**
+     * Called with the scaffold's inner padding, which is applied to the state view so the content
+     * is not drawn under the bars.
+     */
+    override fun invoke(innerPadding: PaddingValues) {
+        StateContentView.showState(
+            state = state,
+            modifier = Modifier.padding(innerPadding),
+            content = ProjectInfoStateLambda(onEvent)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivotor.app.projects.ui.info
+
+import app.ids.Identifier
+import app.projects.Project
+import java.util.UUID
+
+/**
+ * Sealed, so a when over these events must handle every case.
+ */
+sealed class ProjectInfoEvent {
+    data class LaunchEdit(val projectId: Identifier<Project, UUID>) : ProjectInfoEvent()
+}

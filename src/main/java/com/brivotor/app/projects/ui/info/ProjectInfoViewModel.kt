@@ -1,0 +1,168 @@
+package com.brivotor.app.projects.ui.info
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivotor.android.getbusy.R
+import app.analytics2.UserAnalyticsTracker
+import com.brivotor.app.clicks.stateFlowOf
+import app.connections.model.ConnectionsRepository
+import app.connections.model.OrganizationConnection
+import app.connections.model.PersonConnection
+import com.brivotor.app.coroutines.createDefaultFlow
+import com.brivotor.app.ids.Identifier
+import app.list.ListItemHelper
+import com.brivotor.app.logging.LogLevel
+import app.projects.ConnectionRef
+import app.projects.Project
+import app.projects.ProjectPropertyIdSelector
+import app.projects.ProjectPropertyNameSelector
+import app.projects.ProjectRepository
+import app.projects.ProjectWithDetail
+import app.projects.log.ProjectsLog
+import app.resources2.ResourceProvider
+import com.brivotor.app.time.DateTimeFormatters
+import app.views.ViewState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import java.util.UUID
+
+internal class ProjectInfoViewModel(
+    private val projectRepository: ProjectRepository,
+    private val connectionRepository: ConnectionsRepository,
+    private val analyticsReporter: UserAnalyticsTracker,
+    private val stateMapper: ProjectInfoDependencies,
+    private val resources: ResourceProvider
+) : ViewModel() {
+    /**
+     * Names the project this screen shows.
+     */
+    data class Configuration(val projectId: Identifier<Project, UUID>)
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    private val detailFlowSource =
+        MutableStateFlow<ProjectWithDetail?>(value = null)
+    private val projectDetailFlow =
+        lazy(ProjectStreamFactory(this))
+
+    /**
+     * Starts null, so the first state can be produced before any event has been sent.
+     */
+    private val eventFlow = MutableStateFlow<ProjectInfoEvent?>(value = null)
+
+    inner class Inputs {}
+
+    inner class Outputs {
+        /**
+         * Built lazily so the combined flow and its collection in viewModelScope only start once
+         * the view state is first read.
+         */
+        val viewState: Lazy<StateFlow<ViewState<ProjectInfoViewData>>> = lazy {
+            // The state flow starts from null until the first project detail arrives, since the
+            // detail source begins empty and nulls are filtered out.
+            stateFlowOf(
+                null,
+                combine(
+                    projectDetailFlow.value
+                        .filterNotNull(),
+                    eventFlow,
+                    ::presentingState
+                ).catch {
+                    // Only build the error log entry when error logging is on.
+                    if (ProjectsLog.log.isEnabled(LogLevel.ERROR)) {
+                        ProjectsLog.log.error(
+                            err = it,
+                            message = "Failed to load project"
+                        )
+                    }
+
+                    // A failed load is shown as an error state instead of ending the flow
+                    emit(
+                        ViewState.Error(
+                            msg = resources.getString(R.string.project_detail_error_message_load_issues)
+                        )
+                    )
+                },
+                viewModelScope,
+                createDefaultFlow()
+            )
+        }
+
+        private suspend fun presentingState(
+            projectDetail: ProjectWithDetail,
+            event: ProjectInfoEvent?
+        ): ViewState<ProjectInfoViewData> {
+            // Connections are looked up again on every combined emission, so each new project
+            // detail or event triggers a fresh repository call.
+            val connections = connectionRepository.getConnections(
+                connectionIds = projectDetail.relatedConnections
+            )
+
+            return ViewState.Presenting(
+                ProjectInfoViewData(
+                    projectName = projectDetail.project.name,
+                    description = projectDetail.project.description?.ifEmpty { null },
+                    createdAtFormatted = resources.getString(
+                        R.string.project_info_created,
+                        DateTimeFormatters.mediumDate.format(
+                            stateMapper.platformServices.timeZone.let {
+                                // The creation instant is shown in the platform time zone, so the
+                                // same project can show a different date on devices in other
+                                // zones.
+                                projectDetail.project.createdAt.atZone(it)
+                            }
+                        ),
+                        projectDetail.project.createdBy?.let {
+                            if (it.isCurrentUser) {
+                                resources.getString(R.string.user_you)
+                            } else {
+                                it.displayName
+                            }
+                        } ?: "Unknown"
+                    ),
+                    properties = projectDetail.properties
+                        .sortedWith(
+                            compareBy(
+                                ProjectPropertyNameSelector,
+                                ProjectPropertyIdSelector
+                            )
+                        )
+                        .mapNotNull {
+                            // A null property value and an empty one are treated the same: either
+                            // way the property is left out of the list.
+                            val value = it.value.orEmpty()
+                            if (value.isEmpty()) {
+                                null
+                            } else {
+                                ProjectPropertyViewData(it.id, it.name, value)
+                            }
+                        },
+                    relations = ListItemHelper.sortByPriority(connections)
+                        .map {
+                            // The match must cover every connection type that can come back; each
+                            // one gets its own icon and type label.
+                            when (it) {
+                                is OrganizationConnection -> ProjectRelationViewData(
+                                    ref = ConnectionRef.ConnectionById(it.key),
+                                    drawableRes = R.drawable.ic_organization,
+                                    relationType = resources.getString(R.string.relation_type_cd_organization),
+                                    displayName = it.displayName
+                                )
+                                is PersonConnection -> ProjectRelationViewData(
+                                    ref = ConnectionRef.ConnectionById(it.key),
+                                    drawableRes = R.drawable.ic_person,
+                                    relationType = resources.getString(R.string.relation_type_cd_person),
+                                    displayName = it.displayName
+                                )
+                            }
+                        },
+                    event = event
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.brivotor.app.prompts.model
+
+import com.squareup.moshi.JsonClass
+import java.util.UUID
+
+/**
+ * Payload carrying only the GUID of the updated prompt.
+ */
+@JsonClass(generateAdapter = true)
+data class PromptUpdatedRemoteEvent(
+  val prompt_guid: UUID
+)

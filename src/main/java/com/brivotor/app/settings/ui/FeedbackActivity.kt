@@ -1,0 +1,60 @@
+package com.brivotor.app.settings.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.brivotor.app.databinding.ActivityFeedbackBinding
+import com.brivotor.app.databinding.ContentFeedbackBinding
+import factories.ViewModelFactories
+import kotlinx.coroutines.launch
+import app.settings.listeners.FeedbackTextWatcher
+import viewbinding.viewBinding
+
+class FeedbackActivity : AppCompatActivity() {
+
+    private val binding by viewBinding { activity ->
+        ActivityFeedbackBinding.inflate(activity.layoutInflater)
+    }
+
+    /**
+     * The content binding binds to the root of the activity binding, so it needs binding to be
+     * inflated first.
+     */
+    private val contentBinding by viewBinding { _ ->
+        ContentFeedbackBinding.bind(binding.root)
+    }
+
+    private val viewModel by viewModels<FeedbackViewModel> {
+        ViewModelFactories.factory(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setContentView must run before any view below is touched, because both bindings resolve
+        // from binding.root.
+        setContentView(binding.root)
+
+        binding.activityFeedbackToolbar.setNavigationOnClickListener { finish() }
+        // Menu clicks are passed to onOptionsItemSelected so the toolbar menu goes through the
+        // standard menu handling.
+        binding.activityFeedbackToolbar.setOnMenuItemClickListener { item ->
+            onOptionsItemSelected(item)
+        }
+        contentBinding.contentFeedbackInput.addTextChangedListener(
+            FeedbackTextWatcher(this)
+        )
+
+        // This collection is tied to lifecycleScope, so it ends when the activity is destroyed;
+        // the progress indicator shows only while state.isLoading is true.
+        lifecycleScope.launch {
+            viewModel.state.collect { state ->
+                contentBinding.contentFeedbackProgressIndicator.visibility =
+                    if (state.isLoading) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    companion object
+}

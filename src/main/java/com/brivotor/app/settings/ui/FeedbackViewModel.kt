@@ -1,0 +1,84 @@
+package com.brivotor.app.settings.ui
+
+import app.alert.AlertDisplayer
+import app.alert.AlertViewData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.settings.model.SupportTicketDto
+import coroutines.createDefaultFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import log.logger
+import logging.info
+import app.resources2.ResourceProvider
+import settings.SettingsRouter
+import app.support.SupportTicketRepository
+import util.logConnectivityError
+
+class FeedbackViewModel(
+    private val supportRepository: SupportTicketRepository,
+    private val router: SettingsRouter,
+    private val alertPresenter: AlertDisplayer,
+    private val scope: CoroutineScope,
+    private val resources: ResourceProvider
+) : ViewModel() {
+
+    /**
+     * The send flow goes from COMPOSING to SENDING to SENT, and a failure sends it back to
+     * COMPOSING.
+     */
+    enum class FeedbackSendState {
+        COMPOSING, SENDING, SENT
+    }
+
+    // Inputs.
+    inner class Inputs {
+        fun onSendClicked(input: String) {
+            // The send runs in the injected scope rather than viewModelScope, so clearing the view
+            // model does not cancel it.
+            scope.launch {
+                try {
+                    supportRepository.remoteApi.send(
+                        SupportTicketDto(
+                            subject = "Feedback",
+                            message = input
+                        )
+                    )
+                    logger.info { "Feedback sent" }
+                    sendState.value = FeedbackSendState.SENT
+                } catch (error: Throwable) {
+                    logger.logConnectivityError(error) { "Failed to send feedback" }
+                    sendState.value = FeedbackSendState.COMPOSING
+                    alertPresenter.showAlert(
+                        AlertViewData(
+                            title = resources.getString(R.string.feedback_error_title),
+                            message = resources.getString(R.string.feedback_error_message),
+                            positiveActionText = resources.getString(R.string.alert_action_okay)
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    //Outputs
+    inner class FeedbackUiStateHolder {
+        /**
+         * This is built lazily so that sendState and draftText, declared below, are set up before
+         * combine reads them.
+         */
+        val uiState by lazy {
+            combine(draftText, sendState, ::FeedbackViewDataMapper)
+                .stateIn(viewModelScope, createDefaultFlow(), null)
+        }
+    }
+
+    val inputs = Inputs()
+    val outputs = FeedbackUiStateHolder()
+    private val sendState = MutableStateFlow(FeedbackSendState.COMPOSING)
+    private val draftText = MutableStateFlow("")
+}

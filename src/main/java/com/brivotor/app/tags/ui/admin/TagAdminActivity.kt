@@ -1,0 +1,92 @@
+package com.brivotor.app.tags.ui.admin
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import bindingdelegates.viewBinding
+import com.brivotor.app.databinding.ActivityTagAdminBinding
+import com.brivotor.app.databinding.ContentTagAdminBinding
+import com.brivotor.app.tags.ui.creation.TagCreationActivity
+import enumextras.putEnumExtra
+import intentextras.putUuidExtra
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import viewmodels.viewModelFactory
+
+/**
+ * Lists the current team and private tags, with options to add or edit them.
+ */
+class TagAdminActivity : AppCompatActivity() {
+
+    private val viewModel: TagAdminViewModel by viewModels { viewModelFactory(this) }
+
+    private val binding by viewBinding { activity -> ActivityTagAdminBinding.inflate(activity.layoutInflater) }
+
+    // The content views live inside the activity layout, so they are bound from its root.
+    private val contentBinding by viewBinding { ContentTagAdminBinding.bind(binding.root) }
+
+    /**
+     * Lazy because viewModel cannot be read before the activity is attached; the first access in
+     * onCreate creates it.
+     */
+    private val controller = lazy {
+        TagAdminBindingController(
+            this,
+            onTagCellClicked = this::onTagClicked,
+            onCreateClicked = viewModel.inputs::onCreateClicked
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.activityTagAdminToolbar.setNavigationOnClickListener {
+            finish()
+        }
+
+        contentBinding.contentTagAdminRecycler.layoutManager = LinearLayoutManager(this)
+        contentBinding.contentTagAdminRecycler.adapter = controller.value.adapter
+        contentBinding.contentTagAdminRecycler.setHasFixedSize(true)
+
+        contentBinding.contentTagAdminErrorRetryButton.setOnClickListener {
+            viewModel.inputs.reload()
+        }
+
+        lifecycleScope.launch {
+            // Both streams are combined so every change to either one re-applies the whole
+            // visibility state, and flowWithLifecycle stops collecting while the activity is below
+            // STARTED.
+            viewModel.outputs.viewData.combine(viewModel.outputs.loadingState) { vd, ls -> vd to ls }
+                .flowWithLifecycle(lifecycle)
+                .collect { (vd, ls) ->
+                    contentBinding.contentTagAdminProgressIndicator.isVisible = ls == LoadingState.LOADING
+                    contentBinding.contentTagAdminErrorRetryButton.isVisible = ls == LoadingState.ERROR
+                    contentBinding.contentTagAdminErrorTitle.isVisible = ls == LoadingState.ERROR
+
+                    // Only a loaded state with data replaces the list, so a reload or error keeps
+                    // the last built rows on screen under the indicator.
+                    if (ls == LoadingState.LOADED && vd != null) {
+                        controller.value.setData(vd)
+                    }
+                }
+        }
+    }
+
+    /**
+     * The opened screen receives the tag's id and type under the "tagId" and "tagType" keys.
+     */
+    private fun onTagClicked(tag: TagAdminCellViewData) {
+        val intent = Intent(this, TagCreationActivity::class.java)
+        intent.putUuidExtra("tagId", tag.id)
+        intent.putEnumExtra("tagType", tag.type)
+        startActivity(intent)
+    }
+
+    companion object
+}

@@ -1,0 +1,27 @@
+package com.brivotor.app.tags.ui.creation
+
+import com.brivotor.android.getbusy.R
+import kotlinx.coroutines.flow.FlowCollector
+import logging.error
+import logs.TAGS_KEY
+import viewdata.TagCreationViewData
+import app.views.ViewState
+
+class ViewStateErrorHandler(
+  val outputs: TagCreationViewModel.Outputs
+) : suspend (FlowCollector<ViewState<TagCreationViewData>>, Throwable) -> Unit {
+  /**
+   * Any load failure replaces the screen with an error state carrying the load-issues message.
+   */
+  override suspend operator fun invoke(
+    flowCollector: FlowCollector<ViewState<TagCreationViewData>>,
+    error: Throwable
+  ) {
+    TAGS_KEY.error(error) { "Failed to load tag creation" }
+    flowCollector.emit(
+      ViewState.Error(
+        outputs.viewModel.stringProvider.getString(R.string.tag_creation_error_message_load_issues)
+      )
+    )
+  }
+}

@@ -1,0 +1,13 @@
+package com.brivotor.app.tags.ui.detail
+
+class RetryClickCoroutine(
+  private val viewModel: TagDetailViewModel,
+  private val inputs: TagDetailViewModel.Inputs,
+) {
+  /**
+   * Retry reuses the same refresh path as the screen start, so both load identically.
+   */
+  suspend fun run() {
+    RefreshInputsCoroutine(viewModel, inputs).invoke()
+  }
+}

@@ -1,0 +1,182 @@
+package com.brivotor.app.team.ui.invite
+
+import alert.AlertPresenter
+import app.alert.AlertViewData
+import app.analytics2.AnalyticsEvent
+import app.analytics2.UserAnalyticsTracker
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.resources.ContextResourceProvider
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.network.error.ErrorBodyParser
+import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
+import contacts.lookup.DeviceContactReader
+import events.EventChannel
+import events.createEventChannel
+import flows.createDefaultFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.LogLevel
+import navigation.Navigator
+import network.isConnectivityError
+import network.isHttpError
+import app.resources2.ResourceProvider
+import routing.ActionRouter
+import storage.getItemsFlow
+import app.sync.IsSyncedFlow
+import app.sync.SyncStatusLocalDtoFlow
+import app.team.InviteTeamMemberDetails
+import app.team.TeamRepository
+import app.logging2.LogTags
+import app.data.EmailValidator
+
+class TeamInviteViewModel(
+    private val inviteUseCase: TeamRepository,
+    private val teamRepository: DeviceContactReader,
+    private val analyticsReporter: UserAnalyticsTracker,
+    alertManager: RealAlertPresenter,
+    resourceProvider: ActionRouter,
+    stringResources: ContextResourceProvider,
+    private val regexEvaluator: EmailValidator,
+    private val errorMapper: ErrorBodyParser
+) : ViewModel() {
+
+    /**
+     * The constructor parameters are narrowed to their interface types so the rest of the class
+     * depends only on those interfaces.
+     */
+    private val alertManager: AlertPresenter = alertManager
+    private val resourceProvider: Navigator = resourceProvider
+    private val stringResources: ResourceProvider = stringResources
+
+    inner class Inputs {
+
+        suspend fun inviteMember(details: InviteTeamMemberDetails) {
+            val teamFlow = inviteUseCase.analyticsTracker.localDataSource.getItemsFlow("team")
+            val isSyncedFlow = IsSyncedFlow(SyncStatusLocalDtoFlow(teamFlow))
+            // Members are read only once the sync status is non-null, so the duplicate check waits
+            // for a known sync state instead of reading a half-loaded team.
+            val membersFlow = isSyncedFlow.filterNotNull().flatMapLatest { inviteUseCase.observeTeamMembers(it) }
+            // If the synced member list never emits a value, the flow completes empty and the
+            // duplicate check runs against no members, so the invite goes straight to the backend.
+            val members = membersFlow.firstOrNull() ?: emptyList()
+            // An address that already belongs to a team member is rejected before calling the backend
+            if (members.any { it.user.email.equals(details.emailAddress, ignoreCase = true) }) {
+                throw ExistingTeamMemberException(details.emailAddress)
+            }
+            // The click is tracked only after the local duplicate check passes, so rejected
+            // duplicates are never counted.
+            analyticsReporter.trackEvent(AnalyticsEvent(
+                eventName = "addMemberDone_click",
+                params = mapOf(
+                    "addedVia" to "team"
+                )
+            ))
+            inviteUseCase.inviteTeamMember(details)
+        }
+
+        fun onInviteClicked() {
+            val details = InviteTeamMemberDetails(
+                emailAddress = emailValueState.value,
+                inviteeFirstName = firstNameValueState.value.takeIf { it.isNotEmpty() },
+                inviteeLastName = lastNameValueState.value.takeIf { it.isNotEmpty() }
+            )
+            // The previous inline error is cleared and loading is switched on before the coroutine
+            // starts, so the view never shows a stale error next to a spinner.
+            errorMessageValueState.value = null
+            isLoadingValueState.value = true
+            
+            viewModelScope.launch {
+                try {
+                    inviteMember(details)
+                    // Loading is reset before the close event is sent, so the screen does not
+                    // close while still showing the loading state.
+                    isLoadingValueState.value = false
+                    events.send(TeamInviteEvent.Close)
+                } catch (error: Throwable) {
+                    // Loading is reset on every failure path before the message is chosen, so the
+                    // button becomes usable again whichever alert is shown.
+                    isLoadingValueState.value = false
+                    // A duplicate address caught locally becomes inline error text under the form;
+                    // every other failure is shown as a modal alert instead.
+                    if (error is ExistingTeamMemberException) {
+                        errorMessageValueState.value = stringResources.getString(
+                            R.string.team_invite_error_existing_team_member
+                        )
+                    } else {
+                        val logger = LogTags.logger
+                        val domainError = errorMapper.toDomainError(error)
+                        // A 400 response is shown as "user already exists" only when the parsed
+                        // body carries remote code 5; a 400 without it, or with an unparsable
+                        // body, falls through to the connectivity check and then the generic
+                        // alert.
+                        val alertViewData = if (isHttpError(400, error) && domainError != null && domainError.matchesRemoteCode(5)) {
+                            if (logger.isLoggable(LogLevel.INFO)) {
+                                logger.log(LogLevel.INFO, error, "Failed to invite team member due to user already existing")
+                            }
+                            AlertViewData(
+                                stringResources.getString(R.string.team_invite_error_alert_title),
+                                stringResources.getString(R.string.team_invite_error_user_already_exists),
+                                null,
+                                stringResources.getString(R.string.alert_action_okay),
+                                9
+                            )
+                        } else if (isConnectivityError(error)) {
+                            if (logger.isLoggable(LogLevel.WARN)) {
+                                logger.log(LogLevel.WARN, error, "Failed to invite team member due to connectivity")
+                            }
+                            AlertViewData(
+                                stringResources.getString(R.string.team_invite_error_alert_title),
+                                stringResources.getString(R.string.error_connectivity_issues_alert),
+                                null,
+                                stringResources.getString(R.string.alert_action_okay),
+                                9
+                            )
+                        } else {
+                            if (logger.isLoggable(LogLevel.ERROR)) {
+                                logger.log(LogLevel.ERROR, error, "Failed to invite team member")
+                            }
+                            AlertViewData(
+                                stringResources.getString(R.string.team_invite_error_alert_title),
+                                stringResources.getString(R.string.error_request_issues_alert),
+                                null,
+                                stringResources.getString(R.string.alert_action_okay),
+                                9
+                            )
+                        }
+                        alertManager.show(alertViewData)
+                    }
+                }
+            }
+        }
+    }
+
+    inner class Outputs {
+        val viewData by lazy {
+            combine(
+                ViewDataFlow(emailValueState, regexEvaluator),
+                errorMessageValueState,
+                isLoadingValueState,
+                ::mapViewData
+            ).stateIn(viewModelScope, createDefaultFlow(), mapViewData(false, null, false))
+        }
+
+        private fun mapViewData(enabled: Boolean, errorMessage: String?, isLoading: Boolean): TeamInviteViewData =
+            TeamInviteViewData(errorMessage, enabled, !isLoading, isLoading)
+    }
+
+    val firstNameValueState = MutableStateFlow("")
+    val lastNameValueState = MutableStateFlow("")
+    val emailValueState = MutableStateFlow("")
+    val errorMessageValueState = MutableStateFlow<String?>(null)
+    val isLoadingValueState = MutableStateFlow(false)
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+    val events: EventChannel<TeamInviteEvent> = createEventChannel(this)
+}

@@ -1,0 +1,54 @@
+package com.brivotor.app.version.ui
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.browser.BrowserLauncher
+import app.dto.bind
+import app.viewmodel.activityViewModelFactory
+import com.brivotor.app.databinding.ActivityUnsupportedVersionBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+internal class UnsupportedVersionActivity : AppCompatActivity() {
+  private val binding: ActivityUnsupportedVersionBinding by bind { activity: ComponentActivity ->
+    ActivityUnsupportedVersionBinding.inflate(activity.layoutInflater)
+  }
+
+  private val viewModel: UnsupportedVersionViewModel by viewModels { activityViewModelFactory(this) }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(binding.root)
+
+    // The tap goes through the view model, which sends the URL back as an event.
+    binding.activityUnsupportedVersionUpgradeButton.setOnClickListener {
+      viewModel.dispatchHelper.dispatchUpdateAppTapped()
+    }
+
+    lifecycleScope.launch {
+      // Collection starts on each STARTED and is cancelled when the activity drops below it, so
+      // events are never handled while the activity is stopped.
+      this@UnsupportedVersionActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Launched in the repeatOnLifecycle scope so the collector stops with that scope.
+        viewModel.eventChannel.flow.onEach(::handleEvent).launchIn(this)
+      }
+    }
+  }
+
+  /**
+   * This when has one branch per event subclass.
+   */
+  private fun handleEvent(event: UnsupportedVersionEvent) =
+      when (event) {
+        is UnsupportedVersionEvent.LaunchUrl ->
+            BrowserLauncher.openUrl(activity = this, url = event.url.toString())
+      }
+
+  companion object
+}

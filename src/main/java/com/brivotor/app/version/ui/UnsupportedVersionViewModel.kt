@@ -1,0 +1,37 @@
+package com.brivotor.app.version.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.events.ConnectionEventChannel
+import app.events.EventChannelFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+internal class UnsupportedVersionViewModel : ViewModel() {
+  val eventChannel: ConnectionEventChannel<UnsupportedVersionEvent> =
+      EventChannelFactory.create(this)
+
+  val dispatchHelper = DispatchHelper()
+  val scopeHelper = ScopeHelper()
+
+  inner class DispatchHelper {
+    fun dispatchUpdateAppTapped() {
+      val url = "".toHttpUrl()
+      val event = UnsupportedVersionEvent.LaunchUrl(url)
+
+      // Sends from viewModelScope, so a send still pending is cancelled when the view model is
+      // cleared.
+      scopeHelper.launch { eventChannel.send(event) }
+    }
+  }
+
+  inner class ScopeHelper {
+    /**
+     * Runs on Dispatchers.Default instead of the main thread.
+     */
+    fun launch(block: suspend CoroutineScope.() -> Unit) =
+        viewModelScope.launch(Dispatchers.Default, block = block)
+  }
+}

@@ -1,0 +1,108 @@
+package com.brivotor.libraries.commonuiview.api.binding
+
+import android.view.View
+import android.view.ViewGroup
+
+import com.airbnb.epoxy.r
+import com.brivotor.android.getbusy.R
+
+import binding.BindingViewHolder
+
+/**
+ * An epoxy model that exposes a view binding backed by a view
+ */
+abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
+
+  open fun onViewBound(binding: BindingT) {
+  }
+
+  abstract fun createBinding(view: View): BindingT
+
+  abstract fun bind(binding: BindingT)
+
+  /**
+   * The binding is cached as a view tag so a recycled view reuses it instead of creating a new
+   * one.
+   */
+  final override fun d(parent: ViewGroup): View {
+    val view = super.d(parent)
+
+    val binding = findBinding(view) ?: createBinding(view).also {
+      view.setTag(R.id.view_binding_epoxy, it)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    onViewBound(binding as BindingT)
+
+    return view
+  }
+
+  /**
+   * Binding always goes through the tagged binding, creating it if the view has none.
+   */
+  final override fun a(view: View) {
+    val binding = findBinding(view) ?: createBinding(view).also {
+      view.setTag(R.id.view_binding_epoxy, it)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    bind(binding as BindingT)
+  }
+
+  final override fun c(
+    payloads: List<Any>,
+    view: View,
+  ) {
+    // After this call the view always carries a tag, so the following lookup never creates another
+    // binding.
+    a(view)
+
+    var binding = findBinding(view)
+
+    if (binding == null) {
+      binding = createBinding(view)
+
+      view.setTag(R.id.view_binding_epoxy, binding)
+    }
+  }
+
+  final override fun b(
+    view: View,
+    previouslyBoundModel: r<*>,
+  ) {
+    a(view)
+
+    var binding = findBinding(view)
+
+    if (binding == null) {
+      binding = createBinding(view)
+
+      view.setTag(R.id.view_binding_epoxy, binding)
+    }
+  }
+
+  final override fun j(view: View) {
+    // Listeners are notified in the order they were added.
+    for (listener in viewDetachedListeners) {
+      listener.onViewDetachedFromWindow(view)
+    }
+  }
+
+  /**
+   * Listeners notified when the view is detached from the window.
+   */
+  val viewDetachedListeners: ArrayList<ViewDetachedListener> = arrayListOf()
+
+  fun interface ViewDetachedListener {
+    fun onViewDetachedFromWindow(view: View)
+  }
+
+  companion object {
+    /**
+     * Finds a cached view binding on a view.
+     */
+    @JvmStatic
+    fun findBinding(view: View): BindingViewHolder? =
+      view.getTag(R.id.view_binding_epoxy) as? BindingViewHolder
+  }
+}

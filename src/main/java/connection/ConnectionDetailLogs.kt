@@ -1,0 +1,10 @@
+package connection
+
+import logging.Logger
+
+object ConnectionDetailLogs {
+    /**
+     * Shared logger so connection detail messages all carry one tag.
+     */
+    val connectionDetailLogger = Logger("wo.connectionDetail")
+}

@@ -1,0 +1,25 @@
+package connectionedit
+
+import app.theme.FlowUtils
+import com.brivotor.app.connectiondetail.ui.edit.organization.OrganizationConnectionEditViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.o0_2
+
+class ConnectionStateFlatMapContinuation(
+    private val organizationViewModel: OrganizationConnectionEditViewModel
+) {
+
+    suspend operator fun invoke(
+        stateFlow: FlowCollector<Any?>,
+        connectionState: OrganizationConnectionEditViewModel.Configuration2
+    ) {
+        // Observes the organization for the connection id of the current pending configuration.
+        val flow = organizationViewModel.connectionRepository.observeOrganization(
+            connectionState.connectionId
+        )
+
+        // Checked before collecting so a cancelled collector does not start a new observation.
+        FlowUtils.ensureActive(stateFlow)
+        flow.collect(o0_2(stateFlow))
+    }
+}

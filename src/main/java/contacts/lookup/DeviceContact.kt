@@ -1,0 +1,10 @@
+package contacts.lookup
+
+/**
+ * Every field is nullable because each comes from a separate query that may find no row.
+ */
+internal data class DeviceContact(
+    val emailAddress: String?,
+    val firstName: String?,
+    val lastName: String?,
+)

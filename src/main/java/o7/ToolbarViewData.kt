@@ -1,0 +1,8 @@
+package o7
+
+/**
+ * View state for the toolbar's create action.
+ */
+internal data class ToolbarViewData(
+    val isCreateActionEnabled: Boolean,
+)

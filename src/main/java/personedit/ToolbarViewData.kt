@@ -1,0 +1,8 @@
+package personedit
+
+/**
+ * Only controls whether the toolbar submit action can be pressed.
+ */
+data class ToolbarViewData(
+  val isSubmitEnabled: Boolean
+)

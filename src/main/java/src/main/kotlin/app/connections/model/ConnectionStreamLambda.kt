@@ -1,0 +1,22 @@
+package app.connections.model
+
+import app.identifiers.Identifier
+import kotlinx.coroutines.flow.FlowCollector
+import java.util.UUID
+
+/**
+ * Emits the cached connection for one id from the repository's in-memory snapshot, as a single
+ * value at most.
+ */
+class ConnectionStreamLambda(
+    private val repository: ConnectionsRepository,
+    private val connectionId: Identifier<Connection, UUID>,
+) : suspend (FlowCollector<ConnectionDetailData>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ConnectionDetailData>) {
+        // A missing entry yields null, so the flow completes without emitting rather than failing.
+        val connection = repository.cache.snapshot()[connectionId] as ConnectionDetailData?
+        if (connection != null) {
+            collector.emit(connection)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.documents.detail
+
+import app.system.KeySanitizer
+import app.tags.flow.Tag
+
+/**
+ * Orders tags by their sanitized label, not by the raw label text.
+ */
+class DateOrderComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int = compareValues(KeySanitizer.sanitize((o1 as Tag).label), KeySanitizer.sanitize((o2 as Tag).label))
+}

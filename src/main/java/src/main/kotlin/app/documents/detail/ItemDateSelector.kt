@@ -1,0 +1,11 @@
+package app.documents.detail
+
+import app.projects.Project
+import app.system.KeySanitizer
+
+/**
+ * Sort key for projects: the sanitized project name, despite the selector's name.
+ */
+object ItemDateSelector : (Project) -> Any? {
+    override fun invoke(it: Project): Any? = KeySanitizer.sanitize(it.name)
+}

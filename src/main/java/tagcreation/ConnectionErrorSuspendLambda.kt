@@ -1,0 +1,10 @@
+package tagcreation
+
+import diagnostics.tagsLogger
+
+/**
+ * Only logs a warning; the error is not rethrown to the caller.
+ */
+internal fun handleConnectionError(error: Throwable) {
+    tagsLogger.w(error) { "Error when observing connection" }
+}

@@ -1,0 +1,11 @@
+package tagcreation
+
+/**
+ * Toolbar state; only the subtitle may be null.
+ */
+data class ToolbarViewData(
+    val title: String,
+    val subtitle: String?,
+    val isSubmitActionEnabled: Boolean,
+    val submitActionText: String
+)

@@ -1,0 +1,48 @@
+package template.selection
+
+import android.view.View
+import app.binding.ItemTemplateSelectionCellBinding
+import app.identifiers.Identifier
+import app.images.ImageRequest
+import app.templates.model.TemplateSummary
+import app.util2.imageLoader
+import com.brivotor.android.getbusy.R
+import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
+import java.util.UUID
+
+/**
+ * Epoxy model for one template cell; as a data class, equality over the view data and callback
+ * decides whether Epoxy rebinds it.
+ */
+data class TemplateSelectionCellBinder(
+    private val viewData: TemplateSelectionCellViewData,
+    private val onCellClicked: (Identifier<TemplateSummary, UUID>) -> Unit,
+) : ViewBindingEpoxyModel<ItemTemplateSelectionCellBinding>() {
+    init {
+        // The template id is the stable Epoxy id, so duplicate template ids in one list would
+        // clash.
+        id(viewData.id)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.item_template_selection_cell
+
+    override fun ItemTemplateSelectionCellBinding.bind() {
+        val imageLoader = itemTemplateSelectionCellIcon.context.imageLoader
+        val request = ImageRequest.Builder(itemTemplateSelectionCellIcon.context)
+            .data(viewData.iconRes)
+            .target(itemTemplateSelectionCellIcon)
+            .build()
+        // The icon loads asynchronously into the view; the text fields are set at once regardless.
+        imageLoader.enqueue(request)
+        itemTemplateSelectionCellName.text = viewData.nameLabel
+        itemTemplateSelectionCellPromptTitle.text = viewData.promptTitleLabel
+        itemTemplateSelectionCellCreated.text = viewData.createdLabel
+        // The listener is replaced on every bind, so a recycled view reports the current cell's
+        // id.
+        root.setOnClickListener { onCellClicked(viewData.id) }
+    }
+
+    override fun bindView(view: View): ItemTemplateSelectionCellBinding =
+        ItemTemplateSelectionCellBinding.bind(view)
+}

@@ -1,0 +1,18 @@
+package template.selection
+
+import androidx.annotation.DrawableRes
+import app.identifiers.Identifier
+import app.templates.model.TemplateSummary
+import java.util.UUID
+
+/**
+ * Labels are already formatted for display; iconRes must be a drawable resource id.
+ */
+data class TemplateSelectionCellViewData(
+    val id: Identifier<TemplateSummary, UUID>,
+    @DrawableRes
+    val iconRes: Int,
+    val nameLabel: String,
+    val promptTitleLabel: String,
+    val createdLabel: String,
+)

@@ -1,0 +1,16 @@
+package text.layout;
+
+/**
+ * The constructor accepts any two longs; start is not checked against end.
+ */
+public final class CharRange {
+
+    public final long start;
+    public final long end;
+
+    public CharRange(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+
+}

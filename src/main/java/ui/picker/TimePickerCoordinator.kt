@@ -1,0 +1,35 @@
+package ui.picker
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import app.participants.PrimaryActionListener
+import com.google.android.material.timepicker.MaterialTimePicker
+import mt.g_2
+
+class TimePickerCoordinator(
+    lifecycleOwner: LifecycleOwner,
+    val context: () -> Context,
+    val fragmentManager: FragmentManager,
+    val onTimeSelected: (g_2) -> Unit,
+) {
+    /**
+     * Always null as declared, so cancelling calls nothing.
+     */
+    val onCancel: (() -> Unit)? = null
+
+    init {
+        val observer = TimePickerLifecycleObserver(this)
+        lifecycleOwner.lifecycle.addObserver(observer)
+    }
+
+    /**
+     * Existing listeners are cleared before adding, so this can run again without duplicates.
+     */
+    fun configureListeners(picker: MaterialTimePicker) {
+        picker.t.clear()
+        picker.t.add(PrimaryActionListener(2, picker, this))
+        picker.w.clear()
+        picker.w.add(TimePickerCancelListener(this))
+    }
+}

@@ -1,0 +1,16 @@
+package viewdata
+
+import app.connectiondetail.documents2.DocumentFileKind
+import app.documents.model.Document
+import java.util.UUID
+import identity.Identifier
+
+/**
+ * Cell identified by document id; fileType may be null while fileKind is always present.
+ */
+data class DocumentCellViewData(
+    val id: Identifier<Document, UUID>,
+    val title: String,
+    val fileType: String?,
+    val fileKind: DocumentFileKind,
+)

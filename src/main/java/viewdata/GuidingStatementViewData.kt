@@ -1,0 +1,11 @@
+package viewdata
+
+import app.system.StatusColor
+
+/**
+ * Pairs the statement text with the status colour it is drawn in.
+ */
+data class GuidingStatementViewData(
+    val text: String,
+    val textColor: StatusColor,
+)

@@ -1,0 +1,19 @@
+package viewdata
+
+import java.util.UUID
+import identity.Identifier
+import avatars.AvatarData
+import users.User
+
+/**
+ * Assign, unassign and remove are separate flags, so each action is toggled independently.
+ */
+data class ParticipantSelectionViewData(
+    val userId: Identifier<User, UUID>,
+    val avatar: AvatarData,
+    val isAssigned: Boolean,
+    val isClickable: Boolean,
+    val isAssignable: Boolean,
+    val isUnassignable: Boolean,
+    val isRemovable: Boolean,
+)
