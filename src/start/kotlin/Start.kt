@@ -1,0 +1,56 @@
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start: WorkiroApp comes up from the manifest in Robolectric, the launcher activity (or the
+ * activity that takes the deep link given as -Dstart.link) opens, each activity it starts opens in
+ * turn, and the screen that shows last is saved as a PNG (-Dstart.png, default target/start.png).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val link = System.getProperty("start.link").orEmpty()
+        var intent = if (link.isEmpty()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        }.setPackage(app.packageName)
+        var shown: Activity? = null
+        for (hop in 0 until 8) {
+            val target = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+                ?: intent.component?.className ?: break
+            println("start: opening $target")
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(target) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            ShadowLooper.idleMainLooper()
+            if (!activity.isFinishing) shown = activity
+            intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: break
+        }
+        val activity = checkNotNull(shown) { "no activity stayed open" }
+        println("start: showing ${activity.javaClass.name}")
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val png = File(System.getProperty("start.png")?.takeIf { it.isNotEmpty() } ?: "target/start.png")
+        png.absoluteFile.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("start: saved ${png.absolutePath}")
+    }
+}
