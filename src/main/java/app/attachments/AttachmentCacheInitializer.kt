@@ -14,7 +14,7 @@ class AttachmentCacheInitializer @Inject constructor() : AppInitializer {
      * Both directories are deleted on every app start, so any download or upload files kept in
      * them never survive a restart.
      */
-    override fun onCreate(app: Application) {
+    override fun initialize(app: Application) {
         val appContext = app.applicationContext
         File(appContext.filesDir, "attachmentDocuments").deleteRecursively()
         File(appContext.filesDir, "attachmentUploads").deleteRecursively()

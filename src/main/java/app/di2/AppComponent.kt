@@ -3,8 +3,8 @@ package app.di2
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Configuration
 import app.lifecycle2.LifecycleHost
-import app.widget.WidgetComponent
-import app.widgetviews.WidgetRemoteViewsFactory
+import com.brivotor.libraries.core.api.receiver.WidgetComponent
+import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 
 /**
  * Dependency graph component.
@@ -12,7 +12,7 @@ import app.widgetviews.WidgetRemoteViewsFactory
 interface AppComponent {
 
     /**
-     * Tears down the graph; members should not be used after this.
+     * Starts the graph: runs the app's initializers; called once, as the application is created.
      */
     fun release()
 
@@ -24,12 +24,12 @@ interface AppComponent {
     /**
      * navigation registry for widget
      */
-    val navigationRegistry: WidgetComponent.Registry
+    val navigationRegistry: WidgetComponent.Factory
 
     /**
      * Factory for the widget's remote views, supplied by the graph.
      */
-    fun provideNetworkFactory(): WidgetRemoteViewsFactory.Factory
+    val networkFactory: WidgetRemoteViewsFactory.Factory
 
     /**
      * Worker Manager Configuration

@@ -12,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLifecycleObserver implements LifecycleEventObserver {
 
-    public final AppHost host;
+    public final LifecycleHost host;
     public final Application app;
 
-    public AppLifecycleObserver(AppHost host, Application app) {
+    public AppLifecycleObserver(LifecycleHost host, Application app) {
         this.host = host;
         this.app = app;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        AppHost host = this.host;
+        LifecycleHost host = this.host;
         Intrinsics.checkNotNullParameter(host, "this$0");
         Application app = this.app;
         Intrinsics.checkNotNullParameter(app, "$app");

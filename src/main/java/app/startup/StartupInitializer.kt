@@ -15,10 +15,10 @@ internal class StartupInitializer(
      */
     override fun priority(): Int = 0
 
-    override fun beforeCreate(app: Application) {
+    override fun preInitialize(app: Application) {
     }
 
-    override fun onCreate(app: Application) {
+    override fun initialize(app: Application) {
         // Registered during onCreate, so the tracker sees only activities created after this
         // point; activities already running are never reported.
         app.registerActivityLifecycleCallbacks(
@@ -29,9 +29,9 @@ internal class StartupInitializer(
         )
     }
 
-    override fun afterCreate(app: Application) {
+    override fun postInitialize(app: Application) {
     }
 
-    override fun onTerminate(app: Application) {
+    override fun cleanup(app: Application) {
     }
 }

@@ -13,5 +13,5 @@ class ActivityTrackingInitializer @Inject constructor(
      * Registers the tracker on the application so it observes every activity's lifecycle from
      * process start onward.
      */
-    override fun onCreate(app: Application) = app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+    override fun initialize(app: Application) = app.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 }

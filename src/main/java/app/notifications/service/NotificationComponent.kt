@@ -1,7 +1,7 @@
 package app.notifications.service
 
 import app.notification.CloudMessagingRepository
-import app.widget.WidgetRemoteViewsFactory
+import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 
 /**
  * Holds the cloud messaging repository and notification module; implements

@@ -27,7 +27,7 @@ class WorkiroApp : Application(), HasBroadcastReceiverModelFactory, HasServiceMo
    * WorkManager asks for this configuration when it initializes on demand, which may happen before
    * the component has been used elsewhere.
    */
-  override fun getWorkManagerConfiguration(): Configuration = appComponent.workConfiguration
+  override val workManagerConfiguration: Configuration get() = appComponent.workConfiguration
 
   override val navigationConfig: WidgetRemoteViewsFactory.Factory
     get() = appComponent.networkFactory

@@ -22,7 +22,7 @@ internal class SubscriptionsActivity : AppCompatActivity() {
     // The content views are part of the activity layout, so they are bound on its root.
     val contentBinding by viewBinding { ContentSubscriptionsBinding.bind(binding.root) }
 
-    private val viewModel: SubscriptionsViewModel by viewModels { ViewModelFactories.factoryFor(this) }
+    private val viewModel: SubscriptionsViewModel by viewModels { ViewModelFactories.create(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

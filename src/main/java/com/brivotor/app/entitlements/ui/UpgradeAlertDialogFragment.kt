@@ -25,7 +25,7 @@ internal class UpgradeAlertDialogFragment : DialogFragment() {
     /**
      * The view model is scoped to this fragment but built from the activity's factory.
      */
-    private val viewModel: UpgradeViewModel by viewModels { ViewModelFactories.factoryFor(requireActivity()) }
+    private val viewModel: UpgradeViewModel by viewModels { ViewModelFactories.create(requireActivity()) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = MaterialAlertDialogBuilder(requireContext()).apply {
         setTitle(getString(R.string.upgrade_alert_title))

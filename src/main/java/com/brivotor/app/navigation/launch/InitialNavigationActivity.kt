@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.annotation.CheckResult
 import androidx.appcompat.app.AppCompatActivity
-import app.factories.ViewModelFactories
+import viewmodels.ViewModelFactories
 import app.navigation.state.NavigationLog
 import app.viewmodel.RepositoryViewModel
 import com.brivotor.android.getbusy.R
@@ -30,7 +30,7 @@ class InitialNavigationActivity : AppCompatActivity(R.layout.activity_initial_na
         Unauthorized
     }
 
-    private val viewModel by viewModels<RepositoryViewModel> { ViewModelFactories.factory(this) }
+    private val viewModel by viewModels<RepositoryViewModel> { ViewModelFactories.create(this) }
 
     /**
      * Decides the route once per creation, based on whether the repository currently reports an

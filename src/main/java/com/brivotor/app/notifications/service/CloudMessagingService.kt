@@ -31,7 +31,7 @@ import java.util.UUID
 class CloudMessagingService : FirebaseMessagingService() {
     private val serviceModel =
         LazyDependency(NotificationComponent::class) {
-            (application as HasServiceModelFactory).serviceModelFactory
+            (application as HasServiceModelFactory).navigationConfig
         }
 
     /**

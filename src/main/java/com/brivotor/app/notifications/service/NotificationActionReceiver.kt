@@ -51,7 +51,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
             if (model == null) {
                 model =
                     (context.applicationContext as HasBroadcastReceiverModelFactory)
-                        .modelFactory[NotificationActionReceiverModel::class.java]
+                        .applicationModule[NotificationActionReceiverModel::class.java]
             }
             model?.receiver?.replyActionReceived(promptId, contents, reply)
         }

@@ -3,7 +3,7 @@ package com.brivotor.app.notifications.ui
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.functions.Function0
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 /**
  * Custom [Function0] class which allows creating a Lambda that returns a [ViewModelProvider.Factory].

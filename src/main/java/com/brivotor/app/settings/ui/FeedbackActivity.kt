@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.brivotor.app.databinding.ActivityFeedbackBinding
 import com.brivotor.app.databinding.ContentFeedbackBinding
-import factories.ViewModelFactories
+import viewmodels.ViewModelFactories
 import kotlinx.coroutines.launch
 import app.settings.listeners.FeedbackTextWatcher
 import viewbinding.viewBinding
@@ -27,7 +27,7 @@ class FeedbackActivity : AppCompatActivity() {
     }
 
     private val viewModel by viewModels<FeedbackViewModel> {
-        ViewModelFactories.factory(this)
+        ViewModelFactories.create(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import app.settings.listeners.SettingsTagPrivacyClickListener
 import app.settings.listeners.SettingsTeamRoadmapClickListener
 import app.entitlements.benefit.EntitlementType
 import viewbinding.viewBinding
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 import app.views.ToolbarBadge
 
 class SettingsActivity : AppCompatActivity() {
@@ -26,7 +26,7 @@ class SettingsActivity : AppCompatActivity() {
      * binding being inflated first.
      */
     private val contentBinding by viewBinding(ContentSettingsBinding::bind) { binding }
-    private val viewModel: SettingsViewModel by viewModels { ViewModelFactories(this) }
+    private val viewModel: SettingsViewModel by viewModels { ViewModelFactories.create(this) }
     private val toolbarController: ToolbarBadge by lazy { ToolbarBadge(binding.activitySettingsToolbar) }
 
     private fun updateSubscriptionsVisibility(visible: Boolean) {

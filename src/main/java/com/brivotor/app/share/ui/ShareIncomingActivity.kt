@@ -20,7 +20,7 @@ import com.brivotor.app.databinding.ActivityShareIncomingBinding
 import com.brivotor.app.databinding.ContentShareIncomingBinding
 import extensions.activityViewBinding
 import extensions.showKeyboard
-import factory.ViewModelFactories
+import viewmodels.ViewModelFactories
 import incoming.ShareIncomingCheckedChangeListener
 import app.share.incoming.ShareIncomingNoteWatcher
 import app.share.incoming.ShareIncomingTitleWatcher

@@ -10,7 +10,7 @@ import com.brivotor.app.databinding.ContentAssignedToMeArchiveBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 import viewbinding.activityBinding
-import viewmodelfactory.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class AssignedToMeArchiveActivity : AppCompatActivity() {
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import viewbinding.activityViewBinding
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 /**
  * Entry screen that either offers create-account and sign-in, or finishes an auth callback and
@@ -57,7 +57,7 @@ internal class WelcomeActivity : AppCompatActivity() {
         ActivityWelcomeBinding.inflate(activity.layoutInflater)
     }
 
-    private val viewModel: WelcomeViewModel by viewModels { ViewModelFactories.factory(this) }
+    private val viewModel: WelcomeViewModel by viewModels { ViewModelFactories.create(this) }
 
     @SuppressLint("MissingSuperCall")
     override fun onNewIntent(intent: Intent?) {

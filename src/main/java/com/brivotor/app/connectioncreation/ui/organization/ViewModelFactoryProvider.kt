@@ -2,7 +2,7 @@ package com.brivotor.app.connectioncreation.ui.organization
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class ViewModelFactoryProvider(private val activity: ComponentActivity) : Function0<ViewModelProvider.Factory> {
     /**

@@ -12,12 +12,12 @@ import app.analytics2.AnalyticsEvent
 import d7.PersonConnectionInputs
 import app.nav.ViewSection
 import app.navigation.NavigationUtils
-import app.viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailActivity
 
 class PersonConnectionCreationActivity : AppCompatActivity() {
     private val viewModel: PersonConnectionCreationViewModel by viewModels {
-        ViewModelFactories.forActivity(this)
+        ViewModelFactories.create(this)
     }
 
     /**

@@ -17,7 +17,7 @@ class ConnectionProjectsActivity : AppCompatActivity() {
     }
 
     private val viewModel by viewModels<ConnectionProjectsViewModel> {
-        ViewModelFactories(this)
+        ViewModelFactories.create(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ import viewmodels.ViewModelFactories
 
 class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSourceSelectedListener {
     
-    private val viewModel: DocumentDetailViewModel by viewModels { ViewModelFactories.from(this) }
+    private val viewModel: DocumentDetailViewModel by viewModels { ViewModelFactories.create(this) }
     
     private var progressDialog: AlertDialog? = null
 

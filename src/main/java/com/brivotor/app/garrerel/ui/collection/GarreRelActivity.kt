@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.app.databinding.ActivityGarreRelBinding
 import com.brivotor.app.databinding.ContentGarreRelBinding
-import com.brivotor.app.viewmodels.ViewModelFactories
+import viewmodels.ViewModelFactories
 import app.views.ToolbarBadge
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch

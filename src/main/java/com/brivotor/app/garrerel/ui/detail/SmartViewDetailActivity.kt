@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.garrerel.model.SmartViewType
 import app.tags.flow.TagHierarchy
-import viewmodelfactory.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class SmartViewDetailActivity : AppCompatActivity() {
 

@@ -32,7 +32,7 @@ import app.obrotia.flow.PromptTextWatcher
 import app.obrotia.flow.RemoveResizeObserver
 import app.obrotia.flow.SearchTextWatcher
 import viewbinding.viewBinding
-import viewmodelfactory.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 /**
  * Screen for creating a prompt.

@@ -11,7 +11,7 @@ import databinding.ContentTemplateSelectionBinding
 import kotlinx.coroutines.launch
 import app.prompt2.ObroTiaConfiguration
 import viewbinding.viewBinding
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class TemplateSelectionActivity : AppCompatActivity() {
 

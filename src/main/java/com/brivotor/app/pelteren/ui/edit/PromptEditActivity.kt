@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.promptedit.PromptTitleWatcher
 import toolbar.TeamVisibilityChangeListener
 import util.getUuidExtra
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class PromptEditActivity : AppCompatActivity() {
 
@@ -41,7 +41,7 @@ class PromptEditActivity : AppCompatActivity() {
         ContentPromptEditBinding.bind(binding.root)
     }
 
-    private val viewModel by viewModels<PromptEditViewModel> { ViewModelFactories.factoryFor(this) }
+    private val viewModel by viewModels<PromptEditViewModel> { ViewModelFactories.create(this) }
 
     /**
      * Created at construction with this activity, before onCreate runs.

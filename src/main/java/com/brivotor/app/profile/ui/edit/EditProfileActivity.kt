@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import avatar.ProfileEditScreen
 import avatar.ProfileEditViewModel
 import navigation.navigateUpToParent
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class EditProfileActivity : AppCompatActivity() {
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import viewbinding.activityViewBinding
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 /**
  * Screen for editing the organization's name, description, phone, address and website.

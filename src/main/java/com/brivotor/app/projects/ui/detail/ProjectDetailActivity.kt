@@ -14,7 +14,7 @@ import intents.putIdentifierExtra
 import java.util.UUID
 import kotlinx.coroutines.launch
 import app.projects.Project
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class ProjectDetailActivity : AppCompatActivity() {
 

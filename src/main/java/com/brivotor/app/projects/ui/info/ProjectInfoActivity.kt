@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.navigation.NavigationUtils
 import app.util.getUuidExtra
-import app.viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class ProjectInfoActivity : AppCompatActivity() {
     private val viewModel: ProjectInfoViewModel by viewModels { ViewModelFactories.create(this) }

@@ -14,7 +14,7 @@ import app.tags.flow.TagHierarchy
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersActivity
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class TagDetailActivity : AppCompatActivity() {
 

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.viewmodels.ViewModelFactories
+import viewmodels.ViewModelFactories
 import app.util.getUuidExtra
 import app.navigation.NavigationUtils
 
 internal class OrganizationConnectionEditActivity : AppCompatActivity() {
 
     private val viewModel: ConnectionEditViewModel by viewModels {
-        ViewModelFactories.createFactory(this)
+        ViewModelFactories.create(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,14 +6,14 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import navigation.navigateBack
 import util.getUuidExtra
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 
 class PersonConnectionEditActivity : AppCompatActivity() {
 
     /**
      * The view model comes from the shared factory, so it survives configuration changes.
      */
-    private val viewModel by viewModels<PersonConnectionEditViewModel> { ViewModelFactories.factory(this) }
+    private val viewModel by viewModels<PersonConnectionEditViewModel> { ViewModelFactories.create(this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

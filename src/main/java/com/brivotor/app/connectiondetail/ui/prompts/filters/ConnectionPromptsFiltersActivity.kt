@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import viewbinding.activityBinding
-import viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
 class ConnectionPromptsFiltersActivity : AppCompatActivity() {
@@ -55,7 +55,7 @@ class ConnectionPromptsFiltersActivity : AppCompatActivity() {
     }
 
     private val viewModel: ConnectionPromptsFiltersViewModel by viewModels(
-        factoryProducer = { ViewModelFactories.factory(this) }
+        factoryProducer = { ViewModelFactories.create(this) }
     )
     private val epoxyController by lazy {
         FiltersScreen(

@@ -12,7 +12,7 @@ import app.filters.FilterHost
 import app.filters.FiltersScreen
 import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra
-import app.viewmodel.ViewModelFactories
+import viewmodels.ViewModelFactories
 import app.binding.ActivityFiltersBinding
 import app.binding.ContentFiltersBinding
 import com.brivotor.app.projects.ui.documents.ProjectDocumentsActivity
@@ -42,7 +42,7 @@ class ProjectDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
      * tree.
      */
     private val contentBinding: ContentFiltersBinding by viewBinding { ContentFiltersBinding.bind(binding.root) }
-    private val viewModel by viewModels<ProjectDocumentsFiltersViewModel> { ViewModelFactories.factoryFor(this) }
+    private val viewModel by viewModels<ProjectDocumentsFiltersViewModel> { ViewModelFactories.create(this) }
 
     private val presenter by lazy { FiltersScreen(this, viewModel) { contentBinding } }
 
