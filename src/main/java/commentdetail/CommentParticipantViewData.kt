@@ -1,7 +1,7 @@
 package commentdetail
 
 import app.avatar.AvatarData
-import app.ids.Identifier
+import identifiers.Identifier
 import app.users.User
 import java.util.UUID
 

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import helpers.ViewHelpers
-import identity.Identifier
+import identifiers.Identifier
 import tagselection.SelectionType.DISABLED
 import tagselection.SelectionType.SELECTED
 import tagselection.SelectionType.UNSELECTED

@@ -1,6 +1,6 @@
 package tagselection
 
-import identity.Identifier
+import identifiers.Identifier
 import tagselection.SelectionType.DISABLED
 import tagselection.SelectionType.SELECTED
 import tagselection.SelectionType.UNSELECTED

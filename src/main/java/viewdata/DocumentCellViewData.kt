@@ -3,7 +3,7 @@ package viewdata
 import app.connectiondetail.documents2.DocumentFileKind
 import app.documents.model.Document
 import java.util.UUID
-import identity.Identifier
+import identifiers.Identifier
 
 /**
  * Cell identified by document id; fileType may be null while fileKind is always present.

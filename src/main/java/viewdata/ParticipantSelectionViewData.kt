@@ -1,7 +1,7 @@
 package viewdata
 
 import java.util.UUID
-import identity.Identifier
+import identifiers.Identifier
 import avatars.AvatarData
 import users.User
 

@@ -6,7 +6,7 @@ import app.documents.model.Document
 import app.documents.model.Document2
 import app.documents.model.DocumentVersion
 import time.DateTime
-import util.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

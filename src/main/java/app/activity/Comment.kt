@@ -2,7 +2,7 @@ package app.activity
 
 import time.DateTime
 import users.User
-import util.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 data class Comment(val id: Identifier<Comment, UUID>,

@@ -1,7 +1,7 @@
 package app.activity
 
 import app.documents.model.DocumentVersion
-import util.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

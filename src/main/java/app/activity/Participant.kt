@@ -1,6 +1,6 @@
 package app.activity
 
-import identity.Identifier
+import identifiers.Identifier
 import people.ParticipantInfo
 import people.User
 import time.DateTime

@@ -4,7 +4,7 @@ import app.feed.status.ActionState
 import app.feed.status.PauseActionState
 import app.feed.status.QuestionState
 import app.feed.status.ReadState
-import app.ids.Identifier
+import identifiers.Identifier
 import app.sort.IdentifiableItem
 import app.sort.SortableTagged
 import app.sort.TagFilterable

@@ -1,6 +1,6 @@
 package app.activity
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

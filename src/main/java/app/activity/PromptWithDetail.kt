@@ -4,7 +4,7 @@ import app.connections.model.Connection
 import sort.HasMetadata
 import sort.Sortable
 import sort.Tagged
-import util.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -1,7 +1,7 @@
 package app.activity
 
 import app.connections.model.Connection
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import app.tags.flow.Tag
 import app.users.User

@@ -6,7 +6,7 @@ import app.coroutines.retryIfFailedWithDefaults
 import app.crashlytics.logging.CrashlyticsLogger
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
-import kg.Identifier
+import identifiers.Identifier
 import mt.s_2
 import ng.User
 import s6.UserStateController

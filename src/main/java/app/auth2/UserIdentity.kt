@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.team.AccountRole
-import kg.Identifier
+import identifiers.Identifier
 import mt.d_2
 import ng.User
 import java.util.UUID

@@ -68,7 +68,7 @@ import app.view.GroupId;
 import app.home.overview.HomeDestination;
 import app.home.overview.HomeDestinationCellBinder;
 
-import ids.TypedId;
+import identifiers.Identifier;
 
 import java.util.UUID;
 
@@ -226,7 +226,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 14:
                 ProjectCellBinder projectCellBinder = (ProjectCellBinder) target;
-                TypedId<Project, UUID> projectId = projectCellBinder.viewData.id;
+                Identifier<Project, UUID> projectId = projectCellBinder.viewData.id;
                 projectCellBinder.onClick.invoke(projectId);
                 return;
             case 15:
@@ -283,7 +283,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 23:
                 PromptCellBinder promptCellBinder = (PromptCellBinder) target;
                 PromptCellViewData promptCellViewData = promptCellBinder.viewData;
-                TypedId<Prompt, UUID> promptId = promptCellViewData.id;
+                Identifier<Prompt, UUID> promptId = promptCellViewData.id;
                 PromptActionType actionType = promptCellViewData.action.type;
                 // Passes both the prompt id and the action type bound to this cell, so one
                 // listener can handle every action kind.

@@ -1,7 +1,7 @@
 package app.card;
 
 import functions.UnaryFunction;
-import identity.Identifier;
+import identifiers.Identifier;
 
 import java.util.ArrayList;
 import java.util.List;

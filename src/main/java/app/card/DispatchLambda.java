@@ -1,6 +1,6 @@
 package app.card;
 
-import app.model.Identifier;
+import identifiers.Identifier;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.dto.PromptLocalDto
 import app.dto.RelatedConnectionLocalDto
 import app.dto.UpdatePromptTemporaryIconStatusLocalDto
 import app.dto.WritePromptLocalDto
-import app.model.Identifier
+import identifiers.Identifier
 import app.model.tag.TagLocalDto
 import app.model.tag.TaggedPromptEntryLocalDto
 import app.model.user.User

@@ -1,6 +1,6 @@
 package app.clicks;
 
-import ids.Identifier;
+import identifiers.Identifier;
 
 public final class AppendUtilKt {
     public static final String appendPair(StringBuilder builder, Identifier item1, String item2) {

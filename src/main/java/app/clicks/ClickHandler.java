@@ -13,7 +13,7 @@ import connectionlist.ConnectionCellBinder;
 import app.connections.model.Connection;
 import ui.picker.DatePickerConfiguration;
 import app.documents.model.Document;
-import ids.Identifier;
+import identifiers.Identifier;
 import app.linkpreview.LinkReceivedCommentIconBinder;
 import app.linkpreview.LinkSentCommentLoadingBinder;
 import app.ui.views.MenuInsetHelper;

@@ -52,7 +52,7 @@ import templates.Templates;
 
 import popup.PopupPositionProvider;
 
-import identity.Identifier;
+import identifiers.Identifier;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Ranges;

@@ -1,7 +1,7 @@
 package app.connections2
 
 import app.connections.model.Relationship
-import identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import app.model.user.User
 import app.projects.Project
 import app.projects.ProjectStatus
-import identity.Identifier
+import identifiers.Identifier
 
 internal data class ProjectReadLocalDto(
     @Embedded

@@ -1,7 +1,7 @@
 package app.db
 
 import app.activity.Prompt
-import kg.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
@@ -15,7 +15,7 @@ class PromptsForProjectFlow(
         upstream.collect { guids ->
             collector.emit(
                 guids.map { g ->
-                    Identifier.Companion.invoke(g)
+                    Identifier(g)
                 }
             )
         }

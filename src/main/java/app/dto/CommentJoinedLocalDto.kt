@@ -4,7 +4,7 @@ import app.activity.ActivityType
 import app.activity.Comment
 import app.activity.CommentMetadata
 import app.constants.PromptsHolder
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.model.user.User
 import app.users.local.UserLocalDto
 

@@ -1,6 +1,6 @@
 package app.filters
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.tags.flow.Tag
 import com.airbnb.epoxy.i0_2
 import java.util.UUID

@@ -4,7 +4,7 @@ import app.activity.Attachment
 import app.theme.FlowUtils
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 import com.brivotor.app.pelteren.ui.signing.ViewDataCoroutine
-import identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 

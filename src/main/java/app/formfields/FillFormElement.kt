@@ -1,6 +1,6 @@
 package app.formfields
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 
 /**
  * Form element state shown to the user; pageIndex tells which page it belongs to.

@@ -4,7 +4,7 @@ import android.view.View
 import app.activity.Attachment
 import app.binding.ItemReadSignAttachmentFailedBinding
 import app.cardsection.SectionItemType
-import app.ids.Identifier
+import identifiers.Identifier
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel

@@ -2,7 +2,7 @@ package app.formfields
 
 import app.activity.AttachmentVersion
 import app.activity.Prompt
-import app.ids.Identifier
+import identifiers.Identifier
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package app.formfields
 import app.activity.Attachment
 import app.documents.model.AttachmentToken
 import com.brivotor.app.pelteren.ui.signing.SigningTool
-import identity.Identifier
+import identifiers.Identifier
 import java.io.File
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package app.formfields
 import app.activity.Attachment
 import app.activity.AttachmentVersion
 import app.activity.PromptWithAttachments
-import identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -8,7 +8,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel;
 
 import java.util.UUID;
 
-import kg.Identifier;
+import identifiers.Identifier;
 
 /**
  * One long-click listener shared by two link-preview binders, with type choosing which binder the

@@ -13,7 +13,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import app.binding.LinearImageTextBinding
-import kg.Identifier
+import identifiers.Identifier
 import app.theme.ViewFinder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

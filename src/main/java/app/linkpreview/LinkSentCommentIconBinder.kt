@@ -16,7 +16,7 @@ import h.ContextDrawables
 import app.resources2.getThemeColor
 import app.util2.ImageLoaders
 import app.binding.LinkSentIconItemBinding
-import kg.Identifier
+import identifiers.Identifier
 import app.theme.ViewFinder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

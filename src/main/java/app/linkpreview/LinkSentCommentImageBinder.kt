@@ -17,7 +17,7 @@ import app.resources2.dpToPx
 import app.resources2.getDimensionPixelSize
 import app.util2.ImageLoaders
 import app.binding.LinkSentImageItemBinding
-import kg.Identifier
+import identifiers.Identifier
 import app.theme.ViewFinder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

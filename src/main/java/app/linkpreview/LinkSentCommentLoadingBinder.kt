@@ -3,7 +3,7 @@ package app.linkpreview
 import android.view.View
 import app.activity.Comment
 import app.binding.ItemCommentLinkSentLoadingBinding
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.pelteren.comments.CommentViewData
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R

@@ -6,7 +6,7 @@ import app.activity.Comment;
 
 import java.util.UUID;
 
-import kg.Identifier;
+import identifiers.Identifier;
 
 /**
  * Long-click listener bound to one LinkSentCommentImageBinder; it reports the comment id and

@@ -3,7 +3,7 @@ package app.notification
 import android.os.Parcel
 import android.os.Parcelable
 import app.activity.Prompt
-import app.data.Identifier
+import identifiers.Identifier
 import app.util.readUuid
 import app.util.writeUuid
 import extensions.android.readBoolean

@@ -2,7 +2,7 @@ package app.profile2
 
 import app.account.UserAccount
 import app.contacts.ContactNameFormatter
-import app.model.id.Identifier
+import identifiers.Identifier
 import app.model.id.toId
 import app.model.user.AvatarUploader
 import app.model.user.User

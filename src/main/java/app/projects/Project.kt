@@ -1,6 +1,6 @@
 package app.projects
 
-import app.identity.Identifier
+import identifiers.Identifier
 import app.time.DateTime
 import app.users.User
 import java.util.UUID

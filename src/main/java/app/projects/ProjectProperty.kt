@@ -1,6 +1,6 @@
 package app.projects
 
-import app.identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 data class ProjectProperty(

@@ -1,6 +1,6 @@
 package app.projects
 
-import app.identity.Identifier
+import identifiers.Identifier
 import app.network.performSync
 import app.realtime.RealtimeEventListener
 import app.realtime.pusher.PusherSubscriptions

@@ -1,12 +1,13 @@
 package app.projects
 
+import java.util.UUID
 import app.activity.Prompt
 import app.connections.model.Connection
 import app.db.DocumentsDeduplicator
 import app.db.PromptsForProjectFlow
 import app.db.ProjectPropertyLocalDto
 import app.db.SyncDao
-import app.model.Identifier
+import identifiers.Identifier
 import app.projects.sync.ProjectApi
 import app.projects.sync.ProjectSynced
 import app.prompts.model.PromptsRepository
@@ -35,13 +36,13 @@ internal class ProjectRepository(
 ) {
 
     // Takes the first snapshot of the stored projects, keeping only the requested ids
-    suspend fun findProjects(ids: Iterable<Identifier<Project>>) = localDao.observeAll()
+    suspend fun findProjects(ids: Iterable<Identifier<Project, UUID>>) = localDao.observeAll()
         .distinctUntilChanged()
         .map { projects -> projects.filter { project -> ids.any { it.value == project.project.guid } } }
         .map { projects -> projects.b() }
         .firstOrNull() ?: listOf()
 
-    fun observeProjectRelations(id: Identifier<Project>): Flow<ProjectWithDocuments?> = combine(
+    fun observeProjectRelations(id: Identifier<Project, UUID>): Flow<ProjectWithDocuments?> = combine(
         localDao.observeProject(id.value).distinctUntilChanged(),
         localDao.observeTags(id.value).distinctUntilChanged(),
         DocumentsDeduplicator()
@@ -51,14 +52,14 @@ internal class ProjectRepository(
      * flatMapLatest drops the previous prompt subscription whenever the set of prompt ids changes.
      * distinctUntilChanged keeps repeated equal id sets from restarting it.
      */
-    fun watchProject(id: Identifier<Project>) = PromptsForProjectFlow(localDao.observeHistory(id.value))
+    fun watchProject(id: Identifier<Project, UUID>) = PromptsForProjectFlow(localDao.observeHistory(id.value))
         .distinctUntilChanged()
         .flatMapLatest { promptIds -> promptsRepository.observePrompts(promptIds) }
 
     /**
      * Null notes are filtered out, so this flow emits nothing until the project has stored notes.
      */
-    fun observeProjectProperties(id: Identifier<Project>) = localDao.observeNotes(id.value)
+    fun observeProjectProperties(id: Identifier<Project, UUID>) = localDao.observeNotes(id.value)
         .distinctUntilChanged()
         .filterNotNull()
         .projectWithDetailFlow()
@@ -67,7 +68,7 @@ internal class ProjectRepository(
      * Null owners are skipped in the same way, so nothing is emitted before owner data exists
      * locally.
      */
-    fun observeProjectConnections(id: Identifier<Project>) = localDao.observeOwners(id.value)
+    fun observeProjectConnections(id: Identifier<Project, UUID>) = localDao.observeOwners(id.value)
         .distinctUntilChanged()
         .filterNotNull()
         .projectWithRelationsFlow()
@@ -85,7 +86,7 @@ internal class ProjectRepository(
             ProjectProperty(id = project.guid.toIdentifier(), name = project.name, value = null)
         }
 
-    suspend fun syncProject(id: Identifier<Project>) =
+    suspend fun syncProject(id: Identifier<Project, UUID>) =
         remoteApi
             .getProject(id.c())
             .result
@@ -146,7 +147,7 @@ internal class ProjectRepository(
      * Sends one association per project id, each pairing the prompt as documentId with that
      * project. An empty list sends a request with no associations.
      */
-    suspend fun associatePromptWithProjects(promptId: Identifier<Prompt>, projectIds: List<Identifier<Project>>) {
+    suspend fun associatePromptWithProjects(promptId: Identifier<Prompt, UUID>, projectIds: List<Identifier<Project, UUID>>) {
         val response: List<ProjectRemoteDto> = remoteApi.createProjectAssociations(
             request = ProjectAssociationRequestRemoteDto(
                 associations = projectIds.map {
@@ -167,7 +168,7 @@ internal class ProjectRepository(
         )
     }
 
-    suspend fun disassociatePromptWithProjects(promptId: Identifier<Prompt>, projectIds: List<Identifier<Project>>) {
+    suspend fun disassociatePromptWithProjects(promptId: Identifier<Prompt, UUID>, projectIds: List<Identifier<Project, UUID>>) {
         // The server's reply to the deletion is saved as-is. No full sync runs here, unlike
         // associatePromptWithProjects.
         localDao.saveBundlesAsync(
@@ -188,8 +189,8 @@ internal class ProjectRepository(
         title: String,
         description: String,
         properties: List<ProjectProperty>,
-        connectionIds: List<Identifier<Connection>>,
-    ): Identifier<Project> {
+        connectionIds: List<Identifier<Connection, UUID>>,
+    ): Identifier<Project, UUID> {
         val response = remoteApi.createProject(
             request = ProjectCreationRequestRemoteDto(
                 name = title,
@@ -207,12 +208,12 @@ internal class ProjectRepository(
     }
 
     suspend fun editProject(
-        id: Identifier<Project>,
+        id: Identifier<Project, UUID>,
         title: String,
         description: String,
         properties: List<ProjectProperty>,
-        connectionIds: List<Identifier<Connection>>,
-    ): Identifier<Project> {
+        connectionIds: List<Identifier<Connection, UUID>>,
+    ): Identifier<Project, UUID> {
         val response = remoteApi.updateProject(
             projectId = id.c(),
             project = ProjectCreationRequestRemoteDto(
@@ -234,19 +235,19 @@ internal class ProjectRepository(
      * Archive, unarchive, cancel and uncancel all store the project the server returns, so the
      * local state follows the server's answer.
      */
-    suspend fun archiveProject(id: Identifier<Project>) {
+    suspend fun archiveProject(id: Identifier<Project, UUID>) {
         remoteApi.archiveProject(id.c()).result.also { storeProject(it) }
     }
 
-    suspend fun unarchiveProject(id: Identifier<Project>) {
+    suspend fun unarchiveProject(id: Identifier<Project, UUID>) {
         remoteApi.unarchiveProject(id.c()).result.also { storeProject(it) }
     }
 
-    suspend fun cancelProject(id: Identifier<Project>) {
+    suspend fun cancelProject(id: Identifier<Project, UUID>) {
         remoteApi.cancelProject(id.c()).result.also { storeProject(it) }
     }
 
-    suspend fun uncancelProject(id: Identifier<Project>) {
+    suspend fun uncancelProject(id: Identifier<Project, UUID>) {
         remoteApi.uncancelProject(id.c()).result.also { storeProject(it) }
     }
 }

@@ -1,7 +1,7 @@
 package app.projects
 
 import app.activity.Prompt
-import app.common.Identifier
+import identifiers.Identifier
 import app.connections.model.Connection
 import app.documents.model.Document
 import java.util.UUID

@@ -1,6 +1,6 @@
 package app.projects
 
-import app.common.Identifier
+import identifiers.Identifier
 import app.db.ProjectWithRelationsReadLocalDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,6 @@
 package app.projects
 
+import identifiers.Identifier
 import app.activity.Prompt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest

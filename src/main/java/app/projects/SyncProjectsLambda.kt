@@ -1,6 +1,6 @@
 package app.projects
 
-import app.identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

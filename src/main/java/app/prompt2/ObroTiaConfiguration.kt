@@ -13,7 +13,7 @@ import com.airbnb.epoxy.i0_2
 import extensions.android.readBoolean as readBooleanValue
 import extensions.android.writeBoolean as writeBooleanValue
 import extensions.android.writeEnum
-import model.identifier.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -1,7 +1,7 @@
 package app.realtime
 
 import app.activity.Prompt
-import app.identity.Identifier
+import identifiers.Identifier
 import com.brivotor.app.realtime.model.remote.UserTypingRemoteEvent
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

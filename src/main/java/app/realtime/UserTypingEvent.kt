@@ -1,6 +1,6 @@
 package app.realtime
 
-import app.identity.Identifier
+import identifiers.Identifier
 import app.people.User
 import java.util.UUID
 

@@ -9,7 +9,7 @@ import app.cardsection.SectionItemType
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import databinding.ItemProjectSelectionCellBinding
-import ids.Identifier
+import identifiers.Identifier
 import projects.Project
 import theme.getThemeColor
 import views.disableClick

@@ -1,6 +1,6 @@
 package app.selection
 
-import ids.Identifier
+import identifiers.Identifier
 import projects.Project
 import java.util.UUID
 

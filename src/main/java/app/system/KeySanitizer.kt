@@ -15,7 +15,7 @@ import app.checks.Checks
 import app.forms.FormElement
 import app.forms.UserFormElement
 import app.forms.UserIdFormElement
-import app.ids.Identifier
+import identifiers.Identifier
 import app.resources2.getDimension2
 import app.theme.ConfigProvider
 import app.theme.Constants

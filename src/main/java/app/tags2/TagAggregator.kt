@@ -1,6 +1,6 @@
 package app.tags2
 
-import app.ids.Identifier
+import identifiers.Identifier
 import app.garrerel.model.SmartViewCount
 import app.garrerel.model.SmartViewType
 import app.tags.flow.Tag

@@ -1,7 +1,7 @@
 package app.teamadmin
 
 import avatar.AvatarData
-import identity.Identifier
+import identifiers.Identifier
 import user.User
 import java.util.UUID
 

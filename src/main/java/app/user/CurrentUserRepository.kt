@@ -4,7 +4,7 @@ import app.account.User
 import app.auth2.UserIdentityRepository
 import app.data.CleanupParams
 import app.data.CleanupStep
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.logging.warn
 import app.profile2.ProfileRepository
 import app.usercontext.userTag

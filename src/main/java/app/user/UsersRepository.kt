@@ -1,7 +1,7 @@
 package app.user
 
 import app.model.user.User
-import app.model.value.Identifier
+import identifiers.Identifier
 import app.model.user.AvatarUploader
 import dagger.Reusable
 import javax.inject.Inject

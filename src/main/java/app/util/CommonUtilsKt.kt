@@ -18,7 +18,7 @@ import app.home.ToolbarErrorHandlerContinuation
 import app.localdata.ViewConfigurationLocalDto
 import app.logging.LogLevel
 import app.logging.Logger
-import app.model.Identifier
+import identifiers.Identifier
 import prompts.keys.PelteRenKeys
 import app.repository.PromptRepository
 import com.airbnb.epoxy.i0_2
@@ -159,20 +159,20 @@ infix fun Float.packFloatBits(mask: Long): Long {
     return mask or (this.toBits().toLong() and 4294967295)
 }
 
-fun Parcel.writeIdentifier(value: Identifier<*>) {
+fun Parcel.writeIdentifier(value: Identifier<*, *>) {
     writeString(i0_2.c(value))
 }
 
-fun <T> getUuidFromBundle(bundle: Bundle, path: String): Identifier<T>? {
+fun <T> getUuidFromBundle(bundle: Bundle, path: String): Identifier<T, UUID>? {
     val uuidString = bundle.getString(path)
     return uuidString?.let { Identifier(UUID.fromString(it)) }
 }
 
-fun Intent.putUuidExtra(key: String, value: Identifier<*>?) {
+fun Intent.putUuidExtra(key: String, value: Identifier<*, *>?) {
     putExtra(key, if (value != null) i0_2.c(value) else null)
 }
 
-fun <T> Parcel.readIdentifier(): Identifier<T> {
+fun <T> Parcel.readIdentifier(): Identifier<T, UUID> {
     return Identifier(UUID.fromString(readString()))
 }
 
@@ -182,7 +182,7 @@ fun ToolbarErrorHandlerContinuation.toHomeViewModel(): HomeViewModel {
     return HomeViewModel(id, generation)
 }
 
-fun <T> Intent.getIdentifierExtra(key: String): Identifier<T>? {
+fun <T> Intent.getIdentifierExtra(key: String): Identifier<T, UUID>? {
     return extras?.let { getUuidFromBundle(it, key) }
 }
 
@@ -227,12 +227,12 @@ fun Context.findActivity(): Activity? {
     }
 }
 
-fun <T> ChildLinkUrl.parseUuidSegment(index: Int): Identifier<T>? {
+fun <T> ChildLinkUrl.parseUuidSegment(index: Int): Identifier<T, UUID>? {
     // A missing segment and an unparsable UUID both yield null, but only the parse failure is
     // logged.
     return segments.getOrNull(index)?.let { uuidString ->
         try {
-            Identifier<T>(UUID.fromString(uuidString))
+            Identifier<T, UUID>(UUID.fromString(uuidString))
         } catch (e: IllegalArgumentException) {
             val logger = PelteRenKeys.logger
             val level = LogLevel.WARN

@@ -1,7 +1,7 @@
 package app.widget
 
 import app.activity.Prompt
-import identity.Identifier
+import identifiers.Identifier
 import okhttp3.HttpUrl
 import java.util.UUID
 

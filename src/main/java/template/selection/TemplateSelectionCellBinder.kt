@@ -2,7 +2,7 @@ package template.selection
 
 import android.view.View
 import app.binding.ItemTemplateSelectionCellBinding
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.images.ImageRequest
 import app.templates.model.TemplateSummary
 import app.util2.imageLoader

@@ -1,7 +1,7 @@
 package template.selection
 
 import androidx.annotation.DrawableRes
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.templates.model.TemplateSummary
 import java.util.UUID
 

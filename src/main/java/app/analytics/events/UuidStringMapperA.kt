@@ -4,9 +4,9 @@ import app.dto.toIdString
 import identifiers.Identifier
 import java.util.UUID
 
-object UuidStringMapperA : (Identifier<*>) -> String {
+object UuidStringMapperA : (Identifier<*, *>) -> String {
 
-    override fun invoke(identifier: Identifier<*>): String {
+    override fun invoke(identifier: Identifier<*, *>): String {
         // Throws ClassCastException when the identifier's value is not a UUID.
         return (identifier.value as UUID).toIdString()
     }

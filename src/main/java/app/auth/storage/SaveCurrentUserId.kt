@@ -1,6 +1,6 @@
 package app.auth.storage
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.preferences.PreferencesEditor
 import app.users.User
 import com.airbnb.epoxy.i0_2

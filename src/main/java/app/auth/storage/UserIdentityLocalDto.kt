@@ -1,7 +1,7 @@
 package app.auth.storage
 
 import app.auth2.UserIdentity
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.team.AccountRole
 import mt.d_2
 import java.util.UUID

@@ -2,7 +2,7 @@ package app.cache.data
 
 import androidx.room.PrimaryKey
 import app.connections.model.OrganizationConnection
-import app.model.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 internal data class OrganizationConnectionLocalDto(

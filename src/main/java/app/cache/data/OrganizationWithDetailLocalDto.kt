@@ -2,7 +2,7 @@ package app.cache.data
 
 import app.connections.model.OrganizationConnectionWithDetail
 import app.db.ProjectConnectionRelationLocalDto
-import model.value.Identifier
+import identifiers.Identifier
 
 /**
  * DTO carrying a detail organization with relationships and related projects.

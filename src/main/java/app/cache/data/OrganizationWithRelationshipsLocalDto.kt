@@ -4,7 +4,7 @@ import androidx.room.Relation
 import app.connections.model.OrganizationConnection
 import app.connections.model.OrganizationConnectionWithRelationships
 import app.connections.model.Relationship
-import app.model.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 internal data class OrganizationWithRelationshipsLocalDto(

@@ -3,7 +3,7 @@ package app.cache.data
 import androidx.room.Embedded
 import androidx.room.Relation
 import app.connections.model.PersonConnection
-import app.model.Identifier
+import identifiers.Identifier
 import app.model.user.User
 
 data class PersonConnectionJoinedLocalDto(

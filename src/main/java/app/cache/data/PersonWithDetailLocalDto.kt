@@ -5,7 +5,7 @@ import androidx.room.Relation
 import app.connections.model.PersonConnectionWithDetail
 import app.db.ProjectConnectionRelationLocalDto
 import app.model.user.User
-import identity.Identifier
+import identifiers.Identifier
 
 /**
  * Room aggregate read from person_connections, with the user embedded in the same row and three

@@ -5,7 +5,7 @@ import app.connections.model.Relationship
 import app.connections.model.RelationshipProperty
 import app.model.user.User
 import java.util.UUID
-import model.value.Identifier
+import identifiers.Identifier
 
 /**
  * DTO carrying a [PersonConnectionLocalDto] with its joined [User] (if present),

@@ -1,6 +1,6 @@
 package app.comment.db
 
-import app.jobs.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -7,7 +7,7 @@ import cells.StaticCellBinder
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.SimpleEpoxyAdapter
 import com.brivotor.android.getbusy.R
-import identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

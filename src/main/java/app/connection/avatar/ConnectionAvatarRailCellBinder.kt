@@ -8,7 +8,7 @@ import app.team.avatar.AvatarStyle
 import app.team.avatar.bind
 import com.airbnb.epoxy.EpoxyModel
 import com.brivotor.android.getbusy.R
-import identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 data class ConnectionAvatarRailCellBinder(

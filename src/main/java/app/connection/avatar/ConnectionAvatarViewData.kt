@@ -2,7 +2,7 @@ package app.connection.avatar
 
 import app.connections.model.Connection
 import app.system.StatusColor
-import identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -1,7 +1,7 @@
 package app.connectiondetail.documents2
 
 import app.documents.model.Document
-import app.identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

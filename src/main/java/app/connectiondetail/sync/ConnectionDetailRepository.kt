@@ -8,7 +8,7 @@ import app.connections.model.Connection
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
 import app.dto.PromptJoinedLocalDto
-import app.identity.Identifier
+import identifiers.Identifier
 import app.prompts.model.PromptRemoteMapper
 import app.staticdata.ViewConfigurationFeed
 import app.staticdata.ViewConfigurationFeedImpl

@@ -14,7 +14,7 @@ import app.prompts.model.PromptRemoteMapper
 import app.prompts.model.PromptsSynchronizer
 import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository
-import app.util.Identifier
+import identifiers.Identifier
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import java.util.UUID

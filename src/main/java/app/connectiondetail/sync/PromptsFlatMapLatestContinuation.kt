@@ -1,7 +1,7 @@
 package app.connectiondetail.sync
 
 import app.dto.PromptJoinedLocalDto
-import app.identity.Identifier
+import identifiers.Identifier
 import app.theme.FlowUtils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.connections.model
 
-import app.identity.Identifier
+import identifiers.Identifier
 import app.search.SearchPattern
 import app.sort.ComparableItem
 import app.sort.LabeledItem

@@ -1,6 +1,6 @@
 package app.connections.model
 
-import app.common.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import java.util.UUID
 

@@ -1,5 +1,6 @@
 package app.connections.model
 
+import identifiers.Identifier
 import app.data.CleanupStep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch

@@ -3,7 +3,7 @@ package app.connections.model
 import app.cache.data.HideConnectionUpdateLocalDto
 import app.cache.data.PersonDetailSyncDao
 import app.cache.data.PersonSyncDao
-import app.common.Identifier
+import identifiers.Identifier
 import app.contacts.ContactsApi
 import app.sync.IsSyncedFlow
 import app.sync.SyncStatusLocalDtoFlow

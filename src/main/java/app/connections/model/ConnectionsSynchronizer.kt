@@ -8,7 +8,7 @@ import app.analytics2.UserAnalyticsTracker
 import app.cache.data.PersonDetailSyncDao
 import app.cache.data.PersonSyncDao
 import app.contacts.ContactsApi
-import app.identity.Identifier
+import identifiers.Identifier
 import app.sync.SyncStatusRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll

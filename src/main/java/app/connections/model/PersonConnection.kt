@@ -1,5 +1,6 @@
 package app.connections.model
 
+import identifiers.Identifier
 import java.util.UUID
 
 /**

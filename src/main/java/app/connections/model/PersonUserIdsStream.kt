@@ -1,6 +1,6 @@
 package app.connections.model
 
-import app.identity.Identifier
+import identifiers.Identifier
 import app.user.User
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID

@@ -2,7 +2,7 @@ package app.connections.model
 
 import app.cache.data.RelationshipJoinedLocalDto
 import kotlinx.coroutines.flow.FlowCollector
-import identity.Identifier
+import identifiers.Identifier
 
 /**
  * Maps each nullable joined row to a domain relationship, keeping null so downstream sees a

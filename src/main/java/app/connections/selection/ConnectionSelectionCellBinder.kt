@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.binding.ItemConnectionSelectionCellBinding
 import app.cardsection.SectionItemType
 import app.connections.model.Connection
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.team.avatar.AvatarBinder
 import app.team.avatar.AvatarStyle
 import app.ui.views.ViewClickHelper

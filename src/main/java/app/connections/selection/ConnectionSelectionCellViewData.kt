@@ -1,7 +1,7 @@
 package app.connections.selection
 
 import app.connections.model.Connection
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.system.StatusColor
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package app.connections.selection
 import android.os.Parcel
 import android.os.Parcelable
 import app.connections.model.Connection
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.identifier.asString
 import app.user.User
 import extensions.android.readNonNullString

@@ -3,7 +3,7 @@ package app.documents.detail
 import app.attachments.MimeType
 import app.documents.model.Document
 import app.documents.model.DocumentUploadRepository
-import app.identifiers.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import java.io.File

@@ -2,7 +2,7 @@ package app.documents.detail
 
 import android.net.Uri
 import app.documents.model.Document
-import app.identifiers.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID

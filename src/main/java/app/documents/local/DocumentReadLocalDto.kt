@@ -1,6 +1,6 @@
 package app.documents.local
 
-import app.model.Identifier
+import identifiers.Identifier
 import app.model.tag.TagLocalDto
 import app.documents.model.Document
 import java.util.UUID

@@ -3,7 +3,7 @@ package app.documents.local
 import app.attachments.FileExtension
 import app.attachments.MimeType
 import app.documents.model.DocumentVersion
-import app.model.Identifier
+import identifiers.Identifier
 import app.user.User
 import mt.d_2
 import java.util.UUID

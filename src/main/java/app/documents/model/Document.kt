@@ -4,7 +4,7 @@ import app.activity.Prompt
 import app.attachments.FileExtension
 import app.connectiondetail.documents2.DocumentFileKind
 import app.connections.model.Connection
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import app.sort.ContentSortingProperties
 import app.sort.FileSortingProperties

@@ -2,7 +2,7 @@ package app.documents.model
 
 import app.attachments.FileExtension
 import app.connectiondetail.documents2.DocumentFileKind
-import com.brivotor.app.util.Identifier
+import identifiers.Identifier
 import org.joda.time.DateTime
 import java.util.UUID
 

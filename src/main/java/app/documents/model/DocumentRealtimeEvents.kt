@@ -4,7 +4,7 @@ import com.brivotor.app.documents.model.remote.DocumentsUpdatedRemoteEvent
 import com.brivotor.app.network.performSync
 import app.realtime.RealtimeEventListener
 import app.realtime.pusher.PusherSubscriptions
-import com.brivotor.app.util.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.UUID

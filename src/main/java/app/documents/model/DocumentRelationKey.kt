@@ -1,7 +1,7 @@
 package app.documents.model
 
 import androidx.fragment.app.a1_2
-import com.brivotor.app.util.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

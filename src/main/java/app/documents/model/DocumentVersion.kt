@@ -8,7 +8,7 @@ import app.sort.FileNameAware
 import app.sort.FileTypeAware
 import app.sort.SortingAware
 import datetime.DateTime
-import identifier.Identifier
+import identifiers.Identifier
 import users.User
 import java.util.UUID
 

@@ -7,7 +7,7 @@ import app.attachments.FileExtension
 import app.connectiondetail.documents2.DocumentFileKind
 import app.tags.flow.Tag
 import app.tags2.TaggedEntity
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.time.DateTime
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package app.documents.model
 import app.data.CleanupStep
 import app.coroutines.DispatcherProvider
 import app.documents.documentsLogger
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.logging.debug
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.documents.model
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

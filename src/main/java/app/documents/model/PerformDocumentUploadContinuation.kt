@@ -6,7 +6,7 @@ import com.brivotor.app.documents.model.DocumentUploadException
 import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
 import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
 import com.brivotor.app.documents.model.remote.DocumentVersionRemoteDto
-import identifier.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

@@ -3,7 +3,7 @@ package app.documents.model
 import app.upload.TransferState
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.documents.model.remote.DocumentVersionRemoteDto
-import identifier.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 

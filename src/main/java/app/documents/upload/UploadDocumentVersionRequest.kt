@@ -1,7 +1,7 @@
 package app.documents.upload
 
 import app.attachments.MimeType
-import app.common.Identifier
+import identifiers.Identifier
 import app.documents.model.Document
 import app.network.auth.RequestTimeouts
 import app.upload.ProgressRequestBody

@@ -1,7 +1,7 @@
 package app.feed.status
 
 import java.util.UUID
-import identity.Identifier
+import identifiers.Identifier
 import user.User
 
 /**

@@ -2,7 +2,7 @@ package app.garrerel.detail
 
 import app.activity.Prompt
 import app.connectiondetail.documents2.DocumentCellViewData
-import app.identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

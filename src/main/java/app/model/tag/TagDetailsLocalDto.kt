@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import app.tags.flow.Tag
 import app.tags.flow.TagType
 import java.util.UUID
-import common.Identifier
+import identifiers.Identifier
 
 /**
  * Room projection of a tag with its usage counts; the counts are not carried into Tag.

@@ -1,6 +1,6 @@
 package app.model.user
 
-import common.Identifier
+import identifiers.Identifier
 import domain.User
 import java.util.UUID
 

@@ -14,7 +14,7 @@ import com.pspdfkit.ui.PdfOutlineView;
 
 import domain.UserProfile;
 
-import identity.Identifier;
+import identifiers.Identifier;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import com.brivotor.app.obrotia.ui.create.ObroTiaViewModel;
 
 import app.prompt2.ObroTiaConfiguration;
 
-import identity.Identifier;
+import identifiers.Identifier;
 
 import java.util.Set;
 

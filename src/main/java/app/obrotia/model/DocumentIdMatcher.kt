@@ -1,7 +1,7 @@
 package app.obrotia.model
 
 import app.documents.model.Document
-import app.ids.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 class DocumentIdMatcher(

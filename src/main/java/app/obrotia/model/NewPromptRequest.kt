@@ -4,7 +4,7 @@ import app.activity.Comment
 import app.activity.ItemType
 import app.connections.model.Connection
 import app.documents.model.Document
-import app.ids.Identifier
+import identifiers.Identifier
 import app.tags.flow.Tag
 import app.users.User
 import java.util.UUID

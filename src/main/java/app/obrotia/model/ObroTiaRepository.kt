@@ -17,7 +17,7 @@ import app.prompts.model.PromptRemoteMapper
 import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import com.brivotor.app.tags.model.remote.TagRemoteDto
-import model.value.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 class ObroTiaRepository(

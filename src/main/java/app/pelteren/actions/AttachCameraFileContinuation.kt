@@ -2,7 +2,7 @@ package app.pelteren.actions
 
 import app.activity.Prompt
 import app.attachments.MimeType
-import kg.Identifier
+import identifiers.Identifier
 import app.documents.model.DocumentUploadRequest
 import app.documents.model.DocumentUploadResult
 import java.io.File

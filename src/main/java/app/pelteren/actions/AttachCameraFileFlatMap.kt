@@ -1,7 +1,7 @@
 package app.pelteren.actions
 
 import app.activity.Prompt
-import kg.Identifier
+import identifiers.Identifier
 import app.documents.model.DocumentUploadResult
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package app.pelteren.actions
 
 import android.net.Uri
 import app.activity.Prompt
-import kg.Identifier
+import identifiers.Identifier
 import app.documents.model.DocumentUploadResult
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow

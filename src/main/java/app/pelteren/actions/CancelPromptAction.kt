@@ -1,7 +1,7 @@
 package app.pelteren.actions
 
 import app.activity.Prompt
-import app.identity.Identifier
+import identifiers.Identifier
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
 import java.util.UUID

@@ -5,7 +5,7 @@ import app.activity.Prompt
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.pelteren.model.remote.AddCommentRemoteDto
-import ids.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -2,7 +2,7 @@ package app.pelteren.actions
 
 import app.activity.ActivityType
 import app.activity.Comment
-import identity.Identifier
+import identifiers.Identifier
 import time.DateTime
 import java.util.UUID
 

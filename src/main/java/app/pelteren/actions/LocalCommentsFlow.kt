@@ -2,7 +2,7 @@ package app.pelteren.actions
 
 import app.activity.ActivityType
 import app.comment.db.LocalCommentLocalDto
-import app.identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

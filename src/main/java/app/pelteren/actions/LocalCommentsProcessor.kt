@@ -5,7 +5,7 @@ import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource
 import app.comment.db.DeleteLocalCommentLocalDto
 import app.comment.db.UpdateLocalCommentLocalDto
-import identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogLevel

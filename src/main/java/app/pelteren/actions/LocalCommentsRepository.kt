@@ -6,7 +6,7 @@ import app.activity.Comment
 import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource
 import app.comment.db.LocalCommentLocalDto
-import app.identity.Identifier
+import identifiers.Identifier
 import app.time.DateTimeProvider
 import java.util.UUID
 

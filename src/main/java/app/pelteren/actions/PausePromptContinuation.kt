@@ -4,7 +4,7 @@ import app.activity.Prompt
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
 import datetime.DateTime
-import ids.Identifier
+import identifiers.Identifier
 import java.util.UUID
 import okhttp3.RequestBody.Companion.toRequestBody
 

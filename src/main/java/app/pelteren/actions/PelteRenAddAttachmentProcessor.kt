@@ -3,7 +3,7 @@ package app.pelteren.actions
 import app.activity.Prompt
 import app.attachments.MimeType
 import app.documents.model.DocumentUploadRepository
-import identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import logs.promptDetailLogger

@@ -15,7 +15,7 @@ import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.PromptRemoteMapper
 import app.user.CurrentUserRepository
 import app.user.User
-import app.util.Identifier
+import identifiers.Identifier
 import app.util.logConnectivityError
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.network.ResultRemoteDto

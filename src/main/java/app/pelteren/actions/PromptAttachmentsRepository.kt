@@ -14,7 +14,7 @@ import app.pelteren.api.AttachmentApi
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.pelteren.model.remote.AttachRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
-import ids.Identifier
+import identifiers.Identifier
 import logging.LogLevel
 import logs.logger
 import okhttp3.logging.HttpLoggingInterceptor

@@ -7,7 +7,7 @@ import app.dto.CommentLocalDto
 import app.dto.CommentMetadataLocalDto
 import app.dto.RelatedConnectionLocalDto
 import app.dto.StatusLocalDto
-import app.identity.Identifier
+import identifiers.Identifier
 import app.local.dto.QuestionLocalDto
 import app.local.dto.ReadLocalDto
 import app.prompts.model.PromptRemoteMapper

@@ -3,7 +3,7 @@ package app.pelteren.actions
 import app.activity.Prompt
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
-import ids.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -6,7 +6,7 @@ import app.tags.flow.Tag
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.pelteren.model.remote.TagsRequestRemoteDto
 import com.brivotor.app.tags.model.remote.TagRemoteDto
-import ids.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

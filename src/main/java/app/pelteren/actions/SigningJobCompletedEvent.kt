@@ -1,7 +1,7 @@
 package app.pelteren.actions
 
 import app.comment.db.SigningResult
-import app.identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -1,7 +1,7 @@
 package app.pelteren.comments
 
 import app.connectiondetail.documents2.DocumentFileKind
-import identifier.Identifier
+import identifiers.Identifier
 import app.activity.Attachment
 import java.util.UUID
 

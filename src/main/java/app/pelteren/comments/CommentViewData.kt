@@ -1,7 +1,7 @@
 package app.pelteren.comments
 
 import com.brivotor.app.pelteren.ui.comments.CommentItem
-import identifier.Identifier
+import identifiers.Identifier
 import app.activity.Comment
 import time.DateTime
 import java.util.UUID

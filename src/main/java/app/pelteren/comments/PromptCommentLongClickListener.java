@@ -3,7 +3,7 @@ package app.pelteren.comments;
 import android.view.View;
 
 import app.activity.Comment;
-import app.identifiers.Identifier;
+import identifiers.Identifier;
 import app.linkpreview.LinkSentCommentIconBinder;
 
 import com.brivotor.app.pelteren.ui.comments.ChatReceivedCommentBinder;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ConstraintImageTextBinding
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import identifier.Identifier
+import identifiers.Identifier
 import app.activity.Attachment
 import java.util.UUID
 

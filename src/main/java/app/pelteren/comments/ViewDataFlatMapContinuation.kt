@@ -1,7 +1,7 @@
 package app.pelteren.comments
 
 import com.brivotor.app.pelteren.ui.comments.CommentsChildViewModel
-import identifier.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 import app.activity.Prompt
-import identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -2,7 +2,7 @@ package app.pelteren.participants
 
 import app.connectioncreation.ConnectionDetails
 import app.connections.model.Connection
-import identifier.Identifier
+import identifiers.Identifier
 import user.User
 import java.util.UUID
 

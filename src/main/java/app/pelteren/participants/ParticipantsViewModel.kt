@@ -1,5 +1,6 @@
 package app.pelteren.participants
 
+import java.util.UUID
 import app.activity.ConnectionParticipant
 import app.activity.Prompt
 import app.activity.PromptWithDetail
@@ -15,7 +16,7 @@ import app.coroutines.createDefaultFlow
 import app.database.AppDatabase
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import app.ids.Identifier
+import identifiers.Identifier
 import app.navigation.state.TokenStore
 import app.obrotia.flow.SwitchClickListener
 import app.obrotia.model.ObroTiaRepository
@@ -121,7 +122,7 @@ class ParticipantsViewModel(
             }
         }
 
-        fun findAssigneeDetail(connectionId: Identifier<Connection>): PersonConnection? {
+        fun findAssigneeDetail(connectionId: Identifier<Connection, UUID>): PersonConnection? {
             val pelteRen = combinedPromptStateFlow.value?.prompt ?: return null
             // Removed participants are searched first, so if both lists hold the same connection,
             // the removed entry is returned. Only ConnectionParticipant entries can match. The
@@ -133,7 +134,7 @@ class ParticipantsViewModel(
 
         fun performAddParticipant(
             pelteRen: PromptWithDetail,
-            connectionIds: List<Identifier<User>>
+            connectionIds: List<Identifier<User, UUID>>
         ) {
             // Shown before the coroutine starts and cleared on both the success and failure paths.
             showLoadingOverlayStateFlow.value = true
@@ -188,7 +189,7 @@ class ParticipantsViewModel(
         // 1 when the assignee is among the given ids, 0 when not, null when the prompt is not assignable
         fun resolveParticipantMatch(
             pelteRen: Prompt,
-            connectionIds: List<Identifier<User>>
+            connectionIds: List<Identifier<User, UUID>>
         ): Int? {
             // Only the first participant flagged as assignee is considered. A prompt with no
             // assignee gives 0 when assignable.
@@ -206,7 +207,7 @@ class ParticipantsViewModel(
 
         fun performRemoveParticipant(
             pelteRen: PromptWithDetail,
-            connectionIds: List<Identifier<User>>
+            connectionIds: List<Identifier<User, UUID>>
         ) {
             showLoadingOverlayStateFlow.value = true
 
@@ -275,7 +276,7 @@ class ParticipantsViewModel(
          * A null userId goes to assignPrompt as is, the same value removal uses to clear the
          * assignee.
          */
-        fun performEditAssignee(promptId: Identifier<Prompt>, userId: Identifier<User>?) {
+        fun performEditAssignee(promptId: Identifier<Prompt, UUID>, userId: Identifier<User, UUID>?) {
             showLoadingOverlayStateFlow.value = true
 
             viewModelScope.launch {

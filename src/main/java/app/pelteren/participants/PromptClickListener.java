@@ -1,7 +1,7 @@
 package app.pelteren.participants;
 
 import app.activity.PromptWithDetail;
-import app.identifiers.Identifier;
+import identifiers.Identifier;
 import app.pelteren.flow.ActionCallback;
 import app.pelteren.relations.PromptRelationsChildViewModel;
 

@@ -1,6 +1,6 @@
 package app.pelteren.participants
 
-import identifier.Identifier
+import identifiers.Identifier
 import avatar.AvatarData
 import user.User
 import java.util.UUID

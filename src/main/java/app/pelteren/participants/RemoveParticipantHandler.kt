@@ -5,7 +5,7 @@ import app.alert.AlertViewData
 import app.analytics.events.contactIdAsAnalytics
 import app.analytics2.AnalyticsEvent
 import app.prompts.model.toQueryParams
-import identifier.Identifier
+import identifiers.Identifier
 import user.User
 import java.util.UUID
 

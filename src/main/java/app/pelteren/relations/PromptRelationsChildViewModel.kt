@@ -9,7 +9,7 @@ import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.events.EventStream
 import app.flow.collectIn
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.logging.LogLevel
 import app.navigation.Navigator
 import app.navigation.SnackbarMessage

@@ -2,7 +2,7 @@ package app.profile.compose
 
 import app.connections.model.Connection
 import app.connections.model.Relationship
-import app.identifiers.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -17,7 +17,7 @@ import com.brivotor.app.profile.ui.relationship.RelationshipViewModel;
 import java.util.Iterator;
 import java.util.UUID;
 
-import ids.Identifier;
+import identifiers.Identifier;
 import runtime.Intrinsics;
 
 /**

@@ -1,7 +1,7 @@
 package app.profile.relationship
 
 import app.connections.model.RelationshipProperty
-import identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /** View state to render [RelationshipProperty]. */

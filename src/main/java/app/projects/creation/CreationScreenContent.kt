@@ -6,7 +6,7 @@ import app.projects.ProjectProperty
 import app.projects.ProjectRelationId
 import com.brivotor.app.projects.ui.creation.ProjectCreationContent
 import com.brivotor.app.projects.ui.creation.ProjectCreationUiState
-import model.value.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

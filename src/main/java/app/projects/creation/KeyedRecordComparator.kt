@@ -1,6 +1,6 @@
 package app.projects.creation
 
-import app.model.Identifier
+import identifiers.Identifier
 import com.airbnb.epoxy.i0_2
 
 internal class KeyedRecordComparator<T> : Comparator<Identifier> {

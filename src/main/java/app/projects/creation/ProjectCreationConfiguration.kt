@@ -2,7 +2,7 @@ package app.projects.creation
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.Identifier
+import identifiers.Identifier
 import app.connections.model.Connection
 import com.airbnb.epoxy.i0_2
 import java.util.UUID

@@ -1,7 +1,7 @@
 package app.projects.creation
 
 import androidx.compose.runtime.MutableState
-import app.common.Identifier
+import identifiers.Identifier
 import app.projects.ProjectProperty
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package app.projects.creation
 
-import app.common.Identifier
+import identifiers.Identifier
 import app.projects.ProjectProperty
 import java.util.UUID
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.projects.ProjectProperty
 import app.ui.theme.mediumEmphasis
-import model.value.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 @Composable

@@ -2,7 +2,7 @@ package app.projects.sync
 
 import app.activity.Prompt
 import app.projects.Project
-import kg.Identifier
+import identifiers.Identifier
 import app.documents.model.Document
 import app.connections.model.Connection
 import java.util.UUID

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import app.binding.ItemObroTiaDocumentCellBinding
 import app.documents.model.Document
-import app.identifiers.Identifier
+import identifiers.Identifier
 import viewdata.DocumentCellViewData
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R

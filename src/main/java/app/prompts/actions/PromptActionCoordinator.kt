@@ -1,5 +1,6 @@
 package app.prompts.actions
 
+import java.util.UUID
 import androidx.compose.ui.platform.t1_2
 import app.activity.Prompt
 import app.activity.PromptStatusType
@@ -9,7 +10,7 @@ import app.analytics2.UserAnalyticsTracker
 import app.constants.PromptsHolder
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.network.isConnectivityError
 import app.prompts.model.toQueryParams
 import app.pelteren.actions.CompletePromptContinuation
@@ -222,7 +223,7 @@ class PromptActionCoordinator(
     /**
      * Errors are swallowed here too, so the main action is never blocked by a failed icon update.
      */
-    suspend fun updateTemporaryIconStatus(promptId: Identifier<Prompt>, status: PromptStatusType?) {
+    suspend fun updateTemporaryIconStatus(promptId: Identifier<Prompt, UUID>, status: PromptStatusType?) {
         try {
             promptRepository.recordEvent(promptId, status)
         } catch (e: Throwable) {

@@ -2,7 +2,7 @@ package app.prompts.cell
 
 import androidx.compose.runtime.MutableState
 import com.brivotor.app.prompts.ui.actions.PromptAction
-import identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
 import app.activity.Prompt

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.activity.Prompt
-import app.identity.Identifier
+import identifiers.Identifier
 import app.photo.AvatarImage
 import app.prompts.actions.PromptActionType
 import app.theme2.AppThemeColors

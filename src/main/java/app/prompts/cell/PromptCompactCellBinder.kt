@@ -13,7 +13,7 @@ import androidx.core.widget.ImageViewCompat
 import app.activity.Prompt
 import app.binding.PromptCompactCellBinding
 import app.cardsection.SectionItemType
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.interaction.setupClickableBackground
 import app.layout.ViewUtils
 import app.prompts.actions.DetachDismissListener

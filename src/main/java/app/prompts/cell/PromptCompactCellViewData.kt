@@ -2,7 +2,7 @@ package app.prompts.cell
 
 import androidx.annotation.DrawableRes
 import app.activity.Prompt
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.system.StatusColor
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import java.util.UUID

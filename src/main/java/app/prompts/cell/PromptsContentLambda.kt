@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.brivotor.app.prompts.ui.actions.PromptAction
-import identity.Identifier
+import identifiers.Identifier
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
 import app.activity.Prompt

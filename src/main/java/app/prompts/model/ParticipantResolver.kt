@@ -4,7 +4,7 @@ import app.activity.BaseParticipant
 import app.activity.ConnectionParticipant
 import app.activity.CurrentUserParticipant
 import app.activity.OtherUserParticipant
-import app.common.Identifier
+import identifiers.Identifier
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.PersonUserIdsFlow

@@ -1,7 +1,7 @@
 package app.prompts.model
 
 import app.activity.Prompt
-import app.common.Identifier
+import identifiers.Identifier
 import app.network.performSync
 import app.realtime.RealtimeEventListener
 import app.realtime.pusher.PusherSubscriptions

@@ -51,7 +51,7 @@ import app.feed.status.ActionState
 import app.feed.status.PauseActionState
 import app.feed.status.QuestionState
 import app.feed.status.ReadState
-import app.system.Identifier
+import identifiers.Identifier
 import app.connections.local.ConnectionJoinedLocalDto
 import app.time.toLocalDateTime
 import java.util.UUID

@@ -4,7 +4,7 @@ import app.activity.ConnectionV2
 import app.activity.PromptWithDetail
 import app.dto.PromptWithDetailLocalDto
 import app.dto.ViewBindingDelegates
-import app.model.Identifier
+import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -5,7 +5,7 @@ import app.activity.Prompt
 import app.activity.PromptTitle
 import app.card.PromptsDao2
 import app.card.PromptsInGroupFlow
-import app.model.Identifier
+import identifiers.Identifier
 import app.sync.SyncStatusRepository
 import app.theme.FlowUtils
 import java.util.UUID

@@ -6,7 +6,7 @@ import com.brivotor.app.prompts.model.remote.dto.PromptsRequestRemoteDto
 import app.activity.ListFilterType
 import app.activity.Prompt
 import app.card.PromptsDao2
-import app.common.Identifier
+import identifiers.Identifier
 import app.connections.model.ConnectionsSynchronizer
 import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository

@@ -3,7 +3,7 @@ package app.realtime.pusher
 import app.activity.Prompt
 import app.auth2.UserIdentity
 import app.events.EventDecoder
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.realtime.RealtimeLog
 import app.system.KeySanitizer
 import com.airbnb.epoxy.StringResources

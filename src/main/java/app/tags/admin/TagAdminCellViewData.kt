@@ -1,6 +1,6 @@
 package app.tags.admin
 
-import app.identity.Identifier
+import identifiers.Identifier
 import app.tags.flow.Tag
 import app.tags.flow.TagType
 import java.util.UUID

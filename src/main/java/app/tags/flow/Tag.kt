@@ -1,6 +1,6 @@
 package app.tags.flow
 
-import identifier.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -3,7 +3,7 @@ package app.tags.flow
 import android.os.Parcel
 import android.os.Parcelable
 import com.airbnb.epoxy.i0_2
-import identifier.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 data class TagHierarchy(

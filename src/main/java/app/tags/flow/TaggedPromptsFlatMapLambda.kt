@@ -1,14 +1,14 @@
 package app.tags.flow
 
 import app.card.PromptsForTagFlow
-import app.model.common.Identifier
+import identifiers.Identifier
 import app.theme.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 
 class TaggedPromptsFlatMapLambda(
     private val repository: TagsRepository,
-    private val tagId: Identifier<Tag>,
+    private val tagId: Identifier<Tag, UUID>,
 ) : FlatMapLambda<PromptLocalDto> {
     override suspend operator fun invoke(
         downstream: FlowCollector<List<PromptLocalDto>>,

@@ -2,7 +2,7 @@ package app.tags.flow
 
 import androidx.activity.result.m_2
 import app.card.PromptsDao
-import app.model.Identifier
+import identifiers.Identifier
 import app.model.tag.TagDeleteLocalDto
 import app.model.tag.TagDetailsLocalDto
 import app.model.tag.TagRepository

@@ -1,5 +1,6 @@
 package app.template.data
 
+import identifiers.Identifier
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert

@@ -3,7 +3,7 @@ package app.templates.model
 import app.activity.ItemType
 import app.connections.model.Connection
 import app.documents.model.Document
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import app.tags.flow.Tag
 import app.users.User

@@ -1,7 +1,7 @@
 package app.templates.model
 
 import app.activity.ItemType
-import app.identifier.Identifier
+import identifiers.Identifier
 import app.time.DateTime
 import app.users.User
 import java.util.UUID

@@ -3,7 +3,7 @@ package app.templates.model
 import app.activity.ItemType
 import app.template.data.TemplateSummaryLocalDto
 import app.model.user.User
-import app.identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.FlowCollector
 
 /*

@@ -10,7 +10,7 @@ import app.team.TeamRepository
 import app.template.data.TemplateDocumentDao
 import app.template.data.TemplateDocumentLocalDto
 import com.brivotor.app.templates.model.remote.TemplateRemoteDto
-import core.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest

@@ -18,7 +18,7 @@ import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import com.brivotor.app.resources2.dpToPx
 import com.brivotor.app.staticdata.entities.ViewItemGroupId
 import app.views.IndexPath
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 class AssignedToMeBindingController(

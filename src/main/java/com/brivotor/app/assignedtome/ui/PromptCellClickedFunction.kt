@@ -4,7 +4,7 @@ import app.activity.Prompt
 import app.analytics2.AnalyticsEvent
 import workorder.filters.AssignedToMeFilters
 import com.brivotor.app.prompts.model.toQueryParams
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 class PromptCellClickedFunction(private val inputs: AssignedToMeViewModel.Inputs)

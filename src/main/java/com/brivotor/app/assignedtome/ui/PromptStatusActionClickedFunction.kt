@@ -3,7 +3,7 @@ package com.brivotor.app.assignedtome.ui
 import app.activity.Prompt
 import workorder.filters.AssignedToMeFilters
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 class PromptStatusActionClickedFunction(private val inputs: AssignedToMeViewModel.Inputs)

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.t1_2
 import clicks.AssignedToMeFilters
 import clicks.ViewMode
 import com.airbnb.epoxy.i0_2
-import identifier.Identifier
+import identifiers.Identifier
 import items.PromptListItem
 import pdf.PdfSaveService
 import app.prompts.cell.PromptCompactCellMappingOptions

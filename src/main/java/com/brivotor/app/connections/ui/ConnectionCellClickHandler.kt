@@ -1,7 +1,7 @@
 package com.brivotor.app.connections.ui
 
 import app.analytics2.AnalyticsEvent
-import api.Identifier
+import identifiers.Identifier
 import connectionlogs.connectionsLogger
 import eventproperties.connectionProperties
 import logging.LogLevel

@@ -1,7 +1,7 @@
 package com.brivotor.app.connections.ui
 
 import android.os.Parcelable
-import api.Identifier
+import identifiers.Identifier
 import com.airbnb.epoxy.i0_2
 import app.filters.Filter
 import kotlinx.parcelize.Parcelize

@@ -1,7 +1,7 @@
 package com.brivotor.app.connections.ui
 
 import android.content.Context
-import api.Identifier
+import identifiers.Identifier
 import cells.SuggestedSubhead
 import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.i0_2

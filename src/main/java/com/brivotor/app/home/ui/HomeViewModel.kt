@@ -12,7 +12,7 @@ import app.home.overview.HomeViewDataFactory
 import app.analytics2.UserAnalyticsTracker
 import app.events.ConnectionEventChannel
 import app.events.EventChannelFactory
-import app.identity.Identifier
+import identifiers.Identifier
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.FilterType

@@ -2,7 +2,7 @@ package com.brivotor.app.home.ui
 
 import applog.appLogger
 import errorlog.logConnectivityError
-import ids.Identifier
+import identifiers.Identifier
 import logging.LogLevel
 import app.activity.Prompt
 import java.util.UUID

@@ -13,7 +13,7 @@ import com.brivotor.libraries.core.api.service.LazyDependency
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import diagnostics.logger
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.launch
 import logging.LogLevel.DEBUG
 import logging.logIfEnabled

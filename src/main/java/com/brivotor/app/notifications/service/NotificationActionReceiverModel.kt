@@ -5,7 +5,7 @@ import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import app.pelteren.actions.LocalCommentsProcessor
 import app.coroutines.DispatcherProvider
 import diagnostics.logger
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.LogLevel.ERROR

@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui
 
 import app.ui.actionsheet.ActionSheetItem
-import api.Identifier
+import identifiers.Identifier
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentFailedMenuListener
 import com.brivotor.app.pelteren.ui.comments.CommentsPresenter.EditWindowChecker

@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import app.ui.actionsheet.ActionSheetItem
 import app.analytics2.AnalyticsEvent
-import api.Identifier
+import identifiers.Identifier
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentMenuListener
 import com.brivotor.app.pelteren.ui.comments.CommentsPresenter.EditWindowChecker

@@ -25,7 +25,7 @@ import app.connectiondetail.documents2.DocumentSourcesDialogFragment
 import enumextras.putEnumExtra
 import handlers.JoinClickListener
 import handlers.RetryClickListener
-import ids.Identifier
+import identifiers.Identifier
 import intents.getUuidExtra
 import intents.putUuidExtra
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import app.pelteren.flow.PelteRenDependencies
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import eventchannel.EventChannel
 import eventchannel.EventChannelFactory
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import diagnostics.LogLevel.ERROR
 import errors.logConnectivityError
-import ids.Identifier
+import identifiers.Identifier
 import app.constants.PromptsHolder
 import app.prompts.model.PromptsSynchronizer
 import workers.ChildWorkerFactory

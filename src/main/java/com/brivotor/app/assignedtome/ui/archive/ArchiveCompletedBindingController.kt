@@ -7,7 +7,7 @@ import app.callbacks.ArchiveCompletedStatisticsBinder
 import app.prompts.cell.EmptyFullMessageBinder
 import app.prompts.cell.PromptCompactCellBinder
 import com.brivotor.app.prompts.ui.actions.PromptAction
-import identifier.Identifier
+import identifiers.Identifier
 import java.util.UUID
 import cells.StaticCellBinder
 

@@ -1,7 +1,7 @@
 package com.brivotor.app.assignedtome.ui.archive
 
 import app.activity.Prompt
-import identifier.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

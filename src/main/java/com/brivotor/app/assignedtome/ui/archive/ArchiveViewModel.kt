@@ -30,7 +30,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.assignedtome.ui.archive.ArchiveViewData.CancelledPrompts
 import com.brivotor.app.assignedtome.ui.archive.ArchiveViewData.CompletedPrompts
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull

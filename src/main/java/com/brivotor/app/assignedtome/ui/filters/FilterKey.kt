@@ -2,7 +2,7 @@ package com.brivotor.app.assignedtome.ui.filters
 
 import com.airbnb.epoxy.i0_2
 import app.filters.Filter
-import ids.Identifier
+import identifiers.Identifier
 import app.garrerel.model.SmartViewType
 import app.tags.flow.Tag
 import java.util.UUID

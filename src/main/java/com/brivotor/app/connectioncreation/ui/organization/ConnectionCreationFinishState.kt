@@ -1,6 +1,6 @@
 package com.brivotor.app.connectioncreation.ui.organization
 
-import app.common.Identifier
+import identifiers.Identifier
 import app.connections.model.Connection
 import java.util.UUID
 

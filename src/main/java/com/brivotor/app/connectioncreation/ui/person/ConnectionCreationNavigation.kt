@@ -1,7 +1,7 @@
 package com.brivotor.app.connectioncreation.ui.person
 
 import app.connections.model.Connection
-import app.identifiers.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
 import app.deeplink.dispatchToNavigationChildren
-import app.model.Identifier
+import identifiers.Identifier
 import app.util.parseUuidSegment
 import app.views.NavigationSink
 import com.brivotor.app.pelteren.ui.PelteRenDeepLinkHandler
@@ -23,7 +23,7 @@ class ConnectionDetailLinkHandler : ChildLinkHandler {
      * Only the first segment is checked, so a url with no segments makes this fail instead of
      * returning false.
      */
-    override fun matches(url: ChildLinkUrl): Boolean = Identifier.isIdentifier(url.segments[0])
+    override fun matches(url: ChildLinkUrl): Boolean = Identifier.isValid(url.segments[0])
 
     /**
      * When the first segment does not parse as a UUID, nothing is navigated and no child handler

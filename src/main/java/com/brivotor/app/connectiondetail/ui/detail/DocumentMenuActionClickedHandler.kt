@@ -6,7 +6,7 @@ import com.brivotor.android.getbusy.R
 import app.ui.actionsheet.ActionSheetItem
 import app.ui.actionsheet.ActionSheetViewData
 import app.connectiondetail.DocumentCellAction
-import identifier.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.launch
 import connection.ConnectionDetailLogs
 import sheets.ActionSheetNavigation

@@ -3,7 +3,7 @@ package com.brivotor.app.connectiondetail.ui.detail
 import app.activity.ItemType
 import app.ui.actionsheet.ActionSheetItem
 import app.ui.actionsheet.ActionSheetViewData
-import identifier.Identifier
+import identifiers.Identifier
 import app.nav.ViewSection
 import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaDocuments

@@ -1,7 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
 import app.prompts.actions.CardAction
-import kg.Identifier
+import identifiers.Identifier
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

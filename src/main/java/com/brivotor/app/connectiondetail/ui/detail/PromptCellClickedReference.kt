@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
-import kg.Identifier
+import identifiers.Identifier
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -1,7 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import kg.Identifier
+import identifiers.Identifier
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -14,7 +14,7 @@ import com.brivotor.app.databinding.ContentConnectionDocumentsBinding
 import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
 import app.connections.model.Connection
 import extensions.putEnumExtra
-import identifier.Identifier
+import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import common.RepeatOnLifecycleEffect
 import app.views.ViewState
 import components.EmptyMessage

@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.projects
 
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import java.util.UUID
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.app.connectiondetail.ui.prompts.filters.ConnectionPromptsFiltersActivity
 import com.brivotor.app.databinding.ActivityConnectionPromptsBinding
 import com.brivotor.app.databinding.ContentConnectionPromptsBinding
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.connectiondetail.ConnectionDetailVisibilityMode
 import enums.putEnumExtra
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import app.prompts.cell.EmptyFullMessageBinder
 import app.prompts.cell.PromptCompactCellBinder
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.connectiondetail.prompts.ConnectionPromptsViewData
 import dimens.dpToPx
 import app.filters.FiltersCellBinder

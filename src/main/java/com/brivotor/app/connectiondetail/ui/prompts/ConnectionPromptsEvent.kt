@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
-import identifier.Identifier
+import identifiers.Identifier
 import app.activity.Prompt
 import java.util.UUID
 

@@ -9,7 +9,7 @@ import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.nav.ViewSection
-import identifier.Identifier
+import identifiers.Identifier
 import network.performSync
 import app.prompt2.ObroTiaConfiguration
 import app.tags.flow.TagHierarchy

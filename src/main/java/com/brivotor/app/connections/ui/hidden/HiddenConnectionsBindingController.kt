@@ -7,7 +7,7 @@ import cells.StaticCellBinder
 import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 class HiddenConnectionsBindingController(

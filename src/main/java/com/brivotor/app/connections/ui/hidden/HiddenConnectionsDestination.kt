@@ -1,6 +1,6 @@
 package com.brivotor.app.connections.ui.hidden
 
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.connections.model.Connection
 import java.util.UUID
 

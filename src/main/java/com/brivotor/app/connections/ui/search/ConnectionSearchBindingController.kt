@@ -1,7 +1,7 @@
 package com.brivotor.app.connections.ui.search
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import connectioncells.ConnectionCellModel
 import connectioncells.ConnectionDividerModel
 import app.connections2.ConnectionItem

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.airbnb.epoxy.i0_2
 import connections.Connection
 import app.documents.model.Document
-import identifier.Identifier
+import identifiers.Identifier
 import app.prompt.creation.LocalDocument
 import parcelstring.readNonNullString
 import projects.Project

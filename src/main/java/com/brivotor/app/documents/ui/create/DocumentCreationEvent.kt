@@ -1,7 +1,7 @@
 package com.brivotor.app.documents.ui.create
 
 import connections.Connection
-import identifier.Identifier
+import identifiers.Identifier
 import projects.Project
 import tags.Tag
 import java.util.UUID

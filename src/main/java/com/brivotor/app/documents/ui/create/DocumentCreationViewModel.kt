@@ -21,7 +21,7 @@ import docs.DocumentService
 import docs.UploadedDocument
 import events.mutableEventFlow
 import formatting.FileSizeFormatter
-import ids.TypedId
+import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -108,7 +108,7 @@ class DocumentCreationViewModel(
          * Fetches the given projects, puts them in front of the already selected ones
          * and asks for the relations list to be refreshed.
          */
-        fun addProjects(projectIds: Set<TypedId<Project, UUID>>) {
+        fun addProjects(projectIds: Set<Identifier<Project, UUID>>) {
             viewModelScope.launch {
                 try {
                     // The current selection is captured before the lookup. The fetched projects

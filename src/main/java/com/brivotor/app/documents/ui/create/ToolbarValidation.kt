@@ -1,7 +1,7 @@
 package com.brivotor.app.documents.ui.create
 
 import com.brivotor.android.getbusy.R
-import identity.Identifier
+import identifiers.Identifier
 import app.toolbar.CreateToolbarViewData
 
 internal class ToolbarValidation(private val outputs: DocumentCreationViewModel) {

@@ -27,7 +27,7 @@ import app.documents.titles.DocumentFileStore
 import app.documents.titles.DocumentTitle
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import com.brivotor.app.identifier.Identifier
+import identifiers.Identifier
 import com.brivotor.app.logging.LogLevel
 import app.navigation.state.TokenStore
 import com.brivotor.app.network.isConnectivityError

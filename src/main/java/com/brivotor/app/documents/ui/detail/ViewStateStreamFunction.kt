@@ -15,7 +15,7 @@ import app.documents.detail.RecentFirstComparator
 import app.documents.model.DocumentRelationKey
 import app.documents.model.DocumentVersion
 import app.documents.model.DocumentWithVersions
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import app.views.ViewState
 import java.util.UUID
 

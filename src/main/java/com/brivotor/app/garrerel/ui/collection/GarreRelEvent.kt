@@ -1,6 +1,6 @@
 package com.brivotor.app.garrerel.ui.collection
 
-import com.brivotor.app.identity.Identifier
+import identifiers.Identifier
 import app.garrerel.model.SmartViewType
 import app.tags.flow.Tag
 import java.util.UUID

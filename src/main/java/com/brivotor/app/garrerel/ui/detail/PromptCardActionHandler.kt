@@ -2,7 +2,7 @@ package com.brivotor.app.garrerel.ui.detail
 
 import app.activity.Prompt
 import app.analytics.events.buildActionButtonEvent
-import app.data.Identifier
+import identifiers.Identifier
 import app.prompts.actions.PromptActionType
 import app.prompts.ui.actions.CardAction
 import app.garrerel.GarreRelLogger

@@ -3,7 +3,7 @@ package com.brivotor.app.garrerel.ui.detail
 import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import dimensions.dpToPx
 import app.filters.FiltersCellBinder
 import app.views.ListSubheadBinder

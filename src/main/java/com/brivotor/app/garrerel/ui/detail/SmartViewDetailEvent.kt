@@ -1,7 +1,7 @@
 package com.brivotor.app.garrerel.ui.detail
 
 import app.activity.Prompt
-import app.data.Identifier
+import identifiers.Identifier
 import app.prompts.actions.PromptActionType
 import java.util.UUID
 

@@ -10,7 +10,7 @@ import app.clicks.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementsRepository
 import app.events.EventChannelFactory
-import app.ids.Identifier
+import identifiers.Identifier
 import app.analytics2.UserAnalyticsTracker
 import app.network.performSync
 import app.prompts.actions.PromptStatusActionCoordinator

@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.connections
 import app.connections.model.Connection
 import com.brivotor.app.obrotia.obroTiaLogger
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionViewModel.ConnectionActions
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

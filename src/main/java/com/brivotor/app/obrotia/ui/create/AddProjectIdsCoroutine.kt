@@ -1,6 +1,6 @@
 package com.brivotor.app.obrotia.ui.create
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.logging.LogLevel
 import app.prompt.PromptKeys
 import app.projects.Project

@@ -1,7 +1,7 @@
 package com.brivotor.app.obrotia.ui.create
 
 import app.connections.model.Connection
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import app.tags.flow.Tag
 import app.users.User

@@ -1,6 +1,6 @@
 package com.brivotor.app.obrotia.ui.create
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.users.User
 import app.activity.BaseParticipant
 import java.util.UUID

@@ -5,7 +5,7 @@ import app.activity.CurrentUserParticipant
 import avatar.UserAvatarViewData
 import com.brivotor.android.getbusy.R
 import app.prompt2.ObroTiaConfiguration
-import ids.Identifier
+import identifiers.Identifier
 import app.obrotia.model.DefinitionUsages
 import app.obrotia.model.ParticipantRole
 import app.obrotia.model.PromptDefinition

@@ -1,6 +1,6 @@
 package com.brivotor.app.obrotia.ui.create
 
-import kg.Identifier
+import identifiers.Identifier
 
 class RemoveAttachmentClickHandler(
     private val viewModel: ObroTiaViewModel.UploadActions

@@ -8,7 +8,7 @@ import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import app.events.EventChannelFactory
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.navigation.state.TokenStore
 import app.network.performSync
 import app.projects.Project

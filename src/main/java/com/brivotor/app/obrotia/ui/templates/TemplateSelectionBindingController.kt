@@ -4,7 +4,7 @@ import cells.StaticCellBinder
 import app.templates.model.TemplateSummary
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R
-import data.Identifier
+import identifiers.Identifier
 import template.selection.TemplateSelectionCellBinder
 import template.selection.TemplateSelectionViewData
 import java.util.UUID

@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui.comments
 
 import app.activity.Comment
-import com.brivotor.app.common.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import app.activity.Comment
 import com.brivotor.app.binding.LocalSentBinding
-import com.brivotor.app.common.Identifier
+import identifiers.Identifier
 import app.pelteren.comments.CommentViewData
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import com.brivotor.libraries.markdown.MarkdownRenderer

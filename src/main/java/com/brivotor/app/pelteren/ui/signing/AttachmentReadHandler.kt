@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui.signing
 
 import activity.Attachment
 import com.brivotor.app.pelteren.ui.signing.SigningViewModel.SigningActions
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 class AttachmentReadHandler(

@@ -31,7 +31,7 @@ import formfields.fieldOrderComparator
 import formfields.updateLockFlags
 import forms.FormElement
 import forms.TextFormElement
-import ids.Identifier
+import identifiers.Identifier
 import jobs.RemoteJob
 import prompts.keys.PelteRenKeys
 import logging.LogLevel

@@ -15,7 +15,7 @@ import app.events.EventChannelFactory
 import app.formfields.FillFormElement
 import app.formfields.ReadSignToolbarViewData
 import app.formfields.TopActivityHolder
-import app.ids.TypedId
+import identifiers.Identifier
 import app.logging.LogLevel
 import app.navigation.state.ScreenResultBuffer
 import app.prompts.model.PromptsRepository
@@ -86,7 +86,7 @@ class DocumentSigningViewModel(
         viewState.launchIn(viewModelScope)
     }
 
-    data class Configuration(val promptId: TypedId<Prompt, UUID>)
+    data class Configuration(val promptId: Identifier<Prompt, UUID>)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     inner class SigningFlows {
@@ -135,8 +135,8 @@ class DocumentSigningViewModel(
 
     inner class SigningActions {
         fun openDocumentSigning(
-            attachmentId: TypedId<Attachment, UUID>,
-            formElementId: TypedId<FillFormElement, String>?
+            attachmentId: Identifier<Attachment, UUID>,
+            formElementId: Identifier<FillFormElement, String>?
         ) {
             // Does nothing until a configuration is set, because the prompt id comes from it.
             val config = configurationState.value ?: return

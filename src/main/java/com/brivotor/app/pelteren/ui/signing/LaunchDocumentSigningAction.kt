@@ -5,14 +5,14 @@ import androidx.activity.ComponentActivity
 import app.activity.Attachment
 import app.activity.Prompt
 import app.formfields.FillFormElement
-import app.ids.TypedId
+import identifiers.Identifier
 import app.util.putUuidExtra
 import java.util.UUID
 
 internal class LaunchDocumentSigningAction(
-    private val promptId: TypedId<Prompt, UUID>,
-    private val attachmentId: TypedId<Attachment, UUID>,
-    private val initialFormElementId: TypedId<FillFormElement, String>?
+    private val promptId: Identifier<Prompt, UUID>,
+    private val attachmentId: Identifier<Attachment, UUID>,
+    private val initialFormElementId: Identifier<FillFormElement, String>?
 ) : (ComponentActivity) -> Unit {
     /**
      * The same fixed token is sent on every launch, so every result from the signing screen comes

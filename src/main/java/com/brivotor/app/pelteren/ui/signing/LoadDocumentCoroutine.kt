@@ -1,11 +1,11 @@
 package com.brivotor.app.pelteren.ui.signing
 
 import activity.Attachment
-import ids.TypedId
+import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 
-class LoadDocumentCoroutine(private val inputs: DocumentSigningViewModel, private val documentIdKey: TypedId<Attachment, UUID>) {
+class LoadDocumentCoroutine(private val inputs: DocumentSigningViewModel, private val documentIdKey: Identifier<Attachment, UUID>) {
 
     suspend operator fun invoke() {
         // Suspends until this attachment reaches the Downloaded state; first() throws if the flow

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import app.activity.Attachment
 import app.activity.Prompt
-import app.ids.TypedId
+import identifiers.Identifier
 import app.util.putUuidExtra
 import java.io.File
 import java.util.UUID
@@ -13,8 +13,8 @@ import java.util.UUID
  * Opens a local PDF file for one attachment of one prompt.
  */
 internal class OpenPdfViewerAction(
-    private val promptId: TypedId<Prompt, UUID>,
-    private val attachmentId: TypedId<Attachment, UUID>,
+    private val promptId: Identifier<Prompt, UUID>,
+    private val attachmentId: Identifier<Attachment, UUID>,
     private val file: File
 ) : (ComponentActivity) -> Unit {
     override fun invoke(activity: ComponentActivity) {

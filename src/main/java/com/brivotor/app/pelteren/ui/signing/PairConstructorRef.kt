@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui.signing
 
 import activity.Attachment
 import app.activity.PromptWithAttachments
-import ids.TypedId
+import identifiers.Identifier
 import java.util.UUID
 
 /**
@@ -10,7 +10,7 @@ import java.util.UUID
  */
 object PairConstructorRef {
 
-    suspend operator fun invoke(promptWithAttachments: PromptWithAttachments, documentIdKey: TypedId<Attachment, UUID>): Pair<PromptWithAttachments, TypedId<Attachment, UUID>> {
+    suspend operator fun invoke(promptWithAttachments: PromptWithAttachments, documentIdKey: Identifier<Attachment, UUID>): Pair<PromptWithAttachments, Identifier<Attachment, UUID>> {
         return Pair(promptWithAttachments, documentIdKey)
     }
 }

@@ -5,7 +5,7 @@ import app.activity.AttachmentVersion
 import activity.Prompt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.coroutines.DispatcherProvider
 import coroutines.defaultSharingStarted
 import app.document.model.PageDocument

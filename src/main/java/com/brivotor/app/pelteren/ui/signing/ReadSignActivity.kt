@@ -12,7 +12,7 @@ import com.brivotor.app.databinding.ActivityReadSignBinding
 import com.brivotor.app.databinding.ContentReadSignBinding
 import com.brivotor.app.pelteren.ui.PelteRenActivity
 import di.viewModelFactory
-import ids.TypedId
+import identifiers.Identifier
 import intents.getTypedIdExtra
 import kotlinx.coroutines.launch
 import model.Prompt
@@ -21,7 +21,7 @@ import java.util.UUID
 class ReadSignActivity : AppCompatActivity() {
     companion object
 
-    private val promptId: TypedId<Prompt, UUID> by lazy {
+    private val promptId: Identifier<Prompt, UUID> by lazy {
         // Launching this screen without a promptId extra throws here on first use.
         intent.getTypedIdExtra("promptId")!!
     }

@@ -8,14 +8,14 @@ import app.cardsection.SectionItemType
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import ids.TypedId
+import identifiers.Identifier
 import java.util.UUID
 
 internal data class ReadSignAttachmentAgreeBinder(
     private val itemType: SectionItemType,
-    private val id: TypedId<Attachment, UUID>,
+    private val id: Identifier<Attachment, UUID>,
     private val agreeSection: ReadSignViewData.AgreeSection,
-    private val onClick: (typedId: TypedId<Attachment, UUID>) -> Unit,
+    private val onClick: (typedId: Identifier<Attachment, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<LinearImageBinding2>() {
 
     init {

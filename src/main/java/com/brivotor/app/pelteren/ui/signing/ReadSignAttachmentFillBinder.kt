@@ -9,14 +9,14 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import forms.FormElement
-import ids.TypedId
+import identifiers.Identifier
 import java.util.UUID
 
 internal data class ReadSignAttachmentFillBinder(
     private val itemType: SectionItemType,
-    private val id: TypedId<Attachment, UUID>,
+    private val id: Identifier<Attachment, UUID>,
     private val fillItem: ReadSignViewData.FillItem,
-    private val onClick: (id: TypedId<Attachment, UUID>, element: TypedId<FormElement, String>) -> Unit,
+    private val onClick: (id: Identifier<Attachment, UUID>, element: Identifier<FormElement, String>) -> Unit,
 ) : ViewBindingEpoxyModel<TextRowBinding>() {
 
     init {

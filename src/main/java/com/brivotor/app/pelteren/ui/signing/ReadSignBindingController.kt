@@ -6,7 +6,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import documents.CouldNotLoadItem
 import app.formfields.FillFormElement
 import documents.RetryItem
-import ids.TypedId
+import identifiers.Identifier
 import model.Document
 import resources.dpToPx
 import app.views.ListSubheadBinder
@@ -14,10 +14,10 @@ import java.util.UUID
 
 class ReadSignBindingController(
     private val context: Context,
-    private val onAgreeClicked: (TypedId<Document, UUID>) -> Unit,
-    private val onRetryClicked: (TypedId<Document, UUID>) -> Unit,
-    private val onFillClicked: (TypedId<Document, UUID>, TypedId<FillFormElement, String>) -> Unit,
-    private val onReadClicked: (TypedId<Document, UUID>) -> Unit,
+    private val onAgreeClicked: (Identifier<Document, UUID>) -> Unit,
+    private val onRetryClicked: (Identifier<Document, UUID>) -> Unit,
+    private val onFillClicked: (Identifier<Document, UUID>, Identifier<FillFormElement, String>) -> Unit,
+    private val onReadClicked: (Identifier<Document, UUID>) -> Unit,
 ) : TypedEpoxyController<List<DocumentSigningState.Section>>() {
 
     /**

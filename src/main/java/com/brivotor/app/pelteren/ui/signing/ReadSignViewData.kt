@@ -3,7 +3,7 @@ package com.brivotor.app.pelteren.ui.signing
 import androidx.annotation.DrawableRes
 import app.activity.Attachment
 import app.formfields.FillFormElement
-import app.ids.TypedId
+import identifiers.Identifier
 import app.system.IconTint
 import java.util.UUID
 
@@ -21,7 +21,7 @@ data class ReadSignViewData(
         @DrawableRes val iconRes: Int,
         val iconContentDescription: String,
         val iconTint: IconTint,
-        val formElementId: TypedId<FillFormElement, String>
+        val formElementId: Identifier<FillFormElement, String>
     )
 
     /**
@@ -29,7 +29,7 @@ data class ReadSignViewData(
      * for that attachment.
      */
     data class Section(
-        val id: TypedId<Attachment, UUID>,
+        val id: Identifier<Attachment, UUID>,
         val title: String,
         val type: SectionType
     )

@@ -3,10 +3,10 @@ package com.brivotor.app.pelteren.ui.signing
 import activity.Attachment
 import app.activity.PromptWithAttachments
 import forms.FormElement
-import ids.TypedId
+import identifiers.Identifier
 import java.util.UUID
 
-class ViewDataCoroutine(private val outputs: DocumentSigningViewModel.Outputs, private val documentIdKey: TypedId<Attachment, UUID>) {
+class ViewDataCoroutine(private val outputs: DocumentSigningViewModel.Outputs, private val documentIdKey: Identifier<Attachment, UUID>) {
 
     suspend operator fun invoke(
         state: SigningUiState,

@@ -15,7 +15,7 @@ import com.brivotor.app.profile.ui.edit.EditProfileActivity
 import com.brivotor.app.profile.ui.organizationdetails.EditOrganizationDetailsActivity
 import com.brivotor.app.profile.ui.relationship.RelationshipActivity
 import app.connections.model.Connection
-import ids.Identifier
+import identifiers.Identifier
 import intents.getUuidExtra
 import intents.putUuidExtra
 import kotlinx.coroutines.flow.launchIn

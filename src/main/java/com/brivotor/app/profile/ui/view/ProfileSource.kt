@@ -1,7 +1,7 @@
 package com.brivotor.app.profile.ui.view
 
 import app.connections.model.Connection
-import ids.Identifier
+import identifiers.Identifier
 import users.User
 import java.util.UUID
 

@@ -1,8 +1,9 @@
 package com.brivotor.app.profile.ui.view
 
+import java.util.UUID
 import app.connections.model.Relationship
 import app.data.EmailValidator
-import app.identifiers.Identifier
+import identifiers.Identifier
 import app.profile.compose.RelationshipComparator
 import app.profile.compose.RelationshipViewData
 import app.profile2.Profile
@@ -68,7 +69,7 @@ class ProfileViewDataMapper(
     }
 
     fun toRelationships(
-      connectionId: Identifier<*>,
+      connectionId: Identifier<*, *>,
       relationships: List<Relationship>,
     ): ArrayList<RelationshipViewData> {
       return relationships.run {

@@ -15,7 +15,7 @@ import app.projects.Project
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 
 import java.util.UUID
 

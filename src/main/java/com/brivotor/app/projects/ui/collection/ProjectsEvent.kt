@@ -1,7 +1,7 @@
 package com.brivotor.app.projects.ui.collection
 
 import app.projects.Project
-import ids.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

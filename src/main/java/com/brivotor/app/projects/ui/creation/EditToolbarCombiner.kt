@@ -2,7 +2,7 @@ package com.brivotor.app.projects.ui.creation
 
 import com.brivotor.android.getbusy.R
 import app.connections.model.Connection
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import app.projects.ProjectProperty
 import app.projects.ProjectWithDetail
 import app.projects.creation.KeyedEntryComparator

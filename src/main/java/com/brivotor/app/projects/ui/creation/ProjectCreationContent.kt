@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import dates.DateRange
-import ids.Identifier
+import identifiers.Identifier
 import app.projects.creation.ProjectCreationViewData
 import projectcreation.ProjectFormState
 import app.projects.ProjectProperty

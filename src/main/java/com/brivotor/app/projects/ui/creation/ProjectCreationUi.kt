@@ -42,7 +42,7 @@ import com.brivotor.android.getbusy.R
 import app.projects.ProjectProperty
 import com.brivotor.app.projects.model.ProjectRelation
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionActivity
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.photo.AlertCallbacks
 import app.photo.AlertDialogContent
 import components.LoadingOverlay

@@ -15,7 +15,7 @@ import app.entitlements.benefit.AccountTrial
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import entitlements.QuotaBenefit
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
 package com.brivotor.app.projects.ui.creation
 
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import app.projects.ProjectProperty
 import java.util.UUID
 

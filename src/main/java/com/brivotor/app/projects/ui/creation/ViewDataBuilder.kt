@@ -5,7 +5,7 @@ import app.alert.AlertViewData
 import app.connections.model.Connection
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import app.projects.ConnectionRef
 import app.projects.ProjectProperty
 import app.projects.ProjectPropertyIdSelector

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.detail
 
+import identifiers.Identifier
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable

@@ -35,7 +35,7 @@ import com.brivotor.android.getbusy.R
 import app.connectiondetail.documents2.DocumentCellViewData
 import com.brivotor.app.prompts.ui.actions.CardAction
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import kotlinx.collections.immutable.ImmutableList
 import java.util.UUID
 

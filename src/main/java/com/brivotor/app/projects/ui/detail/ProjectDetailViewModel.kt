@@ -42,7 +42,7 @@ import app.projects.ProjectWithRelations
 import com.brivotor.app.projects.detail.AvatarData
 import app.connection.avatar.ConnectionAvatarViewData
 import com.brivotor.app.projects.detail.ErrorReason
-import com.brivotor.app.projects.detail.Identifier
+import identifiers.Identifier
 import app.projects.detail.ProjectDetailServices
 import app.projects.detail.ProjectDetailToolbarViewData
 import app.projects.detail.ProjectDetailViewData

@@ -16,7 +16,7 @@ import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
 import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersActivity
 import databinding.ActivityProjectDocumentsBinding
 import databinding.ContentProjectDocumentsBinding
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy

@@ -1,7 +1,7 @@
 package com.brivotor.app.projects.ui.documents
 
 import app.documents.model.Document
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import app.tags.flow.Tag
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package com.brivotor.app.projects.ui.info
 
-import app.ids.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import java.util.UUID
 

@@ -9,7 +9,7 @@ import app.connections.model.ConnectionsRepository
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
 import com.brivotor.app.coroutines.createDefaultFlow
-import com.brivotor.app.ids.Identifier
+import identifiers.Identifier
 import app.list.ListItemHelper
 import com.brivotor.app.logging.LogLevel
 import app.projects.ConnectionRef

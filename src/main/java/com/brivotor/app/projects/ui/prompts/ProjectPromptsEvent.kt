@@ -1,6 +1,6 @@
 package com.brivotor.app.projects.ui.prompts
 
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.activity.Prompt
 import java.util.UUID
 

@@ -14,7 +14,7 @@ import app.filters.FilterViewModelContract
 import app.filters.FilterViewModelContract.FilterSelectionListener
 import app.filters.FilterViewModelContract.FilterStateSource
 import app.filters.TagsFilter
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import com.brivotor.app.logging.error
 import com.brivotor.app.logging.logger
 import app.prompts.model.PromptsSynchronizer

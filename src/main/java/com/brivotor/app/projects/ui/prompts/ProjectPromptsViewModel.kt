@@ -11,7 +11,7 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import com.brivotor.app.coroutines.defaultSharingStarted
 import com.brivotor.app.events.EventChannelFactory
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import app.projects.ProjectRepository
 import app.projects.prompts.ToolbarViewData

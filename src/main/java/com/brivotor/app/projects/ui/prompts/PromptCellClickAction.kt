@@ -1,7 +1,7 @@
 package com.brivotor.app.projects.ui.prompts
 
 import app.analytics2.AnalyticsEvent
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.projects.log.ProjectsLog
 import app.activity.Prompt
 import tracking.toQueryParams

@@ -1,7 +1,7 @@
 package com.brivotor.app.projects.ui.prompts
 
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import app.projects.log.ProjectsLog
 import app.activity.Prompt
 import java.util.UUID

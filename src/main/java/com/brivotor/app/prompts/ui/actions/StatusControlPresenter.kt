@@ -10,7 +10,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brivotor.android.getbusy.R
-import common.Identifier
+import identifiers.Identifier
 import app.obrotia.flow.CompositeActionListener
 import app.ui.views.MenuInsetHelper
 import util.ContextDrawables

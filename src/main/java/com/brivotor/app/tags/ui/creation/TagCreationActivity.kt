@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.databinding.ActivityTagCreationBinding
 import app.binding.ContentTagCreationBinding
-import com.brivotor.app.identifiers.Identifier
+import identifiers.Identifier
 import com.brivotor.app.injection.viewModelFactory
 import app.tags.flow.TagType
 import com.brivotor.app.util.getUuidExtra

@@ -2,7 +2,7 @@ package com.brivotor.app.tags.ui.detail
 
 import android.app.Activity
 import android.content.Intent
-import com.brivotor.app.activity.Identifier
+import identifiers.Identifier
 import app.activity.Prompt
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl

@@ -10,7 +10,7 @@ import app.prompts.cell.PromptCompactCellBinder
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import com.brivotor.app.resources2.dpToPx
 import app.tags.detail.TagDetailViewData
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import java.util.UUID
 
 /**

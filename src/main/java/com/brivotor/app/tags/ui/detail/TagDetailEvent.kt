@@ -1,6 +1,6 @@
 package com.brivotor.app.tags.ui.detail
 
-import com.brivotor.app.activity.Identifier
+import identifiers.Identifier
 import app.activity.Prompt
 import java.util.UUID
 

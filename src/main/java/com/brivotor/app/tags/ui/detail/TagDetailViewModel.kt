@@ -2,7 +2,7 @@ package com.brivotor.app.tags.ui.detail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brivotor.app.activity.Identifier
+import identifiers.Identifier
 import app.activity.Prompt
 import com.brivotor.app.coroutines.createDefaultFlow
 import app.tags.flow.TagHierarchy

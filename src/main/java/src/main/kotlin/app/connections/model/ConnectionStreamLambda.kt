@@ -1,6 +1,6 @@
 package app.connections.model
 
-import app.identifiers.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 

@@ -17,7 +17,7 @@ import app.resources2.ResourceProvider
 import app.resources.ContextResourceProvider
 import app.tags.flow.TagHierarchy
 import app.views.ViewState
-import app.ids.Identifier
+import identifiers.Identifier
 import app.events.EventChannelFactory
 import app.logging.LogLevel
 import app.coroutines.WhileUiSubscribed

@@ -11,7 +11,7 @@ import app.connections.model.OrganizationConnectionWithRelationships
 import com.brivotor.app.coroutines.createDefaultFlow
 import app.resources.ContextResourceProvider
 import app.alert.AlertViewData
-import identifier.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.*
 import java.util.UUID
 

@@ -6,7 +6,7 @@ import commentdetail.CommentDetailParticipantMapper
 import commentdetail.CommentDetailViewData
 import coroutines.createDefaultFlow
 import app.activity.Comment
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import app.pelteren.actions.PromptActionsRepository
 import eventbus.eventChannel
-import identifier.Identifier
+import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

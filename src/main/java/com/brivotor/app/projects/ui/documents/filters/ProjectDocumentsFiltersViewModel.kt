@@ -14,7 +14,7 @@ import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract
 import app.filters.TagsFilter
 import app.flows.trackInViewModelScope
-import app.ids.Identifier
+import identifiers.Identifier
 import app.projects.Project
 import app.projects.ProjectRepository
 import app.resources.StringResourceProvider

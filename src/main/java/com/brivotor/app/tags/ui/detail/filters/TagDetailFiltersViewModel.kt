@@ -15,7 +15,7 @@ import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract
 import app.filters.TagsFilter
 import flows.stateFlowOf
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
