@@ -40,7 +40,7 @@ import androidx.core.net.toUri
 import app.attachments.EditImageContract
 import app.files.copyUri
 import app.logging.AppLogger
-import app.logging.info
+import app.logging3.info
 import app.photo.AlertCallbacks
 import app.photo.AlertDialogContent
 import app.photo.AvatarImage

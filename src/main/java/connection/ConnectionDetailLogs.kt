@@ -1,6 +1,6 @@
 package connection
 
-import logging.Logger
+import app.logging3.Logger
 
 object ConnectionDetailLogs {
     /**

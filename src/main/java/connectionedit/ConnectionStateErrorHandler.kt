@@ -2,7 +2,7 @@ package connectionedit
 
 import app.connection.logging.ConnectionCreationTags
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogLevel
+import app.logging3.LogLevel
 
 class ConnectionStateErrorHandler {
 

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.brivotor.app.connectioncreation.ui.person.isPermissionAlertKey
 import com.brivotor.libraries.permissions.api.PermissionState
 import app.alert.AlertViewData
-import sf.LogLevel
+import app.logging3.LogLevel
 import app.connection.logging.connectionCreationLogger
 
 class PermissionSettingsAlertHandler(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.o0_2
 import kotlinx.coroutines.flow.s_2
 import kotlinx.coroutines.flow.stateIn
-import logging.LogLevel
+import app.logging3.LogLevel
 
 class ConnectionStateFlowSupplier(
   private val viewModel: PersonConnectionEditViewModel

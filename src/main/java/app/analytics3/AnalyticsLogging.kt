@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.logging.Logger
+import app.logging3.Logger
 
 object AnalyticsLogging {
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import app.activity.TopActivityProvider
 import app.data.DataStoreConstants
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.snackbar.SnackbarMessage
 import app.snackbar.SnackbarPresenter
 import app.system.KeySanitizer

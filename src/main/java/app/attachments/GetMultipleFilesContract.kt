@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 import app.data.DataStoreConstants
-import app.logging.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Requests openable files of the given MIME type, allowing multiple selection; an empty list means

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
 import app.data.DataStoreConstants
-import app.logging.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Requests a single openable file of the given MIME type and returns its Uri, or null when nothing

@@ -6,7 +6,7 @@ import app.auth.logging.AuthLoggers
 import app.auth.storage.AuthTokenStore
 import app.clock.Clock
 import app.coroutines.DispatcherProvider
-import app.logging.debug
+import app.logging3.debug
 import app.network.auth.AuthType
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.authentication.model.AuthenticationException

@@ -94,8 +94,8 @@ import kotlinx.coroutines.flow.m1_2;
 import listeners.AnnotationListeners;
 import listeners.FormListeners;
 
-import logging.LogLevel;
-import logging.Logger;
+import app.logging3.LogLevel;
+import app.logging3.Logger;
 
 import app.obrotia.model.DefinitionUsages;
 import app.obrotia.model.PromptDefinition;

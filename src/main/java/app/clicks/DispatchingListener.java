@@ -82,8 +82,8 @@ import k0.f3_2;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import logging.LogLevel;
-import logging.Logger;
+import app.logging3.LogLevel;
+import app.logging3.Logger;
 
 import mapping.IdMapping;
 

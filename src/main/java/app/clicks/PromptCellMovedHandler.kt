@@ -2,7 +2,7 @@ package app.clicks
 
 import androidx.compose.ui.platform.l4_2
 import app.assignedtome.logger
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.prompts.cell.PromptCompactCellBinder
 import app.view.ViewKey
 import app.view.ViewOrder

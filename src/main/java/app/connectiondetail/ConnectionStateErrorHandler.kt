@@ -2,7 +2,7 @@ package app.connectiondetail
 
 import connection.connectionDetailLogger
 import kotlinx.coroutines.flow.FlowCollector
-import sf.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Logs errors from observing the connection without rethrowing them.

@@ -1,6 +1,6 @@
 package app.connections
 
-import app.logging.Logger
+import app.logging3.Logger
 
 /**
  * Logger tagged "wo.connections", shared by the connections code.

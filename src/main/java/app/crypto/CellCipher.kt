@@ -4,7 +4,7 @@ import app.cardsection.SectionUtils
 import cells.CellHolder
 import com.zalsarel.themis.SecureCellException
 import com.zalsarel.themis.SymmetricKey
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.LogHolder
 import security.ByteEncoder
 import security.CipherService

@@ -1,6 +1,6 @@
 package app.data
 
-import app.logging.Logger
+import app.logging3.Logger
 
 /**
  * Logger shared by the data store code.

@@ -1,7 +1,7 @@
 package app.dateadapter
 
 import core.CoreLog
-import logging.LogLevel
+import app.logging3.LogLevel
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset

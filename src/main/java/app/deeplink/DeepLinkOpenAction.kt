@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import app.navigation.state.NavigationLog
 import com.brivotor.app.home.ui.HomeLinkHandler
 import com.brivotor.app.navigation.link.DeepLinkCoordinator
-import logging.LogLevel
+import app.logging3.LogLevel
 import okhttp3.HttpUrl
 
 class DeepLinkOpenAction(

@@ -3,7 +3,7 @@ package app.di2
 import android.app.Application
 import app.lifecycle2.AppInitializer
 import app.logging.Destination
-import app.logging.Logger
+import app.logging3.Logger
 import app.logtargets.LogDestination
 
 internal class DestinationRegistrationInitializer(destination: LogDestination) : AppInitializer {

@@ -83,8 +83,8 @@ import kotlinx.coroutines.flow.m1_2;
 
 import lk.w0_2;
 
-import logging.LogLevel;
-import logging.Logger;
+import app.logging3.LogLevel;
+import app.logging3.Logger;
 
 import app.notification.CloudMessagingRepository;
 

@@ -1,6 +1,6 @@
 package app.documents
 
-import logging.Logger
+import app.logging3.Logger
 
 /**
  * Holds the shared logger for the documents package; the "wo.documents" tag identifies these log

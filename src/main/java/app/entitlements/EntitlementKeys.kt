@@ -1,6 +1,6 @@
 package app.entitlements
 
-import sf.Logger
+import app.logging3.Logger
 
 internal object EntitlementKeys {
     /**

@@ -1,7 +1,7 @@
 package app.formfields
 
 import app.diagnostics.ComposeLinkJoinRegistry
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first

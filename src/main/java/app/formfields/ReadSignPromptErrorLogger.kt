@@ -1,7 +1,7 @@
 package app.formfields
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogLevel
+import app.logging3.LogLevel
 import prompts.keys.PelteRenKeys
 
 internal class ReadSignPromptErrorLogger {

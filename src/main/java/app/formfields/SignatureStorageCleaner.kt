@@ -4,7 +4,7 @@ import android.content.Context
 import app.annotation.SigningDatabase
 import app.data.CleanupStep
 import com.pspdfkit.internal.hl_2
-import logging.LogLevel
+import app.logging3.LogLevel
 import prompts.keys.PelteRenKeys
 
 internal class SignatureStorageCleaner(context: Context) : CleanupStep {

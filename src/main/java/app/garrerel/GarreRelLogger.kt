@@ -1,6 +1,6 @@
 package app.garrerel
 
-import app.logging.Logger
+import app.logging3.Logger
 
 object GarreRelLogger {
     /**

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.log.Logger
+import app.logging3.Logger
 
 object CoreLogs {
   /**

@@ -1,6 +1,6 @@
 package app.logging2
 
-import logging.Logger
+import app.logging3.Logger
 
 object LogTags {
     /**

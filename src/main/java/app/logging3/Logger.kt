@@ -2,7 +2,7 @@ package app.logging3
 
 import java.util.ArrayList
 
-internal class Logger (val tag: String) {
+class Logger (val tag: String) {
 
   /**
    * Tells whether any sink would log a message of the given level for this logger's tag.

@@ -1,6 +1,6 @@
 package app.network
 
-import logging.Logger
+import app.logging3.Logger
 
 /**
  * Shared by all network code, so its log lines are grouped under one tag.

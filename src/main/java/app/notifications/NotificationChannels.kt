@@ -1,6 +1,6 @@
 package app.notifications
 
-import logging.Logger
+import app.logging3.Logger
 
 /**
  * One shared logger tagged for notification code within this module.

@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider
 import app.views.ViewsLogHolder
 import com.brivotor.android.getbusy.R
 import java.io.File
-import sf.LogLevel
+import app.logging3.LogLevel
 
 @Composable
 fun CameraPhotoOption(

@@ -1,6 +1,6 @@
 package app.prompt
 
-import sf.Logger
+import app.logging3.Logger
 
 /**
  * Holds the logger used for prompt creation.

@@ -3,7 +3,7 @@ package app.promptedit
 import app.activity.Prompt
 import prompts.keys.PelteRenKeys
 import kotlinx.coroutines.flow.FlowCollector
-import sf.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Logs and emits nothing, so the flow completes quietly and the state keeps its last value.

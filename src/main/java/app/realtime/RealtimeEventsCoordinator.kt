@@ -6,7 +6,7 @@ import app.auth2.UserIdentity
 import app.auth2.UserIdentityRepository
 import app.coroutines.DispatcherProvider
 import app.lifecycle2.LifecycleComponent
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.realtime.pusher.PusherChannels
 import app.realtime.pusher.PusherSubscriptions
 import app.realtime2.RealtimeProcessorsSupplier

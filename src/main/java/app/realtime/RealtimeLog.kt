@@ -1,6 +1,6 @@
 package app.realtime
 
-import app.logging.Logger
+import app.logging3.Logger
 
 object RealtimeLog {
     /**

@@ -1,6 +1,6 @@
 package app.settings
 
-import logging.Logger
+import app.logging3.Logger
 
 /**
  * Holds a single shared logger tagged with the settings channel name.

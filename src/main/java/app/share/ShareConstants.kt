@@ -1,6 +1,6 @@
 package app.share
 
-import logging.Logger
+import app.logging3.Logger
 
 object ShareConstants {
 

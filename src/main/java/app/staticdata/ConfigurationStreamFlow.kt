@@ -1,6 +1,6 @@
 package app.staticdata
 
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.view.ViewConfiguration
 import app.view.ViewKey
 import kotlinx.coroutines.flow.Flow

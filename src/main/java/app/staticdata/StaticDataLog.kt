@@ -1,6 +1,6 @@
 package app.staticdata
 
-import app.logging.Logger
+import app.logging3.Logger
 
 /**
  * Shared logger for the static data package, so its messages share one tag.

@@ -1,6 +1,6 @@
 package app.staticdata
 
-import app.logging.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Logs errors from loading view configurations from the DAO.

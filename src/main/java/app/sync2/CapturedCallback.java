@@ -23,8 +23,8 @@ import java.util.Set;
 
 import lambdas.IndexedLambda;
 
-import logging.LogLevel;
-import logging.Logger;
+import app.logging3.LogLevel;
+import app.logging3.Logger;
 
 import model.Priority;
 

@@ -1,6 +1,6 @@
 package app.tags
 
-import logging.Logger
+import app.logging3.Logger
 
 /**
  * Holds the logger used by tag code.

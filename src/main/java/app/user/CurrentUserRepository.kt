@@ -5,7 +5,7 @@ import app.auth2.UserIdentityRepository
 import app.data.CleanupParams
 import app.data.CleanupStep
 import identifiers.Identifier
-import app.logging.warn
+import app.logging3.warn
 import app.profile2.ProfileRepository
 import app.usercontext.userTag
 import kotlinx.coroutines.CoroutineScope

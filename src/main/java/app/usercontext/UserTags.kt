@@ -1,6 +1,6 @@
 package app.usercontext
 
-import logging.Logger
+import app.logging3.Logger
 
 object UserTags {
     /**

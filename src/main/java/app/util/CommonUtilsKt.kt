@@ -12,12 +12,12 @@ import app.cache.data.OrganizationConnectionLocalDto
 import app.deeplink.ChildLinkUrl
 import app.dto.PromptGuidWithJoinedLocalDto
 import app.dto.PromptJoinedLocalDto
-import app.dto.isWork
+import app.dto.isConnectivityError
 import app.home.HomeViewModel
 import app.home.ToolbarErrorHandlerContinuation
 import app.localdata.ViewConfigurationLocalDto
-import app.logging.LogLevel
-import app.logging.Logger
+import app.logging3.LogLevel
+import app.logging3.Logger
 import identifiers.Identifier
 import prompts.keys.PelteRenKeys
 import app.repository.PromptRepository
@@ -194,9 +194,9 @@ fun List<ViewConfigurationRemoteDto>.toViewConfigs(): ArrayList<ViewConfiguratio
     return destination
 }
 
-fun Logger.go(throwable: Throwable, message: () -> String) {
-    // Failures for which isWork is true are logged at WARN with a prefix, and all others at ERROR.
-    if (throwable.isWork()) {
+fun Logger.logConnectivityError(throwable: Throwable, message: () -> String) {
+    // Failures for which isConnectivityError is true are logged at WARN with a prefix, and all others at ERROR.
+    if (throwable.isConnectivityError()) {
         val level = LogLevel.WARN
         // The message lambda is only evaluated when the level is loggable, so formatting costs
         // nothing otherwise.

@@ -1,6 +1,6 @@
 package app.views
 
-import app.logging.Logger
+import app.logging3.Logger
 
 object ViewsLogHolder {
     /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import logging.error
+import app.logging3.error
 
 class AssignedToMeWidgetViewsFactory(
     private val context: Context,

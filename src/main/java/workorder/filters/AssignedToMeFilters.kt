@@ -1,6 +1,6 @@
 package workorder.filters
 
-import app.logging.Logger
+import app.logging3.Logger
 
 object AssignedToMeFilters {
     /**

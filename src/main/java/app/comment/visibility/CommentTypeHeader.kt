@@ -5,7 +5,7 @@ import app.activity.Comment
 import app.activity.Prompt
 import app.pelteren.comments.CommentViewData
 import diagnostics.logger
-import logging.LogLevel
+import app.logging3.LogLevel
 
 class CommentTypeHeader(
     private val builder: CommentHeaderBuilder

@@ -1,6 +1,6 @@
 package app.connection.logging
 
-import app.logging.Logger
+import app.logging3.Logger
 
 /**
  * Logging identity for connection creation.

@@ -7,10 +7,10 @@ import com.brivotor.app.documents.model.DocumentUploadException
 import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
 import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
 import connection.ConnectionDetailLogs.logger
-import errors.isConnectivityError
-import logging.debug
-import logging.error
-import logging.warn
+import app.dto.isConnectivityError
+import app.logging3.debug
+import app.logging3.error
+import app.logging3.warn
 import app.connectiondetail.documents2.UploadState
 
 /**

@@ -4,7 +4,7 @@ import app.coroutines.DispatcherProvider
 import app.data.CleanupStep
 import app.data.DataStoreConstants
 import kotlinx.coroutines.withContext
-import logging.LogLevel
+import app.logging3.LogLevel
 import room.RoomDatabase
 
 class UserDatabase(

@@ -1,7 +1,7 @@
 package app.db.converters
 
 import app.data.DataStoreConstants
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset

@@ -2,7 +2,7 @@ package app.documents.detail
 
 import com.brivotor.android.getbusy.R
 import app.alert.AlertViewData
-import app.dto.ViewBindingDelegates
+import app.dto.isConnectivityError
 import app.documents.DocumentsLoggers
 import com.brivotor.app.documents.model.DocumentUploadException
 import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
@@ -78,7 +78,7 @@ private class UploadErrorHandler(
 
                 // Only non-upload exceptions reach this check; it is logged as a warning, not an
                 // error.
-                ViewBindingDelegates.isConnectivityError(error) -> {
+                error.isConnectivityError() -> {
                     DocumentsLoggers.documentsLogger.ifWarnLog(
                         error,
                     ) { "Document upload failed due to connectivity" }

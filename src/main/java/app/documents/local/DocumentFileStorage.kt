@@ -3,7 +3,7 @@ package app.documents.local
 import app.data.CleanupStep
 import app.documents.DocumentsLoggers
 import app.documents.model.DocumentFileInfo
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import com.airbnb.epoxy.i0_2
 import okio.Source
 import okio.buffer

@@ -4,7 +4,7 @@ import app.data.CleanupStep
 import app.coroutines.DispatcherProvider
 import app.documents.documentsLogger
 import identifiers.Identifier
-import app.logging.debug
+import app.logging3.debug
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

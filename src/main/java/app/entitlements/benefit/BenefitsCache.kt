@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.o0_2
 import kotlinx.coroutines.flow.onEach
-import logging.LogLevel
+import app.logging3.LogLevel
 
 /**
   * Keep in-memory copy of cached account sku and benefit set.

@@ -6,7 +6,7 @@ import app.config2.ConfigStore
 import app.coroutines.createDefaultFlow
 import app.entitlements.EntitlementKeys
 import app.entitlements.benefit.EntitlementsRepository
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.resources.ContextResourceProvider
 import app.sync2.SyncConfigKeys
 import app.views.ViewState

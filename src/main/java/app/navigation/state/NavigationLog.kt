@@ -1,6 +1,6 @@
 package app.navigation.state
 
-import logging.Logger
+import app.logging3.Logger
 
 /**
  * Entry point for navigation logging.

@@ -8,9 +8,9 @@ import app.comment.db.UpdateLocalCommentLocalDto
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.promptDetailLogger
-import util.logConnectivityError
+import app.util.logConnectivityError
 import java.util.UUID
 
 internal class LocalCommentsProcessor(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import logs.promptDetailLogger
 import app.prompts.model.PromptsSynchronizer
-import util.logConnectivityError
+import app.util.logConnectivityError
 import java.io.File
 import java.util.UUID
 

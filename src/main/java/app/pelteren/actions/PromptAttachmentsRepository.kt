@@ -15,7 +15,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.app.pelteren.model.remote.AttachRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
 import identifiers.Identifier
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.logger
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.UUID

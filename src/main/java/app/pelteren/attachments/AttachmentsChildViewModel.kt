@@ -43,8 +43,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.linkpreview.CommentLinkProcessor
 import app.linkpreview.LinkPreviewRepository
-import logging.logConnectivityError
-import logging.logError
+import app.util.logConnectivityError
+import app.logging3.logError
 import app.nav.ViewSection
 import network.isConnectionFailure
 import promptanalytics.toQueryParams

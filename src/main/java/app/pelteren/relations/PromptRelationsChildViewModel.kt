@@ -10,11 +10,11 @@ import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.events.EventStream
 import app.flow.collectIn
 import identifiers.Identifier
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.navigation.Navigator
 import app.navigation.SnackbarMessage
 import app.navigation.state.TokenStore
-import app.network.isConnectivityError
+import app.dto.isConnectivityError
 import app.projects.Project
 import app.projects.ProjectRepository
 import app.pelteren.actions.PromptActionsRepository

@@ -1,6 +1,6 @@
 package app.profile.logging
 
-import app.logging.Logger
+import app.logging3.Logger
 
 /**
  * Logging identity for the profile.

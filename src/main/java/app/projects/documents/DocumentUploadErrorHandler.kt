@@ -4,8 +4,8 @@ import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import connection.ConnectionDetailLogs
 import app.connectiondetail.documents2.UploadState
-import app.dto.ViewBindingDelegates
-import app.logging.LogLevel
+import app.dto.isConnectivityError
+import app.logging3.LogLevel
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.documents.model.DocumentUploadException
 import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
@@ -63,7 +63,7 @@ class DocumentUploadErrorHandler(private val viewModel: ProjectDocumentsViewMode
                 R.string.document_upload_error_general_title,
                 R.string.document_upload_error_general_message
             )
-        } else if (ViewBindingDelegates.isConnectivityError(throwable)) {
+        } else if (throwable.isConnectivityError()) {
             if (logger.isEnabled(LogLevel.WARN)) {
                 logger.log(LogLevel.WARN, throwable, "Document upload failed due to connectivity issues")
             }

@@ -1,6 +1,6 @@
 package app.projects.log
 
-import logging.Logger
+import app.logging3.Logger
 
 object ProjectsLog {
     /**

@@ -11,7 +11,7 @@ import app.constants.PromptsHolder
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import identifiers.Identifier
-import app.network.isConnectivityError
+import app.dto.isConnectivityError
 import app.prompts.model.toQueryParams
 import app.pelteren.actions.CompletePromptContinuation
 import app.pelteren.actions.PausePromptContinuation

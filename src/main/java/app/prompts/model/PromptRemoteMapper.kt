@@ -7,7 +7,7 @@ import app.user.CurrentUserRepository
 import app.attachments.MimeTypeResolver
 import app.files.FileNameResolver
 import app.prompts.logging.PromptsLogging
-import app.util.LogLevel
+import app.logging3.LogLevel
 import app.system.KeySanitizer
 import app.model.tag.TagLocalDto
 import app.model.user.User

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import labels.LabelRepository
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.activity.Prompt
 import model.PromptFilter
 import app.prompts.actions.PromptStatusActionCoordinator

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.app.staticdata.remote.ViewOrderUpdateRemoteDto
 import items.PromptListItem
 import logging.AppLogger
-import util.logConnectivityError
+import app.util.logConnectivityError
 import app.view.ViewItemGroup
 
 internal object PromptCellMoveCompleteCoroutine {

@@ -1,7 +1,7 @@
 package com.brivotor.app.assignedtome.ui
 
 import logging.AppLogger
-import util.logConnectivityError
+import app.util.logConnectivityError
 import app.view.ViewOrder
 
 internal object PromptCellMovedCoroutine {

@@ -4,7 +4,7 @@ import com.brivotor.android.getbusy.R
 import filters.AssignedToMeFilters
 import kotlinx.coroutines.flow.FlowCollector
 import loading.LoadState
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.clicks.AssignedToMeViewData
 
 internal class ViewStateErrorHandler(

@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsEvent
 import identifiers.Identifier
 import connectionlogs.connectionsLogger
 import eventproperties.connectionProperties
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.connections.model.Connection
 import java.util.UUID
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.connection.navigation.ConnectionCreationLauncher
 import app.cache.data.HasRelationshipsFlow
 import app.resources2.ResourceProvider

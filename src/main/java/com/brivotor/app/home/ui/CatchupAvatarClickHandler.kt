@@ -6,7 +6,7 @@ import app.connections.model.Connection
 import connectionanalytics.buildParameters
 import identifiers.Identifier
 import java.util.UUID
-import logging.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Handles a tap on a catch-up avatar by reporting analytics and requesting the connection detail

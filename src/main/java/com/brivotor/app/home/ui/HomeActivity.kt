@@ -22,7 +22,7 @@ import app.alert.AlertViewData
 import delegates.viewBinding
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.Logs
 import app.prompts.cell.PromptCellBinder
 import prompts.PromptCellTouchCallback

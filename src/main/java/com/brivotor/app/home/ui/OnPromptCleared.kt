@@ -1,9 +1,9 @@
 package com.brivotor.app.home.ui
 
 import applog.appLogger
-import errorlog.logConnectivityError
+import app.util.logConnectivityError
 import identifiers.Identifier
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.activity.Prompt
 import java.util.UUID
 

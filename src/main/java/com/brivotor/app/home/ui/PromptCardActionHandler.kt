@@ -5,7 +5,7 @@ import applogging.LogTree
 import cardactions.CardAction
 import identifiers.Identifier
 import java.util.UUID
-import logging.LogLevel
+import app.logging3.LogLevel
 import promptactions.PromptActionType
 import app.activity.Prompt
 

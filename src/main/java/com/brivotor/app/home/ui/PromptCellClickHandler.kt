@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsEvent
 import applogging.LogTree
 import identifiers.Identifier
 import java.util.UUID
-import logging.LogLevel
+import app.logging3.LogLevel
 import promptanalytics.toQueryParams
 import app.activity.Prompt
 

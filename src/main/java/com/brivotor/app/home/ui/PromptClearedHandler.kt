@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import applogging.LogTree
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import promptanalytics.toQueryParams
 import app.prompts.cell.PromptCellBinder
 

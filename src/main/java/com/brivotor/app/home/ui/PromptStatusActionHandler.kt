@@ -4,7 +4,7 @@ import applogging.LogTree
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier
 import java.util.UUID
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.activity.Prompt
 
 /**

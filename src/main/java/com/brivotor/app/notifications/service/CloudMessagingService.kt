@@ -15,8 +15,8 @@ import com.google.firebase.messaging.RemoteMessage
 import diagnostics.logger
 import identifiers.Identifier
 import kotlinx.coroutines.launch
-import logging.LogLevel.DEBUG
-import logging.logIfEnabled
+import app.logging3.LogLevel.DEBUG
+import app.logging3.logIfEnabled
 import app.notifications.service.NotificationComponent
 import app.notification.NotificationContents
 import app.activity.Prompt

@@ -8,8 +8,8 @@ import androidx.core.app.RemoteInput
 import com.brivotor.libraries.core.api.receiver.HasBroadcastReceiverModelFactory
 import diagnostics.logger
 import intents.getUuidExtra
-import logging.LogLevel.DEBUG
-import logging.logIfEnabled
+import app.logging3.LogLevel.DEBUG
+import app.logging3.logIfEnabled
 import app.notification.NotificationContents
 
 /**

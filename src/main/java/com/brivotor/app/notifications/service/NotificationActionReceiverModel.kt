@@ -8,9 +8,9 @@ import diagnostics.logger
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LogLevel.ERROR
-import logging.LogLevel.INFO
-import logging.logIfEnabled
+import app.logging3.LogLevel.ERROR
+import app.logging3.LogLevel.INFO
+import app.logging3.logIfEnabled
 import app.notifications.service.NotificationPresenter
 import app.notification.NotificationContents
 import app.activity.ActivityType

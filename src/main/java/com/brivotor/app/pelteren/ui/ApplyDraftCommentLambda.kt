@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.PromptDetailLogs
 
 /**

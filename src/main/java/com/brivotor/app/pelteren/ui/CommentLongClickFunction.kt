@@ -7,7 +7,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentMenuListener
 import com.brivotor.app.pelteren.ui.comments.CommentsPresenter.EditWindowChecker
 import prompts.keys.PelteRenKeys
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.pelteren.comments.CommentMenuAction
 import sheets.show
 import tracking.toQueryParams

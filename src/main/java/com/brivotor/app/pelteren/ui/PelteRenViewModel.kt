@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.notifications.service.NotificationPresenter
 import app.pelteren.participants.ParticipantActionReducer
 import app.pause.PauseSheetCallbacks

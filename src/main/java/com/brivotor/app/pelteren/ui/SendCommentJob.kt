@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import app.activity.ActivityType
 import app.activity.Prompt
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.pelteren.PelteRenLogs
 
 internal class SendCommentJob(

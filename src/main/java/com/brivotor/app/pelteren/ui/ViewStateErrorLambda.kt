@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.PromptDetailLogs
 import app.views.ViewState
 

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import diagnostics.LogLevel.ERROR
-import errors.logConnectivityError
+import app.logging3.LogLevel.ERROR
+import app.util.logConnectivityError
 import app.activity.ListFilterType
 import app.constants.PromptsHolder
 import app.prompts.model.PromptsSynchronizer

@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import log.logger
-import logging.info
+import app.logging3.info
 import app.resources2.ResourceProvider
 import settings.SettingsRouter
 import app.support.SupportTicketRepository
-import util.logConnectivityError
+import app.util.logConnectivityError
 
 class FeedbackViewModel(
     private val supportRepository: SupportTicketRepository,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import log.LogLevel
+import app.logging3.LogLevel
 import logging.LoggerProvider
 
 class ShareIncomingActivity : AppCompatActivity() {

@@ -10,9 +10,9 @@ import app.clicks.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.flows.defaultSharingStarted
 import app.log.filter
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.logging.log
-import app.logging.logError
+import app.logging3.logError
 import app.network.performSync
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.PromptsRepository

@@ -7,7 +7,7 @@ import app.analytics2.UserAnalyticsTracker
 import app.auth2.AuthenticationRepository
 import app.auth2.EndSessionUrlBuilder
 import app.coroutines.createDefaultFlow
-import app.dto.ViewBindingDelegates
+import app.dto.isConnectivityError
 import app.events.EventChannelFactory
 import app.logging.AuthLoggers
 import app.reauth.StringResourceProvider
@@ -77,7 +77,7 @@ internal class WelcomeViewModel(
                         }
                         // Connectivity failures are logged as warnings, not errors, because they
                         // come from the device's network rather than a request fault.
-                        ViewBindingDelegates.isConnectivityError(throwable) -> AuthLoggers.warn(throwable) { "Sign in failed due to connectivity failure" }
+                        throwable.isConnectivityError() -> AuthLoggers.warn(throwable) { "Sign in failed due to connectivity failure" }
                         else -> AuthLoggers.error(throwable) { "Sign in failed" }
                     }
                     // The message choice follows the same order as the logging above: an
@@ -90,7 +90,7 @@ internal class WelcomeViewModel(
                                 1 -> resources.formatString(R.string.sign_in_error_message_incorrect_credentials)
                                 else -> resources.formatString(R.string.sign_in_error_message_request_issues)
                             }
-                            ViewBindingDelegates.isConnectivityError(throwable) -> resources.formatString(R.string.sign_in_error_message_connectivity_issues)
+                            throwable.isConnectivityError() -> resources.formatString(R.string.sign_in_error_message_connectivity_issues)
                             else -> resources.formatString(R.string.sign_in_error_message_request_issues)
                         },
                         positiveActionText = resources.formatString(R.string.alert_action_okay)

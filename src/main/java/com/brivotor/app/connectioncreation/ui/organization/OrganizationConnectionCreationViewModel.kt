@@ -8,7 +8,7 @@ import app.connectioncreation.ConnectionCreationRepository
 import app.coroutines.createDefaultFlow
 import app.dto.isConnectivityError
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.nav.ViewSection
 import app.navigation.result.ScreenResultBuffer
 import app.resources.AndroidResourceProvider

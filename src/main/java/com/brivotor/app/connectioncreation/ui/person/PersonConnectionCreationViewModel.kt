@@ -11,7 +11,7 @@ import app.data.EmailValidator
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.nav.ViewSection
 import app.navigation.state.TokenStore
 import app.resources2.ResourceProvider

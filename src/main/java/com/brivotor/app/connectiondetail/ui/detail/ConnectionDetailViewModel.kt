@@ -30,7 +30,7 @@ import effects.EffectChannel
 import effects.effectChannel
 import identifiers.Identifier
 import connection.ConnectionDetailLogs
-import logs.logError
+import app.logging3.logError
 import navigation.Navigator
 import app.preferences.PreferencesStore
 import app.profile2.ProfileRepository

@@ -2,10 +2,10 @@ package com.brivotor.app.connectiondetail.ui.detail
 
 import app.alert.AlertViewData
 import com.brivotor.android.getbusy.R
-import connectivity.isConnectivityError
+import app.dto.isConnectivityError
 import app.documents.model.Document
 import connection.ConnectionDetailLogs
-import util.logConnectivityError
+import app.util.logConnectivityError
 
 /**
  * Saves the document, then opens the saved file; any failure becomes a user alert instead of

@@ -6,7 +6,7 @@ import app.connections.model.Connection
 import connectionlogs.connectionDetailLogger
 import kotlinx.coroutines.launch
 import snackbar.SnackbarMessage
-import util.logConnectivityError
+import app.util.logConnectivityError
 
 /**
  * Failures are caught inside the launched coroutine, so the caller gets no error back and the user

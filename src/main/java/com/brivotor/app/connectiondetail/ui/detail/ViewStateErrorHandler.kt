@@ -3,7 +3,7 @@ package com.brivotor.app.connectiondetail.ui.detail
 import com.brivotor.android.getbusy.R
 import connectionlogs.connectionDetailLogger
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.views.ViewState
 
 suspend fun <T> ConnectionDetailViewModel.handleViewStateError(

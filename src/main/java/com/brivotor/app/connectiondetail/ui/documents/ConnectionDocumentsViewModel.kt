@@ -46,11 +46,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logger.LogLevel
-import logging.error
+import app.logging3.LogLevel
+import app.logging3.error
 import connection.ConnectionDetailLogs
 import app.navigation.state.TokenStore
-import network.isConnectivityError
+import app.dto.isConnectivityError
 import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaDocuments
 import prompttypes.PromptType

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import log.error
+import app.logging3.error
 import logging.logger
 import app.resources.ContextResourceProvider
 import app.resources2.ResourceProvider

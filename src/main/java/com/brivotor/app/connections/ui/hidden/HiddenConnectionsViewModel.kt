@@ -10,14 +10,14 @@ import app.connections.ConnectionsConstants
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.ConnectionsSynchronizer
-import errorlog.logConnectivityError
+import app.util.logConnectivityError
 import events.EventChannelFactory
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.resources.ContextResourceProvider
 import app.resources2.ResourceProvider
 import app.views.ViewState

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import logs.LogLevel
+import app.logging3.LogLevel
 import app.resources.ContextResourceProvider
 import connections.search.state.SearchDataHolder
 import connections.search.state.SearchStateTransform

@@ -28,9 +28,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import log.debug
-import log.error
-import log.warn
+import app.logging3.debug
+import app.logging3.error
+import app.logging3.warn
 import app.documents.DocumentsLoggers
 import network.isConnectivityIssue
 import progress.ProgressState

@@ -28,12 +28,12 @@ import app.documents.titles.DocumentTitle
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import identifiers.Identifier
-import com.brivotor.app.logging.LogLevel
+import app.logging3.LogLevel
 import app.navigation.state.TokenStore
-import com.brivotor.app.network.isConnectivityError
+import app.dto.isConnectivityError
 import app.projects.ProjectRepository
 import app.resources2.ResourceProvider
-import com.brivotor.app.util.logConnectivityError
+import app.util.logConnectivityError
 import app.views.ViewState
 import java.io.File
 import java.util.UUID

@@ -3,8 +3,8 @@ package com.brivotor.app.documents.ui.detail
 import com.brivotor.android.getbusy.R
 import app.documents.DocumentsLoggers
 import app.documents.model.DocumentVersion
-import com.brivotor.app.network.isConnectivityError
-import com.brivotor.app.util.logConnectivityError
+import app.dto.isConnectivityError
+import app.util.logConnectivityError
 
 class DocumentVersionCellClicked(
     private val viewModel: DocumentDetailViewModel,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.resources2.ResourceProvider
 import app.garrerel.model.SmartView
 import garrerel.SmartViewId

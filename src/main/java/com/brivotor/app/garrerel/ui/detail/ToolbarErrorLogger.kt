@@ -2,7 +2,7 @@ package com.brivotor.app.garrerel.ui.detail
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.garrerel.GarreRelLogger
-import sf.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Emits nothing, so after an error the collector's flow ends without a value. Only logs when WARN

@@ -4,7 +4,7 @@ import app.views.ViewState
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.garrerel.GarreRelLogger
-import sf.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Turns an error into a state, so collectors get a value instead of the exception.

@@ -2,7 +2,7 @@ package com.brivotor.app.obrotia.ui.connections
 
 import com.brivotor.android.getbusy.R
 import app.connections.selection.ConnectionSelectionViewData
-import com.brivotor.app.logging.LogLevel
+import app.logging3.LogLevel
 import com.brivotor.app.prompt.PROMPT_CREATION_KEY
 import app.views.ViewState
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package com.brivotor.app.obrotia.ui.connections
 
-import com.brivotor.app.logging.LogLevel
+import app.logging3.LogLevel
 import com.brivotor.app.prompt.PROMPT_CREATION_KEY
 
 /**

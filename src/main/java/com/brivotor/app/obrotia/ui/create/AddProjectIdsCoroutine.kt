@@ -1,7 +1,7 @@
 package com.brivotor.app.obrotia.ui.create
 
 import identifiers.Identifier
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.prompt.PromptKeys
 import app.projects.Project
 import java.util.UUID

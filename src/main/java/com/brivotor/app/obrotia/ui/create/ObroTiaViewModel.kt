@@ -16,7 +16,7 @@ import com.brivotor.app.network.error.NetworkErrorMapper
 import com.brivotor.libraries.commonuiview.impl.alert.AlertPresenterImpl
 import configuration.ConfigurationProcessor
 import configuration.PromptConfiguration
-import connectivity.isConnectivityError
+import app.dto.isConnectivityError
 import documents.DocumentRepository
 import documents.DocumentUploadStatus
 import app.entitlements.benefit.EntitlementType
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import members.Participant
 import app.obrotia.flow.ParticipantsValidator
 import picker.DocumentPickerCallback

@@ -5,7 +5,7 @@ import com.brivotor.android.getbusy.R
 import app.prompt2.ObroTiaConfiguration
 import connectivity.isConnectivityIssue
 import app.entitlements.benefit.EntitlementType
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.obrotia.flow.ConfigurationClickListener
 import app.obrotia.flow.SwitchClickListener
 import app.obrotia.model.NewPromptRequest

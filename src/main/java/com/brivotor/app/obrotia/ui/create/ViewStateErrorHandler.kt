@@ -5,7 +5,7 @@ import viewdata.ObroTiaViewData
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.prompt.PromptKeys
-import sf.LogLevel
+import app.logging3.LogLevel
 
 class ViewStateErrorHandler(
     private val stringProvider: ObroTiaViewModel.StringProviderHolder

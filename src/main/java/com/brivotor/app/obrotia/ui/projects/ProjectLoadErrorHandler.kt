@@ -2,7 +2,7 @@ package com.brivotor.app.obrotia.ui.projects
 
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
-import log.LogLevel
+import app.logging3.LogLevel
 import logging.LOG
 import projectselection.ProjectSelectionViewData
 import app.views.ViewState

@@ -1,6 +1,6 @@
 package com.brivotor.app.obrotia.ui.projects
 
-import log.LogLevel
+import app.logging3.LogLevel
 import logging.LOG
 
 /**

@@ -2,7 +2,7 @@ package com.brivotor.app.obrotia.ui.templates
 
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
-import logging.LogLevel
+import app.logging3.LogLevel
 import promptlogging.obroTiaKey
 import app.templates.model.TemplateSummary
 import java.util.UUID

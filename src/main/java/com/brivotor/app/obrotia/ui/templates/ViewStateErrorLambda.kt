@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.templates
 import com.brivotor.android.getbusy.R
 import app.views.ViewState
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogLevel
+import app.logging3.LogLevel
 import promptlogging.obroTiaKey
 import template.selection.TemplateSelectionViewData
 

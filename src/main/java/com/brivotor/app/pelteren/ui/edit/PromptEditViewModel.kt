@@ -9,11 +9,11 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.create.viewdata.TeamVisibilityState
 import app.activity.Prompt
 import coroutines.createDefaultFlow
-import errors.isConnectivityError
+import app.dto.isConnectivityError
 import eventchannel.EventChannelFactory
 import app.prompts.cell.PromptTypeLabelFormatter
 import identifiers.Identifier
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.pelteren.actions.PromptActionsRepository
 import app.obrotia.model.DefinitionUsages
 import app.obrotia.model.ObroTiaRepository

@@ -34,7 +34,7 @@ import forms.TextFormElement
 import identifiers.Identifier
 import jobs.RemoteJob
 import prompts.keys.PelteRenKeys
-import logging.LogLevel
+import app.logging3.LogLevel
 import org.json.JSONObject
 import app.prompts.model.PromptsRepository
 import app.realtime.ChannelEventFlows

@@ -16,7 +16,7 @@ import app.formfields.FillFormElement
 import app.formfields.ReadSignToolbarViewData
 import app.formfields.TopActivityHolder
 import identifiers.Identifier
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.navigation.state.ScreenResultBuffer
 import app.prompts.model.PromptsRepository
 import app.resources.ContextResourceProvider

@@ -4,7 +4,7 @@ import com.brivotor.android.getbusy.R
 import app.views.ViewState
 import diagnostics.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
-import logging.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Logs the failure and emits a single localized error state. The collector keeps running, so the

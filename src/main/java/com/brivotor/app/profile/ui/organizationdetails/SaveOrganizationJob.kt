@@ -2,7 +2,7 @@ package com.brivotor.app.profile.ui.organizationdetails
 
 import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.navigation.SnackbarMessage
 import app.profile.logging.ProfileTags
 import app.profile2.OrganizationDetails

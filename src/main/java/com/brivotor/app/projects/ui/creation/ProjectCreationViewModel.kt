@@ -10,7 +10,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.error.ErrorBodyParser
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
-import connectivity.isConnectivityError
+import app.dto.isConnectivityError
 import app.entitlements.benefit.AccountTrial
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.navigation.state.TokenStore
 import app.projects.creation.ProjectCreationViewData
 import projectcreation.ToolbarFactory

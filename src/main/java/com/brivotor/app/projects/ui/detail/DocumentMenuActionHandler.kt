@@ -13,7 +13,7 @@ import app.documents.model.Document
 import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import sheets.ActionSheetLauncher
 
 class DocumentMenuActionHandler(

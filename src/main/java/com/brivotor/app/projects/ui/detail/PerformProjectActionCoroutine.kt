@@ -1,7 +1,7 @@
 package com.brivotor.app.projects.ui.detail
 
 import app.projects.log.ProjectsLog
-import logging.LogLevel
+import app.logging3.LogLevel
 
 /**
  * Runs a project action, hands any failure to the inputs and clears the submitting flag afterwards.

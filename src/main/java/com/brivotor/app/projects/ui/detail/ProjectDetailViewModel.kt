@@ -30,9 +30,9 @@ import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import com.brivotor.app.events.EventChannel
 import com.brivotor.app.events.eventChannel
-import com.brivotor.app.logging.logConnectivityError
+import app.util.logConnectivityError
 import app.navigation.state.TokenStore
-import com.brivotor.app.network.connectivity.isConnectivityError
+import app.dto.isConnectivityError
 import com.brivotor.app.network.error.ErrorBodyParser
 import com.brivotor.app.network.error.isHttpError
 import app.projects.Project

@@ -10,7 +10,7 @@ import app.documents.model.Document
 import identifiers.Identifier
 import identifiers.asString
 import kotlinx.coroutines.launch
-import logging.e
+import app.logging3.e
 import logs.connectionDetailLogger
 import sheets.showActionSheet
 import java.util.UUID

@@ -2,9 +2,9 @@ package com.brivotor.app.projects.ui.documents
 
 import app.alert.AlertViewData
 import com.brivotor.android.getbusy.R
-import connectivity.isConnectivityError
+import app.dto.isConnectivityError
 import app.documents.model.Document
-import errorlogging.logError
+import app.logging3.logError
 import logs.connectionDetailLogger
 
 /**

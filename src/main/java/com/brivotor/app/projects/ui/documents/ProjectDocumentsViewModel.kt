@@ -15,7 +15,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import app.alert.AlertDisplayer
 import app.documents.model.DocumentsRepository
-import errorlogging.logError
+import app.logging3.logError
 import eventchannels.EventChannelFactory
 import flowsharing.defaultSharingStarted
 import flowsupport.keepSubscribedIn
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import logging.d
+import app.logging3.d
 import logs.connectionDetailLogger
 import app.navigation.state.TokenStore
 import app.projects.Project

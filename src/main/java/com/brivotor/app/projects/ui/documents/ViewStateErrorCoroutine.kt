@@ -1,7 +1,7 @@
 package com.brivotor.app.projects.ui.documents
 
 import app.log.logger
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.views.ViewState
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector

@@ -11,7 +11,7 @@ import app.connections.model.PersonConnection
 import com.brivotor.app.coroutines.createDefaultFlow
 import identifiers.Identifier
 import app.list.ListItemHelper
-import com.brivotor.app.logging.LogLevel
+import app.logging3.LogLevel
 import app.projects.ConnectionRef
 import app.projects.Project
 import app.projects.ProjectPropertyIdSelector

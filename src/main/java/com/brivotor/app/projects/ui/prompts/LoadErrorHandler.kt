@@ -1,7 +1,7 @@
 package com.brivotor.app.projects.ui.prompts
 
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.logging.LogLevel
+import app.logging3.LogLevel
 import app.projects.log.ProjectsLog
 import app.projects.prompts.ProjectPromptsViewData
 import app.views.ViewState

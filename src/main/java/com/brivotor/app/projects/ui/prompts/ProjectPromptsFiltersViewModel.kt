@@ -15,7 +15,7 @@ import app.filters.FilterViewModelContract.FilterSelectionListener
 import app.filters.FilterViewModelContract.FilterStateSource
 import app.filters.TagsFilter
 import identifiers.Identifier
-import com.brivotor.app.logging.error
+import app.logging3.error
 import com.brivotor.app.logging.logger
 import app.prompts.model.PromptsSynchronizer
 import app.projects.Project

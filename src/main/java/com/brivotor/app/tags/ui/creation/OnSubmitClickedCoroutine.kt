@@ -3,10 +3,10 @@ package com.brivotor.app.tags.ui.creation
 import app.alert.AlertViewData
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import errors.isConnectivityError
-import logging.debug
-import logging.error
-import logging.warn
+import app.dto.isConnectivityError
+import app.logging3.debug
+import app.logging3.error
+import app.logging3.warn
 import logs.TAGS_KEY
 
 /**

@@ -1,7 +1,7 @@
 package com.brivotor.app.tags.ui.creation
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.warn
+import app.logging3.warn
 import logs.TAGS_KEY
 import viewdata.TagCreationToolbarViewData
 

@@ -2,7 +2,7 @@ package com.brivotor.app.tags.ui.creation
 
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
-import logging.error
+import app.logging3.error
 import logs.TAGS_KEY
 import viewdata.TagCreationViewData
 import app.views.ViewState

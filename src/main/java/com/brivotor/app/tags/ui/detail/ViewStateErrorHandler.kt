@@ -1,7 +1,7 @@
 package com.brivotor.app.tags.ui.detail
 
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.logging.LogLevel
+import app.logging3.LogLevel
 import app.tags.TagsKeys
 import app.tags.detail.TagDetailViewData
 import app.views.ViewState

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.y_2
 import kotlinx.coroutines.launch
-import logging.logError
-import logging.logInfo
+import app.logging3.logError
+import app.logging3.logInfo
 import logs.teamLogger
 import network.performSync
 import app.resources2.ResourceProvider
@@ -46,7 +46,7 @@ import app.teamadmin.NoNameFilter
 import app.teamadmin.NonOwnerFilter
 import app.teamadmin.TeamAdminViewData
 import app.teamadmin.TeamMemberMapper
-import util.logConnectivityError
+import app.util.logConnectivityError
 import viewdata.TeamVisibility
 
 internal class TeamAdminViewModel(

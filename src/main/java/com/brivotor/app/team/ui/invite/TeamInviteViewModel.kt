@@ -21,9 +21,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import navigation.Navigator
-import network.isConnectivityError
+import app.dto.isConnectivityError
 import network.isHttpError
 import app.resources2.ResourceProvider
 import routing.ActionRouter

@@ -12,7 +12,7 @@ import com.brivotor.android.getbusy.R
 import handlers.CustomTabsHandler
 import handlers.LaunchOptions
 import launch.LaunchState
-import logging.LogLevel
+import app.logging3.LogLevel
 import okhttp3.HttpUrl
 import sessions.CustomTabsSessionHolder
 import themes.getThemeColor

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import kotlin.reflect.KProperty
 
-import logging.LogLevel
+import app.logging3.LogLevel
 
 import logprovider.LoggerProvider
 

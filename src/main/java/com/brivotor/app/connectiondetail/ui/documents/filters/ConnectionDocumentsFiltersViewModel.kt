@@ -19,7 +19,7 @@ import app.tags.flow.TagHierarchy
 import app.views.ViewState
 import identifiers.Identifier
 import app.events.EventChannelFactory
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.coroutines.WhileUiSubscribed
 import app.coroutines.collectIn
 import com.brivotor.android.getbusy.R

@@ -2,7 +2,7 @@ package com.brivotor.app.connectiondetail.ui.prompts.filters
 
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger
+import app.logging3.Logger
 import app.views.ViewState
 
 /**

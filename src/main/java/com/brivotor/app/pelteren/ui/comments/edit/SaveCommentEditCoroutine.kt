@@ -5,7 +5,7 @@ import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.model.remote.AddCommentRemoteDto
-import app.dto.ViewBindingDelegates
+import app.dto.isConnectivityError
 import prompts.keys.PelteRenKeys
 
 /**
@@ -33,7 +33,7 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
         // retry.
         _isSaving.value = false
 
-        val isConnectivityError = ViewBindingDelegates.isConnectivityError(error)
+        val isConnectivityError = error.isConnectivityError()
 
         val title = session.getString(R.string.edit_comment_error_alert_title)
         val message: String
@@ -74,7 +74,7 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
     } catch (error: Throwable) {
         _isSaving.value = false
 
-        val isConnectivityError = ViewBindingDelegates.isConnectivityError(error)
+        val isConnectivityError = error.isConnectivityError()
 
         val title = session.getString(R.string.edit_comment_error_alert_title)
         val message: String

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.resources2.ResourceProvider
 import app.filter.TagFilterBuilder
 import app.tags.filters.PresentingStateFlatMap
