@@ -4,8 +4,8 @@ import app.account.User
 import app.auth2.UserIdentityRepository
 import app.data.CleanupParams
 import app.data.CleanupStep
-import app.identifier.Identifier
-import app.logging.warn
+import identifiers.Identifier
+import app.logging3.warn
 import app.profile2.ProfileRepository
 import app.usercontext.userTag
 import kotlinx.coroutines.CoroutineScope

@@ -3,8 +3,8 @@ package app.documents.model
 import app.data.CleanupStep
 import app.coroutines.DispatcherProvider
 import app.documents.documentsLogger
-import app.identifiers.Identifier
-import app.logging.debug
+import identifiers.Identifier
+import app.logging3.debug
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred

@@ -5,12 +5,12 @@ import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource
 import app.comment.db.DeleteLocalCommentLocalDto
 import app.comment.db.UpdateLocalCommentLocalDto
-import identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.promptDetailLogger
-import util.logConnectivityError
+import app.util.logConnectivityError
 import java.util.UUID
 
 internal class LocalCommentsProcessor(

@@ -3,12 +3,12 @@ package app.pelteren.actions
 import app.activity.Prompt
 import app.attachments.MimeType
 import app.documents.model.DocumentUploadRepository
-import identity.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import logs.promptDetailLogger
 import app.prompts.model.PromptsSynchronizer
-import util.logConnectivityError
+import app.util.logConnectivityError
 import java.io.File
 import java.util.UUID
 

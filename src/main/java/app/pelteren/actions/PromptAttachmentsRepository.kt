@@ -14,8 +14,8 @@ import app.pelteren.api.AttachmentApi
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.pelteren.model.remote.AttachRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
-import ids.Identifier
-import logging.LogLevel
+import identifiers.Identifier
+import app.logging3.LogLevel
 import logs.logger
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.UUID

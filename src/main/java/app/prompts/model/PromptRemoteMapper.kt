@@ -7,7 +7,7 @@ import app.user.CurrentUserRepository
 import app.attachments.MimeTypeResolver
 import app.files.FileNameResolver
 import app.prompts.logging.PromptsLogging
-import app.util.LogLevel
+import app.logging3.LogLevel
 import app.system.KeySanitizer
 import app.model.tag.TagLocalDto
 import app.model.user.User
@@ -51,7 +51,7 @@ import app.feed.status.ActionState
 import app.feed.status.PauseActionState
 import app.feed.status.QuestionState
 import app.feed.status.ReadState
-import app.system.Identifier
+import identifiers.Identifier
 import app.connections.local.ConnectionJoinedLocalDto
 import app.time.toLocalDateTime
 import java.util.UUID

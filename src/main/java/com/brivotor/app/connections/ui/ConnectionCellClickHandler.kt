@@ -1,10 +1,10 @@
 package com.brivotor.app.connections.ui
 
 import app.analytics2.AnalyticsEvent
-import api.Identifier
+import identifiers.Identifier
 import connectionlogs.connectionsLogger
 import eventproperties.connectionProperties
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.connections.model.Connection
 import java.util.UUID
 

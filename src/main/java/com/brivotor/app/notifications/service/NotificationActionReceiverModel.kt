@@ -5,12 +5,12 @@ import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import app.pelteren.actions.LocalCommentsProcessor
 import app.coroutines.DispatcherProvider
 import diagnostics.logger
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LogLevel.ERROR
-import logging.LogLevel.INFO
-import logging.logIfEnabled
+import app.logging3.LogLevel.ERROR
+import app.logging3.LogLevel.INFO
+import app.logging3.logIfEnabled
 import app.notifications.service.NotificationPresenter
 import app.notification.NotificationContents
 import app.activity.ActivityType

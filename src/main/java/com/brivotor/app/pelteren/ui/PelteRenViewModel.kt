@@ -24,7 +24,7 @@ import app.pelteren.flow.PelteRenDependencies
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import eventchannel.EventChannel
 import eventchannel.EventChannelFactory
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.notifications.service.NotificationPresenter
 import app.pelteren.participants.ParticipantActionReducer
 import app.pause.PauseSheetCallbacks

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import diagnostics.LogLevel.ERROR
-import errors.logConnectivityError
-import ids.Identifier
+import app.logging3.LogLevel.ERROR
+import app.util.logConnectivityError
+import identifiers.Identifier
 import app.constants.PromptsHolder
 import app.prompts.model.PromptsSynchronizer
 import workers.ChildWorkerFactory

@@ -10,9 +10,9 @@ import app.clicks.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.flows.defaultSharingStarted
 import app.log.filter
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.logging.log
-import app.logging.logError
+import app.logging3.logError
 import app.network.performSync
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.PromptsRepository
@@ -30,7 +30,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.assignedtome.ui.archive.ArchiveViewData.CancelledPrompts
 import com.brivotor.app.assignedtome.ui.archive.ArchiveViewData.CompletedPrompts
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.libraries.data.api.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull

@@ -21,16 +21,16 @@ import docs.DocumentService
 import docs.UploadedDocument
 import events.mutableEventFlow
 import formatting.FileSizeFormatter
-import ids.TypedId
+import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import log.debug
-import log.error
-import log.warn
+import app.logging3.debug
+import app.logging3.error
+import app.logging3.warn
 import app.documents.DocumentsLoggers
 import network.isConnectivityIssue
 import progress.ProgressState
@@ -108,7 +108,7 @@ class DocumentCreationViewModel(
          * Fetches the given projects, puts them in front of the already selected ones
          * and asks for the relations list to be refreshed.
          */
-        fun addProjects(projectIds: Set<TypedId<Project, UUID>>) {
+        fun addProjects(projectIds: Set<Identifier<Project, UUID>>) {
             viewModelScope.launch {
                 try {
                     // The current selection is captured before the lookup. The fetched projects

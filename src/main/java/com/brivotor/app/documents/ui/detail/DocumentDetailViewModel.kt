@@ -27,13 +27,13 @@ import app.documents.titles.DocumentFileStore
 import app.documents.titles.DocumentTitle
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import com.brivotor.app.identifier.Identifier
-import com.brivotor.app.logging.LogLevel
+import identifiers.Identifier
+import app.logging3.LogLevel
 import app.navigation.state.TokenStore
-import com.brivotor.app.network.isConnectivityError
+import app.dto.isConnectivityError
 import app.projects.ProjectRepository
 import app.resources2.ResourceProvider
-import com.brivotor.app.util.logConnectivityError
+import app.util.logConnectivityError
 import app.views.ViewState
 import java.io.File
 import java.util.UUID

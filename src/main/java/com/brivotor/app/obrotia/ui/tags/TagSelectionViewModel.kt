@@ -11,7 +11,7 @@ import app.entitlements.benefit.EntitlementsRepository
 import events.EventChannel
 import events.EventChannelFactory
 import flows.createDefaultFlow
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.LogLevel
+import app.logging3.LogLevel
 import logs.PromptCreationLog
 import app.navigation.state.TokenStore
 import app.resources2.ResourceProvider

@@ -31,10 +31,10 @@ import formfields.fieldOrderComparator
 import formfields.updateLockFlags
 import forms.FormElement
 import forms.TextFormElement
-import ids.Identifier
+import identifiers.Identifier
 import jobs.RemoteJob
 import prompts.keys.PelteRenKeys
-import logging.LogLevel
+import app.logging3.LogLevel
 import org.json.JSONObject
 import app.prompts.model.PromptsRepository
 import app.realtime.ChannelEventFlows

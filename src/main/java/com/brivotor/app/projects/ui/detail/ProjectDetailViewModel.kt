@@ -30,9 +30,9 @@ import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import com.brivotor.app.events.EventChannel
 import com.brivotor.app.events.eventChannel
-import com.brivotor.app.logging.logConnectivityError
+import app.util.logConnectivityError
 import app.navigation.state.TokenStore
-import com.brivotor.app.network.connectivity.isConnectivityError
+import app.dto.isConnectivityError
 import com.brivotor.app.network.error.ErrorBodyParser
 import com.brivotor.app.network.error.isHttpError
 import app.projects.Project
@@ -42,7 +42,7 @@ import app.projects.ProjectWithRelations
 import com.brivotor.app.projects.detail.AvatarData
 import app.connection.avatar.ConnectionAvatarViewData
 import com.brivotor.app.projects.detail.ErrorReason
-import com.brivotor.app.projects.detail.Identifier
+import identifiers.Identifier
 import app.projects.detail.ProjectDetailServices
 import app.projects.detail.ProjectDetailToolbarViewData
 import app.projects.detail.ProjectDetailViewData

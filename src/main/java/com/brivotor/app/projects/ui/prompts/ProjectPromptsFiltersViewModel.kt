@@ -14,8 +14,8 @@ import app.filters.FilterViewModelContract
 import app.filters.FilterViewModelContract.FilterSelectionListener
 import app.filters.FilterViewModelContract.FilterStateSource
 import app.filters.TagsFilter
-import com.brivotor.app.identifiers.Identifier
-import com.brivotor.app.logging.error
+import identifiers.Identifier
+import app.logging3.error
 import com.brivotor.app.logging.logger
 import app.prompts.model.PromptsSynchronizer
 import app.projects.Project

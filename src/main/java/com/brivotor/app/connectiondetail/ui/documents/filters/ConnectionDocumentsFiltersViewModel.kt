@@ -17,9 +17,9 @@ import app.resources2.ResourceProvider
 import app.resources.ContextResourceProvider
 import app.tags.flow.TagHierarchy
 import app.views.ViewState
-import app.ids.Identifier
+import identifiers.Identifier
 import app.events.EventChannelFactory
-import app.logging.LogLevel
+import app.logging3.LogLevel
 import app.coroutines.WhileUiSubscribed
 import app.coroutines.collectIn
 import com.brivotor.android.getbusy.R

@@ -15,13 +15,13 @@ import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract
 import app.filters.TagsFilter
 import flows.stateFlowOf
-import ids.Identifier
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import logging.LogLevel
+import app.logging3.LogLevel
 import app.resources2.ResourceProvider
 import app.filter.TagFilterBuilder
 import app.tags.filters.PresentingStateFlatMap
