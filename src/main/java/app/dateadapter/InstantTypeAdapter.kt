@@ -7,14 +7,14 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
-import qp.o_2
-import qp.r
-import qp.z_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class InstantTypeAdapter : o_2<Instant>() {
+class InstantTypeAdapter : JsonAdapter<Instant>() {
 
-    override fun b(reader: r): Instant? {
-        val value = reader.I()
+    override fun fromJson(reader: JsonReader): Instant? {
+        val value = reader.nextString()
 
         return value?.let {
             try {
@@ -38,11 +38,11 @@ class InstantTypeAdapter : o_2<Instant>() {
         }
     }
 
-    override fun f(
-        writer: z_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: Instant?,
     ) {
         // A null value is written as null, so reading it back yields null rather than an error.
-        writer.M(value?.toString())
+        writer.value(value?.toString())
     }
 }

@@ -4,7 +4,7 @@ import com.brivotor.libraries.network.api.moshi.RawJson
 import app.dateadapter.InstantTypeAdapter
 import app.json.adapters.RawJsonAdapter
 import app.json.adapters.UuidAdapter
-import app.time.DateTime
+import time.DateTime
 import com.squareup.moshi.Moshi
 import java.util.UUID
 
@@ -14,12 +14,12 @@ import java.util.UUID
  */
 fun create(): Moshi {
     return Moshi.Builder()
-        .add(DateTime::class.java, InstantTypeAdapter().d())
+        .add(DateTime::class.java, InstantTypeAdapter().nullSafe())
         // String values annotated with @RawJson are read and written as raw JSON
-        .add(String::class.java, RawJson::class.java, RawJsonAdapter().d())
+        .add(String::class.java, RawJson::class.java, RawJsonAdapter().nullSafe())
         .add(
             UUID::class.java,
-            UuidAdapter().d()
+            UuidAdapter().nullSafe()
         )
         .build()
 }

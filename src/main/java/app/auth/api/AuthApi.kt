@@ -7,7 +7,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
-import app.tags.flow.Tag
+import retrofit2.http.Tag
 
 /**
  * Retrofit endpoints of the token service; each call carries an AuthType tag on the request.

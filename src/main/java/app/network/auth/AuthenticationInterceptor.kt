@@ -4,20 +4,21 @@ import app.auth.AuthLoggers.authLogger
 import app.auth2.AccessTokenProcessor
 import app.network.NetworkLog.logger
 import app.reauth.InitialNavigationLauncher
+import app.reauth.ReauthenticateUserAction
 import app.reauth.ReauthenticationNavigator
 import com.brivotor.app.authentication.model.AuthenticationException
 import okhttp3.Interceptor
 import okhttp3.Response
 import kotlinx.coroutines.runBlocking
-import di.LazyProvider
+import javax.inject.Provider
 
 /**
  * Adds a bearer token to each request unless it is tagged AuthType.NONE; an untagged request is
  * treated as ACCESS_TOKEN.
  */
 class AuthenticationInterceptor(
-    private val accessTokenProcessor: LazyProvider<AccessTokenProcessor>,
-    private val reauthenticationNavigator: LazyProvider<ReauthenticationNavigator>
+    private val accessTokenProcessor: Provider<AccessTokenProcessor>,
+    private val reauthenticationNavigator: Provider<ReauthenticationNavigator>
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Blocks the OkHttp thread until a fresh access token is available.
@@ -43,7 +44,7 @@ class AuthenticationInterceptor(
                             // A failed sign-out is logged and not rethrown, so the launch screen
                             // is still shown afterwards.
                             runBlocking {
-                                reauthNavigator.signOut()
+                                ReauthenticateUserAction(reauthNavigator).reauthenticateUser()
                             }
                             authLogger.info { "Signed out for reauthentication" }
                         } catch (t: Throwable) {

@@ -7,14 +7,14 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import kotlinx.coroutines.runBlocking
-import di.LazyProvider
+import javax.inject.Provider
 
 /**
  * Called by OkHttp after an authentication challenge. Returning null stops retrying and hands the
  * challenge response back to the caller.
  */
 class TokenRefreshAuthenticator(
-    private val accessTokenProcessor: LazyProvider<AccessTokenProcessor>,
+    private val accessTokenProcessor: Provider<AccessTokenProcessor>,
 ) : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         val request = response.request

@@ -1,11 +1,11 @@
 package com.brivotor.app.network
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps any payload sent or received under a single "result" key.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResultRemoteDto<ResultT>(
+data class ResultRemoteDto<ResultT>(
     val result: ResultT
 )

@@ -1,11 +1,11 @@
 package com.brivotor.app.network
 
 import java.lang.reflect.Type
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import rp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class ResultRemoteDtoJsonAdapter<ResultT : Any>(
   moshi: Moshi,

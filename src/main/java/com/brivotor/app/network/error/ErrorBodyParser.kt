@@ -2,8 +2,8 @@ package com.brivotor.app.network.error
 
 import app.network.NetworkLog
 import app.remote.RemoteError
-import qp.JsonReader
-import qp.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import retrofit2.HttpException
 import kotlin.reflect.KClass
 
@@ -33,7 +33,7 @@ class ErrorBodyParser(val moshi: Moshi) {
         val errorRemoteDto = parseErrorBody(error, ErrorRemoteDto::class)
         val contents = errorRemoteDto?.error ?: return null
         return RemoteError(
-            errorCode = contents.error_code ?: return null,
+            code = contents.error_code ?: return null,
             messages = contents.messages.orEmpty()
         )
     }

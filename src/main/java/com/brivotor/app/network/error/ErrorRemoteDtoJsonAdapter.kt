@@ -1,9 +1,9 @@
 package com.brivotor.app.network.error
 
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ErrorRemoteDtoJsonAdapter(
   moshi: Moshi,

@@ -1,10 +1,10 @@
 package com.brivotor.app.network.error
 
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import qp.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class ErrorRemoteDto_ErrorContentsJsonAdapter(
   moshi: Moshi,

@@ -2,7 +2,7 @@ package com.brivotor.app.staticdata.remote
 
 import app.view.GroupId
 import app.view.ViewOrderGroup
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ViewOrderRemoteDto(
@@ -22,7 +22,7 @@ data class ViewOrderRemoteDto(
          * ordered_items or groups becomes an empty list.
          */
         fun toDomain(group: Group): ViewOrderGroup {
-            val groupId = GroupId.fromKey(group.group_id)
+            val groupId = GroupId.GroupIdFactory.fromKey(group.group_id)
             val items = group.ordered_items ?: emptyList()
             val childGroups = group.groups?.map(::toDomain) ?: emptyList()
             return ViewOrderGroup(

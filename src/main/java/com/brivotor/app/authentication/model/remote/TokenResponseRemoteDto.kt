@@ -1,12 +1,12 @@
 package com.brivotor.app.authentication.model.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The token response received from the token API.
  */
 @JsonClass(generateAdapter = true)
-internal data class TokenResponseRemoteDto(
+data class TokenResponseRemoteDto(
 
     /**
      * The credentials' type.

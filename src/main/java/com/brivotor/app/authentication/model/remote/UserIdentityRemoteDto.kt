@@ -1,15 +1,15 @@
 package com.brivotor.app.authentication.model.remote
 
 import java.util.UUID
-import mt.DateTime
-import qp.Json
-import qp.JsonClass
+import time.DateTime
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The user identity response.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserIdentityRemoteDto(
+data class UserIdentityRemoteDto(
 
     /**
      * Gets the id for the user associated with the credentials.

@@ -1,12 +1,12 @@
 package com.brivotor.app.authentication.model.remote
 
 import java.util.UUID
-import mt.DateTime
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import rp.Util
+import time.DateTime
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class UserIdentityRemoteDtoJsonAdapter(
   moshi: Moshi

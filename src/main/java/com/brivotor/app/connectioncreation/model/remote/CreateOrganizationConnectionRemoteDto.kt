@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Moshi generates an adapter for this class; both fields are required and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CreateOrganizationConnectionRemoteDto(
+data class CreateOrganizationConnectionRemoteDto(
     val name: String,
     val notes: String
 )

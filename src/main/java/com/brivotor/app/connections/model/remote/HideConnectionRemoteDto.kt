@@ -9,7 +9,7 @@ import java.util.UUID
 /**
  * is_hidden alone may be absent or null; contact_guid and props are required.
  */
-internal data class HideConnectionRemoteDto(
+data class HideConnectionRemoteDto(
     val contact_guid: UUID,
     val is_hidden: Boolean?,
     val props: Map<String, String>,

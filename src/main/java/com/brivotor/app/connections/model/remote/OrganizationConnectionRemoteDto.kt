@@ -10,7 +10,7 @@ import java.util.UUID
  * Only contact_guid, name and props are required; every other field may be absent or null in the
  * JSON.
  */
-internal data class OrganizationConnectionRemoteDto(
+data class OrganizationConnectionRemoteDto(
     val contact_guid: UUID,
     val name: String,
     val notes: String?,
@@ -26,14 +26,14 @@ internal data class OrganizationConnectionRemoteDto(
     /**
      * projects itself is nullable, so a relates_to object without projects parses.
      */
-    internal data class Relations(
+    data class Relations(
         val projects: List<ProjectRelation>?,
     )
 
     @JsonClass(
         generateAdapter = true
     )
-    internal data class ProjectRelation(
+    data class ProjectRelation(
         val id: UUID,
     )
 }

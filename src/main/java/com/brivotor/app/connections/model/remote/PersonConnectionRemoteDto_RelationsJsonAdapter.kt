@@ -2,11 +2,11 @@ package com.brivotor.app.connections.model.remote
 
 import com.brivotor.app.connections.model.remote.PersonConnectionRemoteDto.ProjectRelation
 import com.brivotor.app.connections.model.remote.PersonConnectionRemoteDto.Relations
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Relations as an object whose only recognised key is "projects"; any other key

@@ -2,12 +2,12 @@ package com.brivotor.app.connections.model.remote
 
 import com.brivotor.app.connections.model.remote.RelationshipRemoteDto.Property
 import java.util.UUID
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses a relationship where id and name are required and properties is optional.

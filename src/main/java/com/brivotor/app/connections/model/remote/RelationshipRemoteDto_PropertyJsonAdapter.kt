@@ -2,11 +2,11 @@ package com.brivotor.app.connections.model.remote
 
 import com.brivotor.app.connections.model.remote.RelationshipRemoteDto.Property
 import java.util.UUID
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses one property: id and name are required, value may be absent or null.

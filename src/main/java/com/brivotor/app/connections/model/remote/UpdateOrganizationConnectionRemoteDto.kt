@@ -1,6 +1,6 @@
 package com.brivotor.app.connections.model.remote
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any of them may be null in an update.

@@ -1,7 +1,7 @@
 package com.brivotor.app.entitlements.model.remote
 
 import com.squareup.moshi.JsonClass
-import datetime.DateTime
+import time.DateTime
 
 /**
  * Top-level entitlements response; sku and benefits are both required when parsing.

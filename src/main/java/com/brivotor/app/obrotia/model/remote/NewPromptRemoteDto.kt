@@ -9,7 +9,7 @@ import java.util.UUID
  * changes the wire key.
  */
 @JsonClass(generateAdapter = true)
-internal data class NewPromptRemoteDto(
+data class NewPromptRemoteDto(
     val type: String,
 
     val assigned: UUID?,
@@ -36,14 +36,14 @@ internal data class NewPromptRemoteDto(
      * When "type" is absent from the JSON, the constructor default "Chat" is used.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Comment(
+    data class Comment(
         val text: String,
 
         val type: String = "Chat",
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class Permissions(
+    data class Permissions(
         val team_visible: Boolean,
     )
 }

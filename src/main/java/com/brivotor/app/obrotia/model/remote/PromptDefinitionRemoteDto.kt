@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field is required and non-null; the Int fields must arrive as JSON numbers.
  */
 @JsonClass(generateAdapter = true)
-internal data class PromptDefinitionRemoteDto(
+data class PromptDefinitionRemoteDto(
     val type: String,
 
     val assign: String,

@@ -1,10 +1,10 @@
 package com.brivotor.app.pelteren.model.remote
 
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import qp.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes the link groups "image", "thumbnail" and "icon"; each may be absent or null and

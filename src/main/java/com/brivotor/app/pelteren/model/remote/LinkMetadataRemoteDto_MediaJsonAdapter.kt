@@ -1,10 +1,10 @@
 package com.brivotor.app.pelteren.model.remote
 
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import rp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Both width and height are required: an explicit JSON null throws unexpectedNull, a missing key

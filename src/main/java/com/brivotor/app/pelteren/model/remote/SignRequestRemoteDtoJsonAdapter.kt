@@ -1,11 +1,11 @@
 package com.brivotor.app.pelteren.model.remote
 
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import qp.Types
-import rp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires "documents"; an absent key and an explicit null fail with different errors.

@@ -1,11 +1,11 @@
 package com.brivotor.app.pelteren.model.remote
 
 import com.brivotor.libraries.network.api.moshi.RawJson
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import rp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * "instant_json" goes through the RawJson-qualified adapter, so its text is carried as embedded

@@ -2,7 +2,7 @@ package com.brivotor.app.projects.model.remote
 
 import com.squareup.moshi.JsonClass
 import java.util.UUID
-import datetime.DateTime
+import time.DateTime
 
 /**
  * Field names use the wire spelling directly, so renaming a property changes the JSON key the

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.util.UUID
-import datetime.DateTime
+import time.DateTime
 
 class ProjectRemoteDtoJsonAdapter(
   moshi: Moshi

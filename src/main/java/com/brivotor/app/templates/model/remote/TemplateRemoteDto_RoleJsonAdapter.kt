@@ -1,10 +1,10 @@
 package com.brivotor.app.templates.model.remote
 
-import qp.JsonAdapter
-import qp.JsonReader
-import qp.JsonWriter
-import qp.Moshi
-import rp.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * A role object needs a non-null name; any other keys in it are discarded on read.

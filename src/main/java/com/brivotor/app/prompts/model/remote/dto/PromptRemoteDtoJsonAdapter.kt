@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import mt.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -115,17 +115,17 @@ class PromptRemoteDtoJsonAdapter(
         "assignable"
     )
 
-    private val createdAdapter: JsonAdapter<d_2> = moshi.adapter<d_2>(
-        d_2::class.java, emptySet(),
+    private val createdAdapter: JsonAdapter<Instant> = moshi.adapter<Instant>(
+        Instant::class.java, emptySet(),
         "created"
     )
 
     /**
-     * Also reused for last_activity, so both dates go through the same d_2 adapter. Neither date
+     * Also reused for last_activity, so both dates go through the same Instant adapter. Neither date
      * is required, and null is accepted for both.
      */
-    private val dueDateAdapter: JsonAdapter<d_2> = moshi.adapter<d_2>(
-        d_2::class.java, emptySet(),
+    private val dueDateAdapter: JsonAdapter<Instant> = moshi.adapter<Instant>(
+        Instant::class.java, emptySet(),
         "due_date"
     )
 
@@ -249,9 +249,9 @@ class PromptRemoteDtoJsonAdapter(
         var assignable: Boolean? = null
         var hasAction: Boolean? = null
         var isVisibleToTeam: Boolean? = null
-        var created: d_2? = null
-        var dueDate: d_2? = null
-        var lastActivity: d_2? = null
+        var created: Instant? = null
+        var dueDate: Instant? = null
+        var lastActivity: Instant? = null
         var importance: String? = null
         var stackedStatus: StatusRemoteDto? = null
         var comments: List<CommentRemoteDto>? = null
@@ -370,7 +370,7 @@ class PromptRemoteDtoJsonAdapter(
                     }
                 }
 
-                // due_date and last_activity are optional. Both use the d_2 adapter, so their
+                // due_date and last_activity are optional. Both use the Instant adapter, so their
                 // values must share its format.
                 9 ->
                     dueDate = dueDateAdapter.fromJson(reader)
@@ -565,43 +565,43 @@ class PromptRemoteDtoJsonAdapter(
             throw Util.missingProperty("props", "props", reader)
         }
         return PromptRemoteDto(
-            promptId = promptId,
-            promptType = type,
+            id = promptId,
+            type = type,
             title = title,
             participants = participants,
-            removedParticipants = removedParticipants,
+            removed_participants = removedParticipants,
             assignable = assignable,
-            hasAction = hasAction,
-            isVisibleToTeam = isVisibleToTeam,
+            has_action = hasAction,
+            is_visible_to_team = isVisibleToTeam,
             created = created,
-            dueDate = dueDate,
-            lastActivity = lastActivity,
+            due_date = dueDate,
+            last_activity = lastActivity,
             importance = importance,
-            stackedStatus = stackedStatus,
+            stacked_status = stackedStatus,
             comments = comments,
-            cardComment = cardComment,
-            quickResponses = quickResponses,
-            archiveAction = archiveAction,
-            attachAction = attachAction,
-            cancelAction = cancelAction,
-            clearAction = clearAction,
-            completeAction = completeAction,
-            editAction = editAction,
-            nudgeAction = nudgeAction,
-            pauseAction = pauseAction,
-            pinAction = pinAction,
-            questionAction = questionAction,
-            readAction = readAction,
-            seenAction = seenAction,
-            selectAction = selectAction,
-            signAction = signAction,
-            suggestCompleteAction = suggestComplete,
+            card_comment = cardComment,
+            quick_responses = quickResponses,
+            archive = archiveAction,
+            attach = attachAction,
+            cancel = cancelAction,
+            clear = clearAction,
+            complete = completeAction,
+            edit = editAction,
+            nudge = nudgeAction,
+            pause = pauseAction,
+            pin = pinAction,
+            question = questionAction,
+            read = readAction,
+            seen = seenAction,
+            select = selectAction,
+            sign = signAction,
+            suggest_complete = suggestComplete,
             amount = amount,
             currency = currency,
             slots = slots,
             attachments = attachments,
-            relatedConnections = relatedConnections,
-            relatedTags = relatedTags,
+            related_connections = relatedConnections,
+            related_tags = relatedTags,
             tags = tags,
             props = props,
         )
@@ -619,69 +619,69 @@ class PromptRemoteDtoJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        idAdapter.toJson(writer, value.promptId)
+        idAdapter.toJson(writer, value.id)
         writer.name("type")
-        stringAdapter.toJson(writer, value.promptType)
+        stringAdapter.toJson(writer, value.type)
         writer.name("title")
         stringAdapter.toJson(writer, value.title)
         writer.name("participants")
         participantsAdapter.toJson(writer, value.participants)
         writer.name("removed_participants")
-        removedParticipantsAdapter.toJson(writer, value.removedParticipants)
+        removedParticipantsAdapter.toJson(writer, value.removed_participants)
         writer.name("assignable")
         booleanAdapter.toJson(writer, value.assignable)
         writer.name("has_action")
-        booleanAdapter.toJson(writer, value.hasAction)
+        booleanAdapter.toJson(writer, value.has_action)
         writer.name("is_visible_to_team")
-        booleanAdapter.toJson(writer, value.isVisibleToTeam)
+        booleanAdapter.toJson(writer, value.is_visible_to_team)
         writer.name("created")
         createdAdapter.toJson(writer, value.created)
         writer.name("due_date")
-        dueDateAdapter.toJson(writer, value.dueDate)
+        dueDateAdapter.toJson(writer, value.due_date)
         writer.name("last_activity")
-        // last_activity is written with the same d_2 adapter as due_date, which matches how it is
+        // last_activity is written with the same Instant adapter as due_date, which matches how it is
         // read.
-        dueDateAdapter.toJson(writer, value.lastActivity)
+        dueDateAdapter.toJson(writer, value.last_activity)
         writer.name("importance")
         stringAdapter.toJson(writer, value.importance)
         writer.name("stacked_status")
-        stackedStatusAdapter.toJson(writer, value.stackedStatus)
+        stackedStatusAdapter.toJson(writer, value.stacked_status)
         writer.name("comments")
         commentsAdapter.toJson(writer, value.comments)
         writer.name("card_comment")
-        cardCommentAdapter.toJson(writer, value.cardComment)
+        cardCommentAdapter.toJson(writer, value.card_comment)
         writer.name("quick_responses")
-        stringAdapter.toJson(writer, value.quickResponses)
+        stringAdapter.toJson(writer, value.quick_responses)
         writer.name("archive")
-        actionAdapter.toJson(writer, value.archiveAction)
+        actionAdapter.toJson(writer, value.archive)
         writer.name("attach")
-        actionAdapter.toJson(writer, value.attachAction)
+        actionAdapter.toJson(writer, value.attach)
         writer.name("cancel")
-        actionAdapter.toJson(writer, value.cancelAction)
+        actionAdapter.toJson(writer, value.cancel)
         writer.name("clear")
-        actionAdapter.toJson(writer, value.clearAction)
+        actionAdapter.toJson(writer, value.clear)
         writer.name("complete")
-        actionAdapter.toJson(writer, value.completeAction)
+        actionAdapter.toJson(writer, value.complete)
         writer.name("edit")
-        actionAdapter.toJson(writer, value.editAction)
+        actionAdapter.toJson(writer, value.edit)
         writer.name("nudge")
-        actionAdapter.toJson(writer, value.nudgeAction)
+        actionAdapter.toJson(writer, value.nudge)
         writer.name("pause")
-        pauseActionAdapter.toJson(writer, value.pauseAction)
+        pauseActionAdapter.toJson(writer, value.pause)
         writer.name("pin")
-        actionAdapter.toJson(writer, value.pinAction)
+        actionAdapter.toJson(writer, value.pin)
         writer.name("question")
-        questionAdapter.toJson(writer, value.questionAction)
+        questionAdapter.toJson(writer, value.question)
         writer.name("read")
-        readAdapter.toJson(writer, value.readAction)
+        readAdapter.toJson(writer, value.read)
         writer.name("seen")
-        actionAdapter.toJson(writer, value.seenAction)
+        actionAdapter.toJson(writer, value.seen)
         writer.name("select")
-        selectAdapter.toJson(writer, value.selectAction)
+        selectAdapter.toJson(writer, value.select)
         writer.name("sign")
-        actionAdapter.toJson(writer, value.signAction)
+        actionAdapter.toJson(writer, value.sign)
         writer.name("suggest_complete")
-        actionAdapter.toJson(writer, value.suggestCompleteAction)
+        actionAdapter.toJson(writer, value.suggest_complete)
         writer.name("amount")
         amountAdapter.toJson(writer, value.amount)
         writer.name("currency")
@@ -691,9 +691,9 @@ class PromptRemoteDtoJsonAdapter(
         writer.name("attachments")
         attachmentsAdapter.toJson(writer, value.attachments)
         writer.name("related_connections")
-        relatedConnectionsAdapter.toJson(writer, value.relatedConnections)
+        relatedConnectionsAdapter.toJson(writer, value.related_connections)
         writer.name("related_tags")
-        relatedTagsAdapter.toJson(writer, value.relatedTags)
+        relatedTagsAdapter.toJson(writer, value.related_tags)
         writer.name("tags")
         tagsAdapter.toJson(writer, value.tags)
         writer.name("props")

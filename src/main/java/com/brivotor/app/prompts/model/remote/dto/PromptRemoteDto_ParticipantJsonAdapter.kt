@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import mt.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -69,8 +69,8 @@ class PromptRemoteDto_ParticipantJsonAdapter(
         emptySet(), "is_signed"
     )
 
-    private val lastReadAdapter: JsonAdapter<d_2?> = moshi.adapter<d_2?>(
-        d_2::class.java,
+    private val lastReadAdapter: JsonAdapter<Instant?> = moshi.adapter<Instant?>(
+        Instant::class.java,
         emptySet(), "last_read"
     )
 
@@ -90,7 +90,7 @@ class PromptRemoteDto_ParticipantJsonAdapter(
         var firstName: String? = null
         var lastName: String? = null
         var isSigned: Boolean? = null
-        var lastRead: d_2? = null
+        var lastRead: Instant? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -217,18 +217,18 @@ class PromptRemoteDto_ParticipantJsonAdapter(
             throw Util.missingProperty("initials", "initials", reader)
         }
         return PromptRemoteDto.Participant(
-            participantGuid = participantGuid,
-            isAssignee = isAssignee,
-            isRecipient = isRecipient,
-            isSender = isSender,
-            emailAddress = emailAddress,
+            participant_guid = participantGuid,
+            is_assignee = isAssignee,
+            is_recipient = isRecipient,
+            is_sender = isSender,
+            email_address = emailAddress,
             avatar = avatar,
             initials = initials,
-            displayName = displayName,
-            firstName = firstName,
-            lastName = lastName,
-            isSigned = isSigned,
-            lastRead = lastRead,
+            display_name = displayName,
+            first_name = firstName,
+            last_name = lastName,
+            is_signed = isSigned,
+            last_read = lastRead,
         )
     }
 
@@ -242,29 +242,29 @@ class PromptRemoteDto_ParticipantJsonAdapter(
         }
         writer.beginObject()
         writer.name("participant_guid")
-        participantGuidAdapter.toJson(writer, value.participantGuid)
+        participantGuidAdapter.toJson(writer, value.participant_guid)
         writer.name("is_assignee")
-        booleanAdapter.toJson(writer, value.isAssignee)
+        booleanAdapter.toJson(writer, value.is_assignee)
         writer.name("is_recipient")
-        booleanAdapter.toJson(writer, value.isRecipient)
+        booleanAdapter.toJson(writer, value.is_recipient)
         writer.name("is_sender")
-        booleanAdapter.toJson(writer, value.isSender)
+        booleanAdapter.toJson(writer, value.is_sender)
         writer.name("email_address")
-        stringAdapter.toJson(writer, value.emailAddress)
+        stringAdapter.toJson(writer, value.email_address)
         writer.name("avatar")
         stringAdapter.toJson(writer, value.avatar)
         writer.name("initials")
         stringAdapter.toJson(writer, value.initials)
         writer.name("display_name")
-        nullableStringAdapter.toJson(writer, value.displayName)
+        nullableStringAdapter.toJson(writer, value.display_name)
         writer.name("first_name")
-        nullableStringAdapter.toJson(writer, value.firstName)
+        nullableStringAdapter.toJson(writer, value.first_name)
         writer.name("last_name")
-        nullableStringAdapter.toJson(writer, value.lastName)
+        nullableStringAdapter.toJson(writer, value.last_name)
         writer.name("is_signed")
-        nullableBooleanAdapter.toJson(writer, value.isSigned)
+        nullableBooleanAdapter.toJson(writer, value.is_signed)
         writer.name("last_read")
-        lastReadAdapter.toJson(writer, value.lastRead)
+        lastReadAdapter.toJson(writer, value.last_read)
         writer.endObject()
     }
 

@@ -1,26 +1,26 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import mt.d_2
-import qp.e0_2
-import qp.o_2
-import qp.r
-import qp.z_2
-import rp.b_2
+import org.threeten.bp.Instant
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * One adapter serves both the done and can fields, because the two share the primitive Boolean
  * type.
  */
-class ActionRemoteDtoJsonAdapter(moshi: e0_2) : o_2<ActionRemoteDto>() {
-    val options: r.a_2 = r.a_2.a("done", "can", "date", "by", "can_undo")
-    val doneAdapter: o_2<Boolean> =
-        moshi.c(Boolean::class.javaPrimitiveType, emptySet(), "done")
-    val dateAdapter: o_2<d_2?> =
-        moshi.c(d_2::class.java, emptySet(), "date")
-    val byAdapter: o_2<UUID?> = moshi.c(UUID::class.java, emptySet(), "by")
-    val canUndoAdapter: o_2<Boolean?> =
-        moshi.c(Boolean::class.javaObjectType, emptySet(), "can_undo")
+class ActionRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ActionRemoteDto>() {
+    val options: JsonReader.Options = JsonReader.Options.of("done", "can", "date", "by", "can_undo")
+    val doneAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "done")
+    val dateAdapter: JsonAdapter<Instant?> =
+        moshi.adapter(Instant::class.java, emptySet(), "date")
+    val byAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java, emptySet(), "by")
+    val canUndoAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "can_undo")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(${"ActionRemoteDto"})"
@@ -28,36 +28,36 @@ class ActionRemoteDtoJsonAdapter(moshi: e0_2) : o_2<ActionRemoteDto>() {
     /**
      * Keys not in options are skipped, and a key that appears twice keeps its last value.
      */
-    override fun b(reader: r): ActionRemoteDto {
-        reader.c()
+    override fun fromJson(reader: JsonReader): ActionRemoteDto {
+        reader.beginObject()
         var done: Boolean? = null
         var can: Boolean? = null
-        var date: d_2? = null
+        var date: Instant? = null
         var by: UUID? = null
         var canUndo: Boolean? = null
-        while (reader.i()) {
-            when (reader.P(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown name must be skipped with its value too, or the next P() call
                     // would read that value as a name.
-                    reader.g0()
-                    reader.i0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null is rejected here, while a missing key is only caught after
                 // the loop ends.
-                0 -> done = doneAdapter.b(reader) ?: throw b_2.j("done", "done", reader)
-                1 -> can = doneAdapter.b(reader) ?: throw b_2.j("can", "can", reader)
-                2 -> date = dateAdapter.b(reader)
-                3 -> by = byAdapter.b(reader)
-                4 -> canUndo = canUndoAdapter.b(reader)
+                0 -> done = doneAdapter.fromJson(reader) ?: throw Util.unexpectedNull("done", "done", reader)
+                1 -> can = doneAdapter.fromJson(reader) ?: throw Util.unexpectedNull("can", "can", reader)
+                2 -> date = dateAdapter.fromJson(reader)
+                3 -> by = byAdapter.fromJson(reader)
+                4 -> canUndo = canUndoAdapter.fromJson(reader)
             }
         }
         // Required fields are checked only after the object is closed, so the error names the
         // first of done or can that is missing.
-        reader.f()
+        reader.endObject()
         return ActionRemoteDto(
-                done = done ?: throw b_2.e("done", "done", reader),
-                can = can ?: throw b_2.e("can", "can", reader),
+                done = done ?: throw Util.missingProperty("done", "done", reader),
+                can = can ?: throw Util.missingProperty("can", "can", reader),
                 date = date,
                 by = by,
                 can_undo = canUndo
@@ -68,21 +68,21 @@ class ActionRemoteDtoJsonAdapter(moshi: e0_2) : o_2<ActionRemoteDto>() {
      * Every key is always written, and the nullable fields go out as whatever their adapters write
      * for null.
      */
-    override fun f(writer: z_2, value_: ActionRemoteDto?) {
+    override fun toJson(writer: JsonWriter, value_: ActionRemoteDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("done")
-        doneAdapter.f(writer, value_.done)
-        writer.j("can")
-        doneAdapter.f(writer, value_.can)
-        writer.j("date")
-        dateAdapter.f(writer, value_.date)
-        writer.j("by")
-        byAdapter.f(writer, value_.by)
-        writer.j("can_undo")
-        canUndoAdapter.f(writer, value_.can_undo)
-        writer.g()
+        writer.beginObject()
+        writer.name("done")
+        doneAdapter.toJson(writer, value_.done)
+        writer.name("can")
+        doneAdapter.toJson(writer, value_.can)
+        writer.name("date")
+        dateAdapter.toJson(writer, value_.date)
+        writer.name("by")
+        byAdapter.toJson(writer, value_.by)
+        writer.name("can_undo")
+        canUndoAdapter.toJson(writer, value_.can_undo)
+        writer.endObject()
     }
 }

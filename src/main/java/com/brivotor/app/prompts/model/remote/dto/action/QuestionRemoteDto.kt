@@ -1,12 +1,12 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import qp.p_2
+import com.squareup.moshi.JsonClass
 
 /**
  * active and assigned are required, and only by may be null.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuestionRemoteDto(
     val active: Boolean,
     val assigned: Boolean,

@@ -1,20 +1,20 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import qp.e0_2
-import qp.o_2
-import qp.r
-import qp.z_2
-import rp.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * The primitive Boolean adapter reads both active and assigned.
  */
-class QuestionRemoteDtoJsonAdapter(moshi: e0_2) : o_2<QuestionRemoteDto>() {
-    val options: r.a_2 = r.a_2.a("active", "assigned", "by")
-    val activeAdapter: o_2<Boolean> =
-        moshi.c(Boolean::class.javaPrimitiveType, emptySet(), "active")
-    val byAdapter: o_2<UUID?> = moshi.c(UUID::class.java, emptySet(), "by")
+class QuestionRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<QuestionRemoteDto>() {
+    val options: JsonReader.Options = JsonReader.Options.of("active", "assigned", "by")
+    val activeAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "active")
+    val byAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java, emptySet(), "by")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(${"QuestionRemoteDto"})"
@@ -22,28 +22,28 @@ class QuestionRemoteDtoJsonAdapter(moshi: e0_2) : o_2<QuestionRemoteDto>() {
     /**
      * Only names listed in options are kept, and any other name is skipped along with its value.
      */
-    override fun b(reader: r): QuestionRemoteDto {
-        reader.c()
+    override fun fromJson(reader: JsonReader): QuestionRemoteDto {
+        reader.beginObject()
         var active: Boolean? = null
         var assigned: Boolean? = null
         var by: UUID? = null
-        while (reader.i()) {
-            when (reader.P(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.g0()
-                    reader.i0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null throws here; a key that never appears throws only when the
                 // object is built.
-                0 -> active = activeAdapter.b(reader) ?: throw b_2.j("active", "active", reader)
-                1 -> assigned = activeAdapter.b(reader) ?: throw b_2.j("assigned", "assigned", reader)
-                2 -> by = byAdapter.b(reader)
+                0 -> active = activeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active", "active", reader)
+                1 -> assigned = activeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assigned", "assigned", reader)
+                2 -> by = byAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return QuestionRemoteDto(
-                active = active ?: throw b_2.e("active", "active", reader),
-                assigned = assigned ?: throw b_2.e("assigned", "assigned", reader),
+                active = active ?: throw Util.missingProperty("active", "active", reader),
+                assigned = assigned ?: throw Util.missingProperty("assigned", "assigned", reader),
                 by = by
         )
     }
@@ -51,17 +51,17 @@ class QuestionRemoteDtoJsonAdapter(moshi: e0_2) : o_2<QuestionRemoteDto>() {
     /**
      * The writer always emits all three keys, and by follows its adapter's output for null.
      */
-    override fun f(writer: z_2, value_: QuestionRemoteDto?) {
+    override fun toJson(writer: JsonWriter, value_: QuestionRemoteDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.j("active")
-        activeAdapter.f(writer, value_.active)
-        writer.j("assigned")
-        activeAdapter.f(writer, value_.assigned)
-        writer.j("by")
-        byAdapter.f(writer, value_.by)
-        writer.g()
+        writer.beginObject()
+        writer.name("active")
+        activeAdapter.toJson(writer, value_.active)
+        writer.name("assigned")
+        activeAdapter.toJson(writer, value_.assigned)
+        writer.name("by")
+        byAdapter.toJson(writer, value_.by)
+        writer.endObject()
     }
 }

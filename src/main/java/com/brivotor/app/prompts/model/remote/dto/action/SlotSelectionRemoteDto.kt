@@ -1,17 +1,17 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import mt.d_2
-import qp.p_2
+import org.threeten.bp.Instant
+import com.squareup.moshi.JsonClass
 
 /**
  * Only done and can are required, and selected_guid may be absent or null.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SlotSelectionRemoteDto(
     val done: Boolean,
     val can: Boolean,
-    val date: d_2?,
+    val date: Instant?,
     val by: UUID?,
     val selected_guid: UUID?
 )

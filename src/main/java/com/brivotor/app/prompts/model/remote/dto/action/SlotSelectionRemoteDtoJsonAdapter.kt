@@ -1,6 +1,6 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
-import datetime.DateTime
+import time.DateTime
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -64,7 +64,7 @@ public class SlotSelectionRemoteDtoJsonAdapter(
         can = can ?: throw Util.missingProperty("can", "can", reader),
         date = date,
         by = by,
-        selectedGuid = selectedGuid
+        selected_guid = selectedGuid
     )
   }
 
@@ -86,7 +86,7 @@ public class SlotSelectionRemoteDtoJsonAdapter(
     writer.name("by")
     uuidAdapter.toJson(writer, value_.by)
     writer.name("selected_guid")
-    uuidAdapter.toJson(writer, value_.selectedGuid)
+    uuidAdapter.toJson(writer, value_.selected_guid)
     writer.endObject()
   }
 
