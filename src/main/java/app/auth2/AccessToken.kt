@@ -1,11 +1,11 @@
 package app.auth2
 
-import app.time.Instant
+import org.threeten.bp.Instant
 
 /**
  * Access token data class.
  */
-public data class AccessToken(val rawToken: String, val tokenType: String,
+public data class AccessToken(val token: String, val tokenType: String,
                               val expirationTime: Instant) {
     /**
      * Two tokens are equal only when raw value, type and expiration instant all match.
@@ -14,7 +14,7 @@ public data class AccessToken(val rawToken: String, val tokenType: String,
         if (this === other) return true
         if (other !is AccessToken) return false
 
-        if (rawToken != other.rawToken) return false
+        if (token != other.token) return false
         if (tokenType != other.tokenType) return false
         if (expirationTime != other.expirationTime) return false
 
@@ -25,7 +25,7 @@ public data class AccessToken(val rawToken: String, val tokenType: String,
      * Combines all three fields so equal tokens always hash equally.
      */
     override fun hashCode(): Int {
-        var result = rawToken.hashCode()
+        var result = token.hashCode()
         result = 31 * result + tokenType.hashCode()
         result = 31 * result + expirationTime.hashCode()
         return result

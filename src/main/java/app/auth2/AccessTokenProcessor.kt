@@ -4,7 +4,7 @@ import app.auth.api.AuthApi
 import app.auth.api.AuthNetworkErrorHolder
 import app.auth.logging.AuthLoggers
 import app.auth.storage.AuthTokenStore
-import app.clock.Clock
+import app.time.Clock
 import app.coroutines.DispatcherProvider
 import app.logging3.debug
 import app.network.auth.AuthType
@@ -92,8 +92,8 @@ public class AccessTokenProcessor(
     /**
      * Return stored access token if it has not expired, else null.
      */
-    private fun getStoredToken(): AccessToken? {
-        val token = tokenStore.getAccessToken()
+    fun getStoredToken(): AccessToken? {
+        val token = tokenStore.accessToken
         return when {
             // A token is still returned at exactly its expiration instant; only a strictly later
             // time counts as expired.
@@ -111,14 +111,14 @@ public class AccessTokenProcessor(
             // Only 4xx responses carry a token error body worth converting; other HTTP codes fall
             // through to reason 1.
             val errorDto = if (code() in 400..499) {
-                errorConverter.errorMapper.convertError<TokenErrorRemoteDto>(this)
+                errorConverter.errorMapper.parseErrorBody(this, TokenErrorRemoteDto::class)
             } else {
                 null
             }
             when {
                 // The specific credentials message must be tested before the general invalid_grant
                 // case, or it would map to 4.
-                errorDto?.error == "invalid_grant" && errorDto?.errorDescription == "Email or " +
+                errorDto?.error == "invalid_grant" && errorDto?.error_description == "Email or " +
                     "password were incorrect." ->
                     2
                 errorDto?.error == "invalid_client" ->
@@ -145,7 +145,7 @@ public class AccessTokenProcessor(
      */
     private suspend fun performTokenRefresh(): AccessToken {
         // Without a stored refresh token no request is made.
-        val refreshToken = tokenStore.getRefreshToken()?.token
+        val refreshToken = tokenStore.refreshToken?.rawToken
             ?: throw AuthenticationException(5, null)
         AuthLoggers.logger.debug { "Refreshing access token using refresh token" }
         return try {
@@ -172,13 +172,13 @@ public class AccessTokenProcessor(
      */
     private fun storeTokenResponse(response: TokenResponseRemoteDto): AccessToken {
         // Expiry is computed from the local time at receipt plus the server's lifetime.
-        val expirationTime = tokenMapper.service.now() + response.expiresIn
+        val expirationTime = tokenMapper.service.now().plusSeconds(response.expires_in)
         val accessToken = AccessToken(
-            response.accessToken,
-            response.tokenType,
+            response.access_token,
+            response.token_type,
             expirationTime)
-        val refreshToken = response.refreshToken?.let { RefreshToken(it) }
-        val idToken = response.idToken?.let { IdToken(it) }
+        val refreshToken = response.refresh_token?.let { RefreshToken(it) }
+        val idToken = response.id_token?.let { IdToken(it) }
         tokenStore.run {
             saveAccessToken(accessToken)
             // Null refresh or id tokens are still saved, so a response lacking them replaces
@@ -187,5 +187,12 @@ public class AccessTokenProcessor(
             saveIdToken(idToken)
         }
         return accessToken
+    }
+
+    /**
+     * Forgets the stored tokens and the current user, as signing out does.
+     */
+    fun clearTokens() {
+        tokenStore.clearAll()
     }
 }

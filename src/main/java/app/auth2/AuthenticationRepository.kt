@@ -1,22 +1,22 @@
 package app.auth2
 
-import androidx.compose.ui.platform.t1_2
 import app.auth.storage.AuthTokenStore
 import app.coroutines.retryIfFailedWithDefaults
 import app.crashlytics.logging.CrashlyticsLogger
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
 import identifiers.Identifier
-import mt.s_2
-import ng.User
+import app.model.user.User
+import app.time.Clock
+import org.threeten.bp.ZonedDateTime
 import s6.UserStateController
 
 class AuthenticationRepository(
-    private val accessTokenProcessor: AccessTokenProcessor,
+    val accessTokenProcessor: AccessTokenProcessor,
     private val authenticationDao: AuthTokenStore,
     private val userIdentityRepository: UserIdentityRepository,
-    private val userStateController: UserStateController,
-    private val clock: t1_2,
+    val userStateController: UserStateController,
+    private val clock: Clock,
     private val userTracker: CrashlyticsLogger,
 ) {
 
@@ -26,7 +26,7 @@ class AuthenticationRepository(
         // Read before new tokens are stored, so the prior user can be compared with the identity
         // fetched after sign-in.
         val userIdPrior = authenticationDao.getCurrentUserId()
-        accessTokenProcessor.createNewTokens(authorizationCode = authorizationCode)
+        accessTokenProcessor.createNewTokens(authCode = authorizationCode)
         signInComplete(
             userIdPrior = userIdPrior,
         )
@@ -66,11 +66,11 @@ class AuthenticationRepository(
         // Signed up less than five minutes ago
         val recentlyJustSignedUp = userIdentity.justSignedUp?.let { justSignedUpValue ->
             val justSignedUp =
-                s_2.L(justSignedUpValue, clock.b())
+                ZonedDateTime.ofInstant(justSignedUpValue, clock.zone())
             // True only when the sign-up time falls within the last five minutes; a null
             // justSignedUp gives false.
             justSignedUp.isAfter(
-                clock.c().minusMinutes(5),
+                ZonedDateTime.ofInstant(clock.now(), clock.zone()).minusMinutes(5),
             )
         } ?: false
         userStateController.applyUserIdentity(

@@ -1,10 +1,10 @@
 package app.auth2
 
-import androidx.compose.ui.platform.t1_2
+import app.time.Clock
 
 /**
  * Holds a single service instance for sharing.
  */
 class ServiceHolder(
-    val service: t1_2,
+    val service: Clock,
 )

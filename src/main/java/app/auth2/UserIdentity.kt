@@ -2,8 +2,8 @@ package app.auth2
 
 import app.team.AccountRole
 import identifiers.Identifier
-import mt.d_2
-import ng.User
+import app.model.user.User
+import org.threeten.bp.Instant
 import java.util.UUID
 
 data class UserIdentity(
@@ -12,8 +12,8 @@ data class UserIdentity(
     val lastName: String,
     val emailAddress: String,
     val generation: String?,
-    val justSignedUp: d_2?,
-    val accountCreated: d_2,
+    val justSignedUp: Instant?,
+    val accountCreated: Instant,
     val accountId: Identifier<Any, UUID>,
     val accountRole: AccountRole?,
     val teamSize: Int,

@@ -6,14 +6,14 @@ import com.zalsarel.themis.SecureCellException
 import com.zalsarel.themis.SymmetricKey
 import app.logging3.LogLevel
 import logs.LogHolder
-import security.ByteEncoder
+import app.encoding.Base64Converter
 import security.CipherService
 
 class CellCipher(
   keyProvider: SectionUtils,
 ) : CipherService {
 
-  val keyProvider: ByteEncoder = keyProvider
+  val keyProvider: Base64Converter = keyProvider
 
   override fun encrypt(key: String): ByteArray {
     val dataBytes = key.toByteArray(Charsets.UTF_8)

@@ -1,13 +1,13 @@
 package app.data
 
-import hr.a_2
+import javax.inject.Provider
 
 /**
  * Responsible for cleaning all known user data stores.
  *
  * Each step is executed sequentially.
  */
-class DataCleaner(private val userDataStores: a_2<@JvmSuppressWildcards Set<CleanupStep>>) {
+class DataCleaner(private val userDataStores: Provider<@JvmSuppressWildcards Set<CleanupStep>>) {
     /**
      * Steps run in set order; a throwing step stops the remaining ones.
      */

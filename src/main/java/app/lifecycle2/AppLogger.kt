@@ -6,7 +6,7 @@ import android.util.Log
 /**
  * Logs the app going to the background and coming back to the foreground.
  */
-class AppLogger(private val app: Application) : LifecycleHost.Observer {
+class AppLogger(private val app: Application) : LifecycleComponent {
     override fun onStart(app: Application) {
         Log.i(TAG, "${this.app.packageName} came to the foreground")
     }

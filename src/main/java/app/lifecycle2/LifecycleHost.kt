@@ -4,38 +4,29 @@ import android.app.Application
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Holds the observers of the app's process lifecycle; AppLifecycleObserver marks the first start
- * and dispatches later starts and every stop to them.
+ * Holds the app's [LifecycleComponent]s; AppLifecycleObserver marks the first start and
+ * dispatches later starts and every stop to them.
  */
 class LifecycleHost {
 
     @JvmField
     var started = false
 
-    private val observers = CopyOnWriteArrayList<Observer>()
+    private val components = CopyOnWriteArrayList<LifecycleComponent>()
 
-    fun addObserver(observer: Observer) {
-        observers.add(observer)
+    fun addObserver(component: LifecycleComponent) {
+        components.add(component)
     }
 
-    fun dispatch(action: (Observer) -> Unit) {
-        observers.forEach(action)
-    }
-
-    /**
-     * Told when the app comes to the foreground again and when it goes to the background.
-     */
-    interface Observer {
-        fun onStart(app: Application) {}
-
-        fun onStop(app: Application) {}
+    fun dispatch(action: (LifecycleComponent) -> Unit) {
+        components.forEach(action)
     }
 }
 
-class OnStartAction(private val app: Application) : (LifecycleHost.Observer) -> Unit {
-    override fun invoke(observer: LifecycleHost.Observer) = observer.onStart(app)
+class OnStartAction(private val app: Application) : (LifecycleComponent) -> Unit {
+    override fun invoke(component: LifecycleComponent) = component.onStart(app)
 }
 
-class OnStopAction(private val app: Application) : (LifecycleHost.Observer) -> Unit {
-    override fun invoke(observer: LifecycleHost.Observer) = observer.onStop(app)
+class OnStopAction(private val app: Application) : (LifecycleComponent) -> Unit {
+    override fun invoke(component: LifecycleComponent) = component.onStop(app)
 }

@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.SharedPreferences
 
-class PreferencesEditor(private val editor: SharedPreferences.Editor) {
+class PreferencesEditor(val editor: SharedPreferences.Editor) {
     /**
      * Null key or value passes straight through to SharedPreferences.Editor.
      */

@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.SharedPreferences
 
-class PreferencesStore(private val preferences: SharedPreferences) {
+class PreferencesStore(val preferences: SharedPreferences) {
     fun edit(action: PreferencesEditor.() -> Unit) {
         // One editor per call means every put in the action is committed together.
         val editor = preferences.edit()

@@ -5,9 +5,11 @@ import app.auth2.IdToken
 import app.auth2.RefreshToken
 import app.cardsection.SectionUtils
 import app.crypto.CellCipher
-import app.encoding.DefaultSectionUtils
 import app.preferences.PreferencesStore
-import app.security.DefaultCellCipher
+import identifiers.Identifier
+import java.util.UUID
+import org.threeten.bp.Instant
+import app.model.user.User
 
 /**
  * These key strings are what is already stored on the device, so renaming one loses the saved
@@ -22,8 +24,8 @@ internal const val KEY_ID_TOKEN = "KEY_ID_TOKEN"
 
 class AuthTokenStore(
     val preferences: PreferencesStore,
-    cipher: DefaultCellCipher,
-    encoder: DefaultSectionUtils,
+    cipher: CellCipher,
+    encoder: SectionUtils,
 
     ) {
 
@@ -52,7 +54,7 @@ class AuthTokenStore(
         // The expiry is parsed from the same string that SaveAccessToken wrote with toString().
         val expirationTime = sharedPreferences.getString(KEY_ACCESS_TOKEN_EXPIRY, null)
             ?.let { time ->
-                ot.b_2.i.c(time, mt.f_2.f)
+                Instant.parse(time)
             }
         // All three parts must be present; if any one is missing, no access token is restored at
         // all.
@@ -77,7 +79,46 @@ class AuthTokenStore(
         }?.let { idToken ->
             IdToken(idToken)
         }
+
     }
 
+    fun saveAccessToken(accessToken: AccessToken?) {
+        this.accessToken = accessToken
+        preferences.edit(SaveAccessToken(accessToken, this))
+    }
 
+    fun saveRefreshToken(refreshToken: RefreshToken?) {
+        this.refreshToken = refreshToken
+        preferences.edit(SaveRefreshToken(refreshToken, this))
+    }
+
+    fun saveIdToken(idToken: IdToken?) {
+        this.idToken = idToken
+        preferences.edit(SaveIdToken(idToken, this))
+    }
+
+    fun getCurrentUserId(): Identifier<User, UUID>? =
+        preferences.preferences.getString(KEY_CURRENT_USER_ID, null)?.let { Identifier.fromString(it) }
+
+    fun saveCurrentUserId(userId: Identifier<User, UUID>) {
+        preferences.edit(SaveCurrentUserId(userId))
+    }
+
+    /**
+     * Clears the stored tokens; the current user id stays, so the next sign-in can tell whether
+     * another user signed in.
+     */
+    fun clear() {
+        saveAccessToken(null)
+        saveRefreshToken(null)
+        saveIdToken(null)
+    }
+
+    /**
+     * Clears the stored tokens and the current user id, as signing out does.
+     */
+    fun clearAll() {
+        clear()
+        preferences.edit(ClearCurrentUserId)
+    }
 }

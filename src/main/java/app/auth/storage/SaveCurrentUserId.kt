@@ -2,7 +2,7 @@ package app.auth.storage
 
 import identifiers.Identifier
 import app.preferences.PreferencesEditor
-import app.users.User
+import app.model.user.User
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
 

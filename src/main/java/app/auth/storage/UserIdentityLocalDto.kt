@@ -3,7 +3,7 @@ package app.auth.storage
 import app.auth2.UserIdentity
 import identifiers.Identifier
 import app.team.AccountRole
-import mt.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -17,7 +17,7 @@ data class UserIdentityLocalDto(
     val lastName: String,
     val emailAddress: String,
     val generation: String,
-    val accountCreated: d_2,
+    val accountCreated: Instant,
     val accountGuid: UUID,
     val accountRole: String?,
     val teamSize: Int,
@@ -33,7 +33,7 @@ data class UserIdentityLocalDto(
         lastName: String,
         emailAddress: String,
         generation: String,
-        accountCreated: d_2,
+        accountCreated: Instant,
         accountGuid: UUID,
         accountRole: String?,
         teamSize: Int,
@@ -51,16 +51,16 @@ data class UserIdentityLocalDto(
     )
 
     /**
-     * The avatar URL is not stored and is always null here.
+     * The sign-up time is not stored and is always null here.
      */
     fun toDomainModel(): UserIdentity {
         return UserIdentity(
-            userGuid = Identifier(userGuid),
+            userId = Identifier(userGuid),
             firstName = firstName,
             lastName = lastName,
             emailAddress = emailAddress,
             generation = generation,
-            avatarUrl = null,
+            justSignedUp = null,
             accountCreated = accountCreated,
             accountId = Identifier(accountGuid),
             accountRole = accountRole?.let { role -> AccountRole.byKey[role] ?: AccountRole.NONE },

@@ -4,7 +4,7 @@ import java.io.IOException
 import app.auth2.OAuthErrors
 import sf.CardComment
 import sg.FiltersClickedFunction
-import u.PageSizes
+import util.PageSizes
 
 /**
  * An authentication failure, described by its [reason]

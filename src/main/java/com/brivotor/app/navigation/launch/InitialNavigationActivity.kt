@@ -40,7 +40,7 @@ class InitialNavigationActivity : AppCompatActivity(R.layout.activity_initial_na
         super.onCreate(savedInstanceState)
 
         val route =
-            if (viewModel.repository.isAuthorized()) {
+            if (viewModel.repository.isSignedIn()) {
                 NavigationLog.info { "Launched authorized, showing signed in view" }
                 Route.Authorized
             } else {

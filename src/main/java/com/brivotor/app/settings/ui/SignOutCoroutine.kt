@@ -16,7 +16,7 @@ private suspend fun SignOutCoroutine(
         try {
             val authenticationRepository = viewModel.authenticationRepository
             // Runs before the logout URL is fetched, on both the browser and the local path.
-            authenticationRepository.userStateController.prepareSignOut(false)
+            authenticationRepository.userStateController.clearUserState(false)
             val logoutUrl = viewModel.logoutUrlProvider.logoutUrl()
             val logger = AppLogger.logger
             // With a logout URL the session is ended in the browser; this path neither clears
@@ -32,8 +32,8 @@ private suspend fun SignOutCoroutine(
                     logger.log(LogLevel.INFO, null, "Sign out started, no ID token, signing out locally")
                 }
                 // Tokens are cleared before finishSignOut, and both happen before navigating away.
-                authenticationRepository.accessTokenProcessor.tokenStorage.clearAll()
-                authenticationRepository.userStateController.finishSignOut(false)
+                authenticationRepository.accessTokenProcessor.clearTokens()
+                authenticationRepository.userStateController.resetUserState(false)
                 viewModel.loading.value = false
                 // Posted only after local sign-out has completed.
                 viewModel.navigationEvents.post(SettingsEvent.OpenInitialNavigation)

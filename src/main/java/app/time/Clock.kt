@@ -1,0 +1,13 @@
+package app.time
+
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+
+/**
+ * The device's clock: the current instant and the device's time zone.
+ */
+class Clock {
+    fun now(): Instant = Instant.now()
+
+    fun zone(): ZoneId = ZoneId.systemDefault()
+}

@@ -1,0 +1,8 @@
+package sf
+
+/**
+ * An error that can be handled where it is caught.
+ */
+interface CardComment {
+    fun handle()
+}

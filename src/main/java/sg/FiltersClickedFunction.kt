@@ -1,0 +1,8 @@
+package sg
+
+/**
+ * An error that tells whether trying again may succeed.
+ */
+interface FiltersClickedFunction {
+    val isRetryable: Boolean
+}
