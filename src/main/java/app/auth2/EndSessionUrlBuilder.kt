@@ -8,8 +8,8 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class EndSessionUrlBuilder(
-        private val config: NetworkRootUrls,
-        private val clientHolder: ClientHolder,
+        val config: NetworkRootUrls,
+        val clientHolder: ClientHolder,
         private val authenticationDao: AuthTokenStore,
 ) {
     /**

@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import com.brivotor.android.getbusy.R;
 import com.google.android.material.button.MaterialButton;
 
 import r4.a_2;
@@ -13,9 +16,9 @@ import r4.a_2;
  */
 public final class FrameButtonsBinding implements a_2 {
     public final FrameLayout frameLayout;
-    public final MaterialButton button;
-    public final ContentLoadingProgressBar contentLoadingProgressBar;
-    public final MaterialButton button2;
+    public final MaterialButton activityWelcomeCreateAccountButton;
+    public final ContentLoadingProgressBar activityWelcomeProgress;
+    public final MaterialButton activityWelcomeSignInButton;
 
     /**
      * The progress bar sits between the two buttons in the parameter order.
@@ -24,8 +27,23 @@ public final class FrameButtonsBinding implements a_2 {
                                ContentLoadingProgressBar contentLoadingProgressBar,
                                MaterialButton button2) {
         this.frameLayout = rootView;
-        this.button = button;
-        this.contentLoadingProgressBar = contentLoadingProgressBar;
-        this.button2 = button2;
+        this.activityWelcomeCreateAccountButton = button;
+        this.activityWelcomeProgress = contentLoadingProgressBar;
+        this.activityWelcomeSignInButton = button2;
+    }
+
+    public FrameLayout getRoot() {
+        return frameLayout;
+    }
+
+    public static FrameButtonsBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_welcome, null, false));
+    }
+
+    public static FrameButtonsBinding bind(View rootView) {
+        return new FrameButtonsBinding((FrameLayout) rootView,
+                rootView.findViewById(R.id.activity_welcome_create_account_button),
+                rootView.findViewById(R.id.activity_welcome_progress),
+                rootView.findViewById(R.id.activity_welcome_sign_in_button));
     }
 }

@@ -1,7 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
+import com.brivotor.android.getbusy.R;
 import com.google.android.material.button.MaterialButton;
 
 import r4.a_2;
@@ -11,10 +14,23 @@ import r4.a_2;
  */
 public final class LinearButtonBinding implements a_2 {
     public final LinearLayout linearLayout;
-    public final MaterialButton button;
+    public final MaterialButton activityUnsupportedVersionUpgradeButton;
 
     public LinearButtonBinding(LinearLayout rootView, MaterialButton button) {
         this.linearLayout = rootView;
-        this.button = button;
+        this.activityUnsupportedVersionUpgradeButton = button;
+    }
+
+    public LinearLayout getRoot() {
+        return linearLayout;
+    }
+
+    public static LinearButtonBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_unsupported_version, null, false));
+    }
+
+    public static LinearButtonBinding bind(View rootView) {
+        return new LinearButtonBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.activity_unsupported_version_upgrade_button));
     }
 }

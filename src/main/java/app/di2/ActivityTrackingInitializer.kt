@@ -1,7 +1,7 @@
 package app.di2
 
 import android.app.Application
-import app.activities.TopActivityProvider
+import app.activity.TopActivityProvider
 import app.lifecycle2.AppInitializer
 
 internal class ActivityTrackingInitializer(private val activityTracker: TopActivityProvider) : AppInitializer {

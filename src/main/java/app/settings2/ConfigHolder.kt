@@ -1,5 +1,6 @@
 package app.settings2
 
+import app.config2.ConfigKey
 import app.config2.ConfigStore
 import app.icons.NoOpHolder
 
@@ -9,8 +10,12 @@ class ConfigHolder(transport: NoOpHolder, val config: ConfigStore) {
     companion object {
 
         // Splits a dotted string into numbers; parts that are not numbers become 0.
-        private fun parseDottedLongs(input: String): List<Long> = input.split(".").map { it.toLongOrNull() ?: 0L }
+        fun parseVersion(input: String): List<Long> = input.split(".").map { it.toLongOrNull() ?: 0L }
     }
+
+    fun <ValueT : Any> get(key: ConfigKey<ValueT>): ValueT = config.getValue(key)
+
+    fun fetch() = transport.fetch()
 
 
 }

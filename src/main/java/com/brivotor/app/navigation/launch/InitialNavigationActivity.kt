@@ -56,9 +56,9 @@ class InitialNavigationActivity : AppCompatActivity(R.layout.activity_initial_na
                 // Home is passed both as an intent and as a destination class, so the welcome flow
                 // can go on to home when it finishes.
                 WelcomeActivity.Navigator.start(
-                    source = this,
-                    intent = homeIntent,
-                    destination = HomeActivity::class.java
+                    fromActivity = this,
+                    intent = null, onwardsIntent = homeIntent,
+                    onwardsClass = HomeActivity::class.java
                 )
             }
         }

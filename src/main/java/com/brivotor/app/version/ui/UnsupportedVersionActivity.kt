@@ -9,18 +9,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.BrowserLauncher
 import app.dto.bind
-import app.viewmodel.activityViewModelFactory
-import com.brivotor.app.databinding.ActivityUnsupportedVersionBinding
+import app.binding.LinearButtonBinding
+import viewmodels.ViewModelFactories
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 internal class UnsupportedVersionActivity : AppCompatActivity() {
-  private val binding: ActivityUnsupportedVersionBinding by bind { activity: ComponentActivity ->
-    ActivityUnsupportedVersionBinding.inflate(activity.layoutInflater)
+  private val binding: LinearButtonBinding by bind { activity: ComponentActivity ->
+    LinearButtonBinding.inflate(activity.layoutInflater)
   }
 
-  private val viewModel: UnsupportedVersionViewModel by viewModels { activityViewModelFactory(this) }
+  private val viewModel: UnsupportedVersionViewModel by viewModels { ViewModelFactories.create(this) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

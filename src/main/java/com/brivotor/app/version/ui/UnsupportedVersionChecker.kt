@@ -35,7 +35,7 @@ constructor(
 
     if (needsUpdate) {
       // finishAffinity clears the task first, so only the unsupported-version screen stays.
-      topActivityProvider.runOnTopActivity { activity: ComponentActivity ->
+      topActivityProvider.withTopActivity { activity: ComponentActivity ->
         activity.finishAffinity()
         activity.startActivity(Intent(activity, UnsupportedVersionActivity::class.java))
       }

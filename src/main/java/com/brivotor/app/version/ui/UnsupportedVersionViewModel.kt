@@ -18,7 +18,7 @@ internal class UnsupportedVersionViewModel : ViewModel() {
 
   inner class DispatchHelper {
     fun dispatchUpdateAppTapped() {
-      val url = "".toHttpUrl()
+      val url = "https://play.google.com/store/apps/details?id=com.example.app".toHttpUrl()
       val event = UnsupportedVersionEvent.LaunchUrl(url)
 
       // Sends from viewModelScope, so a send still pending is cancelled when the view model is

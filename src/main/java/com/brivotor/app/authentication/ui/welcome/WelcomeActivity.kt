@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.brivotor.app.databinding.ActivityWelcomeBinding
+import app.binding.FrameButtonsBinding
 import com.brivotor.app.home.ui.HomeActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -54,13 +54,13 @@ internal class WelcomeActivity : AppCompatActivity() {
     }
 
     private val binding by activityViewBinding { activity: ComponentActivity ->
-        ActivityWelcomeBinding.inflate(activity.layoutInflater)
+        FrameButtonsBinding.inflate(activity.layoutInflater)
     }
 
     private val viewModel: WelcomeViewModel by viewModels { ViewModelFactories.create(this) }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // With the super call kept, the lint suppression has nothing to silence.
         super.onNewIntent(intent)
         handleIntent(intent)
@@ -79,7 +79,7 @@ internal class WelcomeActivity : AppCompatActivity() {
             // while the screen is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.outputs.renderState.onEach(::renderViewData).launchIn(this)
-                viewModel.outputs.events.onEach(::handleEvent).launchIn(this)
+                viewModel.events.onEach(::handleEvent).launchIn(this)
             }
         }
 

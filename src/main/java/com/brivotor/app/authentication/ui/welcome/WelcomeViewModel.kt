@@ -3,6 +3,7 @@ package com.brivotor.app.authentication.ui.welcome
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertViewData
+import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import app.auth2.AuthenticationRepository
 import app.auth2.EndSessionUrlBuilder
@@ -13,12 +14,17 @@ import app.logging.AuthLoggers
 import app.reauth.StringResourceProvider
 import app.resources.ContextResourceProvider
 import app.viewdata.LoadingViewDataFlow
-import app.viewdata.ViewDataState
+import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.authentication.model.AuthenticationException
 import com.brivotor.app.version.ui.UnsupportedVersionChecker
 import com.brivotor.libraries.browser.impl.customtabs.RealCustomTabsHandler
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
+import handlers.LaunchOptions
+import java.net.URLEncoder
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import util.PageSizes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
@@ -55,12 +61,43 @@ internal class WelcomeViewModel(
     }
 
     inner class Inputs {
-        fun performAuth(emailAddress: String) {
+        /**
+         * Opens the identity server's sign-in page in a browser tab; it redirects back to the app
+         * with an authorization code.
+         */
+        fun proceedSignIn(source: WelcomeActivity) {
+            analyticsReporter.track(AnalyticsEvent("signin_click", emptyMap()))
+            browserLauncher.launch(authorizeUrl(), LaunchOptions(shareEnabled = false))
+        }
+
+        /**
+         * Opens the identity server's create-account page, which goes on to the sign-in page.
+         */
+        fun proceedCreateAccount(source: WelcomeActivity) {
+            analyticsReporter.track(AnalyticsEvent("createAccount_click", emptyMap()))
+            val authorizePath = URLEncoder.encode("/connect/authorize?" + authorizeQuery(), Charsets.UTF_8.name())
+            val url = "${welcomeRouter.config.identityRootUrl}createaccount?redirectUrl=$authorizePath".toHttpUrl()
+            browserLauncher.launch(url, LaunchOptions(shareEnabled = false))
+        }
+
+        /**
+         * The browser came back from the identity server's end-session page: the sign-out that
+         * settings started there is finished here.
+         */
+        fun completeSignOut() {
+            viewModelScope.launch {
+                authUseCase.accessTokenProcessor.clearTokens()
+                authUseCase.userStateController.resetUserState(false)
+            }
+        }
+
+        fun exchangeAuthorizationCode(authorizationCode: String) {
+            isLoading.value = true
             // Tied to viewModelScope, so a sign-in still running is cancelled when the ViewModel
             // is cleared.
             viewModelScope.launch {
                 try {
-                    authUseCase.createNewTokens(emailAddress)
+                    authUseCase.createNewTokens(authorizationCode)
                     // Loading is cleared before navigating so the screen never stays in a loading
                     // state after ProceedHome is sent.
                     isLoading.value = false
@@ -71,7 +108,7 @@ internal class WelcomeViewModel(
                     isLoading.value = false
                     when {
                         // The reason at ordinal 1 means the credentials were rejected
-                        throwable is AuthenticationException -> when (throwable.reason.ordinal) {
+                        throwable is AuthenticationException -> when (PageSizes.ordinal(throwable.reason)) {
                             1 -> AuthLoggers.info { "Sign in failed due to incorrect credentials" }
                             else -> AuthLoggers.error(throwable) { "Sign in failed" }
                         }
@@ -86,7 +123,7 @@ internal class WelcomeViewModel(
                     val data = AlertViewData(
                         title = resources.formatString(R.string.sign_in_error_title),
                         message = when {
-                            throwable is AuthenticationException -> when (throwable.reason.ordinal) {
+                            throwable is AuthenticationException -> when (PageSizes.ordinal(throwable.reason)) {
                                 1 -> resources.formatString(R.string.sign_in_error_message_incorrect_credentials)
                                 else -> resources.formatString(R.string.sign_in_error_message_request_issues)
                             }
@@ -106,9 +143,9 @@ internal class WelcomeViewModel(
     inner class Outputs {
         /**
          * Lazy, so the flow starts in viewModelScope only when first read. Until the collection
-         * started by createDefaultFlow emits, the value is ViewDataState(false).
+         * started by createDefaultFlow emits, the value is WelcomeViewData(false).
          */
-        val viewData by lazy {
+        val renderState by lazy {
             LoadingViewDataFlow(isLoading)
                 .catch {
                     AuthLoggers.error(it) { "Failed to observe welcome view data" }
@@ -116,8 +153,18 @@ internal class WelcomeViewModel(
                 .stateIn(
                     scope = viewModelScope,
                     started = createDefaultFlow(),
-                    initialValue = ViewDataState(false)
+                    initialValue = WelcomeViewData(false)
                 )
         }
     }
+
+    private fun authorizeQuery(): String {
+        val clientId = i0_2.a(welcomeRouter.clientHolder.client, "AAEBQAwAAAAQAAAACgAAAABIV5z01UgOp1unmAx/8xslUGBYY9V6d1Q7U4u200ggMIQfIGuO")
+        val scope = URLEncoder.encode("openid profile address roles conversationsmanagement offline_access", Charsets.UTF_8.name())
+        val redirectUri = URLEncoder.encode("exampleapp://app.example/auth-callback", Charsets.UTF_8.name())
+        return "response_type=code&client_id=$clientId&scope=$scope&redirect_uri=$redirectUri"
+    }
+
+    private fun authorizeUrl(): HttpUrl =
+        "${welcomeRouter.config.identityRootUrl}connect/authorize?${authorizeQuery()}".toHttpUrl()
 }

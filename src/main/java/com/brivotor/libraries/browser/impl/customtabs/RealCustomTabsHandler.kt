@@ -1,6 +1,6 @@
 package com.brivotor.libraries.browser.impl.customtabs
 
-import activities.TopActivityProvider
+import app.activity.TopActivityProvider
 import android.content.ActivityNotFoundException
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabColorSchemeParams
@@ -33,7 +33,7 @@ internal class RealCustomTabsHandler(
     private val customTabsPackage = browserFactory.create(true)
     val customTabsSession = CustomTabsSessionHolder()
 
-    override fun launch(url: HttpUrl, options: LaunchOptions) = topActivityProvider.whenAvailable { activity ->
+    override fun launch(url: HttpUrl, options: LaunchOptions) = topActivityProvider.withTopActivity { activity ->
         launchState.isCustomTab = false
 
         val uri = Uri.parse(url.toString())
@@ -79,7 +79,7 @@ internal class RealCustomTabsHandler(
             return
         }
 
-        topActivityProvider.whenAvailable { activity ->
+        topActivityProvider.withTopActivity { activity ->
             activity.lifecycle.addObserver(CustomTabsStateObserver(this, activity, packageName))
         }
     }
