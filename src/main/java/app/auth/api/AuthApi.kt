@@ -13,7 +13,10 @@ import retrofit2.http.Tag
  * Retrofit endpoints of the token service; each call carries an AuthType tag on the request.
  */
 interface AuthApi {
-    companion object
+    companion object {
+        /** Where the identity server sends the browser back to the app after sign-in and sign-out. */
+        const val AUTH_CALLBACK_URI = "exampleapp://app.example/auth-callback"
+    }
 
     /**
      * Exchanges an authorization code for tokens; redirect_uri is sent as a form field together
