@@ -1,6 +1,6 @@
 package app.dateadapter
 
-import core.CoreLog
+import app.logging.CoreLogs
 import app.logging3.LogLevel
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
@@ -22,7 +22,7 @@ class InstantTypeAdapter : JsonAdapter<Instant>() {
                 // falls through to the local date-time parse below.
                 DateTimeFormatter.ISO_INSTANT.parse(it, Instant.FROM)
             } catch (parseException: DateTimeParseException) {
-                val logger = CoreLog.log
+                val logger = CoreLogs.coreLogger
                 if (logger.isLoggable(LogLevel.DEBUG)) {
                     logger.log(
                         LogLevel.DEBUG,

@@ -5,4 +5,6 @@ import app.logging3.Logger
 /**
  * Shared by all network code, so its log lines are grouped under one tag.
  */
-val NetworkLog = Logger("wo.network")
+object NetworkLog {
+    val logger = Logger("wo.network")
+}

@@ -1,5 +1,6 @@
 package app.network
 
+import app.logging3.logDebug
 import app.util.logConnectivityError
 
 /**
@@ -8,7 +9,7 @@ import app.util.logConnectivityError
 suspend fun performSync(name: String, block: suspend () -> Unit) {
     runCatching {
         block()
-        NetworkLog.logDebug { "Sync $name complete" }
+        NetworkLog.logger.logDebug { "Sync $name complete" }
     }
-        .onFailure { NetworkLog.logConnectivityError(exception = it) { "Failed to sync $name" } }
+        .onFailure { NetworkLog.logger.logConnectivityError(it) { "Failed to sync $name" } }
 }

@@ -3,7 +3,7 @@ package app.remote
 /**
  * An error returned by the server: a [code] and its [messages].
  */
-internal data class RemoteError(
+data class RemoteError(
     val code: String,
     val messages: List<String>
 ) {

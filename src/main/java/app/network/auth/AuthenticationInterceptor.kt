@@ -2,6 +2,7 @@ package app.network.auth
 
 import app.auth.AuthLoggers.authLogger
 import app.auth2.AccessTokenProcessor
+import app.logging3.warn
 import app.network.NetworkLog.logger
 import app.reauth.InitialNavigationLauncher
 import app.reauth.ReauthenticateUserAction

@@ -1,6 +1,7 @@
 package app.network.auth
 
 import app.auth2.AccessTokenProcessor
+import app.logging3.warn
 import app.network.NetworkLog.logger
 import okhttp3.Authenticator
 import okhttp3.Request

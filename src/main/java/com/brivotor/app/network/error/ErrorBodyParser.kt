@@ -1,5 +1,6 @@
 package com.brivotor.app.network.error
 
+import app.logging3.d
 import app.network.NetworkLog
 import app.remote.RemoteError
 import com.squareup.moshi.JsonReader
@@ -22,7 +23,7 @@ class ErrorBodyParser(val moshi: Moshi) {
                 .let(moshi.adapter(kClass.java)::fromJson)
         } catch (cause: Throwable) {
             // Parse failures are logged and swallowed, so callers see only null.
-            NetworkLog.d(cause) { "Failed to parse error body" }
+            NetworkLog.logger.d(cause) { "Failed to parse error body" }
         }
         return null
     }
