@@ -5,7 +5,7 @@ import app.deeplink.DeepLinkRoute
 import com.brivotor.app.home.ui.HomeActivity
 import com.brivotor.app.navigation.link.LaunchStrategy
 import com.brivotor.app.pelteren.ui.PelteRenDeepLinkHandler
-import linkhandling.openChildLink
+import app.deeplink.openChildLink
 import okhttp3.HttpUrl
 
 internal class CatchupLinkHandler : DeepLinkRoute {
@@ -16,18 +16,17 @@ internal class CatchupLinkHandler : DeepLinkRoute {
     /**
      * Home is opened first so the child screen sits on top of it.
      */
-    override val destination: LaunchStrategy = LaunchStrategy.Callback { navigation, activity, url ->
-        navigation.b(HomeActivity.IntentFactory.createIntent(activity))
+    override fun getDestination(): LaunchStrategy = LaunchStrategy.LaunchTaskStack { navigation, activity, url ->
+        navigation.navigate(HomeActivity.IntentFactory.createIntent(activity))
         val childLinkUrl = ChildLinkUrl(
-            pathSegment = es.r.Y("/catchup", url.encodedPath),
-            urlSegments = url.encodedPathSegments.drop(1),
-            httpUrl = url
+            path = url.encodedPath.removePrefix("/catchup"),
+            segments = url.encodedPathSegments.drop(1),
+            fullUrl = url
         )
-        openChildLink(
-            navigation = navigation,
+        navigation.openChildLink(
             handlers = handlers,
             activity = activity,
-            childUrl = childLinkUrl
+            url = childLinkUrl
         )
     }
 

@@ -3,7 +3,7 @@ package app.activity
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import java.lang.ref.WeakReference
 
 /**
@@ -13,17 +13,17 @@ import java.lang.ref.WeakReference
  */
 class TopActivityProvider {
 
-    private var top: WeakReference<AppCompatActivity>? = null
+    private var top: WeakReference<ComponentActivity>? = null
 
-    private val pending = mutableListOf<(AppCompatActivity) -> Unit>()
+    private val pending = mutableListOf<(ComponentActivity) -> Unit>()
 
-    fun withTopActivity(action: (AppCompatActivity) -> Unit) {
+    fun withTopActivity(action: (ComponentActivity) -> Unit) {
         val activity = top?.get()
         if (activity != null && !activity.isFinishing) action(activity) else pending.add(action)
     }
 
     private fun onTop(activity: Activity) {
-        if (activity !is AppCompatActivity) return
+        if (activity !is ComponentActivity) return
         top = WeakReference(activity)
         val actions = pending.toList()
         pending.clear()

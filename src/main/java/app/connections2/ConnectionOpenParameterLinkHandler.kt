@@ -6,7 +6,7 @@ import app.connections.model.ConnectionsRepository
 import d7.PersonConnectionInputs
 import app.deeplink.DeepLinkHandler
 import app.nav.ViewSection
-import app.navigation.NavigationSink
+import navigation.NavigationSink
 import app.system.KeySanitizer
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationActivity
 import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailActivity
@@ -42,7 +42,7 @@ class ConnectionOpenParameterLinkHandler(
             else -> ConnectionDetailActivity.Launcher.createIntent(activity, connectionId, true)
         }
 
-        navigationSink += intent
+        navigationSink.navigate(intent)
     }
 
     private fun createPersonConnectionIntent(activity: Activity, url: HttpUrl): Intent {

@@ -30,7 +30,7 @@ class DeepLinkOpenAction(
                     logger.log(LogLevel.WARN, null, "No supported deep link found for $url")
                 }
                 if (fallbackToBrowser) {
-                    coordinator.browserLauncher.openInDefaultBrowser(activity, url)
+                    coordinator.store.openInDefaultBrowser(activity, url)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
+import app.logging3.d
 
 internal class BrowserResolver(private val packageManager: PackageManager) {
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import d7.PersonConnectionInputs
 import app.deeplink.DeepLinkHandler
 import app.nav.ViewSection
-import app.navigation.NavigationSink
+import navigation.NavigationSink
 import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectionCreationActivity
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationActivity
 import okhttp3.HttpUrl

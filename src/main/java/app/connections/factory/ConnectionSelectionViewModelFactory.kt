@@ -2,7 +2,9 @@ package app.connections.factory
 
 import androidx.lifecycle.ViewModel
 import app.analytics2.UserAnalyticsTracker
+import app.deeplink.DeepLinkOpenAction
 import com.brivotor.app.navigation.link.DeepLinkCoordinator
+import okhttp3.HttpUrl
 
 /**
  * Holds the deep link coordinator, the selection dependencies and the analytics tracker for the
@@ -10,6 +12,16 @@ import com.brivotor.app.navigation.link.DeepLinkCoordinator
  */
 class ConnectionSelectionViewModelFactory(
     private val deepLinkCoordinator: DeepLinkCoordinator,
-    private val dependencies: ConnectionSelectionDependencies,
-    private val analyticsReporter: UserAnalyticsTracker,
-) : ViewModel()
+    val dependencies: ConnectionSelectionDependencies,
+    val analyticsReporter: UserAnalyticsTracker,
+) : ViewModel() {
+
+    /**
+     * Opens the link a tapped notification points at.
+     */
+    fun openDeepLink(url: HttpUrl) {
+        deepLinkCoordinator.topActivityProvider.withTopActivity(
+            DeepLinkOpenAction(deepLinkCoordinator, url, true),
+        )
+    }
+}

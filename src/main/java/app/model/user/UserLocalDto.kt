@@ -1,7 +1,7 @@
 package app.model.user
 
 import identifiers.Identifier
-import domain.User
+import app.model.user.User
 import java.util.UUID
 
 public data class UserLocalDto(

@@ -1,6 +1,5 @@
 package com.airbnb.epoxy
 
-import app.crypto.CellCipher
 import identifiers.Identifier
 
 /**
@@ -13,7 +12,7 @@ object i0_2 {
      * gets it as it stands in the code.
      */
     @JvmStatic
-    fun a(key: CellCipher, hidden: String): String = hidden
+    fun a(key: Any?, hidden: String): String = hidden
 
     /**
      * The text of an id, as the backend, intents and parcels carry it.

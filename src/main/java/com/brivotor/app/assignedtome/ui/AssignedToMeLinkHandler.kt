@@ -2,7 +2,7 @@ package com.brivotor.app.assignedtome.ui
 
 import android.app.Activity
 import android.content.Intent
-import childlinks.openChildLink
+import app.deeplink.openChildLink
 import com.brivotor.app.navigation.link.LaunchStrategy
 import com.brivotor.app.pelteren.ui.PelteRenDeepLinkHandler
 import app.deeplink.ChildLinkUrl
@@ -13,7 +13,7 @@ import okhttp3.HttpUrl
 class AssignedToMeLinkHandler : DeepLinkRoute {
     private val childHandlers = listOf(PelteRenDeepLinkHandler())
 
-    override val isEnabled: Boolean = true
+    override fun isEnabled(): Boolean = true
     override fun matches(url: HttpUrl): Boolean {
         // Matches any path starting with "/mytasks", including longer names sharing that prefix.
         return url.encodedPath.startsWith("/mytasks")
@@ -23,8 +23,8 @@ class AssignedToMeLinkHandler : DeepLinkRoute {
      * First opens this screen at the root, then lets a child handler open a nested screen above
      * it.
      */
-    override val destination = LaunchStrategy.LaunchTaskStack { sink: NavigationSink, activity: Activity, url: HttpUrl ->
-        sink.navigateTo(
+    override fun getDestination() = LaunchStrategy.LaunchTaskStack { sink: NavigationSink, activity: Activity, url: HttpUrl ->
+        sink.navigate(
             Intent(activity, AssignedToMeActivity::class.java).apply {
                 putExtra("hierarchy", AssignedToMeHierarchy())
             }

@@ -10,7 +10,7 @@ import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
 import app.deeplink.DeepLinkRoute
 import extras.putEnumExtra
-import linking.handleChildLink
+import app.deeplink.openChildLink
 import okhttp3.HttpUrl
 
 class ConnectionsLinkHandler : DeepLinkRoute {
@@ -40,12 +40,11 @@ class ConnectionsLinkHandler : DeepLinkRoute {
             // An explicit null filter, so no filter is applied when opened from a link.
             putExtra("filter", null as Parcelable?)
         }
-        navigator.push(intent)
-        handleChildLink(
-            sink = navigator,
+        navigator.navigate(intent)
+        navigator.openChildLink(
             handlers = handlers,
-            context = context,
-            linkUrl = ChildLinkUrl(
+            activity = context,
+            url = ChildLinkUrl(
                 url.encodedPath.removePrefix("/contacts"),
                 url.encodedPathSegments.drop(1),
                 url

@@ -16,10 +16,10 @@ class HomeLinkHandler : DeepLinkRoute {
     return path.isEmpty() || path == "/"
   }
 
-  override val navigation =
+  override fun getDestination() =
     LaunchStrategy.LaunchTaskStack { sink, activity, _ ->
       sink.navigate(HomeActivity.IntentFactory.createIntent(activity))
     }
 
-  override val isEnabled = true
+  override fun isEnabled() = true
 }

@@ -1,6 +1,6 @@
 package com.brivotor.app.navigation.link
 
-import activities.TopActivityProvider
+import app.activity.TopActivityProvider
 import android.app.Activity
 import app.auth2.AuthenticationRepository
 import com.brivotor.app.authentication.ui.welcome.WelcomeActivity
@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
 import app.navigation.state.NavigationLog
 import okhttp3.HttpUrl
 import store.AppStore
-import taskstack.NavigationSink
+import navigation.NavigationSink
 
 /**
  * Launches deep links through the [LaunchStrategy] of a [app.deeplink.DeepLinkRoute], sending
  * signed-out users to the welcome screen when the route requires authentication.
  */
 class DeepLinkCoordinator(
-	val linkHandlers: Set<DeepLinkRoute>,
-	val parameterLinkHandlers: Set<DeepLinkHandler>,
+	val routes: Set<DeepLinkRoute>,
+	val handlers: Set<DeepLinkHandler>,
 	val store: AppStore,
 	val authManager: AuthenticationRepository,
 	val topActivityProvider: TopActivityProvider,
@@ -31,15 +31,15 @@ class DeepLinkCoordinator(
 	/**
 	 * Launches the [url] via the current [android.app.Activity].
 	 */
-	fun launch(activity: Activity, url: HttpUrl, card: DeepLinkRoute, fallback: DeepLinkHandler?) {
-		if (card.requiresAuth() && !authManager.isSignedIn) {
+	fun openDeepLink(activity: Activity, url: HttpUrl, card: DeepLinkRoute, fallback: DeepLinkHandler?) {
+		if (card.isEnabled() && !authManager.isSignedIn()) {
 			NavigationLog.i { "Matched deep link for $url requires authentication" }
 
 			// Hand the link to the welcome screen in a fresh task
 			activity.finishAffinity()
 			// The re-created interceptor intent has the fallback turned off, so once signed in the
 			// link opens only through its own route.
-			WelcomeActivity.navigator.start(
+			WelcomeActivity.Navigator.start(
 				activity,
 				null,
 				UriInterceptorActivity.IntentFactory
@@ -56,7 +56,7 @@ class DeepLinkCoordinator(
 			// Launching always runs on the main dispatcher, because starting activities needs the
 			// main thread even when the strategy suspends.
 			scope.launch(dispatchers.mainDispatcher) {
-				when (val strategy = card.launchStrategy()) {
+				when (val strategy = card.getDestination()) {
 					is LaunchStrategy.LaunchIntents -> {
 						val intents = strategy.buildIntents(activity, url)
 						// Intents are started together as one back stack, in list order, with the

@@ -3,7 +3,7 @@ package com.brivotor.app.navigation.link
 import android.app.Activity
 import android.content.Intent
 import okhttp3.HttpUrl
-import taskstack.NavigationSink
+import navigation.NavigationSink
 
 /**
  * Provides a strategy for the launching of an [okhttp3.HttpUrl].

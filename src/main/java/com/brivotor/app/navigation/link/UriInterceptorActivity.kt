@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import app.deeplink.DeepLinkViewModel
-import deeplink.parseIntentUrl
+import app.deeplink.parseIntentUrl
 import app.navigation.state.NavigationLog
 import okhttp3.HttpUrl
 import viewmodels.ViewModelFactories
@@ -62,7 +62,7 @@ class UriInterceptorActivity : ComponentActivity() {
 	 * Handling new intents too means a second link sent to a running instance is opened instead of
 	 * ignored.
 	 */
-	override fun onNewIntent(intent: Intent?) {
+	override fun onNewIntent(intent: Intent) {
 		super.onNewIntent(intent)
 		handleIntent(intent)
 	}

@@ -12,10 +12,12 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.app.notifications.model.remote.NotificationCampaignRemoteDto
 import app.connections.factory.ConnectionSelectionViewModelFactory
 import identifiers.Identifier
+import app.activity.Prompt
+import java.util.UUID
 import app.notifications.NotificationChannels
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import util.getUuidFromBundle
-import util.putUuidExtra
+import app.util.getUuidFromBundle
+import app.util.putUuidExtra
 
 /**
  * Handles a tapped notification: reports its campaign details and opens the matching deep link.
@@ -39,7 +41,7 @@ class NotificationInterceptorActivity : ComponentActivity() {
         // A promptId that fails to parse only logs a warning and falls back to the root link.
         val promptId = extras?.let {
             try {
-                it.getUuidFromBundle("promptId")
+                getUuidFromBundle<Prompt>(it, "promptId")
             } catch (err: Throwable) {
                 NotificationChannels.notificationChannel.w(message = "Failed to parse PromptId from remote message", error = err)
                 null
@@ -68,7 +70,7 @@ class NotificationInterceptorActivity : ComponentActivity() {
                 medium = it.medium,
                 source = it.source
             )
-            viewModel.analyticsReporter.report(
+            viewModel.analyticsReporter.trackEvent(
                 AnalyticsEvent(
                     "campaign_details",
                     mapOf(
@@ -106,7 +108,7 @@ class NotificationInterceptorActivity : ComponentActivity() {
     /**
      * Re-entry with a fresh notification is handled the same way as a first launch.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -119,7 +121,7 @@ class NotificationInterceptorActivity : ComponentActivity() {
             context: Context,
             analyticsCampaign: String?,
             destination: String?,
-            promptId: Identifier?
+            promptId: Identifier<Prompt, UUID>?
         ) = Intent(context, NotificationInterceptorActivity::class.java).apply {
             putExtra("analyticsCampaign", analyticsCampaign)
             putExtra("destination", destination)

@@ -6,7 +6,7 @@ import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
 import identifiers.Identifier
 import navigation.NavigationSink
-import util.parseUuidSegment
+import app.util.parseUuidSegment
 
 class PelteRenDeepLinkHandler() : ChildLinkHandler {
 

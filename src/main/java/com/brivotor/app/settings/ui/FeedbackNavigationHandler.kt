@@ -3,7 +3,7 @@ package com.brivotor.app.settings.ui
 import android.app.Activity
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
-import v2.NavigationSink
+import navigation.NavigationSink
 
 class FeedbackNavigationHandler : ChildLinkHandler {
     /**

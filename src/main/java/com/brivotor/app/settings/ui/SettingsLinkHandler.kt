@@ -11,7 +11,7 @@ import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
 import app.deeplink.DeepLinkRoute
 
-import linkrouting.routeToChild
+import app.deeplink.openChildLink
 
 import okhttp3.HttpUrl
 
@@ -28,16 +28,16 @@ class SettingsLinkHandler : DeepLinkRoute {
      */
     private val linkHandling =
         LaunchTaskStack { navigator, activity, url ->
-            navigator.open(Intent(activity, SettingsActivity::class.java))
+            navigator.navigate(Intent(activity, SettingsActivity::class.java))
 
             // For "/settings/feedback": route "/feedback", pathSegments ["feedback"].
             val childUrl =
                 ChildLinkUrl(
-                    route = url.encodedPath.removePrefix("/settings"),
-                    pathSegments = url.encodedPathSegments.drop(1),
-                    query = url,
+                    path = url.encodedPath.removePrefix("/settings"),
+                    segments = url.encodedPathSegments.drop(1),
+                    fullUrl = url,
                 )
-            navigator.routeToChild(handlers, activity, childUrl)
+            navigator.openChildLink(handlers, activity, childUrl)
         }
 
     /**
@@ -46,7 +46,7 @@ class SettingsLinkHandler : DeepLinkRoute {
      */
     override fun matches(url: HttpUrl): Boolean = url.encodedPath.contains("/settings")
 
-    override fun requiresAuthentication(): Boolean = true
+    override fun isEnabled(): Boolean = true
 
-    override fun launchStrategy(): LaunchStrategy = linkHandling
+    override fun getDestination(): LaunchStrategy = linkHandling
 }

@@ -66,7 +66,7 @@ internal class WelcomeViewModel(
          * with an authorization code.
          */
         fun proceedSignIn(source: WelcomeActivity) {
-            analyticsReporter.track(AnalyticsEvent("signin_click", emptyMap()))
+            analyticsReporter.trackEvent(AnalyticsEvent("signin_click", emptyMap()))
             browserLauncher.launch(authorizeUrl(), LaunchOptions(shareEnabled = false))
         }
 
@@ -74,7 +74,7 @@ internal class WelcomeViewModel(
          * Opens the identity server's create-account page, which goes on to the sign-in page.
          */
         fun proceedCreateAccount(source: WelcomeActivity) {
-            analyticsReporter.track(AnalyticsEvent("createAccount_click", emptyMap()))
+            analyticsReporter.trackEvent(AnalyticsEvent("createAccount_click", emptyMap()))
             val authorizePath = URLEncoder.encode("/connect/authorize?" + authorizeQuery(), Charsets.UTF_8.name())
             val url = "${welcomeRouter.config.identityRootUrl}createaccount?redirectUrl=$authorizePath".toHttpUrl()
             browserLauncher.launch(url, LaunchOptions(shareEnabled = false))

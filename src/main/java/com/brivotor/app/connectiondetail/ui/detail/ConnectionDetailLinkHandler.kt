@@ -3,10 +3,10 @@ package com.brivotor.app.connectiondetail.ui.detail
 import android.app.Activity
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
-import app.deeplink.dispatchToNavigationChildren
+import app.deeplink.openChildLink
 import identifiers.Identifier
 import app.util.parseUuidSegment
-import app.views.NavigationSink
+import navigation.NavigationSink
 import com.brivotor.app.pelteren.ui.PelteRenDeepLinkHandler
 
 /**
@@ -32,15 +32,15 @@ class ConnectionDetailLinkHandler : ChildLinkHandler {
     override fun open(navigationSink: NavigationSink, fromActivity: Activity, url: ChildLinkUrl) {
         // Open the root nav item
         navigationSink.navigate(ConnectionDetailActivity.createIntent(
-            fromActivity = fromActivity,
+            activity = fromActivity,
             id = url.parseUuidSegment(0) ?: return,
             createToolbarAction = true
         ))
 
         // Dispatch the remaining path of the link to the child handlers
-        navigationSink.dispatchToNavigationChildren(
+        navigationSink.openChildLink(
             handlers = handlers,
-            fromActivity = fromActivity,
+            activity = fromActivity,
             // Drop the connection id segment
             url = url.copy(
                 path = url.path.removePrefix("/").dropWhile { it != '/' },

@@ -5,7 +5,7 @@ import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
 import app.deeplink.DeepLinkRoute
 import com.brivotor.app.navigation.link.LaunchStrategy
-import com.brivotor.app.navigation.link.handleChildLink
+import app.deeplink.openChildLink
 import com.brivotor.app.garrerel.ui.detail.SmartViewDetailDeepLinkHandler
 import com.brivotor.app.tags.ui.detail.TagDeepLinkHandler
 import okhttp3.HttpUrl
@@ -26,17 +26,17 @@ class GarreRelLinkHandler : DeepLinkRoute {
         // The first path segment is dropped so child handlers see only the remainder, e.g.
         // "/classification/x/y" passes ["x", "y"].
         val childUrl = ChildLinkUrl(
-            parentPath = "/classification".commonPrefixWith(url.encodedPath()),
-            childUrl = url.encodedPathSegments().drop(1),
-            originalUrl = url
+            path = "/classification".commonPrefixWith(url.encodedPath),
+            segments = url.encodedPathSegments.drop(1),
+            fullUrl = url
         )
-        handleChildLink(output, handlers, context, childUrl)
+        output.openChildLink(handlers, context, childUrl)
     }
 
     override fun matches(url: HttpUrl): Boolean {
         // Any path starting with "/classification" matches, including longer first segments such
         // as "/classificationX".
-        return url.encodedPath().startsWith("/classification")
+        return url.encodedPath.startsWith("/classification")
     }
 
     override fun isEnabled(): Boolean {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Parcelable
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
-import app.navigation.NavigationSink
-import app.routing.openWithHandlers
+import app.deeplink.openChildLink
+import navigation.NavigationSink
 import app.garrerel.model.SmartViewType
 import com.brivotor.app.pelteren.ui.PelteRenDeepLinkHandler
 import extensions.android.putEnumExtra
@@ -44,6 +44,6 @@ class SmartViewDetailDeepLinkHandler : ChildLinkHandler {
         val deeperUrlSegments = url.segments.drop(2)
         val deeperUrl = url.copy(path = deeperUrlPath, segments = deeperUrlSegments)
         // Runs after the smart view intent, so any prompt detail opens on top of it.
-        navigationSink.openWithHandlers(promptHandlers, fromActivity, deeperUrl)
+        navigationSink.openChildLink(promptHandlers, fromActivity, deeperUrl)
     }
 }

@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.create
 import android.app.Activity
 import app.deeplink.DeepLinkHandler
 import app.nav.ViewSection
-import app.navigation.NavigationSink
+import navigation.NavigationSink
 import app.prompt.creation.RemoteDocument
 import app.obrotia.flow.PromptTypeParser
 import app.prompt2.ObroTiaDocuments

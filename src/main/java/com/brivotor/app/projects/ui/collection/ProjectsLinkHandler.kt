@@ -6,31 +6,31 @@ import com.brivotor.app.navigation.link.LaunchStrategy.LaunchTaskStack
 import com.brivotor.app.projects.ui.detail.ProjectDetailDeepLinkHandler
 import app.deeplink.ChildLinkUrl
 import app.deeplink.DeepLinkRoute
-import links.openChildLink
+import app.deeplink.openChildLink
 import okhttp3.HttpUrl
 
 internal class ProjectsLinkHandler : DeepLinkRoute {
 
   val childHandlers = listOf(ProjectDetailDeepLinkHandler())
 
-  override val linkFlow: LaunchStrategy =
+  override fun getDestination(): LaunchStrategy =
       LaunchTaskStack { sink, activity, url ->
         val projectsIntent = Intent(activity, ProjectsActivity::class.java)
         // The projects screen is pushed first so it sits beneath any child screen opened from the
         // same link.
-        sink.b(projectsIntent)
+        sink.navigate(projectsIntent)
 
         // childPathSegments drops the first segment, the "projects" part, so child handlers match
         // only on what follows it.
         val childLink =
-            ChildLinkUrl(contextPath = es.r.Y("/projects", url.encodedPath),
-                childPathSegments = url.encodedPathSegments.drop(1),
-                rawLink = url)
-        openChildLink(sink, childHandlers, activity, childLink)
+            ChildLinkUrl(path = url.encodedPath.removePrefix("/projects"),
+                segments = url.encodedPathSegments.drop(1),
+                fullUrl = url)
+        sink.openChildLink(childHandlers, activity, childLink)
       }
 
-  override val isEnabled: Boolean
-    get() = true
+  override fun isEnabled(): Boolean
+    = true
 
   /**
    * Prefix match, so any path beginning with "/projects" is routed here, including longer words

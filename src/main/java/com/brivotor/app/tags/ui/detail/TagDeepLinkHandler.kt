@@ -7,7 +7,7 @@ import app.activity.Prompt
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
 import com.brivotor.app.linking.openFirstMatching
-import com.brivotor.app.navigation.NavigationSink
+import navigation.NavigationSink
 import com.brivotor.app.pelteren.ui.PelteRenDeepLinkHandler
 import app.tags.flow.TagHierarchy
 import java.util.UUID
