@@ -8,11 +8,8 @@ import androidx.compose.runtime.Composable
 import app.encoding.Base64Converter
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.google.android.gms.internal.measurement.ya_2
-import app.theme.h1_2
-import app.theme.j1_2
 
-object SectionUtils : Base64Converter, h1_2 {
+object SectionUtils : Base64Converter {
 
 	// adds the items with their position background and a divider between each two of them
 	internal fun EpoxyController.addSectionItems(
@@ -138,9 +135,4 @@ object SectionUtils : Base64Converter, h1_2 {
 	override fun encodeBase64(bytes: ByteArray) = Base64.encodeToString(bytes, Base64.NO_WRAP)
 
 	override fun decodeBase64(base64String: String) = Base64.decode(base64String, Base64.NO_WRAP)
-
-	override fun d(): Any {
-		j1_2.a
-		return ya_2.c.d().a()
-	}
 }

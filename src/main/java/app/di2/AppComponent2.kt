@@ -5,11 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
+import app.activity.TopActivityProvider
 import app.attachments.AttachmentCacheInitializer
+import app.config2.SettingsConfigStore
+import app.icons.NoOpHolder
+import app.settings2.ConfigHolder
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
+import java.io.File
 
 /**
  * The app's dependency graph, written by hand: one `val x by lazy { ... }` per object, created on
@@ -25,6 +30,7 @@ class AppComponent2(val app: Application) : AppComponent {
         listOf(
             ProcessLifecycleInitializer(lifecycleObserver),
             AttachmentCacheInitializer(),
+            ActivityTrackingInitializer(topActivityProvider),
         )
     }
 
@@ -76,6 +82,15 @@ class AppComponent2(val app: Application) : AppComponent {
         override fun <T : WidgetRemoteViewsFactory> get(modelClass: Class<T>): T =
             modelClass.cast(creatorOf(serviceComponents, modelClass)())!!
     }
+
+    // Start: the activity on top, remote configuration (version gate)
+
+    val topActivityProvider by lazy { TopActivityProvider() }
+
+    /** Remote configuration, read from this settings file (key=value lines). */
+    val configStore by lazy { SettingsConfigStore(File(app.filesDir, "remote_config.properties")) }
+
+    val configHolder by lazy { ConfigHolder(NoOpHolder(configStore), configStore) }
 
     private fun <C> creatorOf(creators: Map<out Class<*>, C>, type: Class<*>): C =
         creators[type] ?: throw IllegalArgumentException("AppComponent2 does not create ${type.name}")
