@@ -1,5 +1,6 @@
 package avatar
 
+import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertViewData

@@ -1,5 +1,6 @@
 package avatar
 
+import app.logging3.log
 import app.alert.AlertViewData
 import app.logging3.LogLevel
 import app.profile.logging.ProfileTags

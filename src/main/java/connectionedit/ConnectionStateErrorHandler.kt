@@ -1,5 +1,6 @@
 package connectionedit
 
+import app.logging3.log
 import app.connection.logging.ConnectionCreationTags
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel

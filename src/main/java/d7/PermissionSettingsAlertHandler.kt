@@ -1,5 +1,6 @@
 package d7
 
+import app.logging3.log
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent

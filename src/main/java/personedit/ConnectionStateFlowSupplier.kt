@@ -1,5 +1,6 @@
 package personedit
 
+import app.logging3.log
 import androidx.compose.ui.platform.l4_2
 import app.connection.logging.ConnectionCreationTags
 import app.coroutines.createDefaultFlow

@@ -1,5 +1,6 @@
 package tagcreation
 
+import app.logging3.w
 import diagnostics.tagsLogger
 
 /**

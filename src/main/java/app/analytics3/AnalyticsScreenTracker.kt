@@ -1,5 +1,6 @@
 package app.analytics3
 
+import app.logging3.error
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle

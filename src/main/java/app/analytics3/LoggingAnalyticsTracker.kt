@@ -1,5 +1,6 @@
 package app.analytics3
 
+import app.logging3.debug
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsScreen
 import app.analytics2.AnalyticsUserProperty

@@ -1,5 +1,6 @@
 package app.attachments
 
+import app.logging3.log
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity

@@ -1,5 +1,6 @@
 package app.attachments
 
+import app.logging3.log
 import android.app.Activity
 import android.content.ClipData
 import android.content.Context

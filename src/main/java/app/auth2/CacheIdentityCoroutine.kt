@@ -1,5 +1,6 @@
 package app.auth2
 
+import app.logging3.warn
 import app.usercontext.UserTags
 import kotlinx.coroutines.flow.catch
 

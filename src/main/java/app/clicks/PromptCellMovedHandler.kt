@@ -1,5 +1,6 @@
 package app.clicks
 
+import app.logging3.log
 import androidx.compose.ui.platform.l4_2
 import app.assignedtome.logger
 import app.logging3.LogLevel

@@ -1,5 +1,6 @@
 package app.connectiondetail
 
+import app.logging3.log
 import connection.connectionDetailLogger
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel

@@ -1,5 +1,6 @@
 package app.coroutines
 
+import app.logging3.warn
 import kotlinx.coroutines.delay
 import lf.AppLogger
 

@@ -1,5 +1,7 @@
 package app.crypto
 
+import app.logging3.log
+import app.logging3.isEnabled
 import app.cardsection.SectionUtils
 import cells.CellHolder
 import com.zalsarel.themis.SecureCellException

@@ -1,5 +1,6 @@
 package app.deeplink
 
+import app.logging3.log
 import androidx.activity.ComponentActivity
 import app.navigation.state.NavigationLog
 import com.brivotor.app.home.ui.HomeLinkHandler

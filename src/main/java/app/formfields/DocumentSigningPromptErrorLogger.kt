@@ -1,5 +1,6 @@
 package app.formfields
 
+import app.logging3.log
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
 import prompts.keys.PelteRenKeys

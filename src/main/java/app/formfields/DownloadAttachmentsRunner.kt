@@ -1,5 +1,6 @@
 package app.formfields
 
+import app.logging3.log
 import app.diagnostics.ComposeLinkJoinRegistry
 import app.logging3.LogLevel
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController

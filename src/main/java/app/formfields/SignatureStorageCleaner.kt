@@ -1,5 +1,6 @@
 package app.formfields
 
+import app.logging3.log
 import android.content.Context
 import app.annotation.SigningDatabase
 import app.data.CleanupStep

@@ -35,3 +35,5 @@ inline fun Logger.logDebug(t: Throwable? = null, message: () -> String) = debug(
 inline fun Logger.logInfo(t: Throwable? = null, message: () -> String) = info(t, message)
 inline fun Logger.logWarn(t: Throwable? = null, message: () -> String) = warn(t, message)
 inline fun Logger.logError(t: Throwable? = null, message: () -> String) = error(t, message)
+
+fun Logger.isEnabled(level: LogLevel): Boolean = isLoggable(level)

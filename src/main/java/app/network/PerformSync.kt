@@ -1,5 +1,6 @@
 package app.network
 
+import app.logging3.logDebug
 import app.util.logConnectivityError
 
 /**

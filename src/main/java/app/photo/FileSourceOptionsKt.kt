@@ -1,5 +1,6 @@
 package app.photo
 
+import app.logging3.log
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest

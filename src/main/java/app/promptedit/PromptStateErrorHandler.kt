@@ -1,5 +1,7 @@
 package app.promptedit
 
+import app.logging3.log
+import app.logging3.isEnabled
 import app.activity.Prompt
 import prompts.keys.PelteRenKeys
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,7 @@
 package app.realtime
 
+import app.logging3.log
+import app.logging3.isEnabled
 import android.app.Application
 import app.auth2.AuthenticationRepository
 import app.auth2.UserIdentity

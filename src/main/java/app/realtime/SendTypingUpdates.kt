@@ -1,5 +1,6 @@
 package app.realtime
 
+import app.logging3.e
 import app.realtime.pusher.PresencePusherChannel
 import com.brivotor.app.realtime.model.remote.UserTypingRemoteEvent
 import com.pusher.client.connection.ConnectionState

@@ -1,5 +1,6 @@
 package app.staticdata
 
+import app.logging3.log
 import app.logging3.LogLevel
 import app.view.ViewConfiguration
 import app.view.ViewKey

@@ -1,5 +1,7 @@
 package app.staticdata
 
+import app.logging3.d
+import app.logging3.e
 import app.localdata.LocalDataSource
 import app.localdata.LocalizationLocalDto
 import app.network.performSync

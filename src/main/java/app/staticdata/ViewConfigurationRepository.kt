@@ -1,5 +1,6 @@
 package app.staticdata
 
+import app.logging3.e
 import app.localdata.LocalDataModule
 import app.localdata.ViewConfigurationCache
 import app.localdata.ViewOrderLocalDto

@@ -1,5 +1,6 @@
 package app.util
 
+import app.logging3.log
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper

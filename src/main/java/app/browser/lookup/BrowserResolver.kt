@@ -1,5 +1,6 @@
 package app.browser.lookup
 
+import app.logging3.d
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo

@@ -1,5 +1,6 @@
 package app.comment.visibility
 
+import app.logging3.log
 import app.activity.ActivityType
 import app.activity.Comment
 import app.activity.Prompt

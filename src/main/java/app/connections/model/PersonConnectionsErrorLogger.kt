@@ -1,5 +1,6 @@
 package app.connections.model
 
+import app.logging3.e
 import app.connections.ConnectionsConstants
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,5 +1,6 @@
 package app.crashlytics.logging
 
+import app.logging3.log
 import app.system.keySanitized
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.LogSink

@@ -1,5 +1,6 @@
 package app.data.database
 
+import app.logging3.log
 import app.coroutines.DispatcherProvider
 import app.data.CleanupStep
 import app.data.DataStoreConstants

@@ -1,5 +1,6 @@
 package app.db.converters
 
+import app.logging3.log
 import app.data.DataStoreConstants
 import app.logging3.LogLevel
 import org.threeten.bp.Instant

@@ -1,5 +1,8 @@
 package app.documents.detail
 
+import app.logging3.ifDebugLog
+import app.logging3.ifWarnLog
+import app.logging3.ifErrorLog
 import com.brivotor.android.getbusy.R
 import app.alert.AlertViewData
 import app.dto.isConnectivityError

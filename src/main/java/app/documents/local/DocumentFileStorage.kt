@@ -1,5 +1,6 @@
 package app.documents.local
 
+import app.logging3.log
 import app.data.CleanupStep
 import app.documents.DocumentsLoggers
 import app.documents.model.DocumentFileInfo

@@ -1,5 +1,6 @@
 package app.documents.local
 
+import app.logging3.d
 import android.content.ContentResolver
 import app.attachments.FileStore
 import app.data.CleanupStep

@@ -1,5 +1,6 @@
 package app.documents.model
 
+import app.logging3.d
 import android.net.Uri
 import android.provider.OpenableColumns
 import app.attachments.MimeType

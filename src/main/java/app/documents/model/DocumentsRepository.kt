@@ -1,5 +1,7 @@
 package app.documents.model
 
+import app.logging3.d
+import app.logging3.i
 import app.documents.local.DocumentDetailsWriteLocalDto
 import app.documents.local.DocumentFileStorage
 import app.documents.local.DocumentsDao

@@ -1,5 +1,6 @@
 package app.entitlements.benefit
 
+import app.logging3.log
 import app.account.local.AccountLocalSource
 import app.account.local.BenefitLocalDto
 import app.data.CleanupStep

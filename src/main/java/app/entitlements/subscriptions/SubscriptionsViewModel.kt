@@ -1,5 +1,6 @@
 package app.entitlements.subscriptions
 
+import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config2.ConfigStore

@@ -1,5 +1,8 @@
 package app.network.auth
 
+import app.logging3.info
+import app.logging3.warn
+import app.logging3.error
 import app.auth.AuthLoggers.authLogger
 import app.auth2.AccessTokenProcessor
 import app.network.NetworkLog.logger

@@ -1,5 +1,6 @@
 package app.network.auth
 
+import app.logging3.warn
 import app.network.NetworkLog.logger
 import app.pelteren.api.RepositoryHolder
 import com.airbnb.epoxy.i0_2

@@ -1,5 +1,6 @@
 package app.network.auth
 
+import app.logging3.warn
 import app.auth2.AccessTokenProcessor
 import app.network.NetworkLog.logger
 import okhttp3.Authenticator

@@ -1,5 +1,6 @@
 package app.pelteren.actions
 
+import app.logging3.log
 import app.activity.ActivityType
 import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource

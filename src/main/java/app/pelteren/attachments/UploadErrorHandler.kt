@@ -1,5 +1,8 @@
 package app.pelteren.attachments
 
+import app.logging3.debug
+import app.logging3.warn
+import app.logging3.error
 import com.brivotor.android.getbusy.R
 import app.alert.AlertViewData
 import com.brivotor.app.documents.model.DocumentUploadException

@@ -1,5 +1,7 @@
 package app.pelteren.relations
 
+import app.logging3.warn
+
 internal class ProjectsStateErrorHandler {
 
     /**

@@ -1,5 +1,6 @@
 package app.pelteren.relations
 
+import app.logging3.log
 import app.activity.PromptWithDetail
 import app.analytics2.UserAnalyticsTracker
 import app.connections.model.Connection

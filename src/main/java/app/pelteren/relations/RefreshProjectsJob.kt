@@ -1,5 +1,6 @@
 package app.pelteren.relations
 
+import app.logging3.debug
 import app.util.logConnectivityError
 
 internal class RefreshProjectsJob(private val viewModel: PromptRelationsChildViewModel) {

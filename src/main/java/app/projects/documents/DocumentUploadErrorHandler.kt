@@ -1,5 +1,7 @@
 package app.projects.documents
 
+import app.logging3.log
+import app.logging3.isEnabled
 import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import connection.ConnectionDetailLogs

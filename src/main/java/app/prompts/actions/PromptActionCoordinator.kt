@@ -1,5 +1,7 @@
 package app.prompts.actions
 
+import app.logging3.warn
+import app.logging3.error
 import java.util.UUID
 import androidx.compose.ui.platform.t1_2
 import app.activity.Prompt

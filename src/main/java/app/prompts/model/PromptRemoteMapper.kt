@@ -1,5 +1,6 @@
 package app.prompts.model
 
+import app.logging3.log
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.ActionRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.PauseActionRemoteDto

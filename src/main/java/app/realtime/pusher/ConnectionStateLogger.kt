@@ -1,5 +1,7 @@
 package app.realtime.pusher
 
+import app.logging3.verbose
+import app.logging3.warn
 import app.realtime.RealtimeLog
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState

@@ -1,5 +1,7 @@
 package app.realtime.pusher
 
+import app.logging3.ifVerbose
+import app.logging3.ifWarn
 import app.realtime.RealtimeLog
 import kp.f_2
 import kp.g_2

@@ -1,5 +1,7 @@
 package app.realtime.pusher
 
+import app.logging3.ifDebug
+import app.logging3.ifError
 import app.realtime.RealtimeLog
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

@@ -1,5 +1,6 @@
 package app.realtime.pusher
 
+import app.logging3.error
 import app.realtime.RealtimeLog
 import com.pusher.client.channel.PrivateChannel
 import com.pusher.client.channel.PusherEvent

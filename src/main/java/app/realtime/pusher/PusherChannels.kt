@@ -1,5 +1,8 @@
 package app.realtime.pusher
 
+import app.logging3.debug
+import app.logging3.warn
+import app.logging3.error
 import app.activity.Prompt
 import app.auth2.UserIdentity
 import app.events.EventDecoder

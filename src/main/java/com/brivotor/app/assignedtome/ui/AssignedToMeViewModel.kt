@@ -1,5 +1,7 @@
 package com.brivotor.app.assignedtome.ui
 
+import app.logging3.log
+import app.logging3.isEnabled
 import analytics.AnalyticsReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package com.brivotor.app.assignedtome.ui
 
+import app.logging3.info
+import app.logging3.error
 import app.activity.Prompt
 import app.analytics2.AnalyticsEvent
 import workorder.filters.AssignedToMeFilters

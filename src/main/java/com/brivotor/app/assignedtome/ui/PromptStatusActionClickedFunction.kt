@@ -1,5 +1,7 @@
 package com.brivotor.app.assignedtome.ui
 
+import app.logging3.info
+import app.logging3.error
 import app.activity.Prompt
 import workorder.filters.AssignedToMeFilters
 import com.brivotor.app.prompts.ui.actions.StatusControlAction

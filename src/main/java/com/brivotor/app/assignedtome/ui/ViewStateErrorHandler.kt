@@ -1,5 +1,6 @@
 package com.brivotor.app.assignedtome.ui
 
+import app.logging3.log
 import com.brivotor.android.getbusy.R
 import filters.AssignedToMeFilters
 import kotlinx.coroutines.flow.FlowCollector

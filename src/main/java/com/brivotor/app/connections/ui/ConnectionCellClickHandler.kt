@@ -1,5 +1,6 @@
 package com.brivotor.app.connections.ui
 
+import app.logging3.log
 import app.analytics2.AnalyticsEvent
 import identifiers.Identifier
 import connectionlogs.connectionsLogger

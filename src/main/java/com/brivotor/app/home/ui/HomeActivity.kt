@@ -1,5 +1,6 @@
 package com.brivotor.app.home.ui
 
+import app.logging3.log
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent

@@ -1,5 +1,7 @@
 package com.brivotor.app.home.ui
 
+import app.logging3.debug
+import app.logging3.error
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity.ListFilterType

@@ -1,5 +1,6 @@
 package com.brivotor.app.home.ui
 
+import app.logging3.log
 import applog.appLogger
 import app.util.logConnectivityError
 import identifiers.Identifier

@@ -1,5 +1,6 @@
 package com.brivotor.app.home.ui
 
+import app.logging3.log
 import app.analytics.events.ActionEvents
 import applogging.LogTree
 import cardactions.CardAction

@@ -1,5 +1,6 @@
 package com.brivotor.app.home.ui
 
+import app.logging3.log
 import app.analytics2.AnalyticsEvent
 import applogging.LogTree
 import identifiers.Identifier

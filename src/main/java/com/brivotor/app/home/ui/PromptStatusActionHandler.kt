@@ -1,5 +1,6 @@
 package com.brivotor.app.home.ui
 
+import app.logging3.log
 import applogging.LogTree
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier

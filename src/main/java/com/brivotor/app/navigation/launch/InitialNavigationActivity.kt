@@ -1,5 +1,6 @@
 package com.brivotor.app.navigation.launch
 
+import app.logging3.info
 import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK

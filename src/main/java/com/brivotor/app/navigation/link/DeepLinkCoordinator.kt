@@ -1,5 +1,6 @@
 package com.brivotor.app.navigation.link
 
+import app.logging3.i
 import activities.TopActivityProvider
 import android.app.Activity
 import app.auth2.AuthenticationRepository

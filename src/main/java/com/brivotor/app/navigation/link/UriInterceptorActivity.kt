@@ -1,5 +1,6 @@
 package com.brivotor.app.navigation.link
 
+import app.logging3.e
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

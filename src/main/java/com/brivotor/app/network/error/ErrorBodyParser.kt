@@ -1,5 +1,6 @@
 package com.brivotor.app.network.error
 
+import app.logging3.d
 import app.network.NetworkLog
 import app.remote.RemoteError
 import qp.JsonReader

@@ -1,5 +1,7 @@
 package com.brivotor.app.notifications.ui
 
+import app.logging3.w
+import app.logging3.e
 import app.analytics2.AnalyticsCampaign
 import app.analytics2.AnalyticsEvent
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
+import app.logging3.log
 import app.ui.actionsheet.ActionSheetItem
 import app.analytics2.AnalyticsEvent
 import identifiers.Identifier

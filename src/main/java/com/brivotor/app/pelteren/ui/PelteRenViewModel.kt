@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
+import app.logging3.log
 import app.prompts.actions.PromptActionCoordinator
 import app.prompts.actions.PromptActionResult
 import app.prompts.actions2.PromptActionType

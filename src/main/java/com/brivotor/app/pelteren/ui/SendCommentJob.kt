@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
+import app.logging3.log
 import app.activity.ActivityType
 import app.activity.Prompt
 import app.logging3.LogLevel

@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
+import app.logging3.log
 import app.logging3.LogLevel
 import logs.PromptDetailLogs
 

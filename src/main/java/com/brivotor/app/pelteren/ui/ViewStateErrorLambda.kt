@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
+import app.logging3.log
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel

@@ -1,5 +1,6 @@
 package com.brivotor.app.prompts.model
 
+import app.logging3.log
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker

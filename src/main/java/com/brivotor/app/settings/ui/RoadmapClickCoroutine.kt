@@ -1,5 +1,6 @@
 package com.brivotor.app.settings.ui
 
+import app.logging3.log
 import com.brivotor.android.getbusy.R
 
 import applog.AppLogger

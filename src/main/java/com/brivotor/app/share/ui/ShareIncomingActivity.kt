@@ -1,5 +1,7 @@
 package com.brivotor.app.share.ui
 
+import app.logging3.log
+import app.logging3.error
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,10 @@
 package com.brivotor.app.share.ui
 
+import app.logging3.v
+import app.logging3.d
+import app.logging3.i
+import app.logging3.w
+import app.logging3.e
 import app.alert.AlertDisplayer
 import app.alert.AlertViewData
 import app.analytics2.UserAnalyticsTracker

@@ -1,5 +1,6 @@
 package com.brivotor.app.assignedtome.ui.filters
 
+import app.logging3.error
 import app.activity.ListFilterType
 import app.tags2.TagAggregator
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,8 @@
 package com.brivotor.app.authentication.ui.welcome
 
+import app.logging3.info
+import app.logging3.warn
+import app.logging3.error
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertViewData

@@ -1,5 +1,6 @@
 package com.brivotor.app.connectioncreation.ui.organization
 
+import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UserAnalyticsTracker

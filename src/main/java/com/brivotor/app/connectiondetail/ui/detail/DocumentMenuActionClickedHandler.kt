@@ -1,5 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
+import app.logging3.e
 import app.analytics2.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R

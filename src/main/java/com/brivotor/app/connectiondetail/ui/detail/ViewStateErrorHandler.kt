@@ -1,5 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
+import app.logging3.log
 import com.brivotor.android.getbusy.R
 import connectionlogs.connectionDetailLogger
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.documents
 
+import app.logging3.error
 import com.brivotor.android.getbusy.R
 import connection.ConnectionDetailLogs
 import app.views.ViewState

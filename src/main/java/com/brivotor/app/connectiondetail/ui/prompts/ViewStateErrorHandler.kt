@@ -1,5 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
+import app.logging3.error
 import app.views.ViewState
 import com.brivotor.android.getbusy.R
 import connection.ConnectionDetailLogs

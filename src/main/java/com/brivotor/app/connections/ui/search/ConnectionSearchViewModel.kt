@@ -1,5 +1,6 @@
 package com.brivotor.app.connections.ui.search
 
+import app.logging3.log
 import app.analytics2.UserAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,7 @@
 package com.brivotor.app.documents.ui.detail
 
+import app.logging3.log
+import app.logging3.isEnabled
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package com.brivotor.app.documents.ui.upload
 
+import app.logging3.log
 import app.alert.AlertDialogFragment
 import app.alert.AlertViewData
 import app.alert.TextInputAlertCoordinator

@@ -1,5 +1,6 @@
 package com.brivotor.app.garrerel.ui.collection
 
+import app.logging3.i
 import app.analytics2.AnalyticsEvent
 import app.garrerel.GarreRelLogger
 

@@ -1,5 +1,7 @@
 package com.brivotor.app.garrerel.ui.detail
 
+import app.logging3.i
+import app.logging3.e
 import app.analytics2.AnalyticsEvent
 import app.prompts.actions.PromptActionType
 import app.prompts.model.toQueryParams

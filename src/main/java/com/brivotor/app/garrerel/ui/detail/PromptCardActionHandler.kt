@@ -1,5 +1,7 @@
 package com.brivotor.app.garrerel.ui.detail
 
+import app.logging3.i
+import app.logging3.e
 import app.activity.Prompt
 import app.analytics.events.buildActionButtonEvent
 import identifiers.Identifier

@@ -1,5 +1,6 @@
 package com.brivotor.app.garrerel.ui.detail
 
+import app.logging3.log
 import kotlinx.coroutines.flow.FlowCollector
 import app.garrerel.GarreRelLogger
 import app.logging3.LogLevel

@@ -1,5 +1,6 @@
 package com.brivotor.app.garrerel.ui.detail
 
+import app.logging3.log
 import app.views.ViewState
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.connections
 
+import app.logging3.e
 import app.connections.model.Connection
 import com.brivotor.app.obrotia.obroTiaLogger
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionViewModel.ConnectionActions

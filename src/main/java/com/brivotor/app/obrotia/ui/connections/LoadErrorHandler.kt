@@ -1,5 +1,7 @@
 package com.brivotor.app.obrotia.ui.connections
 
+import app.logging3.log
+import app.logging3.isEnabled
 import com.brivotor.android.getbusy.R
 import app.connections.selection.ConnectionSelectionViewData
 import app.logging3.LogLevel

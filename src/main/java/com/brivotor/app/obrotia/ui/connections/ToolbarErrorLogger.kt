@@ -1,5 +1,7 @@
 package com.brivotor.app.obrotia.ui.connections
 
+import app.logging3.log
+import app.logging3.isEnabled
 import app.logging3.LogLevel
 import com.brivotor.app.prompt.PROMPT_CREATION_KEY
 

@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.create
 
+import app.logging3.log
 import identifiers.Identifier
 import app.logging3.LogLevel
 import app.prompt.PromptKeys

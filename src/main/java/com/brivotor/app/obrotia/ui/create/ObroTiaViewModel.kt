@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.create
 
+import app.logging3.log
 import analytics.AnalyticsReporter
 import android.net.Uri
 import androidresources.AndroidResourceProvider

@@ -1,5 +1,7 @@
 package com.brivotor.app.obrotia.ui.create
 
+import app.logging3.log
+import app.logging3.isEnabled
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import app.prompt2.ObroTiaConfiguration

@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.create
 
+import app.logging3.log
 import app.views.ViewState
 import viewdata.ObroTiaViewData
 import com.brivotor.android.getbusy.R

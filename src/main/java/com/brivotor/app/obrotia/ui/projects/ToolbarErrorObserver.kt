@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.projects
 
+import app.logging3.log
 import app.logging3.LogLevel
 import logging.LOG
 

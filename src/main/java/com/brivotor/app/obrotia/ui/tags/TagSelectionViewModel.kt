@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.tags
 
+import app.logging3.log
 import app.analytics2.UserAnalyticsTracker
 import app.resources.ContextResourceProvider
 import androidx.lifecycle.ViewModel

@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.templates
 
+import app.logging3.log
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import app.logging3.LogLevel

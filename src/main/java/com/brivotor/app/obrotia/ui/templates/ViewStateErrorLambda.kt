@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.templates
 
+import app.logging3.log
 import com.brivotor.android.getbusy.R
 import app.views.ViewState
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui.comments
 
+import app.logging3.log
 import app.activity.Comment
 import app.ui.actionsheet.ActionSheetItem
 import app.ui.actionsheet.ActionSheetViewData

@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui.edit
 
+import app.logging3.log
 import app.analytics2.UserAnalyticsTracker
 import androidresources.AndroidResourceProvider
 import androidx.lifecycle.ViewModel

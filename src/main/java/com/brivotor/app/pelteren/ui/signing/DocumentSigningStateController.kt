@@ -1,5 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
+import app.logging3.d
+import app.logging3.i
 import app.pelteren.actions.PromptActionsRepository
 import app.pelteren.actions.PromptAttachmentsRepository
 import app.pelteren.actions.SigningJobCompletedEvent

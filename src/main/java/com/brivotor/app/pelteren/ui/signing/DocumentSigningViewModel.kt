@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui.signing
 
+import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity.Attachment

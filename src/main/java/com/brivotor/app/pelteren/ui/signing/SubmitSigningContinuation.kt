@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui.signing
 
+import app.logging3.info
 import androidx.compose.ui.platform.l4_2
 import app.pelteren.actions.SigningJobCompletedEvent
 import logging.AppLogs

@@ -1,5 +1,6 @@
 package com.brivotor.app.profile.ui.organizationdetails
 
+import app.logging3.log
 import com.brivotor.android.getbusy.R
 import app.views.ViewState
 import diagnostics.AppLogger

@@ -1,5 +1,6 @@
 package com.brivotor.app.profile.ui.organizationdetails
 
+import app.logging3.logIfEnabled
 import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import app.logging3.LogLevel

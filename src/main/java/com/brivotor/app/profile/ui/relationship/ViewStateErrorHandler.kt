@@ -1,5 +1,6 @@
 package com.brivotor.app.profile.ui.relationship
 
+import app.logging3.logError
 import android.content.res.Resources
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector

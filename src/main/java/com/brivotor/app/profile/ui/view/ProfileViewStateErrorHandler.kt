@@ -1,5 +1,6 @@
 package com.brivotor.app.profile.ui.view
 
+import app.logging3.warn
 import app.profile.logging.ProfileTags
 import app.views.ViewState
 import com.brivotor.android.getbusy.R

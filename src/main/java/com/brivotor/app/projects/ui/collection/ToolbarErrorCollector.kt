@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.collection
 
+import app.logging3.warn
 import kotlinx.coroutines.flow.FlowCollector
 import app.projects.log.ProjectsLog
 import toolbar.ToolbarViewData

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.creation
 
+import app.logging3.log
 import app.alert.AlertViewData
 import app.analytics2.UserAnalyticsTracker
 import app.resources.ContextResourceProvider

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.creation
 
+import app.logging3.w
 import app.projects.log.ProjectsLog
 
 class ToolbarErrorLogger {

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.detail
 
+import app.logging3.d
 import app.analytics2.AnalyticsEvent
 import androidx.compose.ui.platform.l4_2
 import androidx.fragment.app.b1_2

@@ -1,5 +1,7 @@
 package com.brivotor.app.projects.ui.detail
 
+import app.logging3.log
+import app.logging3.isEnabled
 import app.projects.log.ProjectsLog
 import app.logging3.LogLevel
 

@@ -1,5 +1,9 @@
 package com.brivotor.app.projects.ui.detail
 
+import app.logging3.d
+import app.logging3.i
+import app.logging3.w
+import app.logging3.e
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.documents
 
+import app.logging3.log
 import app.log.logger
 import app.logging3.LogLevel
 import app.views.ViewState

@@ -1,5 +1,7 @@
 package com.brivotor.app.projects.ui.info
 
+import app.logging3.error
+import app.logging3.isEnabled
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R

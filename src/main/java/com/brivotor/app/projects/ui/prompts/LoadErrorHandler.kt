@@ -1,5 +1,7 @@
 package com.brivotor.app.projects.ui.prompts
 
+import app.logging3.log
+import app.logging3.isEnabled
 import com.brivotor.android.getbusy.R
 import app.logging3.LogLevel
 import app.projects.log.ProjectsLog

@@ -1,5 +1,7 @@
 package com.brivotor.app.projects.ui.prompts
 
+import app.logging3.i
+import app.logging3.e
 import app.analytics2.AnalyticsEvent
 import identifiers.Identifier
 import app.projects.log.ProjectsLog

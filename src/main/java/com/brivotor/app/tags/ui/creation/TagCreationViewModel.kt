@@ -1,5 +1,6 @@
 package com.brivotor.app.tags.ui.creation
 
+import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertDialogHelper

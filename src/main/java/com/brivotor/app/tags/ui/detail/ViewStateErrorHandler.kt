@@ -1,5 +1,7 @@
 package com.brivotor.app.tags.ui.detail
 
+import app.logging3.log
+import app.logging3.isEnabled
 import com.brivotor.android.getbusy.R
 import app.logging3.LogLevel
 import app.tags.TagsKeys

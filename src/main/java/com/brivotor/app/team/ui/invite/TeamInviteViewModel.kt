@@ -1,5 +1,6 @@
 package com.brivotor.app.team.ui.invite
 
+import app.logging3.log
 import alert.AlertPresenter
 import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent

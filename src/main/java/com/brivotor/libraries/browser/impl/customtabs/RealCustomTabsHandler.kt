@@ -1,5 +1,6 @@
 package com.brivotor.libraries.browser.impl.customtabs
 
+import app.logging3.log
 import activities.TopActivityProvider
 import android.content.ActivityNotFoundException
 import android.net.Uri

@@ -1,5 +1,6 @@
 package com.brivotor.libraries.commonuiview.api.binding
 
+import app.logging3.log
 import android.os.Handler
 import android.os.Looper
 

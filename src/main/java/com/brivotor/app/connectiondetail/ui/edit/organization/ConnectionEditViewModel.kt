@@ -1,5 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.edit.organization
 
+import app.logging3.w
+import app.logging3.e
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R

@@ -1,5 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.prompts.filters
 
+import app.logging3.error
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.Logger

@@ -1,5 +1,8 @@
 package com.brivotor.app.pelteren.ui.comments.edit
 
+import app.logging3.info
+import app.logging3.warn
+import app.logging3.error
 import app.pelteren.actions.EditChatCommentContinuation
 import app.alert.AlertDialogHelper
 import app.alert.AlertViewData

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.documents.filters
 
+import app.logging3.e
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.browser.TagRepository

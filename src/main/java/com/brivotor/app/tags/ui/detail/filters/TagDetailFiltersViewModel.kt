@@ -1,5 +1,6 @@
 package com.brivotor.app.tags.ui.detail.filters
 
+import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources.ContextResourceProvider
