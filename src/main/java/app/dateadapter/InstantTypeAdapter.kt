@@ -1,21 +1,25 @@
 package app.dateadapter
 
+<<<<<<< HEAD
 import app.logging3.log
 import core.CoreLog
+=======
+import app.logging.CoreLogs
+>>>>>>> start
 import app.logging3.LogLevel
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeParseException
-import qp.o_2
-import qp.r
-import qp.z_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class InstantTypeAdapter : o_2<Instant>() {
+class InstantTypeAdapter : JsonAdapter<Instant>() {
 
-    override fun b(reader: r): Instant? {
-        val value = reader.I()
+    override fun fromJson(reader: JsonReader): Instant? {
+        val value = reader.nextString()
 
         return value?.let {
             try {
@@ -23,7 +27,7 @@ class InstantTypeAdapter : o_2<Instant>() {
                 // falls through to the local date-time parse below.
                 DateTimeFormatter.ISO_INSTANT.parse(it, Instant.FROM)
             } catch (parseException: DateTimeParseException) {
-                val logger = CoreLog.log
+                val logger = CoreLogs.coreLogger
                 if (logger.isLoggable(LogLevel.DEBUG)) {
                     logger.log(
                         LogLevel.DEBUG,
@@ -39,11 +43,11 @@ class InstantTypeAdapter : o_2<Instant>() {
         }
     }
 
-    override fun f(
-        writer: z_2,
+    override fun toJson(
+        writer: JsonWriter,
         value: Instant?,
     ) {
         // A null value is written as null, so reading it back yields null rather than an error.
-        writer.M(value?.toString())
+        writer.value(value?.toString())
     }
 }

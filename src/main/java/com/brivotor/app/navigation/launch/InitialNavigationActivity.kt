@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.annotation.CheckResult
 import androidx.appcompat.app.AppCompatActivity
-import app.factories.ViewModelFactories
+import viewmodels.ViewModelFactories
 import app.navigation.state.NavigationLog
 import app.viewmodel.RepositoryViewModel
 import com.brivotor.android.getbusy.R
@@ -31,7 +31,7 @@ class InitialNavigationActivity : AppCompatActivity(R.layout.activity_initial_na
         Unauthorized
     }
 
-    private val viewModel by viewModels<RepositoryViewModel> { ViewModelFactories.factory(this) }
+    private val viewModel by viewModels<RepositoryViewModel> { ViewModelFactories.create(this) }
 
     /**
      * Decides the route once per creation, based on whether the repository currently reports an
@@ -41,7 +41,7 @@ class InitialNavigationActivity : AppCompatActivity(R.layout.activity_initial_na
         super.onCreate(savedInstanceState)
 
         val route =
-            if (viewModel.repository.isAuthorized()) {
+            if (viewModel.repository.isSignedIn()) {
                 NavigationLog.info { "Launched authorized, showing signed in view" }
                 Route.Authorized
             } else {
@@ -57,9 +57,9 @@ class InitialNavigationActivity : AppCompatActivity(R.layout.activity_initial_na
                 // Home is passed both as an intent and as a destination class, so the welcome flow
                 // can go on to home when it finishes.
                 WelcomeActivity.Navigator.start(
-                    source = this,
-                    intent = homeIntent,
-                    destination = HomeActivity::class.java
+                    fromActivity = this,
+                    intent = null, onwardsIntent = homeIntent,
+                    onwardsClass = HomeActivity::class.java
                 )
             }
         }

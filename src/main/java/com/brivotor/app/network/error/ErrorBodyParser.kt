@@ -3,8 +3,8 @@ package com.brivotor.app.network.error
 import app.logging3.d
 import app.network.NetworkLog
 import app.remote.RemoteError
-import qp.JsonReader
-import qp.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
 import retrofit2.HttpException
 import kotlin.reflect.KClass
 
@@ -23,7 +23,7 @@ class ErrorBodyParser(val moshi: Moshi) {
                 .let(moshi.adapter(kClass.java)::fromJson)
         } catch (cause: Throwable) {
             // Parse failures are logged and swallowed, so callers see only null.
-            NetworkLog.d(cause) { "Failed to parse error body" }
+            NetworkLog.logger.d(cause) { "Failed to parse error body" }
         }
         return null
     }
@@ -34,7 +34,7 @@ class ErrorBodyParser(val moshi: Moshi) {
         val errorRemoteDto = parseErrorBody(error, ErrorRemoteDto::class)
         val contents = errorRemoteDto?.error ?: return null
         return RemoteError(
-            errorCode = contents.error_code ?: return null,
+            code = contents.error_code ?: return null,
             messages = contents.messages.orEmpty()
         )
     }
