@@ -1,11 +1,6 @@
 package app.dateadapter
 
-<<<<<<< HEAD
-import app.logging3.log
-import core.CoreLog
-=======
 import app.logging.CoreLogs
->>>>>>> start
 import app.logging3.LogLevel
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
