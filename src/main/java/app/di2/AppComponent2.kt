@@ -8,6 +8,29 @@ import androidx.work.Configuration
 import app.attachments.AttachmentCacheInitializer
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+import app.auth.api.AuthApi
+import app.entitlements.api.EntitlementsApi
+import app.garrerel.api.GarreRelApi
+import app.json.create as createMoshi
+import app.network.auth.TimeoutInterceptor
+import app.network2.NetworkRootUrls
+import app.notifications2.NotificationRegistrationApi
+import app.pelteren.api.AttachmentApi
+import app.pelteren.api.PromptApi
+import app.projects.sync.ProjectApi
+import app.prompts.api.PromptMessageService
+import app.realtime.pusher.PusherAuthApi
+import app.remote.api.RemoteApiService
+import app.support.SupportTicketApi
+import com.brivotor.app.network.error.ErrorBodyParser
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
+import prompts.api.PromptFilterStatisticsApi
+import prompts.api.PromptsApi
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import tagapi.RemoteConfigApi
+import team.TeamApi
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 
@@ -42,6 +65,46 @@ class AppComponent2(val app: Application) : AppComponent {
     override val lifecycleObserver by lazy { LifecycleHost() }
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
+
+    // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
+
+    val networkRootUrls by lazy { NetworkRootUrls() }
+
+    val moshi: Moshi by lazy { createMoshi() }
+
+    val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(TimeoutInterceptor())
+            .build()
+    }
+
+    private fun retrofitOn(rootUrl: String): Retrofit = Retrofit.Builder()
+        .baseUrl(rootUrl)
+        .client(okHttpClient)
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+
+    val retrofit: Retrofit by lazy { retrofitOn(networkRootUrls.apiRootUrl) }
+
+    val identityRetrofit: Retrofit by lazy { retrofitOn(networkRootUrls.identityRootUrl) }
+
+    val errorBodyParser by lazy { ErrorBodyParser(moshi) }
+
+    val authApi: AuthApi by lazy { identityRetrofit.create(AuthApi::class.java) }
+    val attachmentApi: AttachmentApi by lazy { retrofit.create(AttachmentApi::class.java) }
+    val entitlementsApi: EntitlementsApi by lazy { retrofit.create(EntitlementsApi::class.java) }
+    val garreRelApi: GarreRelApi by lazy { retrofit.create(GarreRelApi::class.java) }
+    val notificationRegistrationApi: NotificationRegistrationApi by lazy { retrofit.create(NotificationRegistrationApi::class.java) }
+    internal val projectApi: ProjectApi by lazy { retrofit.create(ProjectApi::class.java) }
+    val promptApi: PromptApi by lazy { retrofit.create(PromptApi::class.java) }
+    val promptFilterStatisticsApi: PromptFilterStatisticsApi by lazy { retrofit.create(PromptFilterStatisticsApi::class.java) }
+    val promptMessageService: PromptMessageService by lazy { retrofit.create(PromptMessageService::class.java) }
+    val promptsApi: PromptsApi by lazy { retrofit.create(PromptsApi::class.java) }
+    val pusherAuthApi: PusherAuthApi by lazy { retrofit.create(PusherAuthApi::class.java) }
+    val remoteConfigApi: RemoteConfigApi by lazy { retrofit.create(RemoteConfigApi::class.java) }
+    internal val remoteApiService: RemoteApiService by lazy { retrofit.create(RemoteApiService::class.java) }
+    val supportTicketApi: SupportTicketApi by lazy { retrofit.create(SupportTicketApi::class.java) }
+    val teamApi: TeamApi by lazy { retrofit.create(TeamApi::class.java) }
 
     // View models: the class of each and how it is made
 

@@ -9,6 +9,6 @@ import okhttp3.Request
  */
 fun Request.withAuthorization(token: AccessToken): Request {
     return newBuilder()
-        .header("Authorization", "Bearer ${token.rawToken}")
+        .header("Authorization", "Bearer ${token.token}")
         .build()
 }
