@@ -5,6 +5,7 @@ import identifiers.Identifier;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * Binds a database, an owner and a list of items, so that a later single-argument call can forward
@@ -23,6 +24,6 @@ public final class CardListInvoker implements UnaryFunction {
 
     @Override // functions.UnaryFunction
     public final Object invoke(Object obj) {
-        return CardComment.processItems(this.repository, this.owner, this.items, (mr.d_2) obj);
+        return CardComment.processItems(this.repository, this.owner, this.items, (Continuation) obj);
     }
 }

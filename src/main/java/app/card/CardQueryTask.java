@@ -2,7 +2,6 @@ package app.card;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
@@ -15,13 +14,14 @@ import app.local.dto.ActionLocalDto;
 import app.local.dto.PauseActionLocalDto;
 import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
-import sql.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads one card row together with its related lists, its comment and its extra lists, and returns
@@ -30,9 +30,9 @@ import java.util.concurrent.Callable;
  */
 public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
     public final CardDatabase repository;
-    public final SqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public CardQueryTask(CardDatabase cardDatabase, SqlQuery sqlQuery) {
+    public CardQueryTask(CardDatabase cardDatabase, RoomSQLiteQuery sqlQuery) {
         this.repository = cardDatabase;
         this.query = sqlQuery;
     }
@@ -48,107 +48,107 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
             // The cursor is opened with the last argument true, and it is closed in the inner
             // finally before the outer finally ends the bracket. Keep that nesting order when
             // adding code.
-            Cursor cursor = k5.a_2.g(CardDatabase.getDb(cardDatabase), this.query, true);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(CardDatabase.getDb(cardDatabase), this.query, true);
             try {
                 // Column indexes are looked up by name once, before any row is read. The name
                 // strings must match the aliases the query produces, including the prefixed groups
                 // such as "archive_done" or "status_colorGroup".
-                int guidColumn = l4_2.k(cursor, "guid");
-                int typeColumn = l4_2.k(cursor, "type");
-                int titleColumn = l4_2.k(cursor, "title");
-                int isAssigneeColumn = l4_2.k(cursor, "isAssignee");
-                int isRecipientColumn = l4_2.k(cursor, "isRecipient");
-                int isSenderColumn = l4_2.k(cursor, "isSender");
-                int isAssignableColumn = l4_2.k(cursor, "isAssignable");
-                int hasActionColumn = l4_2.k(cursor, "hasAction");
-                int isVisibleToTeamColumn = l4_2.k(cursor, "isVisibleToTeam");
-                int createdAtColumn = l4_2.k(cursor, "createdAt");
-                int dueDateColumn = l4_2.k(cursor, "dueDate");
-                int lastActivityColumn = l4_2.k(cursor, "lastActivity");
-                int importanceColumn = l4_2.k(cursor, "importance");
-                int temporaryIconStatusColumn = l4_2.k(cursor, "temporaryIconStatus");
-                int cardCommentGuidColumn = l4_2.k(cursor, "cardCommentGuid");
-                int quickResponsesColumn = l4_2.k(cursor, "quickResponses");
-                int priceAmountColumn = l4_2.k(cursor, "priceAmount");
-                int selectedSlotStartTimeColumn = l4_2.k(cursor, "selectedSlotStartTime");
-                int selectedSlotOffsetMinutesColumn = l4_2.k(cursor, "selectedSlotOffsetMinutes");
-                int attachmentCountColumn = l4_2.k(cursor, "attachmentCount");
-                int filterTagsColumn = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesColumn = l4_2.k(cursor, "sortingProperties");
-                int statusTransientStateColumn = l4_2.k(cursor, "status_transientState");
-                int statusTerminalStateColumn = l4_2.k(cursor, "status_terminalState");
-                int statusColorGroupColumn = l4_2.k(cursor, "status_colorGroup");
-                int archiveDoneColumn = l4_2.k(cursor, "archive_done");
-                int archiveCanColumn = l4_2.k(cursor, "archive_can");
-                int archiveDateColumn = l4_2.k(cursor, "archive_date");
-                int archiveByUserGuidColumn = l4_2.k(cursor, "archive_byUserGuid");
-                int archiveCanUndoColumn = l4_2.k(cursor, "archive_canUndo");
-                int attachDoneColumn = l4_2.k(cursor, "attach_done");
-                int attachCanColumn = l4_2.k(cursor, "attach_can");
-                int attachDateColumn = l4_2.k(cursor, "attach_date");
-                int attachByUserGuidColumn = l4_2.k(cursor, "attach_byUserGuid");
-                int attachCanUndoColumn = l4_2.k(cursor, "attach_canUndo");
-                int cancelDoneColumn = l4_2.k(cursor, "cancel_done");
-                int cancelCanColumn = l4_2.k(cursor, "cancel_can");
-                int cancelDateColumn = l4_2.k(cursor, "cancel_date");
-                int cancelByUserGuidColumn = l4_2.k(cursor, "cancel_byUserGuid");
-                int cancelCanUndoColumn = l4_2.k(cursor, "cancel_canUndo");
-                int clearDoneColumn = l4_2.k(cursor, "clear_done");
-                int clearCanColumn = l4_2.k(cursor, "clear_can");
-                int clearDateColumn = l4_2.k(cursor, "clear_date");
-                int clearByUserGuidColumn = l4_2.k(cursor, "clear_byUserGuid");
-                int clearCanUndoColumn = l4_2.k(cursor, "clear_canUndo");
-                int completeDoneColumn = l4_2.k(cursor, "complete_done");
-                int completeCanColumn = l4_2.k(cursor, "complete_can");
-                int completeDateColumn = l4_2.k(cursor, "complete_date");
-                int completeByUserGuidColumn = l4_2.k(cursor, "complete_byUserGuid");
-                int completeCanUndoColumn = l4_2.k(cursor, "complete_canUndo");
-                int editDoneColumn = l4_2.k(cursor, "edit_done");
-                int editCanColumn = l4_2.k(cursor, "edit_can");
-                int editDateColumn = l4_2.k(cursor, "edit_date");
-                int editByUserGuidColumn = l4_2.k(cursor, "edit_byUserGuid");
-                int editCanUndoColumn = l4_2.k(cursor, "edit_canUndo");
-                int nudgeDoneColumn = l4_2.k(cursor, "nudge_done");
-                int nudgeCanColumn = l4_2.k(cursor, "nudge_can");
-                int nudgeDateColumn = l4_2.k(cursor, "nudge_date");
-                int nudgeByUserGuidColumn = l4_2.k(cursor, "nudge_byUserGuid");
-                int nudgeCanUndoColumn = l4_2.k(cursor, "nudge_canUndo");
-                int pauseDoneColumn = l4_2.k(cursor, "pause_done");
-                int pauseCanColumn = l4_2.k(cursor, "pause_can");
-                int pauseDateColumn = l4_2.k(cursor, "pause_date");
-                int pauseByUserGuidColumn = l4_2.k(cursor, "pause_byUserGuid");
-                int pauseCanUndoColumn = l4_2.k(cursor, "pause_canUndo");
-                int pauseCanEditColumn = l4_2.k(cursor, "pause_canEdit");
-                int pinDoneColumn = l4_2.k(cursor, "pin_done");
-                int pinCanColumn = l4_2.k(cursor, "pin_can");
-                int pinDateColumn = l4_2.k(cursor, "pin_date");
-                int pinByUserGuidColumn = l4_2.k(cursor, "pin_byUserGuid");
-                int pinCanUndoColumn = l4_2.k(cursor, "pin_canUndo");
-                int questionIsActiveColumn = l4_2.k(cursor, "question_isActive");
-                int questionIsAssignedColumn = l4_2.k(cursor, "question_isAssigned");
-                int questionByUserGuidColumn = l4_2.k(cursor, "question_byUserGuid");
-                int readDoneColumn = l4_2.k(cursor, "read_done");
-                int readCanColumn = l4_2.k(cursor, "read_can");
-                int readDateColumn = l4_2.k(cursor, "read_date");
-                int readByUserGuidColumn = l4_2.k(cursor, "read_byUserGuid");
-                int readIsUnreadChatCommentsColumn = l4_2.k(cursor, "read_isUnreadChatComments");
-                int seenDoneColumn = l4_2.k(cursor, "seen_done");
-                int seenCanColumn = l4_2.k(cursor, "seen_can");
-                int seenDateColumn = l4_2.k(cursor, "seen_date");
-                int seenByUserGuidColumn = l4_2.k(cursor, "seen_byUserGuid");
-                int seenCanUndoColumn = l4_2.k(cursor, "seen_canUndo");
-                int signDoneColumn = l4_2.k(cursor, "sign_done");
-                int signCanColumn = l4_2.k(cursor, "sign_can");
-                int signDateColumn = l4_2.k(cursor, "sign_date");
-                int signByUserGuidColumn = l4_2.k(cursor, "sign_byUserGuid");
-                int signCanUndoColumn = l4_2.k(cursor, "sign_canUndo");
-                int suggestCompleteDoneColumn = l4_2.k(cursor, "suggestComplete_done");
-                int suggestCompleteCanColumn = l4_2.k(cursor, "suggestComplete_can");
-                int suggestCompleteDateColumn = l4_2.k(cursor, "suggestComplete_date");
-                int suggestCompleteByUserGuidColumn = l4_2.k(cursor, "suggestComplete_byUserGuid");
-                int suggestCompleteCanUndoColumn = l4_2.k(cursor, "suggestComplete_canUndo");
-                int currencyCodeColumn = l4_2.k(cursor, "currency_code");
-                int currencySymbolColumn = l4_2.k(cursor, "currency_symbol");
+                int guidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+                int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int isAssigneeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isAssignee");
+                int isRecipientColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isRecipient");
+                int isSenderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isSender");
+                int isAssignableColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isAssignable");
+                int hasActionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hasAction");
+                int isVisibleToTeamColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isVisibleToTeam");
+                int createdAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int dueDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+                int lastActivityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lastActivity");
+                int importanceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "importance");
+                int temporaryIconStatusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "temporaryIconStatus");
+                int cardCommentGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cardCommentGuid");
+                int quickResponsesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "quickResponses");
+                int priceAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "priceAmount");
+                int selectedSlotStartTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "selectedSlotStartTime");
+                int selectedSlotOffsetMinutesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "selectedSlotOffsetMinutes");
+                int attachmentCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attachmentCount");
+                int filterTagsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
+                int statusTransientStateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status_transientState");
+                int statusTerminalStateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status_terminalState");
+                int statusColorGroupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status_colorGroup");
+                int archiveDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive_done");
+                int archiveCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive_can");
+                int archiveDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive_date");
+                int archiveByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive_byUserGuid");
+                int archiveCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "archive_canUndo");
+                int attachDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attach_done");
+                int attachCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attach_can");
+                int attachDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attach_date");
+                int attachByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attach_byUserGuid");
+                int attachCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attach_canUndo");
+                int cancelDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancel_done");
+                int cancelCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancel_can");
+                int cancelDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancel_date");
+                int cancelByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancel_byUserGuid");
+                int cancelCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cancel_canUndo");
+                int clearDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "clear_done");
+                int clearCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "clear_can");
+                int clearDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "clear_date");
+                int clearByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "clear_byUserGuid");
+                int clearCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "clear_canUndo");
+                int completeDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "complete_done");
+                int completeCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "complete_can");
+                int completeDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "complete_date");
+                int completeByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "complete_byUserGuid");
+                int completeCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "complete_canUndo");
+                int editDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "edit_done");
+                int editCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "edit_can");
+                int editDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "edit_date");
+                int editByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "edit_byUserGuid");
+                int editCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "edit_canUndo");
+                int nudgeDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nudge_done");
+                int nudgeCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nudge_can");
+                int nudgeDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nudge_date");
+                int nudgeByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nudge_byUserGuid");
+                int nudgeCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nudge_canUndo");
+                int pauseDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pause_done");
+                int pauseCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pause_can");
+                int pauseDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pause_date");
+                int pauseByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pause_byUserGuid");
+                int pauseCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pause_canUndo");
+                int pauseCanEditColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pause_canEdit");
+                int pinDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pin_done");
+                int pinCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pin_can");
+                int pinDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pin_date");
+                int pinByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pin_byUserGuid");
+                int pinCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pin_canUndo");
+                int questionIsActiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "question_isActive");
+                int questionIsAssignedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "question_isAssigned");
+                int questionByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "question_byUserGuid");
+                int readDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_done");
+                int readCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_can");
+                int readDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_date");
+                int readByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_byUserGuid");
+                int readIsUnreadChatCommentsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_isUnreadChatComments");
+                int seenDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seen_done");
+                int seenCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seen_can");
+                int seenDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seen_date");
+                int seenByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seen_byUserGuid");
+                int seenCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "seen_canUndo");
+                int signDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sign_done");
+                int signCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sign_can");
+                int signDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sign_date");
+                int signByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sign_byUserGuid");
+                int signCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sign_canUndo");
+                int suggestCompleteDoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "suggestComplete_done");
+                int suggestCompleteCanColumn = CursorUtil.getColumnIndexOrThrow(cursor, "suggestComplete_can");
+                int suggestCompleteDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "suggestComplete_date");
+                int suggestCompleteByUserGuidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "suggestComplete_byUserGuid");
+                int suggestCompleteCanUndoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "suggestComplete_canUndo");
+                int currencyCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency_code");
+                int currencySymbolColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currency_symbol");
                 // The three maps are keyed by string: the first and third by card guid, the second
                 // by comment guid. Keys are collected here first, and the values are filled in by
                 // the fetch calls below.

@@ -1,19 +1,19 @@
 package app.card;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import f4.b0_2;
-import f4.u_2;
 
 /**
  * Removes every prompt entry of the connection guid bound to the parameter.
  */
-public final class ConnectionPromptEntryDeleteQuery extends b0_2 {
-  public ConnectionPromptEntryDeleteQuery(final u_2 __db) {
+public final class ConnectionPromptEntryDeleteQuery extends SharedSQLiteStatement {
+  public ConnectionPromptEntryDeleteQuery(final RoomDatabase __db) {
     super(__db);
   }
 
   // SQL of this statement
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String _query = "DELETE FROM ConnectionPromptEntry WHERE connectionGuid = ?";
     return _query;
   }

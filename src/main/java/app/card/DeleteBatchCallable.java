@@ -3,6 +3,7 @@ package app.card;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes the given items through the list item DAO inside one transaction.
@@ -21,14 +22,14 @@ public final class DeleteBatchCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase database = this.database;
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      database.listItemDao.f((List) this.items);
-      database.db.s();
-      return ir.n_2.a;
+      database.listItemDao.handleMultiple((List) this.items);
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Always ends the transaction; an exception before the success mark undoes the deletes.
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

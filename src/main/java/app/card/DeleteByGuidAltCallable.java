@@ -4,6 +4,9 @@ import app.db.converters.UuidConverters;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Runs the shared alternate delete-by-guid statement; a guid formatted to null is bound as SQL
@@ -23,24 +26,24 @@ public final class DeleteByGuidAltCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase cardDatabase = this.database;
-    f4.b0_2 sharedStatement = cardDatabase.deleteByGuidAltStatement;
-    j4.f_2 sqliteStatement = sharedStatement.a();
+    SharedSQLiteStatement sharedStatement = cardDatabase.deleteByGuidAltStatement;
+    SupportSQLiteStatement sqliteStatement = sharedStatement.acquire();
     String string = UuidConverters.formatUuid(this.guid);
     if (string == null) {
-      sqliteStatement.k0(1);
+      sqliteStatement.bindNull(1);
     } else {
-      sqliteStatement.r(1, string);
+      sqliteStatement.bindString(1, string);
     }
-    cardDatabase.db.c();
+    cardDatabase.db.beginTransaction();
     try {
-      sqliteStatement.u();
-      cardDatabase.db.s();
-      return ir.n_2.a;
+      sqliteStatement.executeUpdateDelete();
+      cardDatabase.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // The statement is returned only after the transaction ends, and always, even when the
       // delete throws.
-      cardDatabase.db.n();
-      sharedStatement.c(sqliteStatement);
+      cardDatabase.db.endTransaction();
+      sharedStatement.release(sqliteStatement);
     }
   }
 }

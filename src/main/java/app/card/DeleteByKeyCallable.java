@@ -1,6 +1,9 @@
 package app.card;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Runs the shared delete-by-key statement; a null key is bound as SQL NULL.
@@ -19,24 +22,24 @@ public final class DeleteByKeyCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase cardDatabase = this.database;
-    f4.b0_2 sharedStatement = cardDatabase.deleteByKeyStatement;
-    j4.f_2 sqliteStatement = sharedStatement.a();
+    SharedSQLiteStatement sharedStatement = cardDatabase.deleteByKeyStatement;
+    SupportSQLiteStatement sqliteStatement = sharedStatement.acquire();
     String string = this.key;
     if (string == null) {
-      sqliteStatement.k0(1);
+      sqliteStatement.bindNull(1);
     } else {
-      sqliteStatement.r(1, string);
+      sqliteStatement.bindString(1, string);
     }
-    cardDatabase.db.c();
+    cardDatabase.db.beginTransaction();
     try {
-      sqliteStatement.u();
-      cardDatabase.db.s();
-      return ir.n_2.a;
+      sqliteStatement.executeUpdateDelete();
+      cardDatabase.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // The transaction ends before the statement is handed back, so the shared statement is free
       // for the next caller.
-      cardDatabase.db.n();
-      sharedStatement.c(sqliteStatement);
+      cardDatabase.db.endTransaction();
+      sharedStatement.release(sqliteStatement);
     }
   }
 }

@@ -3,6 +3,7 @@ package app.card;
 import app.dto.PromptGroupEntryLocalDto;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes one group entry inside a transaction and returns the unit value once committed.
@@ -21,15 +22,15 @@ public final class DeleteEntityCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase database = this.database;
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      database.groupDao.e(this.entity);
-      database.db.s();
-      return ir.n_2.a;
+      database.groupDao.handle(this.entity);
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Runs even when the delete throws; the transaction then ends without the success mark and
       // rolls back.
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

@@ -3,6 +3,7 @@ package app.card;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes the given items with the item delete adapter in one transaction.
@@ -21,14 +22,14 @@ public final class DeleteItemsCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase database = this.database;
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      database.itemDeleteAdapter.f((List) this.items);
-      database.db.s();
-      return ir.n_2.a;
+      database.itemDeleteAdapter.handleMultiple((List) this.items);
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Always ends the transaction; the success mark is only set after every delete succeeds.
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

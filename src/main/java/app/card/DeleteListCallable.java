@@ -3,6 +3,7 @@ package app.card;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes the given list rows in one transaction, so either all go or none.
@@ -21,14 +22,14 @@ public final class DeleteListCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase database = this.database;
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      database.listDeleteAdapter.f((List) this.items);
-      database.db.s();
-      return ir.n_2.a;
+      database.listDeleteAdapter.handleMultiple((List) this.items);
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Always ends the transaction; a failure before the success mark rolls back every delete.
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

@@ -5,6 +5,10 @@ import app.db.converters.UuidConverters;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.util3.CollectionUtils;
+import kotlin.Unit;
 
 /**
  * Deletes every Prompt whose guid is among the given guids, in one statement.
@@ -22,34 +26,34 @@ public final class DeletePromptsCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    StringBuilder stringBuilder = c2.e_2.a("DELETE FROM Prompt WHERE guid IN (");
+    StringBuilder stringBuilder = CollectionUtils.createBuilder("DELETE FROM Prompt WHERE guid IN (");
     List guids = this.guids;
     // One placeholder per guid.
-    f4.f_2.a(guids.size(), stringBuilder);
+    StringUtil.appendPlaceholders(stringBuilder, guids.size());
     // Two guids give "DELETE FROM Prompt WHERE guid IN (?,?)".
     String sql = stringBuilder.append(")").toString();
     CardDatabase database = this.database;
-    j4.f_2 statement = database.db.e(sql);
+    SupportSQLiteStatement statement = database.db.compileStatement(sql);
     // Bind indexes start at 1 and follow the list order; a guid formatted to null is bound as SQL
     // NULL.
     int n = 1;
     for (UUID guid : (List<UUID>) guids) {
       String value = UuidConverters.formatUuid(guid);
       if (value == null) {
-        statement.k0(n);
+        statement.bindNull(n);
       } else {
-        statement.r(n, value);
+        statement.bindString(n, value);
       }
       ++n;
     }
     // Only the execution is inside the transaction; building and binding happen before it.
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      statement.u();
-      database.db.s();
-      return ir.n_2.a;
+      statement.executeUpdateDelete();
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

@@ -5,6 +5,10 @@ import app.db.converters.UuidConverters;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.util3.CollectionUtils;
+import kotlin.Unit;
 
 /**
  * Deletes every TeamPromptEntry whose promptGuid is among the given guids, in one statement.
@@ -22,34 +26,34 @@ public final class DeleteTeamPromptEntriesCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    StringBuilder stringBuilder = c2.e_2.a("DELETE FROM TeamPromptEntry WHERE promptGuid IN (");
+    StringBuilder stringBuilder = CollectionUtils.createBuilder("DELETE FROM TeamPromptEntry WHERE promptGuid IN (");
     List guids = this.guids;
     // One placeholder per guid.
-    f4.f_2.a(guids.size(), stringBuilder);
+    StringUtil.appendPlaceholders(stringBuilder, guids.size());
     // Three guids give "DELETE FROM TeamPromptEntry WHERE promptGuid IN (?,?,?)".
     String sql = stringBuilder.append(")").toString();
     CardDatabase database = this.database;
-    j4.f_2 statement = database.db.e(sql);
+    SupportSQLiteStatement statement = database.db.compileStatement(sql);
     // Bind indexes are 1-based and follow the list order, matching the placeholders.
     int n = 1;
     for (UUID guid : (List<UUID>) guids) {
       String value = UuidConverters.formatUuid(guid);
       if (value == null) {
-        statement.k0(n);
+        statement.bindNull(n);
       } else {
-        statement.r(n, value);
+        statement.bindString(n, value);
       }
       ++n;
     }
     // The statement is compiled and bound before the transaction starts, and only executed inside
     // it.
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      statement.u();
-      database.db.s();
-      return ir.n_2.a;
+      statement.executeUpdateDelete();
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

@@ -4,6 +4,7 @@ import identifiers.Identifier;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 /**
  * One function type for two link replacements, selected by kind.
@@ -29,12 +30,12 @@ public final class DispatchLambda implements ur.l_2 {
   public final Object invoke(Object object) {
     switch (this.kind) {
       default: {
-        mr.d_2 continuation = (mr.d_2) object;
+        Continuation continuation = (Continuation) object;
         // Any kind other than 0, such as 1, takes this branch.
         return CardDao.replacePromptEntryLinks(this.database, this.scope, this.items, continuation);
       }
       case 0: {
-        mr.d_2 continuation = (mr.d_2) object;
+        Continuation continuation = (Continuation) object;
         return CardDao.replacePromptGroupLinks(this.database, this.scope, this.items, continuation);
       }
     }

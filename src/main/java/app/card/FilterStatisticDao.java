@@ -2,6 +2,10 @@ package app.card;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the FilterStatistic table; the read methods return flows that query again
@@ -9,10 +13,10 @@ import java.util.concurrent.Callable;
  */
 public final class FilterStatisticDao
 extends PromptsDao {
-  public final f4.u_2 database;
+  public final RoomDatabase database;
   public final FilterStatisticInsertionAdapter insertAdapter;
 
-  public FilterStatisticDao(f4.u_2 database) {
+  public FilterStatisticDao(RoomDatabase database) {
     super();
     this.database = database;
     this.insertAdapter = new FilterStatisticInsertionAdapter(database);
@@ -22,27 +26,27 @@ extends PromptsDao {
   public final Object insertPrompts(ArrayList items, SuspendContinuation cont) {
     Callable callable = new InsertAllFilterStatisticsCallable(this, items);
     // The insert runs as a suspending call on the database executor, not on the caller's thread.
-    return f4.f_2.c(this.database, callable, cont);
+    return CoroutinesRoom.execute(this.database, true, callable, cont);
   }
 
   @Override
-  public final kotlinx.coroutines.flow.a1_2 promptsInGroupStream() {
-    f4.z_2 query = f4.z_2.d(0, "SELECT * FROM FilterStatistic");
+  public final Flow promptsInGroupStream() {
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FilterStatistic", 0);
     Callable callable = new FilterStatisticsListCallable(this, query);
-    return f4.f_2.b(this.database, false, new String[]{"FilterStatistic"}, callable);
+    return CoroutinesRoom.createFlow(this.database, false, new String[]{"FilterStatistic"}, callable);
   }
 
   @Override
-  public final kotlinx.coroutines.flow.a1_2 promptsForTagStream(String path) {
-    f4.z_2 query = f4.z_2.d(1, "SELECT * FROM FilterStatistic WHERE type = ?");
+  public final Flow promptsForTagStream(String path) {
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM FilterStatistic WHERE type = ?", 1);
     // A null type is bound as SQL NULL, and since "type = NULL" is never true, the flow then emits
     // null.
     if (path == null) {
-      query.k0(1);
+      query.bindNull(1);
     } else {
-      query.r(1, path);
+      query.bindString(1, path);
     }
     Callable callable = new FirstFilterStatisticCallable(this, query);
-    return f4.f_2.b(this.database, false, new String[]{"FilterStatistic"}, callable);
+    return CoroutinesRoom.createFlow(this.database, false, new String[]{"FilterStatistic"}, callable);
   }
 }

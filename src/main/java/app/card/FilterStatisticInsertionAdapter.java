@@ -1,31 +1,34 @@
 package app.card;
 
 import app.dto.FilterStatisticLocalDto;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes FilterStatistic rows; a row whose type already exists is replaced rather than rejected.
  */
 public final class FilterStatisticInsertionAdapter
-extends f4.i_2 {
-  public FilterStatisticInsertionAdapter(f4.u_2 database) {
-    super(database, 1);
+extends EntityInsertionAdapter {
+  public FilterStatisticInsertionAdapter(RoomDatabase database) {
+    super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `FilterStatistic` (`type`,`activeCount`) VALUES (?,?)";
   }
 
   // Binds the entity's columns to the insert statement.
   @Override
-  public final void d(j4.f_2 statement, Object object) {
+  public final void bind(SupportSQLiteStatement statement, Object object) {
     FilterStatisticLocalDto entity = (FilterStatisticLocalDto) object;
     String string = entity.type;
     if (string == null) {
-      statement.k0(1);
+      statement.bindNull(1);
     } else {
-      statement.r(1, string);
+      statement.bindString(1, string);
     }
-    statement.H(2, entity.activeCount);
+    statement.bindLong(2, entity.activeCount);
   }
 }

@@ -2,12 +2,13 @@ package app.card;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.dto.FilterStatisticLocalDto;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every FilterStatistic row into a list, in cursor order; an empty table gives an empty
@@ -16,9 +17,9 @@ import java.util.concurrent.Callable;
 public final class FilterStatisticsListCallable implements Callable {
   public final FilterStatisticDao dao;
 
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
-  public FilterStatisticsListCallable(FilterStatisticDao dao, f4.z_2 query) {
+  public FilterStatisticsListCallable(FilterStatisticDao dao, RoomSQLiteQuery query) {
     super();
     this.dao = dao;
     this.query = query;
@@ -26,12 +27,12 @@ public final class FilterStatisticsListCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    Cursor cursor = k5.a_2.g(this.dao.database, this.query, false);
+    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
     ArrayList list;
     try {
       // Columns are found by name, so the SELECT * column order does not matter.
-      int typeIndex = l4_2.k(cursor, "type");
-      int activeCountIndex = l4_2.k(cursor, "activeCount");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int activeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeCount");
       list = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
         String string = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
@@ -48,6 +49,6 @@ public final class FilterStatisticsListCallable implements Callable {
   // The query is observed repeatedly, so it is released only when this callable is collected.
   @Override
   public final void finalize() {
-    this.query.f();
+    this.query.release();
   }
 }

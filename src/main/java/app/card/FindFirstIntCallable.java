@@ -2,10 +2,11 @@ package app.card;
 
 import android.database.Cursor;
 
-import f4.RoomDatabase;
-import f4.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads an Integer from the first column of the first row, with no c()/s()/n() bracket around the
@@ -24,7 +25,7 @@ public final class FindFirstIntCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        Cursor cursor = k5.a_2.g(roomDatabase, this.query, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, false);
         try {
             // Returns null both when there are no rows and when the first column is SQL NULL; any
             // rows after the first are ignored.
@@ -39,6 +40,6 @@ public final class FindFirstIntCallable implements Callable {
     public final void finalize() {
         // Runs when this object is collected, so the query must not be shared with a callable that
         // outlives it.
-        this.query.f();
+        this.query.release();
     }
 }

@@ -2,11 +2,12 @@ package app.card;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.dto.FilterStatisticLocalDto;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads the first FilterStatistic row, or null when the query matches nothing.
@@ -14,9 +15,9 @@ import java.util.concurrent.Callable;
 public final class FirstFilterStatisticCallable implements Callable {
   public final FilterStatisticDao dao;
 
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
-  public FirstFilterStatisticCallable(FilterStatisticDao dao, f4.z_2 query) {
+  public FirstFilterStatisticCallable(FilterStatisticDao dao, RoomSQLiteQuery query) {
     super();
     this.dao = dao;
     this.query = query;
@@ -24,12 +25,12 @@ public final class FirstFilterStatisticCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    Cursor cursor = k5.a_2.g(this.dao.database, this.query, false);
+    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
     Object result;
     try {
       // Columns are found by name, so the SELECT * column order does not matter.
-      int typeIndex = l4_2.k(cursor, "type");
-      int activeCountIndex = l4_2.k(cursor, "activeCount");
+      int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+      int activeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeCount");
       result = null;
       if (cursor.moveToFirst()) {
         String string = null;
@@ -49,6 +50,6 @@ public final class FirstFilterStatisticCallable implements Callable {
   // The query is observed repeatedly, so it is released only when this callable is collected.
   @Override
   public final void finalize() {
-    this.query.f();
+    this.query.release();
   }
 }

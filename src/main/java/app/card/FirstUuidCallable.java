@@ -7,6 +7,8 @@ import app.dto.PromptTitleLocalDto;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads the first row as a guid in column 0 and a title in column 1, or returns null when there is
@@ -15,9 +17,9 @@ import java.util.concurrent.Callable;
 public final class FirstUuidCallable implements Callable {
   public final CardDatabase database;
 
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
-  public FirstUuidCallable(CardDatabase database, f4.z_2 query) {
+  public FirstUuidCallable(CardDatabase database, RoomSQLiteQuery query) {
     super();
     this.database = database;
     this.query = query;
@@ -25,8 +27,8 @@ public final class FirstUuidCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    f4.z_2 query = this.query;
-    Cursor cursor = k5.a_2.g(this.database.db, query, false);
+    RoomSQLiteQuery query = this.query;
+    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.database.db, query, false);
     Object result;
     try {
       result = null;
@@ -38,7 +40,7 @@ public final class FirstUuidCallable implements Callable {
     } finally {
       cursor.close();
       // The query is released after one read, so this callable is used once.
-      query.f();
+      query.release();
     }
     return result;
   }

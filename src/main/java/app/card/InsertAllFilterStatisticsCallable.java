@@ -3,6 +3,7 @@ package app.card;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Inserts or replaces all given filter statistics in one transaction.
@@ -21,14 +22,14 @@ public final class InsertAllFilterStatisticsCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     FilterStatisticDao filterStatisticDao = this.dao;
-    filterStatisticDao.database.c();
+    filterStatisticDao.database.beginTransaction();
     try {
-      filterStatisticDao.insertAdapter.h((List) this.items);
-      filterStatisticDao.database.s();
-      return ir.n_2.a;
+      filterStatisticDao.insertAdapter.insert((List) this.items);
+      filterStatisticDao.database.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Ends the transaction even on failure; without the success mark the inserts roll back.
-      filterStatisticDao.database.n();
+      filterStatisticDao.database.endTransaction();
     }
   }
 }

@@ -1,9 +1,9 @@
 package app.card;
 
-import f4.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 /**
  * Hands the list to insertBatchDao and returns that DAO's result to the caller unchanged.
@@ -21,14 +21,14 @@ public final class InsertBatchCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            kr.a_2 result = this.database.insertBatchDao.i(this.items);
+            kr.a_2 result = this.database.insertBatchDao.insertAndReturnIdsList(this.items);
             // Runs only if the insert returned without throwing; n() runs on every path.
-            roomDatabase.s();
+            roomDatabase.setTransactionSuccessful();
             return result;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

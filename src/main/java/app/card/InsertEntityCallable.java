@@ -3,6 +3,7 @@ package app.card;
 import app.dto.UpdatePromptTemporaryIconStatusLocalDto;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Writes one temporary icon status update through its adapter inside a transaction.
@@ -21,14 +22,14 @@ public final class InsertEntityCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase database = this.database;
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      database.iconStatusAdapter.e(this.entity);
-      database.db.s();
-      return ir.n_2.a;
+      database.iconStatusAdapter.handle(this.entity);
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Ends the transaction in every case; without the success mark the write is rolled back.
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

@@ -1,9 +1,10 @@
 package app.card;
 
 import app.connection.local.ConnectionPromptEntryLocalDto;
-import f4.u_2;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Inserts one connection prompt entry inside a database bracket, and returns a shared marker value
@@ -21,16 +22,16 @@ public final class InsertEntityCallable2 implements Callable<Object> {
 
     @Override
     public final Object call() throws Exception {
-        u_2 roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.database;
         // The insert and the success mark sit inside the bracket. If the insert throws, n() ends
         // the bracket without s() having run.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            this.dao.connectionPromptEntryAdapter.g(this.entity);
-            roomDatabase.s();
-            return ir.n_2.a;
+            this.dao.connectionPromptEntryAdapter.insert(this.entity);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

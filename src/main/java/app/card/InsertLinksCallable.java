@@ -1,11 +1,11 @@
 package app.card;
 
-import f4.RoomDatabase;
-import ir.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes the list through recordDao and returns Unit.INSTANCE; the list is stored as given, not
@@ -24,14 +24,14 @@ public final class InsertLinksCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // If this throws, s() is skipped, while n() still runs in the finally block.
-            this.database.recordDao.h(this.items);
-            roomDatabase.s();
+            this.database.recordDao.insert(this.items);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

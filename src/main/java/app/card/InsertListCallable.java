@@ -1,11 +1,11 @@
 package app.card;
 
-import f4.RoomDatabase;
-import ir.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes a list of items through taggedPromptDao and returns Unit.INSTANCE; the list is stored as
@@ -24,14 +24,14 @@ public final class InsertListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // If this throws, s() is skipped, while n() still runs in the finally block.
-            this.database.taggedPromptDao.h(this.items);
-            roomDatabase.s();
+            this.database.taggedPromptDao.insert(this.items);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.card;
 import app.comment.db.UpdatePromptLocalDto;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Writes one prompt update through the prompts DAO inside a transaction.
@@ -21,14 +22,14 @@ public final class InsertOneCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase database = this.database;
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      database.promptsDao.e(this.item);
-      database.db.s();
-      return ir.n_2.a;
+      database.promptsDao.handle(this.item);
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Always ends the transaction; a failed write rolls back since the success mark was not set.
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

@@ -2,11 +2,12 @@ package app.card;
 
 import android.database.sqlite.SQLiteConstraintException;
 
-import androidx.compose.ui.platform.w4_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.EntityUpsertionAdapter;
+import kotlin.Unit;
 
 /**
  * Inserts each item, or updates it when its primary key already exists, all in one transaction.
@@ -25,9 +26,9 @@ public final class InsertOrReplaceAllCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     CardDatabase cardDatabase = this.database;
-    cardDatabase.db.c();
+    cardDatabase.db.beginTransaction();
     try {
-      w4_2 adapters = cardDatabase.insertOrReplaceAdapters;
+      EntityUpsertionAdapter adapters = cardDatabase.insertOrReplaceAdapters;
       for (Object entity : (Iterable) this.items) {
         try {
           ((f4.i_2) adapters.b).g(entity);
@@ -47,10 +48,10 @@ public final class InsertOrReplaceAllCallable implements Callable {
       }
       // Any rethrown error skips the success mark, so every earlier insert or update rolls back
       // too.
-      cardDatabase.db.s();
-      return ir.n_2.a;
+      cardDatabase.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
-      cardDatabase.db.n();
+      cardDatabase.db.endTransaction();
     }
   }
 }

@@ -1,9 +1,10 @@
 package app.card;
 
 import app.connection.local.TeamPromptEntryLocalDto;
-import f4.u_2;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Inserts one team prompt entry inside a database bracket, following the same pattern as
@@ -21,15 +22,15 @@ public final class InsertSecondEntityCallable implements Callable<Object> {
 
     @Override
     public final Object call() throws Exception {
-        u_2 roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.database;
         // If g() throws, s() is skipped, and n() still ends the bracket in the finally block.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            this.dao.teamPromptEntryAdapter.g(this.entity);
-            roomDatabase.s();
-            return ir.n_2.a;
+            this.dao.teamPromptEntryAdapter.insert(this.entity);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.card;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.JsonConverters;
@@ -13,13 +12,14 @@ import app.dto.CommentMetadataLocalDto;
 import app.dto.CommentWithPromptLocalDto;
 import app.dto.PromptJoinedLocalDto;
 import app.model.user.User;
-import f4.RoomDatabase;
-import f4.RoomSQLiteQuery;
-import s.ArrayMap;
 
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads at most one comment with its prompt, its sender and an optional target user; it returns
@@ -40,26 +40,26 @@ public final class LoadCommentCallable implements Callable {
         CommentWithPromptLocalDto commentWithPromptLocalDto = null;
         JsonConverters jsonConverters = this.database.jsonConverters;
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = k5.a_2.g(roomDatabase, this.query, true);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
             try {
                 // Column positions are looked up by name once, so the query's column order does
                 // not matter here.
-                int commentGuidIndex = l4_2.k(cursor, "commentGuid");
-                int promptGuidIndex = l4_2.k(cursor, "promptGuid");
-                int typeIndex = l4_2.k(cursor, "type");
-                int textIndex = l4_2.k(cursor, "text");
-                int createdAtIndex = l4_2.k(cursor, "createdAt");
-                int senderGuidIndex = l4_2.k(cursor, "senderGuid");
-                int targetGuidIndex = l4_2.k(cursor, "targetGuid");
-                int isSenderIndex = l4_2.k(cursor, "isSender");
-                int isTargetIndex = l4_2.k(cursor, "isTarget");
-                int editedIndex = l4_2.k(cursor, "edited");
-                int editableUntilIndex = l4_2.k(cursor, "editableUntil");
-                int rankIndex = l4_2.k(cursor, "rank");
-                int attachmentGuidsIndex = l4_2.k(cursor, "metadata_attachmentGuids");
-                int attachmentVersionGuidsIndex = l4_2.k(cursor, "metadata_attachmentVersionGuids");
+                int commentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentGuid");
+                int promptGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promptGuid");
+                int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int senderGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "senderGuid");
+                int targetGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetGuid");
+                int isSenderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSender");
+                int isTargetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isTarget");
+                int editedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "edited");
+                int editableUntilIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editableUntil");
+                int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank");
+                int attachmentGuidsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_attachmentGuids");
+                int attachmentVersionGuidsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_attachmentVersionGuids");
                 // Collect the keys first so prompts and users are loaded in one batch each
                 ArrayMap<String, PromptJoinedLocalDto> prompts = new ArrayMap();
                 ArrayMap<String, User> senders = new ArrayMap();
@@ -119,13 +119,13 @@ public final class LoadCommentCallable implements Callable {
                 }
                 // Runs only after the result is built, so a parse failure above skips it while n()
                 // still runs.
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return commentWithPromptLocalDto;
             } finally {
                 cursor.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -133,6 +133,6 @@ public final class LoadCommentCallable implements Callable {
     public final void finalize() {
         // Runs when this object is collected, so the query must not be shared with a callable that
         // outlives it.
-        this.query.f();
+        this.query.release();
     }
 }

@@ -5,13 +5,14 @@ import android.database.Cursor;
 import app.db.converters.UuidConverters;
 import app.dto.PromptGuidWithJoinedLocalDto;
 import app.dto.PromptJoinedLocalDto;
-import f4.RoomDatabase;
-import f4.RoomSQLiteQuery;
-import s.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads one PromptGuidWithJoinedLocalDto per query row, keyed by the string in column 0, with
@@ -31,9 +32,9 @@ public final class LoadSummaryCallable implements Callable {
     public final Object call() throws Exception {
         ArrayList list;
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = k5.a_2.g(roomDatabase, this.query, true);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
             try {
                 // Collect the keys first so the related rows are loaded in one batch
                 ArrayMap<String, PromptJoinedLocalDto> arrayMap = new ArrayMap();
@@ -57,7 +58,7 @@ public final class LoadSummaryCallable implements Callable {
                         list = arrayList;
                         // Reached only after every row has been read; an empty result still gets
                         // here and returns an empty list.
-                        roomDatabase.s();
+                        roomDatabase.setTransactionSuccessful();
                         break;
                     }
                 }
@@ -66,7 +67,7 @@ public final class LoadSummaryCallable implements Callable {
                 cursor.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -74,6 +75,6 @@ public final class LoadSummaryCallable implements Callable {
     public final void finalize() {
         // Runs when this object is collected, so the query must not be shared with a callable that
         // outlives it.
-        this.query.f();
+        this.query.release();
     }
 }

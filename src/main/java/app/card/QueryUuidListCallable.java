@@ -6,6 +6,8 @@ import app.db.converters.UuidConverters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads the first column of every row as a UUID string and returns them in row order; a NULL
@@ -14,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class QueryUuidListCallable implements Callable {
   public final CardDatabase database;
 
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
-  public QueryUuidListCallable(CardDatabase database, f4.z_2 query) {
+  public QueryUuidListCallable(CardDatabase database, RoomSQLiteQuery query) {
     super();
     this.database = database;
     this.query = query;
@@ -24,8 +26,8 @@ public final class QueryUuidListCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    f4.z_2 query = this.query;
-    Cursor cursor = k5.a_2.g(this.database.db, query, false);
+    RoomSQLiteQuery query = this.query;
+    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.database.db, query, false);
     ArrayList list;
     try {
       list = new ArrayList<>(cursor.getCount());
@@ -35,7 +37,7 @@ public final class QueryUuidListCallable implements Callable {
     } finally {
       cursor.close();
       // Releases the query after the single read, so this callable is used once.
-      query.f();
+      query.release();
     }
     return list;
   }

@@ -2,6 +2,7 @@ package app.card;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Runs the list replacement inside one database transaction, so a failure part way leaves no
@@ -22,15 +23,15 @@ public final class ReplaceItemsCallable implements Callable {
   public final Object call() throws Exception {
     CardDatabase database = this.database;
     // Begin, mark successful and end the database transaction.
-    database.db.c();
+    database.db.beginTransaction();
     try {
-      database.listDao.h((List) this.items);
-      database.db.s();
-      return ir.n_2.a;
+      database.listDao.insert((List) this.items);
+      database.db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
       // Always ends the transaction; without the success mark set just before, the writes are
       // rolled back.
-      database.db.n();
+      database.db.endTransaction();
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.card;
 
 import app.dto.PromptLocalDto;
-import f4.RoomDatabase;
-import ir.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Saves a prompt together with four related lists inside one c()/s()/n() bracket.
@@ -36,20 +36,20 @@ public final class SaveAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // The prompt is written first, before the rows in the four lists.
-            this.database.promptDao.g(this.entity);
-            this.database.attachmentDao.h(this.listOne);
-            this.database.commentDao.h(this.listTwo);
-            this.database.linkDao.h(this.listThree);
+            this.database.promptDao.insert(this.entity);
+            this.database.attachmentDao.insert(this.listOne);
+            this.database.commentDao.insert(this.listTwo);
+            this.database.linkDao.insert(this.listThree);
             // If any of these five calls throws, the calls after it never run, s() is skipped, and
             // n() still runs.
-            this.database.itemDao.h(this.listFour);
-            roomDatabase.s();
+            this.database.itemDao.insert(this.listFour);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.card;
 
 import app.model.tag.TaggedPromptEntryLocalDto;
-import f4.RoomDatabase;
-import ir.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes one tagged prompt entry through taggedPromptDao and returns Unit.INSTANCE, so the result
@@ -23,15 +23,15 @@ public final class SaveEntityCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // If this call throws, s() is skipped, but the finally block still runs n().
-            this.database.taggedPromptDao.g(this.entity);
-            roomDatabase.s();
+            this.database.taggedPromptDao.insert(this.entity);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // This runs on every exit path, including after an exception from the DAO call.
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.card;
 
 import app.dto.CommentLocalDto;
-import f4.RoomDatabase;
-import ir.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes one comment through commentDao and returns Unit.INSTANCE, so the result carries no data.
@@ -22,14 +22,14 @@ public final class SaveItemCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // If this throws, s() is skipped, while n() still runs in the finally block.
-            this.database.commentDao.g(this.item);
-            roomDatabase.s();
+            this.database.commentDao.insert(this.item);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

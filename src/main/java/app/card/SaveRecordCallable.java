@@ -1,10 +1,10 @@
 package app.card;
 
 import app.dto.PromptGroupEntryLocalDto;
-import f4.RoomDatabase;
-import ir.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes one group entry through groupDao and returns Unit.INSTANCE, so the result carries no
@@ -23,14 +23,14 @@ public final class SaveRecordCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // If this throws, s() is skipped, while n() still runs in the finally block.
-            this.database.groupDao.g(this.entity);
-            roomDatabase.s();
+            this.database.groupDao.insert(this.entity);
+            roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,41 +2,41 @@ package app.card;
 
 import app.db.converters.UuidConverters;
 import app.model.tag.TaggedPromptEntryLocalDto;
-import f4.i_2;
-import f4.u_2;
-import db.sqlite.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR IGNORE makes adding an existing tag and prompt pair do nothing instead of failing.
  */
 public final class TaggedPromptEntryInsertAdapter extends
-    i_2 {
-  public TaggedPromptEntryInsertAdapter(final u_2 __db) {
-    super(__db, 1);
+    EntityInsertionAdapter {
+  public TaggedPromptEntryInsertAdapter(final RoomDatabase __db) {
+    super(__db);
   }
 
   // SQL of this statement
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "INSERT OR IGNORE INTO `TaggedPromptEntry` (`tagGuid`,`promptGuid`) VALUES (?,?)";
   }
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final f_2 statement, final Object item) {
+  public final void d(final SupportSQLiteStatement statement, final Object item) {
     final TaggedPromptEntryLocalDto entity = (TaggedPromptEntryLocalDto) item;
     // Parameter 1 is tagGuid, 2 is promptGuid, matching the column list.
     final String _tmp = UuidConverters.formatUuid(entity.tagGuid);
     if (_tmp == null) {
-      statement.k0(1);
+      statement.bindNull(1);
     } else {
-      statement.r(1, _tmp);
+      statement.bindString(1, _tmp);
     }
     final String _tmp_1 = UuidConverters.formatUuid(entity.promptGuid);
     if (_tmp_1 == null) {
-      statement.k0(2);
+      statement.bindNull(2);
     } else {
-      statement.r(2, _tmp_1);
+      statement.bindString(2, _tmp_1);
     }
   }
 }

@@ -5,15 +5,15 @@ import android.database.Cursor;
 import app.db.converters.UuidConverters;
 import app.dto.PromptGuidWithJoinedLocalDto;
 import app.dto.PromptJoinedLocalDto;
-import f4.RoomDatabase;
-import f4.RoomSQLiteQuery;
 import app.util2.a_2;
-import s.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads one guid per row and pairs each guid with its joined prompt, which is loaded in bulk
@@ -31,13 +31,13 @@ public final class TaskSummaryQuery implements Callable<List<PromptGuidWithJoine
 
     @Override
     public final void finalize() {
-        query.f();
+        query.release();
     }
 
     @Override
     public List<PromptGuidWithJoinedLocalDto> call() throws Exception {
         RoomDatabase _db = database.db;
-        _db.c();
+        _db.beginTransaction();
         try {
             Cursor _cursor = a_2.g(_db, query, true);
             try {
@@ -73,13 +73,13 @@ public final class TaskSummaryQuery implements Callable<List<PromptGuidWithJoine
                 }
                 // This call is reached only when all rows were read without an exception. The
                 // outer finally runs either way.
-                _db.s();
+                _db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            _db.n();
+            _db.endTransaction();
         }
     }
 }

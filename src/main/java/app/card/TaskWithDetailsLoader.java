@@ -2,7 +2,6 @@ package app.card;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.local.dto.ActionLocalDto;
 import app.local.dto.PauseActionLocalDto;
@@ -10,7 +9,6 @@ import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import f4.z_2;
 import mt.d_2;
 import app.dto.CommentJoinedLocalDto;
 import app.dto.CurrencyLocalDto;
@@ -23,6 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads a single card row together with its attachments, its linked card comment, its participants
@@ -34,11 +34,11 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
      * The compiled query run by call(). It is released in finalize(), so it must not be shared
      * with another loader that outlives this one.
      */
-    public final z_2 _statement;
+    public final RoomSQLiteQuery _statement;
 
     public final AppDatabase dao;
 
-    public TaskWithDetailsLoader(AppDatabase dao, z_2 query) {
+    public TaskWithDetailsLoader(AppDatabase dao, RoomSQLiteQuery query) {
         this.dao = dao;
         _statement = query;
     }
@@ -149,112 +149,112 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
         try {
             // The cursor is opened with true as the last argument, and it is closed in the inner
             // finally before the outer finally ends the bracket. Keep that nesting order.
-            Cursor _cursor = k5.a_2.g(AppDatabase.accessDatabase(dao), _statement, true);
+            Cursor _cursor = CursorUtil.getColumnIndexOrThrow(AppDatabase.accessDatabase(dao), _statement, true);
             try {
                 // Every column is looked up by name, so the order of the SELECT list does not
                 // matter. A renamed column does break this loader, though, because each name here
                 // has to match the query's alias exactly.
-                _cursorIndexOfGuid = l4_2.k(_cursor, "guid");
-                _cursorIndexOfType = l4_2.k(_cursor, "type");
-                _cursorIndexOfTitle = l4_2.k(_cursor, "title");
-                _cursorIndexOfIsAssignee = l4_2.k(_cursor, "isAssignee");
-                _cursorIndexOfIsRecipient = l4_2.k(_cursor, "isRecipient");
-                _cursorIndexOfIsSender = l4_2.k(_cursor, "isSender");
-                _cursorIndexOfIsAssignable = l4_2.k(_cursor, "isAssignable");
-                _cursorIndexOfHasAction = l4_2.k(_cursor, "hasAction");
-                _cursorIndexOfIsVisibleToTeam = l4_2.k(_cursor, "isVisibleToTeam");
-                _cursorIndexOfCreatedAt = l4_2.k(_cursor, "createdAt");
-                _cursorIndexOfDueDate = l4_2.k(_cursor, "dueDate");
-                _cursorIndexOfLastActivity = l4_2.k(_cursor, "lastActivity");
-                _cursorIndexOfImportance = l4_2.k(_cursor, "importance");
-                _cursorIndexOfTemporaryIconStatus = l4_2.k(_cursor, "temporaryIconStatus");
-                _cursorIndexOfCardCommentGuid = l4_2.k(_cursor, "cardCommentGuid");
-                _cursorIndexOfQuickResponses = l4_2.k(_cursor, "quickResponses");
-                _cursorIndexOfPriceAmount = l4_2.k(_cursor, "priceAmount");
-                _cursorIndexOfSelectedSlotStartTime = l4_2.k(_cursor, "selectedSlotStartTime");
-                _cursorIndexOfSelectedSlotOffsetMinutes = l4_2.k(_cursor, "selectedSlotOffsetMinutes");
-                _cursorIndexOfAttachmentCount = l4_2.k(_cursor, "attachmentCount");
-                _cursorIndexOfFilterTags = l4_2.k(_cursor, "filterTags");
-                _cursorIndexOfSortingProperties = l4_2.k(_cursor, "sortingProperties");
+                _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+                _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                _cursorIndexOfIsAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "isAssignee");
+                _cursorIndexOfIsRecipient = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecipient");
+                _cursorIndexOfIsSender = CursorUtil.getColumnIndexOrThrow(_cursor, "isSender");
+                _cursorIndexOfIsAssignable = CursorUtil.getColumnIndexOrThrow(_cursor, "isAssignable");
+                _cursorIndexOfHasAction = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAction");
+                _cursorIndexOfIsVisibleToTeam = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleToTeam");
+                _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+                _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+                _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "importance");
+                _cursorIndexOfTemporaryIconStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "temporaryIconStatus");
+                _cursorIndexOfCardCommentGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCommentGuid");
+                _cursorIndexOfQuickResponses = CursorUtil.getColumnIndexOrThrow(_cursor, "quickResponses");
+                _cursorIndexOfPriceAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "priceAmount");
+                _cursorIndexOfSelectedSlotStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedSlotStartTime");
+                _cursorIndexOfSelectedSlotOffsetMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedSlotOffsetMinutes");
+                _cursorIndexOfAttachmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentCount");
+                _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
+                _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
                 // The grouped columns share a prefix such as archive_, pin_ or seen_. Each
                 // numbered index variable belongs to the prefix it was assigned here, and the
                 // numbering is not aligned across fields. For example, seen_canUndo sits in
                 // _cursorIndexOfCanUndo_9, while read_byUserGuid sits in
                 // _cursorIndexOfByUserGuid_10.
-                _cursorIndexOfTransientState = l4_2.k(_cursor, "status_transientState");
-                _cursorIndexOfTerminalState = l4_2.k(_cursor, "status_terminalState");
-                _cursorIndexOfColorGroup = l4_2.k(_cursor, "status_colorGroup");
-                _cursorIndexOfDone = l4_2.k(_cursor, "archive_done");
-                _cursorIndexOfCan = l4_2.k(_cursor, "archive_can");
-                _cursorIndexOfDate = l4_2.k(_cursor, "archive_date");
-                _cursorIndexOfByUserGuid = l4_2.k(_cursor, "archive_byUserGuid");
-                _cursorIndexOfCanUndo = l4_2.k(_cursor, "archive_canUndo");
-                _cursorIndexOfDone_1 = l4_2.k(_cursor, "attach_done");
-                _cursorIndexOfCan_1 = l4_2.k(_cursor, "attach_can");
-                _cursorIndexOfDate_1 = l4_2.k(_cursor, "attach_date");
-                _cursorIndexOfByUserGuid_1 = l4_2.k(_cursor, "attach_byUserGuid");
-                _cursorIndexOfCanUndo_1 = l4_2.k(_cursor, "attach_canUndo");
-                _cursorIndexOfDone_2 = l4_2.k(_cursor, "cancel_done");
-                _cursorIndexOfCan_2 = l4_2.k(_cursor, "cancel_can");
-                _cursorIndexOfDate_2 = l4_2.k(_cursor, "cancel_date");
-                _cursorIndexOfByUserGuid_2 = l4_2.k(_cursor, "cancel_byUserGuid");
-                _cursorIndexOfCanUndo_2 = l4_2.k(_cursor, "cancel_canUndo");
-                _cursorIndexOfDone_3 = l4_2.k(_cursor, "clear_done");
-                _cursorIndexOfCan_3 = l4_2.k(_cursor, "clear_can");
-                _cursorIndexOfDate_3 = l4_2.k(_cursor, "clear_date");
-                _cursorIndexOfByUserGuid_3 = l4_2.k(_cursor, "clear_byUserGuid");
-                _cursorIndexOfCanUndo_3 = l4_2.k(_cursor, "clear_canUndo");
-                _cursorIndexOfDone_4 = l4_2.k(_cursor, "complete_done");
-                _cursorIndexOfCan_4 = l4_2.k(_cursor, "complete_can");
-                _cursorIndexOfDate_4 = l4_2.k(_cursor, "complete_date");
-                _cursorIndexOfByUserGuid_4 = l4_2.k(_cursor, "complete_byUserGuid");
-                _cursorIndexOfCanUndo_4 = l4_2.k(_cursor, "complete_canUndo");
-                _cursorIndexOfDone_5 = l4_2.k(_cursor, "edit_done");
-                _cursorIndexOfCan_5 = l4_2.k(_cursor, "edit_can");
-                _cursorIndexOfDate_5 = l4_2.k(_cursor, "edit_date");
-                _cursorIndexOfByUserGuid_5 = l4_2.k(_cursor, "edit_byUserGuid");
-                _cursorIndexOfCanUndo_5 = l4_2.k(_cursor, "edit_canUndo");
-                _cursorIndexOfDone_6 = l4_2.k(_cursor, "nudge_done");
-                _cursorIndexOfCan_6 = l4_2.k(_cursor, "nudge_can");
-                _cursorIndexOfDate_6 = l4_2.k(_cursor, "nudge_date");
-                _cursorIndexOfByUserGuid_6 = l4_2.k(_cursor, "nudge_byUserGuid");
-                _cursorIndexOfCanUndo_6 = l4_2.k(_cursor, "nudge_canUndo");
-                _cursorIndexOfDone_7 = l4_2.k(_cursor, "pause_done");
-                _cursorIndexOfCan_7 = l4_2.k(_cursor, "pause_can");
-                _cursorIndexOfDate_7 = l4_2.k(_cursor, "pause_date");
-                _cursorIndexOfByUserGuid_7 = l4_2.k(_cursor, "pause_byUserGuid");
-                _cursorIndexOfCanUndo_7 = l4_2.k(_cursor, "pause_canUndo");
-                _cursorIndexOfCanEdit = l4_2.k(_cursor, "pause_canEdit");
-                _cursorIndexOfDone_8 = l4_2.k(_cursor, "pin_done");
-                _cursorIndexOfCan_8 = l4_2.k(_cursor, "pin_can");
-                _cursorIndexOfDate_8 = l4_2.k(_cursor, "pin_date");
-                _cursorIndexOfByUserGuid_8 = l4_2.k(_cursor, "pin_byUserGuid");
-                _cursorIndexOfCanUndo_8 = l4_2.k(_cursor, "pin_canUndo");
-                _cursorIndexOfIsActive = l4_2.k(_cursor, "question_isActive");
-                _cursorIndexOfIsAssigned = l4_2.k(_cursor, "question_isAssigned");
-                _cursorIndexOfByUserGuid_9 = l4_2.k(_cursor, "question_byUserGuid");
-                _cursorIndexOfDone_9 = l4_2.k(_cursor, "read_done");
-                _cursorIndexOfCan_9 = l4_2.k(_cursor, "read_can");
-                _cursorIndexOfDate_9 = l4_2.k(_cursor, "read_date");
-                _cursorIndexOfByUserGuid_10 = l4_2.k(_cursor, "read_byUserGuid");
-                _cursorIndexOfIsUnreadChatComments = l4_2.k(_cursor, "read_isUnreadChatComments");
-                _cursorIndexOfDone_10 = l4_2.k(_cursor, "seen_done");
-                _cursorIndexOfCan_10 = l4_2.k(_cursor, "seen_can");
-                _cursorIndexOfDate_10 = l4_2.k(_cursor, "seen_date");
-                _cursorIndexOfByUserGuid_11 = l4_2.k(_cursor, "seen_byUserGuid");
-                _cursorIndexOfCanUndo_9 = l4_2.k(_cursor, "seen_canUndo");
-                _cursorIndexOfDone_11 = l4_2.k(_cursor, "sign_done");
-                _cursorIndexOfCan_11 = l4_2.k(_cursor, "sign_can");
-                _cursorIndexOfDate_11 = l4_2.k(_cursor, "sign_date");
-                _cursorIndexOfByUserGuid_12 = l4_2.k(_cursor, "sign_byUserGuid");
-                _cursorIndexOfCanUndo_10 = l4_2.k(_cursor, "sign_canUndo");
-                _cursorIndexOfDone_12 = l4_2.k(_cursor, "suggestComplete_done");
-                _cursorIndexOfCan_12 = l4_2.k(_cursor, "suggestComplete_can");
-                _cursorIndexOfDate_12 = l4_2.k(_cursor, "suggestComplete_date");
-                _cursorIndexOfByUserGuid_13 = l4_2.k(_cursor, "suggestComplete_byUserGuid");
-                _cursorIndexOfCanUndo_11 = l4_2.k(_cursor, "suggestComplete_canUndo");
-                _cursorIndexOfCode = l4_2.k(_cursor, "currency_code");
-                _cursorIndexOfSymbol = l4_2.k(_cursor, "currency_symbol");
+                _cursorIndexOfTransientState = CursorUtil.getColumnIndexOrThrow(_cursor, "status_transientState");
+                _cursorIndexOfTerminalState = CursorUtil.getColumnIndexOrThrow(_cursor, "status_terminalState");
+                _cursorIndexOfColorGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "status_colorGroup");
+                _cursorIndexOfDone = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_done");
+                _cursorIndexOfCan = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_can");
+                _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_date");
+                _cursorIndexOfByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_byUserGuid");
+                _cursorIndexOfCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_canUndo");
+                _cursorIndexOfDone_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_done");
+                _cursorIndexOfCan_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_can");
+                _cursorIndexOfDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_date");
+                _cursorIndexOfByUserGuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_byUserGuid");
+                _cursorIndexOfCanUndo_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_canUndo");
+                _cursorIndexOfDone_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_done");
+                _cursorIndexOfCan_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_can");
+                _cursorIndexOfDate_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_date");
+                _cursorIndexOfByUserGuid_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_byUserGuid");
+                _cursorIndexOfCanUndo_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_canUndo");
+                _cursorIndexOfDone_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_done");
+                _cursorIndexOfCan_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_can");
+                _cursorIndexOfDate_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_date");
+                _cursorIndexOfByUserGuid_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_byUserGuid");
+                _cursorIndexOfCanUndo_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_canUndo");
+                _cursorIndexOfDone_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_done");
+                _cursorIndexOfCan_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_can");
+                _cursorIndexOfDate_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+                _cursorIndexOfByUserGuid_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_byUserGuid");
+                _cursorIndexOfCanUndo_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_canUndo");
+                _cursorIndexOfDone_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_done");
+                _cursorIndexOfCan_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_can");
+                _cursorIndexOfDate_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_date");
+                _cursorIndexOfByUserGuid_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_byUserGuid");
+                _cursorIndexOfCanUndo_5 = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_canUndo");
+                _cursorIndexOfDone_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_done");
+                _cursorIndexOfCan_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_can");
+                _cursorIndexOfDate_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_date");
+                _cursorIndexOfByUserGuid_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_byUserGuid");
+                _cursorIndexOfCanUndo_6 = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_canUndo");
+                _cursorIndexOfDone_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_done");
+                _cursorIndexOfCan_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_can");
+                _cursorIndexOfDate_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_date");
+                _cursorIndexOfByUserGuid_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_byUserGuid");
+                _cursorIndexOfCanUndo_7 = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_canUndo");
+                _cursorIndexOfCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_canEdit");
+                _cursorIndexOfDone_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_done");
+                _cursorIndexOfCan_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_can");
+                _cursorIndexOfDate_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_date");
+                _cursorIndexOfByUserGuid_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_byUserGuid");
+                _cursorIndexOfCanUndo_8 = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_canUndo");
+                _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "question_isActive");
+                _cursorIndexOfIsAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "question_isAssigned");
+                _cursorIndexOfByUserGuid_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "question_byUserGuid");
+                _cursorIndexOfDone_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "read_done");
+                _cursorIndexOfCan_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "read_can");
+                _cursorIndexOfDate_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+                _cursorIndexOfByUserGuid_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "read_byUserGuid");
+                _cursorIndexOfIsUnreadChatComments = CursorUtil.getColumnIndexOrThrow(_cursor, "read_isUnreadChatComments");
+                _cursorIndexOfDone_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_done");
+                _cursorIndexOfCan_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_can");
+                _cursorIndexOfDate_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_date");
+                _cursorIndexOfByUserGuid_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_byUserGuid");
+                _cursorIndexOfCanUndo_9 = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_canUndo");
+                _cursorIndexOfDone_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_done");
+                _cursorIndexOfCan_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_can");
+                _cursorIndexOfDate_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_date");
+                _cursorIndexOfByUserGuid_12 = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_byUserGuid");
+                _cursorIndexOfCanUndo_10 = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_canUndo");
+                _cursorIndexOfDone_12 = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_done");
+                _cursorIndexOfCan_12 = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_can");
+                _cursorIndexOfDate_12 = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_date");
+                _cursorIndexOfByUserGuid_13 = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_byUserGuid");
+                _cursorIndexOfCanUndo_11 = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_canUndo");
+                _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_code");
+                _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_symbol");
                 // These four maps are keyed by card guid, or by comment guid for
                 // _collectionComments. They are filled with keys first and with values later by
                 // the fetch calls, so each related table is queried once for all rows rather than
@@ -1045,6 +1045,6 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
      */
     @Override
     public final void finalize() {
-        _statement.f();
+        _statement.release();
     }
 }

@@ -4,6 +4,7 @@ import app.activity.ListFilterType;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class WriteLambda implements ur.l_2 {
   public final CardDatabase database;
@@ -21,7 +22,7 @@ public final class WriteLambda implements ur.l_2 {
 
   @Override
   public final Object invoke(Object object) {
-    mr.d_2 continuation = (mr.d_2) object;
+    Continuation continuation = (Continuation) object;
     return CardDao.insertPromptsForTodo(this.database, this.writer, this.items, continuation);
   }
 }

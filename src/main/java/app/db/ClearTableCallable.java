@@ -1,6 +1,9 @@
 package app.db;
 
 import java.util.concurrent.Callable;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Deletes all rows through the shared delete statement inside one transaction.
@@ -15,19 +18,19 @@ public final class ClearTableCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ProjectDao this$0 = this.delegate;
-        f4.b0_2 sharedSQLiteStatement = this$0.deleteAllProjectPropertiesWriter;
-        j4.f_2 acquire = sharedSQLiteStatement.a();
-        this$0.database.c();
+        SharedSQLiteStatement sharedSQLiteStatement = this$0.deleteAllProjectPropertiesWriter;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        this$0.database.beginTransaction();
         try {
-            acquire.u();
+            acquire.executeUpdateDelete();
             // Marks the transaction successful; if the statement throws, the end call in finally
             // rolls it back.
-            this$0.database.s();
-            return ir.n_2.a;
+            this$0.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this$0.database.n();
+            this$0.database.endTransaction();
             // Releases the shared statement after the transaction ends, even on failure.
-            sharedSQLiteStatement.c(acquire);
+            sharedSQLiteStatement.release(acquire);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.db;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import room.RoomDatabase;
-import room.SharedSqliteStatement;
 
 /**
  * Removes every property definition; there is no WHERE clause.
  */
-public final class DeleteAllProjectProperties extends SharedSqliteStatement {
+public final class DeleteAllProjectProperties extends SharedSQLiteStatement {
   public DeleteAllProjectProperties(final RoomDatabase __db) {
     super(__db);
   }

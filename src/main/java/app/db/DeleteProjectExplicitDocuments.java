@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.util.StringUtil;
 
 /**
  * Deletes ProjectExplicitDocument rows for the given project guids in one statement.
@@ -32,7 +33,7 @@ public final class DeleteProjectExplicitDocuments implements Callable {
         final StringBuilder sb = SqlBuilder.newBuilder("DELETE FROM ProjectExplicitDocument WHERE projectGuid IN (");
         // Appends one placeholder per guid, so the bound count below matches; an empty list gives
         // "IN ()".
-        f4.f_2.a(this.projectGuids.size(), sb);
+        StringUtil.appendPlaceholders(sb, this.projectGuids.size());
         sb.append(")");
         final SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(sb.toString());
         final Iterator iterator = this.projectGuids.iterator();

@@ -1,17 +1,17 @@
 package app.db;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes only the exact pair of project and prompt. It extends the insertion adapter only to
  * reuse its binding.
  */
-public final class DeleteProjectPromptAssociation extends InsertionAdapter {
+public final class DeleteProjectPromptAssociation extends EntityDeletionOrUpdateAdapter {
   public DeleteProjectPromptAssociation(final RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -20,7 +20,7 @@ public final class DeleteProjectPromptAssociation extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectPromptRelationLocalDto __entity = (ProjectPromptRelationLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.projectGuid);

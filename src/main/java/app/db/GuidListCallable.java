@@ -2,7 +2,6 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -10,6 +9,9 @@ import java.util.concurrent.Callable;
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
 import app.model.user.User;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads project rows with their creators, reading the cursor twice inside one transaction so both
@@ -17,32 +19,32 @@ import app.model.user.User;
  */
 public final class GuidListCallable implements Callable {
     public final ProjectDao this$0;
-    public final f4.z_2 $query;
+    public final RoomSQLiteQuery $query;
 
-    public GuidListCallable(ProjectDao projectDao, f4.z_2 sqlQuery) {
+    public GuidListCallable(ProjectDao projectDao, RoomSQLiteQuery sqlQuery) {
         this.this$0 = projectDao;
         this.$query = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.$query.f();
+        this.$query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        f4.u_2 roomDatabase = this.this$0.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.this$0.database;
+        roomDatabase.beginTransaction();
         try {
-            Cursor query = k5.a_2.g(roomDatabase, this.$query, true);
+            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.$query, true);
             try {
-                int columnIndexOrThrow = l4_2.k(query, "guid");
-                int columnIndexOrThrow2 = l4_2.k(query, "name");
-                int columnIndexOrThrow3 = l4_2.k(query, "description");
-                int columnIndexOrThrow4 = l4_2.k(query, "isArchived");
-                int columnIndexOrThrow5 = l4_2.k(query, "isCancelled");
-                int columnIndexOrThrow6 = l4_2.k(query, "createdBy");
-                int columnIndexOrThrow7 = l4_2.k(query, "createdAt");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "guid");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "description");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "isArchived");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isCancelled");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
                 s.a_2<String, User> arrayMap = new s.a_2<>();
                 // First pass only collects distinct creator keys; rows sharing a creator add one
                 // entry.
@@ -67,13 +69,13 @@ public final class GuidListCallable implements Callable {
                     // A creator with no loaded user gives a null user, not an error.
                     arrayList.add(new ProjectReadLocalDto(projectLocalDto, arrayMap.getOrDefault(query.getString(columnIndexOrThrow6), null)));
                 }
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

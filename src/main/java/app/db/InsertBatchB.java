@@ -25,7 +25,7 @@ public final class InsertBatchB implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.batchBAdapter.h(this.items);
+            this.dao.batchBAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -24,7 +24,7 @@ public final class InsertBatchC implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.batchCAdapter.h(this.items);
+            this.dao.batchCAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -24,7 +24,7 @@ public final class InsertBatchD implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.batchDAdapter.h(this.items);
+            this.dao.batchDAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

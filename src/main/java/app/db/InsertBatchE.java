@@ -24,7 +24,7 @@ public final class InsertBatchE implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.batchEAdapter.h(this.items);
+            this.dao.batchEAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -24,7 +24,7 @@ public final class InsertBatchF implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.batchFAdapter.h(this.items);
+            this.dao.batchFAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

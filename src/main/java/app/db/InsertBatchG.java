@@ -24,7 +24,7 @@ public final class InsertBatchG implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.batchGAdapter.h(this.items);
+            this.dao.batchGAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -24,7 +24,7 @@ public final class InsertBatchH implements Callable {
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.batchHAdapter.h(this.items);
+            this.dao.batchHAdapter.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -1,6 +1,8 @@
 package app.db;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes one DTO through pendingSync inside a transaction so the write commits or rolls back as a
@@ -19,13 +21,13 @@ public final class InsertEntityCallable implements Callable {
     public final Object call() throws Exception {
         ProjectDao projectDao = this.this$0;
         // Both locals point at the same database, so begin and end act on one transaction.
-        f4.u_2 roomDatabase = projectDao.database;
-        f4.u_2 roomDatabase2 = projectDao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = projectDao.database;
+        RoomDatabase roomDatabase2 = projectDao.database;
+        roomDatabase.beginTransaction();
         try {
             this.this$0.pendingSync.k(this.$props);
             roomDatabase2.s();
-            return ir.n_2.a;
+            return Unit.a;
         } finally {
             roomDatabase2.n();
         }

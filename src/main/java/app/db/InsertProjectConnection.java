@@ -1,16 +1,16 @@
 package app.db;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Duplicate project-connection pairs are silently skipped because of OR IGNORE.
  */
-public final class InsertProjectConnection extends InsertionAdapter {
+public final class InsertProjectConnection extends EntityInsertionAdapter {
   public InsertProjectConnection(final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -19,7 +19,7 @@ public final class InsertProjectConnection extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectConnectionRelationLocalDto __entity = (ProjectConnectionRelationLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.projectGuid);

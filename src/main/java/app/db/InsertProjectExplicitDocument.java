@@ -1,16 +1,16 @@
 package app.db;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * OR IGNORE makes re-inserting an existing explicit document pair a no-op.
  */
-public final class InsertProjectExplicitDocument extends InsertionAdapter {
+public final class InsertProjectExplicitDocument extends EntityInsertionAdapter {
   public InsertProjectExplicitDocument(final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -19,7 +19,7 @@ public final class InsertProjectExplicitDocument extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectExplicitDocumentLocalDto __entity = (ProjectExplicitDocumentLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.projectGuid);

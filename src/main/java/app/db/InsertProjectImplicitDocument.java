@@ -1,16 +1,16 @@
 package app.db;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * OR IGNORE keeps the insert idempotent, so an existing project-document pair is left unchanged.
  */
-public final class InsertProjectImplicitDocument extends InsertionAdapter {
+public final class InsertProjectImplicitDocument extends EntityInsertionAdapter {
   public InsertProjectImplicitDocument(final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -19,7 +19,7 @@ public final class InsertProjectImplicitDocument extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectImplicitDocumentLocalDto __entity = (ProjectImplicitDocumentLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.projectGuid);

@@ -1,16 +1,16 @@
 package app.db;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * With OR IGNORE, a conflicting row keeps its old value; a changed value is not written over it.
  */
-public final class InsertProjectPropertyValue extends InsertionAdapter {
+public final class InsertProjectPropertyValue extends EntityInsertionAdapter {
   public InsertProjectPropertyValue(final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -19,7 +19,7 @@ public final class InsertProjectPropertyValue extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectPropertyValueLocalDto __entity = (ProjectPropertyValueLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.projectGuid);

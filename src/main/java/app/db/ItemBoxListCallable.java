@@ -7,30 +7,33 @@ import app.documents.local.DocumentReadLocalDto;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Pairs each key in column 0 with its document, loaded in one batch within a transaction.
  */
 public final class ItemBoxListCallable implements Callable {
     public final ProjectDao this$0;
-    public final f4.z_2 $query;
+    public final RoomSQLiteQuery $query;
 
-    public ItemBoxListCallable(ProjectDao projectDao, f4.z_2 sqlQuery) {
+    public ItemBoxListCallable(ProjectDao projectDao, RoomSQLiteQuery sqlQuery) {
         this.this$0 = projectDao;
         this.$query = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.$query.f();
+        this.$query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        f4.u_2 roomDatabase = this.this$0.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.this$0.database;
+        roomDatabase.beginTransaction();
         try {
-            Cursor query = k5.a_2.g(roomDatabase, this.$query, true);
+            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.$query, true);
             try {
                 s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
                 while (query.moveToNext()) {
@@ -44,13 +47,13 @@ public final class ItemBoxListCallable implements Callable {
                     // Keys with no loaded document produce a null document.
                     arrayList.add(new ProjectDocumentReadLocalDto(UuidConverters.parseUuid(query.isNull(0) ? null : query.getString(0)), arrayMap.getOrDefault(query.getString(0), null)));
                 }
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -7,30 +7,33 @@ import app.documents.local.DocumentReadLocalDto;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Lists document rows keyed by column 0, each paired with its loaded document relation.
  */
 public final class ItemBoxListQuery implements Callable {
     public final ProjectDao delegate;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ItemBoxListQuery(ProjectDao projectDao, f4.z_2 sqlQuery) {
+    public ItemBoxListQuery(ProjectDao projectDao, RoomSQLiteQuery sqlQuery) {
         this.delegate = projectDao;
         this.query = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        f4.u_2 roomDatabase = this.delegate.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.delegate.database;
+        roomDatabase.beginTransaction();
         try {
-            Cursor query2 = k5.a_2.g(roomDatabase, this.query, true);
+            Cursor query2 = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
             try {
                 s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
                 // First pass records each document key once; repeated keys collapse.
@@ -47,13 +50,13 @@ public final class ItemBoxListQuery implements Callable {
                             arrayMap.getOrDefault(query2.getString(0), null))
                     );
                 }
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query2.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

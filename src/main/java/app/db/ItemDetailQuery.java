@@ -2,7 +2,6 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
@@ -11,6 +10,9 @@ import app.model.user.User;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Builds one project with its creator, connections, explicit and implicit documents, and prompts,
@@ -18,32 +20,32 @@ import java.util.concurrent.Callable;
  */
 public final class ItemDetailQuery implements Callable {
     public final ProjectDao delegate;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ItemDetailQuery(ProjectDao projectDao, f4.z_2 sqlQuery) {
+    public ItemDetailQuery(ProjectDao projectDao, RoomSQLiteQuery sqlQuery) {
         this.delegate = projectDao;
         this.query = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        f4.u_2 roomDatabase = this.delegate.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.delegate.database;
+        roomDatabase.beginTransaction();
         try {
-            Cursor query2 = k5.a_2.g(roomDatabase, this.query, true);
+            Cursor query2 = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
             try {
-                int columnIndexOrThrow = l4_2.k(query2, "guid");
-                int columnIndexOrThrow2 = l4_2.k(query2, "name");
-                int columnIndexOrThrow3 = l4_2.k(query2, "description");
-                int columnIndexOrThrow4 = l4_2.k(query2, "isArchived");
-                int columnIndexOrThrow5 = l4_2.k(query2, "isCancelled");
-                int columnIndexOrThrow6 = l4_2.k(query2, "createdBy");
-                int columnIndexOrThrow7 = l4_2.k(query2, "createdAt");
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "guid");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query2, "description");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query2, "isArchived");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "isCancelled");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "createdBy");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "createdAt");
                 s.a_2<String, User> arrayMap = new s.a_2<>();
                 s.a_2<String, ArrayList<UUID>> arrayMap2 = new s.a_2<>();
                 s.a_2<String, ArrayList<UUID>> arrayMap3 = new s.a_2<>();
@@ -114,13 +116,13 @@ public final class ItemDetailQuery implements Callable {
                             prompts
                     );
                 }
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return projectWithRelationsReadLocalDto;
             } finally {
                 query2.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

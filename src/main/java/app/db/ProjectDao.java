@@ -3,8 +3,6 @@ package app.db;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.l4_2;
-import androidx.compose.ui.platform.w4_2;
 
 import app.cache.data.PropertyDispatchFunction;
 import app.cache.data.RelationDispatchFunction;
@@ -20,20 +18,16 @@ import app.model.tag.TagLocalDto;
 import app.model.user.User;
 import app.projects.FindPropertiesContinuation;
 
-import collection.ArrayMap;
 
 import coroutines.ContinuationImpl;
 
 import datetime.DateTime;
 
-import dbutil.DBUtil;
 
 import kotlinx.coroutines.flow.Flow;
 
-import room.RoomDatabase;
 import room.RoomHelper;
 import room.RoomTransactionHelper;
-import room.SqlQuery;
 
 import strings.SqlBuilder;
 
@@ -42,6 +36,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import androidx.collection.ArrayMap;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for projects and their relations, with batch loaders that fill caller-supplied maps
@@ -68,7 +68,7 @@ public final class ProjectDao extends SyncDao {
      * uses INSERT OR REPLACE. A REPLACE deletes the old row before inserting, while an update
      * leaves the row in place.
      */
-    public final w4_2 __upsertionAdapterOfProject;
+    public final EntityUpsertionAdapter __upsertionAdapterOfProject;
 
     public ProjectDao(RoomDatabase __db) {
         this.__db = __db;
@@ -83,7 +83,7 @@ public final class ProjectDao extends SyncDao {
         // in this class uses it later.
         new DeleteProjectPromptAssociation(__db);
         __preparedStmtOfDeleteAllProjectProperties = new DeleteAllProjectProperties(__db);
-        __upsertionAdapterOfProject = new w4_2(new InsertProject(__db), new UpdateProject(__db));
+        __upsertionAdapterOfProject = new EntityUpsertionAdapter(new InsertProject(__db), new UpdateProject(__db));
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -158,7 +158,7 @@ public final class ProjectDao extends SyncDao {
         // cursor they can walk twice.
         Cursor _cursor = DBUtil.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             // If the key column is missing, the method returns with the map untouched; the finally
             // block still closes the cursor.
             if (_itemKeyIndex == -1) {
@@ -290,7 +290,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -302,7 +302,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -359,7 +359,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -371,7 +371,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -426,7 +426,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -440,7 +440,7 @@ public final class ProjectDao extends SyncDao {
         try {
             // The lookup is keyed on versionGuid, not documentGuid, so the keys must be version
             // guids.
-            final int _itemKeyIndex = l4_2.j(_cursor, "versionGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "versionGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -579,7 +579,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -687,7 +687,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -699,7 +699,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "projectGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "projectGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -754,7 +754,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -766,7 +766,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "projectGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "projectGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -821,7 +821,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -833,7 +833,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -888,7 +888,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -900,7 +900,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "projectGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "projectGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -955,7 +955,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -967,7 +967,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "projectGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "projectGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1021,7 +1021,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1033,7 +1033,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "guid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "guid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1097,7 +1097,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1109,7 +1109,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "projectGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "projectGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1183,7 +1183,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1260,7 +1260,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1340,7 +1340,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1352,7 +1352,7 @@ public final class ProjectDao extends SyncDao {
         }
         Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "guid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "guid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1475,7 +1475,7 @@ public final class ProjectDao extends SyncDao {
     public final Object getAllProperties(FindPropertiesContinuation $completion) {
         // This query has no parameters and carries a cancellation signal, so the caller can abort
         // the read.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM ProjectProperty");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProjectProperty", 0);
         CancellationSignal signal = new CancellationSignal();
         GetAllPropertiesCallable callable = new GetAllPropertiesCallable(this, query);
         return RoomHelper.executeCancellable(__db, false, signal, callable, $completion);
@@ -1525,7 +1525,7 @@ public final class ProjectDao extends SyncDao {
 
     @Override
     public final Flow observeCurrentDocumentOwners(UUID projectGuid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT documentGuid FROM ProjectExplicitDocument WHERE projectGuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT documentGuid FROM ProjectExplicitDocument WHERE projectGuid = ?", 1);
         // A null guid binds NULL. Because NULL never compares equal under =, the query then
         // matches no rows.
         String _tmp = UuidConverters.formatUuid(projectGuid);
@@ -1545,7 +1545,7 @@ public final class ProjectDao extends SyncDao {
 
     @Override
     public final Flow observeCurrentNoteOwners(UUID projectGuid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT documentGuid FROM ProjectImplicitDocument WHERE projectGuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT documentGuid FROM ProjectImplicitDocument WHERE projectGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(projectGuid);
         if (_tmp == null) {
             query.bindNull(1);
@@ -1563,7 +1563,7 @@ public final class ProjectDao extends SyncDao {
 
     @Override
     public final Flow observeWithProperties(UUID guid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM Project WHERE guid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project WHERE guid = ?", 1);
         String _tmp = UuidConverters.formatUuid(guid);
         if (_tmp == null) {
             query.bindNull(1);
@@ -1580,7 +1580,7 @@ public final class ProjectDao extends SyncDao {
 
     @Override
     public final Flow observe(UUID guid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM Project WHERE guid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project WHERE guid = ?", 1);
         String _tmp = UuidConverters.formatUuid(guid);
         if (_tmp == null) {
             query.bindNull(1);
@@ -1597,7 +1597,7 @@ public final class ProjectDao extends SyncDao {
     public final Flow observeProjects(UUID promptGuid) {
         // Selects the prompt itself; the callable is expected to resolve that prompt's projects
         // through the association table.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT guid FROM Prompt WHERE guid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT guid FROM Prompt WHERE guid = ?", 1);
         String _tmp = UuidConverters.formatUuid(promptGuid);
         if (_tmp == null) {
             query.bindNull(1);
@@ -1611,7 +1611,7 @@ public final class ProjectDao extends SyncDao {
 
     @Override
     public final Flow observeAll() {
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM Project");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project", 0);
         String[] tables = {"User", "Project"};
         ObserveAllProjectsCallable callable = new ObserveAllProjectsCallable(this, query);
         return RoomHelper.createFlow(__db, true, tables, callable);
@@ -1624,7 +1624,7 @@ public final class ProjectDao extends SyncDao {
         // One placeholder per id. An empty list produces IN (), and the query then returns no
         // rows.
         RoomHelper.appendPlaceholders(size, builder);
-        SqlQuery query = SqlQuery.acquire(size + 0, builder.append(")").toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.append(")").toString());
         int argIndex = 1;
         for (UUID id : (ArrayList<UUID>) ids) {
             String _tmp = UuidConverters.formatUuid(id);
@@ -1642,7 +1642,7 @@ public final class ProjectDao extends SyncDao {
 
     @Override
     public final Flow observeCurrentTagOwners(UUID projectGuid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT promptGuid FROM ProjectPromptAssociation WHERE projectGuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT promptGuid FROM ProjectPromptAssociation WHERE projectGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(projectGuid);
         if (_tmp == null) {
             query.bindNull(1);

@@ -2,7 +2,6 @@ package app.db;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -13,6 +12,7 @@ import app.db.converters.UuidConverters;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every row of the query as a ProjectPropertyLocalDto holding the name and guid columns.
@@ -30,8 +30,8 @@ public final class ProjectGuidQuery implements Callable {
     public final Object call() throws Exception {
         final Cursor query = DBUtil.query(this.dao.database, this.query, false);
         try {
-            final int columnIndexOrThrow = l4_2.k(query, "guid");
-            final int columnIndexOrThrow2 = l4_2.k(query, "name");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "guid");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             // The cursor's row count presizes the list; zero rows gives an empty list, never null.
             final ArrayList list = new ArrayList(query.getCount());
             while (query.moveToNext()) {

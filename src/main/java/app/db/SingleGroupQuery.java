@@ -7,30 +7,33 @@ import app.db.converters.UuidConverters;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns the first row's group with its projects, or null when the query yields no rows.
  */
 public final class SingleGroupQuery implements Callable {
     public final ProjectDao delegate;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SingleGroupQuery(ProjectDao projectDao, f4.z_2 sqlQuery) {
+    public SingleGroupQuery(ProjectDao projectDao, RoomSQLiteQuery sqlQuery) {
         this.delegate = projectDao;
         this.query = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        f4.u_2 roomDatabase = this.delegate.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.delegate.database;
+        roomDatabase.beginTransaction();
         try {
-            Cursor query2 = k5.a_2.g(roomDatabase, this.query, true);
+            Cursor query2 = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
             try {
                 s.a_2<String, ArrayList<ProjectReadLocalDto>> arrayMap = new s.a_2<>();
                 while (query2.moveToNext()) {
@@ -52,13 +55,13 @@ public final class SingleGroupQuery implements Callable {
                             uuid
                     );
                 }
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return projectsForPromptAssociation;
             } finally {
                 query2.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,17 +2,17 @@ package app.db;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * UPDATE keyed on guid for the upsert pair. The guid is bound twice: once in SET and again in
  * WHERE, at index 8.
  */
-public final class UpdateProject extends InsertionAdapter {
+public final class UpdateProject extends EntityDeletionOrUpdateAdapter {
   public UpdateProject(final RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -21,7 +21,7 @@ public final class UpdateProject extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectLocalDto __entity = (ProjectLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.guid);

@@ -2,17 +2,17 @@ package app.db;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE: a row with the same key is deleted and then inserted again, not updated in
  * place.
  */
-public final class UpsertProject extends InsertionAdapter {
+public final class UpsertProject extends EntityInsertionAdapter {
   public UpsertProject(final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -21,7 +21,7 @@ public final class UpsertProject extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectLocalDto __entity = (ProjectLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.guid);

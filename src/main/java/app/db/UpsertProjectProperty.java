@@ -1,17 +1,17 @@
 package app.db;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import room.InsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE by guid, so a property's name is overwritten whenever the same guid is saved
  * again.
  */
-public final class UpsertProjectProperty extends InsertionAdapter {
+public final class UpsertProjectProperty extends EntityInsertionAdapter {
   public UpsertProjectProperty(final RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -20,7 +20,7 @@ public final class UpsertProjectProperty extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SqliteStatement __statement, final Object entity) {
+  public final void bind(final SupportSQLiteStatement __statement, final Object entity) {
     final ProjectPropertyLocalDto __entity = (ProjectPropertyLocalDto) entity;
     String _tmp;
     _tmp = UuidConverters.formatUuid(__entity.guid);

@@ -6,6 +6,8 @@ import app.db.converters.UuidConverters;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads a plain list of UUIDs from column 0 without a transaction, since there is only one pass
@@ -13,21 +15,21 @@ import java.util.concurrent.Callable;
  */
 public final class UuidListQuery implements Callable {
     public final ProjectDao delegate;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public UuidListQuery(ProjectDao projectDao, f4.z_2 sqlQuery) {
+    public UuidListQuery(ProjectDao projectDao, RoomSQLiteQuery sqlQuery) {
         this.delegate = projectDao;
         this.query = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor query2 = k5.a_2.g(this.delegate.database, this.query, false);
+        Cursor query2 = CursorUtil.getColumnIndexOrThrow(this.delegate.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {

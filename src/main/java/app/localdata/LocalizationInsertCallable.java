@@ -1,8 +1,9 @@
 package app.localdata;
 
-import f4.u_2;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class LocalizationInsertCallable implements Callable {
     public final LocalizationDao dao;
@@ -15,14 +16,14 @@ public final class LocalizationInsertCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        u_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.insertAdapter.g(localization);
-            database.s();
-            return ir.n_2.a;
+            dao.insertAdapter.insert(localization);
+            database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            database.n();
+            database.endTransaction();
         }
     }
 }

@@ -2,18 +2,18 @@ package app.localdata;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
-import f4.z_2;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class LocalizationQueryCallable implements Callable {
     public final LocalizationDao dao;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LocalizationQueryCallable(LocalizationDao localizationDao, z_2 sqlQuery) {
+    public LocalizationQueryCallable(LocalizationDao localizationDao, RoomSQLiteQuery sqlQuery) {
         this.dao = localizationDao;
         this.statement = sqlQuery;
     }
@@ -23,7 +23,7 @@ public final class LocalizationQueryCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.statement.f();
+        this.statement.release();
     }
 
     /**
@@ -31,12 +31,12 @@ public final class LocalizationQueryCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = k5.a_2.g(dao.database, statement, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(dao.database, statement, false);
         Object result;
         try {
-            int languageCodeIndex = l4_2.k(cursor, "languageCode");
-            int languageNameIndex = l4_2.k(cursor, "languageName");
-            int localizationsIndex = l4_2.k(cursor, "localizations");
+            int languageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");
+            int languageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageName");
+            int localizationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localizations");
             result = null;
             if (cursor.moveToFirst()) {
                 String languageCode = cursor.isNull(languageCodeIndex) ? null : cursor.getString(languageCodeIndex);

@@ -1,8 +1,11 @@
 package app.localdata;
 
-import f4.u_2;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class ViewConfigurationDeleteAllCallable implements Callable {
     public final ViewDao dao;
@@ -18,17 +21,17 @@ public final class ViewConfigurationDeleteAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        f4.b0_2 deleteQuery = viewDao.deleteAllQuery;
-        j4.f_2 statement = deleteQuery.a();
-        u_2 roomDatabase = viewDao.database;
-        roomDatabase.c();
+        SharedSQLiteStatement deleteQuery = viewDao.deleteAllQuery;
+        SupportSQLiteStatement statement = deleteQuery.acquire();
+        RoomDatabase roomDatabase = viewDao.database;
+        roomDatabase.beginTransaction();
         try {
-            statement.u();
-            roomDatabase.s();
-            return ir.n_2.a;
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            roomDatabase.n();
-            deleteQuery.c(statement);
+            roomDatabase.endTransaction();
+            deleteQuery.release(statement);
         }
     }
 }

@@ -1,17 +1,18 @@
 package app.localdata;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import f4.u_2;
 
 /**
  * One shared statement that empties ViewConfiguration.
  */
-public final class ViewConfigurationDeleteAllQuery extends f4.b0_2 {
-    public ViewConfigurationDeleteAllQuery(u_2 roomDatabase) {
+public final class ViewConfigurationDeleteAllQuery extends SharedSQLiteStatement {
+    public ViewConfigurationDeleteAllQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM ViewConfiguration";
     }
 }

@@ -1,9 +1,10 @@
 package app.localdata;
 
-import f4.u_2;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class ViewConfigurationInsertCallable implements Callable {
     public final ViewDao dao;
@@ -21,14 +22,14 @@ public final class ViewConfigurationInsertCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        u_2 roomDatabase = viewDao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = viewDao.database;
+        roomDatabase.beginTransaction();
         try {
-            viewDao.insertAdapter.h(this.views);
-            roomDatabase.s();
-            return ir.n_2.a;
+            viewDao.insertAdapter.insert(this.views);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,29 +2,29 @@ package app.localdata;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import com.brivotor.app.staticdata.remote.ViewConfigurationRemoteDto;
 
-import f4.z_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import qp.o_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class ViewConfigurationQueryCallable implements Callable {
     public final ViewDao dao;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ViewConfigurationQueryCallable(ViewDao viewDao, z_2 sqlQuery) {
+    public ViewConfigurationQueryCallable(ViewDao viewDao, RoomSQLiteQuery sqlQuery) {
         this.dao = viewDao;
         this.statement = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.statement.f();
+        this.statement.release();
     }
 
     /**
@@ -33,10 +33,10 @@ public final class ViewConfigurationQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        Cursor cursor = k5.a_2.g(viewDao.database, this.statement, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(viewDao.database, this.statement, false);
         try {
-            int viewIdIndex = l4_2.k(cursor, "viewId");
-            int configurationIndex = l4_2.k(cursor, "configuration");
+            int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
+            int configurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configuration");
             // The list is presized to the row count.
             ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

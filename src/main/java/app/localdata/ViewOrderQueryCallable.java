@@ -2,28 +2,28 @@ package app.localdata;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto;
 
-import f4.z_2;
 
 import java.util.concurrent.Callable;
 
 import qp.o_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class ViewOrderQueryCallable implements Callable {
     public final ViewDao dao;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ViewOrderQueryCallable(ViewDao viewDao, z_2 sqlQuery) {
+    public ViewOrderQueryCallable(ViewDao viewDao, RoomSQLiteQuery sqlQuery) {
         this.dao = viewDao;
         this.statement = sqlQuery;
     }
 
     @Override
     public final void finalize() {
-        this.statement.f();
+        this.statement.release();
     }
 
     /**
@@ -32,10 +32,10 @@ public final class ViewOrderQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        Cursor cursor = k5.a_2.g(viewDao.database, this.statement, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(viewDao.database, this.statement, false);
         try {
-            int viewIdIndex = l4_2.k(cursor, "viewId");
-            int orderIndex = l4_2.k(cursor, "order");
+            int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
+            int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
             ViewOrderLocalDto viewOrderLocalDto = null;
             if (cursor.moveToFirst()) {
                 String viewId = cursor.isNull(viewIdIndex) ? null : cursor.getString(viewIdIndex);

@@ -10,8 +10,9 @@ import android.content.Context;
 
 import com.brivotor.app.data.database.WorkiroLocalDatabase;
 
-import f4.t_2;
-import f4.u_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
 
 import java.util.Arrays;
 
@@ -33,10 +34,10 @@ public final class DatabaseModule implements hr.a_2 {
      * callers decide whether to share it.
      */
     public static WorkiroLocalDatabase provideDatabase(Context context) {
-        u_2.a_2 builder = t_2.a(context, WorkiroLocalDatabase.class, "getbusylocaldb");
+        RoomDatabase.Builder<WorkiroLocalDatabase> builder = Room.databaseBuilder(context, WorkiroLocalDatabase.class, "getbusylocaldb");
         // no migrations are registered
-        builder.a(Arrays.copyOf(new g4.a_2[0], 0));
+        builder.addMigrations(Arrays.copyOf(new Migration[0], 0));
         // The cast relies on b() building the class passed to t_2.a.
-        return (WorkiroLocalDatabase) builder.b();
+        return (WorkiroLocalDatabase) builder.build();
     }
 }

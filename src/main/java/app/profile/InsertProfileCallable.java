@@ -1,8 +1,8 @@
 package app.profile;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
-import ir.Unit;
 
 /**
  * Upserts one full profile in its own transaction for the suspending upsertProfile call.

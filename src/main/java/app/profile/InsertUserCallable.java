@@ -2,9 +2,9 @@ package app.profile;
 
 import java.util.concurrent.Callable;
 
-import ir.Unit;
 
 import app.model.user.User;
+import kotlin.Unit;
 
 /**
  * Upserts one User row in its own transaction for the suspending upsertUser call.

@@ -2,13 +2,13 @@ package app.profile;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
-import f4.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 import app.util2.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads the single Profile row matching the bound id for the observed flow, emitting null when no
@@ -43,21 +43,21 @@ public final class ProfileByIdQuery implements Callable<ProfileLocalDto> {
       try {
         // Columns are found by name, not position, so the read does not depend on the column order
         // of SELECT *.
-        final int _cursorIndexOfProfileId = l4_2.k(_cursor, "profileId");
-        final int _cursorIndexOfFirstName = l4_2.k(_cursor, "firstName");
-        final int _cursorIndexOfLastName = l4_2.k(_cursor, "lastName");
-        final int _cursorIndexOfAvatarPath = l4_2.k(_cursor, "avatarPath");
-        final int _cursorIndexOfRole = l4_2.k(_cursor, "role");
-        final int _cursorIndexOfAccountName = l4_2.k(_cursor, "accountName");
-        final int _cursorIndexOfAccountDescription = l4_2.k(_cursor, "accountDescription");
-        final int _cursorIndexOfAccountPhone = l4_2.k(_cursor, "accountPhone");
-        final int _cursorIndexOfAccountAddress = l4_2.k(_cursor, "accountAddress");
-        final int _cursorIndexOfAccountWebsite = l4_2.k(_cursor, "accountWebsite");
-        final int _cursorIndexOfIsAccountBrandingEnabled = l4_2.k(_cursor, "isAccountBrandingEnabled");
-        final int _cursorIndexOfAccountBrandColor = l4_2.k(_cursor, "accountBrandColor");
-        final int _cursorIndexOfAccountLogoPath = l4_2.k(_cursor, "accountLogoPath");
-        final int _cursorIndexOfBotVersion = l4_2.k(_cursor, "botVersion");
-        final int _cursorIndexOfTeamVisibilityMode = l4_2.k(_cursor, "teamVisibilityMode");
+        final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+        final int _cursorIndexOfAvatarPath = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarPath");
+        final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "role");
+        final int _cursorIndexOfAccountName = CursorUtil.getColumnIndexOrThrow(_cursor, "accountName");
+        final int _cursorIndexOfAccountDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "accountDescription");
+        final int _cursorIndexOfAccountPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "accountPhone");
+        final int _cursorIndexOfAccountAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "accountAddress");
+        final int _cursorIndexOfAccountWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "accountWebsite");
+        final int _cursorIndexOfIsAccountBrandingEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "isAccountBrandingEnabled");
+        final int _cursorIndexOfAccountBrandColor = CursorUtil.getColumnIndexOrThrow(_cursor, "accountBrandColor");
+        final int _cursorIndexOfAccountLogoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "accountLogoPath");
+        final int _cursorIndexOfBotVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "botVersion");
+        final int _cursorIndexOfTeamVisibilityMode = CursorUtil.getColumnIndexOrThrow(_cursor, "teamVisibilityMode");
         final ProfileLocalDto _result;
         // Only the first row is used; profileId is the key being matched, so at most one row is
         // expected, and an empty result gives null.

@@ -1,15 +1,15 @@
 package app.profile;
 
-import f4.CoroutinesRoom;
-import f4.RoomDatabase;
 import f4.RoomDatabaseKt;
-import f4.RoomSQLiteQuery;
 
 import kotlinx.coroutines.flow.Flow;
 
 import lambdas.TransactionLambda;
 
 import app.model.user.User;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-backed profile store that wraps each write in a callable and hands it to the coroutine
@@ -55,7 +55,7 @@ public final class ProfileDao extends LocalProfileRepository {
   public final Flow<ProfileLocalDto> observeProfileById(String profileId) {
     // The statement has one argument slot; a null profileId binds SQL NULL, and "profileId = NULL"
     // matches no row, so the flow then emits null.
-    final RoomSQLiteQuery statement = RoomSQLiteQuery.d(1, "SELECT * FROM Profile WHERE profileId = ?");
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Profile WHERE profileId = ?", 1);
     int _argIndex = 1;
     if (profileId == null) {
       statement.bindNull(_argIndex);

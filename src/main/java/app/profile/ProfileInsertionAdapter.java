@@ -1,17 +1,17 @@
 package app.profile;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f4.RoomDatabase;
-import f4.i_2;
 
-import db.sqlite.SupportSQLiteStatement;
 
 /**
  * Writes a full Profile row; INSERT OR REPLACE means an existing row with the same key is replaced
  * wholesale, not merged.
  */
-public final class ProfileInsertionAdapter extends i_2 {
+public final class ProfileInsertionAdapter extends EntityInsertionAdapter {
   public ProfileInsertionAdapter(RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override

@@ -1,17 +1,17 @@
 package app.profile;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f4.RoomDatabase;
-import f4.i_2;
 
-import db.sqlite.SupportSQLiteStatement;
 
 /**
  * Updates the organization and branding columns of one Profile row, leaving name, avatar, role,
  * bot version and visibility untouched.
  */
-public final class ProfileUpdateAdapter extends i_2 {
+public final class ProfileUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public ProfileUpdateAdapter(RoomDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override

@@ -1,17 +1,17 @@
 package app.profile;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f4.RoomDatabase;
-import f4.i_2;
 
-import db.sqlite.SupportSQLiteStatement;
 
 /**
  * Changes only profileId and role on the matching row; the other Profile columns are left as they
  * are.
  */
-public final class RoleUpdateAdapter extends i_2 {
+public final class RoleUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public RoleUpdateAdapter(RoomDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override

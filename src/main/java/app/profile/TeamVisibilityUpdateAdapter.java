@@ -1,17 +1,17 @@
 package app.profile;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f4.RoomDatabase;
-import f4.i_2;
 
-import db.sqlite.SupportSQLiteStatement;
 
 /**
  * Changes only teamVisibilityMode on the row matching profileId; with no matching row nothing is
  * written.
  */
-public final class TeamVisibilityUpdateAdapter extends i_2 {
+public final class TeamVisibilityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public TeamVisibilityUpdateAdapter(RoomDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override

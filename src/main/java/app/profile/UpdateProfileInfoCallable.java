@@ -1,8 +1,8 @@
 package app.profile;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
-import ir.Unit;
 
 /**
  * Applies the organization-details update for one profile inside a single transaction.

@@ -1,8 +1,8 @@
 package app.profile;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
-import ir.Unit;
 
 /**
  * Applies the role update in its own transaction; the update touches only profileId and role.

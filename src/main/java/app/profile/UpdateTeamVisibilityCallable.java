@@ -1,8 +1,8 @@
 package app.profile;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
-import ir.Unit;
 
 /**
  * Runs one team-visibility UPDATE inside its own transaction and returns Unit so the DAO can run

@@ -2,19 +2,19 @@ package app.profile;
 
 import converters.UuidKt;
 
-import f4.RoomDatabase;
-import f4.i_2;
 
-import db.sqlite.SupportSQLiteStatement;
 
 import app.model.user.User;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a full User row with INSERT OR REPLACE, so a repeated guid replaces the earlier row.
  */
-public final class UserInsertionAdapter extends i_2 {
+public final class UserInsertionAdapter extends EntityInsertionAdapter {
   public UserInsertionAdapter(RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override

@@ -1,12 +1,12 @@
 package app.prompts;
 
-import persistence.RoomDatabase;
 
-import lang.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Inserts every prompt in one transaction and returns Unit.

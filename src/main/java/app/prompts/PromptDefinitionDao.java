@@ -1,14 +1,14 @@
 package app.prompts;
 
-import persistence.RoomCoroutines;
-import persistence.RoomDatabase;
-import persistence.SqlQuery;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.a1_2;
 
 import app.obrotia.model.StoreDefinitionsContinuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the PromptDefinition table.
@@ -26,16 +26,16 @@ public final class PromptDefinitionDao extends PromptRepository {
     public final Object fetchPrompts(ArrayList prompts, StoreDefinitionsContinuation cont) {
         // Despite its name, this writes the given prompts through the insert callable and passes
         // cont to RoomCoroutines.execute.
-        return RoomCoroutines.execute(this.database, new InsertPromptsCallable(this, prompts), cont);
+        return CoroutinesRoom.execute(this.database, true, new InsertPromptsCallable(this, prompts), cont);
     }
 
     @Override
-    public final a1_2 observePrompts() {
+    public final Flow observePrompts() {
         // This query takes no bind arguments.
-        SqlQuery statement = SqlQuery.acquire(0, "SELECT * FROM PromptDefinition");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM PromptDefinition", 0);
         // The table the flow watches. Keep it in step with the query's FROM clause.
         final String[] tableNames = new String[]{"PromptDefinition"};
         QueryPromptsCallable callable = new QueryPromptsCallable(this, statement);
-        return RoomCoroutines.createFlow(this.database, false, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 }

@@ -1,16 +1,16 @@
 package app.prompts;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import persistence.InsertionAdapter;
-import persistence.RoomDatabase;
 
-import db.sqlite.SqliteStatement;
 
 /**
  * Binds PromptDefinition rows to the insert statement below.
  */
-public final class PromptDefinitionInsertionAdapter extends InsertionAdapter {
+public final class PromptDefinitionInsertionAdapter extends EntityInsertionAdapter {
     public PromptDefinitionInsertionAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class PromptDefinitionInsertionAdapter extends InsertionAdapter {
      * Bind indexes are 1-based and follow the column list. A null string is bound as SQL NULL,
      * which the reader maps back to null.
      */
-    public void bind(SqliteStatement statement, PromptDefinition entity) {
+    public void bind(SupportSQLiteStatement statement, PromptDefinition entity) {
         String promptType = entity.promptType;
         if (promptType == null) {
             statement.bindNull(1);
@@ -52,7 +52,7 @@ public final class PromptDefinitionInsertionAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Throws ClassCastException if value is not a PromptDefinition.
         this.bind(statement, (PromptDefinition)value);
     }

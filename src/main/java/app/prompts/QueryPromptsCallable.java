@@ -2,25 +2,25 @@ package app.prompts;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
-import persistence.RoomDatabase;
-import persistence.SqlQuery;
 
-import app.util2.ResultKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row of the statement into a list of PromptDefinition.
  */
 public final class QueryPromptsCallable implements Callable {
     public final PromptDefinitionDao owner;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public QueryPromptsCallable(PromptDefinitionDao owner, SqlQuery statement) {
+    public QueryPromptsCallable(PromptDefinitionDao owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
@@ -28,22 +28,22 @@ public final class QueryPromptsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase db = this.owner.database;
-        Cursor cursor = ResultKt.query(db, this.statement, false);
+        Cursor cursor = DBUtil.query(db, this.statement, false);
 
         List result;
         try {
             // Each column index is computed once, before the row loop, and reused for every row.
-            int promptTypeCI = l4_2.k(cursor, "promptType");
-            int assignmentTypeCI = l4_2.k(cursor, "assignmentType");
-            int showTitleCI = l4_2.k(cursor, "showTitle");
-            int showCommentCI = l4_2.k(cursor, "showComment");
-            int showSeedCommentCI = l4_2.k(cursor, "showSeedComment");
-            int showAttachmentsCI = l4_2.k(cursor, "showAttachments");
-            int allowMultipleParticipantsCI = l4_2.k(cursor, "allowMultipleParticipants");
-            int allowPersonalCI = l4_2.k(cursor, "allowPersonal");
-            int allowUnassignedCI = l4_2.k(cursor, "allowUnassigned");
-            int showTeamVisibilityToggleCI = l4_2.k(cursor, "showTeamVisibilityToggle");
-            int showDueDateCI = l4_2.k(cursor, "showDueDate");
+            int promptTypeCI = CursorUtil.getColumnIndexOrThrow(cursor, "promptType");
+            int assignmentTypeCI = CursorUtil.getColumnIndexOrThrow(cursor, "assignmentType");
+            int showTitleCI = CursorUtil.getColumnIndexOrThrow(cursor, "showTitle");
+            int showCommentCI = CursorUtil.getColumnIndexOrThrow(cursor, "showComment");
+            int showSeedCommentCI = CursorUtil.getColumnIndexOrThrow(cursor, "showSeedComment");
+            int showAttachmentsCI = CursorUtil.getColumnIndexOrThrow(cursor, "showAttachments");
+            int allowMultipleParticipantsCI = CursorUtil.getColumnIndexOrThrow(cursor, "allowMultipleParticipants");
+            int allowPersonalCI = CursorUtil.getColumnIndexOrThrow(cursor, "allowPersonal");
+            int allowUnassignedCI = CursorUtil.getColumnIndexOrThrow(cursor, "allowUnassigned");
+            int showTeamVisibilityToggleCI = CursorUtil.getColumnIndexOrThrow(cursor, "showTeamVisibilityToggle");
+            int showDueDateCI = CursorUtil.getColumnIndexOrThrow(cursor, "showDueDate");
             // Sized to the row count. An empty table gives an empty list.
             ArrayList list = new ArrayList(cursor.getCount());
 
@@ -77,7 +77,7 @@ public final class QueryPromptsCallable implements Callable {
 
     @Override
     public final void finalize() {
-        SqlQuery query = this.statement;
+        RoomSQLiteQuery query = this.statement;
         query.release();
     }
 }

@@ -2,13 +2,13 @@ package app.sync;
 
 import android.os.CancellationSignal;
 
-import room.CoroutinesRoom;
-import room.RoomDatabase;
-import room.SqlQuery;
 
 import kotlinx.coroutines.flow.Flow;
 
 import coroutines.ContinuationImpl;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style DAO for the SyncStatus table; suspend methods take a continuation and return through
@@ -26,14 +26,14 @@ public final class SyncStatusDao extends SyncStatusDataSource {
 
     @Override
     public Object saveSyncStatus(SyncStatusLocalDto syncStatus, ContinuationImpl completion) {
-        return CoroutinesRoom.execute(this.database, new SyncStatusInsertCallable(this, syncStatus),
+        return CoroutinesRoom.execute(this.database, true, new SyncStatusInsertCallable(this, syncStatus),
                 completion);
     }
 
     @Override
     public Object fetchIsSynced(String identifier, SyncStatusContinuation completion) {
         final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
-        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null identifier binds SQL NULL, and "identifier = NULL" never matches, so the result
         // is null rather than a row.
         if (identifier == null) {
@@ -50,7 +50,7 @@ public final class SyncStatusDao extends SyncStatusDataSource {
     @Override
     public Flow observeSyncStatus(String identifier) {
         final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
-        final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (identifier == null) {
             _statement.bindNull(1);
         } else {

@@ -2,14 +2,14 @@ package app.sync;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.CursorHelper;
 
-import app.util2.ResultKt;
 
-import room.RoomDatabase;
-import room.SqlQuery;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Read used by the observed flow; call may run many times, once per table change, on the same
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class SyncStatusFlowCallable implements Callable<SyncStatusLocalDto> {
     public final SyncStatusDao dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public SyncStatusFlowCallable(SyncStatusDao dao, SqlQuery statement) {
+    public SyncStatusFlowCallable(SyncStatusDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -27,10 +27,10 @@ public final class SyncStatusFlowCallable implements Callable<SyncStatusLocalDto
     @Override
     public SyncStatusLocalDto call() {
         RoomDatabase database = dao.database;
-        SqlQuery statement = this.statement;
-        Cursor query = ResultKt.query(database, statement, false);
+        RoomSQLiteQuery statement = this.statement;
+        Cursor query = DBUtil.query(database, statement, false);
         try {
-            int columnIndexOfIdentifier = CursorHelper.columnIndex(query, "identifier");
+            int columnIndexOfIdentifier = CursorUtil.columnIndex(query, "identifier");
             SyncStatusLocalDto result = null;
             // No matching row emits null, so collectors see a status disappear as well as appear.
             if (query.moveToFirst()) {

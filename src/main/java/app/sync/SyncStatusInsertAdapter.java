@@ -1,14 +1,14 @@
 package app.sync;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
 
-import db.sqlite.SqliteStatement;
 
 public final class SyncStatusInsertAdapter extends EntityInsertionAdapter {
     public SyncStatusInsertAdapter(RoomDatabase database) {
         // The database is handed to the base adapter, which runs the insert SQL against it.
-        super(database, 1);
+        super(database);
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class SyncStatusInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public void bind(SqliteStatement statement, Object entity) {
+    public void bind(SupportSQLiteStatement statement, Object entity) {
         // Index 1 is the single identifier placeholder; null binds SQL NULL.
         String identifier = ((SyncStatusLocalDto) entity).identifier;
         if (identifier == null) {

@@ -1,10 +1,10 @@
 package app.sync;
 
-import room.RoomDatabase;
 
 import kotlin.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts one entity inside its own transaction and returns Unit for the coroutine caller.

@@ -2,14 +2,14 @@ package app.sync;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.CursorHelper;
 
-import app.util2.ResultKt;
 
-import room.RoomDatabase;
-import room.SqlQuery;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * One-shot read used by fetchIsSynced; it owns the statement and releases it after this single
@@ -17,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class SyncStatusQueryCallable implements Callable<SyncStatusLocalDto> {
     public final SyncStatusDao dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public SyncStatusQueryCallable(SyncStatusDao dao, SqlQuery statement) {
+    public SyncStatusQueryCallable(SyncStatusDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -27,11 +27,11 @@ public final class SyncStatusQueryCallable implements Callable<SyncStatusLocalDt
     @Override
     public SyncStatusLocalDto call() {
         RoomDatabase database = dao.database;
-        SqlQuery statement = this.statement;
-        Cursor query = ResultKt.query(database, statement, false);
+        RoomSQLiteQuery statement = this.statement;
+        Cursor query = DBUtil.query(database, statement, false);
         try {
             // The column is looked up by name, so "SELECT *" still works if columns are reordered.
-            int columnIndexOfIdentifier = CursorHelper.columnIndex(query, "identifier");
+            int columnIndexOfIdentifier = CursorUtil.columnIndex(query, "identifier");
             SyncStatusLocalDto result = null;
             // Only the first row is read; an empty cursor yields null, meaning no status is
             // stored.

@@ -1,10 +1,10 @@
 package app.team2;
 
-import ir.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
 public final class FetchUsersForMembers implements Callable {
@@ -21,15 +21,15 @@ public final class FetchUsersForMembers implements Callable {
     public final Object call() throws Exception {
         // The batch insert runs inside a transaction, so either every member in the list is
         // written or none is.
-        teamMemberDao.__db.c();
+        teamMemberDao.__db.beginTransaction();
             try {
-                teamMemberDao.memberInsertionAdapter.h(list);
+                teamMemberDao.memberInsertionAdapter.insert(list);
                 // Marks success; if the insert throws first, ending the transaction in finally
                 // rolls it back.
-                teamMemberDao.__db.s();
-                return n_2.a;
+                teamMemberDao.__db.setTransactionSuccessful();
+                return Unit.a;
             } finally {
-                teamMemberDao.__db.n();
+                teamMemberDao.__db.endTransaction();
             }
     }
 }

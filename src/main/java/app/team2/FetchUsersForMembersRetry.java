@@ -1,10 +1,10 @@
 package app.team2;
 
-import ir.n_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
 public final class FetchUsersForMembersRetry implements Callable {
@@ -23,14 +23,14 @@ public final class FetchUsersForMembersRetry implements Callable {
     public final Object call() throws Exception {
         // All users in the list are inserted in one transaction; a failure partway through rolls
         // back the whole batch.
-        teamMemberDao.__db.c();
+        teamMemberDao.__db.beginTransaction();
         try {
-            teamMemberDao.userInsertionAdapter.h(list);
+            teamMemberDao.userInsertionAdapter.insert(list);
             // Only reached when every insert has succeeded, so the commit covers the whole list.
-            teamMemberDao.__db.s();
-            return n_2.a;
+            teamMemberDao.__db.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            teamMemberDao.__db.n();
+            teamMemberDao.__db.endTransaction();
         }
     }
 }

@@ -4,18 +4,19 @@ import android.database.Cursor;
 
 import app.db.converters.UuidConverters;
 
-import f4.z_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class MemberGuidsCallable implements Callable {
     public final TeamMemberDao dao;
-    public final z_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MemberGuidsCallable(TeamMemberDao dao, z_2 statement)
+    public MemberGuidsCallable(TeamMemberDao dao, RoomSQLiteQuery statement)
     {
         this.dao = dao;
         this.statement = statement;
@@ -25,7 +26,7 @@ public final class MemberGuidsCallable implements Callable {
     public final Object call() throws Exception {
         // A plain read with no transaction; the query is only run once, so it is released in
         // finally.
-        final Cursor _cursor = k5.a_2.g(dao.__db, statement, false);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(dao.__db, statement, false);
         try {
             final List<UUID> _result = new ArrayList<UUID>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -40,7 +41,7 @@ public final class MemberGuidsCallable implements Callable {
             return _result;
         } finally {
             _cursor.close();
-            statement.f();
+            statement.release();
         }
     }
 }

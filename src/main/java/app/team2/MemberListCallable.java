@@ -2,22 +2,22 @@ package app.team2;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.UuidConverters;
 import app.model.user.User;
 
-import f4.z_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 @SuppressWarnings("unchecked")
 public final class MemberListCallable implements Callable {
     public final TeamMemberDao dao;
-    public final z_2 statement;
-    public MemberListCallable(TeamMemberDao dao, z_2 statement)
+    public final RoomSQLiteQuery statement;
+    public MemberListCallable(TeamMemberDao dao, RoomSQLiteQuery statement)
     {
         this.dao = dao;
         this.statement = statement;
@@ -26,13 +26,13 @@ public final class MemberListCallable implements Callable {
     public final Object call() throws Exception {
         // The member read and the user lookup share one transaction, so both see the same database
         // state.
-        dao.__db.c();
+        dao.__db.beginTransaction();
             try {
-                final Cursor _cursor = k5.a_2.g(dao.__db, statement, true);
+                final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(dao.__db, statement, true);
                 try {
-                    final int _cursorIndexOfUserGuid = l4_2.k(_cursor, "userGuid");
-                    final int _cursorIndexOfIsInvitationPending = l4_2.k(_cursor, "isInvitationPending");
-                    final int _cursorIndexOfAccountRoles = l4_2.k(_cursor, "accountRoles");
+                    final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
+                    final int _cursorIndexOfIsInvitationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isInvitationPending");
+                    final int _cursorIndexOfAccountRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "accountRoles");
                     // First pass: collect the distinct member guids as keys with null values, to
                     // be filled in by fetchUsers.
                     final s.a_2<String, User> guids = new s.a_2<String, User>();
@@ -53,13 +53,13 @@ public final class MemberListCallable implements Callable {
                         final User _tmpUser = guids.getOrDefault(_tmpKey_1, null);
                         _result.add(new TeamMemberJoined(_tmp, _tmpUser));
                     }
-                    dao.__db.s();
+                    dao.__db.setTransactionSuccessful();
                     return _result;
                 } finally {
                     _cursor.close();
                 }
             } finally {
-                dao.__db.n();
+                dao.__db.endTransaction();
             }
     }
 
@@ -67,6 +67,6 @@ public final class MemberListCallable implements Callable {
     public final void finalize() {
         // Releases the query when this callable is garbage collected, because the flow runs it
         // again on each change and cannot release it after a single call.
-        statement.f();
+        statement.release();
     }
 }

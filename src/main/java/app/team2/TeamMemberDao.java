@@ -3,16 +3,13 @@ package app.team2;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import app.lambdas.TransactionLambda;
 import app.model.user.User;
 
-import f4.u_2;
 import f4.x_2;
-import f4.z_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,6 +18,13 @@ import java.util.Set;
 import java.util.UUID;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.util3.CollectionUtils;
 
 /**
  * Data access for {@link TeamMemberLocal} rows and their joined {@link User}.
@@ -31,33 +35,33 @@ public final class TeamMemberDao extends TeamMemberSync {
      * serves both writing members and reading them back.
      */
     public final JsonConverters uuidConverter = new JsonConverters();
-    public final u_2 __db;
+    public final RoomDatabase __db;
     public final f4.i_2 memberInsertionAdapter;
     public final UserInsertionAdapter userInsertionAdapter;
 
-    public TeamMemberDao(u_2 database) {
+    public TeamMemberDao(RoomDatabase database) {
         __db = database;
         // INSERT OR REPLACE means saving a member whose userGuid already exists overwrites its
         // pending flag and roles rather than failing.
-        memberInsertionAdapter = new f4.i_2(database, 1) {
+        memberInsertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `TeamMember` (`userGuid`,`isInvitationPending`,`accountRoles`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void d(j4.f_2 statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 TeamMemberLocal member = (TeamMemberLocal) entity;
                 String guid = UuidConverters.formatUuid(member.guid);
                 // A null UUID is bound as SQL NULL rather than as a string.
                 if (guid == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, guid);
+                    statement.bindString(1, guid);
                 }
                 // SQLite has no boolean type, so the flag is stored as 1 or 0.
-                statement.H(2, (long) (member.isInvitationPending ? 1 : 0));
-                statement.r(3, TeamMemberDao.this.uuidConverter.toJsonString(member.accountRoles));
+                statement.bindLong(2, (long) (member.isInvitationPending ? 1 : 0));
+                statement.bindString(3, TeamMemberDao.this.uuidConverter.toJsonString(member.accountRoles));
             }
         };
         userInsertionAdapter = new UserInsertionAdapter(database);
@@ -66,38 +70,38 @@ public final class TeamMemberDao extends TeamMemberSync {
     @Override
     public final Object removeStaleMembers(List userGuids, TeamMemberSync.SyncContinuation continuation) {
         DeleteMembersCallable callable = new DeleteMembersCallable(this, userGuids);
-        return f4.f_2.c(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
     public final Object loadExistingUserIds(TeamMemberSync.SyncContinuation continuation) {
         // Zero bind arguments; the result is every stored member guid, parsed back to UUIDs.
-        z_2 query = z_2.d(0, "SELECT userGuid FROM TeamMember");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT userGuid FROM TeamMember", 0);
         CancellationSignal signal = new CancellationSignal();
         MemberGuidsCallable callable = new MemberGuidsCallable(this, query);
-        return f4.f_2.d(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
     public final Object saveMembers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
         FetchUsersForMembers callable = new FetchUsersForMembers(this, value);
-        return f4.f_2.c(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
     public final Object saveUsers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
         FetchUsersForMembersRetry callable = new FetchUsersForMembersRetry(this, value);
-        return f4.f_2.c(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
     public final Flow getMemberFlow() {
-        z_2 query = z_2.d(0, "SELECT * FROM TeamMember");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TeamMember", 0);
         // Both tables are observed, so the flow emits again when either members or their joined
         // users change.
         String[] tables = {"User", "TeamMember"};
         MemberListCallable callable = new MemberListCallable(this, query);
-        return f4.f_2.b(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -143,25 +147,25 @@ public final class TeamMemberDao extends TeamMemberSync {
             }
             return;
         }
-        StringBuilder builder = c2.e_2.a("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         int keyCount = keys.size();
         // Builds one "?" placeholder per key, so the placeholder count always equals the bound
         // argument count.
-        z_2 query = z_2.d(keyCount + 0, h7.b_2.a(keyCount, builder, ")"));
+        RoomSQLiteQuery query = RoomSQLiteQuery.d(keyCount + 0, h7.b_2.a(keyCount, builder, ")"));
         Iterator<String> iterator = keys.iterator();
         int argIndex = 1;
         while (iterator.hasNext()) {
             String key = iterator.next();
             if (key == null) {
-                query.k0(argIndex);
+                query.bindNull(argIndex);
             } else {
-                query.r(argIndex, key);
+                query.bindString(argIndex, key);
             }
             argIndex++;
         }
-        Cursor cursor = k5.a_2.g(__db, query, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(__db, query, false);
         try {
-            int guidIndex = l4_2.j(cursor, "guid");
+            int guidIndex = CursorUtil.getColumnIndex(cursor, "guid");
             // Without a guid column no row can be matched to a key, so the map is left as it was.
             if (guidIndex == -1) {
                 return;

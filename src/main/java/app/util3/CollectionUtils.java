@@ -1,6 +1,6 @@
 package app.util3;
 
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 import java.util.HashMap;
 import java.util.HashSet;
 

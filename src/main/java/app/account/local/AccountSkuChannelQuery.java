@@ -4,26 +4,26 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import storage.BoundQuery;
-import storage.Database;
 
 import storageutil.Queries;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class AccountSkuChannelQuery implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public AccountSkuChannelQuery(BillingDaoImpl dao, BoundQuery query) {
+    public AccountSkuChannelQuery(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Database database = this.dao.database;
-        BoundQuery query = this.query;
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.query;
         Cursor cursor = Queries.query(database, query, false);
         try {
             AccountSkuChannel _result = null;

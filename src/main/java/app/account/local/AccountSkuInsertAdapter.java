@@ -1,16 +1,16 @@
 package app.account.local;
 
 import converters.DateConverters;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sql.Statement;
 
-import storage.Database;
-import storage.InsertionAdapter;
 
-public final class AccountSkuInsertAdapter extends InsertionAdapter {
+public final class AccountSkuInsertAdapter extends EntityInsertionAdapter {
 
-    public AccountSkuInsertAdapter(Database database) {
-        super(database, 1);
+    public AccountSkuInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class AccountSkuInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(Statement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         AccountSku entity = (AccountSku) obj;
         String str = entity.accountSkuId;
         if (str == null) {

@@ -3,8 +3,8 @@ package app.account.local;
 import core.NoValue;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
-import storage.Database;
 
 public final class AccountSkuInsertCallable implements Callable {
 
@@ -19,7 +19,7 @@ public final class AccountSkuInsertCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Database database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // setTransactionSuccessful runs only if the insert did not throw; otherwise endTransaction
         // rolls the write back.
         database.beginTransaction();

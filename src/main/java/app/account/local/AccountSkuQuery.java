@@ -2,23 +2,23 @@ package app.account.local;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import converters.DateConverters;
 
 import java.util.concurrent.Callable;
 
-import storage.BoundQuery;
 
 import storageutil.Queries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class AccountSkuQuery implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public AccountSkuQuery(BillingDaoImpl dao, BoundQuery query) {
+    public AccountSkuQuery(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -29,11 +29,11 @@ public final class AccountSkuQuery implements Callable {
         try {
             // Columns are resolved by name because of SELECT *, so the code does not depend on
             // column order.
-            int accountSkuIdIndex = l4_2.k(cursor, "accountSkuId");
-            int channelIdIndex = l4_2.k(cursor, "channelId");
-            int isPaidPlanIndex = l4_2.k(cursor, "isPaidPlan");
-            int hasTrialIndex = l4_2.k(cursor, "hasTrial");
-            int termEndIndex = l4_2.k(cursor, "termEnd");
+            int accountSkuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountSkuId");
+            int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+            int isPaidPlanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPaidPlan");
+            int hasTrialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasTrial");
+            int termEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "termEnd");
             AccountSku _result = null;
             // Only the first row is used, and at most one can match the fixed id. An empty table
             // gives null.

@@ -1,14 +1,14 @@
 package app.account.local;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sql.Statement;
 
-import storage.Database;
-import storage.InsertionAdapter;
 
-public final class BenefitInsertAdapter extends InsertionAdapter {
+public final class BenefitInsertAdapter extends EntityInsertionAdapter {
 
-    public BenefitInsertAdapter(Database database) {
-        super(database, 1);
+    public BenefitInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class BenefitInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(Statement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         Benefit entity = (Benefit) obj;
         String str = entity.key;
         if (str == null) {

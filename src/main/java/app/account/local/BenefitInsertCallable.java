@@ -4,8 +4,8 @@ import core.NoValue;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
 
-import storage.Database;
 
 public final class BenefitInsertCallable implements Callable {
 
@@ -20,7 +20,7 @@ public final class BenefitInsertCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Database database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // All benefits go into one transaction, so a failure partway through inserts none of them.
         database.beginTransaction();
         try {

@@ -4,17 +4,17 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import storage.BoundQuery;
 
 import storageutil.Queries;
+import androidx.room.RoomSQLiteQuery;
 
 public final class BenefitLimitQuery implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public BenefitLimitQuery(BillingDaoImpl dao, BoundQuery query) {
+    public BenefitLimitQuery(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

@@ -2,22 +2,22 @@ package app.account.local;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import storage.BoundQuery;
 
 import storageutil.Queries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class BenefitListQuery implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public BenefitListQuery(BillingDaoImpl dao, BoundQuery query) {
+    public BenefitListQuery(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -28,11 +28,11 @@ public final class BenefitListQuery implements Callable {
         try {
             // Columns are looked up by name because the query is SELECT *, so the index order
             // depends on the table schema.
-            int keyIndex = l4_2.k(cursor, "key");
-            int limitIndex = l4_2.k(cursor, "limit");
-            int quotaTotalIndex = l4_2.k(cursor, "quotaTotal");
-            int quotaUsedIndex = l4_2.k(cursor, "quotaUsed");
-            int isEnabledIndex = l4_2.k(cursor, "isEnabled");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int limitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "limit");
+            int quotaTotalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quotaTotal");
+            int quotaUsedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quotaUsed");
+            int isEnabledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEnabled");
             // The list is pre-sized to the row count; an empty table yields an empty list, never
             // null.
             ArrayList arrayList = new ArrayList<>(cursor.getCount());

@@ -2,12 +2,12 @@ package app.account.local;
 
 import android.database.Cursor;
 
-import f4.RoomDatabase;
-import f4.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
 import app.util2.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class RowLoader implements Callable {
     public final AccountSkuDao database;

@@ -3,6 +3,8 @@ package app.cache.data;
 import app.model.user.User;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Saves one user through the repository's adapter inside a manual transaction.
@@ -19,8 +21,8 @@ public final class ClearConnectionCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl owner = this.owner;
-        f4.u_2 room = owner.__db;
-        f4.u_2 room2 = owner.__db;
+        RoomDatabase room = owner.__db;
+        RoomDatabase room2 = owner.__db;
         // The transaction begins before the write. If the write throws, success is never marked
         // and the finally block ends the transaction, so the write is rolled back.
         room.c();
@@ -29,7 +31,7 @@ public final class ClearConnectionCallable implements Callable {
             // Marks success only after the write has returned, so ending the transaction commits
             // it.
             room2.s();
-            return ir.n_2.a;
+            return Unit.a;
         } finally {
             room2.n();
         }

@@ -2,20 +2,20 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
 import app.util2.DBUtil;
 
-import collection.ArrayMap;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns every organization connection with its relationships, relationship properties and
@@ -50,12 +50,12 @@ public final class ConnectionAggregateListQuery implements Callable {
         try {
             Cursor cursor = DBUtil.query(this.dao.__db, this._statement, true);
             try {
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int nameIndex = l4_2.k(cursor, "name");
-                int notesIndex = l4_2.k(cursor, "notes");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 ArrayMap<String, ArrayList<RelationshipLocalDto>> relationshipMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> propertyMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<ProjectConnectionRelationLocalDto>> projectRelationMap = new ArrayMap<>();

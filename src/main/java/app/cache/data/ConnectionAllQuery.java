@@ -2,17 +2,17 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
 import app.util2.DBUtil;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every row as an organization connection, the same way as the list query, and returns them
@@ -45,12 +45,12 @@ public final class ConnectionAllQuery implements Callable {
         try {
             Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false);
             try {
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int nameIndex = l4_2.k(cursor, "name");
-                int notesIndex = l4_2.k(cursor, "notes");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 // The capacity is sized from the row count, so the list does not grow while rows
                 // are added; an empty result gives an empty list.
                 ArrayList arrayList = new ArrayList(cursor.getCount());

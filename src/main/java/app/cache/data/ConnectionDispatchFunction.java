@@ -1,6 +1,5 @@
 package app.cache.data;
 
-import coroutines.Continuation;
 
 import app.documents.local.DocumentDao;
 import documents.DocumentDaoImpl;
@@ -11,6 +10,7 @@ import sync.SyncWriter;
 import sync.SyncWriterImpl;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class ConnectionDispatchFunction implements UnaryFunction {
     public final int kind;

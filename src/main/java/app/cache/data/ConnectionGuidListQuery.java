@@ -8,17 +8,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads column 0 of each row as a UUID, in cursor order, one list entry per row.
  */
 @SuppressWarnings("unchecked")
 public final class ConnectionGuidListQuery implements Callable<List<UUID>> {
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
   public final OrganizationConnectionDaoImpl dao;
 
-  public ConnectionGuidListQuery(final OrganizationConnectionDaoImpl dao, final f4.z_2 query) {
+  public ConnectionGuidListQuery(final OrganizationConnectionDaoImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -26,7 +28,7 @@ public final class ConnectionGuidListQuery implements Callable<List<UUID>> {
   @Override
   public final List<UUID> call() throws Exception {
     // There is no transaction and no later child loads, so the final argument is false.
-    final Cursor _cursor = k5.a_2.g(this.dao.database, query, false);
+    final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, query, false);
     try {
       final List<UUID> _result;
       _result = new ArrayList<UUID>(_cursor.getCount());
@@ -46,7 +48,7 @@ public final class ConnectionGuidListQuery implements Callable<List<UUID>> {
     } finally {
       _cursor.close();
       // This callable releases its query right after a single use, so it cannot be called again.
-      query.f();
+      query.release();
     }
   }
 }

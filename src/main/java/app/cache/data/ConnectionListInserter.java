@@ -3,6 +3,7 @@ package app.cache.data;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Passes the whole entity list to the insert adapter in a single call made after c(); n() runs in
@@ -24,13 +25,13 @@ public final class ConnectionListInserter implements Callable {
   public final Object call() throws Exception {
     final var _this = database;
     final var _db = _this.database;
-    _db.c();
+    _db.beginTransaction();
     try {
-      _this.organizationConnectionInsertAdapter.h((List) entities);
-      _db.s();
-      return ir.n_2.a;
+      _this.organizationConnectionInsertAdapter.insert((List) entities);
+      _db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
-      _db.n();
+      _db.endTransaction();
     }
   }
 }

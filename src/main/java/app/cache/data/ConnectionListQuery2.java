@@ -2,7 +2,6 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import converter.Converters;
 import converter.UuidConverter;
@@ -12,6 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every organization connection row and attaches to each its relationships and relationship
@@ -19,30 +21,30 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class ConnectionListQuery2 implements Callable<List<OrganizationWithRelationshipsLocalDto>> {
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
   public final OrganizationConnectionDaoImpl dao;
 
-  public ConnectionListQuery2(final OrganizationConnectionDaoImpl dao, final f4.z_2 query) {
+  public ConnectionListQuery2(final OrganizationConnectionDaoImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public final List<OrganizationWithRelationshipsLocalDto> call() throws Exception {
-    final f4.u_2 _db = this.dao.database;
+    final RoomDatabase _db = this.dao.database;
     final Converters _converters = this.dao.converters;
     // One transaction covers the main query and both child loads so the lists match the rows.
-    _db.c();
+    _db.beginTransaction();
     try {
-      final Cursor _cursor = k5.a_2.g(_db, query, true);
+      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
       try {
-        final int _cursorIndexOfConnectionGuid = l4_2.k(_cursor, "connectionGuid");
-        final int _cursorIndexOfName = l4_2.k(_cursor, "name");
-        final int _cursorIndexOfNotes = l4_2.k(_cursor, "notes");
-        final int _cursorIndexOfIsHidden = l4_2.k(_cursor, "isHidden");
-        final int _cursorIndexOfFilterTags = l4_2.k(_cursor, "filterTags");
-        final int _cursorIndexOfSortingProperties = l4_2.k(_cursor, "sortingProperties");
+        final int _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+        final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+        final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
+        final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
         final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
         // The first pass only gathers distinct connectionGuids; each gets an empty list that the
@@ -128,14 +130,14 @@ public final class ConnectionListQuery2 implements Callable<List<OrganizationWit
           _result.add(_item_1);
         }
         // Without this the transaction ends unsuccessfully in the finally block below.
-        _db.s();
+        _db.setTransactionSuccessful();
         final List<OrganizationWithRelationshipsLocalDto> _result_1 = _result;
         return _result_1;
       } finally {
         _cursor.close();
       }
     } finally {
-      _db.n();
+      _db.endTransaction();
     }
   }
 
@@ -144,6 +146,6 @@ public final class ConnectionListQuery2 implements Callable<List<OrganizationWit
    */
   @Override
   public final void finalize() {
-    query.f();
+    query.release();
   }
 }

@@ -1,6 +1,5 @@
 package app.cache.data;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.cache.converter.Converters;
 import app.cache.converter.UuidConverter;
@@ -9,18 +8,21 @@ import app.model.user.User;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs the bound statement and returns one PersonConnectionJoinedLocalDto per cursor row, each
  * paired with its User when the row's userGuid column is not null.
  */
 public final class ConnectionListQuery3 implements Callable {
-  public final f4.z_2 statement;
+  public final RoomSQLiteQuery statement;
 
   public final PersonConnectionRepositoryImpl database;
 
   public ConnectionListQuery3(
-      PersonConnectionRepositoryImpl personConnectionRepositoryImpl, f4.z_2 roomSQLiteQuery
+      PersonConnectionRepositoryImpl personConnectionRepositoryImpl, RoomSQLiteQuery roomSQLiteQuery
   ) {
     super();
     this.database = personConnectionRepositoryImpl;
@@ -33,37 +35,37 @@ public final class ConnectionListQuery3 implements Callable {
    */
   @java.lang.Override()
   public final void finalize() {
-    statement.f();
+    statement.release();
   }
 
   @java.lang.Override()
   public final Object call() throws Exception {
     final PersonConnectionRepositoryImpl _this = database;
-    final f4.u_2 _db = _this.database;
+    final RoomDatabase _db = _this.database;
     final Converters __converters = _this.converters;
     // n() sits in the outer finally, so it runs whether mapping succeeds or throws; s() is reached
     // only after every row has been mapped.
-    _db.c();
+    _db.beginTransaction();
     try {
-      final var _cursor = k5.a_2.g(_db, statement, true);
+      final var _cursor = CursorUtil.getColumnIndexOrThrow(_db, statement, true);
       try {
         // Column indexes are looked up by name once, before both loops, so neither loop repeats
         // the lookup for each row.
-        final var _cursorIndexOfConnectionGuid = l4_2.k(_cursor, "connectionGuid");
-        final var _cursorIndexOfDisplayName = l4_2.k(_cursor, "displayName");
-        final var _cursorIndexOfFirstName = l4_2.k(_cursor, "firstName");
-        final var _cursorIndexOfLastName = l4_2.k(_cursor, "lastName");
-        final var _cursorIndexOfInitials = l4_2.k(_cursor, "initials");
-        final var _cursorIndexOfAvatarPath = l4_2.k(_cursor, "avatarPath");
-        final var _cursorIndexOfUserGuid = l4_2.k(_cursor, "userGuid");
-        final var _cursorIndexOfIsEmailEditable = l4_2.k(_cursor, "isEmailEditable");
-        final var _cursorIndexOfActiveCount = l4_2.k(_cursor, "activeCount");
-        final var _cursorIndexOfUnreadCount = l4_2.k(_cursor, "unreadCount");
-        final var _cursorIndexOfPromptsCreatedCount = l4_2.k(_cursor, "promptsCreatedCount");
-        final var _cursorIndexOfPromptsReceivedCount = l4_2.k(_cursor, "promptsReceivedCount");
-        final var _cursorIndexOfIsHidden = l4_2.k(_cursor, "isHidden");
-        final var _cursorIndexOfFilterTags = l4_2.k(_cursor, "filterTags");
-        final var _cursorIndexOfSortingProperties = l4_2.k(_cursor, "sortingProperties");
+        final var _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
+        final var _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final var _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+        final var _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+        final var _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+        final var _cursorIndexOfAvatarPath = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarPath");
+        final var _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
+        final var _cursorIndexOfIsEmailEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmailEditable");
+        final var _cursorIndexOfActiveCount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCount");
+        final var _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+        final var _cursorIndexOfPromptsCreatedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "promptsCreatedCount");
+        final var _cursorIndexOfPromptsReceivedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "promptsReceivedCount");
+        final var _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+        final var _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
+        final var _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keyed by the userGuid text, so duplicate guids collapse into one entry. Every value
         // starts as null until loadUsers fills it.
         final var _collectionUser = new s.a_2<java.lang.String, User>();
@@ -194,13 +196,13 @@ public final class ConnectionListQuery3 implements Callable {
           }
           _result.add(new PersonConnectionJoinedLocalDto(connection, user));
         }
-        _db.s();
+        _db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      _db.n();
+      _db.endTransaction();
     }
   }
 }

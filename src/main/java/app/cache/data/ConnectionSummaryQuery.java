@@ -2,7 +2,6 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import converter.Converters;
 import converter.UuidConverter;
@@ -14,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads one person connection with its user, relationships and relationship properties; returns
@@ -21,40 +23,40 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class ConnectionSummaryQuery implements Callable<PersonWithRelationshipsLocalDto> {
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
   public final PersonConnectionRepositoryImpl dao;
 
-  public ConnectionSummaryQuery(final PersonConnectionRepositoryImpl dao, final f4.z_2 query) {
+  public ConnectionSummaryQuery(final PersonConnectionRepositoryImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public final PersonWithRelationshipsLocalDto call() throws Exception {
-    final f4.u_2 _db = this.dao.database;
+    final RoomDatabase _db = this.dao.database;
     final Converters _converters = this.dao.converters;
     // The main query and the three child loads share one transaction so the joined data stays
     // consistent.
-    _db.c();
+    _db.beginTransaction();
     try {
-      final Cursor _cursor = k5.a_2.g(_db, query, true);
+      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
       try {
-        final int _cursorIndexOfConnectionGuid = l4_2.k(_cursor, "connectionGuid");
-        final int _cursorIndexOfDisplayName = l4_2.k(_cursor, "displayName");
-        final int _cursorIndexOfFirstName = l4_2.k(_cursor, "firstName");
-        final int _cursorIndexOfLastName = l4_2.k(_cursor, "lastName");
-        final int _cursorIndexOfInitials = l4_2.k(_cursor, "initials");
-        final int _cursorIndexOfAvatarPath = l4_2.k(_cursor, "avatarPath");
-        final int _cursorIndexOfUserGuid = l4_2.k(_cursor, "userGuid");
-        final int _cursorIndexOfIsEmailEditable = l4_2.k(_cursor, "isEmailEditable");
-        final int _cursorIndexOfActiveCount = l4_2.k(_cursor, "activeCount");
-        final int _cursorIndexOfUnreadCount = l4_2.k(_cursor, "unreadCount");
-        final int _cursorIndexOfPromptsCreatedCount = l4_2.k(_cursor, "promptsCreatedCount");
-        final int _cursorIndexOfPromptsReceivedCount = l4_2.k(_cursor, "promptsReceivedCount");
-        final int _cursorIndexOfIsHidden = l4_2.k(_cursor, "isHidden");
-        final int _cursorIndexOfFilterTags = l4_2.k(_cursor, "filterTags");
-        final int _cursorIndexOfSortingProperties = l4_2.k(_cursor, "sortingProperties");
+        final int _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+        final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+        final int _cursorIndexOfAvatarPath = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarPath");
+        final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
+        final int _cursorIndexOfIsEmailEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmailEditable");
+        final int _cursorIndexOfActiveCount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCount");
+        final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+        final int _cursorIndexOfPromptsCreatedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "promptsCreatedCount");
+        final int _cursorIndexOfPromptsReceivedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "promptsReceivedCount");
+        final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+        final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
+        final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         final s.a_2<String, User> _collectionUser = new s.a_2<String, User>();
         final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
         final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
@@ -191,14 +193,14 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
           _result = null;
         }
         // Marks success; without it the finally block ends the transaction unsuccessfully.
-        _db.s();
+        _db.setTransactionSuccessful();
         final PersonWithRelationshipsLocalDto _result_1 = _result;
         return _result_1;
       } finally {
         _cursor.close();
       }
     } finally {
-      _db.n();
+      _db.endTransaction();
     }
   }
 
@@ -207,6 +209,6 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
    */
   @Override
   public final void finalize() {
-    query.f();
+    query.release();
   }
 }

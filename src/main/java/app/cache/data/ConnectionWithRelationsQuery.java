@@ -2,19 +2,19 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
 import app.util2.DBUtil;
 
-import collection.ArrayMap;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs a query whose rows are organization connections and returns at most one connection together
@@ -51,12 +51,12 @@ public final class ConnectionWithRelationsQuery implements Callable {
         try {
             Cursor cursor = DBUtil.query(this.dao.__db, this._statement, true);
             try {
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int nameIndex = l4_2.k(cursor, "name");
-                int notesIndex = l4_2.k(cursor, "notes");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 ArrayMap<String, ArrayList<RelationshipLocalDto>> relationshipMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> propertyMap = new ArrayMap<>();
                 // The first pass only collects the connection keys so that each relation fetch can

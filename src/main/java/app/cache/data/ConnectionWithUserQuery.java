@@ -2,7 +2,6 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import converter.Converters;
 import converter.UuidConverter;
@@ -13,6 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads one person connection row and joins at most one User onto it by userGuid; returns null
@@ -20,11 +22,11 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class ConnectionWithUserQuery implements Callable<PersonConnectionJoinedLocalDto> {
-  public final f4.z_2 query;
+  public final RoomSQLiteQuery query;
 
   public final PersonConnectionRepositoryImpl dao;
 
-  public ConnectionWithUserQuery(final PersonConnectionRepositoryImpl dao, final f4.z_2 query) {
+  public ConnectionWithUserQuery(final PersonConnectionRepositoryImpl dao, final RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -33,31 +35,31 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
   public final PersonConnectionJoinedLocalDto call() throws Exception {
     // The read runs inside a transaction so the main row and the separately loaded users come from
     // one consistent snapshot.
-    final f4.u_2 _db = this.dao.database;
+    final RoomDatabase _db = this.dao.database;
     final Converters _converters = this.dao.converters;
-    _db.c();
+    _db.beginTransaction();
     try {
       // The last argument is true here and false in the single-column list queries, which open no
       // transaction.
-      final Cursor _cursor = k5.a_2.g(_db, query, true);
+      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
       try {
         // Column indexes are looked up by name once, before any row is read, so the query's column
         // order does not matter to the mapping below.
-        final int _cursorIndexOfConnectionGuid = l4_2.k(_cursor, "connectionGuid");
-        final int _cursorIndexOfDisplayName = l4_2.k(_cursor, "displayName");
-        final int _cursorIndexOfFirstName = l4_2.k(_cursor, "firstName");
-        final int _cursorIndexOfLastName = l4_2.k(_cursor, "lastName");
-        final int _cursorIndexOfInitials = l4_2.k(_cursor, "initials");
-        final int _cursorIndexOfAvatarPath = l4_2.k(_cursor, "avatarPath");
-        final int _cursorIndexOfUserGuid = l4_2.k(_cursor, "userGuid");
-        final int _cursorIndexOfIsEmailEditable = l4_2.k(_cursor, "isEmailEditable");
-        final int _cursorIndexOfActiveCount = l4_2.k(_cursor, "activeCount");
-        final int _cursorIndexOfUnreadCount = l4_2.k(_cursor, "unreadCount");
-        final int _cursorIndexOfPromptsCreatedCount = l4_2.k(_cursor, "promptsCreatedCount");
-        final int _cursorIndexOfPromptsReceivedCount = l4_2.k(_cursor, "promptsReceivedCount");
-        final int _cursorIndexOfIsHidden = l4_2.k(_cursor, "isHidden");
-        final int _cursorIndexOfFilterTags = l4_2.k(_cursor, "filterTags");
-        final int _cursorIndexOfSortingProperties = l4_2.k(_cursor, "sortingProperties");
+        final int _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
+        final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+        final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+        final int _cursorIndexOfAvatarPath = CursorUtil.getColumnIndexOrThrow(_cursor, "avatarPath");
+        final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
+        final int _cursorIndexOfIsEmailEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "isEmailEditable");
+        final int _cursorIndexOfActiveCount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCount");
+        final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+        final int _cursorIndexOfPromptsCreatedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "promptsCreatedCount");
+        final int _cursorIndexOfPromptsReceivedCount = CursorUtil.getColumnIndexOrThrow(_cursor, "promptsReceivedCount");
+        final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
+        final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
+        final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keys are userGuid strings; every value starts as null and is filled by loadUsers.
         final s.a_2<String, User> _collectionUser = new s.a_2<String, User>();
         while (_cursor.moveToNext()) {
@@ -173,14 +175,14 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
         }
         // Marks the transaction successful; the finally block then ends it, and without this call
         // it would end without success.
-        _db.s();
+        _db.setTransactionSuccessful();
         final PersonConnectionJoinedLocalDto _result_1 = _result;
         return _result_1;
       } finally {
         _cursor.close();
       }
     } finally {
-      _db.n();
+      _db.endTransaction();
     }
   }
 
@@ -190,6 +192,6 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
    */
   @Override
   public final void finalize() {
-    query.f();
+    query.release();
   }
 }

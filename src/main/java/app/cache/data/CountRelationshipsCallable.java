@@ -3,6 +3,8 @@ package app.cache.data;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Stream body for the relationship count; may be run repeatedly, so the query stays alive until
@@ -10,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class CountRelationshipsCallable implements Callable {
     public final RelationshipDao2 dao;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public CountRelationshipsCallable(RelationshipDao2 dao, f4.z_2 roomSQLiteQuery) {
+    public CountRelationshipsCallable(RelationshipDao2 dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.query = roomSQLiteQuery;
     }
@@ -20,7 +22,7 @@ public final class CountRelationshipsCallable implements Callable {
     // Returns the single count column, or null when there is no value.
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = k5.a_2.g(this.dao.database, this.query, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
         try {
             // An empty cursor or a null first column both give null instead of zero.
             return (cursor.moveToFirst() && !cursor.isNull(0)) ? Integer.valueOf(cursor.getInt(0)) : null;
@@ -35,6 +37,6 @@ public final class CountRelationshipsCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

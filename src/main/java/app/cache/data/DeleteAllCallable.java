@@ -1,6 +1,10 @@
 package app.cache.data;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Clears the person connection table through the statement the delete adapter shares.
@@ -16,19 +20,19 @@ public final class DeleteAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        f4.b0_2 deleteStatement = database.deleteAllAdapter;
-        j4.f_2 statement = deleteStatement.a();
-        f4.u_2 roomDatabase = database.database;
-        roomDatabase.c();
+        SharedSQLiteStatement deleteStatement = database.deleteAllAdapter;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        RoomDatabase roomDatabase = database.database;
+        roomDatabase.beginTransaction();
         try {
             // An exception here skips the success mark, so the delete is rolled back.
-            statement.u();
-            roomDatabase.s();
-            return ir.n_2.a;
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
             // Returns the statement after the transaction ends, even when the delete throws.
-            deleteStatement.c(statement);
+            deleteStatement.release(statement);
         }
     }
 }

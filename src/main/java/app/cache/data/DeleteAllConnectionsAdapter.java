@@ -1,16 +1,18 @@
 package app.cache.data;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * A shared statement that clears every OrganizationConnection row. Related tables are left as they
  * are.
  */
-public final class DeleteAllConnectionsAdapter extends f4.b0_2 {
-    public DeleteAllConnectionsAdapter(f4.u_2 database) {
+public final class DeleteAllConnectionsAdapter extends SharedSQLiteStatement {
+    public DeleteAllConnectionsAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM OrganizationConnection";
     }
 }

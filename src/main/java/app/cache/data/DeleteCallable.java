@@ -1,6 +1,10 @@
 package app.cache.data;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Clears the connection table through the statement object the delete adapter shares.
@@ -16,21 +20,21 @@ public final class DeleteCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         OrganizationConnectionDaoImpl dao = this.dao;
-        f4.b0_2 deleteStatement = dao.deleteAllAdapter;
-        j4.f_2 statement = deleteStatement.a();
-        f4.u_2 roomDatabase = dao.database;
-        roomDatabase.c();
+        SharedSQLiteStatement deleteStatement = dao.deleteAllAdapter;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        RoomDatabase roomDatabase = dao.database;
+        roomDatabase.beginTransaction();
         try {
             // Any exception here skips marking the transaction successful, so the delete is rolled
             // back.
-            statement.u();
-            roomDatabase.s();
-            return ir.n_2.a;
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
             // Runs after the transaction ends so the statement is returned even when the delete
             // throws.
-            deleteStatement.c(statement);
+            deleteStatement.release(statement);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.cache.data;
 
-import lang.Unit;
-import room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class DeleteConnectionsCallable implements Callable {
     public final List field;

@@ -1,11 +1,11 @@
 package app.cache.data;
 
-import lang.Unit;
-import room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class DeleteFieldsCallable implements Callable {
     public final List field;

@@ -1,6 +1,8 @@
 package app.cache.data;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Saves one person connection through the save adapter.
@@ -18,16 +20,16 @@ public final class DeleteRelationshipCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        f4.u_2 roomDatabase = database.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = database.database;
+        roomDatabase.beginTransaction();
         try {
-            database.personConnectionSaveAdapter.e(this.item);
-            roomDatabase.s();
-            return ir.n_2.a;
+            database.personConnectionSaveAdapter.handle(this.item);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
             // Always ends the transaction; if the save throws, the success mark is never set and
             // nothing is kept.
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

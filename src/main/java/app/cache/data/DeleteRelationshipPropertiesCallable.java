@@ -1,10 +1,7 @@
 package app.cache.data;
 
 import converter.UuidConverter;
-import lang.Unit;
-import room.RoomDatabase;
 import room.RoomFlowQuery;
-import sqlite.SupportStatement;
 
 import text.SqlStrings;
 
@@ -12,6 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class DeleteRelationshipPropertiesCallable implements Callable {
     public final List field;
@@ -33,7 +33,7 @@ public final class DeleteRelationshipPropertiesCallable implements Callable {
         RoomFlowQuery.appendPlaceholders(this.field.size(), builder);
         builder.append(")");
         String sql = builder.toString();
-        SupportStatement statement = this.repository.database.compileStatement(sql);
+        SupportSQLiteStatement statement = this.repository.database.compileStatement(sql);
         Iterator iterator = this.field.iterator();
         while (iterator.hasNext()) {
             String guid = UuidConverter.formatUuid((UUID) iterator.next());

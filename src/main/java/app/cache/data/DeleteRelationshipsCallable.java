@@ -1,10 +1,7 @@
 package app.cache.data;
 
 import converter.UuidConverter;
-import lang.Unit;
-import room.RoomDatabase;
 import room.RoomFlowQuery;
-import sqlite.SupportStatement;
 
 import text.SqlStrings;
 
@@ -12,6 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class DeleteRelationshipsCallable implements Callable {
     public final List field;
@@ -32,7 +32,7 @@ public final class DeleteRelationshipsCallable implements Callable {
         RoomFlowQuery.appendPlaceholders(this.field.size(), sb);
         sb.append(")");
         String string = sb.toString();
-        SupportStatement statement = this.repository.database.compileStatement(string);
+        SupportSQLiteStatement statement = this.repository.database.compileStatement(string);
         Iterator iterator = this.field.iterator();
         while (iterator.hasNext()) {
             String guid = UuidConverter.formatUuid((UUID) iterator.next());

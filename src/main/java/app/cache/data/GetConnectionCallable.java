@@ -2,7 +2,6 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import java.util.List;
 import java.util.UUID;
@@ -10,15 +9,18 @@ import java.util.concurrent.Callable;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * One-shot read of a single connection; the query is released after the first call.
  */
 public final class GetConnectionCallable implements Callable {
     public final OrganizationConnectionDaoImpl dao;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetConnectionCallable(OrganizationConnectionDaoImpl dao, f4.z_2 roomSQLiteQuery) {
+    public GetConnectionCallable(OrganizationConnectionDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.query = roomSQLiteQuery;
     }
@@ -26,22 +28,22 @@ public final class GetConnectionCallable implements Callable {
     // Reads the first matching connection in a transaction and releases the query right after.
     @Override
     public final Object call() throws Exception {
-        f4.z_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         OrganizationConnectionDaoImpl dao = this.dao;
-        f4.u_2 roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.database;
         Converters converters = dao.converter;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = k5.a_2.g(roomDatabase, query, false);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, query, false);
             try {
                 // Column positions are looked up by name so the read keeps working if the selected
                 // column order changes.
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int nameIndex = l4_2.k(cursor, "name");
-                int notesIndex = l4_2.k(cursor, "notes");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 // Stays null when the cursor has no rows, so callers get null rather than an empty
                 // object.
                 OrganizationConnectionLocalDto connection = null;
@@ -60,15 +62,15 @@ public final class GetConnectionCallable implements Callable {
                     connection = new OrganizationConnectionLocalDto(connectionGuid, name, notes, isHidden, filterTags, converters.fromJsonStringMap(sortingProperties));
                 }
                 // Marked successful before returning so the read transaction ends normally.
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return connection;
             } finally {
                 cursor.close();
                 // Releasing the query here means this callable must not be called a second time.
-                query.f();
+                query.release();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,22 +2,24 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Stream body for one connection with its relationships, properties and project relations.
  */
 public final class GetConnectionDetailsCallable implements Callable {
     public final OrganizationConnectionDaoImpl dao;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetConnectionDetailsCallable(OrganizationConnectionDaoImpl dao, f4.z_2 roomSQLiteQuery) {
+    public GetConnectionDetailsCallable(OrganizationConnectionDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.query = roomSQLiteQuery;
     }
@@ -27,19 +29,19 @@ public final class GetConnectionDetailsCallable implements Callable {
     public final Object call() throws Exception {
         OrganizationWithDetailLocalDto organizationWithDetailLocalDto;
         OrganizationConnectionDaoImpl organizationConnectionDaoImpl = this.dao;
-        f4.u_2 roomDatabase = organizationConnectionDaoImpl.database;
+        RoomDatabase roomDatabase = organizationConnectionDaoImpl.database;
         Converters converters = organizationConnectionDaoImpl.converter;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // The true argument differs from the plain reads; the cursor is walked twice below.
-            Cursor cursor = k5.a_2.g(roomDatabase, this.query, true);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
             try {
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int nameIndex = l4_2.k(cursor, "name");
-                int notesIndex = l4_2.k(cursor, "notes");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 s.a_2 relationshipsByConnection = new s.a_2();
                 s.a_2 propertiesByConnection = new s.a_2();
                 s.a_2 projectRelationsByConnection = new s.a_2();
@@ -92,13 +94,13 @@ public final class GetConnectionDetailsCallable implements Callable {
                 }
                 // Marked successful only after all related rows are loaded, so the whole read ends
                 // in one transaction.
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return organizationWithDetailLocalDto;
             } finally {
                 cursor.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -107,6 +109,6 @@ public final class GetConnectionDetailsCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

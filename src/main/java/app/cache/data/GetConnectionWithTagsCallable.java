@@ -2,7 +2,6 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import java.util.List;
 import java.util.UUID;
@@ -10,15 +9,18 @@ import java.util.concurrent.Callable;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Stream body for one connection; the query is reused across runs and freed only on finalize.
  */
 public final class GetConnectionWithTagsCallable implements Callable {
     public final OrganizationConnectionDaoImpl dao;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetConnectionWithTagsCallable(OrganizationConnectionDaoImpl dao, f4.z_2 roomSQLiteQuery) {
+    public GetConnectionWithTagsCallable(OrganizationConnectionDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.query = roomSQLiteQuery;
     }
@@ -26,18 +28,18 @@ public final class GetConnectionWithTagsCallable implements Callable {
     // Reads the first matching connection in a transaction; the query is released on finalize.
     @Override
     public final Object call() throws Exception {
-        f4.u_2 roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.database;
         Converters converters = this.dao.converter;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = k5.a_2.g(roomDatabase, this.query, false);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, false);
             try {
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int nameIndex = l4_2.k(cursor, "name");
-                int notesIndex = l4_2.k(cursor, "notes");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 OrganizationConnectionLocalDto connection = null;
                 String sortingProperties = null;
                 // Only the first row is read; with no rows the result is null.
@@ -54,13 +56,13 @@ public final class GetConnectionWithTagsCallable implements Callable {
                     connection = new OrganizationConnectionLocalDto(connectionGuid, name, notes, isHidden, filterTags, converters.fromJsonStringMap(sortingProperties));
                 }
                 // Marked successful before returning so the read transaction ends normally.
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return connection;
             } finally {
                 cursor.close();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 
@@ -70,6 +72,6 @@ public final class GetConnectionWithTagsCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

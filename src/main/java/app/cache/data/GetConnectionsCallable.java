@@ -2,7 +2,6 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +11,18 @@ import java.util.concurrent.Callable;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * One-shot read of every matching connection; the query is released after the first call.
  */
 public final class GetConnectionsCallable implements Callable {
     public final OrganizationConnectionDaoImpl dao;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetConnectionsCallable(OrganizationConnectionDaoImpl dao, f4.z_2 roomSQLiteQuery) {
+    public GetConnectionsCallable(OrganizationConnectionDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.query = roomSQLiteQuery;
     }
@@ -28,20 +30,20 @@ public final class GetConnectionsCallable implements Callable {
     // Reads all matching connections in a transaction and releases the query right after.
     @Override
     public final Object call() throws Exception {
-        f4.z_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         OrganizationConnectionDaoImpl dao = this.dao;
-        f4.u_2 roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.database;
         Converters converters = dao.converter;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = k5.a_2.g(roomDatabase, query, false);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, query, false);
             try {
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int nameIndex = l4_2.k(cursor, "name");
-                int notesIndex = l4_2.k(cursor, "notes");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int notesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notes");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 // Sized from the row count so the list does not grow while filling.
                 ArrayList connections = new ArrayList(cursor.getCount());
                 // Starts before the first row, so an empty result gives an empty list, never null.
@@ -56,15 +58,15 @@ public final class GetConnectionsCallable implements Callable {
                     connections.add(new OrganizationConnectionLocalDto(connectionGuid, name, notes, isHidden, filterTags, sortingProperties));
                 }
                 // Marked successful before returning so the read transaction ends normally.
-                roomDatabase.s();
+                roomDatabase.setTransactionSuccessful();
                 return connections;
             } finally {
                 cursor.close();
                 // Releasing the query here means this callable must not be reused.
-                query.f();
+                query.release();
             }
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

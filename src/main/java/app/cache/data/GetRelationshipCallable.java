@@ -2,21 +2,22 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import app.db.converters.UuidConverter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Stream body for one relationship; runs on each table change and keeps the query until finalize.
  */
 public final class GetRelationshipCallable implements Callable {
     public final RelationshipDao2 dao;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetRelationshipCallable(RelationshipDao2 dao, f4.z_2 roomSQLiteQuery) {
+    public GetRelationshipCallable(RelationshipDao2 dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.query = roomSQLiteQuery;
     }
@@ -27,11 +28,11 @@ public final class GetRelationshipCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = k5.a_2.g(this.dao.database, this.query, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
         try {
-            int guidIndex = l4_2.k(cursor, "guid");
-            int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-            int nameIndex = l4_2.k(cursor, "name");
+            int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             RelationshipLocalDto relationship = null;
             String name = null;
             // Only the first row is read; extra matches are ignored.
@@ -55,6 +56,6 @@ public final class GetRelationshipCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

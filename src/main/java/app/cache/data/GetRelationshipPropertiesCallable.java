@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import androidx.compose.ui.platform.l4_2;
 import app.db.converters.UuidConverter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Stream body for relationship properties; runs on each table change and keeps the query until
@@ -15,9 +16,9 @@ import app.db.converters.UuidConverter;
  */
 public final class GetRelationshipPropertiesCallable implements Callable {
     public final RelationshipDao2 dao;
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GetRelationshipPropertiesCallable(RelationshipDao2 dao, f4.z_2 roomSQLiteQuery) {
+    public GetRelationshipPropertiesCallable(RelationshipDao2 dao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = dao;
         this.query = roomSQLiteQuery;
     }
@@ -28,13 +29,13 @@ public final class GetRelationshipPropertiesCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = k5.a_2.g(this.dao.database, this.query, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
         try {
-            int guidIndex = l4_2.k(cursor, "guid");
-            int relationshipGuidIndex = l4_2.k(cursor, "relationshipGuid");
-            int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-            int nameIndex = l4_2.k(cursor, "name");
-            int valueIndex = l4_2.k(cursor, "value");
+            int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int relationshipGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "relationshipGuid");
+            int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
             // Sized from the row count so the list does not grow while filling.
             ArrayList properties = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -61,6 +62,6 @@ public final class GetRelationshipPropertiesCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

@@ -2,6 +2,8 @@ package app.cache.data;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Runs one batch write of relationship rows for the list it was given.
@@ -19,16 +21,16 @@ public final class InsertListBCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        f4.u_2 roomDatabase = database.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = database.database;
+        roomDatabase.beginTransaction();
         try {
-            database.relationshipUpsertAdapter.h((List) this.items);
-            roomDatabase.s();
-            return ir.n_2.a;
+            database.relationshipUpsertAdapter.insert((List) this.items);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
             // Always ends the transaction; without the success mark before it, the writes are
             // discarded.
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

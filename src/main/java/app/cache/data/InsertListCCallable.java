@@ -2,6 +2,8 @@ package app.cache.data;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Runs one batch write of relationship property rows for the list it was given.
@@ -19,16 +21,16 @@ public final class InsertListCCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        f4.u_2 roomDatabase = database.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = database.database;
+        roomDatabase.beginTransaction();
         try {
-            database.relationshipPropertyUpsertAdapter.h((List) this.items);
-            roomDatabase.s();
-            return ir.n_2.a;
+            database.relationshipPropertyUpsertAdapter.insert((List) this.items);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
             // Always ends the transaction; an exception before the success mark means nothing is
             // kept.
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -3,6 +3,8 @@ package app.cache.data;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Runs one batch write for the items it was given; each instance captures its list when it is
@@ -21,16 +23,16 @@ public final class InsertListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        f4.u_2 roomDatabase = database.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = database.database;
+        roomDatabase.beginTransaction();
         try {
-            database.userUpsertAdapter.h((List) this.items);
-            roomDatabase.s();
-            return ir.n_2.a;
+            database.userUpsertAdapter.insert((List) this.items);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
             // Ends the transaction on every path; it commits only if line above marked it
             // successful.
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

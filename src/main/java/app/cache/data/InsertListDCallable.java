@@ -2,6 +2,8 @@ package app.cache.data;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Runs one batch write of project connection relation rows for the list it was given.
@@ -19,15 +21,15 @@ public final class InsertListDCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        f4.u_2 roomDatabase = database.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = database.database;
+        roomDatabase.beginTransaction();
         try {
-            database.projectConnectionRelationUpsertAdapter.h((List) this.items);
-            roomDatabase.s();
-            return ir.n_2.a;
+            database.projectConnectionRelationUpsertAdapter.insert((List) this.items);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
             // Always ends the transaction; if the write throws, the success mark is never set.
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

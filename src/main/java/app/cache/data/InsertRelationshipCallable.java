@@ -1,6 +1,8 @@
 package app.cache.data;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Applies one hide update to a person connection.
@@ -18,14 +20,14 @@ public final class InsertRelationshipCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        f4.u_2 roomDatabase = database.database;
+        RoomDatabase roomDatabase = database.database;
         // Same database field as the line above, so begin, success and end act on one transaction.
-        f4.u_2 roomDatabase2 = database.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase2 = database.database;
+        roomDatabase.beginTransaction();
         try {
             database.personConnectionUpdateAdapter.k(this.item);
             roomDatabase2.s();
-            return ir.n_2.a;
+            return Unit.a;
         } finally {
             // Ends the transaction on every path; a throw from the update leaves it rolled back.
             roomDatabase2.n();

@@ -1,6 +1,8 @@
 package app.cache.data;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Writes one connection; holds the single item passed in at construction.
@@ -18,15 +20,15 @@ public final class LinkCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         OrganizationConnectionDaoImpl dao = this.dao;
-        f4.u_2 roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.database;
         // Both locals hold the same database field, so begin, success and end all act on one
         // object.
-        f4.u_2 roomDatabase2 = dao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase2 = dao.database;
+        roomDatabase.beginTransaction();
         try {
             dao.upsertAdapter.k(this.$connection);
             roomDatabase2.s();
-            return ir.n_2.a;
+            return Unit.a;
         } finally {
             // Closes the transaction on every path; a throw from the write leaves it unmarked and
             // rolled back.

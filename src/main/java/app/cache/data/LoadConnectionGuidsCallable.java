@@ -2,12 +2,12 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import common.DBUtil;
 import converter.UuidConverter;
-import room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class LoadConnectionGuidsCallable implements Callable {
     public final RoomSQLiteQuery query;

@@ -2,14 +2,9 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
-import common.DBUtil;
 import converter.Converters;
 import converter.UuidConverter;
-import maps.ArrayMap;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
 import app.model.user.User;
 
 import java.util.ArrayList;
@@ -17,6 +12,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class LoadConnectionsCallable implements Callable {
     public final RoomSQLiteQuery query;
@@ -38,21 +38,21 @@ public final class LoadConnectionsCallable implements Callable {
             // The third argument is true here and false in the single-column loaders.
             Cursor query = DBUtil.query(roomDatabase, this.query, true);
             try {
-                int columnIndex = l4_2.k(query, "connectionGuid");
-                int columnIndex2 = l4_2.k(query, "displayName");
-                int columnIndex3 = l4_2.k(query, "firstName");
-                int columnIndex4 = l4_2.k(query, "lastName");
-                int columnIndex5 = l4_2.k(query, "initials");
-                int columnIndex6 = l4_2.k(query, "avatarPath");
-                int columnIndex7 = l4_2.k(query, "userGuid");
-                int columnIndex8 = l4_2.k(query, "isEmailEditable");
-                int columnIndex9 = l4_2.k(query, "activeCount");
-                int columnIndex10 = l4_2.k(query, "unreadCount");
-                int columnIndex11 = l4_2.k(query, "promptsCreatedCount");
-                int columnIndex12 = l4_2.k(query, "promptsReceivedCount");
-                int columnIndex13 = l4_2.k(query, "isHidden");
-                int columnIndex14 = l4_2.k(query, "filterTags");
-                int columnIndex15 = l4_2.k(query, "sortingProperties");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "connectionGuid");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "firstName");
+                int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "lastName");
+                int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "initials");
+                int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "avatarPath");
+                int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "userGuid");
+                int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "isEmailEditable");
+                int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "activeCount");
+                int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "unreadCount");
+                int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "promptsCreatedCount");
+                int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "promptsReceivedCount");
+                int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "isHidden");
+                int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "filterTags");
+                int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "sortingProperties");
                 ArrayMap<String, User> arrayMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipLocalDto>> arrayMap2 = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> arrayMap3 = new ArrayMap<>();

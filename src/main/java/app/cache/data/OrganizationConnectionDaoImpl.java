@@ -3,8 +3,6 @@ package app.cache.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.l4_2;
-import androidx.compose.ui.platform.w4_2;
 
 import app.connection.local.QueryPlaceholders;
 import app.connections.model.FindConnectionsContinuation;
@@ -18,6 +16,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the OrganizationConnection table and the Relationship, RelationshipProperty and
@@ -30,87 +39,87 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
      * lists and maps rather than separate rows.
      */
     public final JsonConverters converter = new JsonConverters();
-    public final f4.u_2 database;
+    public final RoomDatabase database;
     public final f4.i_2 __insertAdapterOfOrganizationConnectionLocalDto;
     public final RelationshipInsertAdapter __insertAdapterOfRelationshipLocalDto;
     public final RelationshipPropertyInsertAdapter __insertAdapterOfRelationshipPropertyLocalDto;
     public final ProjectConnectionRelationInsertAdapter __insertAdapterOfProjectConnectionRelationLocalDto;
     public final DeleteAllConnectionsAdapter deleteAllAdapter;
-    public final w4_2 __upsertAdapterOfOrganizationConnectionLocalDto;
+    public final EntityUpsertionAdapter __upsertAdapterOfOrganizationConnectionLocalDto;
 
-    public OrganizationConnectionDaoImpl(f4.u_2 database) {
+    public OrganizationConnectionDaoImpl(RoomDatabase database) {
         this.database = database;
         // Insert adapter using INSERT OR REPLACE: a row whose connectionGuid already exists is
         // replaced as a whole, so any column not in the entity ends up as this entity's value, not
         // the old one.
-        this.__insertAdapterOfOrganizationConnectionLocalDto = new f4.i_2(database, 1) {
+        this.__insertAdapterOfOrganizationConnectionLocalDto = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // The column order here fixes the bind indexes 1 to 6 used in the method below;
                 // change both together.
                 return "INSERT OR REPLACE INTO `OrganizationConnection` (`connectionGuid`,`name`,`notes`,`isHidden`,`filterTags`,`sortingProperties`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(j4.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 OrganizationConnectionLocalDto entity2 = (OrganizationConnectionLocalDto) value;
                 String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
                 // A null UUID becomes SQL NULL instead of a string, so connectionGuid may be
                 // stored as NULL if the entity has none.
                 if (_tmp == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 String name = entity2.name;
                 if (name == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, name);
+                    statement.bindString(2, name);
                 }
                 String notes = entity2.notes;
                 if (notes == null) {
-                    statement.k0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, notes);
+                    statement.bindString(3, notes);
                 }
                 // Booleans are stored as 1 or 0, because SQLite has no boolean type.
-                statement.H(4, entity2.isHidden ? 1L : 0L);
+                statement.bindLong(4, entity2.isHidden ? 1L : 0L);
                 // filterTags and sortingProperties are always bound as text with no null branch,
                 // so the converter output must be non-null.
-                statement.r(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
-                statement.r(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+                statement.bindString(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
+                statement.bindString(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
             }
         };
         this.__insertAdapterOfRelationshipLocalDto = new RelationshipInsertAdapter(database);
         this.__insertAdapterOfRelationshipPropertyLocalDto = new RelationshipPropertyInsertAdapter(database);
         this.__insertAdapterOfProjectConnectionRelationLocalDto = new ProjectConnectionRelationInsertAdapter(database);
         // Update adapter for hiding a connection; it is not kept in a field.
-        new f4.i_2(database, 0) {
+        new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Sets connectionGuid to itself (parameter 1 and parameter 4 are the same value),
                 // so the row key never changes; only isHidden and sortingProperties really change.
                 return "UPDATE OR ABORT `OrganizationConnection` SET `connectionGuid` = ?,`isHidden` = ?,`sortingProperties` = ? WHERE `connectionGuid` = ?";
             }
 
             @Override
-            public final void d(j4.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 HideConnectionUpdateLocalDto entity2 = (HideConnectionUpdateLocalDto) value;
                 String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
                 if (_tmp == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
-                statement.H(2, entity2.isHidden ? 1L : 0L);
-                statement.r(3, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+                statement.bindLong(2, entity2.isHidden ? 1L : 0L);
+                statement.bindString(3, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
                 // The WHERE key is formatted again from the same field, so it matches parameter 1.
                 String _tmp_1 = UuidConverters.formatUuid(entity2.connectionGuid);
                 if (_tmp_1 == null) {
-                    statement.k0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.r(4, _tmp_1);
+                    statement.bindString(4, _tmp_1);
                 }
             }
         };
@@ -118,77 +127,77 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         // Upsert pair: the plain INSERT is tried first, and the UPDATE is used when the key
         // already exists. Unlike INSERT OR REPLACE, the update changes the row in place instead of
         // deleting it and inserting a new one.
-        this.__upsertAdapterOfOrganizationConnectionLocalDto = new w4_2(new f4.i_2(database, 1) {
+        this.__upsertAdapterOfOrganizationConnectionLocalDto = new EntityUpsertionAdapter(new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Plain INSERT with no conflict clause, so a duplicate key fails here and the
                 // paired update handles it.
                 return "INSERT INTO `OrganizationConnection` (`connectionGuid`,`name`,`notes`,`isHidden`,`filterTags`,`sortingProperties`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(j4.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 OrganizationConnectionLocalDto entity2 = (OrganizationConnectionLocalDto) value;
                 String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
                 if (_tmp == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 String name = entity2.name;
                 if (name == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, name);
+                    statement.bindString(2, name);
                 }
                 String notes = entity2.notes;
                 if (notes == null) {
-                    statement.k0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, notes);
+                    statement.bindString(3, notes);
                 }
-                statement.H(4, entity2.isHidden ? 1L : 0L);
-                statement.r(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
-                statement.r(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+                statement.bindLong(4, entity2.isHidden ? 1L : 0L);
+                statement.bindString(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
+                statement.bindString(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
             }
-        }, new f4.i_2(database, 0) {
+        }, new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // All six columns are overwritten, keyed on connectionGuid in parameter 7.
                 return "UPDATE `OrganizationConnection` SET `connectionGuid` = ?,`name` = ?,`notes` = ?,`isHidden` = ?,`filterTags` = ?,`sortingProperties` = ? WHERE `connectionGuid` = ?";
             }
 
             @Override
-            public final void d(j4.f_2 statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 OrganizationConnectionLocalDto entity2 = (OrganizationConnectionLocalDto) value;
                 String _tmp = UuidConverters.formatUuid(entity2.connectionGuid);
                 if (_tmp == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, _tmp);
+                    statement.bindString(1, _tmp);
                 }
                 String name = entity2.name;
                 if (name == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, name);
+                    statement.bindString(2, name);
                 }
                 String notes = entity2.notes;
                 if (notes == null) {
-                    statement.k0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.r(3, notes);
+                    statement.bindString(3, notes);
                 }
-                statement.H(4, entity2.isHidden ? 1L : 0L);
-                statement.r(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
-                statement.r(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
+                statement.bindLong(4, entity2.isHidden ? 1L : 0L);
+                statement.bindString(5, OrganizationConnectionDaoImpl.this.converter.toJsonStringList(entity2.filterTags));
+                statement.bindString(6, OrganizationConnectionDaoImpl.this.converter.toJsonStringMap(entity2.sortingProperties));
                 // Parameter 7 is the same key as parameter 1, so the update finds and rewrites the
                 // same row.
                 String _tmp_1 = UuidConverters.formatUuid(entity2.connectionGuid);
                 if (_tmp_1 == null) {
-                    statement.k0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
             }
         });
@@ -199,72 +208,72 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         // Each write below runs its callable through the database helper and resumes the given
         // continuation. The method names and callable names do not match one to one, so follow the
         // callable to see the SQL that actually runs.
-        return f4.f_2.c(this.database, new DeleteCallable(this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteCallable(this), continuation);
     }
 
     @Override
     public final Object deleteRelatedProjects(ArrayList arrayList, PersonSyncDao.SyncContinuation continuation) {
-        return f4.f_2.c(this.database, new ConnectionListInserter(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ConnectionListInserter(this, arrayList), continuation);
     }
 
     @Override
     public final Object insertRelatedProjects(ArrayList arrayList, PersonSyncDao.SyncContinuation continuation) {
-        return f4.f_2.c(this.database, new DeleteFieldsCallable(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteFieldsCallable(this, arrayList), continuation);
     }
 
     @Override
     public final Object deleteStaleRelations(List p0, PersonSyncDao.SyncContinuation continuation) {
-        return f4.f_2.c(this.database, new ProjectConnectionRelationDeleter(this, p0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new ProjectConnectionRelationDeleter(this, p0), continuation);
     }
 
     @Override
     public final Object insertRelatedProjectLinks(List p0, or.c_2 p1) {
-        return f4.f_2.c(this.database, new DeleteConnectionsCallable(this, p0), p1);
+        return CoroutinesRoom.execute(this.database, true, new DeleteConnectionsCallable(this, p0), p1);
     }
 
     @Override
     public final Object insertRelationships(List relationships, or.c_2 continuation) {
-        return f4.f_2.c(this.database, new RelationshipDeleteCallable(this, relationships), continuation);
+        return CoroutinesRoom.execute(this.database, true, new RelationshipDeleteCallable(this, relationships), continuation);
     }
 
     @Override
     public final Object insertRelationProperties(List list, or.c_2 continuation) {
-        return f4.f_2.c(this.database, new DeleteRelationsCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteRelationsCallable(this, list), continuation);
     }
 
     @Override
     public final Object insertProperties(List properties, or.c_2 continuation) {
-        return f4.f_2.c(this.database, new RelationshipPropertyDeleter(this, properties), continuation);
+        return CoroutinesRoom.execute(this.database, true, new RelationshipPropertyDeleter(this, properties), continuation);
     }
 
     @Override
     public final Object upsertConnection(OrganizationConnectionLocalDto connection, PersonSyncDao.SaveContinuation continuation) {
-        return f4.f_2.c(this.database, new LinkCallable(this, connection), continuation);
+        return CoroutinesRoom.execute(this.database, true, new LinkCallable(this, connection), continuation);
     }
 
     @Override
     public final Object fetchRelationships(PersonSyncDao.SyncContinuation continuation) {
         // Takes no arguments, so the statement is created with 0 bind slots.
-        f4.z_2 _statement = f4.z_2.d(0, "SELECT connectionGuid FROM OrganizationConnection");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT connectionGuid FROM OrganizationConnection", 0);
         CancellationSignal _cancellationSignal = new CancellationSignal();
         // The false flag leaves this read outside a transaction. The cancellation signal lets the
         // coroutine stop the query.
-        return f4.f_2.d(this.database, false, _cancellationSignal, new ConnectionGuidListQuery(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new ConnectionGuidListQuery(this, _statement), continuation);
     }
 
     @Override
     public final Object findUserByUuid(UUID uuid, FindOrganizationConnectionContinuation guid) {
-        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection WHERE connectionGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(uuid);
         if (_tmp == null) {
-            _statement.k0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
         CancellationSignal _cancellationSignal = new CancellationSignal();
         // The true flag reads in a transaction, because the callable may load related rows as well
         // as the main row.
-        return f4.f_2.d(this.database, true, _cancellationSignal, new GetConnectionsCallable(this, _statement), guid);
+        return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new GetConnectionsCallable(this, _statement), guid);
     }
 
     @Override
@@ -273,115 +282,115 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         // gives "IN ()", which matches nothing.
         StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
         int _inputSize = list.size();
-        f4.f_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // The bind count must equal the list size, or some placeholders stay unbound.
-        f4.z_2 _statement = f4.z_2.d(_inputSize + 0, _stringBuilder.append(")").toString());
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_inputSize + 0, _stringBuilder.append(")").toString());
         int _argIndex = 1;
         // The bind index starts at 1, following SQLite's 1-based parameter numbering.
         for (UUID _item : (ArrayList<UUID>) list) {
             String _tmp = UuidConverters.formatUuid(_item);
             if (_tmp == null) {
-                _statement.k0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.r(_argIndex, _tmp);
+                _statement.bindString(_argIndex, _tmp);
             }
             _argIndex++;
         }
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return f4.f_2.d(this.database, true, _cancellationSignal, new GetConnectionCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new GetConnectionCallable(this, _statement), continuation);
     }
 
     @Override
-    public final kotlinx.coroutines.flow.a1_2 observePerson(UUID guid) {
-        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+    public final Flow observePerson(UUID guid) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection WHERE connectionGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(guid);
         if (_tmp == null) {
-            _statement.k0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
         // The flow emits again whenever any table in this list changes, so every table that the
         // callable reads must be listed here.
-        return f4.f_2.b(this.database, true, new String[]{"OrganizationConnection"}, new GetConnectionWithTagsCallable(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"OrganizationConnection"}, new GetConnectionWithTagsCallable(this, _statement));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.a1_2 observeProperties(UUID connection) {
-        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+    public final Flow observeProperties(UUID connection) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection WHERE connectionGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(connection);
         if (_tmp == null) {
-            _statement.k0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
         // Relationship and RelationshipProperty are observed too, because the callable joins their
         // rows onto the connection.
-        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionWithRelationsQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionWithRelationsQuery(this, _statement));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.a1_2 observeRelationships(UUID connectionGuid) {
-        f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM OrganizationConnection WHERE connectionGuid = ?");
+    public final Flow observeRelationships(UUID connectionGuid) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection WHERE connectionGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(connectionGuid);
         if (_tmp == null) {
-            _statement.k0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
         // ProjectConnectionRelation is also watched, because this aggregate includes project
         // links.
-        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionAggregateWithRelationsQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionAggregateWithRelationsQuery(this, _statement));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.a1_2 observeConnections() {
-        f4.z_2 _statement = f4.z_2.d(0, "SELECT * FROM OrganizationConnection");
-        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionListWithRelationsQuery(this, _statement));
+    public final Flow observeConnections() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection", 0);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionListWithRelationsQuery(this, _statement));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.a1_2 observeProjects() {
-        f4.z_2 _statement = f4.z_2.d(0, "SELECT * FROM OrganizationConnection");
-        return f4.f_2.b(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionProjectQuery(this, _statement));
+    public final Flow observeProjects() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection", 0);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionProjectQuery(this, _statement));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.a1_2 observeUsers(ArrayList userGuids) {
+    public final Flow observeUsers(ArrayList userGuids) {
         // Same IN-list construction as upsertUsers, but it returns a flow that only watches
         // OrganizationConnection.
         StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
         int _inputSize = userGuids.size();
-        f4.f_2.a(_inputSize, _stringBuilder);
-        f4.z_2 _statement = f4.z_2.d(_inputSize + 0, _stringBuilder.append(")").toString());
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_inputSize + 0, _stringBuilder.append(")").toString());
         int _argIndex = 1;
         for (UUID _item : (ArrayList<UUID>) userGuids) {
             String _tmp = UuidConverters.formatUuid(_item);
             if (_tmp == null) {
-                _statement.k0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.r(_argIndex, _tmp);
+                _statement.bindString(_argIndex, _tmp);
             }
             _argIndex++;
         }
-        return f4.f_2.b(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionSummaryQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionSummaryQuery(this, _statement));
     }
 
     @Override
-    public final kotlinx.coroutines.flow.a1_2 observeAllConnections() {
-        f4.z_2 _statement = f4.z_2.d(0, "SELECT * FROM OrganizationConnection");
-        return f4.f_2.b(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionOwnerListQuery(this, _statement));
+    public final Flow observeAllConnections() {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection", 0);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionOwnerListQuery(this, _statement));
     }
 
     @Override
     public final Object saveConnections(UserLocalDto organization, or.c_2 continuation) {
         // Runs the function inside a database transaction, so either all of its writes are kept or
         // none are.
-        return f4.x_2.b(this.database, new ConnectionDispatchFunction(0, this, organization), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new ConnectionDispatchFunction(0, this, organization), continuation);
     }
 
     @Override
     public final Object savePersons(ArrayList persons, SavePersonsContinuation continuation) {
-        return f4.x_2.b(this.database, new PropertyDispatchFunction(0, this, persons), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new PropertyDispatchFunction(0, this, persons), continuation);
     }
 
     /**
@@ -419,22 +428,22 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         }
         StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `projectGuid`,`connectionGuid` FROM `ProjectConnectionRelation` WHERE `connectionGuid` IN (");
         int _inputSize = _keySet.this$0.d;
-        f4.z_2 _stmt = f4.z_2.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
         while (_iterator.hasNext()) {
             String _item = (String) _iterator.next();
             // A null key is bound as NULL. "IN" never matches NULL, so that key gets no rows.
             if (_item == null) {
-                _stmt.k0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.r(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        Cursor _cur = k5.a_2.g(this.database, _stmt, false);
+        Cursor _cur = CursorUtil.getColumnIndexOrThrow(this.database, _stmt, false);
         try {
-            int _itemKeyIndex = l4_2.j(_cur, "connectionGuid");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cur, "connectionGuid");
             // If the key column is missing from the result, nothing is filled in, and there is no
             // error.
             if (_itemKeyIndex == -1) {
@@ -491,21 +500,21 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         }
         StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
         int _inputSize = _keySet.this$0.d;
-        f4.z_2 _stmt = f4.z_2.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
         while (_iterator.hasNext()) {
             String _item = (String) _iterator.next();
             if (_item == null) {
-                _stmt.k0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.r(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        Cursor _cur = k5.a_2.g(this.database, _stmt, false);
+        Cursor _cur = CursorUtil.getColumnIndexOrThrow(this.database, _stmt, false);
         try {
-            int _itemKeyIndex = l4_2.j(_cur, "connectionGuid");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cur, "connectionGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -558,21 +567,21 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         }
         StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
         int _inputSize = _keySet.this$0.d;
-        f4.z_2 _stmt = f4.z_2.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
         while (_iterator.hasNext()) {
             String _item = (String) _iterator.next();
             if (_item == null) {
-                _stmt.k0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.r(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        Cursor _cur = k5.a_2.g(this.database, _stmt, false);
+        Cursor _cur = CursorUtil.getColumnIndexOrThrow(this.database, _stmt, false);
         try {
-            int _itemKeyIndex = l4_2.j(_cur, "connectionGuid");
+            int _itemKeyIndex = CursorUtil.getColumnIndex(_cur, "connectionGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -1,13 +1,13 @@
 package app.cache.data;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import persistence.RoomDatabase;
-import persistence.SharedStatement;
 
 /**
  * Shared statement that removes every PersonConnection row and leaves the other tables as they
  * are.
  */
-public final class PersonConnectionDeleteAllQuery extends SharedStatement {
+public final class PersonConnectionDeleteAllQuery extends SharedSQLiteStatement {
     public PersonConnectionDeleteAllQuery(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }

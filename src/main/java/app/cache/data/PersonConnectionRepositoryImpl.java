@@ -4,8 +4,6 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.collection.ArrayMap;
-import androidx.compose.ui.platform.CursorUtil;
-import androidx.compose.ui.platform.UpsertionAdapter;
 
 import app.connection.local.QueryPlaceholders;
 import app.connections.model.FindConnectionsContinuation;
@@ -15,16 +13,10 @@ import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import app.model.user.User;
-import app.util2.ResultKt;
 
 import coroutines.BaseContinuation;
-import db.sqlite.SqliteStatement;
-import persistence.EntityWriteAdapter;
-import persistence.RoomDatabase;
 import persistence.RoomQueryHelper;
 import persistence.RoomTransactions;
-import persistence.SqlQuery;
-import util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,6 +24,15 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for PersonConnection and the User, Relationship, RelationshipProperty and
@@ -48,7 +49,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     public final RoomDatabase database;
 
-    public final EntityWriteAdapter personConnectionUpsertAdapter;
+    public final EntityInsertionAdapter personConnectionUpsertAdapter;
 
     public final UserUpsertAdapter userUpsertAdapter;
 
@@ -58,19 +59,19 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     public final ProjectConnectionRelationUpsertAdapter projectConnectionRelationUpsertAdapter;
 
-    public final EntityWriteAdapter hideConnectionUpdateAdapter;
+    public final EntityInsertionAdapter hideConnectionUpdateAdapter;
 
     public final PersonConnectionDeleteAllQuery deleteAllQuery;
 
-    public final UpsertionAdapter personConnectionUpsertionAdapter;
+    public final EntityUpsertionAdapter personConnectionUpsertionAdapter;
 
-    public final UpsertionAdapter userUpsertionAdapter;
+    public final EntityUpsertionAdapter userUpsertionAdapter;
 
     public PersonConnectionRepositoryImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // INSERT OR REPLACE: in SQLite a key conflict deletes the old row and inserts the new one,
         // so every column is overwritten, not merged.
-        this.personConnectionUpsertAdapter = new EntityWriteAdapter(roomDatabase, 1) {
+        this.personConnectionUpsertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
             public final String createQuery() {
                 // The 15 columns here map one to one onto bind indices 1..15 below. Adding or
@@ -79,7 +80,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
 
             @Override
-            public final void bind(SqliteStatement statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 PersonConnectionLocalDto entity = (PersonConnectionLocalDto) obj;
                 // UUIDs are stored as formatted strings, and a null UUID becomes SQL NULL. Lookups
                 // elsewhere compare these strings exactly, so every path must format UUIDs the
@@ -146,7 +147,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         this.projectConnectionRelationUpsertAdapter = new ProjectConnectionRelationUpsertAdapter(roomDatabase);
         // Partial update that touches only isHidden and sortingProperties. OR ABORT makes a
         // constraint failure abort the statement.
-        this.hideConnectionUpdateAdapter = new EntityWriteAdapter(roomDatabase, 0) {
+        this.hideConnectionUpdateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public final String createQuery() {
                 // connectionGuid is both set and matched, from the same value, so the key never
@@ -155,7 +156,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
 
             @Override
-            public final void bind(SqliteStatement statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 HideConnectionUpdateLocalDto update = (HideConnectionUpdateLocalDto) obj;
                 String connectionGuid = UuidConverters.formatUuid(update.connectionGuid);
                 if (connectionGuid == null) {
@@ -178,14 +179,14 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         this.deleteAllQuery = new PersonConnectionDeleteAllQuery(roomDatabase);
         // Upsert pair: a plain INSERT (no OR REPLACE) paired with a full-row UPDATE keyed on
         // connectionGuid, used together as one upsert.
-        this.personConnectionUpsertionAdapter = new UpsertionAdapter(new EntityWriteAdapter(roomDatabase, 1) {
+        this.personConnectionUpsertionAdapter = new EntityUpsertionAdapter(new EntityInsertionAdapter(roomDatabase) {
             @Override
             public final String createQuery() {
                 return "INSERT INTO `PersonConnection` (`connectionGuid`,`displayName`,`firstName`,`lastName`,`initials`,`avatarPath`,`userGuid`,`isEmailEditable`,`activeCount`,`unreadCount`,`promptsCreatedCount`,`promptsReceivedCount`,`isHidden`,`filterTags`,`sortingProperties`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void bind(SqliteStatement statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 PersonConnectionLocalDto entity = (PersonConnectionLocalDto) obj;
                 String connectionGuid = UuidConverters.formatUuid(entity.connectionGuid);
                 if (connectionGuid == null) {
@@ -239,7 +240,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 statement.bindString(14, repository.converters.fromFilterTags(entity.filterTags));
                 statement.bindString(15, repository.converters.fromSortingProperties(entity.sortingProperties));
             }
-        }, new EntityWriteAdapter(roomDatabase, 0) {
+        }, new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public final String createQuery() {
                 // 16 parameters: the 15 SET columns followed by the WHERE key at index 16.
@@ -247,7 +248,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
 
             @Override
-            public final void bind(SqliteStatement statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 PersonConnectionLocalDto entity = (PersonConnectionLocalDto) obj;
                 String connectionGuid = UuidConverters.formatUuid(entity.connectionGuid);
                 if (connectionGuid == null) {
@@ -310,7 +311,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
         });
         // Same insert/update upsert pairing for User rows, keyed on guid.
-        this.userUpsertionAdapter = new UpsertionAdapter(new UserInsertionAdapter(roomDatabase), new UserUpdateAdapter(roomDatabase));
+        this.userUpsertionAdapter = new EntityUpsertionAdapter(new UserInsertionAdapter(roomDatabase), new UserUpdateAdapter(roomDatabase));
     }
 
     @Override
@@ -353,7 +354,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             String suffix = ")";
             int size = map.size();
             // One bound argument per key, with no fixed arguments besides the keys.
-            SqlQuery query = SqlQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
             int argIndex = 1;
             for (String key : map.keySet()) {
                 // A null key binds NULL, and IN never matches NULL, so that key's list stays
@@ -365,7 +366,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 }
                 argIndex++;
             }
-            Cursor cursor = ResultKt.query(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 String columnName = "connectionGuid";
                 int columnIndex = CursorUtil.getColumnIndex(cursor, columnName);
@@ -424,7 +425,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
-            SqlQuery query = SqlQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -434,7 +435,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 }
                 argIndex++;
             }
-            Cursor cursor = ResultKt.query(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 String columnName = "connectionGuid";
                 int columnIndex = CursorUtil.getColumnIndex(cursor, columnName);
@@ -487,7 +488,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
-            SqlQuery query = SqlQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -497,7 +498,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 }
                 argIndex++;
             }
-            Cursor cursor = ResultKt.query(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 String columnName = "connectionGuid";
                 int columnIndex = CursorUtil.getColumnIndex(cursor, columnName);
@@ -557,7 +558,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
             String suffix = ")";
             int size = map.size();
-            SqlQuery query = SqlQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -567,7 +568,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 }
                 argIndex++;
             }
-            Cursor cursor = ResultKt.query(this.database, query, false);
+            Cursor cursor = DBUtil.query(this.database, query, false);
             try {
                 String columnName = "guid";
                 int columnIndex = CursorUtil.getColumnIndex(cursor, columnName);
@@ -633,13 +634,13 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     public final Object fetchDetailRelations(PersonDetailSyncDao$SyncContinuation continuation) {
         // Each call gets its own CancellationSignal, so cancelling one query does not affect
         // another.
-        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadRelationGuidsCallable(this, SqlQuery.acquire(0, "SELECT connectionGuid FROM PersonConnection")), continuation);
+        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadRelationGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT connectionGuid FROM PersonConnection", 0)), continuation);
     }
 
     @Override
     public final Object findDetailByUuid(UUID uuid, FindPersonConnectionContinuation continuation) {
         // A null uuid binds NULL, and `= NULL` matches nothing, so the result is empty.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM PersonConnection WHERE connectionGuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection WHERE connectionGuid = ?", 1);
         String connectionGuid = UuidConverters.formatUuid(uuid);
         if (connectionGuid == null) {
             query.bindNull(1);
@@ -653,7 +654,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     public final Object findDetailByName(String str, FindConnectionByEmailContinuation continuation) {
         // Finds a connection by its linked user's email address through the userGuid = guid join.
         // A null email matches no row.
-        SqlQuery query = SqlQuery.acquire(1, "\n            SELECT c.connectionGuid FROM PersonConnection AS c, User AS u\n            WHERE c.userGuid = u.guid AND u.emailAddress = ?\n        ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT c.connectionGuid FROM PersonConnection AS c, User AS u\n            WHERE c.userGuid = u.guid AND u.emailAddress = ?\n        ", 1);
         if (str == null) {
             query.bindNull(1);
         } else {
@@ -670,7 +671,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         int size = arrayList.size();
         RoomQueryHelper.appendPlaceholders(size, builder);
         builder.append(")");
-        SqlQuery query = SqlQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -689,7 +690,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     @Override
     public final Object upsertPersonDetail(SyncAllPeopleIfMissingContinuation continuation) {
-        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadConnectionGuidsCallable(this, SqlQuery.acquire(0, "SELECT userGuid FROM PersonConnection")), continuation);
+        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadConnectionGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT userGuid FROM PersonConnection", 0)), continuation);
     }
 
     @Override
@@ -729,7 +730,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     @Override
     public final Flow observeDetail(UUID uuid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM PersonConnection WHERE connectionGuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection WHERE connectionGuid = ?", 1);
         String connectionGuid = UuidConverters.formatUuid(uuid);
         if (connectionGuid == null) {
             query.bindNull(1);
@@ -743,7 +744,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     @Override
     public final Flow observeDetailRelations(UUID uuid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM PersonConnection WHERE connectionGuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection WHERE connectionGuid = ?", 1);
         String connectionGuid = UuidConverters.formatUuid(uuid);
         if (connectionGuid == null) {
             query.bindNull(1);
@@ -757,7 +758,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     @Override
     public final Flow observeDetailExtras(UUID uuid) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM PersonConnection WHERE connectionGuid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection WHERE connectionGuid = ?", 1);
         String connectionGuid = UuidConverters.formatUuid(uuid);
         if (connectionGuid == null) {
             query.bindNull(1);
@@ -769,7 +770,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     @Override
     public final Flow observeAllDetails() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery(this, SqlQuery.acquire(0, "SELECT * FROM PersonConnection")));
+        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
@@ -778,7 +779,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         int size = arrayList.size();
         RoomQueryHelper.appendPlaceholders(size, builder);
         builder.append(")");
-        SqlQuery query = SqlQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -795,12 +796,12 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     @Override
     public final Flow observeDetailProjects() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionGraphQuery(this, SqlQuery.acquire(0, "SELECT * FROM PersonConnection")));
+        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionGraphQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
     public final Flow observeDetailConnections() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new LoadConnectionsCallable(this, SqlQuery.acquire(0, "SELECT * FROM PersonConnection")));
+        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new LoadConnectionsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
@@ -810,7 +811,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         int size = arrayList.size();
         RoomQueryHelper.appendPlaceholders(size, builder);
         builder.append(")");
-        SqlQuery query = SqlQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {

@@ -5,6 +5,9 @@ import app.cache.converter.UuidConverter;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
+import kotlin.Unit;
 
 /**
  * Deletes every ProjectConnectionRelation row whose connectionGuid is in guids, using one bound
@@ -25,36 +28,36 @@ public final class ProjectConnectionRelationDeleter implements Callable {
 
   @java.lang.Override()
   public final Object call() throws Exception {
-    final var _stringBuilder = c2.e_2.a("DELETE FROM ProjectConnectionRelation WHERE connectionGuid IN (");
+    final var _stringBuilder = CollectionUtils.createBuilder("DELETE FROM ProjectConnectionRelation WHERE connectionGuid IN (");
     final var _inputSize = guids.size();
     // The list size is passed here so the SQL text matches the number of arguments bound in the
     // loop below.
-    f4.f_2.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final var _sql = _stringBuilder.toString();
     final var _this = database;
     final var _db = _this.database;
-    final var _stmt = _db.e(_sql);
+    final var _stmt = _db.compileStatement(_sql);
     // Bind indexes are 1-based. A UUID that formats to null takes the k0 path instead of r.
     var _argIndex = 1;
     for (UUID _item : (List<UUID>) guids) {
       final var _tmp = UuidConverter.formatUuid(_item);
       if (_tmp == null) {
-        _stmt.k0(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.r(_argIndex, _tmp);
+        _stmt.bindString(_argIndex, _tmp);
       }
       _argIndex++;
     }
     // The arguments are fully bound before c(); n() runs in the finally block even if the delete
     // throws.
-    _db.c();
+    _db.beginTransaction();
     try {
-      _stmt.u();
-      _db.s();
-      return ir.n_2.a;
+      _stmt.executeUpdateDelete();
+      _db.setTransactionSuccessful();
+      return Unit.a;
     } finally {
-      _db.n();
+      _db.endTransaction();
     }
   }
 }

@@ -2,17 +2,17 @@ package app.cache.data;
 
 import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import persistence.EntityWriteAdapter;
-import persistence.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Links a project to a connection. OR REPLACE makes writing the same pair again have no further
  * effect beyond replacing the row.
  */
-public final class ProjectConnectionRelationUpsertAdapter extends EntityWriteAdapter {
+public final class ProjectConnectionRelationUpsertAdapter extends EntityInsertionAdapter {
     public ProjectConnectionRelationUpsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ProjectConnectionRelationUpsertAdapter extends EntityWriteAda
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         ProjectConnectionRelationLocalDto projectConnectionRelationLocalDto = (ProjectConnectionRelationLocalDto) obj;
         String projectGuid = UuidConverters.formatUuid(projectConnectionRelationLocalDto.projectGuid);
         if (projectGuid == null) {

@@ -1,6 +1,5 @@
 package app.cache.data;
 
-import coroutines.Continuation;
 
 import app.documents.local.DocumentDao;
 import documents.DocumentDaoImpl;
@@ -12,6 +11,7 @@ import functions.UnaryFunction;
 import app.card.CardDatabase;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class ProjectDispatchFunction implements UnaryFunction {
     public final int kind;

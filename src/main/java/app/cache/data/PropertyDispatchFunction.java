@@ -2,7 +2,6 @@ package app.cache.data;
 
 import app.comment.db.PromptLocalUpdates;
 
-import coroutines.Continuation;
 
 import functions.UnaryFunction;
 
@@ -17,6 +16,7 @@ import app.team2.TeamMemberDao;
 import app.team2.TeamMemberSync;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class PropertyDispatchFunction implements UnaryFunction {
     public final int kind;

@@ -1,6 +1,5 @@
 package app.cache.data;
 
-import coroutines.Continuation;
 
 import functions.UnaryFunction;
 
@@ -18,6 +17,7 @@ import tag.TagDao;
 import app.model.tag.TagRepository;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
 
 public final class RelationDispatchFunction implements UnaryFunction {
     public final int kind;

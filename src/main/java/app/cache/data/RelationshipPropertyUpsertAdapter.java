@@ -1,16 +1,16 @@
 package app.cache.data;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import persistence.EntityWriteAdapter;
-import persistence.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Replaces a RelationshipProperty row on key conflict.
  */
-public final class RelationshipPropertyUpsertAdapter extends EntityWriteAdapter {
+public final class RelationshipPropertyUpsertAdapter extends EntityInsertionAdapter {
     public RelationshipPropertyUpsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class RelationshipPropertyUpsertAdapter extends EntityWriteAdapter 
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         RelationshipPropertyLocalDto relationshipPropertyLocalDto = (RelationshipPropertyLocalDto) obj;
         String guid = UuidConverters.formatUuid(relationshipPropertyLocalDto.guid);
         if (guid == null) {

@@ -1,16 +1,16 @@
 package app.cache.data;
 
 import app.db.converters.UuidConverters;
-import db.sqlite.SqliteStatement;
-import persistence.EntityWriteAdapter;
-import persistence.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Replaces a Relationship row on key conflict. The whole row is rewritten.
  */
-public final class RelationshipUpsertAdapter extends EntityWriteAdapter {
+public final class RelationshipUpsertAdapter extends EntityInsertionAdapter {
     public RelationshipUpsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class RelationshipUpsertAdapter extends EntityWriteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         RelationshipLocalDto relationshipLocalDto = (RelationshipLocalDto) obj;
         String guid = UuidConverters.formatUuid(relationshipLocalDto.guid);
         if (guid == null) {

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.db.converters.UuidConverter;
 import app.util2.DBUtil;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Returns the UUID parsed from the first column of the first row, or null when the result is

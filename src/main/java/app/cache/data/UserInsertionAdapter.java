@@ -2,17 +2,17 @@ package app.cache.data;
 
 import app.db.converters.UuidConverters;
 import app.model.user.User;
-import db.sqlite.SqliteStatement;
-import persistence.EntityWriteAdapter;
-import persistence.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Plain INSERT into User. A duplicate guid conflicts rather than replacing the row, which lets the
  * paired update adapter handle existing users.
  */
-public final class UserInsertionAdapter extends EntityWriteAdapter {
+public final class UserInsertionAdapter extends EntityInsertionAdapter {
     public UserInsertionAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class UserInsertionAdapter extends EntityWriteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         User user = (User) obj;
         // A null guid is bound as SQL NULL, and a UUID is stored as its formatted string.
         String guid = UuidConverters.formatUuid(user.guid);

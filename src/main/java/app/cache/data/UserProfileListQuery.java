@@ -2,20 +2,20 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
 import app.model.user.User;
 import app.util2.DBUtil;
 
-import collection.ArrayMap;
 
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Returns every person connection row, each joined with its user, in cursor order; an empty result
@@ -42,21 +42,21 @@ public final class UserProfileListQuery implements Callable {
         try {
             Cursor cursor = DBUtil.query(this.repository.__db, this._statement, true);
             try {
-                int connectionGuidIndex = l4_2.k(cursor, "connectionGuid");
-                int displayNameIndex = l4_2.k(cursor, "displayName");
-                int firstNameIndex = l4_2.k(cursor, "firstName");
-                int lastNameIndex = l4_2.k(cursor, "lastName");
-                int initialsIndex = l4_2.k(cursor, "initials");
-                int avatarPathIndex = l4_2.k(cursor, "avatarPath");
-                int userGuidIndex = l4_2.k(cursor, "userGuid");
-                int isEmailEditableIndex = l4_2.k(cursor, "isEmailEditable");
-                int activeCountIndex = l4_2.k(cursor, "activeCount");
-                int unreadCountIndex = l4_2.k(cursor, "unreadCount");
-                int promptsCreatedCountIndex = l4_2.k(cursor, "promptsCreatedCount");
-                int promptsReceivedCountIndex = l4_2.k(cursor, "promptsReceivedCount");
-                int isHiddenIndex = l4_2.k(cursor, "isHidden");
-                int filterTagsIndex = l4_2.k(cursor, "filterTags");
-                int sortingPropertiesIndex = l4_2.k(cursor, "sortingProperties");
+                int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
+                int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+                int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+                int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+                int initialsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initials");
+                int avatarPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarPath");
+                int userGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userGuid");
+                int isEmailEditableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isEmailEditable");
+                int activeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "activeCount");
+                int unreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unreadCount");
+                int promptsCreatedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promptsCreatedCount");
+                int promptsReceivedCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promptsReceivedCount");
+                int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
+                int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
+                int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
                 ArrayMap<String, User> userMap = new ArrayMap<>();
                 // Only non-null user GUIDs are collected; a GUID shared by several rows appears
                 // once, so its user is fetched once.

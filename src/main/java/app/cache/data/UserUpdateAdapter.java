@@ -2,16 +2,16 @@ package app.cache.data;
 
 import app.db.converters.UuidConverters;
 import app.model.user.User;
-import db.sqlite.SqliteStatement;
-import persistence.EntityWriteAdapter;
-import persistence.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Full-row UPDATE of User keyed on guid. It is the update half of the User upsert pair.
  */
-public final class UserUpdateAdapter extends EntityWriteAdapter {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public UserUpdateAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class UserUpdateAdapter extends EntityWriteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         User user = (User) obj;
         String guid = UuidConverters.formatUuid(user.guid);
         if (guid == null) {

@@ -2,17 +2,17 @@ package app.cache.data;
 
 import app.db.converters.UuidConverters;
 import app.model.user.User;
-import db.sqlite.SqliteStatement;
-import persistence.EntityWriteAdapter;
-import persistence.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * INSERT OR REPLACE into User. On a guid conflict the old row is deleted and fully replaced, so no
  * columns from the old row survive.
  */
-public final class UserUpsertAdapter extends EntityWriteAdapter {
+public final class UserUpsertAdapter extends EntityInsertionAdapter {
     public UserUpsertAdapter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class UserUpsertAdapter extends EntityWriteAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         User user = (User) obj;
         String guid = UuidConverters.formatUuid(user.guid);
         if (guid == null) {

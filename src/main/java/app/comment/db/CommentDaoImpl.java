@@ -3,16 +3,16 @@ package app.comment.db;
 import android.os.CancellationSignal;
 
 import app.db.converters.UuidConverters;
-import coroutines.Continuation;
-import room.DatabaseCoroutines;
-import room.RoomDatabase;
-import room.SqlQuery;
-import runtime.Unit;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-import kotlinx.coroutines.flow.a1_2;
 
 /**
  * Room-style data source for drafts and local comments; every write runs in a transaction through
@@ -42,7 +42,7 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
     public final Object saveDraftComment(DraftCommentLocalDto draft, Continuation<? super Unit> continuation) {
         // The draft insert is INSERT OR REPLACE, so saving again for the same prompt overwrites
         // the earlier draft.
-        return DatabaseCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 CommentDaoImpl.this.database.beginTransaction();
@@ -58,13 +58,13 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
     }
 
     @Override
-    public final Object insertComment(LocalCommentLocalDto localComment, InsertCommentContinuation continuation) {
-        return DatabaseCoroutines.execute(this.database, new InsertLocalCommentCall(this, localComment), continuation);
+    public final Object insertComment(LocalCommentLocalDto localComment, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertLocalCommentCall(this, localComment), continuation);
     }
 
     @Override
     public final Object deleteLocalComment(DeleteLocalCommentLocalDto localComment, Continuation<? super Unit> continuation) {
-        return DatabaseCoroutines.execute(this.database, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 CommentDaoImpl.this.database.beginTransaction();
@@ -80,8 +80,8 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
     }
 
     @Override
-    public final Object updateComment(UpdateLocalCommentLocalDto updateComment, UpdateCommentContinuation continuation) {
-        return DatabaseCoroutines.execute(this.database, new UpdateLocalCommentCall(this, updateComment), continuation);
+    public final Object updateComment(UpdateLocalCommentLocalDto updateComment, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateLocalCommentCall(this, updateComment), continuation);
     }
 
     /**
@@ -89,8 +89,8 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
      * MarkCommentsFailedCall always binds true.
      */
     @Override
-    public final Object markCommentSent(UUID guid, MarkCommentSentContinuation continuation) {
-        return DatabaseCoroutines.execute(this.database, new MarkCommentsFailedCall(this, guid), continuation);
+    public final Object markCommentSent(UUID guid, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new MarkCommentsFailedCall(this, guid), continuation);
     }
 
     /**
@@ -98,15 +98,15 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
      * before binding.
      */
     @Override
-    public final Object getComment(UUID guid, GetCommentContinuation continuation) {
-        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM DraftComment WHERE promptGuid = ?");
+    public final Object getComment(UUID guid, Continuation continuation) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DraftComment WHERE promptGuid = ?", 1);
         String uuidString = UuidConverters.formatUuid(guid);
         if (uuidString == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, uuidString);
         }
-        return DatabaseCoroutines.query(this.database, false, new CancellationSignal(), new DraftCommentQuery(this, acquire), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DraftCommentQuery(this, acquire), continuation);
     }
 
     /**
@@ -114,15 +114,15 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
      * when the row is absent.
      */
     @Override
-    public final Object deleteComment(UUID guid, DeleteCommentContinuation continuation) {
-        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM LocalComment WHERE commentGuid = ?");
+    public final Object deleteComment(UUID guid, Continuation continuation) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM LocalComment WHERE commentGuid = ?", 1);
         String uuidString = UuidConverters.formatUuid(guid);
         if (uuidString == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, uuidString);
         }
-        return DatabaseCoroutines.query(this.database, false, new CancellationSignal(), new LocalCommentQuery(this, acquire), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new LocalCommentQuery(this, acquire), continuation);
     }
 
     /**
@@ -130,8 +130,8 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
      * prompt, re-runs the query.
      */
     @Override
-    public final a1_2 observeComments(UUID promptGuid) {
-        SqlQuery acquire = SqlQuery.acquire(1, "SELECT * FROM LocalComment WHERE promptGuid = ?");
+    public final Flow observeComments(UUID promptGuid) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM LocalComment WHERE promptGuid = ?", 1);
         String uuidString = UuidConverters.formatUuid(promptGuid);
         if (uuidString == null) {
             acquire.bindNull(1);
@@ -139,6 +139,6 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
             acquire.bindString(1, uuidString);
         }
         // The SqlQuery passes into LocalCommentListQuery, which releases it only on finalization.
-        return DatabaseCoroutines.createFlow(this.database, false, new String[]{"LocalComment"}, new LocalCommentListQuery(this, acquire));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"LocalComment"}, new LocalCommentListQuery(this, acquire));
     }
 }

@@ -15,8 +15,8 @@ abstract class CommentLocalDataSource {
     /**
      * Returns null when no comment with this guid is stored.
      */
-    abstract suspend fun getComment(commentGuid: UUID): LocalCommentLocalDto?
-    abstract suspend fun deleteComment(commentGuid: UUID)
+    abstract suspend fun getComment(commentGuid: UUID): DraftCommentLocalDto?
+    abstract suspend fun deleteComment(commentGuid: UUID): LocalCommentLocalDto?
     /**
      * Takes a dto, where deleteComment takes a bare guid.
      */

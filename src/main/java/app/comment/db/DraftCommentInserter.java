@@ -1,25 +1,25 @@
 package app.comment.db;
 
 import app.db.converters.UuidConverters;
-import room.EntityAdapter;
-import room.RoomDatabase;
-import db.sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a DraftComment row keyed by promptGuid; an existing row for that prompt is replaced.
  */
-public final class DraftCommentInserter extends EntityAdapter {
+public final class DraftCommentInserter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         return "INSERT OR REPLACE INTO `DraftComment` (`promptGuid`,`commentText`) VALUES (?,?)";
     }
 
     public DraftCommentInserter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Parameter order follows the column list: 1 is promptGuid, 2 is commentText.
         DraftCommentLocalDto localDto = (DraftCommentLocalDto) entity;
         String promptGuid = UuidConverters.formatUuid(localDto.promptGuid);

@@ -1,8 +1,8 @@
 package app.comment.db;
 
-import runtime.Unit;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Inserts one local comment inside its own transaction, so a failing insert leaves the table

@@ -2,26 +2,26 @@ package app.comment.db;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import room.EntityAdapter;
-import room.RoomDatabase;
-import db.sqlite.SqliteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes all six LocalComment columns; a row with the same key is replaced outright, failed flag
  * included.
  */
-public final class LocalCommentInserter extends EntityAdapter {
+public final class LocalCommentInserter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         return "INSERT OR REPLACE INTO `LocalComment` (`commentGuid`,`promptGuid`,`commentText`,`type`,`createdAt`,`failed`) VALUES (?,?,?,?,?,?)";
     }
 
     public LocalCommentInserter(RoomDatabase roomDatabase) {
-        super(roomDatabase, 1);
+        super(roomDatabase);
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // The bind indexes 1 to 6 must match the column order in createQuery.
         LocalCommentLocalDto localDto = (LocalCommentLocalDto) entity;
         String uuidFormat = UuidConverters.formatUuid(localDto.commentGuid);

@@ -2,15 +2,15 @@ package app.comment.db;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.util2.ResultKt;
-import room.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Backs an observed flow, so call runs again each time the LocalComment table changes, reusing the
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class LocalCommentListQuery implements Callable {
     public final CommentDaoImpl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public LocalCommentListQuery(CommentDaoImpl commentDaoImpl, SqlQuery sqlQuery) {
+    public LocalCommentListQuery(CommentDaoImpl commentDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = commentDaoImpl;
         this.statement = sqlQuery;
     }
@@ -28,14 +28,14 @@ public final class LocalCommentListQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         // Only the cursor is closed per call; the query must stay bound for later re-runs.
-        Cursor c = ResultKt.query(this.dao.database, this.statement, false);
+        Cursor c = DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int commentGuidIndex = l4_2.k(c, "commentGuid");
-            int promptGuidIndex = l4_2.k(c, "promptGuid");
-            int commentTextIndex = l4_2.k(c, "commentText");
-            int typeIndex = l4_2.k(c, "type");
-            int createdAtIndex = l4_2.k(c, "createdAt");
-            int failedIndex = l4_2.k(c, "failed");
+            int commentGuidIndex = CursorUtil.getColumnIndexOrThrow(c, "commentGuid");
+            int promptGuidIndex = CursorUtil.getColumnIndexOrThrow(c, "promptGuid");
+            int commentTextIndex = CursorUtil.getColumnIndexOrThrow(c, "commentText");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(c, "type");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(c, "createdAt");
+            int failedIndex = CursorUtil.getColumnIndexOrThrow(c, "failed");
             // Sized to the row count, so an empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(c.getCount());
             // moveToNext starts before the first row, so every row is visited once, in query

@@ -2,15 +2,15 @@ package app.comment.db;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.util2.ResultKt;
-import room.RoomDatabase;
-import room.SqlQuery;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps the first matching LocalComment row to a LocalCommentLocalDto, or returns null when no row
@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class LocalCommentQuery implements Callable {
     public final CommentDaoImpl dao;
-    public final SqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public LocalCommentQuery(CommentDaoImpl commentDaoImpl, SqlQuery sqlQuery) {
+    public LocalCommentQuery(CommentDaoImpl commentDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = commentDaoImpl;
         this.statement = sqlQuery;
     }
@@ -28,15 +28,15 @@ public final class LocalCommentQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.dao.database;
-        SqlQuery sqlQuery = this.statement;
-        Cursor c = ResultKt.query(roomDatabase, sqlQuery, false);
+        RoomSQLiteQuery sqlQuery = this.statement;
+        Cursor c = DBUtil.query(roomDatabase, sqlQuery, false);
         try {
-            int commentGuidIndex = l4_2.k(c, "commentGuid");
-            int promptGuidIndex = l4_2.k(c, "promptGuid");
-            int commentTextIndex = l4_2.k(c, "commentText");
-            int typeIndex = l4_2.k(c, "type");
-            int createdAtIndex = l4_2.k(c, "createdAt");
-            int failedIndex = l4_2.k(c, "failed");
+            int commentGuidIndex = CursorUtil.getColumnIndexOrThrow(c, "commentGuid");
+            int promptGuidIndex = CursorUtil.getColumnIndexOrThrow(c, "promptGuid");
+            int commentTextIndex = CursorUtil.getColumnIndexOrThrow(c, "commentText");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(c, "type");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(c, "createdAt");
+            int failedIndex = CursorUtil.getColumnIndexOrThrow(c, "failed");
             // Only the first row is read; any further matches are ignored.
             return c.moveToFirst() ? new LocalCommentLocalDto(
                     UuidConverters.parseUuid(c.isNull(commentGuidIndex) ? null : c.getString(commentGuidIndex)),

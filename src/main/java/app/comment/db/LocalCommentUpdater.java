@@ -1,15 +1,15 @@
 package app.comment.db;
 
 import app.db.converters.UuidConverters;
-import room.EntityAdapter;
-import room.RoomDatabase;
-import db.sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Sets only the failed flag of one comment, found by commentGuid; writing commentGuid back to its
  * own value leaves the key unchanged.
  */
-public final class LocalCommentUpdater extends EntityAdapter {
+public final class LocalCommentUpdater extends EntityDeletionOrUpdateAdapter {
     @Override
     public final String createQuery() {
         // OR ABORT makes a constraint failure roll back this statement and raise an error.
@@ -17,11 +17,11 @@ public final class LocalCommentUpdater extends EntityAdapter {
     }
 
     public LocalCommentUpdater(RoomDatabase roomDatabase) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         UpdateLocalCommentLocalDto localDto = (UpdateLocalCommentLocalDto) entity;
         String uuidFormat = UuidConverters.formatUuid(localDto.commentGuid);
         if (uuidFormat == null) {

@@ -1,12 +1,12 @@
 package app.comment.db;
 
 import app.db.converters.UuidConverters;
-import room.RoomDatabase;
-import runtime.Unit;
-import db.sqlite.SqliteStatement;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Sets the failed flag on every LocalComment row of one prompt, inside a transaction, using the
@@ -27,7 +27,7 @@ public final class MarkCommentsFailedCall implements Callable {
     @Override
     public final Object call() throws Exception {
         FailedFlagUpdater failedFlagUpdater = this.dao.failedUpdater;
-        SqliteStatement statement = failedFlagUpdater.acquire();
+        SupportSQLiteStatement statement = failedFlagUpdater.acquire();
         // Booleans are stored as 1 or 0, matching the failed != 0 read in the comment queries.
         statement.bindLong(1, this.failed ? 1L : 0L);
         String uuidFormat = UuidConverters.formatUuid(this.promptGuid);

@@ -1,8 +1,8 @@
 package app.comment.db;
 
-import runtime.Unit;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Applies an UpdateLocalCommentLocalDto in one transaction; a failing update rolls back.

@@ -2,7 +2,6 @@ package app.connection.local;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.JsonConverters;
@@ -14,11 +13,9 @@ import app.documents.local.DocumentVersionReadLocalDto;
 import app.model.tag.TagLocalDto;
 import app.model.user.User;
 
-import collection.ArrayMap;
 
 import datetime.DateTime;
 
-import db.sqlite.SqliteStatement;
 
 import dbutil.DbUtil;
 
@@ -33,14 +30,17 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.a1_2;
 
-import room.CoroutinesRoom;
-import room.InsertionAdapter;
-import room.RoomDatabase;
-import room.SqlQuery;
 
 import strings.StringBuilders;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-style data access for the ConnectionDocument table, which links a connection to a document
@@ -52,7 +52,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
 
     public final RoomDatabase __db;
 
-    public final InsertionAdapter __insertionAdapterOfConnectionDocumentLocalDto;
+    public final EntityInsertionAdapter __insertionAdapterOfConnectionDocumentLocalDto;
 
     public final DeleteConnectionDocumentStatement __preparedStmtOfDeleteDocument;
 
@@ -60,14 +60,14 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         this.__db = __db;
         // The second constructor argument is passed straight to the adapter. Each insert writes
         // one row per entity, and "OR REPLACE" overwrites any row that clashes on a unique key.
-        this.__insertionAdapterOfConnectionDocumentLocalDto = new InsertionAdapter(__db, 1) {
+        this.__insertionAdapterOfConnectionDocumentLocalDto = new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 return "INSERT OR REPLACE INTO `ConnectionDocument` (`connectionGuid`,`documentGuid`,`filterTags`,`sortingProperties`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void bind(SqliteStatement statement, Object value) {
+            public final void bind(SupportSQLiteStatement statement, Object value) {
                 final ConnectionDocumentLocalDto entity = (ConnectionDocumentLocalDto) value;
                 // The GUIDs are stored as formatted text. A null from the converter binds SQL
                 // NULL, so the placeholder count stays fixed at four.
@@ -103,7 +103,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             public Unit call() throws Exception {
                 // The shared statement is acquired here and handed back in the finally block. If
                 // it were not released, later callers could not reuse it.
-                final SqliteStatement _stmt = __preparedStmtOfDeleteDocument.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDocument.acquire();
                 final String _tmp = UuidConverters.formatUuid(connectionGuid);
                 if (_tmp == null) {
                     _stmt.bindNull(1);
@@ -124,21 +124,21 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
         }
 
-        return CoroutinesRoom.execute(__db, new _CallableQueryImpl(), $completion);
+        return CoroutinesRoom.execute(__db, true, new _CallableQueryImpl(), $completion);
     }
 
     @Override
     public final Object saveDocuments(ArrayList value, Continuation $completion) {
         final SaveDocumentsCallable _callable = new SaveDocumentsCallable(this, value);
-        return CoroutinesRoom.execute(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     /**
      * Returns a flow that re-runs the query whenever any listed table changes.
      */
     @Override
-    public final a1_2 observeDocument(final UUID connectionGuid) {
-        final SqlQuery _statement = SqlQuery.acquire(1,"\n"
+    public final Flow observeDocument(final UUID connectionGuid) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1,"\n"
                 + "            SELECT documentGuid, filterTags, sortingProperties\n"
                 + "            FROM ConnectionDocument\n"
                 + "            WHERE connectionGuid = ?\n"
@@ -204,7 +204,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final int _argCount = 0 + _inputSize;
         // One "?" is appended per key before the closing bracket. The argument count must equal
         // the number of keys, which must also equal the number of binds below.
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -220,7 +220,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         // queries below run against the same data.
         final Cursor _cursor = DbUtil.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             // If the key column is missing from the result, the method returns early and the map
             // is left unfilled.
             if (_itemKeyIndex == -1) {
@@ -375,7 +375,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -389,7 +389,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         }
         final Cursor _cursor = DbUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -449,7 +449,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -463,7 +463,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         }
         final Cursor _cursor = DbUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -523,7 +523,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -539,7 +539,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         // query.
         final Cursor _cursor = DbUtil.query(__db, _stmt, true);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "versionGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "versionGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -710,7 +710,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -724,7 +724,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         }
         final Cursor _cursor = DbUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "documentGuid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -780,7 +780,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -860,7 +860,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -944,7 +944,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -958,7 +958,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         }
         final Cursor _cursor = DbUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = l4_2.j(_cursor, "guid");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "guid");
             if (_itemKeyIndex == -1) {
                 return;
             }

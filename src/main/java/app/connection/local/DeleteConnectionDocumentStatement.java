@@ -1,12 +1,12 @@
 package app.connection.local;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import room.RoomDatabase;
-import room.SharedSqlStatement;
 
 /**
  * A shared prepared delete, reused across calls to avoid recompiling it.
  */
-public final class DeleteConnectionDocumentStatement extends SharedSqlStatement {
+public final class DeleteConnectionDocumentStatement extends SharedSQLiteStatement {
     public DeleteConnectionDocumentStatement(RoomDatabase database) {
         super(database);
     }

@@ -1,6 +1,8 @@
 package app.data.database;
 
 import app.database.migration.ServiceFlagProvider;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Migration from version 76 to version 77.
@@ -8,7 +10,7 @@ import app.database.migration.ServiceFlagProvider;
  * The migration creates the tables `ProjectConnectionRelation`, `ProjectProperty` and
  * `ProjectPropertyValue` and rebuilds the tables `ProjectPromptAssociation` and `Project`.
  */
-public final class Migration76To77 extends g4.a_2 {
+public final class Migration76To77 extends Migration {
     public final ServiceFlagProvider helper = new ServiceFlagProvider();
 
     public Migration76To77() {
@@ -16,7 +18,7 @@ public final class Migration76To77 extends g4.a_2 {
     }
 
     @Override
-    public final void a(k4.c_2 database) {
+    public final void a(SupportSQLiteDatabase database) {
         // The composite primary key lets a project link to a given connection only once.
         database.p("CREATE TABLE IF NOT EXISTS `ProjectConnectionRelation` (`projectGuid` TEXT NOT NULL, `connectionGuid` TEXT NOT NULL, PRIMARY KEY(`projectGuid`, `connectionGuid`))");
         database.p("CREATE INDEX IF NOT EXISTS `index_ProjectConnectionRelation_projectGuid` ON `ProjectConnectionRelation` (`projectGuid`)");

@@ -1,6 +1,8 @@
 package app.data.database;
 
 import migrations.Migration80To81Spec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Migration from version 80 to version 81.
@@ -8,7 +10,7 @@ import migrations.Migration80To81Spec;
  * Rebuilds the 'DocumentVersion' table: 'documentName' becomes 'documentTitle', the new
  * 'uploadedFileName' column is filled from 'fileName' and the 'fileCore' column is added.
  */
-public final class Migration80To81 extends g4.a_2 {
+public final class Migration80To81 extends Migration {
     public final Migration80To81Spec helper = new Migration80To81Spec();
 
     public Migration80To81() {
@@ -16,7 +18,7 @@ public final class Migration80To81 extends g4.a_2 {
     }
 
     @Override
-    public final void a(k4.c_2 database) {
+    public final void a(SupportSQLiteDatabase database) {
         // `uploadedFileName` has no default, so the insert below must always supply it.
         database.p("CREATE TABLE IF NOT EXISTS `_new_DocumentVersion` (`documentGuid` TEXT NOT NULL, `versionGuid` TEXT NOT NULL, `documentTitle` TEXT NOT NULL, `fileCore` TEXT NOT NULL DEFAULT '', `fileExtension` TEXT NOT NULL, `fileName` TEXT NOT NULL DEFAULT '', `uploadedFileName` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `mimeType` TEXT, `uploadedAtTime` TEXT NOT NULL, `uploadedByUserGuid` TEXT NOT NULL, `isLocked` INTEGER NOT NULL, `filterTags` TEXT NOT NULL, `sortingProperties` TEXT NOT NULL, PRIMARY KEY(`documentGuid`, `versionGuid`))");
         // `fileName` is selected twice: it fills both `fileName` and the new `uploadedFileName`.

@@ -1,3 +1,5 @@
+@file:JvmName("InstantConverters")
+
 package app.db.converters
 
 import app.data.DataStoreConstants

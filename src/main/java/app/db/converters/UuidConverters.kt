@@ -1,3 +1,5 @@
+@file:JvmName("UuidConverters")
+
 package app.db.converters
 
 import java.util.UUID

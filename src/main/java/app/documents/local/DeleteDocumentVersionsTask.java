@@ -3,6 +3,10 @@ package app.documents.local;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.util3.CollectionUtils;
+import kotlin.Unit;
 
 /**
  * Deletes all versions in the list with one statement. The number of placeholders is set from the
@@ -20,11 +24,11 @@ public final class DeleteDocumentVersionsTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder builder = c2.e_2.a("DELETE FROM DocumentVersion WHERE versionGuid IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("DELETE FROM DocumentVersion WHERE versionGuid IN (");
         // one placeholder per version guid
-        f4.f_2.a(this.versionGuids.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.versionGuids.size());
         builder.append(")");
-        j4.f_2 compileStatement = this.dao.database.e(builder.toString());
+        SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(builder.toString());
         // SQL parameter indexes start at 1. For three guids this binds 1, 2 and 3.
         int i = 1;
         for (UUID uuid : (List<UUID>) this.versionGuids) {
@@ -32,19 +36,19 @@ public final class DeleteDocumentVersionsTask implements Callable {
             if (guidString == null) {
                 // A null guid binds NULL, and IN never matches NULL, so such an entry deletes
                 // nothing.
-                compileStatement.k0(i);
+                compileStatement.bindNull(i);
             } else {
-                compileStatement.r(i, guidString);
+                compileStatement.bindString(i, guidString);
             }
             i++;
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            compileStatement.u();
-            this.dao.database.s();
-            return ir.n_2.a;
+            compileStatement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

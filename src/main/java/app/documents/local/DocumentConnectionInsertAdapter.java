@@ -4,14 +4,15 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Links a document to a connection. OR IGNORE means a link that already exists is kept as it is
  * and raises no error.
  */
-public final class DocumentConnectionInsertAdapter extends f4.i_2 {
+public final class DocumentConnectionInsertAdapter extends EntityInsertionAdapter {
     public DocumentConnectionInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

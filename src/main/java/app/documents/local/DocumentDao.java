@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.collection.ArrayMap;
-import androidx.compose.ui.platform.l4_2;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -27,6 +26,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import app.util3.CollectionUtils;
 
 /**
  * Room data access for documents and their relations: versions, connections, projects, prompts,
@@ -74,7 +79,7 @@ public final class DocumentDao extends DocumentsDao {
 
     public DocumentDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfConnectionDocumentLocalDto = new f4.i_2(__db, 1) {
+        this.__insertAdapterOfConnectionDocumentLocalDto = new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 // OR IGNORE leaves an existing row unchanged, so filterTags and sortingProperties
@@ -106,7 +111,7 @@ public final class DocumentDao extends DocumentsDao {
             }
         };
         this.__insertAdapterOfDocumentLocalDto = new DocumentInsertAdapter(__db);
-        this.__insertAdapterOfDocumentVersionLocalDto = new f4.i_2(__db, 1) {
+        this.__insertAdapterOfDocumentVersionLocalDto = new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 // OR REPLACE drops any row that clashes on a unique key and writes the new one in
@@ -204,7 +209,7 @@ public final class DocumentDao extends DocumentsDao {
         final UpdateTagsCallable _callable = new UpdateTagsCallable(this, list);
         // The callable runs through the Room helper, which takes the continuation so the write can
         // suspend.
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     /**
@@ -237,11 +242,11 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
         // The placeholder count must equal the number of keys, because every key is bound below,
         // starting at index 1.
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -251,9 +256,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, false);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
         try {
-            final int _itemDocumentGuid = l4_2.j(_cursor, "documentGuid");
+            final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             // If the cursor has no documentGuid column, the rows cannot be matched to keys, so
             // nothing is added.
             if (_itemDocumentGuid == -1) {
@@ -313,9 +318,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -325,9 +330,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, false);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
         try {
-            final int _itemDocumentGuid = l4_2.j(_cursor, "documentGuid");
+            final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemDocumentGuid == -1) {
                 return;
             }
@@ -388,9 +393,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -402,9 +407,9 @@ public final class DocumentDao extends DocumentsDao {
         }
         // The true argument differs from the plain relation loaders, and this cursor is read
         // twice: once to collect uploaders and once to build versions.
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, true);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, true);
         try {
-            final int _itemVersionGuid = l4_2.j(_cursor, "versionGuid");
+            final int _itemVersionGuid = CursorUtil.getColumnIndex(_cursor, "versionGuid");
             if (_itemVersionGuid == -1) {
                 return;
             }
@@ -576,9 +581,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -588,9 +593,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, true);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, true);
         try {
-            final int _itemDocumentGuid = l4_2.j(_cursor, "documentGuid");
+            final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemDocumentGuid == -1) {
                 return;
             }
@@ -751,9 +756,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -763,9 +768,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, false);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
         try {
-            final int _itemDocumentGuid = l4_2.j(_cursor, "documentGuid");
+            final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemDocumentGuid == -1) {
                 return;
             }
@@ -821,9 +826,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -833,7 +838,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, false);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
         try {
             // The junction column documentGuid comes fourth in the SELECT, so its index is
             // hard-coded as 3 and no lookup by name is needed.
@@ -904,9 +909,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -916,7 +921,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, false);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
         try {
             // The index 3 follows the position of documentGuid in the SELECT above.
             final int _itemDocumentGuid = 3;
@@ -991,9 +996,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = c2.e_2.a("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final f4.z_2 _stmt = f4.z_2.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1003,9 +1008,9 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = k5.a_2.g(__db, _stmt, false);
+        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
         try {
-            final int _itemGuid = l4_2.j(_cursor, "guid");
+            final int _itemGuid = CursorUtil.getColumnIndex(_cursor, "guid");
             if (_itemGuid == -1) {
                 return;
             }
@@ -1101,44 +1106,44 @@ public final class DocumentDao extends DocumentsDao {
     @Override
     public final Object deleteDocumentConnections(UUID documentGuid, DocumentConnectionsContinuation $completion) {
         final DeleteDocumentConnectionsCallable _callable = new DeleteDocumentConnectionsCallable(this, documentGuid);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object deleteProjectDocuments(UUID documentGuid, DocumentRelationsContinuation $completion) {
         final DeleteProjectDocumentsCallable _callable = new DeleteProjectDocumentsCallable(this, documentGuid);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object deleteDocumentPrompts(UUID documentGuid, DocumentRelationsContinuation $completion) {
         final DeleteDocumentPromptsCallable _callable = new DeleteDocumentPromptsCallable(this, documentGuid);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object deleteDocumentExplicitTags(UUID documentGuid, TagSyncContinuation $completion) {
         final DeleteDocumentExplicitTagsCallable _callable = new DeleteDocumentExplicitTagsCallable(this, documentGuid);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object deleteDocumentImplicitTags(UUID documentGuid, TagLinkContinuation $completion) {
         final DeleteDocumentImplicitTagsCallable _callable = new DeleteDocumentImplicitTagsCallable(this, documentGuid);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object deleteVersions(List list, DocumentVersionsContinuation $completion) {
         final DeleteVersionsCallable _callable = new DeleteVersionsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object getDocument(UUID documentGuid, GetDocumentContinuation $completion) {
         // A null documentGuid is bound as NULL. In SQL "= NULL" is never true, so that lookup
         // finds no row.
-        final f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM Document WHERE documentGuid = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Document WHERE documentGuid = ?", 1);
         final String _tmp = UuidConverters.formatUuid(documentGuid);
         if (_tmp == null) {
             _statement.bindNull(1);
@@ -1149,12 +1154,12 @@ public final class DocumentDao extends DocumentsDao {
         final GetDocumentCallable _callable = new GetDocumentCallable(this, _statement);
         // The true flag here and false in getVersionGuids are passed through unchanged to the
         // helper. The cancellation signal lets the query stop when the caller is cancelled.
-        return f4.f_2.d(__db, true, _cancellationSignal, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, _callable, $completion);
     }
 
     @Override
     public final Object getVersionGuids(UUID documentGuid, DocumentVersionsContinuation $completion) {
-        final f4.z_2 _statement = f4.z_2.d(1, "SELECT versionGuid FROM DocumentVersion WHERE documentGuid = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT versionGuid FROM DocumentVersion WHERE documentGuid = ?", 1);
         final String _tmp = UuidConverters.formatUuid(documentGuid);
         if (_tmp == null) {
             _statement.bindNull(1);
@@ -1163,72 +1168,72 @@ public final class DocumentDao extends DocumentsDao {
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         final GetVersionGuidsCallable _callable = new GetVersionGuidsCallable(this, _statement);
-        return f4.f_2.d(__db, false, _cancellationSignal, _callable, $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, _callable, $completion);
     }
 
     @Override
     public final Object insertConnectionDocuments(List list, DocumentConnectionsContinuation $completion) {
         final InsertConnectionDocumentsCallable _callable = new InsertConnectionDocumentsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object insertDocument(DocumentLocalDto document, ContinuationImpl $completion) {
         final InsertDocumentCallable _callable = new InsertDocumentCallable(this, document);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object insertDocumentVersion(DocumentVersionLocalDto version, ContinuationImpl $completion) {
         final InsertDocumentVersionCallable _callable = new InsertDocumentVersionCallable(this, version);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object insertDocumentConnections(ArrayList list, DocumentConnectionsContinuation $completion) {
         final InsertDocumentConnectionsCallable _callable = new InsertDocumentConnectionsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object insertProjectDocuments(ArrayList list, DocumentRelationsContinuation $completion) {
         final InsertProjectDocumentsCallable _callable = new InsertProjectDocumentsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object insertDocumentPrompts(ArrayList list, DocumentRelationsContinuation $completion) {
         final InsertDocumentPromptsCallable _callable = new InsertDocumentPromptsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object saveDocuments(List<DocumentUpdate> list, Continuation<? super Unit> $completion) {
         final t7.f0_2 _block = new t7.f0_2(1, this, list);
-        return f4.x_2.b(__db, _block, $completion);
+        return RoomDatabaseKt.withTransaction(__db, _block, $completion);
     }
 
     @Override
     public final Object insertTags(ArrayList list, TagSyncContinuation $completion) {
         final InsertTagsCallable _callable = new InsertTagsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object insertExplicitTags(ArrayList list, TagLinkContinuation $completion) {
         final InsertExplicitTagsCallable _callable = new InsertExplicitTagsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Object insertImplicitTags(ArrayList list, DocumentRelationsContinuation $completion) {
         final InsertImplicitTagsCallable _callable = new InsertImplicitTagsCallable(this, list);
-        return f4.f_2.c(__db, _callable, $completion);
+        return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
     public final Flow observeDocument(UUID documentGuid) {
-        final f4.z_2 _statement = f4.z_2.d(1, "SELECT * FROM Document WHERE documentGuid = ?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Document WHERE documentGuid = ?", 1);
         final String _tmp = UuidConverters.formatUuid(documentGuid);
         if (_tmp == null) {
             _statement.bindNull(1);
@@ -1240,12 +1245,12 @@ public final class DocumentDao extends DocumentsDao {
         final String[] _tables = {"User", "DocumentVersion", "DocumentExplicitTag", "Tag", "DocumentImplicitTag",
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document"};
         final ObserveDocumentCallable _callable = new ObserveDocumentCallable(this, _statement);
-        return f4.f_2.b(__db, true, _tables, _callable);
+        return CoroutinesRoom.createFlow(__db, true, _tables, _callable);
     }
 
     @Override
     public final Object syncDocuments(List list, DocumentSyncContinuation $completion) {
         final t7.d_2 _block = new t7.d_2(1, this, list);
-        return f4.x_2.b(__db, _block, $completion);
+        return RoomDatabaseKt.withTransaction(__db, _block, $completion);
     }
 }

@@ -4,14 +4,15 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Links a document to a tag explicitly. A duplicate link is ignored, and no Tag row is created
  * here.
  */
-public final class DocumentExplicitTagInsertAdapter extends f4.i_2 {
+public final class DocumentExplicitTagInsertAdapter extends EntityInsertionAdapter {
     public DocumentExplicitTagInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps the first column of each row to a UUID. A NULL column is converted from null rather than
@@ -12,9 +14,9 @@ import java.util.concurrent.Callable;
 public final class DocumentGuidListQuery implements Callable {
     public final DocumentDao dao;
 
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DocumentGuidListQuery(DocumentDao dao, f4.z_2 query) {
+    public DocumentGuidListQuery(DocumentDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,7 +24,7 @@ public final class DocumentGuidListQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         String str;
-        Cursor cursor = k5.a_2.g(this.dao.database, this.query, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
         try {
             // Sized to the row count, since each row adds exactly one entry.
             ArrayList<UUID> guids = new ArrayList<>(cursor.getCount());
@@ -38,7 +40,7 @@ public final class DocumentGuidListQuery implements Callable {
         } finally {
             cursor.close();
             // The query is released after one run, so the task cannot be reused.
-            this.query.f();
+            this.query.release();
         }
     }
 }

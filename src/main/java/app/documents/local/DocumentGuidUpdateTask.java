@@ -2,6 +2,8 @@ package app.documents.local;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds the task's guid into the prepared statement held by the DAO and executes it inside a
@@ -19,24 +21,24 @@ public final class DocumentGuidUpdateTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        j4.f_2 statement = this.dao.documentGuidStatement.a();
+        SupportSQLiteStatement statement = this.dao.documentGuidStatement.acquire();
         String guidString = app.db.converters.UuidConverters.uuidToString(this.guid);
         // A null string binds SQL NULL instead of text, so a null guid reaches the statement as
         // NULL.
         if (guidString == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, guidString);
+            statement.bindString(1, guidString);
         }
         // Binding happens before the transaction opens; only execution and commit sit inside it.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.u();
-            this.dao.database.s();
-            return ir.n_2.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
-            this.dao.documentGuidStatement.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.documentGuidStatement.release(statement);
         }
     }
 }

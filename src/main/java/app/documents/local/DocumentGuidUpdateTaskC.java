@@ -2,6 +2,8 @@ package app.documents.local;
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Same steps as the other guid update tasks, on the DAO's third statement.
@@ -18,21 +20,21 @@ public final class DocumentGuidUpdateTaskC implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        j4.f_2 statement = this.dao.documentGuidStatementC.a();
+        SupportSQLiteStatement statement = this.dao.documentGuidStatementC.a();
         String guidString = app.db.converters.UuidConverters.uuidToString(this.guid);
         // A null guid string is bound as SQL NULL.
         if (guidString == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, guidString);
+            statement.bindString(1, guidString);
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.u();
-            this.dao.database.s();
-            return ir.n_2.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
             this.dao.documentGuidStatementC.c(statement);
         }
     }

@@ -4,14 +4,15 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Links a document to a tag implicitly. A duplicate link is ignored, and no Tag row is created
  * here.
  */
-public final class DocumentImplicitTagInsertAdapter extends f4.i_2 {
+public final class DocumentImplicitTagInsertAdapter extends EntityInsertionAdapter {
     public DocumentImplicitTagInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

@@ -4,14 +4,15 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes a Document row. OR REPLACE overwrites latestVersionGuid when the same documentGuid is
  * saved again.
  */
-public final class DocumentInsertAdapter extends f4.i_2 {
+public final class DocumentInsertAdapter extends EntityInsertionAdapter {
     public DocumentInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

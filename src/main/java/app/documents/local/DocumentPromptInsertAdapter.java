@@ -4,14 +4,15 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Links a document to a prompt. OR IGNORE means a link that already exists is kept without raising
  * an error.
  */
-public final class DocumentPromptInsertAdapter extends f4.i_2 {
+public final class DocumentPromptInsertAdapter extends EntityInsertionAdapter {
     public DocumentPromptInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

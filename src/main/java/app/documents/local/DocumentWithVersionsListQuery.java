@@ -1,11 +1,12 @@
 package app.documents.local;
 
 import android.database.Cursor;
-import androidx.compose.ui.platform.l4_2;
 import app.model.tag.TagLocalDto;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Like the single-document query, but collects every version of the document instead of only the
@@ -14,9 +15,9 @@ import java.util.concurrent.Callable;
 public final class DocumentWithVersionsListQuery implements Callable {
     public final DocumentDao dao;
 
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DocumentWithVersionsListQuery(DocumentDao dao, f4.z_2 query) {
+    public DocumentWithVersionsListQuery(DocumentDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -27,18 +28,18 @@ public final class DocumentWithVersionsListQuery implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // The cursor is read inside a transaction so the related lookups match the main rows.
-            Cursor cursor = k5.a_2.g(this.dao.database, this.query, true);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, true);
             try {
-                int documentGuidIndex = l4_2.k(cursor, "documentGuid");
-                int latestVersionGuidIndex = l4_2.k(cursor, "latestVersionGuid");
+                int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
+                int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");
                 s.a_2<String, ArrayList<DocumentVersionReadLocalDto>> versions = new s.a_2<>();
                 s.a_2<String, ArrayList<TagLocalDto>> explicitTags = new s.a_2<>();
                 s.a_2<String, ArrayList<TagLocalDto>> implicitTags = new s.a_2<>();
@@ -109,13 +110,13 @@ public final class DocumentWithVersionsListQuery implements Callable {
                     }
                     documentWithVersionsReadLocalDto = new DocumentWithVersionsReadLocalDto(document, versionList, explicitTagList, implicitTagList, linkIdList, teamIdList, promptIdList);
                 }
-                this.dao.database.s();
+                this.dao.database.setTransactionSuccessful();
                 return documentWithVersionsReadLocalDto;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.documents.local;
 
 import android.database.Cursor;
-import androidx.compose.ui.platform.l4_2;
 import app.model.tag.TagLocalDto;
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads one document with its latest version, tags, links, teams and prompts. It uses two passes
@@ -15,22 +16,22 @@ import java.util.concurrent.Callable;
 public final class DocumentWithVersionsQuery implements Callable {
     public final DocumentDao dao;
 
-    public final f4.z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DocumentWithVersionsQuery(DocumentDao dao, f4.z_2 query) {
+    public DocumentWithVersionsQuery(DocumentDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // The true argument is passed in together with the transaction around the whole read.
-            Cursor cursor = k5.a_2.g(this.dao.database, this.query, true);
+            Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, true);
             try {
-                int documentGuidIndex = l4_2.k(cursor, "documentGuid");
-                int latestVersionGuidIndex = l4_2.k(cursor, "latestVersionGuid");
+                int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
+                int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");
                 s.a_2<String, DocumentVersionReadLocalDto> latestVersions = new s.a_2<>();
                 s.a_2<String, ArrayList<TagLocalDto>> explicitTags = new s.a_2<>();
                 s.a_2<String, ArrayList<TagLocalDto>> implicitTags = new s.a_2<>();
@@ -100,15 +101,15 @@ public final class DocumentWithVersionsQuery implements Callable {
                     }
                     documentReadLocalDto = new DocumentReadLocalDto(document, latestVersion, explicitTagList, implicitTagList, linkIdList, teamIdList, promptIdList);
                 }
-                this.dao.database.s();
+                this.dao.database.setTransactionSuccessful();
                 return documentReadLocalDto;
             } finally {
                 cursor.close();
                 // The query is released right after use, so this task runs only once.
-                this.query.f();
+                this.query.release();
             }
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.documents.local;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Saves one document in a transaction, so an insert error is rolled back.
@@ -17,14 +18,14 @@ public final class EntitySaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // This adapter call takes a single entity; the list tasks use the batch call.
-            this.dao.documentInsertionAdapter.g(this.document);
-            this.dao.database.s();
-            return ir.n_2.a;
+            this.dao.documentInsertionAdapter.insert(this.document);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

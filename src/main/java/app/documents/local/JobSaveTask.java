@@ -1,6 +1,7 @@
 package app.documents.local;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Saves one document version in a transaction, so a failed insert is rolled back.
@@ -17,14 +18,14 @@ public final class JobSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // This adapter call takes a single entity rather than a batch.
-            this.dao.versionInsertionAdapter.g(this.version);
-            this.dao.database.s();
-            return ir.n_2.a;
+            this.dao.versionInsertionAdapter.insert(this.version);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

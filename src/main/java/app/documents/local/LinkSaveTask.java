@@ -3,6 +3,7 @@ package app.documents.local;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Saves all links in one transaction, so a partial write is rolled back.
@@ -19,14 +20,14 @@ public final class LinkSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // Any item failing skips the commit, so none of the links stay written.
-            this.dao.linkInsertionAdapter.h(this.items);
-            this.dao.database.s();
-            return ir.n_2.a;
+            this.dao.linkInsertionAdapter.insert(this.items);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

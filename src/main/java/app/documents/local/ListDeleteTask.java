@@ -3,6 +3,7 @@ package app.documents.local;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes all items in one transaction, so either all go or none do.
@@ -19,14 +20,14 @@ public final class ListDeleteTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // An exception skips the commit, so no deletions stay applied.
-            this.dao.listDeletionAdapter.f(this.items);
-            this.dao.database.s();
-            return ir.n_2.a;
+            this.dao.listDeletionAdapter.handleMultiple(this.items);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -19,14 +19,14 @@ public final class ListInsertTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // The result is taken before commit but returned only if the commit call succeeds.
-            kr.a_2 insertedIds = this.dao.listIdInsertionAdapter.i(this.items);
-            this.dao.database.s();
+            kr.a_2 insertedIds = this.dao.listIdInsertionAdapter.insertAndReturnIdsList(this.items);
+            this.dao.database.setTransactionSuccessful();
             return insertedIds;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

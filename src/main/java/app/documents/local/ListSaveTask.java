@@ -2,6 +2,7 @@ package app.documents.local;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Inserts all items in one transaction, so either every item is saved or none.
@@ -18,14 +19,14 @@ public final class ListSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // A failure on any item skips the commit and rolls back the whole batch.
-            this.dao.listInsertionAdapter.h(this.items);
-            this.dao.database.s();
-            return ir.n_2.a;
+            this.dao.listInsertionAdapter.insert(this.items);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -5,14 +5,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
 import app.db.ProjectExplicitDocumentLocalDto;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Links a project to a document explicitly. A duplicate link is ignored, so inserting the same
  * pair twice has no effect.
  */
-public final class ProjectDocumentInsertAdapter extends f4.i_2 {
+public final class ProjectDocumentInsertAdapter extends EntityInsertionAdapter {
     public ProjectDocumentInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

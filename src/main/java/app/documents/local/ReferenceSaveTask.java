@@ -3,6 +3,7 @@ package app.documents.local;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Saves all references in one transaction, so a failure leaves none written.
@@ -19,14 +20,14 @@ public final class ReferenceSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // Any item that throws skips the commit, and the whole batch is rolled back.
-            this.dao.referenceInsertionAdapter.h(this.items);
-            this.dao.database.s();
-            return ir.n_2.a;
+            this.dao.referenceInsertionAdapter.insert(this.items);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.dao.database.n();
+            this.dao.database.endTransaction();
         }
     }
 }

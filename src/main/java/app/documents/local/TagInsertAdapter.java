@@ -5,14 +5,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
 import app.model.tag.TagLocalDto;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Adds tags only. A tag whose guid is already stored keeps its old type and label, and
  * TagUpdateAdapter is the one that changes those.
  */
-public final class TagInsertAdapter extends f4.i_2 {
+public final class TagInsertAdapter extends EntityInsertionAdapter {
     public TagInsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override

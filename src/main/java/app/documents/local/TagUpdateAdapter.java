@@ -5,14 +5,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
 import app.model.tag.TagLocalDto;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Updates a tag in place, matched by its guid. UPDATE OR ABORT fails the statement if it breaks a
  * constraint.
  */
-public final class TagUpdateAdapter extends f4.i_2 {
+public final class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public TagUpdateAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

@@ -2,9 +2,15 @@ package app.documents.local;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import androidx.compose.ui.platform.l4_2;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores upload limits in one row whose key is the fixed string used by the read query.
@@ -13,66 +19,66 @@ public final class UploadLimitsDao implements UploadLimitsRepository {
 
     public final app.db.converters.JsonConverters converters = new app.db.converters.JsonConverters();
 
-    public final f4.u_2 database;
+    public final RoomDatabase database;
 
     public final UploadLimitsInsertionAdapter insertionAdapter;
 
-    class UploadLimitsInsertionAdapter extends f4.i_2 {
-        UploadLimitsInsertionAdapter(f4.u_2 database) {
-            super(database, 1);
+    class UploadLimitsInsertionAdapter extends EntityInsertionAdapter {
+        UploadLimitsInsertionAdapter(RoomDatabase database) {
+            super(database);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // INSERT OR REPLACE lets a save overwrite the existing row with the same limitsId,
             // keeping a single row.
             return "INSERT OR REPLACE INTO `UploadLimits` (`limitsId`,`maximumFileSize`,`allowedExtensions`,`maximumAttachments`) VALUES (?,?,?,?)";
         }
 
         @Override
-        public final void d(j4.f_2 statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             UploadLimitsLocalDto uploadLimits = (UploadLimitsLocalDto) entity;
             String limitsId = uploadLimits.limitsId;
             // A null id is bound as SQL NULL, so that row never matches the keyed read.
             if (limitsId == null) {
-                statement.k0(1);
+                statement.bindNull(1);
             } else {
-                statement.r(1, limitsId);
+                statement.bindString(1, limitsId);
             }
-            statement.H(2, uploadLimits.maximumFileSize);
+            statement.bindLong(2, uploadLimits.maximumFileSize);
             // The extension list is stored as one text value, built by the JSON converter.
-            statement.r(3, UploadLimitsDao.this.converters.listToString(uploadLimits.allowedExtensions));
-            statement.H(4, uploadLimits.maximumAttachments);
+            statement.bindString(3, UploadLimitsDao.this.converters.listToString(uploadLimits.allowedExtensions));
+            statement.bindLong(4, uploadLimits.maximumAttachments);
         }
     }
 
-    public UploadLimitsDao(f4.u_2 database) {
+    public UploadLimitsDao(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new UploadLimitsInsertionAdapter(database);
     }
 
     @Override
     public final Object saveUploadLimits(UploadLimitsLocalDto uploadLimits, UploadLimitsContinuation continuation) {
-        return f4.f_2.c(this.database, new UploadLimitsSaveTask(this, uploadLimits), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UploadLimitsSaveTask(this, uploadLimits), continuation);
     }
 
     @Override
-    public final Object getUploadLimits(mr.d_2<? super UploadLimitsLocalDto> continuation) {
+    public final Object getUploadLimits(Continuation<? super UploadLimitsLocalDto> continuation) {
         // No parameters; the key is written into the SQL, so any save must use the same limitsId.
-        f4.z_2 query = f4.z_2.d(0, "SELECT * FROM UploadLimits WHERE limitsId = 'uploadLimits'");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UploadLimits WHERE limitsId = 'uploadLimits'", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
             @Override
             public final Object call() throws Exception {
                 // The read runs without a transaction, which is acceptable for a single-table
                 // query.
-                Cursor cursor = k5.a_2.g(UploadLimitsDao.this.database, query, false);
+                Cursor cursor = CursorUtil.getColumnIndexOrThrow(UploadLimitsDao.this.database, query, false);
                 UploadLimitsLocalDto uploadLimits = null;
                 try {
-                    int limitsIdIndex = l4_2.k(cursor, "limitsId");
-                    int maximumFileSizeIndex = l4_2.k(cursor, "maximumFileSize");
-                    int allowedExtensionsIndex = l4_2.k(cursor, "allowedExtensions");
-                    int maximumAttachmentsIndex = l4_2.k(cursor, "maximumAttachments");
+                    int limitsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "limitsId");
+                    int maximumFileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maximumFileSize");
+                    int allowedExtensionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allowedExtensions");
+                    int maximumAttachmentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maximumAttachments");
                     // An empty table gives null, which the caller must handle.
                     if (cursor.moveToFirst()) {
                         String limitsId = cursor.isNull(limitsIdIndex) ? null : cursor.getString(limitsIdIndex);
@@ -86,11 +92,11 @@ public final class UploadLimitsDao implements UploadLimitsRepository {
                 } finally {
                     cursor.close();
                     // Closing the cursor and releasing the query happen even if parsing fails.
-                    query.f();
+                    query.release();
                 }
                 return uploadLimits;
             }
         };
-        return f4.f_2.d(this.database, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 }

@@ -1,6 +1,7 @@
 package app.documents.local;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Writes the limits inside a transaction; an exception skips the commit, so nothing is written.
@@ -18,14 +19,14 @@ public final class UploadLimitsSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.uploadLimitsDao.database.c();
+        this.uploadLimitsDao.database.beginTransaction();
         try {
-            this.uploadLimitsDao.insertionAdapter.g(this.uploadLimits);
+            this.uploadLimitsDao.insertionAdapter.insert(this.uploadLimits);
             // Commits only if the insert did not throw.
-            this.uploadLimitsDao.database.s();
-            return ir.n_2.a;
+            this.uploadLimitsDao.database.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            this.uploadLimitsDao.database.n();
+            this.uploadLimitsDao.database.endTransaction();
         }
     }
 }

@@ -2,17 +2,17 @@ package app.model.tag;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.UuidConverters;
-import app.util2.ResultKt;
 
-import storage.RoomDatabase;
-import storage.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the Tag table for observeTags. An empty table gives an empty list, not null.
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 public final class AllTagsCallable implements Callable<List<TagDetailsLocalDto>> {
   public final TagDaoImpl dao;
 
-  public final SqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
-  public AllTagsCallable(TagDaoImpl dao, SqlQuery statement) {
+  public AllTagsCallable(TagDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -32,13 +32,13 @@ public final class AllTagsCallable implements Callable<List<TagDetailsLocalDto>>
   public List<TagDetailsLocalDto> call() throws Exception {
     final RoomDatabase __db = dao.__db;
     // Unlike TagByUuidCallable, this read opens no transaction of its own.
-    final Cursor _cursor = ResultKt.query(__db, statement, false);
+    final Cursor _cursor = DBUtil.query(__db, statement, false);
     try {
-      final int _cursorIndexOfTagGuid = l4_2.k(_cursor, "tagGuid");
-      final int _cursorIndexOfType = l4_2.k(_cursor, "type");
-      final int _cursorIndexOfLabel = l4_2.k(_cursor, "label");
-      final int _cursorIndexOfCount = l4_2.k(_cursor, "count");
-      final int _cursorIndexOfActiveCount = l4_2.k(_cursor, "activeCount");
+      final int _cursorIndexOfTagGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "tagGuid");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfActiveCount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCount");
       // The list is sized from the row count, so it needs no resizing while rows are added.
       final List<TagDetailsLocalDto> _result = new ArrayList<TagDetailsLocalDto>(_cursor.getCount());
       while (_cursor.moveToNext()) {

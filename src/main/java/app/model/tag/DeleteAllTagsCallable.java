@@ -1,13 +1,13 @@
 package app.model.tag;
 
-import storage.RoomDatabase;
-import storage.SharedStatement;
 
-import db.sqlite.SqliteStatement;
 
-import runtime.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DeleteAllTagsCallable implements Callable<Unit> {
@@ -19,10 +19,10 @@ public final class DeleteAllTagsCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final SharedStatement __deleteAllQuery = dao.__deleteAllQuery;
+    final SharedSQLiteStatement __deleteAllQuery = dao.__deleteAllQuery;
     // The statement is acquired before the transaction begins. It is released after endTransaction
     // in the finally block, even when the delete throws.
-    final SqliteStatement _stmt = __deleteAllQuery.acquire();
+    final SupportSQLiteStatement _stmt = __deleteAllQuery.acquire();
     final RoomDatabase __db = dao.__db;
     __db.beginTransaction();
     try {

@@ -1,10 +1,10 @@
 package app.model.tag;
 
-import storage.RoomDatabase;
 
-import runtime.Unit;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InsertTagCallable implements Callable<Unit> {

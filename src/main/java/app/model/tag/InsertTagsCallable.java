@@ -1,11 +1,11 @@
 package app.model.tag;
 
-import storage.RoomDatabase;
 
-import runtime.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InsertTagsCallable implements Callable<Unit> {

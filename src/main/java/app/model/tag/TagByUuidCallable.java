@@ -2,15 +2,15 @@ package app.model.tag;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.UuidConverters;
-import app.util2.ResultKt;
 
-import storage.RoomDatabase;
-import storage.SqlQuery;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps the single-tag query used by observeTag. It yields null when no row matches.
@@ -19,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class TagByUuidCallable implements Callable<TagDetailsLocalDto> {
   public final TagDaoImpl dao;
 
-  public final SqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
-  public TagByUuidCallable(TagDaoImpl dao, SqlQuery statement) {
+  public TagByUuidCallable(TagDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -33,13 +33,13 @@ public final class TagByUuidCallable implements Callable<TagDetailsLocalDto> {
     // mapped.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = ResultKt.query(__db, statement, false);
+      final Cursor _cursor = DBUtil.query(__db, statement, false);
       try {
-        final int _cursorIndexOfTagGuid = l4_2.k(_cursor, "tagGuid");
-        final int _cursorIndexOfType = l4_2.k(_cursor, "type");
-        final int _cursorIndexOfLabel = l4_2.k(_cursor, "label");
-        final int _cursorIndexOfCount = l4_2.k(_cursor, "count");
-        final int _cursorIndexOfActiveCount = l4_2.k(_cursor, "activeCount");
+        final int _cursorIndexOfTagGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "tagGuid");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+        final int _cursorIndexOfActiveCount = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCount");
         final TagDetailsLocalDto _result;
         // Only the first row is used; any further matching rows are ignored.
         if (_cursor.moveToFirst()) {

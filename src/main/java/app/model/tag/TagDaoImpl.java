@@ -4,16 +4,16 @@ import androidx.annotation.NonNull;
 
 import app.db.converters.UuidConverters;
 
-import storage.RoomCoroutines;
-import storage.RoomDatabase;
 import storage.RoomTransactions;
-import storage.SqlQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 
-import kotlinx.coroutines.flow.a1_2;
 
 /**
  * Each write is wrapped in a callable that opens its own transaction and is handed to
@@ -44,31 +44,31 @@ public final class TagDaoImpl extends TagRepository {
       @NonNull final TagRepository.TagsContinuation $completion) {
     // The whole list goes in as one transaction, so a single failing row rolls back the entire
     // batch.
-    return RoomCoroutines.execute(__db, new InsertTagsCallable(this, tags), $completion);
+    return CoroutinesRoom.execute(__db, true, new InsertTagsCallable(this, tags), $completion);
   }
 
   @Override
   public Object upsertTagDetails(@NonNull final TagDetailsLocalDto tag,
       @NonNull final UpsertTagContinuation $completion) {
     // This uses the same INSERT OR ABORT adapter as insertTags, one row per call.
-    return RoomCoroutines.execute(__db, new InsertTagCallable(this, tag), $completion);
+    return CoroutinesRoom.execute(__db, true, new InsertTagCallable(this, tag), $completion);
   }
 
   @Override
   public Object deleteTag(@NonNull final TagDeleteLocalDto tag,
       @NonNull final DeleteTagContinuation $completion) {
-    return RoomCoroutines.execute(__db, new DeleteTagCallable(this, tag), $completion);
+    return CoroutinesRoom.execute(__db, true, new DeleteTagCallable(this, tag), $completion);
   }
 
   @Override
   public Object updateTag(@NonNull final TagLocalDto tag,
       @NonNull final UpdateTagContinuation $completion) {
-    return RoomCoroutines.execute(__db, new UpdateTagCallable(this, tag), $completion);
+    return CoroutinesRoom.execute(__db, true, new UpdateTagCallable(this, tag), $completion);
   }
 
   @Override
   public Object clearTags(@NonNull final TagRepository.TagsContinuation $completion) {
-    return RoomCoroutines.execute(__db, new DeleteAllTagsCallable(this), $completion);
+    return CoroutinesRoom.execute(__db, true, new DeleteAllTagsCallable(this), $completion);
   }
 
   @Override
@@ -81,18 +81,18 @@ public final class TagDaoImpl extends TagRepository {
   }
 
   @Override
-  public a1_2<List<TagDetailsLocalDto>> observeTags() {
+  public Flow<List<TagDetailsLocalDto>> observeTags() {
     // The statement is acquired here and owned by the callable from then on. The flow re-queries
     // whenever the Tag table is invalidated.
     final String _sql = "SELECT * FROM Tag";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
-    return RoomCoroutines.createFlow(__db, false, new String[] {"Tag"}, new AllTagsCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"Tag"}, new AllTagsCallable(this, _statement));
   }
 
   @Override
-  public a1_2<TagDetailsLocalDto> observeTag(@NonNull final UUID tagGuid) {
+  public Flow<TagDetailsLocalDto> observeTag(@NonNull final UUID tagGuid) {
     final String _sql = "SELECT * FROM Tag WHERE tagGuid = ?";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // tagGuid is formatted with the same converter the adapters use when storing it, so the
     // equality test compares like with like.
@@ -102,6 +102,6 @@ public final class TagDaoImpl extends TagRepository {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    return RoomCoroutines.createFlow(__db, true, new String[] {"Tag"}, new TagByUuidCallable(this, _statement));
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"Tag"}, new TagByUuidCallable(this, _statement));
   }
 }

@@ -3,16 +3,16 @@ package app.model.tag;
 import androidx.annotation.NonNull;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import db.sqlite.SqliteStatement;
 
-import storage.InsertAdapter;
-import storage.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TagDeleteAdapter extends InsertAdapter {
+public final class TagDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public TagDeleteAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class TagDeleteAdapter extends InsertAdapter {
   }
 
   @Override
-  public void bind(@NonNull final SqliteStatement statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object item) {
     // A null formatted guid binds NULL, and "= NULL" matches no row.
     final String _tmp = UuidConverters.formatUuid(((TagDeleteLocalDto) item).tagGuid);

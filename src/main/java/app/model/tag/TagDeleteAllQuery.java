@@ -1,12 +1,12 @@
 package app.model.tag;
 
 import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import storage.RoomDatabase;
-import storage.SharedStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TagDeleteAllQuery extends SharedStatement {
+public final class TagDeleteAllQuery extends SharedSQLiteStatement {
   public TagDeleteAllQuery(RoomDatabase __db) {
     super(__db);
   }

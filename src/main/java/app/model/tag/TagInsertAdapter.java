@@ -3,16 +3,16 @@ package app.model.tag;
 import androidx.annotation.NonNull;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import db.sqlite.SqliteStatement;
 
-import storage.InsertAdapter;
-import storage.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TagInsertAdapter extends InsertAdapter {
+public final class TagInsertAdapter extends EntityInsertionAdapter {
   public TagInsertAdapter(RoomDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class TagInsertAdapter extends InsertAdapter {
   }
 
   @Override
-  public void bind(@NonNull final SqliteStatement statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object item) {
     final TagDetailsLocalDto entity = (TagDetailsLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.tagGuid);

@@ -3,16 +3,16 @@ package app.model.tag;
 import androidx.annotation.NonNull;
 
 import app.db.converters.UuidConverters;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import db.sqlite.SqliteStatement;
 
-import storage.InsertAdapter;
-import storage.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class TagUpdateAdapter extends InsertAdapter {
+public final class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public TagUpdateAdapter(RoomDatabase __db) {
-    super(__db, 0);
+    super(__db);
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class TagUpdateAdapter extends InsertAdapter {
   }
 
   @Override
-  public void bind(@NonNull final SqliteStatement statement,
+  public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final Object item) {
     final TagLocalDto entity = (TagLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.tagGuid);

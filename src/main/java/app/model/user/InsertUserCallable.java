@@ -1,12 +1,12 @@
 package app.model.user;
 
-import f4.u_2;
 
-import ir.n_2;
 
 import java.util.concurrent.Callable;
 
 import app.profile.EditAvatarLocalDto;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 /**
  * Runs the avatar update inside a transaction, committing only if the update returns normally.
@@ -23,16 +23,16 @@ public final class InsertUserCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         UserDao userDao = this.userDao;
-        u_2 roomDatabase = userDao.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = userDao.database;
+        roomDatabase.beginTransaction();
         try {
-            userDao.updateAdapter.e(this.entity);
+            userDao.updateAdapter.handle(this.entity);
             // The transaction is marked successful only after the update; on an exception the
             // finally block ends it without commit.
-            roomDatabase.s();
-            return n_2.a;
+            roomDatabase.setTransactionSuccessful();
+            return Unit.a;
         } finally {
-            roomDatabase.n();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,44 +2,44 @@ package app.model.user;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.UuidConverters;
 
-import f4.z_2;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the query result to a User, in cursor order.
  */
 public final class UserListQueryCallable implements Callable {
     public final UserDao userDao;
-    public final z_2 query;
+    public final RoomSQLiteQuery query;
 
-    public UserListQueryCallable(UserDao userDao, z_2 sqlQuery) {
+    public UserListQueryCallable(UserDao userDao, RoomSQLiteQuery sqlQuery) {
         this.userDao = userDao;
         this.query = sqlQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = k5.a_2.g(this.userDao.database, this.query, false);
+        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.userDao.database, this.query, false);
         ArrayList users;
         try {
-            int guidIndex = l4_2.k(cursor, "guid");
-            int displayNameIndex = l4_2.k(cursor, "displayName");
-            int firstNameIndex = l4_2.k(cursor, "firstName");
-            int lastNameIndex = l4_2.k(cursor, "lastName");
-            int initialsIndex = l4_2.k(cursor, "initials");
-            int emailAddressIndex = l4_2.k(cursor, "emailAddress");
-            int avatarPathIndex = l4_2.k(cursor, "avatarPath");
-            int isBotIndex = l4_2.k(cursor, "isBot");
-            int isCurrentUserIndex = l4_2.k(cursor, "isCurrentUser");
-            int isInTeamIndex = l4_2.k(cursor, "isInTeam");
-            int isDeactivatedIndex = l4_2.k(cursor, "isDeactivated");
+            int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+            int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+            int initialsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "initials");
+            int emailAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "emailAddress");
+            int avatarPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarPath");
+            int isBotIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBot");
+            int isCurrentUserIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCurrentUser");
+            int isInTeamIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isInTeam");
+            int isDeactivatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDeactivated");
             // Capacity comes from the row count; with no rows an empty list is returned, never
             // null.
             users = new ArrayList<>(cursor.getCount());
@@ -72,6 +72,6 @@ public final class UserListQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

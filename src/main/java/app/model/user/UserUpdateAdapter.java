@@ -2,47 +2,48 @@ package app.model.user;
 
 import app.db.converters.UuidConverters;
 
-import f4.i_2;
-import f4.u_2;
 
 import app.profile.EditAvatarLocalDto;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes the guid and avatar path of an existing User row, matched by the same guid.
  */
-public final class UserUpdateAdapter extends i_2 {
-    public UserUpdateAdapter(u_2 database) {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public UserUpdateAdapter(RoomDatabase database) {
         // ABORT makes a constraint conflict fail the statement instead of replacing or skipping
         // the row.
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `User` SET `guid` = ?,`avatarPath` = ? WHERE `guid` = ?";
     }
 
     @Override
-    public final void d(j4.f_2 statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         EditAvatarLocalDto entity = (EditAvatarLocalDto) value;
         String it = UuidConverters.formatUuid(entity.guid);
         if (it == null) {
-            statement.k0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, it);
+            statement.bindString(1, it);
         }
         String it2 = entity.avatarPath;
         if (it2 == null) {
-            statement.k0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, it2);
+            statement.bindString(2, it2);
         }
         // Parameter 3 is the WHERE guid; it repeats parameter 1, so the key never changes.
         String it3 = UuidConverters.formatUuid(entity.guid);
         if (it3 == null) {
-            statement.k0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, it3);
+            statement.bindString(3, it3);
         }
     }
 }

@@ -4,14 +4,16 @@ import app.db.converters.UuidConverters;
 
 import c2.StringBuilders;
 
-import f4.RoomDatabase;
 
-import ir.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class DeleteTemplateDocumentsCallable implements Callable {
     public final List templateGuids;
@@ -28,20 +30,20 @@ public final class DeleteTemplateDocumentsCallable implements Callable {
         StringBuilder sbN = StringBuilders.of("DELETE FROM TemplateDocument WHERE templateGuid IN (");
         List list = this.templateGuids;
         int size = list.size();
-        f4.f_2.a(size, sbN);
+        StringUtil.appendPlaceholders(sbN, size);
         sbN.append(")");
         String string = sbN.toString();
         TemplateDao templateDao = this.dao;
-        final j4.f_2 compiledStatement = templateDao.database.compileStatement(string);
+        final SupportSQLiteStatement compiledStatement = templateDao.database.compileStatement(string);
         // Statement parameters are 1-based, so binding starts at 1 and follows the list order.
         int i = 1;
         for (final UUID uuid : (List<UUID>) list) {
             String guid = UuidConverters.formatUuid(uuid);
             if (guid == null) {
                 // A guid that formats to null is bound as SQL NULL.
-                compiledStatement.k0(i);
+                compiledStatement.bindNull(i);
             } else {
-                compiledStatement.r(i, guid);
+                compiledStatement.bindString(i, guid);
             }
             i++;
         }
@@ -49,7 +51,7 @@ public final class DeleteTemplateDocumentsCallable implements Callable {
         // The delete runs inside its own transaction; binding happens before it begins.
         roomDatabase.beginTransaction();
         try {
-            compiledStatement.u();
+            compiledStatement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -1,12 +1,12 @@
 package app.template.data;
 
-import f4.RoomDatabase;
 
-import ir.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class InsertTemplateDocumentsCallable implements Callable {
     public final List documents;
@@ -25,7 +25,7 @@ public final class InsertTemplateDocumentsCallable implements Callable {
         // stored.
         roomDatabase.beginTransaction();
         try {
-            dao.documentAdapter.h((List) documents);
+            dao.documentAdapter.insert((List) documents);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

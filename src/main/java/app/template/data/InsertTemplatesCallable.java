@@ -1,12 +1,12 @@
 package app.template.data;
 
-import f4.RoomDatabase;
 
-import ir.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class InsertTemplatesCallable implements Callable {
     public final List templates;
@@ -25,7 +25,7 @@ public final class InsertTemplatesCallable implements Callable {
         // stored.
         roomDatabase.beginTransaction();
         try {
-            dao.templateAdapter.h((List) templates);
+            dao.templateAdapter.insert((List) templates);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -5,19 +5,20 @@ import android.database.Cursor;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 
-import f4.RoomDatabase;
-import f4.z_2;
 
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class TemplateByGuidCallable implements Callable {
-    public final z_2 sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
     public final TemplateDao dao;
 
-    public TemplateByGuidCallable(TemplateDao templateDao, z_2 sqlQuery) {
+    public TemplateByGuidCallable(TemplateDao templateDao, RoomSQLiteQuery sqlQuery) {
         this.dao = templateDao;
         this.sqlQuery = sqlQuery;
     }
@@ -27,8 +28,8 @@ public final class TemplateByGuidCallable implements Callable {
         TemplateDao templateDao = this.dao;
         RoomDatabase roomDatabase = templateDao.database;
         JsonConverters jsonConverters = templateDao.converters;
-        z_2 sqlQuery = this.sqlQuery;
-        Cursor cursorQuery = k5.a_2.g(roomDatabase, sqlQuery, false);
+        RoomSQLiteQuery sqlQuery = this.sqlQuery;
+        Cursor cursorQuery = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, false);
         // Stays null when no row matches the guid.
         Object result;
         try {
@@ -58,7 +59,7 @@ public final class TemplateByGuidCallable implements Callable {
         } finally {
             cursorQuery.close();
             // The query is released after this single run, unlike the observed summary query.
-            sqlQuery.f();
+            sqlQuery.release();
         }
         return result;
     }

@@ -3,7 +3,6 @@ package app.template.data;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.connection.local.QueryPlaceholders;
 import app.db.converters.InstantConverters;
@@ -13,24 +12,27 @@ import app.model.user.User;
 
 import c2.StringBuilders;
 
-import f4.RoomDatabase;
-import f4.b0_2;
-import f4.i_2;
-import f4.z_2;
 
-import ir.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-import kotlinx.coroutines.flow.a1_2;
 
-import mr.Continuation;
 
-import s.ArrayMap;
 
 /**
  * Room-style DAO for the Template and TemplateDocument tables; every write runs in a transaction
@@ -39,88 +41,88 @@ import s.ArrayMap;
 public final class TemplateDao extends TemplateDocumentDao {
     public final JsonConverters converters = new JsonConverters();
     public final RoomDatabase database;
-    public final i_2 templateAdapter;
+    public final EntityInsertionAdapter templateAdapter;
     public final TemplateDocumentInsertAdapter documentAdapter;
     public final TemplateDocumentDeleteAdapter deleteDocumentsStatement;
 
     public TemplateDao(final RoomDatabase database) {
         this.database = database;
-        this.templateAdapter = new i_2(database, 1) {
+        this.templateAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // Fifteen columns; the binder below must fill indexes 1 to 15 in exactly this
                 // order.
                 return "INSERT OR REPLACE INTO `Template` (`guid`,`name`,`isTeamShared`,`createdByUserGuid`,`createdAt`,`promptType`,`promptTitle`,`promptParticipantUserGuids`,`promptAssignee`,`promptComment`,`promptRelatedConnectionGuids`,`promptProjectGuids`,`promptTagGuids`,`promptIsTeamVisible`,`roles`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(j4.f_2 sqliteStatement, Object entity) {
+            public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
                 TemplateLocalDto templateLocalDto2 = (TemplateLocalDto) entity;
                 String strFormatUuid = UuidConverters.formatUuid(templateLocalDto2.guid);
                 if (strFormatUuid == null) {
-                    sqliteStatement.k0(1);
+                    sqliteStatement.bindNull(1);
                 } else {
-                    sqliteStatement.r(1, strFormatUuid);
+                    sqliteStatement.bindString(1, strFormatUuid);
                 }
                 String str = templateLocalDto2.name;
                 if (str == null) {
-                    sqliteStatement.k0(2);
+                    sqliteStatement.bindNull(2);
                 } else {
-                    sqliteStatement.r(2, str);
+                    sqliteStatement.bindString(2, str);
                 }
                 // The boolean is stored as 1 or 0.
-                sqliteStatement.H(3, templateLocalDto2.isTeamShared ? 1L : 0L);
+                sqliteStatement.bindLong(3, templateLocalDto2.isTeamShared ? 1L : 0L);
                 String strFormatUuid2 = UuidConverters.formatUuid(templateLocalDto2.createdByUserGuid);
                 if (strFormatUuid2 == null) {
-                    sqliteStatement.k0(4);
+                    sqliteStatement.bindNull(4);
                 } else {
-                    sqliteStatement.r(4, strFormatUuid2);
+                    sqliteStatement.bindString(4, strFormatUuid2);
                 }
                 String strFormatInstant = InstantConverters.formatInstant(templateLocalDto2.createdAt);
                 if (strFormatInstant == null) {
-                    sqliteStatement.k0(5);
+                    sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.r(5, strFormatInstant);
+                    sqliteStatement.bindString(5, strFormatInstant);
                 }
                 String str2 = templateLocalDto2.promptType;
                 if (str2 == null) {
-                    sqliteStatement.k0(6);
+                    sqliteStatement.bindNull(6);
                 } else {
-                    sqliteStatement.r(6, str2);
+                    sqliteStatement.bindString(6, str2);
                 }
                 String str3 = templateLocalDto2.promptTitle;
                 if (str3 == null) {
-                    sqliteStatement.k0(7);
+                    sqliteStatement.bindNull(7);
                 } else {
-                    sqliteStatement.r(7, str3);
+                    sqliteStatement.bindString(7, str3);
                 }
                 // The list columns (8, 11, 12, 13) are always bound as JSON text, never as NULL.
-                sqliteStatement.r(8, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptParticipantUserGuids));
+                sqliteStatement.bindString(8, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptParticipantUserGuids));
                 String strFormatUuid3 = UuidConverters.formatUuid(templateLocalDto2.promptAssignee);
                 if (strFormatUuid3 == null) {
-                    sqliteStatement.k0(9);
+                    sqliteStatement.bindNull(9);
                 } else {
-                    sqliteStatement.r(9, strFormatUuid3);
+                    sqliteStatement.bindString(9, strFormatUuid3);
                 }
                 String str4 = templateLocalDto2.promptComment;
                 if (str4 == null) {
-                    sqliteStatement.k0(10);
+                    sqliteStatement.bindNull(10);
                 } else {
-                    sqliteStatement.r(10, str4);
+                    sqliteStatement.bindString(10, str4);
                 }
-                sqliteStatement.r(11, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptRelatedConnectionGuids));
-                sqliteStatement.r(12, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptProjectGuids));
-                sqliteStatement.r(13, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptTagGuids));
+                sqliteStatement.bindString(11, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptRelatedConnectionGuids));
+                sqliteStatement.bindString(12, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptProjectGuids));
+                sqliteStatement.bindString(13, TemplateDao.this.converters.toJsonUuidList(templateLocalDto2.promptTagGuids));
                 Boolean bool = templateLocalDto2.promptIsTeamVisible;
                 // The nullable Boolean keeps three states: NULL, 1 or 0.
                 Integer numValueOf = bool == null ? null : Integer.valueOf(bool.booleanValue() ? 1 : 0);
                 if (numValueOf == null) {
-                    sqliteStatement.k0(14);
+                    sqliteStatement.bindNull(14);
                 } else {
-                    sqliteStatement.H(14, numValueOf.longValue());
+                    sqliteStatement.bindLong(14, numValueOf.longValue());
                 }
                 // Roles are stored as a JSON string map.
-                sqliteStatement.r(15, TemplateDao.this.converters.toJsonStringMap(templateLocalDto2.roles));
+                sqliteStatement.bindString(15, TemplateDao.this.converters.toJsonStringMap(templateLocalDto2.roles));
             }
         };
         this.documentAdapter = new TemplateDocumentInsertAdapter(database);
@@ -129,7 +131,7 @@ public final class TemplateDao extends TemplateDocumentDao {
 
     @Override // app.template.data.TemplateDocumentDao
     public final Object deleteTemplateDocuments(ArrayList arrayList, Continuation continuation) {
-        return f4.f_2.c(this.database, new DeleteTemplateDocumentsCallable(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new DeleteTemplateDocumentsCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
@@ -138,64 +140,64 @@ public final class TemplateDao extends TemplateDocumentDao {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
                 final TemplateDao templateDao = TemplateDao.this;
-                b0_2 sharedStatement = templateDao.deleteDocumentsStatement;
+                SharedSQLiteStatement sharedStatement = templateDao.deleteDocumentsStatement;
                 // The shared statement is taken from the adapter and must be handed back after
                 // use.
-                j4.f_2 statement = sharedStatement.a();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 String strFormatUuid = UuidConverters.formatUuid(uuid);
                 if (strFormatUuid == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, strFormatUuid);
+                    statement.bindString(1, strFormatUuid);
                 }
                 RoomDatabase roomDatabase = templateDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    statement.u();
+                    statement.executeUpdateDelete();
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                     // Returned in finally so the statement is released even when the delete
                     // throws.
-                    sharedStatement.c(statement);
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return f4.f_2.c(this.database, deleteCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, deleteCallable, continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
     public final Object getDocumentGuids(UUID uuid, DocumentGuidsContinuation continuation) {
         // One bind slot for the template guid.
-        z_2 sqlQueryAcquire = z_2.d(1, "SELECT documentGuid FROM TemplateDocument WHERE templateGuid = ?");
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT documentGuid FROM TemplateDocument WHERE templateGuid = ?", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
         if (strFormatUuid == null) {
-            sqlQueryAcquire.k0(1);
+            sqlQueryAcquire.bindNull(1);
         } else {
-            sqlQueryAcquire.r(1, strFormatUuid);
+            sqlQueryAcquire.bindString(1, strFormatUuid);
         }
         // The signal lets the coroutine cancel the running query.
         CancellationSignal signal = new CancellationSignal();
-        return f4.f_2.d(this.database, false, signal, new TemplateDocumentGuidsCallable(this, sqlQueryAcquire), continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, new TemplateDocumentGuidsCallable(this, sqlQueryAcquire), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
     public final Object getTemplatePrompt(UUID uuid, TemplatePromptContinuation continuation) {
-        z_2 sqlQueryAcquire = z_2.d(1, "\n        SELECT guid, promptType, promptTitle, promptParticipantUserGuids, promptAssignee, promptComment,\n            promptRelatedConnectionGuids, promptProjectGuids, promptTagGuids, promptIsTeamVisible, roles\n        FROM Template WHERE guid = ?\n    ");
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("\n        SELECT guid, promptType, promptTitle, promptParticipantUserGuids, promptAssignee, promptComment,\n            promptRelatedConnectionGuids, promptProjectGuids, promptTagGuids, promptIsTeamVisible, roles\n        FROM Template WHERE guid = ?\n    ", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
         if (strFormatUuid == null) {
-            sqlQueryAcquire.k0(1);
+            sqlQueryAcquire.bindNull(1);
         } else {
-            sqlQueryAcquire.r(1, strFormatUuid);
+            sqlQueryAcquire.bindString(1, strFormatUuid);
         }
         CancellationSignal signal = new CancellationSignal();
-        return f4.f_2.d(this.database, false, signal, new TemplateByGuidCallable(this, sqlQueryAcquire), continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, new TemplateByGuidCallable(this, sqlQueryAcquire), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
     public final Object insertTemplateDocuments(ArrayList arrayList, Continuation continuation) {
-        return f4.f_2.c(this.database, new InsertTemplateDocumentsCallable(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertTemplateDocumentsCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
@@ -207,7 +209,7 @@ public final class TemplateDao extends TemplateDocumentDao {
                 RoomDatabase roomDatabase = templateDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    templateDao.templateAdapter.g(templateLocalDto);
+                    templateDao.templateAdapter.insert(templateLocalDto);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -215,19 +217,19 @@ public final class TemplateDao extends TemplateDocumentDao {
                 }
             }
         };
-        return f4.f_2.c(this.database, insertCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, insertCallable, continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
     public final Object insertTemplates(ArrayList arrayList, Continuation continuation) {
-        return f4.f_2.c(this.database, new InsertTemplatesCallable(this, arrayList), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertTemplatesCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final a1_2 observeTemplateSummaries() {
+    public final Flow observeTemplateSummaries() {
         // No parameters; the flow re-runs when either User or Template changes.
-        z_2 sqlQueryAcquire = z_2.d(0, "SELECT guid, name, createdAt, createdByUserGuid, promptType, promptTitle FROM Template");
-        return f4.f_2.b(this.database, true, new String[]{"User", "Template"}, new TemplateListCallable(this, sqlQueryAcquire));
+        RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT guid, name, createdAt, createdByUserGuid, promptType, promptTitle FROM Template", 0);
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Template"}, new TemplateListCallable(this, sqlQueryAcquire));
     }
 
     /**
@@ -269,21 +271,21 @@ public final class TemplateDao extends TemplateDocumentDao {
         StringBuilder sb2 = StringBuilders.of("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         int i16 = arrayMap.d;
         // One placeholder per key, e.g. 3 keys give "IN (?,?,?)".
-        z_2 sqlQueryAcquire2 = z_2.d(i16 + 0, QueryPlaceholders.build(i16, sb2, ")"));
+        RoomSQLiteQuery sqlQueryAcquire2 = RoomSQLiteQuery.d(i16 + 0, QueryPlaceholders.build(i16, sb2, ")"));
         Iterator<String> iterator = keySet.iterator();
         int i18 = 1;
         while (iterator.hasNext()) {
             String str3 = iterator.next();
             if (str3 == null) {
-                sqlQueryAcquire2.k0(i18);
+                sqlQueryAcquire2.bindNull(i18);
             } else {
-                sqlQueryAcquire2.r(i18, str3);
+                sqlQueryAcquire2.bindString(i18, str3);
             }
             i18++;
         }
-        Cursor cursorQuery2 = k5.a_2.g(this.database, sqlQueryAcquire2, false);
+        Cursor cursorQuery2 = CursorUtil.getColumnIndexOrThrow(this.database, sqlQueryAcquire2, false);
         try {
-            int iJ = l4_2.j(cursorQuery2, "guid");
+            int iJ = CursorUtil.getColumnIndex(cursorQuery2, "guid");
             // Without a guid column no row can be matched, so nothing is filled.
             if (iJ == -1) {
                 return;

@@ -1,15 +1,15 @@
 package app.template.data;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import f4.RoomDatabase;
-import f4.b0_2;
 
-public final class TemplateDocumentDeleteAdapter extends b0_2 {
+public final class TemplateDocumentDeleteAdapter extends SharedSQLiteStatement {
     public TemplateDocumentDeleteAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Removes every document link of one template; the guid binds to slot 1.
         return "DELETE FROM TemplateDocument WHERE templateGuid = ?";
     }

@@ -4,17 +4,18 @@ import android.database.Cursor;
 
 import app.db.converters.UuidConverters;
 
-import f4.RoomDatabase;
-import f4.z_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class TemplateDocumentGuidsCallable implements Callable {
-    public final z_2 sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
     public final TemplateDao dao;
 
-    public TemplateDocumentGuidsCallable(TemplateDao templateDao, z_2 sqlQuery) {
+    public TemplateDocumentGuidsCallable(TemplateDao templateDao, RoomSQLiteQuery sqlQuery) {
         this.dao = templateDao;
         this.sqlQuery = sqlQuery;
     }
@@ -23,7 +24,7 @@ public final class TemplateDocumentGuidsCallable implements Callable {
     public final Object call() throws Exception {
         String string;
         RoomDatabase roomDatabase = this.dao.database;
-        Cursor query = k5.a_2.g(roomDatabase, sqlQuery, false);
+        Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, false);
         try {
             // Sized from the row count so the list never grows while the rows are copied.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -41,7 +42,7 @@ public final class TemplateDocumentGuidsCallable implements Callable {
         } finally {
             // The cursor is closed and the query released even if parsing a row throws.
             query.close();
-            sqlQuery.f();
+            sqlQuery.release();
         }
     }
 }

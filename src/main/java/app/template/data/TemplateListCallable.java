@@ -6,22 +6,23 @@ import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
 import app.model.user.User;
 
-import f4.RoomDatabase;
-import f4.z_2;
 
 import mt.DateTime;
 
-import s.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 public final class TemplateListCallable implements Callable {
-    public final z_2 sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
     public final TemplateDao dao;
 
-    public TemplateListCallable(TemplateDao templateDao, z_2 sqlQuery) {
+    public TemplateListCallable(TemplateDao templateDao, RoomSQLiteQuery sqlQuery) {
         this.dao = templateDao;
         this.sqlQuery = sqlQuery;
     }
@@ -36,7 +37,7 @@ public final class TemplateListCallable implements Callable {
         // One transaction keeps the user lookup and the template rows on the same snapshot.
         roomDatabase.beginTransaction();
         try {
-            Cursor query = k5.a_2.g(roomDatabase, sqlQuery, true);
+            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, true);
             try {
                 ArrayMap<String, User> arrayMap = new ArrayMap<>();
                 // First pass collects each distinct createdByUserGuid (column 3) as a key;
@@ -77,6 +78,6 @@ public final class TemplateListCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        sqlQuery.f();
+        sqlQuery.release();
     }
 }

@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinjvm.Intrinsics;
 
 import migrations.ColumnMigration;
 import migrations.Migration1;
@@ -64,21 +63,12 @@ import app.card.FilterStatisticDao;
 import app.card.PromptsDao;
 import app.card.PromptsDao2;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
 
-import roommigration.Migration;
 
-import roomutil.TableInfo;
 
 import schema.ColumnUtil;
 
-import sqlite.SupportSQLiteDatabase;
-import db.sqlite.SupportSQLiteOpenHelper;
 
-import sqliteframework.FrameworkSQLiteDatabase;
 
 import app.localdata.LocalDataSource;
 import app.localdata.LocalizationDao;
@@ -105,6 +95,15 @@ import app.template.data.TemplateDocumentDao;
 
 import app.model.user.AvatarUploader;
 import app.model.user.UserDao;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
    public volatile TagRepositoryImpl tagRepository;
@@ -136,7 +135,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
       // schema.
       RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(82) {
          @Override
-         public final void createAllTables(FrameworkSQLiteDatabase db) {
+         public final void createAllTables(SupportSQLiteDatabase db) {
             SqlUtil.execute(db, "CREATE TABLE IF NOT EXISTS `AccountSku` (`accountSkuId` TEXT NOT NULL, `channelId` INTEGER NOT NULL, `isPaidPlan` INTEGER NOT NULL, `hasTrial` INTEGER NOT NULL, `termEnd` TEXT, PRIMARY KEY(`accountSkuId`))", "CREATE TABLE IF NOT EXISTS `AttachmentVersion` (`attachmentGuid` TEXT NOT NULL, `versionGuid` TEXT NOT NULL, `documentGuid` TEXT NOT NULL, `fileCore` TEXT NOT NULL DEFAULT '', `promptGuid` TEXT NOT NULL, `isSignatureConfigured` INTEGER NOT NULL, `isSigned` INTEGER NOT NULL, `signingMode` TEXT, `addedAtTime` TEXT NOT NULL, PRIMARY KEY(`attachmentGuid`, `versionGuid`))", "CREATE INDEX IF NOT EXISTS `index_AttachmentVersion_promptGuid` ON `AttachmentVersion` (`promptGuid`)", "CREATE TABLE IF NOT EXISTS `Benefit` (`key` TEXT NOT NULL, `limit` INTEGER, `quotaTotal` INTEGER, `quotaUsed` INTEGER, `isEnabled` INTEGER, PRIMARY KEY(`key`))");
             // Comment rows reference Prompt with ON DELETE CASCADE, so deleting a prompt removes
             // its comments. This only works while foreign keys are switched on in onOpen.
@@ -174,7 +173,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
          }
 
          @Override
-         public final void dropAllTables(FrameworkSQLiteDatabase db) {
+         public final void dropAllTables(SupportSQLiteDatabase db) {
             SqlUtil.execute(db, "DROP TABLE IF EXISTS `AccountSku`", "DROP TABLE IF EXISTS `AttachmentVersion`", "DROP TABLE IF EXISTS `Benefit`", "DROP TABLE IF EXISTS `Comment`");
             SqlUtil.execute(db, "DROP TABLE IF EXISTS `ConnectionDocument`", "DROP TABLE IF EXISTS `ConnectionPromptEntry`", "DROP TABLE IF EXISTS `Document`", "DROP TABLE IF EXISTS `DocumentConnectionRelation`");
             SqlUtil.execute(db, "DROP TABLE IF EXISTS `DocumentPromptRelation`", "DROP TABLE IF EXISTS `DocumentVersion`", "DROP TABLE IF EXISTS `DocumentExplicitTag`", "DROP TABLE IF EXISTS `DocumentImplicitTag`");
@@ -198,7 +197,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
          }
 
          @Override
-         public final void onCreate(FrameworkSQLiteDatabase db) {
+         public final void onCreate(SupportSQLiteDatabase db) {
             RoomDatabase database = WorkiroRemoteDatabase_Impl.this;
             List callbacks = database.callbacks;
             if (callbacks != null) {
@@ -211,7 +210,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
          }
 
          @Override
-         public final void onOpen(FrameworkSQLiteDatabase db) {
+         public final void onOpen(SupportSQLiteDatabase db) {
             WorkiroRemoteDatabase_Impl.this.mDatabase = db;
             // SQLite leaves foreign keys off unless told otherwise for each connection. Without
             // this line the CASCADE deletes on Comment, Participant and RelatedConnection never
@@ -233,12 +232,12 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
          public final void onPostMigrate() {}
 
          @Override
-         public final void onPreMigrate(FrameworkSQLiteDatabase db) {
+         public final void onPreMigrate(SupportSQLiteDatabase db) {
             DbUtil.prepareForMigration(db);
          }
 
          @Override
-         public final RoomOpenHelper.ValidationResult onValidateSchema(FrameworkSQLiteDatabase db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             HashMap accountSkuColumns = new HashMap<>(5);
             // Column arguments are name, SQL type, not-null, primary-key position (0 means not
             // part of the key), default literal and a trailing 1. The key position must follow the
