@@ -340,7 +340,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                     }
                     // Tags and sorting properties are stored as single strings and split by the
                     // database's converters. A NULL column reaches the converter as null.
-                    _tmpFilterTags = AppDatabase.getConverters(_database).stringToList(_tmp_12);
+                    _tmpFilterTags = AppDatabase.getConverters(_database).fromJsonStringList(_tmp_12);
                     final Map<String, String> _tmpSortingProperties;
                     final String _tmp_13;
                     if (_cursor.isNull(_cursorIndexOfSortingProperties)) {

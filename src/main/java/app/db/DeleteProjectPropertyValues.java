@@ -40,7 +40,7 @@ public final class DeleteProjectPropertyValues implements Callable {
         // SQLite bind indexes start at 1, not 0.
         int n = 1;
         while (iterator.hasNext()) {
-            final String fromUUID = UuidConverters.fromUUID((UUID)iterator.next());
+            final String fromUUID = UuidConverters.formatUuid((UUID)iterator.next());
             // A guid the converter maps to null is bound as SQL NULL, which never matches under
             // IN.
             if (fromUUID == null) {

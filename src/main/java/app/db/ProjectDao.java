@@ -144,7 +144,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -290,7 +290,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -359,7 +359,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -426,7 +426,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -579,7 +579,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -687,7 +687,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -754,7 +754,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -821,7 +821,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -888,7 +888,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -955,7 +955,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1021,7 +1021,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1097,7 +1097,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1183,7 +1183,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1260,7 +1260,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1340,7 +1340,7 @@ public final class ProjectDao extends SyncDao {
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {

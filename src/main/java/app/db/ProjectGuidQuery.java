@@ -39,10 +39,10 @@ public final class ProjectGuidQuery implements Callable {
                 // A NULL guid column still goes through the converter, so its null handling
                 // decides the DTO's guid.
                 if (query.isNull(columnIndexOrThrow)) {
-                    fromNullableToUuid = UuidConverters.fromNullableToUuid(null);
+                    fromNullableToUuid = UuidConverters.parseUuid(null);
                 }
                 else {
-                    fromNullableToUuid = UuidConverters.fromNullableToUuid(query.getString(columnIndexOrThrow));
+                    fromNullableToUuid = UuidConverters.parseUuid(query.getString(columnIndexOrThrow));
                 }
                 list.add(new ProjectPropertyLocalDto((String)(query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2)), fromNullableToUuid));
             }

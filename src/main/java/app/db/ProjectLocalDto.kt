@@ -1,7 +1,7 @@
 package app.db
 
 import androidx.room.ColumnInfo
-import time.DateTime
+import app.time.DateTime
 import java.util.UUID
 
 /**

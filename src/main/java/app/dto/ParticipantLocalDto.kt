@@ -1,7 +1,7 @@
 package app.dto
 
 import java.util.UUID
-import time.DateTime
+import app.time.DateTime
 
 /**
  * One row per user and prompt pair, with role flags and nullable lastRead.

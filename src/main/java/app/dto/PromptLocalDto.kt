@@ -5,7 +5,7 @@ import app.local.dto.PauseActionLocalDto
 import app.local.dto.QuestionLocalDto
 import app.local.dto.ReadLocalDto
 import java.util.UUID
-import time.DateTime
+import app.time.DateTime
 
 /**
  * Each action field is nullable, so a null value means that action is not offered for the prompt.

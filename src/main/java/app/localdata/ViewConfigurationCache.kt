@@ -1,10 +1,10 @@
 package app.localdata
 
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class ViewConfigurationCache {
-	abstract fun observeLanguages(): a1_2<List<String>>
-	abstract fun observeViews(language: String): a1_2<List<ViewConfigurationLocalDto>>
+	abstract fun observeLanguages(): Flow<List<String>>
+	abstract fun observeViews(language: String): Flow<List<ViewConfigurationLocalDto>>
 
 	/**
 	 * Pending views are loaded before the new list is saved; the result is not used here.

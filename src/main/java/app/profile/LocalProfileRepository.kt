@@ -1,7 +1,7 @@
 package app.profile
 
 import app.model.user.User
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Local storage for the current user's profile and the user record.
@@ -17,7 +17,7 @@ abstract class LocalProfileRepository {
     /**
      * Observes the profile row with the given ID
      */
-    abstract fun observeProfileById(profileId: String): a1_2<ProfileLocalDto?>
+    abstract fun observeProfileById(profileId: String): Flow<ProfileLocalDto?>
 
     /**
      * Upserts the profile

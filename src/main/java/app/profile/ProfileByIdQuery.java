@@ -6,9 +6,9 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import app.util2.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the single Profile row matching the bound id for the observed flow, emitting null when no

@@ -1,6 +1,5 @@
 package app.profile;
 
-import converters.UuidKt;
 
 
 
@@ -8,6 +7,7 @@ import app.model.user.User;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.converters.UuidConverters;
 
 /**
  * Writes a full User row with INSERT OR REPLACE, so a repeated guid replaces the earlier row.
@@ -26,7 +26,7 @@ public final class UserInsertionAdapter extends EntityInsertionAdapter {
   public final void bind(SupportSQLiteStatement statement, Object o) {
     User entity = (User) o;
     // The guid is stored as its string form; a null result binds NULL to column 1.
-    String _tmp = UuidKt.toString(entity.guid);
+    String _tmp = UuidConverters.formatUuid(entity.guid);
     if (_tmp == null) {
       statement.bindNull(1);
     } else {

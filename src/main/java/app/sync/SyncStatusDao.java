@@ -33,7 +33,7 @@ public final class SyncStatusDao extends SyncStatusDataSource {
     @Override
     public Object fetchIsSynced(String identifier, SyncStatusContinuation completion) {
         final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         // A null identifier binds SQL NULL, and "identifier = NULL" never matches, so the result
         // is null rather than a row.
         if (identifier == null) {
@@ -50,7 +50,7 @@ public final class SyncStatusDao extends SyncStatusDataSource {
     @Override
     public Flow observeSyncStatus(String identifier) {
         final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
         if (identifier == null) {
             _statement.bindNull(1);
         } else {

@@ -2,10 +2,10 @@ package app.team2
 
 import app.model.user.User
 import java.util.UUID
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class TeamMemberSync {
-    abstract val memberFlow: a1_2<*>
+    abstract val memberFlow: Flow<*>
 
     abstract suspend fun loadExistingUserIds(): List<UUID>
     abstract suspend fun removeStaleMembers(userIds: List<UUID>)

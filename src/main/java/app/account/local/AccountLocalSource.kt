@@ -7,9 +7,9 @@ abstract class AccountLocalSource {
     /**
      * Observing flows emit null when no row exists.
      */
-    abstract fun observeAccountPlan(): Flow<AccountPlanLocalDto?>
+    abstract fun observeAccountPlan(): Flow<AccountSkuLocalDto?>
 
-    abstract fun observeAccountTrial(): Flow<AccountTrialLocalDto?>
+    abstract fun observeAccountTrial(): Flow<List<BenefitLocalDto>>
 
     abstract fun observeFeatureBenefit(key: String): Flow<FeatureBenefitLocalDto?>
 
@@ -18,13 +18,13 @@ abstract class AccountLocalSource {
     abstract fun observeQuotaBenefit(key: String): Flow<QuotaBenefitLocalDto?>
 
     /**
-     * These three upserts take no arguments, so each implementation decides what it writes.
+     * These three read parts of the stored SKU row; each gives null when no row is stored.
      */
-    abstract suspend fun upsertChannels()
+    abstract suspend fun upsertChannels(): AccountChannelLocalDto?
 
-    abstract suspend fun upsertPlan()
+    abstract suspend fun upsertPlan(): AccountPlanLocalDto?
 
-    abstract suspend fun upsertTrial()
+    abstract suspend fun upsertTrial(): AccountTrialLocalDto?
 
     abstract suspend fun upsertSku(skuDto: AccountSkuLocalDto)
 

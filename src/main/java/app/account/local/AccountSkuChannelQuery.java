@@ -5,9 +5,9 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 
-import storageutil.Queries;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class AccountSkuChannelQuery implements Callable {
 
@@ -24,12 +24,12 @@ public final class AccountSkuChannelQuery implements Callable {
     public final Object call() throws Exception {
         RoomDatabase database = this.dao.database;
         RoomSQLiteQuery query = this.query;
-        Cursor cursor = Queries.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            AccountSkuChannel _result = null;
+            AccountChannelLocalDto _result = null;
             if (cursor.moveToFirst()) {
                 // A NULL channelId comes back as 0 because getInt is used without an isNull check.
-                _result = new AccountSkuChannel(cursor.getInt(0));
+                _result = new AccountChannelLocalDto(cursor.getInt(0));
             }
             return _result;
         } finally {

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 
-import storageutil.Queries;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class AccountSkuFlagsQuery implements Callable {
 
@@ -24,13 +24,13 @@ public final class AccountSkuFlagsQuery implements Callable {
     public final Object call() throws Exception {
         RoomDatabase database = this.dao.database;
         RoomSQLiteQuery query = this.query;
-        Cursor cursor = Queries.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             // No row gives null. Both flags are read as plain integers, so a NULL in either column
             // comes back as false.
-            AccountSkuPlan _result = null;
+            AccountPlanLocalDto _result = null;
             if (cursor.moveToFirst()) {
-                _result = new AccountSkuPlan(cursor.getInt(0) != 0, cursor.getInt(1) != 0);
+                _result = new AccountPlanLocalDto(cursor.getInt(0) != 0, cursor.getInt(1) != 0);
             }
             return _result;
         } finally {

@@ -1,9 +1,9 @@
 package app.account.local;
 
-import converters.DateConverters;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.converters.InstantConverters;
 
 
 
@@ -21,7 +21,7 @@ public final class AccountSkuInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
-        AccountSku entity = (AccountSku) obj;
+        AccountSkuLocalDto entity = (AccountSkuLocalDto) obj;
         String str = entity.accountSkuId;
         if (str == null) {
             statement.bindNull(1);
@@ -33,7 +33,7 @@ public final class AccountSkuInsertAdapter extends EntityInsertionAdapter {
         statement.bindLong(3, entity.isPaidPlan ? 1L : 0L);
         statement.bindLong(4, entity.hasTrial ? 1L : 0L);
         // The termEnd text is produced by DateConverters; a null result is stored as NULL.
-        String termEndText = DateConverters.fromDate(entity.termEnd);
+        String termEndText = InstantConverters.formatInstant(entity.termEnd);
         if (termEndText == null) {
             statement.bindNull(5);
         } else {

@@ -1,18 +1,18 @@
 package app.account.local;
 
-import core.NoValue;
 
 import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 
 public final class AccountSkuInsertCallable implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final AccountSku entity;
+    public final AccountSkuLocalDto entity;
 
-    public AccountSkuInsertCallable(BillingDaoImpl dao, AccountSku entity) {
+    public AccountSkuInsertCallable(BillingDaoImpl dao, AccountSkuLocalDto entity) {
         this.dao = dao;
         this.entity = entity;
     }
@@ -26,7 +26,7 @@ public final class AccountSkuInsertCallable implements Callable {
         try {
             this.dao.accountSkuInsertAdapter.insert(this.entity);
             database.setTransactionSuccessful();
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

@@ -3,14 +3,14 @@ package app.account.local;
 import android.database.Cursor;
 
 
-import converters.DateConverters;
 
 import java.util.concurrent.Callable;
 
 
-import storageutil.Queries;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.db.converters.InstantConverters;
 
 public final class AccountSkuQuery implements Callable {
 
@@ -25,7 +25,7 @@ public final class AccountSkuQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = Queries.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Columns are resolved by name because of SELECT *, so the code does not depend on
             // column order.
@@ -34,7 +34,7 @@ public final class AccountSkuQuery implements Callable {
             int isPaidPlanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPaidPlan");
             int hasTrialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasTrial");
             int termEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "termEnd");
-            AccountSku _result = null;
+            AccountSkuLocalDto _result = null;
             // Only the first row is used, and at most one can match the fixed id. An empty table
             // gives null.
             if (cursor.moveToFirst()) {
@@ -44,9 +44,9 @@ public final class AccountSkuQuery implements Callable {
                 int channelId = cursor.getInt(channelIdIndex);
                 boolean isPaidPlan = cursor.getInt(isPaidPlanIndex) != 0;
                 if (cursor.getInt(hasTrialIndex) != 0) {
-                    _result = new AccountSku(channelId, accountSkuId, DateConverters.toDate(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)), isPaidPlan, true);
+                    _result = new AccountSkuLocalDto(accountSkuId, channelId, isPaidPlan, true, InstantConverters.parseInstant(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)));
                 } else {
-                    _result = new AccountSku(channelId, accountSkuId, DateConverters.toDate(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)), isPaidPlan, false);
+                    _result = new AccountSkuLocalDto(accountSkuId, channelId, isPaidPlan, false, InstantConverters.parseInstant(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)));
                 }
             }
             return _result;

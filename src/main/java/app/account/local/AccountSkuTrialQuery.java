@@ -2,14 +2,14 @@ package app.account.local;
 
 import android.database.Cursor;
 
-import converters.DateConverters;
 
 import java.util.concurrent.Callable;
 
 
-import storageutil.Queries;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import app.db.converters.InstantConverters;
 
 public final class AccountSkuTrialQuery implements Callable {
 
@@ -26,15 +26,15 @@ public final class AccountSkuTrialQuery implements Callable {
     public final Object call() throws Exception {
         RoomDatabase database = this.dao.database;
         RoomSQLiteQuery query = this.query;
-        Cursor cursor = Queries.query(database, query, false);
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            AccountSkuTrial _result = null;
+            AccountTrialLocalDto _result = null;
             if (cursor.moveToFirst()) {
                 // The column order matches the SELECT: hasTrial comes first, then termEnd.
                 boolean hasTrial = cursor.getInt(0) != 0;
                 // A NULL termEnd is passed to DateConverters as null; hasTrial treats NULL as
                 // false.
-                _result = new AccountSkuTrial(DateConverters.toDate(cursor.isNull(1) ? null : cursor.getString(1)), hasTrial);
+                _result = new AccountTrialLocalDto(hasTrial, InstantConverters.parseInstant(cursor.isNull(1) ? null : cursor.getString(1)));
             }
             return _result;
         } finally {

@@ -1,6 +1,6 @@
 package app.account.local
 
-import time.DateTime
+import app.time.DateTime
 
 /**
  * termEnd may be null even when hasTrial is true.

@@ -19,7 +19,7 @@ public final class BenefitInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
-        Benefit entity = (Benefit) obj;
+        BenefitLocalDto entity = (BenefitLocalDto) obj;
         String str = entity.key;
         if (str == null) {
             statement.bindNull(1);

@@ -1,10 +1,10 @@
 package app.account.local;
 
-import core.NoValue;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 
 public final class BenefitInsertCallable implements Callable {
@@ -24,9 +24,9 @@ public final class BenefitInsertCallable implements Callable {
         // All benefits go into one transaction, so a failure partway through inserts none of them.
         database.beginTransaction();
         try {
-            this.dao.benefitInsertAdapter.insertAll(this.entities);
+            this.dao.benefitInsertAdapter.insert(this.entities);
             database.setTransactionSuccessful();
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

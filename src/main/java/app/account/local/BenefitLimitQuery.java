@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 
-import storageutil.Queries;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class BenefitLimitQuery implements Callable {
 
@@ -21,11 +21,11 @@ public final class BenefitLimitQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = Queries.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Only the first row is read, and no row gives null. Column 0 is the key and column 1
             // the limit; both are nullable.
-            BenefitLimit result = cursor.moveToFirst() ? new BenefitLimit(cursor.isNull(0) ? null : cursor.getString(0), cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1))) : null;
+            LimitBenefitLocalDto result = cursor.moveToFirst() ? new LimitBenefitLocalDto(cursor.isNull(0) ? null : cursor.getString(0), cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1))) : null;
             return result;
         } finally {
             cursor.close();

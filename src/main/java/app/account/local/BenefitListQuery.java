@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 
-import storageutil.Queries;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class BenefitListQuery implements Callable {
 
@@ -24,7 +24,7 @@ public final class BenefitListQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = Queries.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Columns are looked up by name because the query is SELECT *, so the index order
             // depends on the table schema.
@@ -44,7 +44,7 @@ public final class BenefitListQuery implements Callable {
                 Integer isEnabledValue = cursor.isNull(isEnabledIndex) ? null : Integer.valueOf(cursor.getInt(isEnabledIndex));
                 // isEnabled is stored as an integer: any nonzero value means true, and NULL stays
                 // null rather than false.
-                arrayList.add(new Benefit(key, limit, quotaTotal, quotaUsed, isEnabledValue == null ? null : Boolean.valueOf(isEnabledValue.intValue() != 0)));
+                arrayList.add(new BenefitLocalDto(key, limit, quotaTotal, quotaUsed, isEnabledValue == null ? null : Boolean.valueOf(isEnabledValue.intValue() != 0)));
             }
             return arrayList;
         } finally {

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 
-import storageutil.Queries;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class BenefitQuotaQuery implements Callable {
 
@@ -21,11 +21,11 @@ public final class BenefitQuotaQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = Queries.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Columns are read by position: 0 is key, 1 is quotaTotal, 2 is quotaUsed, and each
             // may be null. No row gives null.
-            BenefitQuota result = cursor.moveToFirst() ? new BenefitQuota(cursor.isNull(0) ? null : cursor.getString(0), cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1)), cursor.isNull(2) ? null : Integer.valueOf(cursor.getInt(2))) : null;
+            QuotaBenefitLocalDto result = cursor.moveToFirst() ? new QuotaBenefitLocalDto(cursor.isNull(0) ? null : cursor.getString(0), cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1)), cursor.isNull(2) ? null : Integer.valueOf(cursor.getInt(2))) : null;
             return result;
         } finally {
             cursor.close();

@@ -5,19 +5,19 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import app.util2.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class RowLoader implements Callable {
-    public final AccountSkuDao database;
+    public final BillingDaoImpl database;
     public final RoomSQLiteQuery query;
 
     /**
      * Holds the query but never releases it in call(), so the same loader can run more than once;
      * release happens only in finalize().
      */
-    public RowLoader(AccountSkuDao dao, RoomSQLiteQuery query) {
+    public RowLoader(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.database = dao;
         this.query = query;
     }

@@ -3,7 +3,7 @@ package app.auth.storage
 import app.auth2.UserIdentity
 import identifiers.Identifier
 import app.team.AccountRole
-import mt.d_2
+import app.time.DateTime
 import java.util.UUID
 
 /**
@@ -17,7 +17,7 @@ data class UserIdentityLocalDto(
     val lastName: String,
     val emailAddress: String,
     val generation: String,
-    val accountCreated: d_2,
+    val accountCreated: DateTime,
     val accountGuid: UUID,
     val accountRole: String?,
     val teamSize: Int,
@@ -33,7 +33,7 @@ data class UserIdentityLocalDto(
         lastName: String,
         emailAddress: String,
         generation: String,
-        accountCreated: d_2,
+        accountCreated: DateTime,
         accountGuid: UUID,
         accountRole: String?,
         teamSize: Int,

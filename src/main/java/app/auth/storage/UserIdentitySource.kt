@@ -1,6 +1,6 @@
 package app.auth.storage
 
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Storage for the single current user identity; a null value means no identity is stored.
@@ -10,7 +10,7 @@ abstract class UserIdentitySource {
     /**
      * Observe the user identity
      */
-    abstract fun observeUserIdentity(): a1_2<UserIdentityLocalDto?>
+    abstract fun observeUserIdentity(): Flow<UserIdentityLocalDto?>
 
     /**
      * Save the user identity

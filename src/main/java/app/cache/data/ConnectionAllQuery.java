@@ -5,7 +5,6 @@ import android.database.Cursor;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
-import app.util2.DBUtil;
 
 
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every row as an organization connection, the same way as the list query, and returns them

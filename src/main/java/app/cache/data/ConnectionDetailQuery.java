@@ -3,8 +3,6 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import converter.Converters;
-import converter.UuidConverter;
 
 import tag.Tag;
 
@@ -18,6 +16,8 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 /**
  * Loads one person connection together with its user, relationships, relationship properties and
@@ -37,7 +37,7 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
   @Override
   public final PersonWithDetailLocalDto call() throws Exception {
     final RoomDatabase _db = this.dao.database;
-    final Converters _converters = this.dao.converters;
+    final JsonConverters _converters = this.dao.converters;
     // All four child loads run in the same transaction as the main query so they agree with it.
     _db.beginTransaction();
     try {
@@ -110,7 +110,7 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
           } else {
             _tmp = _cursor.getString(_cursorIndexOfConnectionGuid);
           }
-          _tmpConnectionGuid = UuidConverter.parseUuid(_tmp);
+          _tmpConnectionGuid = UuidConverters.parseUuid(_tmp);
           final String _tmpDisplayName;
           if (_cursor.isNull(_cursorIndexOfDisplayName)) {
             _tmpDisplayName = null;
@@ -148,7 +148,7 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfUserGuid);
           }
-          _tmpUserGuid = UuidConverter.parseUuid(_tmp_1);
+          _tmpUserGuid = UuidConverters.parseUuid(_tmp_1);
           final boolean _tmpIsEmailEditable;
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfIsEmailEditable);

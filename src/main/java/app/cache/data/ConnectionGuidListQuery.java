@@ -2,7 +2,6 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import converter.UuidConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,6 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import app.db.converters.UuidConverters;
 
 /**
  * Reads column 0 of each row as a UUID, in cursor order, one list entry per row.
@@ -40,7 +40,7 @@ public final class ConnectionGuidListQuery implements Callable<List<UUID>> {
         } else {
           _tmp = _cursor.getString(0);
         }
-        _item = UuidConverter.parseUuid(_tmp);
+        _item = UuidConverters.parseUuid(_tmp);
         _result.add(_item);
       }
       final List<UUID> _result_1 = _result;

@@ -3,8 +3,6 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import converter.Converters;
-import converter.UuidConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +12,8 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 /**
  * Maps every organization connection row and attaches to each its relationships and relationship
@@ -33,7 +33,7 @@ public final class ConnectionListQuery2 implements Callable<List<OrganizationWit
   @Override
   public final List<OrganizationWithRelationshipsLocalDto> call() throws Exception {
     final RoomDatabase _db = this.dao.database;
-    final Converters _converters = this.dao.converters;
+    final JsonConverters _converters = this.dao.converters;
     // One transaction covers the main query and both child loads so the lists match the rows.
     _db.beginTransaction();
     try {
@@ -81,7 +81,7 @@ public final class ConnectionListQuery2 implements Callable<List<OrganizationWit
           } else {
             _tmp = _cursor.getString(_cursorIndexOfConnectionGuid);
           }
-          _tmpConnectionGuid = UuidConverter.parseUuid(_tmp);
+          _tmpConnectionGuid = UuidConverters.parseUuid(_tmp);
           final String _tmpName;
           if (_cursor.isNull(_cursorIndexOfName)) {
             _tmpName = null;

@@ -3,8 +3,6 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import converter.Converters;
-import converter.UuidConverter;
 
 import app.model.user.User;
 
@@ -16,6 +14,8 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 /**
  * Loads one person connection with its user, relationships and relationship properties; returns
@@ -35,7 +35,7 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
   @Override
   public final PersonWithRelationshipsLocalDto call() throws Exception {
     final RoomDatabase _db = this.dao.database;
-    final Converters _converters = this.dao.converters;
+    final JsonConverters _converters = this.dao.converters;
     // The main query and the three child loads share one transaction so the joined data stays
     // consistent.
     _db.beginTransaction();
@@ -98,7 +98,7 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
           } else {
             _tmp = _cursor.getString(_cursorIndexOfConnectionGuid);
           }
-          _tmpConnectionGuid = UuidConverter.parseUuid(_tmp);
+          _tmpConnectionGuid = UuidConverters.parseUuid(_tmp);
           final String _tmpDisplayName;
           if (_cursor.isNull(_cursorIndexOfDisplayName)) {
             _tmpDisplayName = null;
@@ -136,7 +136,7 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfUserGuid);
           }
-          _tmpUserGuid = UuidConverter.parseUuid(_tmp_1);
+          _tmpUserGuid = UuidConverters.parseUuid(_tmp_1);
           final boolean _tmpIsEmailEditable;
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfIsEmailEditable);

@@ -5,7 +5,6 @@ import android.database.Cursor;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
-import app.util2.DBUtil;
 
 
 
@@ -15,6 +14,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs a query whose rows are organization connections and returns at most one connection together

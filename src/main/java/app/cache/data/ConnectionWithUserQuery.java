@@ -3,8 +3,6 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import converter.Converters;
-import converter.UuidConverter;
 
 import app.model.user.User;
 
@@ -15,6 +13,8 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 /**
  * Loads one person connection row and joins at most one User onto it by userGuid; returns null
@@ -36,7 +36,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
     // The read runs inside a transaction so the main row and the separately loaded users come from
     // one consistent snapshot.
     final RoomDatabase _db = this.dao.database;
-    final Converters _converters = this.dao.converters;
+    final JsonConverters _converters = this.dao.converters;
     _db.beginTransaction();
     try {
       // The last argument is true here and false in the single-column list queries, which open no
@@ -88,7 +88,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
             _tmp = _cursor.getString(_cursorIndexOfConnectionGuid);
           }
           // A null column gives a null string, which is passed on to parseUuid unchanged.
-          _tmpConnectionGuid = UuidConverter.parseUuid(_tmp);
+          _tmpConnectionGuid = UuidConverters.parseUuid(_tmp);
           final String _tmpDisplayName;
           if (_cursor.isNull(_cursorIndexOfDisplayName)) {
             _tmpDisplayName = null;
@@ -126,7 +126,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfUserGuid);
           }
-          _tmpUserGuid = UuidConverter.parseUuid(_tmp_1);
+          _tmpUserGuid = UuidConverters.parseUuid(_tmp_1);
           final boolean _tmpIsEmailEditable;
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfIsEmailEditable);

@@ -1,6 +1,5 @@
 package app.cache.data;
 
-import converter.UuidConverter;
 import room.RoomFlowQuery;
 
 import text.SqlStrings;
@@ -12,6 +11,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
+import app.db.converters.UuidConverters;
 
 public final class DeleteProjectConnectionRelationsCallable implements Callable {
     public final List field;
@@ -35,7 +35,7 @@ public final class DeleteProjectConnectionRelationsCallable implements Callable 
         SupportSQLiteStatement statement = this.repository.database.compileStatement(sql);
         Iterator iterator = this.field.iterator();
         while (iterator.hasNext()) {
-            String guid = UuidConverter.formatUuid((UUID) iterator.next());
+            String guid = UuidConverters.formatUuid((UUID) iterator.next());
             // A null guid is bound as NULL, which never matches IN.
             if (guid == null) {
                 statement.bindNull(index);

@@ -2,12 +2,12 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import converter.UuidConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import app.db.converters.UuidConverters;
 
 public final class LoadConnectionGuidsCallable implements Callable {
     public final RoomSQLiteQuery query;
@@ -27,7 +27,7 @@ public final class LoadConnectionGuidsCallable implements Callable {
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(UuidConverter.parseUuid(query.isNull(0) ? null : query.getString(0)));
+                arrayList.add(UuidConverters.parseUuid(query.isNull(0) ? null : query.getString(0)));
             }
             return arrayList;
         } finally {

@@ -3,8 +3,6 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import converter.Converters;
-import converter.UuidConverter;
 import app.model.user.User;
 
 import java.util.ArrayList;
@@ -17,6 +15,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 public final class LoadConnectionsCallable implements Callable {
     public final RoomSQLiteQuery query;
@@ -32,7 +32,7 @@ public final class LoadConnectionsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.repository.database;
-        Converters converters = this.repository.converters;
+        JsonConverters converters = this.repository.converters;
         roomDatabase.beginTransaction();
         try {
             // The third argument is true here and false in the single-column loaders.
@@ -80,13 +80,13 @@ public final class LoadConnectionsCallable implements Callable {
                 this.repository.loadRelationshipProperties(arrayMap3);
                 ArrayList arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
-                    UUID parseUuid = UuidConverter.parseUuid(query.isNull(columnIndex) ? null : query.getString(columnIndex));
+                    UUID parseUuid = UuidConverters.parseUuid(query.isNull(columnIndex) ? null : query.getString(columnIndex));
                     String string3 = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                     String string4 = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                     String string5 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                     String string6 = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
                     String string7 = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
-                    UUID parseUuid2 = UuidConverter.parseUuid(query.isNull(columnIndex7) ? null : query.getString(columnIndex7));
+                    UUID parseUuid2 = UuidConverters.parseUuid(query.isNull(columnIndex7) ? null : query.getString(columnIndex7));
                     // Booleans are stored as integers. Any nonzero value counts as true.
                     boolean z = query.getInt(columnIndex8) != 0;
                     int i = query.getInt(columnIndex9);

@@ -137,8 +137,8 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 PersonConnectionRepositoryImpl repository = PersonConnectionRepositoryImpl.this;
                 // Both converter results are bound with bindString and no null check, so the
                 // converters must return a non-null string for every entity.
-                statement.bindString(14, repository.converters.fromFilterTags(entity.filterTags));
-                statement.bindString(15, repository.converters.fromSortingProperties(entity.sortingProperties));
+                statement.bindString(14, repository.converters.fromJsonStringList(entity.filterTags));
+                statement.bindString(15, repository.converters.fromJsonStringMap(entity.sortingProperties));
             }
         };
         this.userUpsertAdapter = new UserUpsertAdapter(roomDatabase);
@@ -165,7 +165,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                     statement.bindString(1, connectionGuid);
                 }
                 statement.bindLong(2, (long) (update.isHidden ? 1 : 0));
-                statement.bindString(3, PersonConnectionRepositoryImpl.this.converters.fromSortingProperties(update.sortingProperties));
+                statement.bindString(3, PersonConnectionRepositoryImpl.this.converters.fromJsonStringMap(update.sortingProperties));
                 // Fourth parameter is the WHERE key. With a null guid, `= NULL` matches no row, so
                 // nothing is updated.
                 String whereGuid = UuidConverters.formatUuid(update.connectionGuid);
@@ -237,8 +237,8 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 statement.bindLong(12, entity.promptsReceivedCount);
                 statement.bindLong(13, (long) (entity.isHidden ? 1 : 0));
                 PersonConnectionRepositoryImpl repository = PersonConnectionRepositoryImpl.this;
-                statement.bindString(14, repository.converters.fromFilterTags(entity.filterTags));
-                statement.bindString(15, repository.converters.fromSortingProperties(entity.sortingProperties));
+                statement.bindString(14, repository.converters.fromJsonStringList(entity.filterTags));
+                statement.bindString(15, repository.converters.fromJsonStringMap(entity.sortingProperties));
             }
         }, new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
@@ -299,8 +299,8 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 statement.bindLong(12, entity.promptsReceivedCount);
                 statement.bindLong(13, (long) (entity.isHidden ? 1 : 0));
                 PersonConnectionRepositoryImpl repository = PersonConnectionRepositoryImpl.this;
-                statement.bindString(14, repository.converters.fromFilterTags(entity.filterTags));
-                statement.bindString(15, repository.converters.fromSortingProperties(entity.sortingProperties));
+                statement.bindString(14, repository.converters.fromJsonStringList(entity.filterTags));
+                statement.bindString(15, repository.converters.fromJsonStringMap(entity.sortingProperties));
                 // WHERE key taken from the same connectionGuid as SET column 1.
                 String whereGuid = UuidConverters.formatUuid(entity.connectionGuid);
                 if (whereGuid == null) {

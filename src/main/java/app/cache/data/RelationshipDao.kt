@@ -1,7 +1,7 @@
 package app.cache.data
 
 import java.util.UUID
-import kotlinx.coroutines.flow.a1_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A data access object for [RelationshipLocalDto]s and [RelationshipPropertyLocalDto]s.
@@ -10,7 +10,7 @@ abstract class RelationshipDao {
     /**
      * Streams the relationship count.
      */
-    abstract fun countRelationshipsStream(): a1_2
+    abstract fun countRelationshipsStream(): Flow
 
     /**
      * Streams a single relationship of a connection.
@@ -21,7 +21,7 @@ abstract class RelationshipDao {
     abstract fun relationshipStream(
         connectionGuid: UUID,
         relationshipGuid: UUID,
-    ): a1_2
+    ): Flow
 
     /**
      * Streams the properties of a relationship within a connection.
@@ -32,5 +32,5 @@ abstract class RelationshipDao {
     abstract fun relationshipPropertiesStream(
         connectionGuid: UUID,
         relationshipGuid: UUID,
-    ): a1_2
+    ): Flow
 }

@@ -1,6 +1,5 @@
 package app.cache.data;
 
-import converter.UuidConverter;
 
 import java.util.List;
 import java.util.UUID;
@@ -9,6 +8,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util3.CollectionUtils;
 import kotlin.Unit;
+import app.db.converters.UuidConverters;
 
 /**
  * Deletes every Relationship row whose connectionGuid is in the given list, in one statement and
@@ -38,7 +38,7 @@ public final class RelationshipDeleteCallable implements Callable<Unit> {
     final SupportSQLiteStatement _stmt = this.dao.database.compileStatement(_sql);
     int _argIndex = 1;
     for (UUID _item : $connectionGuids) {
-      final String _tmp = UuidConverter.formatUuid(_item);
+      final String _tmp = UuidConverters.formatUuid(_item);
       // A guid that formats to null is bound as SQL NULL, and IN never matches NULL.
       if (_tmp == null) {
         _stmt.bindNull(_argIndex);

@@ -3,13 +3,13 @@ package app.cache.data;
 import android.database.Cursor;
 
 import app.db.converters.UuidConverter;
-import app.util2.DBUtil;
 
 
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the UUID parsed from the first column of the first row, or null when the result is

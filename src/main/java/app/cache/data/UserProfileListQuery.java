@@ -6,7 +6,6 @@ import android.database.Cursor;
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
 import app.model.user.User;
-import app.util2.DBUtil;
 
 
 
@@ -16,6 +15,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns every person connection row, each joined with its user, in cursor order; an empty result

@@ -6,7 +6,6 @@ import android.database.Cursor;
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
 import app.model.user.User;
-import app.util2.DBUtil;
 
 
 
@@ -15,6 +14,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first person connection row joined with its user, or null when the query yields no

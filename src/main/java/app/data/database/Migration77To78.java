@@ -1,4 +1,5 @@
 package app.data.database;
+
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -13,11 +14,11 @@ public final class Migration77To78 extends Migration {
     }
 
     @Override
-    public final void a(SupportSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // The composite key allows each connection-project pair only once; each column also gets
         // its own index below.
-        database.p("CREATE TABLE IF NOT EXISTS `ConnectionProject` (`connectionGuid` TEXT NOT NULL, `projectGuid` TEXT NOT NULL, PRIMARY KEY(`connectionGuid`, `projectGuid`))");
-        database.p("CREATE INDEX IF NOT EXISTS `index_ConnectionProject_connectionGuid` ON `ConnectionProject` (`connectionGuid`)");
-        database.p("CREATE INDEX IF NOT EXISTS `index_ConnectionProject_projectGuid` ON `ConnectionProject` (`projectGuid`)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `ConnectionProject` (`connectionGuid` TEXT NOT NULL, `projectGuid` TEXT NOT NULL, PRIMARY KEY(`connectionGuid`, `projectGuid`))");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_ConnectionProject_connectionGuid` ON `ConnectionProject` (`connectionGuid`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_ConnectionProject_projectGuid` ON `ConnectionProject` (`projectGuid`)");
     }
 }

@@ -1,8 +1,9 @@
 package app.data.database;
 
-import migrations.Migration80To81Spec;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import migrations.Migration80To81Spec;
 
 /**
  * Migration from version 80 to version 81.
@@ -18,18 +19,18 @@ public final class Migration80To81 extends Migration {
     }
 
     @Override
-    public final void a(SupportSQLiteDatabase database) {
+    public final void migrate(SupportSQLiteDatabase database) {
         // `uploadedFileName` has no default, so the insert below must always supply it.
-        database.p("CREATE TABLE IF NOT EXISTS `_new_DocumentVersion` (`documentGuid` TEXT NOT NULL, `versionGuid` TEXT NOT NULL, `documentTitle` TEXT NOT NULL, `fileCore` TEXT NOT NULL DEFAULT '', `fileExtension` TEXT NOT NULL, `fileName` TEXT NOT NULL DEFAULT '', `uploadedFileName` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `mimeType` TEXT, `uploadedAtTime` TEXT NOT NULL, `uploadedByUserGuid` TEXT NOT NULL, `isLocked` INTEGER NOT NULL, `filterTags` TEXT NOT NULL, `sortingProperties` TEXT NOT NULL, PRIMARY KEY(`documentGuid`, `versionGuid`))");
+        database.execSQL("CREATE TABLE IF NOT EXISTS `_new_DocumentVersion` (`documentGuid` TEXT NOT NULL, `versionGuid` TEXT NOT NULL, `documentTitle` TEXT NOT NULL, `fileCore` TEXT NOT NULL DEFAULT '', `fileExtension` TEXT NOT NULL, `fileName` TEXT NOT NULL DEFAULT '', `uploadedFileName` TEXT NOT NULL, `fileSize` INTEGER NOT NULL, `mimeType` TEXT, `uploadedAtTime` TEXT NOT NULL, `uploadedByUserGuid` TEXT NOT NULL, `isLocked` INTEGER NOT NULL, `filterTags` TEXT NOT NULL, `sortingProperties` TEXT NOT NULL, PRIMARY KEY(`documentGuid`, `versionGuid`))");
         // `fileName` is selected twice: it fills both `fileName` and the new `uploadedFileName`.
         // `documentName` feeds `documentTitle`. `fileCore` is not listed, so it takes its default
         // of ''.
-        database.p("INSERT INTO `_new_DocumentVersion` (`documentGuid`,`versionGuid`,`documentTitle`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties`) SELECT `documentGuid`,`versionGuid`,`documentName`,`fileExtension`,`fileName`,`fileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion`");
-        database.p("DROP TABLE `DocumentVersion`");
-        database.p("ALTER TABLE `_new_DocumentVersion` RENAME TO `DocumentVersion`");
+        database.execSQL("INSERT INTO `_new_DocumentVersion` (`documentGuid`,`versionGuid`,`documentTitle`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties`) SELECT `documentGuid`,`versionGuid`,`documentName`,`fileExtension`,`fileName`,`fileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion`");
+        database.execSQL("DROP TABLE `DocumentVersion`");
+        database.execSQL("ALTER TABLE `_new_DocumentVersion` RENAME TO `DocumentVersion`");
         // The index is recreated after the rename because dropping the old table drops its indexes
         // too.
-        database.p("CREATE INDEX IF NOT EXISTS `index_DocumentVersion_versionGuid` ON `DocumentVersion` (`versionGuid`)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS `index_DocumentVersion_versionGuid` ON `DocumentVersion` (`versionGuid`)");
 
         helper.getClass();
     }

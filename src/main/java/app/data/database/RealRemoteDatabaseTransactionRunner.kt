@@ -1,7 +1,7 @@
 package app.data.database
 
 import com.brivotor.app.data.database.WorkiroRemoteDatabase
-import room.withTransaction
+import androidx.room.withTransaction
 
 class RealRemoteDatabaseTransactionRunner(
     private val database: WorkiroRemoteDatabase,

@@ -5,7 +5,7 @@ import app.data.CleanupStep
 import app.data.DataStoreConstants
 import kotlinx.coroutines.withContext
 import app.logging3.LogLevel
-import room.RoomDatabase
+import androidx.room.RoomDatabase
 
 class UserDatabase(
     private val databaseName: String,

@@ -1,11 +1,11 @@
 package app.database.migration
 
-import migration.SchemaMigration
-import sql.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration54To55 : SchemaMigration(54, 55) {
-    override fun migrate(db: SqlDatabase) {
+class Migration54To55 : Migration(54, 55) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Existing profiles get 0 (disabled), because NOT NULL on an added column needs a default.
-        db.execute("ALTER TABLE Profile ADD COLUMN isAccountBrandingEnabled INTEGER NOT NULL DEFAULT 0")
+        db.execSQL("ALTER TABLE Profile ADD COLUMN isAccountBrandingEnabled INTEGER NOT NULL DEFAULT 0")
     }
 }

@@ -1,11 +1,11 @@
 package app.database.migration
 
-import migration.SchemaMigration
-import sql.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration55To56 : SchemaMigration(55, 56) {
-    override fun migrate(db: SqlDatabase) {
+class Migration55To56 : Migration(55, 56) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Nullable column, so existing rows read NULL until set.
-        db.execute("ALTER TABLE Participant ADD COLUMN lastRead TEXT")
+        db.execSQL("ALTER TABLE Participant ADD COLUMN lastRead TEXT")
     }
 }

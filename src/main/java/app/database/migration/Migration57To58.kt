@@ -1,11 +1,11 @@
 package app.database.migration
 
-import migration.SchemaMigration
-import sql.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration57To58 : SchemaMigration(57, 58) {
-    override fun migrate(db: SqlDatabase) {
+class Migration57To58 : Migration(57, 58) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Nullable, so existing prompts read NULL.
-        db.execute("ALTER TABLE Prompt ADD COLUMN temporaryIconStatus TEXT")
+        db.execSQL("ALTER TABLE Prompt ADD COLUMN temporaryIconStatus TEXT")
     }
 }

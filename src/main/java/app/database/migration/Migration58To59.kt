@@ -1,11 +1,11 @@
 package app.database.migration
 
-import migration.SchemaMigration
-import sql.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration58To59 : SchemaMigration(58, 59) {
-    override fun migrate(db: SqlDatabase) {
+class Migration58To59 : Migration(58, 59) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Nullable, so existing attachments read NULL.
-        db.execute("ALTER TABLE Attachment ADD COLUMN signingMode TEXT")
+        db.execSQL("ALTER TABLE Attachment ADD COLUMN signingMode TEXT")
     }
 }

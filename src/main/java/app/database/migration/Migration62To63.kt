@@ -1,11 +1,11 @@
 package app.database.migration
 
-import migration.SchemaMigration
-import sql.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration62To63 : SchemaMigration(62, 63) {
-    override fun migrate(db: SqlDatabase) {
+class Migration62To63 : Migration(62, 63) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Existing templates get an empty string, because the column is NOT NULL.
-        db.execute("ALTER TABLE Template ADD COLUMN promptRelatedConnectionGuids TEXT NOT NULL DEFAULT ''")
+        db.execSQL("ALTER TABLE Template ADD COLUMN promptRelatedConnectionGuids TEXT NOT NULL DEFAULT ''")
     }
 }

@@ -1,11 +1,11 @@
 package app.database.migration
 
-import migration.SchemaMigration
-import sql.SqlDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration68To69 : SchemaMigration(68, 69) {
-    override fun migrate(db: SqlDatabase) {
+class Migration68To69 : Migration(68, 69) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Nullable, so existing templates read NULL.
-        db.execute("ALTER TABLE Template ADD COLUMN roles TEXT")
+        db.execSQL("ALTER TABLE Template ADD COLUMN roles TEXT")
     }
 }

@@ -32,7 +32,7 @@ public final class DeleteDocumentVersionsTask implements Callable {
         // SQL parameter indexes start at 1. For three guids this binds 1, 2 and 3.
         int i = 1;
         for (UUID uuid : (List<UUID>) this.versionGuids) {
-            String guidString = app.db.converters.UuidConverters.uuidToString(uuid);
+            String guidString = app.db.converters.UuidConverters.formatUuid(uuid);
             if (guidString == null) {
                 // A null guid binds NULL, and IN never matches NULL, so such an entry deletes
                 // nothing.

@@ -34,7 +34,7 @@ public final class DocumentGuidListQuery implements Callable {
                 } else {
                     str = cursor.getString(0);
                 }
-                guids.add(app.db.converters.UuidConverters.stringToUuid(str));
+                guids.add(app.db.converters.UuidConverters.parseUuid(str));
             }
             return guids;
         } finally {

@@ -22,7 +22,7 @@ public final class DocumentGuidUpdateTask implements Callable {
     @Override
     public final Object call() throws Exception {
         SupportSQLiteStatement statement = this.dao.documentGuidStatement.acquire();
-        String guidString = app.db.converters.UuidConverters.uuidToString(this.guid);
+        String guidString = app.db.converters.UuidConverters.formatUuid(this.guid);
         // A null string binds SQL NULL instead of text, so a null guid reaches the statement as
         // NULL.
         if (guidString == null) {

@@ -21,7 +21,7 @@ public final class DocumentGuidUpdateTaskC implements Callable {
     @Override
     public final Object call() throws Exception {
         SupportSQLiteStatement statement = this.dao.documentGuidStatementC.a();
-        String guidString = app.db.converters.UuidConverters.uuidToString(this.guid);
+        String guidString = app.db.converters.UuidConverters.formatUuid(this.guid);
         // A null guid string is bound as SQL NULL.
         if (guidString == null) {
             statement.bindNull(1);

@@ -5,7 +5,7 @@ import app.attachments.MimeType
 import app.documents.model.DocumentVersion
 import identifiers.Identifier
 import app.user.User
-import mt.d_2
+import app.time.DateTime
 import java.util.UUID
 
 internal data class DocumentVersionLocalDto(
@@ -18,7 +18,7 @@ internal data class DocumentVersionLocalDto(
     val uploadedFileName: String,
     val fileSize: Long,
     val mimeType: String?,
-    val uploadedAtTime: d_2,
+    val uploadedAtTime: DateTime,
     val uploadedByUserGuid: UUID,
     val isLocked: Boolean,
     val filterTags: List<String>,

@@ -79,8 +79,8 @@ public final class DocumentWithVersionsListQuery implements Callable {
                 DocumentWithVersionsReadLocalDto documentWithVersionsReadLocalDto = null;
                 // Only the first row is turned into a result; with no rows the result is null.
                 if (cursor.moveToFirst()) {
-                    UUID documentGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(documentGuidIndex) ? null : cursor.getString(documentGuidIndex));
-                    UUID latestVersionGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(latestVersionGuidIndex) ? null : cursor.getString(latestVersionGuidIndex));
+                    UUID documentGuid = app.db.converters.UuidConverters.parseUuid(cursor.isNull(documentGuidIndex) ? null : cursor.getString(documentGuidIndex));
+                    UUID latestVersionGuid = app.db.converters.UuidConverters.parseUuid(cursor.isNull(latestVersionGuidIndex) ? null : cursor.getString(latestVersionGuidIndex));
                     DocumentLocalDto document = new DocumentLocalDto(documentGuid, latestVersionGuid);
                     ArrayList<DocumentVersionReadLocalDto> versionList = versions.getOrDefault(cursor.getString(documentGuidIndex), null);
                     // Absent entries become empty lists, so the result never holds null

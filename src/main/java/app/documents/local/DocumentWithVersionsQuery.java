@@ -72,8 +72,8 @@ public final class DocumentWithVersionsQuery implements Callable {
                 DocumentReadLocalDto documentReadLocalDto = null;
                 // Only the first row becomes a result; an empty cursor returns null.
                 if (cursor.moveToFirst()) {
-                    UUID documentGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(documentGuidIndex) ? null : cursor.getString(documentGuidIndex));
-                    UUID latestVersionGuid = app.db.converters.UuidConverters.stringToUuid(cursor.isNull(latestVersionGuidIndex) ? null : cursor.getString(latestVersionGuidIndex));
+                    UUID documentGuid = app.db.converters.UuidConverters.parseUuid(cursor.isNull(documentGuidIndex) ? null : cursor.getString(documentGuidIndex));
+                    UUID latestVersionGuid = app.db.converters.UuidConverters.parseUuid(cursor.isNull(latestVersionGuidIndex) ? null : cursor.getString(latestVersionGuidIndex));
                     DocumentLocalDto document = new DocumentLocalDto(documentGuid, latestVersionGuid);
                     // Stays null if no version row matched the latest version guid.
                     DocumentVersionReadLocalDto latestVersion = latestVersions.getOrDefault(cursor.getString(latestVersionGuidIndex), null);

@@ -47,7 +47,7 @@ public final class UploadLimitsDao implements UploadLimitsRepository {
             }
             statement.bindLong(2, uploadLimits.maximumFileSize);
             // The extension list is stored as one text value, built by the JSON converter.
-            statement.bindString(3, UploadLimitsDao.this.converters.listToString(uploadLimits.allowedExtensions));
+            statement.bindString(3, UploadLimitsDao.this.converters.toJsonStringList(uploadLimits.allowedExtensions));
             statement.bindLong(4, uploadLimits.maximumAttachments);
         }
     }
@@ -85,7 +85,7 @@ public final class UploadLimitsDao implements UploadLimitsRepository {
                         long maximumFileSize = cursor.getLong(maximumFileSizeIndex);
                         String allowedExtensions = cursor.isNull(allowedExtensionsIndex) ? null : cursor.getString(allowedExtensionsIndex);
                         // A NULL column is passed to the converter as null.
-                        List<String> extensions = UploadLimitsDao.this.converters.stringToList(allowedExtensions);
+                        List<String> extensions = UploadLimitsDao.this.converters.fromJsonStringList(allowedExtensions);
                         int maximumAttachments = cursor.getInt(maximumAttachmentsIndex);
                         uploadLimits = new UploadLimitsLocalDto(limitsId, maximumFileSize, extensions, maximumAttachments);
                     }

@@ -1,6 +1,6 @@
 package app.local.dto
 
-import time.DateTime
+import app.time.DateTime
 import java.util.UUID
 
 /**

@@ -85,14 +85,14 @@ public final class TagDaoImpl extends TagRepository {
     // The statement is acquired here and owned by the callable from then on. The flow re-queries
     // whenever the Tag table is invalidated.
     final String _sql = "SELECT * FROM Tag";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"Tag"}, new AllTagsCallable(this, _statement));
   }
 
   @Override
   public Flow<TagDetailsLocalDto> observeTag(@NonNull final UUID tagGuid) {
     final String _sql = "SELECT * FROM Tag WHERE tagGuid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
     int _argIndex = 1;
     // tagGuid is formatted with the same converter the adapters use when storing it, so the
     // equality test compares like with like.

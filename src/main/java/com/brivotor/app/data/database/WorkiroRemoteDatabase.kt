@@ -2,25 +2,25 @@ package com.brivotor.app.data.database
 
 import androidx.room.RoomDatabase
 import app.model.user.AvatarUploader
-import connections.ConnectionLocalSource
-import connections.ProfileRemoteDataSource
+import app.garrerel.local.LocalStore
+import app.profile.LocalProfileRepository
 import app.cache.data.RelationshipDao
 import app.connection.local.DocumentLocalSource
 import app.auth.storage.UserIdentitySource
 import app.localdata.ViewConfigurationCache
 import app.documents.local.UploadLimitsRepository
 import app.localdata.LocalDataSource
-import person.PersonDao
-import promptlist.PromptListDataSource
-import prompts.PromptRemoteDataSource
+import app.cache.data.PersonSyncDao
+import app.card.PromptsDao
+import app.card.PromptsDao2
 import app.documents.local.DocumentsDao
-import records.PersonSelectionDao
+import app.cache.data.PersonDetailSyncDao
 import app.account.local.AccountLocalSource
-import storage.PromptRepository
+import app.prompts.PromptRepository
 import app.db.SyncDao
 import app.sync.SyncStatusDataSource
-import tags.TagDao
-import team.TeamMemberDao
+import app.model.tag.TagRepository
+import app.team2.TeamMemberSync
 import app.template.data.TemplateDocumentDao
 
 /**
@@ -32,45 +32,45 @@ abstract class WorkiroRemoteDatabase : RoomDatabase() {
    * Accessors are grouped on one database so all these sources share one connection and can join
    * in a single transaction.
    */
-  abstract fun getProfileRemoteDataSource(): ProfileRemoteDataSource
+  abstract fun localProfileRepository(): LocalProfileRepository
 
-  abstract fun getTeamMemberDao(): TeamMemberDao
+  abstract fun teamMemberSync(): TeamMemberSync
 
-  abstract fun getLocalDataSource(): LocalDataSource
+  abstract fun localDataSource(): LocalDataSource
 
-  abstract fun getPersonDao(): PersonDao
+  abstract fun personSyncDao(): PersonSyncDao
 
-  abstract fun getPersonSelectionDao(): PersonSelectionDao
+  abstract fun personDetailSyncDao(): PersonDetailSyncDao
 
-  abstract fun getRelationshipDao(): RelationshipDao
+  abstract fun relationshipDao(): RelationshipDao
 
-  abstract fun getSyncDao(): SyncDao
+  abstract fun syncDao(): SyncDao
 
-  abstract fun getSyncStatusDataSource(): SyncStatusDataSource
+  abstract fun syncStatusDataSource(): SyncStatusDataSource
 
-  abstract fun getTagDao(): TagDao
+  abstract fun tagRepository(): TagRepository
 
-  abstract fun getTemplateDocumentDao(): TemplateDocumentDao
+  abstract fun templateDocumentDao(): TemplateDocumentDao
 
-  abstract fun getAvatarUploader(): AvatarUploader
+  abstract fun avatarUploader(): AvatarUploader
 
-  abstract fun getUserIdentitySource(): UserIdentitySource
+  abstract fun userIdentitySource(): UserIdentitySource
 
-  abstract fun getUploadLimitsRepository(): UploadLimitsRepository
+  abstract fun uploadLimitsRepository(): UploadLimitsRepository
 
-  abstract fun getPromptRemoteDataSource(): PromptRemoteDataSource
+  abstract fun promptsDao2(): PromptsDao2
 
-  abstract fun getPromptRepository(): PromptRepository
+  abstract fun promptRepository(): PromptRepository
 
-  abstract fun getPromptListDataSource(): PromptListDataSource
+  abstract fun promptsDao(): PromptsDao
 
-  abstract fun getViewConfigurationCache(): ViewConfigurationCache
+  abstract fun viewConfigurationCache(): ViewConfigurationCache
 
-  abstract fun getDocumentLocalSource(): DocumentLocalSource
+  abstract fun documentLocalSource(): DocumentLocalSource
 
-  abstract fun getDocumentsDao(): DocumentsDao
+  abstract fun documentsDao(): DocumentsDao
 
-  abstract fun getAccountLocalSource(): AccountLocalSource
+  abstract fun accountLocalSource(): AccountLocalSource
 
-  abstract fun getConnectionLocalSource(): ConnectionLocalSource
+  abstract fun syncSource(): LocalStore
 }
