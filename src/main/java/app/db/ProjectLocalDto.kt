@@ -1,7 +1,7 @@
 package app.db
 
 import androidx.room.ColumnInfo
-import app.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 /**

@@ -1,7 +1,7 @@
 package app.dto
 
 import java.util.UUID
-import app.time.DateTime
+import time.DateTime
 
 /**
  * One row per user and prompt pair, with role flags and nullable lastRead.

@@ -5,7 +5,7 @@ import app.local.dto.PauseActionLocalDto
 import app.local.dto.QuestionLocalDto
 import app.local.dto.ReadLocalDto
 import java.util.UUID
-import app.time.DateTime
+import time.DateTime
 
 /**
  * Each action field is nullable, so a null value means that action is not offered for the prompt.

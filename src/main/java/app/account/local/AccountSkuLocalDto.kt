@@ -1,6 +1,6 @@
 package app.account.local
 
-import app.time.DateTime
+import time.DateTime
 
 /**
  * One SKU row carrying channel, plan flags and an optional term end.

@@ -1,6 +1,6 @@
 package app.account.local
 
-import app.time.DateTime
+import time.DateTime
 
 /**
  * termEnd may be null even when hasTrial is true.

@@ -3,7 +3,7 @@ package app.auth.storage
 import app.auth2.UserIdentity
 import identifiers.Identifier
 import app.team.AccountRole
-import app.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 /**

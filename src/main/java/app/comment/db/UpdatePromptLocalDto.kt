@@ -5,7 +5,7 @@ import app.local.dto.ActionLocalDto
 import app.local.dto.PauseActionLocalDto
 import app.local.dto.QuestionLocalDto
 import app.local.dto.ReadLocalDto
-import app.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 /**

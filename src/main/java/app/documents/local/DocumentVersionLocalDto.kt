@@ -5,7 +5,7 @@ import app.attachments.MimeType
 import app.documents.model.DocumentVersion
 import identifiers.Identifier
 import app.user.User
-import app.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 internal data class DocumentVersionLocalDto(

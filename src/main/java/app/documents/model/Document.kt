@@ -11,7 +11,7 @@ import app.sort.FileSortingProperties
 import app.sort.StatusSortingProperties
 import app.tags.flow.Tag
 import app.tags2.TaggedEntity
-import app.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 class Document(

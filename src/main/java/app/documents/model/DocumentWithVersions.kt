@@ -8,7 +8,7 @@ import app.connectiondetail.documents2.DocumentFileKind
 import app.tags.flow.Tag
 import app.tags2.TaggedEntity
 import identifiers.Identifier
-import app.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 /**

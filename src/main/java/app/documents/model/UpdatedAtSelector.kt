@@ -1,6 +1,6 @@
 package app.documents.model
 
-import app.time.DateTime
+import time.DateTime
 
 /**
  * Selector of a [Document]'s update time for sorting.

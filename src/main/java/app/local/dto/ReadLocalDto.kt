@@ -1,6 +1,6 @@
 package app.local.dto
 
-import app.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 /**

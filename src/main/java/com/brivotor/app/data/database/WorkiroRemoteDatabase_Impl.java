@@ -3,12 +3,10 @@ package com.brivotor.app.data.database;
 import android.content.Context;
 
 import app.account.local.AccountLocalSource;
-import app.account.local.AccountSkuDao;
+import app.account.local.BillingDaoImpl;
 
 import app.auth.storage.UserIdentitySource;
 import authentication.UserIdentitySourceImpl;
-
-import com.pspdfkit.ui.Diagnostics;
 
 import app.connection.local.ConnectionDocumentDao;
 import app.connection.local.DocumentLocalSource;
@@ -20,8 +18,6 @@ import app.cache.data.PersonSyncDao;
 import app.cache.data.RelationshipDao;
 import app.cache.data.RelationshipDao2;
 
-import dbutil.DbUtil;
-
 import app.documents.local.DocumentDao;
 import app.documents.local.DocumentsDao;
 import app.documents.local.UploadLimitsDao;
@@ -31,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -56,7 +51,7 @@ import app.db.ProjectDao;
 import app.db.SyncDao;
 
 import app.prompts.PromptRepository;
-import promptdata.PromptRepositoryImpl;
+import app.prompts.PromptDefinitionDao;
 
 import app.card.CardDatabase;
 import app.card.FilterStatisticDao;
@@ -66,7 +61,7 @@ import app.card.PromptsDao2;
 
 
 
-import schema.ColumnUtil;
+import app.util3.CollectionUtils;
 
 
 
@@ -78,14 +73,14 @@ import app.localdata.ViewDao;
 import storage.SqlUtil;
 import storage.VersionedMigration;
 
-import sync.SyncSource;
+import app.garrerel.local.LocalStore;
 import sync.SyncSourceImpl;
 
 import app.sync.SyncStatusDao;
 import app.sync.SyncStatusDataSource;
 
 import app.model.tag.TagRepository;
-import tags.TagRepositoryImpl;
+import app.model.tag.TagDaoImpl;
 
 import app.team2.TeamMemberDao;
 import app.team2.TeamMemberSync;
@@ -97,7 +92,8 @@ import app.model.user.AvatarUploader;
 import app.model.user.UserDao;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
@@ -106,7 +102,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
-   public volatile TagRepositoryImpl tagRepository;
+   public volatile TagDaoImpl tagRepository;
    public volatile TeamMemberDao teamMemberDao;
    public volatile TemplateDao templateDao;
    public volatile UploadLimitsDao uploadLimitsDao;
@@ -115,14 +111,14 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
    public volatile ViewDao viewDao;
    public volatile ConnectionDocumentDao connectionDocumentDao;
    public volatile DocumentDao documentDao;
-   public volatile AccountSkuDao accountSkuDao;
+   public volatile BillingDaoImpl accountSkuDao;
    public volatile FilterStatisticDao filterStatisticDao;
    public volatile LocalizationDao localizationDao;
    public volatile OrganizationConnectionDaoImpl organizationConnectionDao;
    public volatile PersonConnectionRepositoryImpl personConnectionRepository;
    public volatile ProfileDao profileDao;
    public volatile ProjectDao projectDao;
-   public volatile PromptRepositoryImpl promptRepository;
+   public volatile PromptDefinitionDao promptRepository;
    public volatile CardDatabase cardDatabase;
    public volatile RelationshipDao2 relationshipDao2;
    public volatile SyncSourceImpl syncSource;
@@ -185,26 +181,26 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             SqlUtil.execute(db, "DROP TABLE IF EXISTS `SyncStatus`", "DROP TABLE IF EXISTS `TaggedPromptEntry`", "DROP TABLE IF EXISTS `Tag`", "DROP TABLE IF EXISTS `TeamMember`");
             SqlUtil.execute(db, "DROP TABLE IF EXISTS `TeamPromptEntry`", "DROP TABLE IF EXISTS `TemplateDocument`", "DROP TABLE IF EXISTS `Template`", "DROP TABLE IF EXISTS `UploadLimits`");
             SqlUtil.execute(db, "DROP TABLE IF EXISTS `User`", "DROP TABLE IF EXISTS `UserIdentity`", "DROP TABLE IF EXISTS `ViewConfiguration`", "DROP TABLE IF EXISTS `ViewOrder`");
-            RoomDatabase database = WorkiroRemoteDatabase_Impl.this;
-            List callbacks = database.callbacks;
+            WorkiroRemoteDatabase_Impl database = WorkiroRemoteDatabase_Impl.this;
+            List callbacks = database.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
                   // only checks that the callback is not null
-                  database.callbacks.get(i).getClass();
+                  database.mCallbacks.get(i).getClass();
                }
             }
          }
 
          @Override
          public final void onCreate(SupportSQLiteDatabase db) {
-            RoomDatabase database = WorkiroRemoteDatabase_Impl.this;
-            List callbacks = database.callbacks;
+            WorkiroRemoteDatabase_Impl database = WorkiroRemoteDatabase_Impl.this;
+            List callbacks = database.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
                   // only checks that the callback is not null
-                  database.callbacks.get(i).getClass();
+                  database.mCallbacks.get(i).getClass();
                }
             }
          }
@@ -219,21 +215,21 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             // Invalidation must be ready before user callbacks run, so that queries issued from
             // onOpen are observed.
             WorkiroRemoteDatabase_Impl.this.internalInitInvalidationTracker(db);
-            List callbacks = WorkiroRemoteDatabase_Impl.this.callbacks;
+            List callbacks = WorkiroRemoteDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
-                  WorkiroRemoteDatabase_Impl.this.callbacks.get(i).onOpen(db);
+                  WorkiroRemoteDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                }
             }
          }
 
          @Override
-         public final void onPostMigrate() {}
+         public final void onPostMigrate(SupportSQLiteDatabase db) {}
 
          @Override
          public final void onPreMigrate(SupportSQLiteDatabase db) {
-            DbUtil.prepareForMigration(db);
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          @Override
@@ -250,12 +246,12 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             // The last column goes in through ColumnUtil.putColumn, which returns the foreign-key
             // set for the table. Its final argument is 0 here because AccountSku adds no foreign
             // keys.
-            HashSet accountSkuForeignKeys = ColumnUtil.putColumn(accountSkuColumns, "termEnd", new TableInfo.Column("termEnd", "TEXT", false, 0, null, 1), 0);
+            HashSet accountSkuForeignKeys = CollectionUtils.putAndCreateSet(accountSkuColumns, "termEnd", new TableInfo.Column("termEnd", "TEXT", false, 0, null, 1), 0);
             HashSet accountSkuIndices = new HashSet<>(0);
             TableInfo accountSkuInfo = new TableInfo("AccountSku", accountSkuColumns, accountSkuForeignKeys, accountSkuIndices);
             TableInfo accountSkuFound = TableInfo.read(db, "AccountSku");
             if (!accountSkuInfo.equals(accountSkuFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("AccountSku(com.brivotor.app.entitlements.model.local.AccountSkuLocalDto).\n Expected:\n", accountSkuInfo, "\n Found:\n", accountSkuFound));
+               return new RoomOpenHelper.ValidationResult(false, "AccountSku(com.brivotor.app.entitlements.model.local.AccountSkuLocalDto).\n Expected:\n" + accountSkuInfo + "\n Found:\n" + accountSkuFound);
             }
             HashMap attachmentVersionColumns = new HashMap<>(9);
             attachmentVersionColumns.put("attachmentGuid", new TableInfo.Column("attachmentGuid", "TEXT", true, 1, null, 1));
@@ -268,25 +264,25 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             attachmentVersionColumns.put("isSignatureConfigured", new TableInfo.Column("isSignatureConfigured", "INTEGER", true, 0, null, 1));
             attachmentVersionColumns.put("isSigned", new TableInfo.Column("isSigned", "INTEGER", true, 0, null, 1));
             attachmentVersionColumns.put("signingMode", new TableInfo.Column("signingMode", "TEXT", false, 0, null, 1));
-            HashSet attachmentVersionForeignKeys = ColumnUtil.putColumn(attachmentVersionColumns, "addedAtTime", new TableInfo.Column("addedAtTime", "TEXT", true, 0, null, 1), 0);
+            HashSet attachmentVersionForeignKeys = CollectionUtils.putAndCreateSet(attachmentVersionColumns, "addedAtTime", new TableInfo.Column("addedAtTime", "TEXT", true, 0, null, 1), 0);
             HashSet attachmentVersionIndices = new HashSet<>(1);
             attachmentVersionIndices.add(new TableInfo.Index("index_AttachmentVersion_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo attachmentVersionInfo = new TableInfo("AttachmentVersion", attachmentVersionColumns, attachmentVersionForeignKeys, attachmentVersionIndices);
             TableInfo attachmentVersionFound = TableInfo.read(db, "AttachmentVersion");
             if (!attachmentVersionInfo.equals(attachmentVersionFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("AttachmentVersion(com.brivotor.app.prompts.model.local.dto.AttachmentVersionLocalDto).\n Expected:\n", attachmentVersionInfo, "\n Found:\n", attachmentVersionFound));
+               return new RoomOpenHelper.ValidationResult(false, "AttachmentVersion(com.brivotor.app.prompts.model.local.dto.AttachmentVersionLocalDto).\n Expected:\n" + attachmentVersionInfo + "\n Found:\n" + attachmentVersionFound);
             }
             HashMap benefitColumns = new HashMap<>(5);
             benefitColumns.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
             benefitColumns.put("limit", new TableInfo.Column("limit", "INTEGER", false, 0, null, 1));
             benefitColumns.put("quotaTotal", new TableInfo.Column("quotaTotal", "INTEGER", false, 0, null, 1));
             benefitColumns.put("quotaUsed", new TableInfo.Column("quotaUsed", "INTEGER", false, 0, null, 1));
-            HashSet benefitForeignKeys = ColumnUtil.putColumn(benefitColumns, "isEnabled", new TableInfo.Column("isEnabled", "INTEGER", false, 0, null, 1), 0);
+            HashSet benefitForeignKeys = CollectionUtils.putAndCreateSet(benefitColumns, "isEnabled", new TableInfo.Column("isEnabled", "INTEGER", false, 0, null, 1), 0);
             HashSet benefitIndices = new HashSet<>(0);
             TableInfo benefitInfo = new TableInfo("Benefit", benefitColumns, benefitForeignKeys, benefitIndices);
             TableInfo benefitFound = TableInfo.read(db, "Benefit");
             if (!benefitInfo.equals(benefitFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Benefit(com.brivotor.app.entitlements.model.local.BenefitLocalDto).\n Expected:\n", benefitInfo, "\n Found:\n", benefitFound));
+               return new RoomOpenHelper.ValidationResult(false, "Benefit(com.brivotor.app.entitlements.model.local.BenefitLocalDto).\n Expected:\n" + benefitInfo + "\n Found:\n" + benefitFound);
             }
             HashMap commentColumns = new HashMap<>(14);
             commentColumns.put("commentGuid", new TableInfo.Column("commentGuid", "TEXT", true, 1, null, 1));
@@ -304,7 +300,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             commentColumns.put("metadata_attachmentGuids", new TableInfo.Column("metadata_attachmentGuids", "TEXT", false, 0, null, 1));
             // The final argument is 1 because exactly one foreign key, to Prompt, is added on the
             // next line.
-            HashSet commentForeignKeys = ColumnUtil.putColumn(commentColumns, "metadata_attachmentVersionGuids", new TableInfo.Column("metadata_attachmentVersionGuids", "TEXT", false, 0, null, 1), 1);
+            HashSet commentForeignKeys = CollectionUtils.putAndCreateSet(commentColumns, "metadata_attachmentVersionGuids", new TableInfo.Column("metadata_attachmentVersionGuids", "TEXT", false, 0, null, 1), 1);
             // Foreign-key arguments are the referenced table, the ON DELETE action, the ON UPDATE
             // action, the local columns and the referenced columns. They must match the FOREIGN
             // KEY clause in the Comment DDL.
@@ -314,7 +310,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             TableInfo commentInfo = new TableInfo("Comment", commentColumns, commentForeignKeys, commentIndices);
             TableInfo commentFound = TableInfo.read(db, "Comment");
             if (!commentInfo.equals(commentFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Comment(com.brivotor.app.prompts.model.local.dto.CommentLocalDto).\n Expected:\n", commentInfo, "\n Found:\n", commentFound));
+               return new RoomOpenHelper.ValidationResult(false, "Comment(com.brivotor.app.prompts.model.local.dto.CommentLocalDto).\n Expected:\n" + commentInfo + "\n Found:\n" + commentFound);
             }
             HashMap connectionDocumentColumns = new HashMap<>(4);
             connectionDocumentColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
@@ -322,49 +318,49 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             // Defaults '[]' and '{}' are kept with their quotes, exactly as written in the
             // ConnectionDocument DDL.
             connectionDocumentColumns.put("filterTags", new TableInfo.Column("filterTags", "TEXT", true, 0, "'[]'", 1));
-            HashSet connectionDocumentForeignKeys = ColumnUtil.putColumn(connectionDocumentColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, "'{}'", 1), 0);
+            HashSet connectionDocumentForeignKeys = CollectionUtils.putAndCreateSet(connectionDocumentColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, "'{}'", 1), 0);
             HashSet connectionDocumentIndices = new HashSet<>(0);
             TableInfo connectionDocumentInfo = new TableInfo("ConnectionDocument", connectionDocumentColumns, connectionDocumentForeignKeys, connectionDocumentIndices);
             TableInfo connectionDocumentFound = TableInfo.read(db, "ConnectionDocument");
             if (!connectionDocumentInfo.equals(connectionDocumentFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ConnectionDocument(com.brivotor.app.connectiondetail.model.local.ConnectionDocumentLocalDto).\n Expected:\n", connectionDocumentInfo, "\n Found:\n", connectionDocumentFound));
+               return new RoomOpenHelper.ValidationResult(false, "ConnectionDocument(com.brivotor.app.connectiondetail.model.local.ConnectionDocumentLocalDto).\n Expected:\n" + connectionDocumentInfo + "\n Found:\n" + connectionDocumentFound);
             }
             HashMap connectionPromptEntryColumns = new HashMap<>(2);
             connectionPromptEntryColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
-            HashSet connectionPromptEntryForeignKeys = ColumnUtil.putColumn(connectionPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet connectionPromptEntryForeignKeys = CollectionUtils.putAndCreateSet(connectionPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet connectionPromptEntryIndices = new HashSet<>(1);
             connectionPromptEntryIndices.add(new TableInfo.Index("index_ConnectionPromptEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo connectionPromptEntryInfo = new TableInfo("ConnectionPromptEntry", connectionPromptEntryColumns, connectionPromptEntryForeignKeys, connectionPromptEntryIndices);
             TableInfo connectionPromptEntryFound = TableInfo.read(db, "ConnectionPromptEntry");
             if (!connectionPromptEntryInfo.equals(connectionPromptEntryFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ConnectionPromptEntry(com.brivotor.app.connectiondetail.model.local.ConnectionPromptEntryLocalDto).\n Expected:\n", connectionPromptEntryInfo, "\n Found:\n", connectionPromptEntryFound));
+               return new RoomOpenHelper.ValidationResult(false, "ConnectionPromptEntry(com.brivotor.app.connectiondetail.model.local.ConnectionPromptEntryLocalDto).\n Expected:\n" + connectionPromptEntryInfo + "\n Found:\n" + connectionPromptEntryFound);
             }
             HashMap documentColumns = new HashMap<>(2);
             documentColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
-            HashSet documentForeignKeys = ColumnUtil.putColumn(documentColumns, "latestVersionGuid", new TableInfo.Column("latestVersionGuid", "TEXT", true, 0, null, 1), 0);
+            HashSet documentForeignKeys = CollectionUtils.putAndCreateSet(documentColumns, "latestVersionGuid", new TableInfo.Column("latestVersionGuid", "TEXT", true, 0, null, 1), 0);
             HashSet documentIndices = new HashSet<>(0);
             TableInfo documentInfo = new TableInfo("Document", documentColumns, documentForeignKeys, documentIndices);
             TableInfo documentFound = TableInfo.read(db, "Document");
             if (!documentInfo.equals(documentFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Document(com.brivotor.app.documents.model.local.DocumentLocalDto).\n Expected:\n", documentInfo, "\n Found:\n", documentFound));
+               return new RoomOpenHelper.ValidationResult(false, "Document(com.brivotor.app.documents.model.local.DocumentLocalDto).\n Expected:\n" + documentInfo + "\n Found:\n" + documentFound);
             }
             HashMap documentConnectionRelationColumns = new HashMap<>(2);
             documentConnectionRelationColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
-            HashSet documentConnectionRelationForeignKeys = ColumnUtil.putColumn(documentConnectionRelationColumns, "connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet documentConnectionRelationForeignKeys = CollectionUtils.putAndCreateSet(documentConnectionRelationColumns, "connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 2, null, 1), 0);
             HashSet documentConnectionRelationIndices = new HashSet<>(0);
             TableInfo documentConnectionRelationInfo = new TableInfo("DocumentConnectionRelation", documentConnectionRelationColumns, documentConnectionRelationForeignKeys, documentConnectionRelationIndices);
             TableInfo documentConnectionRelationFound = TableInfo.read(db, "DocumentConnectionRelation");
             if (!documentConnectionRelationInfo.equals(documentConnectionRelationFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("DocumentConnectionRelation(com.brivotor.app.documents.model.local.DocumentConnectionRelationLocalDto).\n Expected:\n", documentConnectionRelationInfo, "\n Found:\n", documentConnectionRelationFound));
+               return new RoomOpenHelper.ValidationResult(false, "DocumentConnectionRelation(com.brivotor.app.documents.model.local.DocumentConnectionRelationLocalDto).\n Expected:\n" + documentConnectionRelationInfo + "\n Found:\n" + documentConnectionRelationFound);
             }
             HashMap documentPromptRelationColumns = new HashMap<>(2);
             documentPromptRelationColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
-            HashSet documentPromptRelationForeignKeys = ColumnUtil.putColumn(documentPromptRelationColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet documentPromptRelationForeignKeys = CollectionUtils.putAndCreateSet(documentPromptRelationColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet documentPromptRelationIndices = new HashSet<>(0);
             TableInfo documentPromptRelationInfo = new TableInfo("DocumentPromptRelation", documentPromptRelationColumns, documentPromptRelationForeignKeys, documentPromptRelationIndices);
             TableInfo documentPromptRelationFound = TableInfo.read(db, "DocumentPromptRelation");
             if (!documentPromptRelationInfo.equals(documentPromptRelationFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("DocumentPromptRelation(com.brivotor.app.documents.model.local.DocumentPromptRelationLocalDto).\n Expected:\n", documentPromptRelationInfo, "\n Found:\n", documentPromptRelationFound));
+               return new RoomOpenHelper.ValidationResult(false, "DocumentPromptRelation(com.brivotor.app.documents.model.local.DocumentPromptRelationLocalDto).\n Expected:\n" + documentPromptRelationInfo + "\n Found:\n" + documentPromptRelationFound);
             }
             HashMap documentVersionColumns = new HashMap<>(14);
             documentVersionColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
@@ -380,54 +376,54 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             documentVersionColumns.put("uploadedByUserGuid", new TableInfo.Column("uploadedByUserGuid", "TEXT", true, 0, null, 1));
             documentVersionColumns.put("isLocked", new TableInfo.Column("isLocked", "INTEGER", true, 0, null, 1));
             documentVersionColumns.put("filterTags", new TableInfo.Column("filterTags", "TEXT", true, 0, null, 1));
-            HashSet documentVersionForeignKeys = ColumnUtil.putColumn(documentVersionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
+            HashSet documentVersionForeignKeys = CollectionUtils.putAndCreateSet(documentVersionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
             HashSet documentVersionIndices = new HashSet<>(1);
             documentVersionIndices.add(new TableInfo.Index("index_DocumentVersion_versionGuid", Arrays.asList("versionGuid"), Arrays.asList("ASC"), false));
             TableInfo documentVersionInfo = new TableInfo("DocumentVersion", documentVersionColumns, documentVersionForeignKeys, documentVersionIndices);
             TableInfo documentVersionFound = TableInfo.read(db, "DocumentVersion");
             if (!documentVersionInfo.equals(documentVersionFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("DocumentVersion(com.brivotor.app.documents.model.local.DocumentVersionLocalDto).\n Expected:\n", documentVersionInfo, "\n Found:\n", documentVersionFound));
+               return new RoomOpenHelper.ValidationResult(false, "DocumentVersion(com.brivotor.app.documents.model.local.DocumentVersionLocalDto).\n Expected:\n" + documentVersionInfo + "\n Found:\n" + documentVersionFound);
             }
             HashMap documentExplicitTagColumns = new HashMap<>(2);
             documentExplicitTagColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
-            HashSet documentExplicitTagForeignKeys = ColumnUtil.putColumn(documentExplicitTagColumns, "tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet documentExplicitTagForeignKeys = CollectionUtils.putAndCreateSet(documentExplicitTagColumns, "tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 2, null, 1), 0);
             HashSet documentExplicitTagIndices = new HashSet<>(2);
             documentExplicitTagIndices.add(new TableInfo.Index("index_DocumentExplicitTag_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
             documentExplicitTagIndices.add(new TableInfo.Index("index_DocumentExplicitTag_tagGuid", Arrays.asList("tagGuid"), Arrays.asList("ASC"), false));
             TableInfo documentExplicitTagInfo = new TableInfo("DocumentExplicitTag", documentExplicitTagColumns, documentExplicitTagForeignKeys, documentExplicitTagIndices);
             TableInfo documentExplicitTagFound = TableInfo.read(db, "DocumentExplicitTag");
             if (!documentExplicitTagInfo.equals(documentExplicitTagFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("DocumentExplicitTag(com.brivotor.app.documents.model.local.DocumentExplicitTagLocalDto).\n Expected:\n", documentExplicitTagInfo, "\n Found:\n", documentExplicitTagFound));
+               return new RoomOpenHelper.ValidationResult(false, "DocumentExplicitTag(com.brivotor.app.documents.model.local.DocumentExplicitTagLocalDto).\n Expected:\n" + documentExplicitTagInfo + "\n Found:\n" + documentExplicitTagFound);
             }
             HashMap documentImplicitTagColumns = new HashMap<>(2);
             documentImplicitTagColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
-            HashSet documentImplicitTagForeignKeys = ColumnUtil.putColumn(documentImplicitTagColumns, "tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet documentImplicitTagForeignKeys = CollectionUtils.putAndCreateSet(documentImplicitTagColumns, "tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 2, null, 1), 0);
             HashSet documentImplicitTagIndices = new HashSet<>(2);
             documentImplicitTagIndices.add(new TableInfo.Index("index_DocumentImplicitTag_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
             documentImplicitTagIndices.add(new TableInfo.Index("index_DocumentImplicitTag_tagGuid", Arrays.asList("tagGuid"), Arrays.asList("ASC"), false));
             TableInfo documentImplicitTagInfo = new TableInfo("DocumentImplicitTag", documentImplicitTagColumns, documentImplicitTagForeignKeys, documentImplicitTagIndices);
             TableInfo documentImplicitTagFound = TableInfo.read(db, "DocumentImplicitTag");
             if (!documentImplicitTagInfo.equals(documentImplicitTagFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("DocumentImplicitTag(com.brivotor.app.documents.model.local.DocumentImplicitTagLocalDto).\n Expected:\n", documentImplicitTagInfo, "\n Found:\n", documentImplicitTagFound));
+               return new RoomOpenHelper.ValidationResult(false, "DocumentImplicitTag(com.brivotor.app.documents.model.local.DocumentImplicitTagLocalDto).\n Expected:\n" + documentImplicitTagInfo + "\n Found:\n" + documentImplicitTagFound);
             }
             HashMap filterStatisticColumns = new HashMap<>(2);
             filterStatisticColumns.put("type", new TableInfo.Column("type", "TEXT", true, 1, null, 1));
-            HashSet filterStatisticForeignKeys = ColumnUtil.putColumn(filterStatisticColumns, "activeCount", new TableInfo.Column("activeCount", "INTEGER", true, 0, null, 1), 0);
+            HashSet filterStatisticForeignKeys = CollectionUtils.putAndCreateSet(filterStatisticColumns, "activeCount", new TableInfo.Column("activeCount", "INTEGER", true, 0, null, 1), 0);
             HashSet filterStatisticIndices = new HashSet<>(0);
             TableInfo filterStatisticInfo = new TableInfo("FilterStatistic", filterStatisticColumns, filterStatisticForeignKeys, filterStatisticIndices);
             TableInfo filterStatisticFound = TableInfo.read(db, "FilterStatistic");
             if (!filterStatisticInfo.equals(filterStatisticFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("FilterStatistic(com.brivotor.app.prompts.model.local.dto.FilterStatisticLocalDto).\n Expected:\n", filterStatisticInfo, "\n Found:\n", filterStatisticFound));
+               return new RoomOpenHelper.ValidationResult(false, "FilterStatistic(com.brivotor.app.prompts.model.local.dto.FilterStatisticLocalDto).\n Expected:\n" + filterStatisticInfo + "\n Found:\n" + filterStatisticFound);
             }
             HashMap localizationColumns = new HashMap<>(3);
             localizationColumns.put("languageCode", new TableInfo.Column("languageCode", "TEXT", true, 1, null, 1));
             localizationColumns.put("languageName", new TableInfo.Column("languageName", "TEXT", true, 0, null, 1));
-            HashSet localizationForeignKeys = ColumnUtil.putColumn(localizationColumns, "localizations", new TableInfo.Column("localizations", "TEXT", true, 0, null, 1), 0);
+            HashSet localizationForeignKeys = CollectionUtils.putAndCreateSet(localizationColumns, "localizations", new TableInfo.Column("localizations", "TEXT", true, 0, null, 1), 0);
             HashSet localizationIndices = new HashSet<>(0);
             TableInfo localizationInfo = new TableInfo("Localization", localizationColumns, localizationForeignKeys, localizationIndices);
             TableInfo localizationFound = TableInfo.read(db, "Localization");
             if (!localizationInfo.equals(localizationFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Localization(com.brivotor.app.staticdata.local.LocalizationLocalDto).\n Expected:\n", localizationInfo, "\n Found:\n", localizationFound));
+               return new RoomOpenHelper.ValidationResult(false, "Localization(com.brivotor.app.staticdata.local.LocalizationLocalDto).\n Expected:\n" + localizationInfo + "\n Found:\n" + localizationFound);
             }
             HashMap organizationConnectionColumns = new HashMap<>(6);
             organizationConnectionColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
@@ -435,12 +431,12 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             organizationConnectionColumns.put("notes", new TableInfo.Column("notes", "TEXT", true, 0, null, 1));
             organizationConnectionColumns.put("isHidden", new TableInfo.Column("isHidden", "INTEGER", true, 0, null, 1));
             organizationConnectionColumns.put("filterTags", new TableInfo.Column("filterTags", "TEXT", true, 0, null, 1));
-            HashSet organizationConnectionForeignKeys = ColumnUtil.putColumn(organizationConnectionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
+            HashSet organizationConnectionForeignKeys = CollectionUtils.putAndCreateSet(organizationConnectionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
             HashSet organizationConnectionIndices = new HashSet<>(0);
             TableInfo organizationConnectionInfo = new TableInfo("OrganizationConnection", organizationConnectionColumns, organizationConnectionForeignKeys, organizationConnectionIndices);
             TableInfo organizationConnectionFound = TableInfo.read(db, "OrganizationConnection");
             if (!organizationConnectionInfo.equals(organizationConnectionFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("OrganizationConnection(com.brivotor.app.connections.model.local.OrganizationConnectionLocalDto).\n Expected:\n", organizationConnectionInfo, "\n Found:\n", organizationConnectionFound));
+               return new RoomOpenHelper.ValidationResult(false, "OrganizationConnection(com.brivotor.app.connections.model.local.OrganizationConnectionLocalDto).\n Expected:\n" + organizationConnectionInfo + "\n Found:\n" + organizationConnectionFound);
             }
             HashMap participantColumns = new HashMap<>(8);
             participantColumns.put("userGuid", new TableInfo.Column("userGuid", "TEXT", true, 1, null, 1));
@@ -451,14 +447,14 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             participantColumns.put("isSigned", new TableInfo.Column("isSigned", "INTEGER", true, 0, null, 1));
             participantColumns.put("isRemoved", new TableInfo.Column("isRemoved", "INTEGER", true, 0, null, 1));
             // 1 again, matching the single Prompt foreign key added next.
-            HashSet participantForeignKeys = ColumnUtil.putColumn(participantColumns, "lastRead", new TableInfo.Column("lastRead", "TEXT", false, 0, null, 1), 1);
+            HashSet participantForeignKeys = CollectionUtils.putAndCreateSet(participantColumns, "lastRead", new TableInfo.Column("lastRead", "TEXT", false, 0, null, 1), 1);
             participantForeignKeys.add(new TableInfo.ForeignKey("Prompt", "CASCADE", "NO ACTION", Arrays.asList("promptGuid"), Arrays.asList("guid")));
             HashSet participantIndices = new HashSet<>(1);
             participantIndices.add(new TableInfo.Index("index_Participant_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo participantInfo = new TableInfo("Participant", participantColumns, participantForeignKeys, participantIndices);
             TableInfo participantFound = TableInfo.read(db, "Participant");
             if (!participantInfo.equals(participantFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Participant(com.brivotor.app.prompts.model.local.dto.ParticipantLocalDto).\n Expected:\n", participantInfo, "\n Found:\n", participantFound));
+               return new RoomOpenHelper.ValidationResult(false, "Participant(com.brivotor.app.prompts.model.local.dto.ParticipantLocalDto).\n Expected:\n" + participantInfo + "\n Found:\n" + participantFound);
             }
             HashMap personConnectionColumns = new HashMap<>(15);
             personConnectionColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
@@ -476,13 +472,13 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             personConnectionColumns.put("promptsReceivedCount", new TableInfo.Column("promptsReceivedCount", "INTEGER", true, 0, null, 1));
             personConnectionColumns.put("isHidden", new TableInfo.Column("isHidden", "INTEGER", true, 0, null, 1));
             personConnectionColumns.put("filterTags", new TableInfo.Column("filterTags", "TEXT", true, 0, null, 1));
-            HashSet personConnectionForeignKeys = ColumnUtil.putColumn(personConnectionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
+            HashSet personConnectionForeignKeys = CollectionUtils.putAndCreateSet(personConnectionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
             HashSet personConnectionIndices = new HashSet<>(1);
             personConnectionIndices.add(new TableInfo.Index("index_PersonConnection_userGuid", Arrays.asList("userGuid"), Arrays.asList("ASC"), false));
             TableInfo personConnectionInfo = new TableInfo("PersonConnection", personConnectionColumns, personConnectionForeignKeys, personConnectionIndices);
             TableInfo personConnectionFound = TableInfo.read(db, "PersonConnection");
             if (!personConnectionInfo.equals(personConnectionFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("PersonConnection(com.brivotor.app.connections.model.local.PersonConnectionLocalDto).\n Expected:\n", personConnectionInfo, "\n Found:\n", personConnectionFound));
+               return new RoomOpenHelper.ValidationResult(false, "PersonConnection(com.brivotor.app.connections.model.local.PersonConnectionLocalDto).\n Expected:\n" + personConnectionInfo + "\n Found:\n" + personConnectionFound);
             }
             HashMap profileColumns = new HashMap<>(15);
             profileColumns.put("profileId", new TableInfo.Column("profileId", "TEXT", true, 1, null, 1));
@@ -499,23 +495,23 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             profileColumns.put("accountBrandColor", new TableInfo.Column("accountBrandColor", "TEXT", false, 0, null, 1));
             profileColumns.put("accountLogoPath", new TableInfo.Column("accountLogoPath", "TEXT", false, 0, null, 1));
             profileColumns.put("botVersion", new TableInfo.Column("botVersion", "INTEGER", false, 0, null, 1));
-            HashSet profileForeignKeys = ColumnUtil.putColumn(profileColumns, "teamVisibilityMode", new TableInfo.Column("teamVisibilityMode", "TEXT", false, 0, null, 1), 0);
+            HashSet profileForeignKeys = CollectionUtils.putAndCreateSet(profileColumns, "teamVisibilityMode", new TableInfo.Column("teamVisibilityMode", "TEXT", false, 0, null, 1), 0);
             HashSet profileIndices = new HashSet<>(0);
             TableInfo profileInfo = new TableInfo("Profile", profileColumns, profileForeignKeys, profileIndices);
             TableInfo profileFound = TableInfo.read(db, "Profile");
             if (!profileInfo.equals(profileFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Profile(com.brivotor.app.profile.model.local.ProfileLocalDto).\n Expected:\n", profileInfo, "\n Found:\n", profileFound));
+               return new RoomOpenHelper.ValidationResult(false, "Profile(com.brivotor.app.profile.model.local.ProfileLocalDto).\n Expected:\n" + profileInfo + "\n Found:\n" + profileFound);
             }
             HashMap projectConnectionRelationColumns = new HashMap<>(2);
             projectConnectionRelationColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
-            HashSet projectConnectionRelationForeignKeys = ColumnUtil.putColumn(projectConnectionRelationColumns, "connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet projectConnectionRelationForeignKeys = CollectionUtils.putAndCreateSet(projectConnectionRelationColumns, "connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectConnectionRelationIndices = new HashSet<>(2);
             projectConnectionRelationIndices.add(new TableInfo.Index("index_ProjectConnectionRelation_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
             projectConnectionRelationIndices.add(new TableInfo.Index("index_ProjectConnectionRelation_connectionGuid", Arrays.asList("connectionGuid"), Arrays.asList("ASC"), false));
             TableInfo projectConnectionRelationInfo = new TableInfo("ProjectConnectionRelation", projectConnectionRelationColumns, projectConnectionRelationForeignKeys, projectConnectionRelationIndices);
             TableInfo projectConnectionRelationFound = TableInfo.read(db, "ProjectConnectionRelation");
             if (!projectConnectionRelationInfo.equals(projectConnectionRelationFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ProjectConnectionRelation(com.brivotor.app.projects.model.local.ProjectConnectionRelationLocalDto).\n Expected:\n", projectConnectionRelationInfo, "\n Found:\n", projectConnectionRelationFound));
+               return new RoomOpenHelper.ValidationResult(false, "ProjectConnectionRelation(com.brivotor.app.projects.model.local.ProjectConnectionRelationLocalDto).\n Expected:\n" + projectConnectionRelationInfo + "\n Found:\n" + projectConnectionRelationFound);
             }
             HashMap projectColumns = new HashMap<>(7);
             projectColumns.put("guid", new TableInfo.Column("guid", "TEXT", true, 1, null, 1));
@@ -524,65 +520,65 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             projectColumns.put("isArchived", new TableInfo.Column("isArchived", "INTEGER", true, 0, null, 1));
             projectColumns.put("isCancelled", new TableInfo.Column("isCancelled", "INTEGER", true, 0, null, 1));
             projectColumns.put("createdBy", new TableInfo.Column("createdBy", "TEXT", true, 0, null, 1));
-            HashSet projectForeignKeys = ColumnUtil.putColumn(projectColumns, "createdAt", new TableInfo.Column("createdAt", "TEXT", true, 0, null, 1), 0);
+            HashSet projectForeignKeys = CollectionUtils.putAndCreateSet(projectColumns, "createdAt", new TableInfo.Column("createdAt", "TEXT", true, 0, null, 1), 0);
             HashSet projectIndices = new HashSet<>(0);
             TableInfo projectInfo = new TableInfo("Project", projectColumns, projectForeignKeys, projectIndices);
             TableInfo projectFound = TableInfo.read(db, "Project");
             if (!projectInfo.equals(projectFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Project(com.brivotor.app.projects.model.local.ProjectLocalDto).\n Expected:\n", projectInfo, "\n Found:\n", projectFound));
+               return new RoomOpenHelper.ValidationResult(false, "Project(com.brivotor.app.projects.model.local.ProjectLocalDto).\n Expected:\n" + projectInfo + "\n Found:\n" + projectFound);
             }
             HashMap projectExplicitDocumentColumns = new HashMap<>(2);
             projectExplicitDocumentColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
-            HashSet projectExplicitDocumentForeignKeys = ColumnUtil.putColumn(projectExplicitDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet projectExplicitDocumentForeignKeys = CollectionUtils.putAndCreateSet(projectExplicitDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectExplicitDocumentIndices = new HashSet<>(2);
             projectExplicitDocumentIndices.add(new TableInfo.Index("index_ProjectExplicitDocument_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
             projectExplicitDocumentIndices.add(new TableInfo.Index("index_ProjectExplicitDocument_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
             TableInfo projectExplicitDocumentInfo = new TableInfo("ProjectExplicitDocument", projectExplicitDocumentColumns, projectExplicitDocumentForeignKeys, projectExplicitDocumentIndices);
             TableInfo projectExplicitDocumentFound = TableInfo.read(db, "ProjectExplicitDocument");
             if (!projectExplicitDocumentInfo.equals(projectExplicitDocumentFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ProjectExplicitDocument(com.brivotor.app.projects.model.local.ProjectExplicitDocumentLocalDto).\n Expected:\n", projectExplicitDocumentInfo, "\n Found:\n", projectExplicitDocumentFound));
+               return new RoomOpenHelper.ValidationResult(false, "ProjectExplicitDocument(com.brivotor.app.projects.model.local.ProjectExplicitDocumentLocalDto).\n Expected:\n" + projectExplicitDocumentInfo + "\n Found:\n" + projectExplicitDocumentFound);
             }
             HashMap projectImplicitDocumentColumns = new HashMap<>(2);
             projectImplicitDocumentColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
-            HashSet projectImplicitDocumentForeignKeys = ColumnUtil.putColumn(projectImplicitDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet projectImplicitDocumentForeignKeys = CollectionUtils.putAndCreateSet(projectImplicitDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectImplicitDocumentIndices = new HashSet<>(2);
             projectImplicitDocumentIndices.add(new TableInfo.Index("index_ProjectImplicitDocument_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
             projectImplicitDocumentIndices.add(new TableInfo.Index("index_ProjectImplicitDocument_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
             TableInfo projectImplicitDocumentInfo = new TableInfo("ProjectImplicitDocument", projectImplicitDocumentColumns, projectImplicitDocumentForeignKeys, projectImplicitDocumentIndices);
             TableInfo projectImplicitDocumentFound = TableInfo.read(db, "ProjectImplicitDocument");
             if (!projectImplicitDocumentInfo.equals(projectImplicitDocumentFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ProjectImplicitDocument(com.brivotor.app.projects.model.local.ProjectImplicitDocumentLocalDto).\n Expected:\n", projectImplicitDocumentInfo, "\n Found:\n", projectImplicitDocumentFound));
+               return new RoomOpenHelper.ValidationResult(false, "ProjectImplicitDocument(com.brivotor.app.projects.model.local.ProjectImplicitDocumentLocalDto).\n Expected:\n" + projectImplicitDocumentInfo + "\n Found:\n" + projectImplicitDocumentFound);
             }
             HashMap projectPromptAssociationColumns = new HashMap<>(2);
             projectPromptAssociationColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
-            HashSet projectPromptAssociationForeignKeys = ColumnUtil.putColumn(projectPromptAssociationColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet projectPromptAssociationForeignKeys = CollectionUtils.putAndCreateSet(projectPromptAssociationColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectPromptAssociationIndices = new HashSet<>(2);
             projectPromptAssociationIndices.add(new TableInfo.Index("index_ProjectPromptAssociation_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
             projectPromptAssociationIndices.add(new TableInfo.Index("index_ProjectPromptAssociation_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo projectPromptAssociationInfo = new TableInfo("ProjectPromptAssociation", projectPromptAssociationColumns, projectPromptAssociationForeignKeys, projectPromptAssociationIndices);
             TableInfo projectPromptAssociationFound = TableInfo.read(db, "ProjectPromptAssociation");
             if (!projectPromptAssociationInfo.equals(projectPromptAssociationFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ProjectPromptAssociation(com.brivotor.app.projects.model.local.ProjectPromptRelationLocalDto).\n Expected:\n", projectPromptAssociationInfo, "\n Found:\n", projectPromptAssociationFound));
+               return new RoomOpenHelper.ValidationResult(false, "ProjectPromptAssociation(com.brivotor.app.projects.model.local.ProjectPromptRelationLocalDto).\n Expected:\n" + projectPromptAssociationInfo + "\n Found:\n" + projectPromptAssociationFound);
             }
             HashMap projectPropertyColumns = new HashMap<>(2);
             projectPropertyColumns.put("guid", new TableInfo.Column("guid", "TEXT", true, 1, null, 1));
-            HashSet projectPropertyForeignKeys = ColumnUtil.putColumn(projectPropertyColumns, "name", new TableInfo.Column("name", "TEXT", true, 0, null, 1), 0);
+            HashSet projectPropertyForeignKeys = CollectionUtils.putAndCreateSet(projectPropertyColumns, "name", new TableInfo.Column("name", "TEXT", true, 0, null, 1), 0);
             HashSet projectPropertyIndices = new HashSet<>(0);
             TableInfo projectPropertyInfo = new TableInfo("ProjectProperty", projectPropertyColumns, projectPropertyForeignKeys, projectPropertyIndices);
             TableInfo projectPropertyFound = TableInfo.read(db, "ProjectProperty");
             if (!projectPropertyInfo.equals(projectPropertyFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ProjectProperty(com.brivotor.app.projects.model.local.ProjectPropertyLocalDto).\n Expected:\n", projectPropertyInfo, "\n Found:\n", projectPropertyFound));
+               return new RoomOpenHelper.ValidationResult(false, "ProjectProperty(com.brivotor.app.projects.model.local.ProjectPropertyLocalDto).\n Expected:\n" + projectPropertyInfo + "\n Found:\n" + projectPropertyFound);
             }
             HashMap projectPropertyValueColumns = new HashMap<>(3);
             projectPropertyValueColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
             projectPropertyValueColumns.put("propertyGuid", new TableInfo.Column("propertyGuid", "TEXT", true, 2, null, 1));
-            HashSet projectPropertyValueForeignKeys = ColumnUtil.putColumn(projectPropertyValueColumns, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
+            HashSet projectPropertyValueForeignKeys = CollectionUtils.putAndCreateSet(projectPropertyValueColumns, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
             HashSet projectPropertyValueIndices = new HashSet<>(1);
             projectPropertyValueIndices.add(new TableInfo.Index("index_ProjectPropertyValue_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
             TableInfo projectPropertyValueInfo = new TableInfo("ProjectPropertyValue", projectPropertyValueColumns, projectPropertyValueForeignKeys, projectPropertyValueIndices);
             TableInfo projectPropertyValueFound = TableInfo.read(db, "ProjectPropertyValue");
             if (!projectPropertyValueInfo.equals(projectPropertyValueFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ProjectPropertyValue(com.brivotor.app.projects.model.local.ProjectPropertyValueLocalDto).\n Expected:\n", projectPropertyValueInfo, "\n Found:\n", projectPropertyValueFound));
+               return new RoomOpenHelper.ValidationResult(false, "ProjectPropertyValue(com.brivotor.app.projects.model.local.ProjectPropertyValueLocalDto).\n Expected:\n" + projectPropertyValueInfo + "\n Found:\n" + projectPropertyValueFound);
             }
             HashMap promptDefinitionColumns = new HashMap<>(11);
             promptDefinitionColumns.put("promptType", new TableInfo.Column("promptType", "TEXT", true, 1, null, 1));
@@ -595,22 +591,22 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             promptDefinitionColumns.put("allowPersonal", new TableInfo.Column("allowPersonal", "INTEGER", true, 0, null, 1));
             promptDefinitionColumns.put("allowUnassigned", new TableInfo.Column("allowUnassigned", "INTEGER", true, 0, null, 1));
             promptDefinitionColumns.put("showTeamVisibilityToggle", new TableInfo.Column("showTeamVisibilityToggle", "INTEGER", true, 0, null, 1));
-            HashSet promptDefinitionForeignKeys = ColumnUtil.putColumn(promptDefinitionColumns, "showDueDate", new TableInfo.Column("showDueDate", "INTEGER", true, 0, null, 1), 0);
+            HashSet promptDefinitionForeignKeys = CollectionUtils.putAndCreateSet(promptDefinitionColumns, "showDueDate", new TableInfo.Column("showDueDate", "INTEGER", true, 0, null, 1), 0);
             HashSet promptDefinitionIndices = new HashSet<>(0);
             TableInfo promptDefinitionInfo = new TableInfo("PromptDefinition", promptDefinitionColumns, promptDefinitionForeignKeys, promptDefinitionIndices);
             TableInfo promptDefinitionFound = TableInfo.read(db, "PromptDefinition");
             if (!promptDefinitionInfo.equals(promptDefinitionFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("PromptDefinition(com.brivotor.app.obrotia.model.local.PromptDefinitionLocalDto).\n Expected:\n", promptDefinitionInfo, "\n Found:\n", promptDefinitionFound));
+               return new RoomOpenHelper.ValidationResult(false, "PromptDefinition(com.brivotor.app.obrotia.model.local.PromptDefinitionLocalDto).\n Expected:\n" + promptDefinitionInfo + "\n Found:\n" + promptDefinitionFound);
             }
             HashMap promptGroupEntryColumns = new HashMap<>(2);
             promptGroupEntryColumns.put("groupName", new TableInfo.Column("groupName", "TEXT", true, 1, null, 1));
-            HashSet promptGroupEntryForeignKeys = ColumnUtil.putColumn(promptGroupEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet promptGroupEntryForeignKeys = CollectionUtils.putAndCreateSet(promptGroupEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet promptGroupEntryIndices = new HashSet<>(1);
             promptGroupEntryIndices.add(new TableInfo.Index("index_PromptGroupEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo promptGroupEntryInfo = new TableInfo("PromptGroupEntry", promptGroupEntryColumns, promptGroupEntryForeignKeys, promptGroupEntryIndices);
             TableInfo promptGroupEntryFound = TableInfo.read(db, "PromptGroupEntry");
             if (!promptGroupEntryInfo.equals(promptGroupEntryFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("PromptGroupEntry(com.brivotor.app.prompts.model.local.dto.PromptGroupEntryLocalDto).\n Expected:\n", promptGroupEntryInfo, "\n Found:\n", promptGroupEntryFound));
+               return new RoomOpenHelper.ValidationResult(false, "PromptGroupEntry(com.brivotor.app.prompts.model.local.dto.PromptGroupEntryLocalDto).\n Expected:\n" + promptGroupEntryInfo + "\n Found:\n" + promptGroupEntryFound);
             }
             // The capacity only sizes the map. What is checked are the entries, which must list
             // every Prompt column in the DDL.
@@ -710,35 +706,35 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             promptColumns.put("suggestComplete_byUserGuid", new TableInfo.Column("suggestComplete_byUserGuid", "TEXT", false, 0, null, 1));
             promptColumns.put("suggestComplete_canUndo", new TableInfo.Column("suggestComplete_canUndo", "INTEGER", false, 0, null, 1));
             promptColumns.put("currency_code", new TableInfo.Column("currency_code", "TEXT", false, 0, null, 1));
-            HashSet promptForeignKeys = ColumnUtil.putColumn(promptColumns, "currency_symbol", new TableInfo.Column("currency_symbol", "TEXT", false, 0, null, 1), 0);
+            HashSet promptForeignKeys = CollectionUtils.putAndCreateSet(promptColumns, "currency_symbol", new TableInfo.Column("currency_symbol", "TEXT", false, 0, null, 1), 0);
             HashSet promptIndices = new HashSet<>(0);
             TableInfo promptInfo = new TableInfo("Prompt", promptColumns, promptForeignKeys, promptIndices);
             TableInfo promptFound = TableInfo.read(db, "Prompt");
             if (!promptInfo.equals(promptFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Prompt(com.brivotor.app.prompts.model.local.dto.PromptLocalDto).\n Expected:\n", promptInfo, "\n Found:\n", promptFound));
+               return new RoomOpenHelper.ValidationResult(false, "Prompt(com.brivotor.app.prompts.model.local.dto.PromptLocalDto).\n Expected:\n" + promptInfo + "\n Found:\n" + promptFound);
             }
             HashMap relatedConnectionColumns = new HashMap<>(2);
             relatedConnectionColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
             // RelatedConnection has a composite key and one foreign key, hence the 1.
-            HashSet relatedConnectionForeignKeys = ColumnUtil.putColumn(relatedConnectionColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 1);
+            HashSet relatedConnectionForeignKeys = CollectionUtils.putAndCreateSet(relatedConnectionColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 1);
             relatedConnectionForeignKeys.add(new TableInfo.ForeignKey("Prompt", "CASCADE", "NO ACTION", Arrays.asList("promptGuid"), Arrays.asList("guid")));
             HashSet relatedConnectionIndices = new HashSet<>(1);
             relatedConnectionIndices.add(new TableInfo.Index("index_RelatedConnection_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo relatedConnectionInfo = new TableInfo("RelatedConnection", relatedConnectionColumns, relatedConnectionForeignKeys, relatedConnectionIndices);
             TableInfo relatedConnectionFound = TableInfo.read(db, "RelatedConnection");
             if (!relatedConnectionInfo.equals(relatedConnectionFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("RelatedConnection(com.brivotor.app.prompts.model.local.dto.RelatedConnectionLocalDto).\n Expected:\n", relatedConnectionInfo, "\n Found:\n", relatedConnectionFound));
+               return new RoomOpenHelper.ValidationResult(false, "RelatedConnection(com.brivotor.app.prompts.model.local.dto.RelatedConnectionLocalDto).\n Expected:\n" + relatedConnectionInfo + "\n Found:\n" + relatedConnectionFound);
             }
             HashMap relationshipColumns = new HashMap<>(3);
             relationshipColumns.put("guid", new TableInfo.Column("guid", "TEXT", true, 1, null, 1));
             relationshipColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 2, null, 1));
-            HashSet relationshipForeignKeys = ColumnUtil.putColumn(relationshipColumns, "name", new TableInfo.Column("name", "TEXT", true, 0, null, 1), 0);
+            HashSet relationshipForeignKeys = CollectionUtils.putAndCreateSet(relationshipColumns, "name", new TableInfo.Column("name", "TEXT", true, 0, null, 1), 0);
             HashSet relationshipIndices = new HashSet<>(1);
             relationshipIndices.add(new TableInfo.Index("index_Relationship_connectionGuid", Arrays.asList("connectionGuid"), Arrays.asList("ASC"), false));
             TableInfo relationshipInfo = new TableInfo("Relationship", relationshipColumns, relationshipForeignKeys, relationshipIndices);
             TableInfo relationshipFound = TableInfo.read(db, "Relationship");
             if (!relationshipInfo.equals(relationshipFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Relationship(com.brivotor.app.connections.model.local.RelationshipLocalDto).\n Expected:\n", relationshipInfo, "\n Found:\n", relationshipFound));
+               return new RoomOpenHelper.ValidationResult(false, "Relationship(com.brivotor.app.connections.model.local.RelationshipLocalDto).\n Expected:\n" + relationshipInfo + "\n Found:\n" + relationshipFound);
             }
             HashMap relationshipPropertyColumns = new HashMap<>(5);
             relationshipPropertyColumns.put("guid", new TableInfo.Column("guid", "TEXT", true, 1, null, 1));
@@ -746,82 +742,82 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             // RelationshipProperty is the only table with a three-column key, at positions 1 to 3.
             relationshipPropertyColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 3, null, 1));
             relationshipPropertyColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-            HashSet relationshipPropertyForeignKeys = ColumnUtil.putColumn(relationshipPropertyColumns, "value", new TableInfo.Column("value", "TEXT", true, 0, null, 1), 0);
+            HashSet relationshipPropertyForeignKeys = CollectionUtils.putAndCreateSet(relationshipPropertyColumns, "value", new TableInfo.Column("value", "TEXT", true, 0, null, 1), 0);
             HashSet relationshipPropertyIndices = new HashSet<>(1);
             relationshipPropertyIndices.add(new TableInfo.Index("index_RelationshipProperty_connectionGuid", Arrays.asList("connectionGuid"), Arrays.asList("ASC"), false));
             TableInfo relationshipPropertyInfo = new TableInfo("RelationshipProperty", relationshipPropertyColumns, relationshipPropertyForeignKeys, relationshipPropertyIndices);
             TableInfo relationshipPropertyFound = TableInfo.read(db, "RelationshipProperty");
             if (!relationshipPropertyInfo.equals(relationshipPropertyFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("RelationshipProperty(com.brivotor.app.connections.model.local.RelationshipPropertyLocalDto).\n Expected:\n", relationshipPropertyInfo, "\n Found:\n", relationshipPropertyFound));
+               return new RoomOpenHelper.ValidationResult(false, "RelationshipProperty(com.brivotor.app.connections.model.local.RelationshipPropertyLocalDto).\n Expected:\n" + relationshipPropertyInfo + "\n Found:\n" + relationshipPropertyFound);
             }
             HashMap smartViewColumns = new HashMap<>(2);
             smartViewColumns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-            HashSet smartViewForeignKeys = ColumnUtil.putColumn(smartViewColumns, "count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1), 0);
+            HashSet smartViewForeignKeys = CollectionUtils.putAndCreateSet(smartViewColumns, "count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1), 0);
             HashSet smartViewIndices = new HashSet<>(0);
             TableInfo smartViewInfo = new TableInfo("SmartView", smartViewColumns, smartViewForeignKeys, smartViewIndices);
             TableInfo smartViewFound = TableInfo.read(db, "SmartView");
             if (!smartViewInfo.equals(smartViewFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("SmartView(com.brivotor.app.garrerel.model.local.SmartViewLocalDto).\n Expected:\n", smartViewInfo, "\n Found:\n", smartViewFound));
+               return new RoomOpenHelper.ValidationResult(false, "SmartView(com.brivotor.app.garrerel.model.local.SmartViewLocalDto).\n Expected:\n" + smartViewInfo + "\n Found:\n" + smartViewFound);
             }
             HashMap syncStatusColumns = new HashMap<>(1);
             // SyncStatus has a single column, so it is also the one passed to putColumn.
-            HashSet syncStatusForeignKeys = ColumnUtil.putColumn(syncStatusColumns, "identifier", new TableInfo.Column("identifier", "TEXT", true, 1, null, 1), 0);
+            HashSet syncStatusForeignKeys = CollectionUtils.putAndCreateSet(syncStatusColumns, "identifier", new TableInfo.Column("identifier", "TEXT", true, 1, null, 1), 0);
             HashSet syncStatusIndices = new HashSet<>(0);
             TableInfo syncStatusInfo = new TableInfo("SyncStatus", syncStatusColumns, syncStatusForeignKeys, syncStatusIndices);
             TableInfo syncStatusFound = TableInfo.read(db, "SyncStatus");
             if (!syncStatusInfo.equals(syncStatusFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("SyncStatus(com.brivotor.app.data.sync.SyncStatusLocalDto).\n Expected:\n", syncStatusInfo, "\n Found:\n", syncStatusFound));
+               return new RoomOpenHelper.ValidationResult(false, "SyncStatus(com.brivotor.app.data.sync.SyncStatusLocalDto).\n Expected:\n" + syncStatusInfo + "\n Found:\n" + syncStatusFound);
             }
             HashMap taggedPromptEntryColumns = new HashMap<>(2);
             taggedPromptEntryColumns.put("tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 1, null, 1));
-            HashSet taggedPromptEntryForeignKeys = ColumnUtil.putColumn(taggedPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet taggedPromptEntryForeignKeys = CollectionUtils.putAndCreateSet(taggedPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet taggedPromptEntryIndices = new HashSet<>(1);
             taggedPromptEntryIndices.add(new TableInfo.Index("index_TaggedPromptEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo taggedPromptEntryInfo = new TableInfo("TaggedPromptEntry", taggedPromptEntryColumns, taggedPromptEntryForeignKeys, taggedPromptEntryIndices);
             TableInfo taggedPromptEntryFound = TableInfo.read(db, "TaggedPromptEntry");
             if (!taggedPromptEntryInfo.equals(taggedPromptEntryFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("TaggedPromptEntry(com.brivotor.app.tags.model.local.TaggedPromptEntryLocalDto).\n Expected:\n", taggedPromptEntryInfo, "\n Found:\n", taggedPromptEntryFound));
+               return new RoomOpenHelper.ValidationResult(false, "TaggedPromptEntry(com.brivotor.app.tags.model.local.TaggedPromptEntryLocalDto).\n Expected:\n" + taggedPromptEntryInfo + "\n Found:\n" + taggedPromptEntryFound);
             }
             HashMap tagColumns = new HashMap<>(5);
             tagColumns.put("tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 1, null, 1));
             tagColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, "'Private'", 1));
             tagColumns.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
             tagColumns.put("count", new TableInfo.Column("count", "INTEGER", true, 0, "0", 1));
-            HashSet tagForeignKeys = ColumnUtil.putColumn(tagColumns, "activeCount", new TableInfo.Column("activeCount", "INTEGER", true, 0, "0", 1), 0);
+            HashSet tagForeignKeys = CollectionUtils.putAndCreateSet(tagColumns, "activeCount", new TableInfo.Column("activeCount", "INTEGER", true, 0, "0", 1), 0);
             HashSet tagIndices = new HashSet<>(0);
             TableInfo tagInfo = new TableInfo("Tag", tagColumns, tagForeignKeys, tagIndices);
             TableInfo tagFound = TableInfo.read(db, "Tag");
             if (!tagInfo.equals(tagFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Tag(com.brivotor.app.tags.model.local.TagDetailsLocalDto).\n Expected:\n", tagInfo, "\n Found:\n", tagFound));
+               return new RoomOpenHelper.ValidationResult(false, "Tag(com.brivotor.app.tags.model.local.TagDetailsLocalDto).\n Expected:\n" + tagInfo + "\n Found:\n" + tagFound);
             }
             HashMap teamMemberColumns = new HashMap<>(3);
             teamMemberColumns.put("userGuid", new TableInfo.Column("userGuid", "TEXT", true, 1, null, 1));
             teamMemberColumns.put("isInvitationPending", new TableInfo.Column("isInvitationPending", "INTEGER", true, 0, null, 1));
-            HashSet teamMemberForeignKeys = ColumnUtil.putColumn(teamMemberColumns, "accountRoles", new TableInfo.Column("accountRoles", "TEXT", true, 0, null, 1), 0);
+            HashSet teamMemberForeignKeys = CollectionUtils.putAndCreateSet(teamMemberColumns, "accountRoles", new TableInfo.Column("accountRoles", "TEXT", true, 0, null, 1), 0);
             HashSet teamMemberIndices = new HashSet<>(0);
             TableInfo teamMemberInfo = new TableInfo("TeamMember", teamMemberColumns, teamMemberForeignKeys, teamMemberIndices);
             TableInfo teamMemberFound = TableInfo.read(db, "TeamMember");
             if (!teamMemberInfo.equals(teamMemberFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("TeamMember(com.brivotor.app.team.model.local.TeamMemberLocalDto).\n Expected:\n", teamMemberInfo, "\n Found:\n", teamMemberFound));
+               return new RoomOpenHelper.ValidationResult(false, "TeamMember(com.brivotor.app.team.model.local.TeamMemberLocalDto).\n Expected:\n" + teamMemberInfo + "\n Found:\n" + teamMemberFound);
             }
             HashMap teamPromptEntryColumns = new HashMap<>(2);
             teamPromptEntryColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
-            HashSet teamPromptEntryForeignKeys = ColumnUtil.putColumn(teamPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet teamPromptEntryForeignKeys = CollectionUtils.putAndCreateSet(teamPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet teamPromptEntryIndices = new HashSet<>(1);
             teamPromptEntryIndices.add(new TableInfo.Index("index_TeamPromptEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
             TableInfo teamPromptEntryInfo = new TableInfo("TeamPromptEntry", teamPromptEntryColumns, teamPromptEntryForeignKeys, teamPromptEntryIndices);
             TableInfo teamPromptEntryFound = TableInfo.read(db, "TeamPromptEntry");
             if (!teamPromptEntryInfo.equals(teamPromptEntryFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("TeamPromptEntry(com.brivotor.app.connectiondetail.model.local.TeamPromptEntryLocalDto).\n Expected:\n", teamPromptEntryInfo, "\n Found:\n", teamPromptEntryFound));
+               return new RoomOpenHelper.ValidationResult(false, "TeamPromptEntry(com.brivotor.app.connectiondetail.model.local.TeamPromptEntryLocalDto).\n Expected:\n" + teamPromptEntryInfo + "\n Found:\n" + teamPromptEntryFound);
             }
             HashMap templateDocumentColumns = new HashMap<>(2);
             templateDocumentColumns.put("templateGuid", new TableInfo.Column("templateGuid", "TEXT", true, 1, null, 1));
-            HashSet templateDocumentForeignKeys = ColumnUtil.putColumn(templateDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
+            HashSet templateDocumentForeignKeys = CollectionUtils.putAndCreateSet(templateDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
             HashSet templateDocumentIndices = new HashSet<>(0);
             TableInfo templateDocumentInfo = new TableInfo("TemplateDocument", templateDocumentColumns, templateDocumentForeignKeys, templateDocumentIndices);
             TableInfo templateDocumentFound = TableInfo.read(db, "TemplateDocument");
             if (!templateDocumentInfo.equals(templateDocumentFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("TemplateDocument(com.brivotor.app.templates.model.local.TemplateDocumentLocalDto).\n Expected:\n", templateDocumentInfo, "\n Found:\n", templateDocumentFound));
+               return new RoomOpenHelper.ValidationResult(false, "TemplateDocument(com.brivotor.app.templates.model.local.TemplateDocumentLocalDto).\n Expected:\n" + templateDocumentInfo + "\n Found:\n" + templateDocumentFound);
             }
             HashMap templateColumns = new HashMap<>(15);
             templateColumns.put("guid", new TableInfo.Column("guid", "TEXT", true, 1, null, 1));
@@ -838,23 +834,23 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             templateColumns.put("promptProjectGuids", new TableInfo.Column("promptProjectGuids", "TEXT", true, 0, null, 1));
             templateColumns.put("promptTagGuids", new TableInfo.Column("promptTagGuids", "TEXT", true, 0, null, 1));
             templateColumns.put("promptIsTeamVisible", new TableInfo.Column("promptIsTeamVisible", "INTEGER", false, 0, null, 1));
-            HashSet templateForeignKeys = ColumnUtil.putColumn(templateColumns, "roles", new TableInfo.Column("roles", "TEXT", false, 0, null, 1), 0);
+            HashSet templateForeignKeys = CollectionUtils.putAndCreateSet(templateColumns, "roles", new TableInfo.Column("roles", "TEXT", false, 0, null, 1), 0);
             HashSet templateIndices = new HashSet<>(0);
             TableInfo templateInfo = new TableInfo("Template", templateColumns, templateForeignKeys, templateIndices);
             TableInfo templateFound = TableInfo.read(db, "Template");
             if (!templateInfo.equals(templateFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("Template(com.brivotor.app.templates.model.local.TemplateLocalDto).\n Expected:\n", templateInfo, "\n Found:\n", templateFound));
+               return new RoomOpenHelper.ValidationResult(false, "Template(com.brivotor.app.templates.model.local.TemplateLocalDto).\n Expected:\n" + templateInfo + "\n Found:\n" + templateFound);
             }
             HashMap uploadLimitsColumns = new HashMap<>(4);
             uploadLimitsColumns.put("limitsId", new TableInfo.Column("limitsId", "TEXT", true, 1, null, 1));
             uploadLimitsColumns.put("maximumFileSize", new TableInfo.Column("maximumFileSize", "INTEGER", true, 0, null, 1));
             uploadLimitsColumns.put("allowedExtensions", new TableInfo.Column("allowedExtensions", "TEXT", true, 0, null, 1));
-            HashSet uploadLimitsForeignKeys = ColumnUtil.putColumn(uploadLimitsColumns, "maximumAttachments", new TableInfo.Column("maximumAttachments", "INTEGER", true, 0, null, 1), 0);
+            HashSet uploadLimitsForeignKeys = CollectionUtils.putAndCreateSet(uploadLimitsColumns, "maximumAttachments", new TableInfo.Column("maximumAttachments", "INTEGER", true, 0, null, 1), 0);
             HashSet uploadLimitsIndices = new HashSet<>(0);
             TableInfo uploadLimitsInfo = new TableInfo("UploadLimits", uploadLimitsColumns, uploadLimitsForeignKeys, uploadLimitsIndices);
             TableInfo uploadLimitsFound = TableInfo.read(db, "UploadLimits");
             if (!uploadLimitsInfo.equals(uploadLimitsFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("UploadLimits(com.brivotor.app.documents.model.local.UploadLimitsLocalDto).\n Expected:\n", uploadLimitsInfo, "\n Found:\n", uploadLimitsFound));
+               return new RoomOpenHelper.ValidationResult(false, "UploadLimits(com.brivotor.app.documents.model.local.UploadLimitsLocalDto).\n Expected:\n" + uploadLimitsInfo + "\n Found:\n" + uploadLimitsFound);
             }
             HashMap userColumns = new HashMap<>(11);
             userColumns.put("guid", new TableInfo.Column("guid", "TEXT", true, 1, null, 1));
@@ -867,12 +863,12 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             userColumns.put("isBot", new TableInfo.Column("isBot", "INTEGER", true, 0, null, 1));
             userColumns.put("isCurrentUser", new TableInfo.Column("isCurrentUser", "INTEGER", true, 0, null, 1));
             userColumns.put("isInTeam", new TableInfo.Column("isInTeam", "INTEGER", true, 0, null, 1));
-            HashSet userForeignKeys = ColumnUtil.putColumn(userColumns, "isDeactivated", new TableInfo.Column("isDeactivated", "INTEGER", true, 0, "0", 1), 0);
+            HashSet userForeignKeys = CollectionUtils.putAndCreateSet(userColumns, "isDeactivated", new TableInfo.Column("isDeactivated", "INTEGER", true, 0, "0", 1), 0);
             HashSet userIndices = new HashSet<>(0);
             TableInfo userInfo = new TableInfo("User", userColumns, userForeignKeys, userIndices);
             TableInfo userFound = TableInfo.read(db, "User");
             if (!userInfo.equals(userFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("User(com.brivotor.app.user.model.local.UserLocalDto).\n Expected:\n", userInfo, "\n Found:\n", userFound));
+               return new RoomOpenHelper.ValidationResult(false, "User(com.brivotor.app.user.model.local.UserLocalDto).\n Expected:\n" + userInfo + "\n Found:\n" + userFound);
             }
             HashMap userIdentityColumns = new HashMap<>(10);
             userIdentityColumns.put("primaryKey", new TableInfo.Column("primaryKey", "TEXT", true, 1, null, 1));
@@ -884,30 +880,30 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             userIdentityColumns.put("accountCreated", new TableInfo.Column("accountCreated", "TEXT", true, 0, null, 1));
             userIdentityColumns.put("accountGuid", new TableInfo.Column("accountGuid", "TEXT", true, 0, null, 1));
             userIdentityColumns.put("accountRole", new TableInfo.Column("accountRole", "TEXT", false, 0, null, 1));
-            HashSet userIdentityForeignKeys = ColumnUtil.putColumn(userIdentityColumns, "teamSize", new TableInfo.Column("teamSize", "INTEGER", true, 0, null, 1), 0);
+            HashSet userIdentityForeignKeys = CollectionUtils.putAndCreateSet(userIdentityColumns, "teamSize", new TableInfo.Column("teamSize", "INTEGER", true, 0, null, 1), 0);
             HashSet userIdentityIndices = new HashSet<>(0);
             TableInfo userIdentityInfo = new TableInfo("UserIdentity", userIdentityColumns, userIdentityForeignKeys, userIdentityIndices);
             TableInfo userIdentityFound = TableInfo.read(db, "UserIdentity");
             if (!userIdentityInfo.equals(userIdentityFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("UserIdentity(com.brivotor.app.authentication.model.local.UserIdentityLocalDto).\n Expected:\n", userIdentityInfo, "\n Found:\n", userIdentityFound));
+               return new RoomOpenHelper.ValidationResult(false, "UserIdentity(com.brivotor.app.authentication.model.local.UserIdentityLocalDto).\n Expected:\n" + userIdentityInfo + "\n Found:\n" + userIdentityFound);
             }
             HashMap viewConfigurationColumns = new HashMap<>(2);
             viewConfigurationColumns.put("viewId", new TableInfo.Column("viewId", "TEXT", true, 1, null, 1));
-            HashSet viewConfigurationForeignKeys = ColumnUtil.putColumn(viewConfigurationColumns, "configuration", new TableInfo.Column("configuration", "TEXT", true, 0, null, 1), 0);
+            HashSet viewConfigurationForeignKeys = CollectionUtils.putAndCreateSet(viewConfigurationColumns, "configuration", new TableInfo.Column("configuration", "TEXT", true, 0, null, 1), 0);
             HashSet viewConfigurationIndices = new HashSet<>(0);
             TableInfo viewConfigurationInfo = new TableInfo("ViewConfiguration", viewConfigurationColumns, viewConfigurationForeignKeys, viewConfigurationIndices);
             TableInfo viewConfigurationFound = TableInfo.read(db, "ViewConfiguration");
             if (!viewConfigurationInfo.equals(viewConfigurationFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ViewConfiguration(com.brivotor.app.staticdata.local.ViewConfigurationLocalDto).\n Expected:\n", viewConfigurationInfo, "\n Found:\n", viewConfigurationFound));
+               return new RoomOpenHelper.ValidationResult(false, "ViewConfiguration(com.brivotor.app.staticdata.local.ViewConfigurationLocalDto).\n Expected:\n" + viewConfigurationInfo + "\n Found:\n" + viewConfigurationFound);
             }
             HashMap viewOrderColumns = new HashMap<>(2);
             viewOrderColumns.put("viewId", new TableInfo.Column("viewId", "TEXT", true, 1, null, 1));
-            HashSet viewOrderForeignKeys = ColumnUtil.putColumn(viewOrderColumns, "order", new TableInfo.Column("order", "TEXT", true, 0, null, 1), 0);
+            HashSet viewOrderForeignKeys = CollectionUtils.putAndCreateSet(viewOrderColumns, "order", new TableInfo.Column("order", "TEXT", true, 0, null, 1), 0);
             HashSet viewOrderIndices = new HashSet<>(0);
             TableInfo viewOrderInfo = new TableInfo("ViewOrder", viewOrderColumns, viewOrderForeignKeys, viewOrderIndices);
             TableInfo viewOrderFound = TableInfo.read(db, "ViewOrder");
             if (!viewOrderInfo.equals(viewOrderFound)) {
-               return new RoomOpenHelper.ValidationResult(false, Diagnostics.describeMismatch("ViewOrder(com.brivotor.app.staticdata.local.ViewOrderLocalDto).\n Expected:\n", viewOrderInfo, "\n Found:\n", viewOrderFound));
+               return new RoomOpenHelper.ValidationResult(false, "ViewOrder(com.brivotor.app.staticdata.local.ViewOrderLocalDto).\n Expected:\n" + viewOrderInfo + "\n Found:\n" + viewOrderFound);
             }
             // Reached only when every table compared equal.
             return new RoomOpenHelper.ValidationResult(true, null);
@@ -924,7 +920,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
    }
 
    @Override
-   public final List getAutoMigrations(LinkedHashMap specs) {
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
       // Migration steps in list order. Adding a step for a new version means also raising the
       // version passed to the delegate.
       return Arrays.asList(new Migration[]{new Migration1(), new Migration2(), new Migration3(), new VersionedMigration(1), new ColumnMigration(0),
@@ -933,7 +929,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
    }
 
    @Override
-   public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       // No auto-migration specs are needed, so the set is always empty.
       return new HashSet<>();
    }
@@ -946,7 +942,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
       converters.put(DocumentLocalSource.class, Collections.emptyList());
       converters.put(DocumentsDao.class, Collections.emptyList());
       // Reading the marker only touches AccountSkuDao. The value is not used.
-      int accountSkuMarker = AccountSkuDao.marker;
+      int accountSkuMarker = BillingDaoImpl.STABILITY;
       converters.put(AccountLocalSource.class, Collections.emptyList());
       converters.put(PromptsDao.class, Collections.emptyList());
       converters.put(LocalDataSource.class, Collections.emptyList());
@@ -957,7 +953,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
       converters.put(PromptRepository.class, Collections.emptyList());
       converters.put(PromptsDao2.class, Collections.emptyList());
       converters.put(RelationshipDao.class, Collections.emptyList());
-      converters.put(SyncSource.class, Collections.emptyList());
+      converters.put(LocalStore.class, Collections.emptyList());
       converters.put(SyncStatusDataSource.class, Collections.emptyList());
       converters.put(TagRepository.class, Collections.emptyList());
       converters.put(TeamMemberSync.class, Collections.emptyList());
@@ -1002,7 +998,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
       }
       synchronized (this) {
          if (this.accountSkuDao == null) {
-            this.accountSkuDao = new AccountSkuDao(this);
+            this.accountSkuDao = new BillingDaoImpl(this);
          }
          return this.accountSkuDao;
       }
@@ -1093,7 +1089,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
       }
       synchronized (this) {
          if (this.promptRepository == null) {
-            this.promptRepository = new PromptRepositoryImpl(this);
+            this.promptRepository = new PromptDefinitionDao(this);
          }
          return this.promptRepository;
       }
@@ -1126,7 +1122,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
    }
 
    @Override
-   public final SyncSource syncSource() {
+   public final LocalStore syncSource() {
       if (this.syncSource != null) {
          return this.syncSource;
       }
@@ -1272,7 +1268,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
       }
       synchronized (this) {
          if (this.tagRepository == null) {
-            this.tagRepository = new TagRepositoryImpl(this);
+            this.tagRepository = new TagDaoImpl(this);
          }
          return this.tagRepository;
       }
