@@ -7,13 +7,16 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
-import app.tags.flow.Tag
+import retrofit2.http.Tag
 
 /**
  * Retrofit endpoints of the token service; each call carries an AuthType tag on the request.
  */
 interface AuthApi {
-    companion object
+    companion object {
+        /** Where the identity server sends the browser back to the app after sign-in and sign-out. */
+        const val AUTH_CALLBACK_URI = "exampleapp://app.example/auth-callback"
+    }
 
     /**
      * Exchanges an authorization code for tokens; redirect_uri is sent as a form field together
