@@ -4,32 +4,32 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import storage.BoundQuery;
-import storage.Database;
 
-import storageutil.Queries;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class AccountSkuChannelQuery implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public AccountSkuChannelQuery(BillingDaoImpl dao, BoundQuery query) {
+    public AccountSkuChannelQuery(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Database database = this.dao.database;
-        BoundQuery query = this.query;
-        Cursor cursor = Queries.query(database, query, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
-            AccountSkuChannel _result = null;
+            AccountChannelLocalDto _result = null;
             if (cursor.moveToFirst()) {
                 // A NULL channelId comes back as 0 because getInt is used without an isNull check.
-                _result = new AccountSkuChannel(cursor.getInt(0));
+                _result = new AccountChannelLocalDto(cursor.getInt(0));
             }
             return _result;
         } finally {

@@ -2,39 +2,39 @@ package app.account.local;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
-import converters.DateConverters;
 
 import java.util.concurrent.Callable;
 
-import storage.BoundQuery;
 
-import storageutil.Queries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.db.converters.InstantConverters;
 
 public final class AccountSkuQuery implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public AccountSkuQuery(BillingDaoImpl dao, BoundQuery query) {
+    public AccountSkuQuery(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = Queries.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Columns are resolved by name because of SELECT *, so the code does not depend on
             // column order.
-            int accountSkuIdIndex = l4_2.k(cursor, "accountSkuId");
-            int channelIdIndex = l4_2.k(cursor, "channelId");
-            int isPaidPlanIndex = l4_2.k(cursor, "isPaidPlan");
-            int hasTrialIndex = l4_2.k(cursor, "hasTrial");
-            int termEndIndex = l4_2.k(cursor, "termEnd");
-            AccountSku _result = null;
+            int accountSkuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountSkuId");
+            int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+            int isPaidPlanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPaidPlan");
+            int hasTrialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasTrial");
+            int termEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "termEnd");
+            AccountSkuLocalDto _result = null;
             // Only the first row is used, and at most one can match the fixed id. An empty table
             // gives null.
             if (cursor.moveToFirst()) {
@@ -44,9 +44,9 @@ public final class AccountSkuQuery implements Callable {
                 int channelId = cursor.getInt(channelIdIndex);
                 boolean isPaidPlan = cursor.getInt(isPaidPlanIndex) != 0;
                 if (cursor.getInt(hasTrialIndex) != 0) {
-                    _result = new AccountSku(channelId, accountSkuId, DateConverters.toDate(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)), isPaidPlan, true);
+                    _result = new AccountSkuLocalDto(accountSkuId, channelId, isPaidPlan, true, InstantConverters.parseInstant(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)));
                 } else {
-                    _result = new AccountSku(channelId, accountSkuId, DateConverters.toDate(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)), isPaidPlan, false);
+                    _result = new AccountSkuLocalDto(accountSkuId, channelId, isPaidPlan, false, InstantConverters.parseInstant(cursor.isNull(termEndIndex) ? null : cursor.getString(termEndIndex)));
                 }
             }
             return _result;
