@@ -15,25 +15,25 @@ public interface AnnotationProvider {
     /**
      * Async variants return Rx types for callers that must not block.
      */
-    io.reactivex.c_2 addAnnotationToPageAsync(Annotation annotation);
+    io.reactivex.Completable addAnnotationToPageAsync(Annotation annotation);
 
-    io.reactivex.c_2 removeAnnotationFromPageAsync(Annotation annotation);
+    io.reactivex.Completable removeAnnotationFromPageAsync(Annotation annotation);
 
     /**
      * Moves to an explicit z-index; the overload below moves relative to the current position.
      */
-    io.reactivex.c_2 moveAnnotationAsync(Annotation annotation, int i);
+    io.reactivex.Completable moveAnnotationAsync(Annotation annotation, int i);
 
-    io.reactivex.c_2 moveAnnotationAsync(Annotation annotation, ZOrderOperation zOrderOperation);
+    io.reactivex.Completable moveAnnotationAsync(Annotation annotation, ZOrderOperation zOrderOperation);
 
-    io.reactivex.c0_2<Integer> getZIndexAsync(Annotation annotation);
+    io.reactivex.Single<Integer> getZIndexAsync(Annotation annotation);
 
     Observable<List<Annotation>> getAnnotationsAsync(int i);
 
     /**
      * Looks up one annotation by page index and a second int; the result may be empty.
      */
-    io.reactivex.p_2<Annotation> getAnnotationAsync(int i, int i2);
+    io.reactivex.Maybe<Annotation> getAnnotationAsync(int i, int i2);
 
     Observable<Annotation> getAllAnnotationsOfTypeAsync(EnumSet<AnnotationType> enumSet);
 
