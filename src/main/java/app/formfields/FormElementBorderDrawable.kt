@@ -7,12 +7,12 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
-import app.drawables.BaseFormDrawable
-import app.forms.FormElement
-import app.forms.SignatureFormElement
+import com.pspdfkit.forms.FormElement
+import com.pspdfkit.forms.SignatureFormElement
 import app.resources2.getThemeColor
 import app.system.KeySanitizer
 import com.brivotor.android.getbusy.R
+import com.pspdfkit.ui.drawable.PdfDrawable
 
 /**
  * Draws the fill and, when selected, the outline of a form element's annotation rectangle in page
@@ -22,7 +22,7 @@ class FormElementBorderDrawable(
     context: Context,
     private val formElement: FormElement,
     private val selected: Boolean
-) : BaseFormDrawable() {
+) : PdfDrawable() {
     private val annotationRect: RectF
     private val mappedRect: RectF
     private val unitRect: RectF
@@ -36,8 +36,8 @@ class FormElementBorderDrawable(
         mappedUnitRect = RectF()
         fillPaint = Paint()
         strokePaint = Paint()
-        val annotation = formElement.getAnnotation()
-        val rect = annotation.getRect(null)
+        val annotation = formElement.annotation
+        val rect = annotation.getBoundingBox(null)
         // Widens the rectangle by two units on each side; top is raised and bottom lowered, as in
         // bottom-up page coordinates.
         annotationRect = RectF(
@@ -60,12 +60,12 @@ class FormElementBorderDrawable(
         strokePaint.setStyle(Paint.Style.STROKE)
     }
 
-    override fun applyMatrix(matrix: Matrix) {
-        super.applyMatrix(matrix)
+    override fun updatePDFToViewTransformation(matrix: Matrix) {
+        super.updatePDFToViewTransformation(matrix)
         // Mapped rectangles are cached here so draw does no matrix work; a unit square gives a
         // one-unit stroke width at the current scale.
-        drawMatrix.mapRect(mappedRect, annotationRect)
-        drawMatrix.mapRect(mappedUnitRect, unitRect)
+        pdfToPageTransformation.mapRect(mappedRect, annotationRect)
+        pdfToPageTransformation.mapRect(mappedUnitRect, unitRect)
         val bounds = getBounds()
         // Bounds follow the mapped rectangle, rounded outward so the edges are not clipped.
         mappedRect.roundOut(bounds)

@@ -1,22 +1,22 @@
 package app.formfields
 
 import android.content.Context
-import app.document.model.PageDocument
-import app.drawables.BaseFormDrawable
-import app.drawables.DrawableProvider
-import app.forms.FormElement
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.forms.FormElement
+import com.pspdfkit.ui.drawable.PdfDrawable
+import com.pspdfkit.ui.drawable.PdfDrawableProvider
 import app.system.KeySanitizer
 import annotations.AnnotationFlag
 
-class FormElementDrawableBuilder : DrawableProvider() {
+class FormElementDrawableBuilder : PdfDrawableProvider() {
     var selectedElement: FormElement? = null
     var formElements: List<FormElement> = emptyList()
 
-    override fun createDrawables(
+    override fun getDrawablesForPage(
         context: Context,
-        document: PageDocument,
+        document: PdfDocument,
         pageIndex: Int
-    ): List<BaseFormDrawable> {
+    ): List<PdfDrawable> {
         // Keeps signable elements on this page unless they carry both HIDDEN and INVISIBLE; either
         // flag alone still draws.
         return formElements.filter { element ->

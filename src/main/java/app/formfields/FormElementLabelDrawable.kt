@@ -8,12 +8,12 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.Typeface
-import app.drawables.BaseFormDrawable
 import app.forms.CenteredFormElement
-import app.forms.FormElement
+import com.pspdfkit.forms.FormElement
 import app.resources2.getThemeColor
 import app.system.KeySanitizer
 import com.brivotor.android.getbusy.R
+import com.pspdfkit.ui.drawable.PdfDrawable
 
 /**
  * Draws an element's display value inside its rectangle, inset seven units on every side.
@@ -21,7 +21,7 @@ import com.brivotor.android.getbusy.R
 class FormElementLabelDrawable(
     context: Context,
     private val formElement: FormElement
-) : BaseFormDrawable() {
+) : PdfDrawable() {
     private val textPaint: Paint
     private val insetAnnotationRect: RectF
     private val mappedInsetRect: RectF
@@ -34,8 +34,8 @@ class FormElementLabelDrawable(
         // A 13-unit square scaled by the page matrix gives the text size, so text grows with zoom.
         unitRect = RectF(0f, 0f, 13f, 13f)
         mappedUnitRect = RectF()
-        val annotation = formElement.getAnnotation()
-        val rect = annotation.getRect(null)
+        val annotation = formElement.annotation
+        val rect = annotation.getBoundingBox(null)
         insetAnnotationRect = RectF(
             rect.left + 7.0f,
             rect.top + 7.0f,
@@ -51,10 +51,10 @@ class FormElementLabelDrawable(
         textPaint.setTextAlign(Paint.Align.LEFT)
     }
 
-    override fun applyMatrix(matrix: Matrix) {
-        super.applyMatrix(matrix)
-        drawMatrix.mapRect(mappedUnitRect, unitRect)
-        drawMatrix.mapRect(mappedInsetRect, insetAnnotationRect)
+    override fun updatePDFToViewTransformation(matrix: Matrix) {
+        super.updatePDFToViewTransformation(matrix)
+        pdfToPageTransformation.mapRect(mappedUnitRect, unitRect)
+        pdfToPageTransformation.mapRect(mappedInsetRect, insetAnnotationRect)
         val bounds = getBounds()
         // Bounds come from the inset rectangle, so text starts seven units in from the edge.
         mappedInsetRect.roundOut(bounds)

@@ -1,23 +1,17 @@
 package app.formfields
 
 import android.content.Context
-import app.annotation.SigningDatabase
 import app.data.CleanupStep
-import com.pspdfkit.internal.hl_2
+import com.pspdfkit.signatures.storage.DatabaseSignatureStorage
 import logging.LogLevel
 import prompts.keys.PelteRenKeys
 
 internal class SignatureStorageCleaner(context: Context) : CleanupStep {
-    // Arguments are checked before the storage is opened.
     private val initialsStorage by lazy {
-        hl_2.a(context, "context")
-        hl_2.a("pspdfkit_initials" as Any, "databaseName")
-        SigningDatabase(context, "pspdfkit_initials")
+        DatabaseSignatureStorage.withName(context, "pspdfkit_initials")
     }
     private val signaturesStorage by lazy {
-        hl_2.a(context, "context")
-        hl_2.a("pspdfkit_db" as Any, "databaseName")
-        SigningDatabase(context, "pspdfkit_db")
+        DatabaseSignatureStorage.withName(context, "pspdfkit_db")
     }
 
     override suspend fun clean() {

@@ -1,12 +1,12 @@
 package app.formfields
 
-import app.document.model.PageDocument
-import forms.FormElement
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.forms.FormElement
 
 /**
  * A loaded document paired with the form elements found in it.
  */
 internal data class SigningPdfDocument(
-    val document: PageDocument,
+    val document: PdfDocument,
     val formElements: List<FormElement>,
 )

@@ -11,7 +11,7 @@ abstract class PdfDrawable : Drawable() {
     /** The page-to-view matrix last given by the viewer. */
     val pdfToPageTransformation = Matrix()
 
-    open fun updatePdfToViewTransformation(matrix: Matrix) {
+    open fun updatePDFToViewTransformation(matrix: Matrix) {
         pdfToPageTransformation.set(matrix)
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.platform.t1_2
 import androidx.core.content.FileProvider
 import host.DocumentHost
 import app.user.CurrentUserRepository
-import app.document.model.b_2
-import app.document.model.l_2
-import app.document.model.n_2
+import com.pspdfkit.document.DocumentPermissions
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.document.PdfDocumentLoader
 import java.io.File
 
 class DocumentOpener(
@@ -17,24 +17,24 @@ class DocumentOpener(
     val analyticsReporter: AnalyticsReporter,
     documentHost: t1_2
 ) {
-    private val documentHost: DocumentHost = documentHost
+    val documentHost: DocumentHost = documentHost
 
     /**
      * Grants annotation and form-fill permissions, then saves over the same file before returning
      * the opened document.
      */
-    fun openDocument(file: File): l_2 {
+    fun openDocument(file: File): PdfDocument {
         // The authority string must match the FileProvider declared for the app, or getUriForFile
         // throws.
         val uri = FileProvider.getUriForFile(context, "com.brivotor.android.getbusy.fileprovider", file)
-        val document = n_2.c(context, uri)
+        val document = PdfDocumentLoader.openDocument(context, uri)
 
         val saveOptions = document.defaultDocumentSaveOptions
         val saveOptionsPermissions = document.permissions
         // Allow annotations and form filling, then write them back into the file
-        saveOptionsPermissions.add(b_2.ANNOTATIONS_AND_FORMS)
-        saveOptionsPermissions.add(b_2.FILL_FORMS)
-        saveOptions.b = saveOptionsPermissions
+        saveOptionsPermissions.add(DocumentPermissions.ANNOTATIONS_AND_FORMS)
+        saveOptionsPermissions.add(DocumentPermissions.FILL_FORMS)
+        saveOptions.permissions = saveOptionsPermissions
         // Saving to the file's own path makes the added permissions persist in the file on disk.
         document.save(file.absolutePath, saveOptions)
 

@@ -40,7 +40,6 @@ import injection.viewModelFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mn.g0
 import model.Id
 import properties.propertyValue
 import util.getUuidExtra
@@ -98,7 +97,7 @@ class DocumentSigningActivity : AppCompatActivity() {
         // Disabling spellcheck for each individual input field
         for (element in documentFormElements) {
           (element as? TextFormElement)?.let { input ->
-            (input.b as g0).l.textFlags.add(NativeFormTextFlags.DO_NOT_SPELL_CHECK)
+            input.formField.textFlags.add(NativeFormTextFlags.DO_NOT_SPELL_CHECK)
           }
         }
 

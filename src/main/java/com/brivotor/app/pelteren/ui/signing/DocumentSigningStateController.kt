@@ -10,13 +10,7 @@ import attachments.AttachmentSigningMode
 import app.activity.AttachmentVersion
 import com.brivotor.app.pelteren.model.remote.SignRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.SigningJobCompletedRemoteEvent
-import com.pspdfkit.document.formatters.DocumentJsonFormatterException
-import com.pspdfkit.internal.ej_2
-import com.pspdfkit.internal.hl_2
-import com.pspdfkit.internal.jni.NativeDocument
-import com.pspdfkit.internal.jni.NativeDocumentJSONFormatter
-import com.pspdfkit.internal.jni.NativeResult
-import com.pspdfkit.internal.od_2
+import com.pspdfkit.document.formatters.DocumentJsonFormatter
 import datetime.DateTimeFormatters
 import app.coroutines.DispatcherProvider
 import app.documents.model.ConfiguredAttachment
@@ -29,8 +23,8 @@ import app.formfields.SigningAttachmentState
 import app.formfields.SigningPdfDocument
 import formfields.fieldOrderComparator
 import formfields.updateLockFlags
-import forms.FormElement
-import forms.TextFormElement
+import com.pspdfkit.forms.FormElement
+import com.pspdfkit.forms.TextFormElement
 import ids.Identifier
 import jobs.RemoteJob
 import prompts.keys.PelteRenKeys
@@ -142,24 +136,9 @@ class DocumentSigningStateController(
               null
             } else {
               val outputStream = ByteArrayOutputStream()
-              hl_2.a(document, "document")
-              hl_2.a(outputStream, "outputStream")
-              // The JSON export handles only a single document source, so multi-source documents
-              // are rejected before any native call.
-              if (document.documentSources.size > 1) {
-                throw IllegalArgumentException("Can't serialize documents with more than one document source.")
-              }
-              val internalDocument = document as od_2
-              val nativeDocument: NativeDocument = internalDocument.i()
-              val output = ej_2(outputStream)
-              internalDocument.annotationProvider.a()
-              // The annotation provider is called just before the export, and the export writes
-              // the form state into outputStream. A native error is rethrown, which ends the whole
-              // mapNotNull and so the whole signing call.
-              val result: NativeResult = NativeDocumentJSONFormatter.exportJson(nativeDocument, 0, output)
-              if (result.hasError) {
-                throw DocumentJsonFormatterException(result.errorString)
-              }
+              // The export writes the form state into outputStream. An export error is rethrown,
+              // which ends the whole mapNotNull and so the whole signing call.
+              DocumentJsonFormatter.exportDocumentJson(document, outputStream)
               val json = JSONObject(outputStream.toString())
               // pdfId is removed from the exported JSON so that the request holds only the field
               // data.
@@ -223,7 +202,7 @@ class DocumentSigningStateController(
   ) {
     val file = result.file
     val signedDocument = result.token
-    val document2 = documentOpener.openDocument2(file)
+    val document2 = documentOpener.openDocument(file)
     // An attachment with no recorded signing mode is treated as NONE, so it can be neither shared
     // nor signed.
     val mode = signingModes[attachment.attachmentId] ?: AttachmentSigningMode.NONE

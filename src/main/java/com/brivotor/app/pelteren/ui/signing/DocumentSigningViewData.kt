@@ -1,12 +1,12 @@
 package com.brivotor.app.pelteren.ui.signing
 
-import mn.k_2
+import com.pspdfkit.forms.FormElement
 
 /**
  * Form elements for the user plus toolbar and overlay flags for the signing screen.
  */
 data class DocumentSigningViewData(
-    val userFormElements: List<k_2>,
+    val userFormElements: List<FormElement>,
     val isFormEditable: Boolean,
     val formBar: FormBar,
     val showProgressOverlay: Boolean

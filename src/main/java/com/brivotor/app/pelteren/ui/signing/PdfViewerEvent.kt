@@ -1,11 +1,11 @@
 package com.brivotor.app.pelteren.ui.signing
 
-import app.document.model.PageDocument
+import com.pspdfkit.document.PdfDocument
 
 sealed class PdfViewerEvent {
 
     /**
      * Carries a loaded page document for the viewer to display.
      */
-    data class LoadPdfDocument(val pdfDocument: PageDocument) : PdfViewerEvent()
+    data class LoadPdfDocument(val pdfDocument: PdfDocument) : PdfViewerEvent()
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.libraries.data.api.Identifier
 import app.coroutines.DispatcherProvider
 import coroutines.defaultSharingStarted
-import app.document.model.PageDocument
+import com.pspdfkit.document.PdfDocument
 import events.eventChannels
 import flows.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ class PdfViewerViewModel(
     /**
      * Null until the first loadDocument finishes; a later load replaces it.
      */
-    var document: PageDocument? = null
+    var document: PdfDocument? = null
         private set
 
     val inputs = Inputs()

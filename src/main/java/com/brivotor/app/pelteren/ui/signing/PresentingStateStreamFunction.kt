@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui.signing
 
-import mn.k_2
+import com.pspdfkit.forms.FormElement
 import app.views.ViewState
 
 /**
@@ -8,8 +8,8 @@ import app.views.ViewState
  */
 private class PresentingStateStreamFunction(
     private val outputs: ReadSignViewModel.Outputs
-) : suspend (List<k_2>, Boolean) -> ViewState.Presenting<ReadSignViewData> {
-    override suspend fun invoke(elements: List<k_2>, flag: Boolean): ViewState.Presenting<ReadSignViewData> {
+) : suspend (List<FormElement>, Boolean) -> ViewState.Presenting<ReadSignViewData> {
+    override suspend fun invoke(elements: List<FormElement>, flag: Boolean): ViewState.Presenting<ReadSignViewData> {
         return ViewState.Presenting(ReadSignViewData(elements, flag))
     }
 }

@@ -8,7 +8,7 @@ import app.cardsection.SectionItemType
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import forms.FormElement
+import com.pspdfkit.forms.FormElement
 import ids.TypedId
 import java.util.UUID
 

@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
-import mn.k_2
-import app.document.model.l_2
+import com.pspdfkit.document.PdfDocument
+import com.pspdfkit.forms.FormElement
 
 /**
  * Inputs the read-and-sign screen accepts; the three objects carry no data, the two data classes
@@ -11,6 +11,6 @@ internal sealed class ReadSignInput {
     object Cancel : ReadSignInput()
     object Submit : ReadSignInput()
     object Dismiss : ReadSignInput()
-    data class LoadPdfDocument(val pdfDocument: l_2) : ReadSignInput()
-    data class HighlightFormElement(val element: k_2) : ReadSignInput()
+    data class LoadPdfDocument(val pdfDocument: PdfDocument) : ReadSignInput()
+    data class HighlightFormElement(val element: FormElement) : ReadSignInput()
 }

@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui.signing
 
-import forms.FormElement
+import com.pspdfkit.forms.FormElement
 
 /**
  * Kinds of signing step, each holding its own state.

@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui.signing
 
 import activity.Attachment
 import app.activity.PromptWithAttachments
-import forms.FormElement
+import com.pspdfkit.forms.FormElement
 import ids.TypedId
 import java.util.UUID
 
