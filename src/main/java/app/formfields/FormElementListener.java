@@ -2,12 +2,14 @@ package app.formfields;
 
 import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel;
 
+import com.pspdfkit.forms.FormElement;
+import com.pspdfkit.ui.special_mode.manager.FormManager;
+
 import mn.f0_2;
-import mn.k_2;
 
 import app.system.KeySanitizer;
 
-public final class FormElementListener implements bp.c_2.e_2 {
+public final class FormElementListener implements FormManager.OnFormElementUpdatedListener {
     public final ReadSignViewModel.SigningActions actions;
 
     public FormElementListener(ReadSignViewModel.SigningActions signingActions) {
@@ -15,7 +17,7 @@ public final class FormElementListener implements bp.c_2.e_2 {
     }
 
     @Override
-    public void onFormElementUpdated(k_2 formElement) {
+    public void onFormElementUpdated(FormElement formElement) {
         ReadSignViewModel.SigningActions signingActions = this.actions;
         signingActions.getClass();
         signingActions.this$0.elementFilter.getClass();
