@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.room.util.StringUtil;
 
 /**
  * Deletes ProjectImplicitDocument rows for the given project guids in one statement.
@@ -32,14 +33,14 @@ public final class DeleteProjectImplicitDocuments implements Callable {
         final StringBuilder sb = SqlBuilder.newBuilder("DELETE FROM ProjectImplicitDocument WHERE projectGuid IN (");
         // Appends one placeholder per guid, so the bound count below matches; an empty list gives
         // "IN ()".
-        f4.f_2.a(this.projectGuids.size(), sb);
+        StringUtil.appendPlaceholders(sb, this.projectGuids.size());
         sb.append(")");
         final SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(sb.toString());
         final Iterator iterator = this.projectGuids.iterator();
         // SQLite bind indexes start at 1, not 0.
         int n = 1;
         while (iterator.hasNext()) {
-            final String fromUUID = UuidConverters.fromUUID((UUID)iterator.next());
+            final String fromUUID = UuidConverters.formatUuid((UUID)iterator.next());
             // A guid the converter maps to null is bound as SQL NULL, which never matches under
             // IN.
             if (fromUUID == null) {

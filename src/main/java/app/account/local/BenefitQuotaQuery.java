@@ -4,28 +4,28 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import storage.BoundQuery;
 
-import storageutil.Queries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 public final class BenefitQuotaQuery implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final BoundQuery query;
+    public final RoomSQLiteQuery query;
 
-    public BenefitQuotaQuery(BillingDaoImpl dao, BoundQuery query) {
+    public BenefitQuotaQuery(BillingDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = Queries.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Columns are read by position: 0 is key, 1 is quotaTotal, 2 is quotaUsed, and each
             // may be null. No row gives null.
-            BenefitQuota result = cursor.moveToFirst() ? new BenefitQuota(cursor.isNull(0) ? null : cursor.getString(0), cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1)), cursor.isNull(2) ? null : Integer.valueOf(cursor.getInt(2))) : null;
+            QuotaBenefitLocalDto result = cursor.moveToFirst() ? new QuotaBenefitLocalDto(cursor.isNull(0) ? null : cursor.getString(0), cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1)), cursor.isNull(2) ? null : Integer.valueOf(cursor.getInt(2))) : null;
             return result;
         } finally {
             cursor.close();

@@ -1,11 +1,12 @@
 package app.data.database
 
+import app.logging3.log
 import app.coroutines.DispatcherProvider
 import app.data.CleanupStep
 import app.data.DataStoreConstants
 import kotlinx.coroutines.withContext
 import app.logging3.LogLevel
-import room.RoomDatabase
+import androidx.room.RoomDatabase
 
 class UserDatabase(
     private val databaseName: String,
