@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsUserProperty
 import app.analytics2.ScreenAnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import logging.LogSink
+import app.logging3.LogSink2
 import params.toStringMap
 
 /**
@@ -14,7 +14,7 @@ import params.toStringMap
  */
 class FirebaseAnalyticsTracker(
     val analytics: FirebaseAnalytics,
-    val eventSink: LogSink,
+    val eventSink: LogSink2,
 ) : ScreenAnalyticsTracker {
 
     override fun reset() {
@@ -35,7 +35,7 @@ class FirebaseAnalyticsTracker(
                 // The id goes to the sink as its user id rather than as an ordinary property.
                 when (property.name) {
                     "id" -> eventSink.setUserId(property.value)
-                    else -> eventSink.setUserProperty(key, property.value)
+                    else -> eventSink.setCustomAttribute(key, property.value)
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import app.attachments.AttachmentCacheInitializer
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+import app.logtargets.LogDestination
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 
@@ -24,6 +25,7 @@ class AppComponent2(val app: Application) : AppComponent {
     private val initializers: List<AppInitializer> by lazy {
         listOf(
             ProcessLifecycleInitializer(lifecycleObserver),
+            DestinationRegistrationInitializer(LogDestination()),
             AttachmentCacheInitializer(),
         )
     }

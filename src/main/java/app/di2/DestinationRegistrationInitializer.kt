@@ -2,23 +2,23 @@ package app.di2
 
 import android.app.Application
 import app.lifecycle2.AppInitializer
-import app.logging.Destination
+import app.logging3.AppLogSink
 import app.logging3.Logger
 import app.logtargets.LogDestination
 
 internal class DestinationRegistrationInitializer(destination: LogDestination) : AppInitializer {
 
-    private val destination: Destination = destination
+    private val destination: AppLogSink = destination
 
     override fun preInitialize(app: Application) {
     }
 
     override fun initialize(app: Application) {
         // Locking the list keeps the add and the array snapshot consistent.
-        synchronized(Logger.destinations) {
-            Logger.destinations.add(destination)
+        synchronized(Logger.registeredSinks) {
+            Logger.registeredSinks.add(destination)
             // Routes is a copied array, so readers iterate without the lock.
-            Logger.routes = Logger.destinations.toTypedArray()
+            Logger.sinks = Logger.registeredSinks.toTypedArray()
         }
     }
 

@@ -3,14 +3,14 @@ package app.crashlytics.logging
 import app.logging3.log
 import app.system.keySanitized
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.LogSink
+import app.logging3.LogSink2
 
 /**
  * Logger sink that forwards logs and exceptions to Firebase Crashlytics.
  */
 internal class CrashlyticsLogger(
     private val crashlytics: FirebaseCrashlytics
-) : LogSink {
+) : LogSink2 {
 
     override fun log(throwable: Throwable?, vararg messages: String) {
         // Messages are logged before the exception is recorded, so they appear as breadcrumbs
