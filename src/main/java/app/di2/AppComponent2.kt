@@ -35,6 +35,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
+import app.logtargets.LogDestination
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 import java.io.File
@@ -52,6 +53,7 @@ class AppComponent2(val app: Application) : AppComponent {
     private val initializers: List<AppInitializer> by lazy {
         listOf(
             ProcessLifecycleInitializer(lifecycleObserver),
+            DestinationRegistrationInitializer(LogDestination()),
             AttachmentCacheInitializer(),
             ActivityTrackingInitializer(topActivityProvider),
         )
