@@ -98,7 +98,7 @@ fun AvatarEditor(
         when (it) {
             // A null result means the user backed out of the editor; no result is reported, so the
             // current avatar stays unchanged.
-            null -> AppLogger.info("Editing image cancelled")
+            null -> AppLogger.logger.info { "Editing image cancelled" }
 
             is EditImageContract.Failure -> {
                 onResult(UploadResult.Failed(it.error))

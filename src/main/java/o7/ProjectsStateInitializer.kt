@@ -2,7 +2,7 @@ package o7
 
 import androidx.compose.ui.platform.l4_2
 import app.connections.model.ConnectionWithRelationships
-import app.flow.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
@@ -17,5 +17,5 @@ internal class ProjectsStateInitializer(
             .transformLatest<ConnectionWithRelationships, Any?> { connection ->
                 ProjectsStateFlatMap(viewModel)(this, connection)
             }
-            .stateIn(l4_2.m(viewModel), defaultSharingStarted(), null)
+            .stateIn(l4_2.m(viewModel), createDefaultFlow(), null)
 }

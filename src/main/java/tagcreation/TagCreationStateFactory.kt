@@ -2,7 +2,7 @@ package tagcreation
 
 import androidx.lifecycle.viewModelScope
 import com.brivotor.app.tags.ui.creation.TagCreationViewModel
-import coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
@@ -21,6 +21,6 @@ class TagCreationStateFactory(private val viewModel: TagCreationViewModel) :
                 viewModel.createTagState(configuration)
             }
             .catch { error -> handleConnectionError(error) }
-            .stateIn(viewModel.viewModelScope, defaultSharingStarted(), null)
+            .stateIn(viewModel.viewModelScope, createDefaultFlow(), null)
     }
 }

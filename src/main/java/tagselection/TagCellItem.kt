@@ -18,7 +18,7 @@ import tagselection.SelectionType.DISABLED
 import tagselection.SelectionType.SELECTED
 import tagselection.SelectionType.UNSELECTED
 import app.tags.flow.Tag
-import theming.getThemeColor
+import app.resources2.getThemeColor
 import widgets.ImageViewTintHelper
 import java.util.UUID
 

@@ -1,8 +1,7 @@
 package app.coroutines
 
-import kotlinx.coroutines.scheduling.b_2
-import kotlinx.coroutines.scheduling.c_2
-import kotlinx.coroutines.t1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * A provider for CoroutineDispatchers
@@ -10,11 +9,11 @@ import kotlinx.coroutines.t1_2
 interface DispatcherProvider {
 
     /** The dispatcher for work on the main thread. */
-    val mainDispatcher: t1_2
+    val mainDispatcher: MainCoroutineDispatcher
 
     /** The dispatcher for general background work. */
-    val defaultDispatcher: b_2
+    val defaultDispatcher: CoroutineDispatcher
 
     /** The dispatcher for input/output work. */
-    val ioDispatcher: c_2
+    val ioDispatcher: CoroutineDispatcher
 }

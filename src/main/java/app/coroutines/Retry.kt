@@ -2,7 +2,7 @@ package app.coroutines
 
 import app.logging3.warn
 import kotlinx.coroutines.delay
-import lf.AppLogger
+import app.logging.AppLogger
 
 /**
  * Runs [block] up to [attemptCount] times, waiting between failures with a delay that grows by
@@ -23,7 +23,7 @@ suspend fun <T> retryIfFailed(
         try {
             return block()
         } catch (e: Throwable) {
-            AppLogger.warn(e) { "Retrying failure" }
+            AppLogger.logger.warn(e) { "Retrying failure" }
         }
 
         delay(delayMillis)

@@ -2,7 +2,7 @@ package app.coroutines
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import nf.Clock
+import app.time.Clock
 
 /**
  * Emits the first value of each interval of [intervalMillis] and drops the rest of that interval.
@@ -13,11 +13,11 @@ fun <T> Flow<T>.throttleFirst(
 ): Flow<T> = flow {
     // The first value is always emitted. Windows are measured from the start of collection, not
     // from the first value.
-    var lastEmissionTime = clock.now()
+    var lastEmissionTime = clock.now().toEpochMilli()
     var skipNext = false
 
     this@throttleFirst.collect { value ->
-        val now = clock.now()
+        val now = clock.now().toEpochMilli()
         val timeSinceLastEmission = now - lastEmissionTime
 
         if (timeSinceLastEmission >= intervalMillis) {

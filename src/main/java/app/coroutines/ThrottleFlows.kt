@@ -1,8 +1,7 @@
 package app.coroutines
 
-import kotlinx.coroutines.flow.h1_2
-import kotlinx.coroutines.flow.k1_2
+import kotlinx.coroutines.flow.SharingStarted
 
-fun createDefaultFlow(): k1_2 {
-    return h1_2.a_2.a(5000L, 2)
+fun createDefaultFlow(): SharingStarted {
+    return SharingStarted.WhileSubscribed(5000L)
 }

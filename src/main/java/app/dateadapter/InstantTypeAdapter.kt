@@ -1,5 +1,6 @@
 package app.dateadapter
 
+import app.logging3.log
 import app.logging.CoreLogs
 import app.logging3.LogLevel
 import org.threeten.bp.Instant

@@ -8,8 +8,8 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 /**
  * Maps each provider method onto the standard kotlinx.coroutines dispatcher of the same role.
  */
-internal class AppDispatchers : DispatcherProvider {
-    override fun getMainDispatcher(): MainCoroutineDispatcher = Dispatchers.Main
-    override fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
-    override fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
+class AppDispatchers : DispatcherProvider {
+    override val mainDispatcher: MainCoroutineDispatcher get() = Dispatchers.Main
+    override val ioDispatcher: CoroutineDispatcher get() = Dispatchers.IO
+    override val defaultDispatcher: CoroutineDispatcher get() = Dispatchers.Default
 }

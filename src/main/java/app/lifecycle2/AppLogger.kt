@@ -1,5 +1,6 @@
 package app.lifecycle2
 
+import app.logging3.i
 import android.app.Application
 import android.util.Log
 

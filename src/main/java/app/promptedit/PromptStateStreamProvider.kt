@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 
 class PromptStateStreamProvider(private val viewModel: PromptEditViewModel) : () -> StateFlow<Prompt?> {
 
@@ -22,7 +22,7 @@ class PromptStateStreamProvider(private val viewModel: PromptEditViewModel) : ()
         .catch(PromptStateErrorHandler())
         .stateIn(
             scope = viewModel.viewModelScope,
-            started = defaultSharingStarted(),
+            started = createDefaultFlow(),
             initialValue = null
         )
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 
 class TeamVisibilityStateProvider(
     private val viewModel: PromptEditViewModel
@@ -22,7 +22,7 @@ class TeamVisibilityStateProvider(
         TeamVisibilityFunction(viewModel)
     ).stateIn(
         scope = viewModel.viewModelScope,
-        started = defaultSharingStarted(),
+        started = createDefaultFlow(),
         initialValue = TeamVisibility.GONE
     )
 }

@@ -17,12 +17,12 @@ class ContextResourceProvider(private val context: Context) : ResourceProvider {
   /**
    * The parameter is named stringRes but must be an integer resource id.
    */
-  override fun getInteger2(@IntegerRes stringRes: Int) = context.resources.getInteger(stringRes)
+  override fun getInteger(@IntegerRes stringRes: Int) = context.resources.getInteger(stringRes)
 
   /**
    * The quantity selects the plural form; the arguments fill its format placeholders.
    */
-  override fun getQuantityString2(
+  override fun getQuantityString(
       @PluralsRes stringRes: Int,
       quantity: Int,
       vararg arguments: Any?

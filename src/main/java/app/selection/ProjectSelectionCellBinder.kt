@@ -11,7 +11,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import databinding.ItemProjectSelectionCellBinding
 import identifiers.Identifier
 import projects.Project
-import theme.getThemeColor
+import app.resources2.getThemeColor
 import views.disableClick
 import java.util.UUID
 

@@ -16,7 +16,7 @@ import app.forms.FormElement
 import app.forms.UserFormElement
 import app.forms.UserIdFormElement
 import identifiers.Identifier
-import app.resources2.getDimension2
+import app.resources2.getDimension
 import app.theme.ConfigProvider
 import app.theme.Constants
 import app.theme.FlowUtils
@@ -212,8 +212,8 @@ object KeySanitizer: ConfigProvider {
     @JvmStatic
     public fun setTextSizeDp(view: TextView, size:Int)
     {
-        // Pixel units, so the value from getDimension2 is applied without further scaling.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.getDimension2(size));
+        // Pixel units, so the value from getDimension is applied without further scaling.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.getDimension(size));
     }
 
     @JvmStatic

@@ -2,7 +2,7 @@ package app.connectiondetail.documents
 
 import androidx.lifecycle.viewModelScope
 import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewModel
-import coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,6 +24,6 @@ internal class ToolbarStateProvider(private val viewModel: ConnectionDocumentsVi
             viewModel.currentUserRepository.currentUserStream().mapHasTeam().distinctUntilChanged(),
         ) { connection, hasTeam ->
             ToolbarViewData(title = connection.name, isCreateActionEnabled = hasTeam)
-        }.shareIn(viewModel.viewModelScope, defaultSharingStarted(), 0)
+        }.shareIn(viewModel.viewModelScope, createDefaultFlow(), 0)
     }
 }

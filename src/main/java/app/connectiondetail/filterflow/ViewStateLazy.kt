@@ -1,7 +1,7 @@
 package app.connectiondetail.filterflow
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,7 +20,7 @@ class ViewStateLazy(private val viewModel: ConnectionDocumentsFiltersViewModel) 
             viewModel.filterRepository.filterStatesFor(state.connectionId).filterNotNull()
         }.stateIn(
             viewModel.viewModelScope,
-            defaultSharingStarted(),
+            createDefaultFlow(),
             null
         )
     }

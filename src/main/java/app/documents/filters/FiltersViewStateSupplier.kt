@@ -1,7 +1,7 @@
 package app.documents.filters
 
 import androidx.lifecycle.viewModelScope
-import app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
@@ -23,7 +23,7 @@ internal class FiltersViewStateSupplier(private val viewModel: ProjectDocumentsF
             CreateProjectStateFlatMap(viewModel)(configuration, this)
         }.stateIn(
             viewModel.viewModelScope,
-            defaultSharingStarted(),
+            createDefaultFlow(),
             null
         )
 }

@@ -8,7 +8,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.drawables.ContextDrawables
-import app.resources2.getDimension2
+import app.resources2.getDimension
 import app.resources2.getThemeColor
 import app.system.StatusColor
 import com.brivotor.android.getbusy.R
@@ -25,7 +25,7 @@ class SwipeToRemoveCallback(
         this.color = context.getThemeColor(R.attr.colorOnError)
         this.isAntiAlias = true
         this.style = Paint.Style.FILL
-        this.textSize = context.getDimension2(R.dimen.prompt_relations_swipe_remove_text)
+        this.textSize = context.getDimension(R.dimen.prompt_relations_swipe_remove_text)
         this.typeface = Typeface.create("sans-serif-light", Typeface.NORMAL)
         this.textAlign = Paint.Align.LEFT
     }
@@ -53,7 +53,7 @@ class SwipeToRemoveCallback(
         backgroundDrawable?.draw(canvas)
 
         // Draw "remove" text, vertically centered in the item
-        val marginStart = context.getDimension2(R.dimen.prompt_relations_swipe_remove_margin_start)
+        val marginStart = context.getDimension(R.dimen.prompt_relations_swipe_remove_margin_start)
         val removeTextX = startX + marginStart
         labelPaint.getTextBounds(removeLabel, 0, removeLabel.length, textBounds)
         // Subtracting the bounds' exact center (negative for text above the baseline) puts the

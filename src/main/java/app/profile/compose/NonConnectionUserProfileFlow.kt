@@ -58,7 +58,7 @@ class NonConnectionUserProfileFlow(
                             tone = user.avatarTone(),
                             hasContactInfo = user.hasContactInfo(),
                         ),
-                        displayNameText = user.name ?: viewDataMapper.resourceProvider.getFormattedString(R.string.person_no_name),
+                        displayNameText = user.name ?: viewDataMapper.resourceProvider.getString(R.string.person_no_name),
                         emailAddressText = user.email,
                         relationships = listOf(),
                         alert = source,

@@ -10,7 +10,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import identifiers.Identifier
 import app.projects.Project
 import app.projects.ProjectStatus
-import resources.getThemeColor
+import app.resources2.getThemeColor
 import java.util.UUID
 
 /**

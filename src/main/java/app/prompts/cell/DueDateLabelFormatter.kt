@@ -1,6 +1,6 @@
 package app.prompts.cell
 
-import androidresources.AndroidResourceProvider
+import app.resources2.ResourceProvider
 import androidx.compose.ui.platform.t1_2
 import com.brivotor.android.getbusy.R
 import app.activity.Prompt
@@ -10,7 +10,7 @@ import time.DateTimeFormatters
 
 class DueDateLabelFormatter(
     clock: t1_2,
-    resources: AndroidResourceProvider,
+    resources: ResourceProvider,
 ) {
 
     private val clock: Clock = clock

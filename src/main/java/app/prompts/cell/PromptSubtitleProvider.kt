@@ -1,6 +1,6 @@
 package app.prompts.cell
 
-import androidresources.AndroidResourceProvider
+import app.resources2.ResourceProvider
 import androidx.compose.ui.platform.t1_2
 import com.brivotor.android.getbusy.R
 import kotlin.NoWhenBranchMatchedException
@@ -16,7 +16,7 @@ import time.Clock
 class PromptSubtitleProvider(
     private val dueDateFormatter: DueDateLabelFormatter,
     clock: t1_2,
-    resources: AndroidResourceProvider,
+    resources: ResourceProvider,
 ) {
 
     private val clock: Clock = clock

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.drawable.InsetDrawable
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.g1_2
-import resources.dpToPx
+import app.resources2.dpToPx
 
 /**
  * Adds horizontal insets to the icons of the items in the menu of [menuHost].

@@ -1,7 +1,7 @@
 package projects.ui.info
 
 import androidx.lifecycle.viewModelScope
-import coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import com.brivotor.app.projects.ui.info.ProjectInfoViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest

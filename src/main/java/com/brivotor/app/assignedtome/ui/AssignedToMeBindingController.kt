@@ -15,7 +15,7 @@ import app.prompts.cell.PromptCompactCellViewData
 import com.brivotor.app.prompts.ui.PromptSectionHeader
 import com.brivotor.app.prompts.ui.SubheadBinder
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.app.resources2.dpToPx
+import app.resources2.dpToPx
 import com.brivotor.app.staticdata.entities.ViewItemGroupId
 import app.views.IndexPath
 import identifiers.Identifier

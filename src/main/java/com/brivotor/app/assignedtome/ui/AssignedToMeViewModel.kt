@@ -16,7 +16,7 @@ import app.staticdata.ViewConfigurationRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import events.EventChannel
 import events.EventChannelFactory
-import flowsharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import app.view.ViewItemGroup
 import identifiers.Identifier
 import java.util.UUID
@@ -133,7 +133,7 @@ class AssignedToMeViewModel @Inject constructor(
                 emit(buildToolbarViewData(emptyList(), false, null, viewReorderingState.value, null))
             }.stateIn(
                 viewModelScope,
-                defaultSharingStarted(),
+                createDefaultFlow(),
                 buildToolbarViewData(emptyList(), false, null, viewReorderingState.value, null)
             )
         }
@@ -160,7 +160,7 @@ class AssignedToMeViewModel @Inject constructor(
             // so consumers must treat null both as "not loaded yet" and as "failed".
             content
                 .catch { emit(null) }
-                .stateIn(viewModelScope, defaultSharingStarted(), null)
+                .stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
         private val isUpcomingVisible: Boolean

@@ -3,7 +3,7 @@ package com.brivotor.app.assignedtome.ui
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.staticdata.remote.ViewOrderUpdateRemoteDto
 import items.PromptListItem
-import logging.AppLogger
+import app.logging.AppLogger
 import app.util.logConnectivityError
 import app.view.ViewItemGroup
 
@@ -21,7 +21,7 @@ internal object PromptCellMoveCompleteCoroutine {
                 )
             )
         }.onFailure {
-            logConnectivityError(AppLogger, it) {
+            AppLogger.logger.logConnectivityError(it) {
                 "Failed to sync local Assigned to Me view order to API"
             }
         }

@@ -1,6 +1,6 @@
 package com.brivotor.app.assignedtome.ui
 
-import logging.AppLogger
+import app.logging.AppLogger
 import app.util.logConnectivityError
 import app.view.ViewOrder
 
@@ -9,6 +9,6 @@ internal object PromptCellMovedCoroutine {
     suspend fun AssignedToMeViewModel.invoke(move: ViewOrder) {
         // A failed local save is caught and logged as a connectivity error; nothing is rethrown.
         move.runCatching { viewConfigurationRepository.saveViewOrder(this@runCatching) }
-            .onFailure { logConnectivityError(AppLogger, it) { "Failed to update local Assigned to Me view order" } }
+            .onFailure { AppLogger.logger.logConnectivityError(it) { "Failed to update local Assigned to Me view order" } }
     }
 }

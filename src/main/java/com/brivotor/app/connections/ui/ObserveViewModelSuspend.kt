@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import sync.performSync
 import app.views.ViewState
 
@@ -45,7 +45,7 @@ internal suspend fun ConnectionsActivity.observeViewModelSuspend() {
                     .mapViewState(viewDataTransformer)
                     .withErrorState(viewDataTransformer),
                 viewModel.viewModelScope,
-                defaultSharingStarted()
+                createDefaultFlow()
             )
 
         launch {

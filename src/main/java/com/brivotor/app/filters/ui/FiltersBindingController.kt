@@ -6,7 +6,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import app.filters.Filter
 import app.filters.FilterCellBinder
 import app.filters.FilterSectionViewData
-import resources.dpToPx
+import app.resources2.dpToPx
 import app.views.ListSubheadBinder
 
 /**

@@ -22,7 +22,7 @@ import app.home.overview.HomeViewData
 import app.prompts.cell.PromptCell
 import app.prompts.cell.PromptCellBinderFactory
 import app.prompts.cell.PromptCompactCellBinder
-import resources.dpToPx
+import app.resources2.dpToPx
 import app.views.ViewState
 import java.util.UUID
 

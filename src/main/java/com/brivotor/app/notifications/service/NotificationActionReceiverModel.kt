@@ -80,7 +80,7 @@ internal class NotificationActionReceiverModel(
                     // action stays usable.
                     notifier.showNotification(
                         contents = contents,
-                        message = resources.getFormattedString(R.string.notifications_message_reply_failed),
+                        message = resources.getString(R.string.notifications_message_reply_failed),
                     )
                 }
             }

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityPromptDetailBinding
 import databinding.ContentPromptDetailBinding
 import ui.picker.DatePickerCoordinator
-import dimensions.dpToPx
+import app.resources2.dpToPx
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
 import enumextras.putEnumExtra

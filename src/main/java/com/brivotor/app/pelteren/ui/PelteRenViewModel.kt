@@ -55,7 +55,7 @@ import app.realtime.TypingUpdatesProcessor
 import app.pelteren.relations.ChildViewModelFactory
 import app.resources2.ResourceProvider
 import retrofit2.HttpException
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import snackbar.Navigator
 import snackbar.SnackbarMessage
 import stateflows.stateFlowOf
@@ -126,7 +126,7 @@ class PelteRenViewModel(
 		configuration
 			.filterNotNull()
 			.flatMapLatest { config -> promptRepository.observePromptWithDetail(config.promptId) }
-			.stateIn(viewModelScope, defaultSharingStarted(), null)
+			.stateIn(viewModelScope, createDefaultFlow(), null)
 	}
 
 	// Loading/saving states
@@ -317,7 +317,7 @@ class PelteRenViewModel(
 						PelteRenLogs.logger.logConnectivityError(e) { "Failed to build prompt detail state" }
 					},
 				viewModelScope,
-				defaultSharingStarted()
+				createDefaultFlow()
 			)
 		}
 
@@ -341,7 +341,7 @@ class PelteRenViewModel(
 				)
 			}.stateIn(
 				viewModelScope,
-				defaultSharingStarted(),
+				createDefaultFlow(),
 				null
 			)
 		}

@@ -3,7 +3,7 @@ package com.brivotor.app.settings.ui
 import app.logging3.log
 import com.brivotor.android.getbusy.R
 
-import applog.AppLogger
+import app.logging.AppLogger
 import browser.BrowserSessionOptions
 import errors.isLikelyConnectivity
 import app.logging3.LogLevel

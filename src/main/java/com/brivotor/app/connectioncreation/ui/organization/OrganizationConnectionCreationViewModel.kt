@@ -12,7 +12,7 @@ import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.logging3.LogLevel
 import app.nav.ViewSection
 import app.navigation.result.ScreenResultBuffer
-import app.resources.AndroidResourceProvider
+import app.resources2.ResourceProvider
 import app.resources2.ResourceProvider
 import app.user.CurrentUserRepository
 import com.airbnb.epoxy.i0_2
@@ -43,7 +43,7 @@ class OrganizationConnectionCreationViewModel(
     private val currentUserRepository: CurrentUserRepository,
     private val quotaRepository: EntitlementsRepository,
     private val analyticsReporter: UserAnalyticsTracker,
-    resourceProvider: AndroidResourceProvider,
+    resourceProvider: ResourceProvider,
     private val errorMapper: ErrorBodyParser,
     private val quotaNotifier: UpgradeDialogLauncher,
     private val screenResultBuffer: ScreenResultBuffer,

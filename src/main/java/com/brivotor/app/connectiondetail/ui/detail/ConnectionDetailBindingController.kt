@@ -11,7 +11,7 @@ import app.connectiondetail.ConnectionDetailProfileAreaBinder
 import app.connectiondetail.ConnectionDetailSection
 import app.connectiondetail.ConnectionDetailTeamVisibilityBinder
 import app.connectiondetail.ConnectionDetailViewData
-import dimens.dpToPx
+import app.resources2.dpToPx
 import app.connectiondetail.documents2.DocumentCellViewData
 import identifiers.Identifier
 import java.util.UUID

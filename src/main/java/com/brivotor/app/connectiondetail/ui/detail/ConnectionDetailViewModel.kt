@@ -44,7 +44,7 @@ import app.resources.ContextResourceProvider
 import app.navigation.state.TokenStore
 import screens.ScreenNavigator
 import app.nav.ViewSection
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import snackbar.SnackbarHost
 import snackbar.SnackbarMessage
 import app.resources2.ResourceProvider
@@ -244,7 +244,7 @@ internal class ConnectionDetailViewModel(
             connectionFlow
                 .filterNotNull()
                 .map { connection -> connectionMapper.map(connection) }
-                .stateIn(viewModelScope, defaultSharingStarted(), null)
+                .stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
         val filteredConnectionFlow by lazy {
@@ -252,7 +252,7 @@ internal class ConnectionDetailViewModel(
                 .flatMapLatest { (connection, teamMode) -> documentRepository.observe(connection.key, teamMode) }
                 .map { detail -> detail to connectionFlowState.value }
                 .catch { uiState.value = UploadState.Idle }
-            stateFlowOf(null, viewStates, viewModelScope, defaultSharingStarted())
+            stateFlowOf(null, viewStates, viewModelScope, createDefaultFlow())
         }
     }
 

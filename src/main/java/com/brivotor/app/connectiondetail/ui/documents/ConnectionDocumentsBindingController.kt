@@ -10,7 +10,7 @@ import app.connectiondetail.documents.ConnectionDocumentsViewData
 import epoxyutil.prepareController
 import app.filters.FiltersCellBinder
 import app.prompts.cell.EmptyFullMessageBinder
-import resources.dpToPx
+import app.resources2.dpToPx
 
 class ConnectionDocumentsBindingController(
     private val context: Context,

@@ -58,7 +58,7 @@ import prompttypes.PromptType
 import app.realtime.ChannelEventFlows
 import app.resources2.ResourceProvider
 import app.nav.ViewSection
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import stateflows.stateFlowOf
 import app.connectiondetail.sync.ConnectionDetailRepository
 import app.connectiondetail.sync.ConnectionDetailSynchronizer
@@ -244,7 +244,7 @@ class ConnectionDocumentsViewModel(
                 documentMenuState.filterNotNull(),
                 connectionRepositoryTags.observeTagHierarchy(),
                 documentCellMapperRef::map,
-            ).stateIn(viewModelScope, defaultSharingStarted(), null)
+            ).stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
         /**
@@ -261,7 +261,7 @@ class ConnectionDocumentsViewModel(
                     .map { details -> documentCellMapperRef.mapDetails(details, documentsFlow.value) }
                     .catch { emit(null) },
                 viewModelScope,
-                defaultSharingStarted(),
+                createDefaultFlow(),
             )
         }
     }
@@ -277,7 +277,7 @@ class ConnectionDocumentsViewModel(
         connectionIdState.filterNotNull()
             .flatMapLatest { documentDownloaderRepo.observeDocuments(it.connectionId) }
             .onEach { documents = it }
-            .stateIn(viewModelScope, defaultSharingStarted(), null)
+            .stateIn(viewModelScope, createDefaultFlow(), null)
     }
     /**
      * This is not shared. Each collector starts its own pending-documents observation.

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier
 import app.connectiondetail.prompts.ConnectionPromptsViewData
-import dimens.dpToPx
+import app.resources2.dpToPx
 import app.filters.FiltersCellBinder
 import app.activity.Prompt
 import java.util.UUID

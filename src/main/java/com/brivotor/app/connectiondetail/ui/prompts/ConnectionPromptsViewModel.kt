@@ -22,7 +22,7 @@ import app.resources2.ResourceProvider
 import eventchannel.ConnectionEventChannel
 import eventchannel.EventChannelFactory
 import flowutils.keepAlive
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import viewstate.viewStateFlow
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import app.views.ViewState
@@ -69,7 +69,7 @@ internal class ConnectionPromptsViewModel(
         configuration
             .filterNotNull()
             .flatMapLatest { connectionRepository.observeConnection(it.connectionId) }
-            .stateIn(viewModelScope, defaultSharingStarted(), null)
+            .stateIn(viewModelScope, createDefaultFlow(), null)
     }
     /**
      * findPrompt searches pending prompts first, so a pending copy wins over a cached one with the
@@ -126,7 +126,7 @@ internal class ConnectionPromptsViewModel(
                 connection.filterNotNull(),
                 tagsRepository.observeTags(),
                 dependencies::toolbarViewData,
-            ).stateIn(viewModelScope, defaultSharingStarted(), null)
+            ).stateIn(viewModelScope, createDefaultFlow(), null)
         }
         /**
          * Prompts are re-observed whenever the configuration or connection changes; flatMapLatest
@@ -140,7 +140,7 @@ internal class ConnectionPromptsViewModel(
                     .map { prompts -> dependencies.promptMapper.toViewState(prompts) }
                     .catch { error -> emit(resources.errorViewState(error)) },
                 viewModelScope,
-                defaultSharingStarted(),
+                createDefaultFlow(),
             )
         }
         val events: Flow<ConnectionPromptsEvent>

@@ -22,7 +22,7 @@ import app.logging3.error
 import logging.logger
 import app.resources.ContextResourceProvider
 import app.resources2.ResourceProvider
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import app.sorting.FallbackComparator
 import app.sorting.NumericPrefixComparator
 import app.user.CurrentUserRepository
@@ -142,7 +142,7 @@ class ConnectionFiltersViewModel(
                         )
                     },
                 viewModelScope,
-                defaultSharingStarted()
+                createDefaultFlow()
             )
     }
 

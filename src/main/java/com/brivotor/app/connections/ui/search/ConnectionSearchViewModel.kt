@@ -4,7 +4,7 @@ import app.logging3.log
 import app.analytics2.UserAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import applog.AppLogger
+import app.logging.AppLogger
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.connections.ui.ConnectionFilter
 import app.connections.model.Connection

@@ -43,7 +43,7 @@ import snackbar.SnackbarController
 import app.snackbar.SnackbarMessage
 import app.tags.flow.Tag
 import tags.TagRepository
-import threading.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import upload.UploadHelper
 import app.user.CurrentUserRepository
 import viewdata.TeamVisibility
@@ -200,7 +200,7 @@ class DocumentCreationViewModel(
                 snackbarController.show(
                     SnackbarMessage(
                         message = resourceProvider.getString(R.string.error_connectivity_issues_snackbar),
-                        actionText = resourceProvider.getText(R.string.alert_action_retry),
+                        actionText = resourceProvider.getString(R.string.alert_action_retry),
                     ),
                 ) { inputs.submit() }
             } else {
@@ -209,7 +209,7 @@ class DocumentCreationViewModel(
                 snackbarController.show(
                     SnackbarMessage(
                         message = resourceProvider.getString(R.string.document_creation_error),
-                        actionText = resourceProvider.getText(R.string.alert_action_retry),
+                        actionText = resourceProvider.getString(R.string.alert_action_retry),
                     ),
                 ) { inputs.submit() }
             }
@@ -298,7 +298,7 @@ class DocumentCreationViewModel(
                 AlertViewData(
                     title = resourceProvider.getString(R.string.document_upload_error_too_large_title),
                     message = resourceProvider.getString(R.string.document_upload_error_too_large_message, size),
-                    okayText = resourceProvider.getText(R.string.alert_action_okay),
+                    okayText = resourceProvider.getString(R.string.alert_action_okay),
                 )
             }
 
@@ -340,6 +340,6 @@ class DocumentCreationViewModel(
     private fun createErrorDialog(title: Int, message: Int) = AlertViewData(
         title = resourceProvider.getString(title),
         message = resourceProvider.getText(message),
-        okayText = resourceProvider.getText(R.string.alert_action_okay),
+        okayText = resourceProvider.getString(R.string.alert_action_okay),
     )
 }

@@ -11,7 +11,7 @@ import app.attachments.FileOpener
 import app.attachments.MimeType
 import app.connections.model.ConnectionsRepository
 import app.connectiondetail.documents2.UploadState
-import com.brivotor.app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import app.data.ShortFileSizeFormatter
 import app.documents.DocumentsLoggers
 import app.documents.detail.DocumentDescriptionFormatter
@@ -246,7 +246,7 @@ class DocumentDetailViewModel
         viewModel.configurationState
                 .filterNotNull()
                 .flatMapLatest(DocumentRelationsFlatMapLambda(this))
-                .stateIn(viewModel.viewModelScope, defaultSharingStarted(), ViewState.Loading(null))
+                .stateIn(viewModel.viewModelScope, createDefaultFlow(), ViewState.Loading(null))
     }
     }
 }

@@ -23,7 +23,7 @@ import app.attachments.MimeType
 import app.attachments.TakePictureContract
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.documents.model.DocumentUploadException
-import diagnostics.AppLogger
+import app.logging.AppLogger
 import app.logging3.LogLevel
 import snackbar.SnackbarHelper
 import snackbar.SnackbarMessage

@@ -4,7 +4,7 @@ import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
 import app.cardsection.SectionItemType
 import com.brivotor.app.cardsection.addDividedItems
-import com.brivotor.app.resources2.dpToPx
+import app.resources2.dpToPx
 import app.evnotia.GarreRelCellBinder
 import app.evnotia.GarreRelCellViewData
 import app.views.ListFooterBinder

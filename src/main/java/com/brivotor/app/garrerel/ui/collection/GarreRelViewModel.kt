@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
 import app.views.ViewState
 import app.resources.ContextResourceProvider
-import coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import events.EventChannel
 import events.eventChannelFactory
 import app.prompts.model.FilterStatistic

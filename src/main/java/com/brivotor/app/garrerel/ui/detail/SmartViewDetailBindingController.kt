@@ -4,7 +4,7 @@ import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier
-import dimensions.dpToPx
+import app.resources2.dpToPx
 import app.filters.FiltersCellBinder
 import app.views.ListSubheadBinder
 import app.prompts.actions.PromptActionType
@@ -47,7 +47,7 @@ class SmartViewDetailBindingController(
         viewData.emptyState.message?.let { EmptyStateCell(it).addTo(this) }
 
         viewData.sections.forEach { cell ->
-            cell.headerTitle?.let { add(ListSubheadBinder(it, marginTop = dpToPx(context, 24))) }
+            cell.headerTitle?.let { add(ListSubheadBinder(it, marginTop = context.dpToPx(24))) }
             addSection(cell)
         }
     }
@@ -61,13 +61,13 @@ class SmartViewDetailBindingController(
             is SmartViewDetailCell.PromptCompactCells -> {
                 // Compact rows get dividers offset by 50dp. maxLines is passed dpToPx(context,
                 // 16), so its value varies with screen density.
-                addDividedItems(cell.viewData.cells.size, verticalOffset = dpToPx(context, 50)) { index, itemType ->
+                addDividedItems(cell.viewData.cells.size, verticalOffset = context.dpToPx(50)) { index, itemType ->
                     PromptCompactCellBinder(
                         cell = cell.viewData.cells[index],
                         onPromptCellClicked = onPromptCellClicked,
                         onStatusActionClicked = onPromptCellStatusActionClicked,
                         sectionItemType = itemType,
-                        maxLines = dpToPx(context, 16),
+                        maxLines = context.dpToPx(16),
                     )
                 }
             }
@@ -76,7 +76,7 @@ class SmartViewDetailBindingController(
                 // Attachment rows use a 57dp divider offset, unlike compact prompt rows.
                 addDividedItems(
                     cell.cells.size,
-                    verticalOffset = dpToPx(context, 57)
+                    verticalOffset = context.dpToPx(57)
                 ) { index, itemType ->
                     SmartViewAttachmentCellBinder(
                         itemType,

@@ -12,7 +12,7 @@ import app.connections.selection.ConnectionSelectionType
 import app.connections.selection.ToolbarFlatMapLatestSuspendFunction
 import com.brivotor.app.connections.selection.ToolbarViewData
 import app.connections.selection.ViewStateFlatMapLatestSuspendFunction
-import com.brivotor.app.coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
@@ -21,7 +21,7 @@ import com.brivotor.app.events.EventChannelFactory
 import app.navigation.state.TokenStore
 import com.brivotor.app.network.performSync
 import app.resources.ContextResourceProvider
-import com.brivotor.app.sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.o0_2
@@ -112,7 +112,7 @@ class ConnectionSelectionViewModel(
             s_2(
                 o0_2(screenState).flatMapLatest(ToolbarFlatMapLatestSuspendFunction(this@ConnectionFlows, null)),
                 ToolbarFlowHandler(null),
-            ).stateIn(l4_2.m(this@ConnectionSelectionViewModel), defaultSharingStarted(), ToolbarViewData(null))
+            ).stateIn(l4_2.m(this@ConnectionSelectionViewModel), createDefaultFlow(), ToolbarViewData(null))
         }
 
         // List state derived from the current configuration
@@ -126,7 +126,7 @@ class ConnectionSelectionViewModel(
                     ViewStateFlowHandler(this@ConnectionFlows, null),
                 ),
                 l4_2.m(this@ConnectionSelectionViewModel),
-                defaultSharingStarted(),
+                createDefaultFlow(),
             )
         }
     }

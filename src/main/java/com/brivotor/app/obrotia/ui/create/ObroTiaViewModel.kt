@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.create
 import app.logging3.log
 import analytics.AnalyticsReporter
 import android.net.Uri
-import androidresources.AndroidResourceProvider
+import app.resources2.ResourceProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import alerts.AlertDialogModel
@@ -83,7 +83,7 @@ class ObroTiaViewModel(
     private val configurationProcessor: ConfigurationProcessor,
     private val participantsValidator: ParticipantsValidator,
     private val titleStringProvider: TitleStringProvider,
-    resourceProvider: AndroidResourceProvider,
+    resourceProvider: ResourceProvider,
     private val analyticsReporter: AnalyticsReporter,
     private val networkErrorMapper: NetworkErrorMapper,
     alertPresenter: AlertPresenterImpl,
@@ -270,7 +270,7 @@ class ObroTiaViewModel(
 
     fun errorAlert(titleRes: Int, messageRes: Int): AlertDialogModel =
         AlertDialogModel(
-            title = resourceProvider.getFormattedString(titleRes),
+            title = resourceProvider.getString(titleRes),
             message = resourceProvider.getString(messageRes),
             rightAction = resourceProvider.getString(R.string.alert_action_okay),
         )
@@ -295,8 +295,8 @@ class ObroTiaViewModel(
                     .distinctUntilChanged()
                     .onEach {
                         val formattedSize = fileSizeFormatter.format(it.fileSize)
-                        val title = resourceProvider.getFormattedString(R.string.document_upload_progress_title)
-                        val message = resourceProvider.getFormattedString(
+                        val title = resourceProvider.getString(R.string.document_upload_progress_title)
+                        val message = resourceProvider.getString(
                             R.string.document_upload_progress_message,
                             it.fileName,
                             formattedSize,
@@ -321,8 +321,8 @@ class ObroTiaViewModel(
                                 }
                                 val fileSize = fileSizeFormatter.format(e.maxFileSize)
                                 AlertDialogModel(
-                                    title = resourceProvider.getFormattedString(R.string.document_upload_error_too_large_title),
-                                    message = resourceProvider.getFormattedString(R.string.document_upload_error_too_large_message, fileSize),
+                                    title = resourceProvider.getString(R.string.document_upload_error_too_large_title),
+                                    message = resourceProvider.getString(R.string.document_upload_error_too_large_message, fileSize),
                                     rightAction = resourceProvider.getString(R.string.alert_action_okay),
                                 )
                             }

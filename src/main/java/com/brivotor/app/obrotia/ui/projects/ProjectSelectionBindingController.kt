@@ -10,7 +10,7 @@ import identifiers.Identifier
 import app.projects.Project
 import projectselection.ProjectCellBinder
 import projectselection.ProjectSelectionViewData
-import resources.dpToPx
+import app.resources2.dpToPx
 import app.views.ListFooterBinder
 import java.util.UUID
 

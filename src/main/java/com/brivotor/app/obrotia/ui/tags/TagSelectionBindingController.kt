@@ -6,7 +6,7 @@ import app.cardsection.SectionUtils
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R
 import identifiers.Identifier
-import resources.dpToPx
+import app.resources2.dpToPx
 import tags.Tag
 import app.tags.flow.TagType
 import tagselection.TagCellItem
@@ -26,7 +26,7 @@ class TagSelectionBindingController(private val context: Context, private val on
         if (viewData.showTeamSection) {
             run {
                 val label = context.getString(R.string.tag_section_team)
-                addInternal(ListSubheadBinder(label, dpToPx(context, 32)))
+                addInternal(ListSubheadBinder(label, context.dpToPx(32)))
             }
             run {
                 val canCreate = viewData.canCreateTeamTag
@@ -47,12 +47,12 @@ class TagSelectionBindingController(private val context: Context, private val on
             }
             run {
                 val label = context.getString(R.string.tag_selection_team_footer)
-                addInternal(ListFooterBinder(label, dpToPx(context, 32)))
+                addInternal(ListFooterBinder(label, context.dpToPx(32)))
             }
         }
         run {
             val label = context.getString(R.string.tag_section_private)
-            addInternal(ListSubheadBinder(label, dpToPx(context, 32)))
+            addInternal(ListSubheadBinder(label, context.dpToPx(32)))
         }
 
         // The private section always reserves one extra slot for its create action, so an empty
@@ -68,7 +68,7 @@ class TagSelectionBindingController(private val context: Context, private val on
 
         run {
             val label = context.getString(R.string.tag_selection_private_footer)
-            addInternal(ListFooterBinder(label, dpToPx(context, 32)))
+            addInternal(ListFooterBinder(label, context.dpToPx(32)))
         }
     }
 }

@@ -11,7 +11,7 @@ import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import events.EventChannel
 import events.EventChannelFactory
-import flows.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

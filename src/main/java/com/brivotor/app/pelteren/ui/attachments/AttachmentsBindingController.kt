@@ -35,7 +35,7 @@ internal class AttachmentsBindingController(
         } else {
             documents.size
         }
-        itemDivider(count = count, heightPx = dpToPx(context, 57)) { position, itemType ->
+        itemDivider(count = count, heightPx = context.dpToPx(57)) { position, itemType ->
             if (viewData.isAddVisible && position == documents.size) {
                 CardSectionActionCellBinder(
                     key = "AddDocument",
@@ -58,7 +58,7 @@ internal class AttachmentsBindingController(
         if (webLinks.isNotEmpty()) {
             val webLinksHeadingText = context.getString(R.string.attachments_section_web_links)
             add(AttachmentsSubheadBinder(webLinksHeadingText))
-            itemDivider(count = webLinks.size, heightPx = dpToPx(context, 57)) { position, itemType ->
+            itemDivider(count = webLinks.size, heightPx = context.dpToPx(57)) { position, itemType ->
                 WebLinkCellBinder(webLinks[position], itemType, onWebLinkClicked)
             }
         }

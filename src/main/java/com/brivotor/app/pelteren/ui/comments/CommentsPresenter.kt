@@ -30,7 +30,7 @@ import app.resources2.ResourceProvider
 import routing.ActionRouter
 import session.SessionState
 import sessionstate.SessionStateProvider
-import sharing.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import sheets.SheetPresenter
 import time.Moment
 import timekeeping.Clock

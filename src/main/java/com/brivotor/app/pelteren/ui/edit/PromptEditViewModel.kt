@@ -2,14 +2,14 @@ package com.brivotor.app.pelteren.ui.edit
 
 import app.logging3.log
 import app.analytics2.UserAnalyticsTracker
-import androidresources.AndroidResourceProvider
+import app.resources2.ResourceProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import applog.AppLog
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.create.viewdata.TeamVisibilityState
 import app.activity.Prompt
-import coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import app.dto.isConnectivityError
 import eventchannel.EventChannelFactory
 import app.prompts.cell.PromptTypeLabelFormatter
@@ -47,7 +47,7 @@ internal class PromptEditViewModel(
     private val dateFormatter: PromptTypeLabelFormatter,
     private val analyticsReporter: UserAnalyticsTracker,
     snackbarHost: SnackbarHostController,
-    resources: AndroidResourceProvider
+    resources: ResourceProvider
     ) : ViewModel() {
 
     private val snackbarHost: ActionRouter = snackbarHost

@@ -34,7 +34,7 @@ class PromptParticipantsBindingController(
 
                 addDividedItems(
                     itemCount,
-                    dpToPx(context, 72)
+                    context.dpToPx(72)
                 ) { i, itemType ->
                     if (section.isAddVisible && i == section.cells.size) {
                         CardSectionActionCellBinder(

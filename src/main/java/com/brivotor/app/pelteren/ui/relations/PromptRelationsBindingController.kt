@@ -34,7 +34,7 @@ class PromptRelationsBindingController(
 
         addDividedItems(
             relationCount,
-            dpToPx(context, 56)
+            context.dpToPx(56)
         ) { i, itemType ->
             if (viewData.isAddVisible && i == relations.size) {
                 CardSectionActionCellBinder(

@@ -18,8 +18,8 @@ import navigation.NavigationUtils
 import saving.SaveMode
 import scrolling.ScrollDirection
 import scrolling.ScrollMode
-import themes.getThemeColor
-import themes.getThemeDrawable
+import app.resources2.getThemeColor
+import app.resources2.getThemeDrawable
 import viewerconfig.ViewerConfiguration
 import app.ui.views.ViewClickHelper
 
@@ -90,7 +90,7 @@ internal class CollectViewModelFlows(
                                 ViewClickHelper.setClickableBackground(
                                     it,
                                     true,
-                                    { getThemeDrawable(activity, R.attr.selectableItemBackground) },
+                                    { activity.getThemeDrawable(R.attr.selectableItemBackground) },
                                     {
                                         activity.onSigningClicked(SigningSubscribe.PerformAgree)
                                     },
@@ -123,7 +123,7 @@ internal class CollectViewModelFlows(
                                 ViewClickHelper.setClickableBackground(
                                     it,
                                     false,
-                                    { getThemeDrawable(activity, R.attr.selectableItemBackground) },
+                                    { activity.getThemeDrawable(R.attr.selectableItemBackground) },
                                 ) {
                                     activity.onSigningClicked(SigningSubscribe.ShowAllAgreementsComplete)
                                 }

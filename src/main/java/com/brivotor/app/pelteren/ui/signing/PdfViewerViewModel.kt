@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import identifiers.Identifier
 import app.coroutines.DispatcherProvider
-import coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import app.document.model.PageDocument
 import events.eventChannels
 import flows.collectIn
@@ -77,7 +77,7 @@ class PdfViewerViewModel(
             attachmentsFlow
                 .mapAttachments()
                 .stateIn(
-                    viewModelScope, defaultSharingStarted(), AttachmentState("")
+                    viewModelScope, createDefaultFlow(), AttachmentState("")
                 )
         }
     }
@@ -97,7 +97,7 @@ class PdfViewerViewModel(
             }
             .stateIn(
                 viewModelScope,
-                defaultSharingStarted(),
+                createDefaultFlow(),
                 null
             )
     }

@@ -8,7 +8,7 @@ import app.formfields.FillFormElement
 import documents.RetryItem
 import identifiers.Identifier
 import model.Document
-import resources.dpToPx
+import app.resources2.dpToPx
 import app.views.ListSubheadBinder
 import java.util.UUID
 

@@ -3,7 +3,7 @@ package com.brivotor.app.profile.ui.organizationdetails
 import app.logging3.log
 import com.brivotor.android.getbusy.R
 import app.views.ViewState
-import diagnostics.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
 

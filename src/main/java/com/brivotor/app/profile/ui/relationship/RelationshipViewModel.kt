@@ -25,7 +25,7 @@ import presentation.RelationshipViewData
 import repository.RelationshipRepository
 import app.resources2.ResourceProvider
 import routing.ActionRouter
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import strings.StringProvider
 import java.util.UUID
 
@@ -99,7 +99,7 @@ class RelationshipViewModel(
                         emit(ViewState.Error(resources.getString(R.string.relationship_error_message_load_issues)))
                     },
                 viewModelScope,
-                defaultSharingStarted()
+                createDefaultFlow()
             )
         }
     }

@@ -7,7 +7,7 @@ import app.cardsection.CardSectionActionCellBinder
 import app.cardsection.SectionItemType
 import cardsection.addDividedItems
 import app.views.ListFooterBinder
-import dimensions.dpToPx
+import app.resources2.dpToPx
 import app.projects.ui.ProjectCellBinder
 import app.projects.ui.ProjectsSubheadBinder
 import app.projects.ui.ProjectsViewData
@@ -34,7 +34,7 @@ class ProjectsBindingController(
         viewData.guidingStatement?.let { guidingStatement ->
             ListFooterBinder(guidingStatement,
                     marginTop = 0,
-                    marginBottom = dpToPx(context, 12)
+                    marginBottom = context.dpToPx(12)
             ).addTo(this)
         }
 
@@ -45,7 +45,7 @@ class ProjectsBindingController(
 
             // uniqueId is used as the index into section.cells, so it must range over 0 until
             // cells.size; 52 dp is passed as the divider argument.
-            addDividedItems(section.cells.size, dpToPx(context, 52)) { uniqueId, itemType ->
+            addDividedItems(section.cells.size, context.dpToPx(52)) { uniqueId, itemType ->
                 ProjectCellBinder(itemType, section.cells[uniqueId], onCellClicked)
             }
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.resources2.ResourceProvider
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import app.prompts.model.FilterStatisticsRepository
 import sync.performSync
 import app.user.CurrentUserRepository
@@ -57,7 +57,7 @@ internal class ProjectsViewModel(
       accountStore.catchupStream
           .map { ToolbarViewData(it) }
           .catch { emit(ToolbarViewData(null)) }
-          .stateIn(viewModelScope, defaultSharingStarted(), ToolbarViewData(null))
+          .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(null))
     }
 
     // Starts from null, meaning nothing has loaded yet; a repository error becomes an Error state
@@ -71,7 +71,7 @@ internal class ProjectsViewModel(
               }
               .catch { emit(ViewState.Error(it.message.orEmpty())) },
           viewModelScope,
-          defaultSharingStarted(),
+          createDefaultFlow(),
       )
     }
   }

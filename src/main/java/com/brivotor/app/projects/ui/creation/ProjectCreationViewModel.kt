@@ -41,7 +41,7 @@ import app.projects.Project
 import app.projects.ProjectProperty
 import app.projects.ProjectRepository
 import app.resources2.ResourceProvider
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import java.util.UUID
 
@@ -73,7 +73,7 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
     // The quota is fetched once and stays null until it arrives. viewData filters out that null,
     // so it keeps its initial value until the quota is known.
     flow { emit(accountTrialRepository.findQuotaBenefit(EntitlementType.ACTIVE_PROJECT_COUNT)) }
-      .stateIn(viewModelScope, defaultSharingStarted(), null)
+      .stateIn(viewModelScope, createDefaultFlow(), null)
   }
 
   val nameState: MutableStateFlow<String> = MutableStateFlow("")
@@ -216,7 +216,7 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
           combine(accountTrial, quotaBenefit, nameState, propertyValues, isSubmitting, CreateToolbarFunction(toolbarFactory))
         }
         .catch { }
-        .stateIn(viewModelScope, defaultSharingStarted(), ToolbarViewData("", null, false, stringResources.getString(R.string.project_creation_submit_create), false))
+        .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData("", null, false, stringResources.getString(R.string.project_creation_submit_create), false))
     }
 
     val viewData: StateFlow<ProjectCreationViewData> by i0_2.g {
@@ -227,7 +227,7 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
         combine(alertState, submitCompleted, pendingResult, ::Triple),
       ) { _, values, submitting, (alert, completed, pending) ->
         ProjectCreationViewData(selectedProperties.value.values.toList(), values, submitting, alert, completed, pending)
-      }.stateIn(viewModelScope, defaultSharingStarted(), ProjectCreationViewData(emptyList(), emptyList(), false, null, false, null))
+      }.stateIn(viewModelScope, createDefaultFlow(), ProjectCreationViewData(emptyList(), emptyList(), false, null, false, null))
     }
 
   }

@@ -23,7 +23,7 @@ import app.connections.model.PersonConnectionDetailMapper
 import app.connections.model.PersonConnectionIdMapper
 import com.brivotor.app.connections.sorting.sortWithPriority
 import com.brivotor.app.coroutines.collectIn
-import com.brivotor.app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import app.data.ByteSizeFormatter
 import app.data.ShortFileSizeFormatter
 import app.documents.model.Document
@@ -129,12 +129,12 @@ internal class ProjectDetailViewModel(
      */
     private val projectFlow: StateFlow<ProjectWithRelations?> by lazy {
         projectRepository.observeProject()
-            .stateIn(viewModelScope, defaultSharingStarted(), null)
+            .stateIn(viewModelScope, createDefaultFlow(), null)
     }
 
     private val documentsFlow: StateFlow<List<Document>?> by lazy {
         documentsRepository.observeSharedDocuments()
-            .stateIn(viewModelScope, defaultSharingStarted(), null)
+            .stateIn(viewModelScope, createDefaultFlow(), null)
     }
 
     val actions: EventChannel<ProjectDetailAction> = eventChannel(this)
@@ -307,7 +307,7 @@ internal class ProjectDetailViewModel(
                         emit(ViewState.Error(ErrorReason.default(resourceProvider)))
                     },
                 viewModelScope,
-                defaultSharingStarted(),
+                createDefaultFlow(),
             )
         }
 
@@ -445,7 +445,7 @@ internal class ProjectDetailViewModel(
                     project.createDocumentsToolbar(this@ProjectDetailViewModel)
                 }.stateIn(
                     viewModelScope,
-                    defaultSharingStarted(),
+                    createDefaultFlow(),
                     initialValue = ProjectDetailToolbarViewData(actions = emptyList(), isCreateVisible = false),
                 )
         }

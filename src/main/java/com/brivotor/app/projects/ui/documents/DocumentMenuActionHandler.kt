@@ -59,7 +59,7 @@ class DocumentMenuActionHandler(
                     ),
                     ActionSheetItem(
                         itemId = "Chat",
-                        title = outer.stringResolver.getFormattedString(R.string.prompt_type_note),
+                        title = outer.stringResolver.getString(R.string.prompt_type_note),
                         icon = R.drawable.ic_prompt_type_note
                     )
                 )

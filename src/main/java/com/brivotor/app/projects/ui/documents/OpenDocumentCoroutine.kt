@@ -28,7 +28,7 @@ class OpenDocumentCoroutine(
                 error.isConnectivityError -> {
                     outer.alertPresenter.show(
                         AlertViewData(
-                            title = outer.stringResolver.getFormattedString(R.string.document_cell_download_error_connectivity_failed_title),
+                            title = outer.stringResolver.getString(R.string.document_cell_download_error_connectivity_failed_title),
                             message = outer.stringResolver.getString(R.string.document_cell_download_error_connectivity_failed_message),
                             positiveActionText = outer.stringResolver.getString(R.string.alert_action_okay)
                         )
@@ -38,7 +38,7 @@ class OpenDocumentCoroutine(
                 else -> {
                     outer.alertPresenter.show(
                         AlertViewData(
-                            title = outer.stringResolver.getFormattedString(R.string.document_cell_download_error_general_title),
+                            title = outer.stringResolver.getString(R.string.document_cell_download_error_general_title),
                             message = outer.stringResolver.getString(R.string.document_cell_download_error_general_message),
                             positiveActionText = outer.stringResolver.getString(R.string.alert_action_okay)
                         )

@@ -7,7 +7,7 @@ import app.connectiondetail.documents2.DocumentCellViewData
 import app.prompts.cell.EmptyFullMessageBinder
 import es.h_2
 import app.filters.FiltersCellBinder
-import resources.dpToPx
+import app.resources2.dpToPx
 import sections.DividerModelFactory
 import sections.addDividedItems
 import app.projects.documents.ProjectDocumentsViewData

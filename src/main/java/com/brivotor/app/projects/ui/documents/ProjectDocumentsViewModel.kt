@@ -17,7 +17,7 @@ import app.alert.AlertDisplayer
 import app.documents.model.DocumentsRepository
 import app.logging3.logError
 import eventchannels.EventChannelFactory
-import flowsharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import flowsupport.keepSubscribedIn
 import app.data.ByteSizeFormatter
 import identifiers.Identifier
@@ -113,7 +113,7 @@ class ProjectDocumentsViewModel(
                 projectDataFlow.filterNotNull(),
                 tagHierarchy.observeTags(),
                 documentConverter::toContentViewData
-            ).stateIn(viewModelScope, defaultSharingStarted(), null)
+            ).stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
         /**
@@ -132,7 +132,7 @@ class ProjectDocumentsViewModel(
             // the state flow's collector; the state stays null until the first result.
             SearchResultsViewDataFlow(searchResults, this)
                 .catch(SearchResultsErrorHandler(this, null))
-                .stateIn(viewModelScope, defaultSharingStarted(), null)
+                .stateIn(viewModelScope, createDefaultFlow(), null)
         }
     }
 
@@ -173,7 +173,7 @@ class ProjectDocumentsViewModel(
         @StringRes errorMessage: Int
     ): AlertViewData {
         return AlertViewData(
-            title = stringResolver.getFormattedString(messageResId),
+            title = stringResolver.getString(messageResId),
             message = stringResolver.getString(errorMessage),
             positiveActionText = stringResolver.getString(R.string.alert_action_okay)
         )

@@ -10,7 +10,7 @@ import com.brivotor.app.clicks.stateFlowOf
 import app.connections.model.ConnectionsRepository
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
-import com.brivotor.app.coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import identifiers.Identifier
 import app.list.ListItemHelper
 import app.logging3.LogLevel

@@ -6,7 +6,7 @@ import app.prompts.cell.PromptCompactCellBinder
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import controllers.configureController
-import dimensions.dpToPx
+import app.resources2.dpToPx
 import app.filters.FiltersCellBinder
 import identifiers.Identifier
 import java.util.UUID
@@ -36,13 +36,13 @@ class ProjectPromptsBindingController(
 		}
 		// Splits promptCells into items passed 50dp; each index maps to the cell at the same
 		// position and receives its itemType from divide.
-		divide(viewData.promptCells.size, dpToPx(context, 50)) { index, itemType ->
+		divide(viewData.promptCells.size, context.dpToPx(50)) { index, itemType ->
 			PromptCompactCellBinder(
 				viewData.promptCells[index],
 				onPromptCellClicked,
 				onPromptCellStatusActionClicked,
 				itemType,
-				dpToPx(context, 16),
+				context.dpToPx(16),
 				8,
 			)
 		}

@@ -6,7 +6,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.browser.ProjectFilters
 import com.brivotor.app.clicks.stateFlowOf
 import app.connections.model.Connection
-import com.brivotor.app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import com.brivotor.app.events.EventChannelFactory
 import app.filter.TagFilterBuilder
 import app.filters.FilterSectionViewData
@@ -57,7 +57,7 @@ class ProjectPromptsFiltersViewModel(
         // project.
         configuration.filterNotNull()
             .flatMapLatest { config -> projectRepository.observeProject(config.projectId) }
-            .stateIn(viewModelScope, defaultSharingStarted(), null)
+            .stateIn(viewModelScope, createDefaultFlow(), null)
     }
 
     internal val navigation = EventChannelFactory.create<PromptsEffect>(this)
@@ -120,7 +120,7 @@ class ProjectPromptsFiltersViewModel(
                         emit(ViewState.Error(resources.getString(R.string.filters_error_message_load_issues)))
                     },
                 viewModelScope,
-                defaultSharingStarted()
+                createDefaultFlow()
             )
         }
     }

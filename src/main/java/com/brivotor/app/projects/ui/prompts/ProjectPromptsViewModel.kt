@@ -9,7 +9,7 @@ import com.brivotor.app.browser.ProjectFilters
 import com.brivotor.app.clicks.stateFlowOf
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
-import com.brivotor.app.coroutines.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import com.brivotor.app.events.EventChannelFactory
 import identifiers.Identifier
 import app.projects.Project
@@ -61,7 +61,7 @@ class ProjectPromptsViewModel(
         selectedProjectState.filterNotNull()
             .flatMapLatest { projectId -> promptRepository.observePrompts(projectId) }
             .onEach { prompts -> projects = prompts }
-            .stateIn(viewModelScope, defaultSharingStarted(), null)
+            .stateIn(viewModelScope, createDefaultFlow(), null)
     }
 
     /**
@@ -92,7 +92,7 @@ class ProjectPromptsViewModel(
                 )
             }.stateIn(
                 viewModelScope,
-                defaultSharingStarted(),
+                createDefaultFlow(),
                 ToolbarViewData(
                     title = resources.getString(R.string.project_prompts_title),
                     showAdd = false
@@ -112,7 +112,7 @@ class ProjectPromptsViewModel(
                     }
                     .catch { throwable -> emit(ViewState.Error(throwable.message.orEmpty())) },
                 viewModelScope,
-                defaultSharingStarted()
+                createDefaultFlow()
             )
         }
     }

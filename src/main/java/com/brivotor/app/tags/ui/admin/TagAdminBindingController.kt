@@ -8,7 +8,7 @@ import com.brivotor.android.getbusy.R
 import app.tags.flow.TagType
 import app.views.ListFooterBinder
 import app.views.ListSubheadBinder
-import resources.dpToPx
+import app.resources2.dpToPx
 
 /**
  * Builds the tag list: an optional team section, then an always-shown private section ending in a

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import platform.AndroidResourceProvider
+import app.resources2.ResourceProvider
 import app.resources2.ResourceProvider
 import app.tags.admin.TagAdminCellViewData
 import app.tags.admin.TagAdminToolbarFlow
@@ -32,7 +32,7 @@ class TagAdminViewModel(
   val currentUserRepository: CurrentUserRepository,
   val analyticsReporter: UserAnalyticsTracker,
   val tagCreationRouter: TagCreationNavigator,
-  stringProvider: AndroidResourceProvider
+  stringProvider: ResourceProvider
 ) : ViewModel() {
 
   /**

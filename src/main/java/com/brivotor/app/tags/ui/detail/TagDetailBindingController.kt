@@ -8,7 +8,7 @@ import app.filters.FiltersCellBinder
 import app.prompts.cell.EmptyFullMessageBinder
 import app.prompts.cell.PromptCompactCellBinder
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
-import com.brivotor.app.resources2.dpToPx
+import app.resources2.dpToPx
 import app.tags.detail.TagDetailViewData
 import identifiers.Identifier
 import java.util.UUID

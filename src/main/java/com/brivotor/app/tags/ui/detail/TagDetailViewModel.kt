@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import identifiers.Identifier
 import app.activity.Prompt
-import com.brivotor.app.coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import app.tags.flow.TagHierarchy
 import app.tags.flow.TagsRepository
 import app.prompts.actions.PromptStatusActionCoordinator

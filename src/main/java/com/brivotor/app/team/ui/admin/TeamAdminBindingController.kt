@@ -5,7 +5,7 @@ import cells.StaticCellBinder
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R
 import app.views.ListSubheadBinder
-import dimens.dpToPx
+import app.resources2.dpToPx
 import app.teamadmin.TeamAdminTeamVisibilitySection
 import app.teamadmin.TeamAdminViewData
 import app.teamadmin.TeamMemberCellModel

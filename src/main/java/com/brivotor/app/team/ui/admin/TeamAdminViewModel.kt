@@ -29,7 +29,7 @@ import app.logging3.logInfo
 import logs.teamLogger
 import network.performSync
 import app.resources2.ResourceProvider
-import sharing.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import snackbar.Navigator
 import snackbar.SnackbarMessage
 import strings.ResourceProviderImpl
@@ -98,7 +98,7 @@ internal class TeamAdminViewModel(
                 if (isAdminUser()) {
                     // accounts on a paid plan without a trial get an alert instead of the invite screen
                     val paidAccountError = AlertViewData(
-                        title = stringResolver.getFormattedString(R.string.team_admin_error_paid_account_alert_title),
+                        title = stringResolver.getString(R.string.team_admin_error_paid_account_alert_title),
                         message = stringResolver.getString(R.string.team_admin_error_paid_account_alert_message),
                         positiveButtonText = stringResolver.getString(R.string.alert_action_okay)
                     )
@@ -120,7 +120,7 @@ internal class TeamAdminViewModel(
                     // Any Throwable, cancellation included, is logged and shown as a snackbar
                     // rather than rethrown.
                     teamLogger.logConnectivityError(loggerError = th) { "Failed to update team settings" }
-                    val error = stringResolver.getFormattedString(
+                    val error = stringResolver.getString(
                         R.string.team_admin_error_update_team_visibility_failed
                     )
                     snackbarController.show(SnackbarMessage(text = error), null)

@@ -14,7 +14,7 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import contacts.lookup.DeviceContactReader
 import events.EventChannel
 import events.createEventChannel
-import flows.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull

@@ -16,7 +16,7 @@ import launch.LaunchState
 import app.logging3.LogLevel
 import okhttp3.HttpUrl
 import sessions.CustomTabsSessionHolder
-import themes.getThemeColor
+import app.resources2.getThemeColor
 
 /**
  * Opens URLs as custom tabs, falling back to a plain browser when no activity can handle the

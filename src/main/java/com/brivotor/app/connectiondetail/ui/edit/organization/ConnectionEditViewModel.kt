@@ -10,7 +10,7 @@ import com.brivotor.app.connection.logging.connectionCreationLogger
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.OrganizationConnectionWithRelationships
-import com.brivotor.app.coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import app.resources.ContextResourceProvider
 import app.alert.AlertViewData
 import identifiers.Identifier

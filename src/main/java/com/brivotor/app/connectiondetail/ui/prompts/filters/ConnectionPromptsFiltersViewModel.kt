@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import app.realtime.ChannelEventFlows
 import app.resources2.ResourceProvider
-import sharing.defaultSharingStarted
+import app.coroutines.createDefaultFlow
 import stateflows.stateFlowOf
 import tagdata.TagRepository
 import app.filter.TagFilterBuilder
@@ -105,7 +105,7 @@ class ConnectionPromptsFiltersViewModel(
                     .map { sections -> ViewState.data(sections) }
                     .onStart { emit(ViewState.loading()) },
                 viewModelScope,
-                defaultSharingStarted()
+                createDefaultFlow()
             )
         }
         override fun getFilterStates(): Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> = filterStatesFlow

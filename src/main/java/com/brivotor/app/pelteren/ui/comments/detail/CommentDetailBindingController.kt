@@ -11,7 +11,7 @@ import app.pelteren.comments.CommentViewData
 import commentdetail.CommentDetailParticipantBinder
 import commentdetail.CommentDetailViewData
 import markdown.MarkdownRenderer
-import resourceutils.dpToPx
+import app.resources2.dpToPx
 
 /**
  * Builds the rows in this order: the comment, a 20dp spacer, current participants, and then

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import commentdetail.CommentDetailParticipantMapper
 import commentdetail.CommentDetailViewData
-import coroutines.createDefaultFlow
+import app.coroutines.createDefaultFlow
 import app.activity.Comment
 import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
