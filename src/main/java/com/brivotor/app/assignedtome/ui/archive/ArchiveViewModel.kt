@@ -8,7 +8,6 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import app.clicks.stateFlowOf
 import app.coroutines.createDefaultFlow
-import app.coroutines.createDefaultFlow
 import app.log.filter
 import app.logging3.LogLevel
 import app.logging.log

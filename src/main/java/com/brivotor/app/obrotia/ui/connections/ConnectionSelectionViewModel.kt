@@ -21,7 +21,6 @@ import com.brivotor.app.events.EventChannelFactory
 import app.navigation.state.TokenStore
 import com.brivotor.app.network.performSync
 import app.resources.ContextResourceProvider
-import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.o0_2
