@@ -3,7 +3,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import backend.StandIns
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +37,9 @@ class Start {
         }.setPackage(app.packageName)
         var shown: Activity? = null
         for (hop in 0 until 8) {
+            if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
+                intent = browse(intent.data.toString()).setPackage(app.packageName)
+            }
             val target = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
                 ?: intent.component?.className ?: break
             println("start: opening $target")
@@ -52,5 +59,24 @@ class Start {
         png.absoluteFile.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: saved ${png.absolutePath}")
+    }
+
+    /** The browser's part: opens the page and follows where it sends the browser back to. */
+    private fun browse(url: String): Intent {
+        println("start: browsing $url")
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val location = connection.getHeaderField("Location")
+        connection.disconnect()
+        return Intent(Intent.ACTION_VIEW, Uri.parse(checkNotNull(location) { "$url sent the browser nowhere" }))
+    }
+
+    companion object {
+        /** The stand-ins for the app's servers start on this machine before the app. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            StandIns()
+        }
     }
 }

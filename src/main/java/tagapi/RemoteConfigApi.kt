@@ -19,7 +19,7 @@ interface RemoteConfigApi {
    * list.
    */
   @GET("v1/classification/tags?hash=false&type=all")
-  suspend fun getAllTags(): ResultRemoteDto<List<TagDetailsRemoteDto>>
+  suspend fun fetchTags(): ResultRemoteDto<List<TagDetailsRemoteDto>>
 
   @POST("v1/classification/tag")
   suspend fun createTag(@Body request: TagUpdateRequestRemoteDto): ResultRemoteDto<TagRemoteDto>
@@ -38,5 +38,5 @@ interface RemoteConfigApi {
   suspend fun deleteTag(@Path("tagId") tagId: String)
 
   @GET("v1/messages/tag/{tagId}")
-  suspend fun getPromptsByTag(@Path("tagId") tagId: String): ResultRemoteDto<List<PromptRemoteDto>>
+  suspend fun fetchTaggedPrompts(@Path("tagId") id: String): ResultRemoteDto<List<PromptRemoteDto>>
 }

@@ -156,4 +156,22 @@ interface PromptApi {
 
   @PUT("v1/messages/{id}/uncancel")
   suspend fun uncancel(@Path("id") promptId: String): ResultRemoteDto<PromptCommentUpdateRemoteDto>
+
+  @PUT("v1/messages/{id}/complete")
+  suspend fun complete(
+    @Path("id") promptId: String,
+    @Body body: AddCommentRemoteDto,
+  ): ResultRemoteDto<PromptCommentUpdateRemoteDto>
+
+  @PUT("v1/messages/{id}/reopen")
+  suspend fun reopen(
+    @Path("id") promptId: String,
+    @Body body: AddCommentRemoteDto,
+  ): ResultRemoteDto<PromptCommentUpdateRemoteDto>
+
+  @PUT("v1/messages/{id}/suggestcomplete")
+  suspend fun suggestComplete(
+    @Path("id") promptId: String,
+    @Body body: AddCommentRemoteDto,
+  ): ResultRemoteDto<PromptCommentUpdateRemoteDto>
 }
