@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import app.attachments.AttachmentCacheInitializer
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+<<<<<<< HEAD
 import app.auth.api.AuthApi
 import app.entitlements.api.EntitlementsApi
 import app.garrerel.api.GarreRelApi
@@ -31,6 +32,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
+=======
+import app.logtargets.LogDestination
+>>>>>>> shared
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 
@@ -47,6 +51,7 @@ class AppComponent2(val app: Application) : AppComponent {
     private val initializers: List<AppInitializer> by lazy {
         listOf(
             ProcessLifecycleInitializer(lifecycleObserver),
+            DestinationRegistrationInitializer(LogDestination()),
             AttachmentCacheInitializer(),
         )
     }

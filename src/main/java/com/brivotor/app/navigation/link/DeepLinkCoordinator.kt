@@ -1,6 +1,11 @@
 package com.brivotor.app.navigation.link
 
+<<<<<<< HEAD
 import app.activity.TopActivityProvider
+=======
+import app.logging3.i
+import activities.TopActivityProvider
+>>>>>>> shared
 import android.app.Activity
 import app.auth2.AuthenticationRepository
 import com.brivotor.app.authentication.ui.welcome.WelcomeActivity
