@@ -6,6 +6,7 @@ import app.json.adapters.RawJsonAdapter
 import app.json.adapters.UuidAdapter
 import time.DateTime
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.UUID
 
 /**
@@ -21,5 +22,7 @@ fun create(): Moshi {
             UUID::class.java,
             UuidAdapter().nullSafe()
         )
+        // Kotlin classes whose generated adapter is missing are read by reflection
+        .addLast(KotlinJsonAdapterFactory())
         .build()
 }
