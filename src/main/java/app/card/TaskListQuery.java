@@ -2,7 +2,6 @@ package app.card;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
@@ -15,16 +14,17 @@ import app.local.dto.ActionLocalDto;
 import app.local.dto.PauseActionLocalDto;
 import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
-import f4.RoomSQLiteQuery;
 import app.util2.a_2;
 import mt.d_2;
-import s.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Loads the prompt rows for one query and attaches three related sets to each: last writers, the
@@ -47,7 +47,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
      */
     @Override
     public final void finalize() {
-        query.f();
+        query.release();
     }
 
     @Override
@@ -63,104 +63,104 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
             try {
                 // Column indices are looked up by name once, before either loop, so the per-row
                 // code does not depend on the order of columns in the query.
-                int _cursorIndexOfGuid = l4_2.k(_cursor, "guid");
-                int _cursorIndexOfType = l4_2.k(_cursor, "type");
-                int _cursorIndexOfTitle = l4_2.k(_cursor, "title");
-                int _cursorIndexOfIsAssignee = l4_2.k(_cursor, "isAssignee");
-                int _cursorIndexOfIsRecipient = l4_2.k(_cursor, "isRecipient");
-                int _cursorIndexOfIsSender = l4_2.k(_cursor, "isSender");
-                int _cursorIndexOfIsAssignable = l4_2.k(_cursor, "isAssignable");
-                int _cursorIndexOfHasAction = l4_2.k(_cursor, "hasAction");
-                int _cursorIndexOfIsVisibleToTeam = l4_2.k(_cursor, "isVisibleToTeam");
-                int _cursorIndexOfCreatedAt = l4_2.k(_cursor, "createdAt");
-                int _cursorIndexOfDueDate = l4_2.k(_cursor, "dueDate");
-                int _cursorIndexOfLastActivity = l4_2.k(_cursor, "lastActivity");
-                int _cursorIndexOfImportance = l4_2.k(_cursor, "importance");
-                int _cursorIndexOfTemporaryIconStatus = l4_2.k(_cursor, "temporaryIconStatus");
-                int _cursorIndexOfCardCommentGuid = l4_2.k(_cursor, "cardCommentGuid");
-                int _cursorIndexOfQuickResponses = l4_2.k(_cursor, "quickResponses");
-                int _cursorIndexOfPriceAmount = l4_2.k(_cursor, "priceAmount");
-                int _cursorIndexOfSelectedSlotStartTime = l4_2.k(_cursor, "selectedSlotStartTime");
-                int _cursorIndexOfSelectedSlotOffsetMinutes = l4_2.k(_cursor, "selectedSlotOffsetMinutes");
-                int _cursorIndexOfAttachmentCount = l4_2.k(_cursor, "attachmentCount");
-                int _cursorIndexOfFilterTags = l4_2.k(_cursor, "filterTags");
-                int _cursorIndexOfSortingProperties = l4_2.k(_cursor, "sortingProperties");
+                int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+                int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                int _cursorIndexOfIsAssignee = CursorUtil.getColumnIndexOrThrow(_cursor, "isAssignee");
+                int _cursorIndexOfIsRecipient = CursorUtil.getColumnIndexOrThrow(_cursor, "isRecipient");
+                int _cursorIndexOfIsSender = CursorUtil.getColumnIndexOrThrow(_cursor, "isSender");
+                int _cursorIndexOfIsAssignable = CursorUtil.getColumnIndexOrThrow(_cursor, "isAssignable");
+                int _cursorIndexOfHasAction = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAction");
+                int _cursorIndexOfIsVisibleToTeam = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleToTeam");
+                int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+                int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+                int _cursorIndexOfImportance = CursorUtil.getColumnIndexOrThrow(_cursor, "importance");
+                int _cursorIndexOfTemporaryIconStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "temporaryIconStatus");
+                int _cursorIndexOfCardCommentGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "cardCommentGuid");
+                int _cursorIndexOfQuickResponses = CursorUtil.getColumnIndexOrThrow(_cursor, "quickResponses");
+                int _cursorIndexOfPriceAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "priceAmount");
+                int _cursorIndexOfSelectedSlotStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedSlotStartTime");
+                int _cursorIndexOfSelectedSlotOffsetMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedSlotOffsetMinutes");
+                int _cursorIndexOfAttachmentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentCount");
+                int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
+                int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
                 // Prefixed columns such as status_, archive_ and pause_ are embedded groups, and
                 // each group is rebuilt into its own object below.
-                int _cursorIndexOfStatusTransientState = l4_2.k(_cursor, "status_transientState");
-                int _cursorIndexOfStatusTerminalState = l4_2.k(_cursor, "status_terminalState");
-                int _cursorIndexOfStatusColorGroup = l4_2.k(_cursor, "status_colorGroup");
-                int _cursorIndexOfArchiveDone = l4_2.k(_cursor, "archive_done");
-                int _cursorIndexOfArchiveCan = l4_2.k(_cursor, "archive_can");
-                int _cursorIndexOfArchiveDate = l4_2.k(_cursor, "archive_date");
-                int _cursorIndexOfArchiveByUserGuid = l4_2.k(_cursor, "archive_byUserGuid");
-                int _cursorIndexOfArchiveCanUndo = l4_2.k(_cursor, "archive_canUndo");
-                int _cursorIndexOfAttachDone = l4_2.k(_cursor, "attach_done");
-                int _cursorIndexOfAttachCan = l4_2.k(_cursor, "attach_can");
-                int _cursorIndexOfAttachDate = l4_2.k(_cursor, "attach_date");
-                int _cursorIndexOfAttachByUserGuid = l4_2.k(_cursor, "attach_byUserGuid");
-                int _cursorIndexOfAttachCanUndo = l4_2.k(_cursor, "attach_canUndo");
-                int _cursorIndexOfCancelDone = l4_2.k(_cursor, "cancel_done");
-                int _cursorIndexOfCancelCan = l4_2.k(_cursor, "cancel_can");
-                int _cursorIndexOfCancelDate = l4_2.k(_cursor, "cancel_date");
-                int _cursorIndexOfCancelByUserGuid = l4_2.k(_cursor, "cancel_byUserGuid");
-                int _cursorIndexOfCancelCanUndo = l4_2.k(_cursor, "cancel_canUndo");
-                int _cursorIndexOfClearDone = l4_2.k(_cursor, "clear_done");
-                int _cursorIndexOfClearCan = l4_2.k(_cursor, "clear_can");
-                int _cursorIndexOfClearDate = l4_2.k(_cursor, "clear_date");
-                int _cursorIndexOfClearByUserGuid = l4_2.k(_cursor, "clear_byUserGuid");
-                int _cursorIndexOfClearCanUndo = l4_2.k(_cursor, "clear_canUndo");
-                int _cursorIndexOfCompleteDone = l4_2.k(_cursor, "complete_done");
-                int _cursorIndexOfCompleteCan = l4_2.k(_cursor, "complete_can");
-                int _cursorIndexOfCompleteDate = l4_2.k(_cursor, "complete_date");
-                int _cursorIndexOfCompleteByUserGuid = l4_2.k(_cursor, "complete_byUserGuid");
-                int _cursorIndexOfCompleteCanUndo = l4_2.k(_cursor, "complete_canUndo");
-                int _cursorIndexOfEditDone = l4_2.k(_cursor, "edit_done");
-                int _cursorIndexOfEditCan = l4_2.k(_cursor, "edit_can");
-                int _cursorIndexOfEditDate = l4_2.k(_cursor, "edit_date");
-                int _cursorIndexOfEditByUserGuid = l4_2.k(_cursor, "edit_byUserGuid");
-                int _cursorIndexOfEditCanUndo = l4_2.k(_cursor, "edit_canUndo");
-                int _cursorIndexOfNudgeDone = l4_2.k(_cursor, "nudge_done");
-                int _cursorIndexOfNudgeCan = l4_2.k(_cursor, "nudge_can");
-                int _cursorIndexOfNudgeDate = l4_2.k(_cursor, "nudge_date");
-                int _cursorIndexOfNudgeByUserGuid = l4_2.k(_cursor, "nudge_byUserGuid");
-                int _cursorIndexOfNudgeCanUndo = l4_2.k(_cursor, "nudge_canUndo");
-                int _cursorIndexOfPauseDone = l4_2.k(_cursor, "pause_done");
-                int _cursorIndexOfPauseCan = l4_2.k(_cursor, "pause_can");
-                int _cursorIndexOfPauseDate = l4_2.k(_cursor, "pause_date");
-                int _cursorIndexOfPauseByUserGuid = l4_2.k(_cursor, "pause_byUserGuid");
-                int _cursorIndexOfPauseCanUndo = l4_2.k(_cursor, "pause_canUndo");
-                int _cursorIndexOfPauseCanEdit = l4_2.k(_cursor, "pause_canEdit");
-                int _cursorIndexOfPinDone = l4_2.k(_cursor, "pin_done");
-                int _cursorIndexOfPinCan = l4_2.k(_cursor, "pin_can");
-                int _cursorIndexOfPinDate = l4_2.k(_cursor, "pin_date");
-                int _cursorIndexOfPinByUserGuid = l4_2.k(_cursor, "pin_byUserGuid");
-                int _cursorIndexOfPinCanUndo = l4_2.k(_cursor, "pin_canUndo");
-                int _cursorIndexOfQuestionIsActive = l4_2.k(_cursor, "question_isActive");
-                int _cursorIndexOfQuestionIsAssigned = l4_2.k(_cursor, "question_isAssigned");
-                int _cursorIndexOfQuestionByUserGuid = l4_2.k(_cursor, "question_byUserGuid");
-                int _cursorIndexOfReadDone = l4_2.k(_cursor, "read_done");
-                int _cursorIndexOfReadCan = l4_2.k(_cursor, "read_can");
-                int _cursorIndexOfReadDate = l4_2.k(_cursor, "read_date");
-                int _cursorIndexOfReadByUserGuid = l4_2.k(_cursor, "read_byUserGuid");
-                int _cursorIndexOfReadIsUnreadChatComments = l4_2.k(_cursor, "read_isUnreadChatComments");
-                int _cursorIndexOfSeenDone = l4_2.k(_cursor, "seen_done");
-                int _cursorIndexOfSeenCan = l4_2.k(_cursor, "seen_can");
-                int _cursorIndexOfSeenDate = l4_2.k(_cursor, "seen_date");
-                int _cursorIndexOfSeenByUserGuid = l4_2.k(_cursor, "seen_byUserGuid");
-                int _cursorIndexOfSeenCanUndo = l4_2.k(_cursor, "seen_canUndo");
-                int _cursorIndexOfSignDone = l4_2.k(_cursor, "sign_done");
-                int _cursorIndexOfSignCan = l4_2.k(_cursor, "sign_can");
-                int _cursorIndexOfSignDate = l4_2.k(_cursor, "sign_date");
-                int _cursorIndexOfSignByUserGuid = l4_2.k(_cursor, "sign_byUserGuid");
-                int _cursorIndexOfSignCanUndo = l4_2.k(_cursor, "sign_canUndo");
-                int _cursorIndexOfSuggestCompleteDone = l4_2.k(_cursor, "suggestComplete_done");
-                int _cursorIndexOfSuggestCompleteCan = l4_2.k(_cursor, "suggestComplete_can");
-                int _cursorIndexOfSuggestCompleteDate = l4_2.k(_cursor, "suggestComplete_date");
-                int _cursorIndexOfSuggestCompleteByUserGuid = l4_2.k(_cursor, "suggestComplete_byUserGuid");
-                int _cursorIndexOfSuggestCompleteCanUndo = l4_2.k(_cursor, "suggestComplete_canUndo");
-                int _cursorIndexOfCurrencyCode = l4_2.k(_cursor, "currency_code");
-                int _cursorIndexOfCurrencySymbol = l4_2.k(_cursor, "currency_symbol");
+                int _cursorIndexOfStatusTransientState = CursorUtil.getColumnIndexOrThrow(_cursor, "status_transientState");
+                int _cursorIndexOfStatusTerminalState = CursorUtil.getColumnIndexOrThrow(_cursor, "status_terminalState");
+                int _cursorIndexOfStatusColorGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "status_colorGroup");
+                int _cursorIndexOfArchiveDone = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_done");
+                int _cursorIndexOfArchiveCan = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_can");
+                int _cursorIndexOfArchiveDate = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_date");
+                int _cursorIndexOfArchiveByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_byUserGuid");
+                int _cursorIndexOfArchiveCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "archive_canUndo");
+                int _cursorIndexOfAttachDone = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_done");
+                int _cursorIndexOfAttachCan = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_can");
+                int _cursorIndexOfAttachDate = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_date");
+                int _cursorIndexOfAttachByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_byUserGuid");
+                int _cursorIndexOfAttachCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "attach_canUndo");
+                int _cursorIndexOfCancelDone = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_done");
+                int _cursorIndexOfCancelCan = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_can");
+                int _cursorIndexOfCancelDate = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_date");
+                int _cursorIndexOfCancelByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_byUserGuid");
+                int _cursorIndexOfCancelCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "cancel_canUndo");
+                int _cursorIndexOfClearDone = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_done");
+                int _cursorIndexOfClearCan = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_can");
+                int _cursorIndexOfClearDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_date");
+                int _cursorIndexOfClearByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_byUserGuid");
+                int _cursorIndexOfClearCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "clear_canUndo");
+                int _cursorIndexOfCompleteDone = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_done");
+                int _cursorIndexOfCompleteCan = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_can");
+                int _cursorIndexOfCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_date");
+                int _cursorIndexOfCompleteByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_byUserGuid");
+                int _cursorIndexOfCompleteCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "complete_canUndo");
+                int _cursorIndexOfEditDone = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_done");
+                int _cursorIndexOfEditCan = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_can");
+                int _cursorIndexOfEditDate = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_date");
+                int _cursorIndexOfEditByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_byUserGuid");
+                int _cursorIndexOfEditCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "edit_canUndo");
+                int _cursorIndexOfNudgeDone = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_done");
+                int _cursorIndexOfNudgeCan = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_can");
+                int _cursorIndexOfNudgeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_date");
+                int _cursorIndexOfNudgeByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_byUserGuid");
+                int _cursorIndexOfNudgeCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "nudge_canUndo");
+                int _cursorIndexOfPauseDone = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_done");
+                int _cursorIndexOfPauseCan = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_can");
+                int _cursorIndexOfPauseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_date");
+                int _cursorIndexOfPauseByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_byUserGuid");
+                int _cursorIndexOfPauseCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_canUndo");
+                int _cursorIndexOfPauseCanEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "pause_canEdit");
+                int _cursorIndexOfPinDone = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_done");
+                int _cursorIndexOfPinCan = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_can");
+                int _cursorIndexOfPinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_date");
+                int _cursorIndexOfPinByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_byUserGuid");
+                int _cursorIndexOfPinCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "pin_canUndo");
+                int _cursorIndexOfQuestionIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "question_isActive");
+                int _cursorIndexOfQuestionIsAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "question_isAssigned");
+                int _cursorIndexOfQuestionByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "question_byUserGuid");
+                int _cursorIndexOfReadDone = CursorUtil.getColumnIndexOrThrow(_cursor, "read_done");
+                int _cursorIndexOfReadCan = CursorUtil.getColumnIndexOrThrow(_cursor, "read_can");
+                int _cursorIndexOfReadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "read_date");
+                int _cursorIndexOfReadByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "read_byUserGuid");
+                int _cursorIndexOfReadIsUnreadChatComments = CursorUtil.getColumnIndexOrThrow(_cursor, "read_isUnreadChatComments");
+                int _cursorIndexOfSeenDone = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_done");
+                int _cursorIndexOfSeenCan = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_can");
+                int _cursorIndexOfSeenDate = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_date");
+                int _cursorIndexOfSeenByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_byUserGuid");
+                int _cursorIndexOfSeenCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "seen_canUndo");
+                int _cursorIndexOfSignDone = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_done");
+                int _cursorIndexOfSignCan = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_can");
+                int _cursorIndexOfSignDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_date");
+                int _cursorIndexOfSignByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_byUserGuid");
+                int _cursorIndexOfSignCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "sign_canUndo");
+                int _cursorIndexOfSuggestCompleteDone = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_done");
+                int _cursorIndexOfSuggestCompleteCan = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_can");
+                int _cursorIndexOfSuggestCompleteDate = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_date");
+                int _cursorIndexOfSuggestCompleteByUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_byUserGuid");
+                int _cursorIndexOfSuggestCompleteCanUndo = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestComplete_canUndo");
+                int _cursorIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_code");
+                int _cursorIndexOfCurrencySymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "currency_symbol");
                 // All three maps are keyed by the guid or comment guid as a raw string. Rows that
                 // share a key share one entry, and so one list or comment.
                 final ArrayMap _collectionLastWriters = new ArrayMap<>();
@@ -340,7 +340,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                     }
                     // Tags and sorting properties are stored as single strings and split by the
                     // database's converters. A NULL column reaches the converter as null.
-                    _tmpFilterTags = AppDatabase.getConverters(_database).stringToList(_tmp_12);
+                    _tmpFilterTags = AppDatabase.getConverters(_database).fromJsonStringList(_tmp_12);
                     final Map<String, String> _tmpSortingProperties;
                     final String _tmp_13;
                     if (_cursor.isNull(_cursorIndexOfSortingProperties)) {

@@ -1,16 +1,16 @@
 package app.account.local;
 
-import converters.DateConverters;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.converters.InstantConverters;
 
-import sql.Statement;
 
-import storage.Database;
-import storage.InsertionAdapter;
 
-public final class AccountSkuInsertAdapter extends InsertionAdapter {
+public final class AccountSkuInsertAdapter extends EntityInsertionAdapter {
 
-    public AccountSkuInsertAdapter(Database database) {
-        super(database, 1);
+    public AccountSkuInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class AccountSkuInsertAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(Statement statement, Object obj) {
-        AccountSku entity = (AccountSku) obj;
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        AccountSkuLocalDto entity = (AccountSkuLocalDto) obj;
         String str = entity.accountSkuId;
         if (str == null) {
             statement.bindNull(1);
@@ -33,7 +33,7 @@ public final class AccountSkuInsertAdapter extends InsertionAdapter {
         statement.bindLong(3, entity.isPaidPlan ? 1L : 0L);
         statement.bindLong(4, entity.hasTrial ? 1L : 0L);
         // The termEnd text is produced by DateConverters; a null result is stored as NULL.
-        String termEndText = DateConverters.fromDate(entity.termEnd);
+        String termEndText = InstantConverters.formatInstant(entity.termEnd);
         if (termEndText == null) {
             statement.bindNull(5);
         } else {

@@ -2,14 +2,7 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.platform.l4_2;
 
-import common.DBUtil;
-import converter.Converters;
-import converter.UuidConverter;
-import maps.ArrayMap;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
 import app.model.user.User;
 
 import java.util.ArrayList;
@@ -17,6 +10,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 public final class LoadConnectionsCallable implements Callable {
     public final RoomSQLiteQuery query;
@@ -32,27 +32,27 @@ public final class LoadConnectionsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.repository.database;
-        Converters converters = this.repository.converters;
+        JsonConverters converters = this.repository.converters;
         roomDatabase.beginTransaction();
         try {
             // The third argument is true here and false in the single-column loaders.
             Cursor query = DBUtil.query(roomDatabase, this.query, true);
             try {
-                int columnIndex = l4_2.k(query, "connectionGuid");
-                int columnIndex2 = l4_2.k(query, "displayName");
-                int columnIndex3 = l4_2.k(query, "firstName");
-                int columnIndex4 = l4_2.k(query, "lastName");
-                int columnIndex5 = l4_2.k(query, "initials");
-                int columnIndex6 = l4_2.k(query, "avatarPath");
-                int columnIndex7 = l4_2.k(query, "userGuid");
-                int columnIndex8 = l4_2.k(query, "isEmailEditable");
-                int columnIndex9 = l4_2.k(query, "activeCount");
-                int columnIndex10 = l4_2.k(query, "unreadCount");
-                int columnIndex11 = l4_2.k(query, "promptsCreatedCount");
-                int columnIndex12 = l4_2.k(query, "promptsReceivedCount");
-                int columnIndex13 = l4_2.k(query, "isHidden");
-                int columnIndex14 = l4_2.k(query, "filterTags");
-                int columnIndex15 = l4_2.k(query, "sortingProperties");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "connectionGuid");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "displayName");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "firstName");
+                int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "lastName");
+                int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "initials");
+                int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "avatarPath");
+                int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "userGuid");
+                int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "isEmailEditable");
+                int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query, "activeCount");
+                int columnIndex10 = CursorUtil.getColumnIndexOrThrow(query, "unreadCount");
+                int columnIndex11 = CursorUtil.getColumnIndexOrThrow(query, "promptsCreatedCount");
+                int columnIndex12 = CursorUtil.getColumnIndexOrThrow(query, "promptsReceivedCount");
+                int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "isHidden");
+                int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "filterTags");
+                int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "sortingProperties");
                 ArrayMap<String, User> arrayMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipLocalDto>> arrayMap2 = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> arrayMap3 = new ArrayMap<>();
@@ -80,13 +80,13 @@ public final class LoadConnectionsCallable implements Callable {
                 this.repository.loadRelationshipProperties(arrayMap3);
                 ArrayList arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
-                    UUID parseUuid = UuidConverter.parseUuid(query.isNull(columnIndex) ? null : query.getString(columnIndex));
+                    UUID parseUuid = UuidConverters.parseUuid(query.isNull(columnIndex) ? null : query.getString(columnIndex));
                     String string3 = query.isNull(columnIndex2) ? null : query.getString(columnIndex2);
                     String string4 = query.isNull(columnIndex3) ? null : query.getString(columnIndex3);
                     String string5 = query.isNull(columnIndex4) ? null : query.getString(columnIndex4);
                     String string6 = query.isNull(columnIndex5) ? null : query.getString(columnIndex5);
                     String string7 = query.isNull(columnIndex6) ? null : query.getString(columnIndex6);
-                    UUID parseUuid2 = UuidConverter.parseUuid(query.isNull(columnIndex7) ? null : query.getString(columnIndex7));
+                    UUID parseUuid2 = UuidConverters.parseUuid(query.isNull(columnIndex7) ? null : query.getString(columnIndex7));
                     // Booleans are stored as integers. Any nonzero value counts as true.
                     boolean z = query.getInt(columnIndex8) != 0;
                     int i = query.getInt(columnIndex9);
