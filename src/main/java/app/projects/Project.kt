@@ -1,8 +1,8 @@
 package app.projects
 
 import identifiers.Identifier
-import app.time.DateTime
-import app.users.User
+import time.DateTime
+import app.model.user.User
 import java.util.UUID
 
 data class Project(
