@@ -28,6 +28,8 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         staticDataEndpoints()
         promptEndpoints()
         deviceEndpoints()
+        projectEndpoints()
+        smartViewEndpoints()
     }
 
     fun start() = apply { server.start() }

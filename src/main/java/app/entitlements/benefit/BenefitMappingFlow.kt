@@ -21,7 +21,7 @@ class BenefitMappingFlow(private val upstream: Flow<FeatureBenefitLocalDto?>) : 
                     // Null stays null; an unknown key or a missing enabled flag also map to null
                     // instead of being dropped.
                     null -> null
-                    else -> EntitlementType.byApiName.find(key = dto.key)?.let { entitlementType ->
+                    else -> EntitlementType.find(key = dto.key)?.let { entitlementType ->
                         dto.isEnabled?.let { isEnabled ->
                             FeatureBenefit(
                                 entitlementType = entitlementType,

@@ -48,7 +48,7 @@ internal class BenefitsCache(
                 }
             }
             .catch { cause ->
-                val logger = EntitlementKeys.logger
+                val logger = EntitlementKeys.entitlements
                 // An error ends this stream after logging, and later sku updates are no longer
                 // cached.
                 if (logger.isLoggable(LogLevel.ERROR)) {
@@ -68,13 +68,25 @@ internal class BenefitsCache(
                 }
             }
             .catch { cause ->
-                val logger = EntitlementKeys.logger
+                val logger = EntitlementKeys.entitlements
                 // As with the sku stream, a failure stops further benefit caching.
                 if (logger.isLoggable(LogLevel.ERROR)) {
                     logger.log(LogLevel.ERROR, cause, "Failed to read benefits from database for caching")
                 }
             }
             .launchIn(scope)
+    }
+
+    fun set(sku: AccountSku) {
+        synchronized(lock) {
+            cachedSku = sku
+        }
+    }
+
+    fun set(benefits: List<BenefitLocalDto>) {
+        synchronized(lock) {
+            cachedBenefits = benefits
+        }
     }
 
     /* Reset cache during cleanup. */

@@ -3,7 +3,7 @@ package app.entitlements.benefit
 /**
  * Base for entitlements; a null limit means no numeric limit applies.
  */
-internal abstract class EntitlementBase(
+abstract class EntitlementBase(
     val type: EntitlementType,
-    val limit: Int?
+    open val limit: Int? = null
 )

@@ -3,7 +3,7 @@ package app.entitlements.benefit
 /**
  * Each entry maps to the name used by the API; these strings must match it exactly.
  */
-internal enum class EntitlementType(val apiName: String) {
+enum class EntitlementType(val apiName: String) {
     ACTIVE_PROJECT_COUNT(apiName = "NumberOfActiveProjectsPerAccount"),
     ACTIVE_PROMPT_COUNT(apiName = "NumberOfActivePrompts"),
     CONNECTION_COUNT(apiName = "NumberOfContacts"),

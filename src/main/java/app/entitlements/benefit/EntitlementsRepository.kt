@@ -5,8 +5,8 @@ import app.theme.adaptQueryFlow
 import app.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
-import mt.s_2
-import qt.b_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
@@ -28,7 +28,7 @@ internal class EntitlementsRepository(
         return benefitsCache.cachedBenefits.firstOrNull { cachedBenefit ->
             cachedBenefit.key == feature.apiName
         }?.let { benefit ->
-            EntitlementType.byApiName.find(key = benefit.key)?.let { entitlementType ->
+            EntitlementType.find(key = benefit.key)?.let { entitlementType ->
                 benefit.isEnabled?.let { isEnabled ->
                     FeatureBenefit(
                         entitlementType = entitlementType,
@@ -43,9 +43,9 @@ internal class EntitlementsRepository(
         // A cached sku takes priority; the local store is consulted only when no sku is cached.
         return when (val sku = benefitsCache.cachedSku) {
             null -> dao.upsertChannels()?.let { channelLocal ->
-                AccountChannel(channel = channelLocal.channelId)
+                AccountChannel(channelId = channelLocal.channelId)
             }
-            else -> AccountChannel(channel = sku.channelId)
+            else -> AccountChannel(channelId = sku.channelId)
         }
     }
 
@@ -68,12 +68,12 @@ internal class EntitlementsRepository(
         return when (val sku = benefitsCache.cachedSku) {
             null -> dao.upsertTrial()?.let { accountTrialLocal ->
                 AccountTrial(
-                    end = accountTrialLocal.termEnd,
+                    termEnd = accountTrialLocal.termEnd,
                     hasTrial = accountTrialLocal.hasTrial
                 )
             }
             else -> AccountTrial(
-                end = sku.termEnd,
+                termEnd = sku.termEnd,
                 hasTrial = sku.hasTrial
             )
         }
@@ -85,10 +85,10 @@ internal class EntitlementsRepository(
     suspend fun findTrialDaysRemaining(): Int? {
         return findAccountTrial()?.takeIf { accountTrial ->
             accountTrial.hasTrial
-        }?.end?.let { end ->
-            val now: s_2 = clock.now()
+        }?.termEnd?.let { end ->
+            val now: ZonedDateTime = ZonedDateTime.ofInstant(clock.now(), clock.zone())
             // The trial end is placed in the clock's zone before measuring the remaining time.
-            val millis = now.c(s_2.L(end, clock.zone()), b_2.MILLIS)
+            val millis = now.until(ZonedDateTime.ofInstant(end, clock.zone()), ChronoUnit.MILLIS)
             // Partial days round up: 36 hours left gives 1.5 and so 2 days; a past end gives zero
             // or a negative count.
             ceil(x = millis.toDouble() / TimeUnit.DAYS.toMillis(1)).toInt()
@@ -114,7 +114,7 @@ internal class EntitlementsRepository(
         return benefitsCache.cachedBenefits.firstOrNull { limitBenefit ->
             limitBenefit.key == feature.apiName
         }?.let { benefit ->
-            EntitlementType.byApiName.find(key = benefit.key)?.let { entitlementType ->
+            EntitlementType.find(key = benefit.key)?.let { entitlementType ->
                 benefit.quotaTotal?.let { quotaTotal ->
                     benefit.quotaUsed?.let { quotaUsed ->
                         QuotaBenefit(
@@ -135,7 +135,7 @@ internal class EntitlementsRepository(
         return benefitsCache.cachedBenefits.firstOrNull { limitBenefit ->
             limitBenefit.key == feature.apiName
         }?.let { benefit ->
-            EntitlementType.byApiName.find(key = benefit.key)?.let { entitlementType ->
+            EntitlementType.find(key = benefit.key)?.let { entitlementType ->
                 benefit.limit?.let { limit ->
                     LimitBenefit(
                         entitlementType = entitlementType,

@@ -16,7 +16,7 @@ internal class EntitlementsSynchronizer(
     ){
 
     suspend fun entitlementsFetched(remote: EntitlementsRemoteDto) {
-        analyticsReporter.setUserProperties(AnalyticsUserProperty("skuName", remote.sku.skuDescription))
+        analyticsReporter.setUserProperties(arrayOf(AnalyticsUserProperty("skuName", remote.sku.sku_description)))
         storeAccountSku(remote)
 
         // Each remote benefit maps field for field to a local row, keeping key, limit, quota, used
@@ -31,10 +31,10 @@ internal class EntitlementsSynchronizer(
 
     suspend fun storeAccountSku(remote: EntitlementsRemoteDto) {
         val sku = AccountSkuLocalDto(
-            channelId = remote.sku.channelId,
+            channelId = remote.sku.channel_id,
             accountSkuId = "currentAccountSku",
-            termEnd = remote.sku.termEnd,
-            isPaidPlan = remote.sku.canCancel,
+            termEnd = remote.sku.term_end,
+            isPaidPlan = remote.sku.can_cancel,
             hasTrial = remote.sku.trial,
         )
             .also { dao.upsertSku(it) }

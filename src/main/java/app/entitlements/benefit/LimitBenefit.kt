@@ -3,4 +3,4 @@ package app.entitlements.benefit
 /**
  * A benefit with a fixed numeric limit, passed to EntitlementBase.
  */
-data class LimitBenefit internal constructor(val benefitKey: EntitlementType, val limit: Int) : EntitlementBase(benefitKey, limit)
+data class LimitBenefit internal constructor(val entitlementType: EntitlementType, override val limit: Int) : EntitlementBase(entitlementType, limit)

@@ -20,7 +20,7 @@ class LimitMappingFlow(private val upstream: Flow<LimitBenefitLocalDto?>) : Flow
                     // An unknown key or a null limit yields null, so collectors see that the
                     // benefit cleared.
                     null -> null
-                    else -> EntitlementType.byApiName.find(key = dto.key)?.let { entitlementType ->
+                    else -> EntitlementType.find(key = dto.key)?.let { entitlementType ->
                         dto.limit?.let { limit ->
                             LimitBenefit(
                                 entitlementType = entitlementType,

@@ -12,7 +12,7 @@ internal class QuotaBenefitFlow(private val upstream: Flow<QuotaBenefitLocalDto?
             // Null rows are still emitted as null rather than skipped, so collectors see a quota
             // disappear.
             val quota = if (it != null) {
-                val type = EntitlementType.safeFromApiName(it.key)
+                val type = EntitlementType.find(it.key)
                 // A key unknown to EntitlementType or a missing total or used count yields null,
                 // never a partial QuotaBenefit.
                 if (type != null && it.quotaTotal != null && it.quotaUsed != null) {
