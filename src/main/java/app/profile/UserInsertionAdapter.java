@@ -1,20 +1,20 @@
 package app.profile;
 
-import converters.UuidKt;
 
-import f4.RoomDatabase;
-import f4.i_2;
 
-import db.sqlite.SupportSQLiteStatement;
 
 import app.model.user.User;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.converters.UuidConverters;
 
 /**
  * Writes a full User row with INSERT OR REPLACE, so a repeated guid replaces the earlier row.
  */
-public final class UserInsertionAdapter extends i_2 {
+public final class UserInsertionAdapter extends EntityInsertionAdapter {
   public UserInsertionAdapter(RoomDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class UserInsertionAdapter extends i_2 {
   public final void bind(SupportSQLiteStatement statement, Object o) {
     User entity = (User) o;
     // The guid is stored as its string form; a null result binds NULL to column 1.
-    String _tmp = UuidKt.toString(entity.guid);
+    String _tmp = UuidConverters.formatUuid(entity.guid);
     if (_tmp == null) {
       statement.bindNull(1);
     } else {

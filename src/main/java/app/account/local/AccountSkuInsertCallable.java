@@ -1,32 +1,32 @@
 package app.account.local;
 
-import core.NoValue;
 
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
-import storage.Database;
 
 public final class AccountSkuInsertCallable implements Callable {
 
     public final BillingDaoImpl dao;
 
-    public final AccountSku entity;
+    public final AccountSkuLocalDto entity;
 
-    public AccountSkuInsertCallable(BillingDaoImpl dao, AccountSku entity) {
+    public AccountSkuInsertCallable(BillingDaoImpl dao, AccountSkuLocalDto entity) {
         this.dao = dao;
         this.entity = entity;
     }
 
     @Override
     public final Object call() throws Exception {
-        Database database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // setTransactionSuccessful runs only if the insert did not throw; otherwise endTransaction
         // rolls the write back.
         database.beginTransaction();
         try {
             this.dao.accountSkuInsertAdapter.insert(this.entity);
             database.setTransactionSuccessful();
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

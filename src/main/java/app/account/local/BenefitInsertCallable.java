@@ -1,11 +1,11 @@
 package app.account.local;
 
-import core.NoValue;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
-import storage.Database;
 
 public final class BenefitInsertCallable implements Callable {
 
@@ -20,13 +20,13 @@ public final class BenefitInsertCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Database database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // All benefits go into one transaction, so a failure partway through inserts none of them.
         database.beginTransaction();
         try {
-            this.dao.benefitInsertAdapter.insertAll(this.entities);
+            this.dao.benefitInsertAdapter.insert(this.entities);
             database.setTransactionSuccessful();
-            return NoValue.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }
