@@ -8,7 +8,11 @@ import androidx.work.Configuration
 import app.attachments.AttachmentCacheInitializer
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+import app.coroutines.DispatcherProvider
+import app.dispatchers.AppDispatchers
 import app.logtargets.LogDestination
+import app.reauth.StringResourceProvider
+import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
 import app.entitlements.api.EntitlementsApi
 import app.garrerel.api.GarreRelApi
@@ -67,6 +71,14 @@ class AppComponent2(val app: Application) : AppComponent {
     override val lifecycleObserver by lazy { LifecycleHost() }
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
+
+    // Shared layers: dispatchers, resources
+
+    val dispatchers: DispatcherProvider by lazy { AppDispatchers() }
+
+    val resourceProvider by lazy { ContextResourceProvider(app) }
+
+    val stringResourceProvider by lazy { StringResourceProvider(resourceProvider) }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 
