@@ -9,12 +9,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.brivotor.android.getbusy.R;
 
 import app.theme.ViewFinder;
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the filters activity layout: a coordinator layout root holding a toolbar.
  */
-public final class ActivityFiltersBinding implements a_2 {
+public final class ActivityFiltersBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final Toolbar toolbar;
 
@@ -31,7 +31,7 @@ public final class ActivityFiltersBinding implements a_2 {
         View rootView = inflater.inflate(R.layout.activity_filters, null, false);
 
         // The toolbar is required; a null lookup result means the layout lacks it.
-        Toolbar toolbar = (Toolbar) ViewFinder.findViewById(R.id.activityFiltersToolbar, rootView);
+        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(R.id.activityFiltersToolbar, rootView);
         if (toolbar == null) {
             // Resolves the ID to its resource name so the error message names the missing view.
             String missingId = rootView.getResources().getResourceName(R.id.activityFiltersToolbar);
@@ -41,5 +41,10 @@ public final class ActivityFiltersBinding implements a_2 {
         // Assumes the layout root is a coordinator layout; any other root throws a
         // ClassCastException here.
         return new ActivityFiltersBinding((CoordinatorLayout) rootView, toolbar);
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinatorLayout;
     }
 }

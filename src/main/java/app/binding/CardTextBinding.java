@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the material card view root, two text views and an image view.
  */
-public final class CardTextBinding implements a_2 {
+public final class CardTextBinding implements ViewBinding {
     public final MaterialCardView cardView;
     public final TextView textView;
     public final ImageView imageView;
@@ -25,5 +25,10 @@ public final class CardTextBinding implements a_2 {
         this.textView = textView;
         this.imageView = imageView;
         this.textView2 = textView2;
+    }
+
+    @Override
+    public MaterialCardView getRoot() {
+        return cardView;
     }
 }

@@ -6,21 +6,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a material button and a text view; the constraint layout is not kept.
+ * Holds a material button and a text view in a constraint layout root.
  */
-public final class ConstraintButtonTextBinding implements a_2 {
+public final class ConstraintButtonTextBinding implements ViewBinding {
     public final MaterialButton button;
     public final TextView textView;
+    private final ConstraintLayout rootView;
 
     /**
-     * The constraint layout comes first among the parameters and is dropped after construction.
+     * The constraint layout root comes first among the parameters.
      */
     public ConstraintButtonTextBinding(ConstraintLayout constraintLayout, MaterialButton button,
                                        TextView textView) {
+        this.rootView = constraintLayout;
         this.button = button;
         this.textView = textView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

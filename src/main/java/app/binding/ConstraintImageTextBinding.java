@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a constraint layout, an image view and two text views.
  */
-public final class ConstraintImageTextBinding implements a_2 {
+public final class ConstraintImageTextBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;
     public final ImageView imageView;
     public final TextView textView;
@@ -25,5 +25,10 @@ public final class ConstraintImageTextBinding implements a_2 {
         this.imageView = imageView;
         this.textView = textView;
         this.textView2 = textView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return constraintLayout;
     }
 }

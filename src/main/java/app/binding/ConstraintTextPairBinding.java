@@ -4,12 +4,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the constraint layout root and two text views.
  */
-public final class ConstraintTextPairBinding implements a_2 {
+public final class ConstraintTextPairBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;
     public final TextView textView;
     public final TextView textView2;
@@ -21,5 +21,10 @@ public final class ConstraintTextPairBinding implements a_2 {
         this.constraintLayout = rootView;
         this.textView = textView;
         this.textView2 = textView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return constraintLayout;
     }
 }

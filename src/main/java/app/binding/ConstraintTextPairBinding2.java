@@ -4,18 +4,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only two text views; the constraint layout argument is not kept.
+ * Holds two text views in a constraint layout root.
  */
-public final class ConstraintTextPairBinding2 implements a_2 {
+public final class ConstraintTextPairBinding2 implements ViewBinding {
     public final TextView textView;
     public final TextView textView2;
+    private final ConstraintLayout rootView;
 
     public ConstraintTextPairBinding2(ConstraintLayout constraintLayout, TextView textView,
                                       TextView textView2) {
+        this.rootView = constraintLayout;
         this.textView = textView;
         this.textView2 = textView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

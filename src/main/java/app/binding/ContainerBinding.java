@@ -1,8 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 
-public final class ContainerBinding implements r4.a_2 {
+public final class ContainerBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     /**
@@ -10,5 +12,10 @@ public final class ContainerBinding implements r4.a_2 {
      */
     public ContainerBinding(LinearLayout linearLayout) {
         this.rootView = linearLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

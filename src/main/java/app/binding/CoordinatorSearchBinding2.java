@@ -6,12 +6,12 @@ import android.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the coordinator layout root, a frame layout, a search view and a toolbar.
  */
-public final class CoordinatorSearchBinding2 implements a_2 {
+public final class CoordinatorSearchBinding2 implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final FrameLayout frameLayout;
     public final SearchView searchView;
@@ -26,5 +26,10 @@ public final class CoordinatorSearchBinding2 implements a_2 {
         this.frameLayout = frameLayout;
         this.searchView = searchView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinatorLayout;
     }
 }

@@ -3,12 +3,12 @@ package app.binding;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the coordinator layout root and its toolbar.
  */
-public final class CoordinatorToolbarBinding32 implements a_2 {
+public final class CoordinatorToolbarBinding32 implements ViewBinding {
 
     public final CoordinatorLayout coordinatorLayout;
     public final Toolbar toolbar;
@@ -23,5 +23,10 @@ public final class CoordinatorToolbarBinding32 implements a_2 {
      */
     public final CoordinatorLayout getCoordinatorLayout() {
         return this.coordinatorLayout;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinatorLayout;
     }
 }

@@ -1,9 +1,11 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public final class CoordinatorToolbarBinding6 implements r4.a_2 {
+public final class CoordinatorToolbarBinding6 implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final Toolbar toolbar;
 
@@ -14,5 +16,10 @@ public final class CoordinatorToolbarBinding6 implements r4.a_2 {
 
         this.coordinator = coordinatorLayout;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinator;
     }
 }

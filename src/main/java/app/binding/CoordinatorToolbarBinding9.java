@@ -3,17 +3,22 @@ package app.binding;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the coordinator layout root and its toolbar.
  */
-public final class CoordinatorToolbarBinding9 implements a_2 {
+public final class CoordinatorToolbarBinding9 implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
     public final Toolbar toolbar;
 
     public CoordinatorToolbarBinding9(CoordinatorLayout rootView, Toolbar toolbar) {
         this.coordinatorLayout = rootView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinatorLayout;
     }
 }

@@ -1,12 +1,14 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * View holder for a coordinator layout with one toolbar.
  */
-public final class CoordinatorToolbarHolder implements r4.a_2 {
+public final class CoordinatorToolbarHolder implements ViewBinding {
 
     public final CoordinatorLayout coordinator;
     public final Toolbar toolbar;
@@ -15,5 +17,10 @@ public final class CoordinatorToolbarHolder implements r4.a_2 {
 
         this.coordinator = coordinatorLayout;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinator;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,7 +14,7 @@ import app.theme.ViewFinder;
 
 import com.brivotor.android.getbusy.R;
 
-public final class DocumentCellBinding implements r4.a_2 {
+public final class DocumentCellBinding implements ViewBinding {
     public final ImageView icon;
     public final TextView name;
     public final ProgressBar progress;
@@ -39,22 +41,22 @@ public final class DocumentCellBinding implements r4.a_2 {
      */
     public static DocumentCellBinding bind(View view) {
         int i = R.id.itemDocumentCellDescription;
-        TextView descriptionView = (TextView) ViewFinder.findChildView(R.id.itemDocumentCellDescription, view);
+        TextView descriptionView = (TextView) ViewFinder.findChildViewById(R.id.itemDocumentCellDescription, view);
         if (descriptionView != null) {
             i = R.id.itemDocumentCellEndSectionBarrier;
             // The barrier is only checked for presence and is not stored in the binding.
-            if (((Barrier) ViewFinder.findChildView(R.id.itemDocumentCellEndSectionBarrier, view)) != null) {
+            if (((Barrier) ViewFinder.findChildViewById(R.id.itemDocumentCellEndSectionBarrier, view)) != null) {
                 i = R.id.itemDocumentCellFileType;
-                TextView fileTypeView = (TextView) ViewFinder.findChildView(R.id.itemDocumentCellFileType, view);
+                TextView fileTypeView = (TextView) ViewFinder.findChildViewById(R.id.itemDocumentCellFileType, view);
                 if (fileTypeView != null) {
                     i = R.id.itemDocumentCellIcon;
-                    ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.itemDocumentCellIcon, view);
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(R.id.itemDocumentCellIcon, view);
                     if (imageView != null) {
                         i = R.id.itemDocumentCellProgressIndicator;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(R.id.itemDocumentCellProgressIndicator, view);
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.itemDocumentCellProgressIndicator, view);
                         if (progressBar != null) {
                             i = R.id.itemDocumentCellTitle;
-                            TextView titleView = (TextView) ViewFinder.findChildView(R.id.itemDocumentCellTitle, view);
+                            TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.itemDocumentCellTitle, view);
                             if (titleView != null) {
                                 // The root view must itself be a ConstraintLayout, or this cast
                                 // throws.
@@ -68,5 +70,10 @@ public final class DocumentCellBinding implements r4.a_2 {
         // The message carries the resource name of the ID held in i at failure, for example
         // itemDocumentCellIcon.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

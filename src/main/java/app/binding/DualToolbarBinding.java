@@ -1,9 +1,11 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public final class DualToolbarBinding implements r4.a_2 {
+public final class DualToolbarBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final Toolbar secondaryToolbar;
     public final Toolbar toolbar;
@@ -16,5 +18,10 @@ public final class DualToolbarBinding implements r4.a_2 {
         this.coordinator = coordinatorLayout;
         this.toolbar = primaryToolbar;
         this.secondaryToolbar = otherToolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinator;
     }
 }

@@ -9,12 +9,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.brivotor.android.getbusy.R;
 import com.google.android.material.button.MaterialButton;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the frame layout root, two material buttons and a content loading progress bar.
  */
-public final class FrameButtonsBinding implements a_2 {
+public final class FrameButtonsBinding implements ViewBinding {
     public final FrameLayout frameLayout;
     public final MaterialButton activityWelcomeCreateAccountButton;
     public final ContentLoadingProgressBar activityWelcomeProgress;

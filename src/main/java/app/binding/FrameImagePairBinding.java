@@ -3,12 +3,12 @@ package app.binding;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the frame layout root and two image views.
  */
-public final class FrameImagePairBinding implements a_2 {
+public final class FrameImagePairBinding implements ViewBinding {
     public final FrameLayout frameLayout;
     public final ImageView imageView;
     public final ImageView imageView2;
@@ -17,5 +17,10 @@ public final class FrameImagePairBinding implements a_2 {
         this.frameLayout = rootView;
         this.imageView = imageView;
         this.imageView2 = imageView2;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return frameLayout;
     }
 }

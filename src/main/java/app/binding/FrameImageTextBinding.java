@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class FrameImageTextBinding implements r4.a_2 {
+public final class FrameImageTextBinding implements ViewBinding {
     public final LinearLayout container;
     public final FrameLayout frame;
     public final ImageView icon;
@@ -20,5 +22,10 @@ public final class FrameImageTextBinding implements r4.a_2 {
         this.icon = imageView;
         this.title = textView;
         this.frame = frameLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

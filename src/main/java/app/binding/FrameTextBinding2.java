@@ -3,15 +3,22 @@ package app.binding;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only the text view; the frame layout root is not kept.
+ * Holds the text view and its frame layout root.
  */
-public final class FrameTextBinding2 implements a_2 {
+public final class FrameTextBinding2 implements ViewBinding {
     public final TextView textView;
+    private final FrameLayout rootView;
 
     public FrameTextBinding2(FrameLayout rootView, TextView textView) {
+        this.rootView = rootView;
         this.textView = textView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import com.brivotor.android.getbusy.R;
 import com.google.android.material.button.MaterialButton;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the linear layout root and one material button.
  */
-public final class LinearButtonBinding implements a_2 {
+public final class LinearButtonBinding implements ViewBinding {
     public final LinearLayout linearLayout;
     public final MaterialButton activityUnsupportedVersionUpgradeButton;
 

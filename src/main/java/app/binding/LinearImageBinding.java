@@ -1,12 +1,14 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
  * Holds a row layout and its single icon.
  */
-public final class LinearImageBinding implements r4.a_2 {
+public final class LinearImageBinding implements ViewBinding {
     public final LinearLayout container;
     public final ImageView icon;
 
@@ -14,5 +16,10 @@ public final class LinearImageBinding implements r4.a_2 {
 
         this.container = linearLayout;
         this.icon = imageView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

@@ -1,10 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class LinearImageTextBinding implements r4.a_2 {
+public final class LinearImageTextBinding implements ViewBinding {
     public final LinearLayout container;
     public final ImageView icon;
     public final TextView title;
@@ -17,5 +19,10 @@ public final class LinearImageTextBinding implements r4.a_2 {
         this.container = linearLayout;
         this.icon = imageView;
         this.title = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear layout, an image view and a text view.
  */
-public final class LinearImageTextBinding22 implements a_2 {
+public final class LinearImageTextBinding22 implements ViewBinding {
     public final LinearLayout linearLayout;
     public final ImageView imageView;
     public final TextView textView;
@@ -22,5 +22,10 @@ public final class LinearImageTextBinding22 implements a_2 {
         this.linearLayout = linearLayout;
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return linearLayout;
     }
 }

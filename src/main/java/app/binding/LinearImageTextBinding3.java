@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear layout, a text view and an image view.
  */
-public final class LinearImageTextBinding3 implements a_2 {
+public final class LinearImageTextBinding3 implements ViewBinding {
     public final LinearLayout linearLayout;
     public final TextView textView;
     public final ImageView imageView;
@@ -22,5 +22,10 @@ public final class LinearImageTextBinding3 implements a_2 {
         this.linearLayout = linearLayout;
         this.textView = textView;
         this.imageView = imageView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return linearLayout;
     }
 }

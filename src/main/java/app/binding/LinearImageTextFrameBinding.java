@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear layout, an image view, a text view and a frame layout.
  */
-public final class LinearImageTextFrameBinding implements a_2 {
+public final class LinearImageTextFrameBinding implements ViewBinding {
     public final LinearLayout linearLayout;
     public final ImageView imageView;
     public final TextView textView;
@@ -25,5 +25,10 @@ public final class LinearImageTextFrameBinding implements a_2 {
         this.imageView = imageView;
         this.textView = textView;
         this.frameLayout = frameLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return linearLayout;
     }
 }

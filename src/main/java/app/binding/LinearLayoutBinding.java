@@ -2,15 +2,20 @@ package app.binding;
 
 import android.widget.LinearLayout;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the linear layout root.
  */
-public final class LinearLayoutBinding implements a_2 {
+public final class LinearLayoutBinding implements ViewBinding {
     public final LinearLayout linearLayout;
 
     public LinearLayoutBinding(LinearLayout rootView) {
         this.linearLayout = rootView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return linearLayout;
     }
 }

@@ -3,15 +3,22 @@ package app.binding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only the text view; the linear layout root is not kept.
+ * Holds the text view and its linear layout root.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
     public final TextView textView;
+    private final LinearLayout rootView;
 
     public LinearTextBinding(LinearLayout rootView, TextView textView) {
+        this.rootView = rootView;
         this.textView = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,9 +1,11 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class LinearTextPairBinding implements r4.a_2 {
+public final class LinearTextPairBinding implements ViewBinding {
     public final LinearLayout container;
     public final TextView subtitle;
     public final TextView title;
@@ -15,5 +17,10 @@ public final class LinearTextPairBinding implements r4.a_2 {
         this.container = linearLayout;
         this.title = titleView;
         this.subtitle = subtitleView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

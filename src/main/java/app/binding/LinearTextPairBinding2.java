@@ -3,12 +3,12 @@ package app.binding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the linear layout root and two text views.
  */
-public final class LinearTextPairBinding2 implements a_2 {
+public final class LinearTextPairBinding2 implements ViewBinding {
     public final LinearLayout linearLayout;
     public final TextView textView;
     public final TextView textView2;
@@ -17,5 +17,10 @@ public final class LinearTextPairBinding2 implements a_2 {
         this.linearLayout = rootView;
         this.textView = textView;
         this.textView2 = textView2;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return linearLayout;
     }
 }

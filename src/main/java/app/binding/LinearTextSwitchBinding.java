@@ -1,11 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-public final class LinearTextSwitchBinding implements r4.a_2 {
+public final class LinearTextSwitchBinding implements ViewBinding {
     public final LinearLayout container;
     public final SwitchMaterial switchView;
     public final TextView title;
@@ -17,5 +19,10 @@ public final class LinearTextSwitchBinding implements r4.a_2 {
         this.container = linearLayout;
         this.title = textView;
         this.switchView = switchMaterial;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

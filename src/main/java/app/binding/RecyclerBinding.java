@@ -1,17 +1,23 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerBinding implements r4.a_2 {
+public final class RecyclerBinding implements ViewBinding {
     public final RecyclerView recycler;
+    private final View rootView;
 
-    /**
-     * The view argument is not stored; only the recycler is kept.
-     */
     public RecyclerBinding(View view, RecyclerView recyclerView) {
+        this.rootView = view;
 
         this.recycler = recyclerView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

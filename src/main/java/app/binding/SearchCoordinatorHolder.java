@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.SearchView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -9,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Coordinator holder with a toolbar and search view; the getter returns the same coordinator as
  * the field.
  */
-public final class SearchCoordinatorHolder implements r4.a_2 {
+public final class SearchCoordinatorHolder implements ViewBinding {
 
     public final CoordinatorLayout coordinator;
     public final Toolbar toolbar;
@@ -24,5 +26,10 @@ public final class SearchCoordinatorHolder implements r4.a_2 {
 
     public final CoordinatorLayout getCoordinatorLayout() {
         return this.coordinator;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinator;
     }
 }

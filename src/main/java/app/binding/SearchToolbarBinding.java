@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.SearchView;
 
@@ -10,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Holds a coordinator with toolbar and a search view inside a frame; the arguments follow field
  * order.
  */
-public final class SearchToolbarBinding implements r4.a_2 {
+public final class SearchToolbarBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final FrameLayout frame;
     public final SearchView search;
@@ -22,5 +24,10 @@ public final class SearchToolbarBinding implements r4.a_2 {
         this.frame = frameLayout;
         this.search = searchView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinator;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.FrameLayout;
 import android.widget.SearchView;
 
@@ -9,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Same shape as SearchToolbarBinding: coordinator, frame, search view and toolbar.
  */
-public final class SearchToolbarHolder implements r4.a_2 {
+public final class SearchToolbarHolder implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final FrameLayout frame;
     public final SearchView search;
@@ -21,5 +23,10 @@ public final class SearchToolbarHolder implements r4.a_2 {
         this.frame = frameLayout;
         this.search = searchView;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinator;
     }
 }

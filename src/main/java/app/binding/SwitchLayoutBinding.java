@@ -1,16 +1,22 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-public final class SwitchLayoutBinding implements r4.a_2 {
+public final class SwitchLayoutBinding implements ViewBinding {
     public final SwitchMaterial switchView;
+    private final LinearLayout rootView;
 
-    /**
-     * The layout argument is not stored; only the switch is kept.
-     */
     public SwitchLayoutBinding(LinearLayout linearLayout, SwitchMaterial switchMaterial) {
+        this.rootView = linearLayout;
         this.switchView = switchMaterial;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

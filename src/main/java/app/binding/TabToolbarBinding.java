@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -8,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the coordinator, its tab strip and the toolbar, in constructor order.
  */
-public final class TabToolbarBinding implements r4.a_2 {
+public final class TabToolbarBinding implements ViewBinding {
     public final CoordinatorLayout coordinator;
     public final TabLayout tabs;
     public final Toolbar toolbar;
@@ -18,5 +20,10 @@ public final class TabToolbarBinding implements r4.a_2 {
         this.coordinator = coordinatorLayout;
         this.tabs = tabLayout;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return coordinator;
     }
 }

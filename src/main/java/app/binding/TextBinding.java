@@ -3,15 +3,22 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import r4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds only the text view; the root view passed to the constructor is not kept.
+ * Holds the text view and the root view passed to the constructor.
  */
-public final class TextBinding implements a_2 {
+public final class TextBinding implements ViewBinding {
     public final TextView textView;
+    private final View rootView;
 
     public TextBinding(View rootView, TextView textView) {
+        this.rootView = rootView;
         this.textView = textView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

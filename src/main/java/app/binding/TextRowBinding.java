@@ -1,10 +1,12 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class TextRowBinding implements r4.a_2 {
+public final class TextRowBinding implements ViewBinding {
     public final LinearLayout container;
     public final ImageView icon;
     public final TextView subtitle;
@@ -19,5 +21,10 @@ public final class TextRowBinding implements r4.a_2 {
         this.title = titleView;
         this.icon = imageView;
         this.subtitle = subtitleView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return container;
     }
 }

@@ -1,8 +1,10 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.TextView;
 
-public final class TextViewBinding implements r4.a_2 {
+public final class TextViewBinding implements ViewBinding {
     public final TextView title;
 
     /**
@@ -11,5 +13,10 @@ public final class TextViewBinding implements r4.a_2 {
     public TextViewBinding(TextView textView) {
 
         this.title = textView;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return title;
     }
 }

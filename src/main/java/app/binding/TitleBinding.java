@@ -1,15 +1,21 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class TitleBinding implements r4.a_2 {
+public final class TitleBinding implements ViewBinding {
     public final TextView title;
+    private final LinearLayout rootView;
 
-    /**
-     * The layout argument is not stored; only the title is kept.
-     */
     public TitleBinding(LinearLayout linearLayout, TextView textView) {
+        this.rootView = linearLayout;
         this.title = textView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

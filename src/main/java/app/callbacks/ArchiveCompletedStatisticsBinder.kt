@@ -23,7 +23,7 @@ data class ArchiveCompletedStatisticsBinder(
 
     override fun createBinding(view: View): TitleBinding {
         // Fails fast with the resource name when the layout lacks the text view.
-        val title = ViewFinder.findView(R.id.itemAssignedToMeArchiveStatisticsText, view) as TextView?
+        val title = ViewFinder.findChildViewById(R.id.itemAssignedToMeArchiveStatisticsText, view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.itemAssignedToMeArchiveStatisticsText)

@@ -1,0 +1,30 @@
+package app.theme;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Finds the views of a binding below its root.
+ */
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    /**
+     * The first view with the given id found below one of the root's direct children (the root
+     * itself is not matched), or null when the root has no children or none holds the id.
+     */
+    public static View findChildViewById(int id, View rootView) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) rootView;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = group.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
