@@ -20,7 +20,7 @@ import app.binding.ContentConnectionsBinding
 import intentextras.enumExtra
 import intentextras.parcelableExtra
 import kotlinx.coroutines.launch
-import viewbinding.activityViewBinding
+import viewbinding.viewBinding
 import viewmodels.viewModelFactory
 import kotlin.math.floor
 
@@ -29,7 +29,7 @@ import kotlin.math.floor
  * from the recycler's measured width once layout is known.
  */
 class ConnectionsActivity : AppCompatActivity() {
-    private val binding by activityViewBinding { activity: ComponentActivity ->
+    private val binding by viewBinding { activity: ComponentActivity ->
         ActivityConnectionsBinding.inflate(activity.layoutInflater)
     }
 
@@ -37,7 +37,7 @@ class ConnectionsActivity : AppCompatActivity() {
      * Binds the content views from the already inflated root, so it must only be read after
      * binding has been inflated.
      */
-    private val contentBinding by activityViewBinding {
+    private val contentBinding by viewBinding {
         ContentConnectionsBinding.bind(binding.root)
     }
 

@@ -20,7 +20,7 @@ import com.brivotor.app.databinding.ActivityHomeBinding
 import com.brivotor.app.databinding.ContentHomeBinding
 import app.alert.AlertCoordinator
 import app.alert.AlertViewData
-import delegates.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel

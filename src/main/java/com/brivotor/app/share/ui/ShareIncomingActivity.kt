@@ -20,7 +20,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.authentication.ui.welcome.WelcomeActivity
 import com.brivotor.app.databinding.ActivityShareIncomingBinding
 import com.brivotor.app.databinding.ContentShareIncomingBinding
-import extensions.activityViewBinding
+import viewbinding.viewBinding
 import extensions.showKeyboard
 import viewmodels.ViewModelFactories
 import incoming.ShareIncomingCheckedChangeListener
@@ -36,10 +36,10 @@ import logging.LoggerProvider
 class ShareIncomingActivity : AppCompatActivity() {
 
   private val viewModel: ShareIncomingViewModel by viewModels { ViewModelFactories.create(this) }
-  private val binding by activityViewBinding { activity ->
+  private val binding by viewBinding { activity ->
     ActivityShareIncomingBinding.inflate(activity.layoutInflater)
   }
-  private val contentBinding by activityViewBinding {
+  private val contentBinding by viewBinding {
     ContentShareIncomingBinding.bind(binding.root)
   }
   private val attachmentsController = lazy {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.BrowserLauncher
-import app.dto.bind
+import viewbinding.viewBinding
 import app.binding.LinearButtonBinding
 import viewmodels.ViewModelFactories
 import kotlinx.coroutines.flow.launchIn
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 internal class UnsupportedVersionActivity : AppCompatActivity() {
-  private val binding: LinearButtonBinding by bind { activity: ComponentActivity ->
+  private val binding: LinearButtonBinding by viewBinding { activity: ComponentActivity ->
     LinearButtonBinding.inflate(activity.layoutInflater)
   }
 

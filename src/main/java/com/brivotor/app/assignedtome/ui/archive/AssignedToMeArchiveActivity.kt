@@ -9,16 +9,16 @@ import com.brivotor.app.databinding.ActivityAssignedToMeArchiveBinding
 import com.brivotor.app.databinding.ContentAssignedToMeArchiveBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
-import viewbinding.activityBinding
+import viewbinding.viewBinding
 import viewmodels.ViewModelFactories
 
 class AssignedToMeArchiveActivity : AppCompatActivity() {
 
-    private val binding by activityBinding { activity ->
+    private val binding by viewBinding { activity ->
         ActivityAssignedToMeArchiveBinding.inflate(activity.layoutInflater)
     }
 
-    private val contentBinding by activityBinding {
+    private val contentBinding by viewBinding {
         ContentAssignedToMeArchiveBinding.bind(binding.root)
     }
 

@@ -17,7 +17,7 @@ import com.brivotor.app.home.ui.HomeActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewbinding.activityViewBinding
+import viewbinding.viewBinding
 import viewmodels.ViewModelFactories
 
 /**
@@ -53,7 +53,7 @@ internal class WelcomeActivity : AppCompatActivity() {
         }
     }
 
-    private val binding by activityViewBinding { activity: ComponentActivity ->
+    private val binding by viewBinding { activity: ComponentActivity ->
         FrameButtonsBinding.inflate(activity.layoutInflater)
     }
 

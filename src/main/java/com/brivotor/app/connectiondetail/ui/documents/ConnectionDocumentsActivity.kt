@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import util.getUuidExtra
 import util.putUuidExtra
-import viewbinding.activityViewBinding
+import viewbinding.viewBinding
 import viewmodel.viewModelFactory
 import app.views.ViewState
 import app.connectiondetail.ConnectionDetailVisibilityMode
@@ -47,7 +47,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         }
     }
 
-    private val binding: ActivityConnectionDocumentsBinding by activityViewBinding { activity ->
+    private val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
         ActivityConnectionDocumentsBinding.inflate(activity.layoutInflater)
     }
 
@@ -55,7 +55,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
      * The content layout is bound from the root of the activity binding, so both bindings share
      * the same view tree.
      */
-    private val contentBinding: ContentConnectionDocumentsBinding by activityViewBinding {
+    private val contentBinding: ContentConnectionDocumentsBinding by viewBinding {
         ContentConnectionDocumentsBinding.bind(binding.root)
     }
 

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import bindingdelegates.activityViewBinding
+import viewbinding.viewBinding
 import com.brivotor.app.databinding.ActivityPromptTypeSelectionBinding
 import com.brivotor.app.databinding.ContentPromptTypeSelectionBinding
 import kotlinx.coroutines.launch
@@ -20,14 +20,14 @@ class PromptTypeSelectionActivity : AppCompatActivity() {
     /**
      * The view binding that can be used to access view properties
      */
-    private val binding by activityViewBinding { activity ->
+    private val binding by viewBinding { activity ->
         ActivityPromptTypeSelectionBinding.inflate(activity.layoutInflater)
     }
 
     /**
      * Binds the content layout onto the root of the main binding, so binding is inflated first.
      */
-    private val contentBinding by activityViewBinding { ContentPromptTypeSelectionBinding.bind(binding.root) }
+    private val contentBinding by viewBinding { ContentPromptTypeSelectionBinding.bind(binding.root) }
 
     /**
      * Entry point for this activity

@@ -11,7 +11,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.databinding.ActivityPromptEditBinding
 import app.binding.ContentPromptEditBinding
 import com.brivotor.app.pelteren.ui.PelteRenActivity
-import app.dto.ViewBindingDelegates
+import viewbinding.viewBinding
 import kotlinx.coroutines.launch
 import app.promptedit.PromptTitleWatcher
 import toolbar.TeamVisibilityChangeListener
@@ -29,7 +29,7 @@ class PromptEditActivity : AppCompatActivity() {
     private val promptId =
         lazy { intent.getUuidExtra("promptId")!! }
 
-    private val binding by ViewBindingDelegates.viewBinding(this) { activity ->
+    private val binding by viewBinding { activity ->
         ActivityPromptEditBinding.inflate(activity.layoutInflater)
     }
 
@@ -37,7 +37,7 @@ class PromptEditActivity : AppCompatActivity() {
      * Binds the content views from the already inflated root, so it depends on binding being
      * created first.
      */
-    private val contentBinding by ViewBindingDelegates.viewBinding(this) {
+    private val contentBinding by viewBinding {
         ContentPromptEditBinding.bind(binding.root)
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.dto.bindingDelegate
+import viewbinding.viewBinding
 import app.formfields.PdfDocumentListener
 import app.util.getUuidExtra
 import app.viewmodel.viewModelFactory
@@ -19,11 +19,11 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class PdfViewerActivity : AppCompatActivity() {
-    private val binding by bindingDelegate { activity ->
+    private val binding by viewBinding { activity ->
         ActivityPdfViewerBinding.inflate(activity.layoutInflater)
     }
 
-    private val contentBinding by bindingDelegate {
+    private val contentBinding by viewBinding {
         ContentPdfViewerBinding.bind(binding.root)
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewbinding.activityViewBinding
+import viewbinding.viewBinding
 import viewmodels.ViewModelFactories
 
 /**
@@ -22,7 +22,7 @@ import viewmodels.ViewModelFactories
  */
 class EditOrganizationDetailsActivity : AppCompatActivity() {
     
-    private val binding by activityViewBinding { activity -> 
+    private val binding by viewBinding { activity -> 
         ActivityEditOrganizationDetailsBinding.inflate(activity.layoutInflater)
     }
     
@@ -30,7 +30,7 @@ class EditOrganizationDetailsActivity : AppCompatActivity() {
      * Binds to the activity layout's root, so the content views must be part of that inflated
      * layout.
      */
-    private val contentBinding by activityViewBinding { 
+    private val contentBinding by viewBinding { 
         ContentEditOrganizationDetailsBinding.bind(binding.root)
     }
     

@@ -10,7 +10,7 @@ import com.brivotor.app.databinding.ActivityProjectsBinding
 import com.brivotor.app.databinding.ContentProjectsBinding
 
 import app.views.ToolbarBadge
-import viewbindings.viewBindings
+import viewbinding.viewBinding
 import viewmodels.viewModelDelegate
 
 import kotlinx.coroutines.launch
@@ -19,12 +19,12 @@ class ProjectsActivity : AppCompatActivity() {
 
     companion object
 
-    val binding by viewBindings(this) { activity ->
+    val binding by viewBinding { activity ->
         ActivityProjectsBinding.inflate(activity.layoutInflater)
     }
 
     // The content views are part of the activity layout, so they are bound from its root
-    val contentBinding by viewBindings(this) {
+    val contentBinding by viewBinding {
         // Must run after binding is available; it reuses binding.root rather than inflating a
         // second layout.
         ContentProjectsBinding.bind(binding.root)

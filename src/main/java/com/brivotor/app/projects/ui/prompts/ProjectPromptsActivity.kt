@@ -18,7 +18,7 @@ import intents.putUuidExtra
 import java.util.UUID
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import viewbinding.bindActivity
+import viewbinding.viewBinding
 import viewmodels.ViewModelFactories
 
 /**
@@ -65,12 +65,12 @@ class ProjectPromptsActivity : AppCompatActivity() {
 		}
 	}
 
-	private val binding by bindActivity { activity -> ActivityProjectPromptsBinding.inflate(activity.layoutInflater) }
+	private val binding by viewBinding { activity -> ActivityProjectPromptsBinding.inflate(activity.layoutInflater) }
 	/**
 	 * Binds the included content layout from the activity root, so it depends on binding being
 	 * inflated first.
 	 */
-	private val contentBinding by bindActivity {
+	private val contentBinding by viewBinding {
 		ContentProjectPromptsBinding.bind(binding.root)
 	}
 

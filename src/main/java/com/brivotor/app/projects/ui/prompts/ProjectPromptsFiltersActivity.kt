@@ -11,7 +11,7 @@ import app.filters.FiltersScreen
 import intents.getUuidExtra
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import viewbinding.bindActivity
+import viewbinding.viewBinding
 import viewmodels.ViewModelFactories
 
 /**
@@ -36,8 +36,8 @@ class ProjectPromptsFiltersActivity : AppCompatActivity() {
 		}
 	}
 
-	private val binding by bindActivity { activity -> ActivityFiltersBinding.inflate(activity.layoutInflater) }
-	private val contentBinding by bindActivity {
+	private val binding by viewBinding { activity -> ActivityFiltersBinding.inflate(activity.layoutInflater) }
+	private val contentBinding by viewBinding {
 		ContentFiltersBinding.bind(binding.root)
 	}
 

@@ -18,7 +18,7 @@ import app.tags.flow.TagType
 import com.brivotor.app.util.getUuidExtra
 import app.views.ViewState
 import com.brivotor.libraries.commonuiview.api.showKeyboard
-import com.brivotor.libraries.commonuiview.api.viewBinding
+import viewbinding.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

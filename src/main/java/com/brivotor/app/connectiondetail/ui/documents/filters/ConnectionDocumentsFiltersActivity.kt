@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import util.getUuidExtra
-import viewbinding.activityBinding
+import viewbinding.viewBinding
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
 internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
@@ -46,11 +46,11 @@ internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterH
         }
     }
 
-    private val binding by activityBinding { activity -> ActivityFiltersBinding.inflate(activity.layoutInflater) }
+    private val binding by viewBinding { activity -> ActivityFiltersBinding.inflate(activity.layoutInflater) }
     /**
      * Binds to the root already inflated by binding, so it shares that view tree.
      */
-    private val contentBinding by activityBinding { ContentFiltersBinding.bind(binding.root) }
+    private val contentBinding by viewBinding { ContentFiltersBinding.bind(binding.root) }
 
     private val viewModel: ConnectionDocumentsFiltersViewModel by viewModels(factoryProducer = {
         viewModelFactory()

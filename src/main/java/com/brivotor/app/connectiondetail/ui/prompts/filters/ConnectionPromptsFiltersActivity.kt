@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import viewbinding.activityBinding
+import viewbinding.viewBinding
 import viewmodels.ViewModelFactories
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
@@ -42,7 +42,7 @@ class ConnectionPromptsFiltersActivity : AppCompatActivity() {
         }
     }
 
-    private val binding: ActivityFiltersBinding by activityBinding { activity ->
+    private val binding: ActivityFiltersBinding by viewBinding { activity ->
         ActivityFiltersBinding.inflate(activity.layoutInflater)
     }
 
@@ -50,7 +50,7 @@ class ConnectionPromptsFiltersActivity : AppCompatActivity() {
      * Bound to the same root view as the activity binding, so it only works once that root has
      * been inflated.
      */
-    internal val contentBinding: ContentFiltersBinding by activityBinding { _ ->
+    internal val contentBinding: ContentFiltersBinding by viewBinding { _ ->
         ContentFiltersBinding.bind(binding.root)
     }
 

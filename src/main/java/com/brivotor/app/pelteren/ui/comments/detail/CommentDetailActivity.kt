@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import markdown.MarkdownRenderer
-import viewbindings.activityViewBinding
+import viewbinding.viewBinding
 import viewmodels.defaultFactory
 import app.views.ViewState
 
@@ -28,10 +28,10 @@ import app.views.ViewState
  */
 internal class CommentDetailActivity : AppCompatActivity() {
     private val viewModel: CommentDetailViewModel by viewModels(factoryProducer = { defaultFactory(this) })
-    private val binding: ActivityCommentDetailBinding by activityViewBinding {
+    private val binding: ActivityCommentDetailBinding by viewBinding {
         ActivityCommentDetailBinding.inflate(it.layoutInflater)
     }
-    private val contentBinding: ContentCommentDetailBinding by activityViewBinding {
+    private val contentBinding: ContentCommentDetailBinding by viewBinding {
         ContentCommentDetailBinding.bind(binding.root)
     }
     private val bindingController: CommentDetailBindingController by lazy {
