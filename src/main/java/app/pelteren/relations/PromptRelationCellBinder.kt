@@ -9,7 +9,7 @@ import app.cardsection.SectionItemType
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import databinding.ItemPromptRelationCellBinding
-import viewholder.BindingViewHolder
+import androidx.viewbinding.ViewBinding
 import app.ui.views.ViewClickHelper
 import viewutils.ViewUtils
 
@@ -17,7 +17,7 @@ class PromptRelationCellBinder(
     val sectionItemType: SectionItemType,
     val viewData: PromptRelationViewData,
     val onRemoveClicked: (ThreadKey) -> Unit
-) : ViewBindingEpoxyModel<BindingViewHolder>() {
+) : ViewBindingEpoxyModel<ViewBinding>() {
     /**
      * The model id comes from the thread key, so two cells with the same key in one list share an
      * id.
@@ -30,7 +30,7 @@ class PromptRelationCellBinder(
         return R.layout.item_prompt_relation_cell
     }
 
-    override fun bind(v: BindingViewHolder) {
+    override fun bind(v: ViewBinding) {
         val viewHolder = v as ItemPromptRelationCellBinding
         val rootView = viewHolder.linearLayout
         sectionItemType.applyBackground(rootView)
@@ -64,7 +64,7 @@ class PromptRelationCellBinder(
      * Lookup order decides which id is reported: the icon is checked first, then the label, and
      * missingId is moved on only after the icon is found.
      */
-    override fun createBinding(view: View): BindingViewHolder {
+    override fun createBinding(view: View): ViewBinding {
         // Tracks the id of the view being looked up so a missing one can be reported by name
         var missingId = R.id.itemPromptRelationCellIcon
         val imageView = ViewUtils.findChildViewById(R.id.itemPromptRelationCellIcon, view) as ImageView?

@@ -20,7 +20,7 @@ import app.binding.ContentConnectionsBinding
 import intentextras.enumExtra
 import intentextras.parcelableExtra
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelFactory
 import kotlin.math.floor
 

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import com.brivotor.app.databinding.ActivitySubscriptionsBinding
 import com.brivotor.app.databinding.ContentSubscriptionsBinding
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import com.brivotor.app.databinding.ActivityHomeBinding
 import com.brivotor.app.databinding.ContentHomeBinding
 import app.alert.AlertCoordinator
 import app.alert.AlertViewData
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel

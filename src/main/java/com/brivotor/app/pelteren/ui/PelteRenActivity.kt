@@ -45,7 +45,7 @@ import promptscreen.PromptDetailClickListener
 import promptscreen.PromptDetailStateCollector
 import promptscreen.PromptDetailViewData
 import promptscreen.TitleActionModeCallback
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelAndroidFactory
 
 class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.Listener {

@@ -10,7 +10,7 @@ import com.brivotor.app.databinding.ContentFeedbackBinding
 import viewmodels.ViewModelFactories
 import kotlinx.coroutines.launch
 import app.settings.listeners.FeedbackTextWatcher
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 class FeedbackActivity : AppCompatActivity() {
 

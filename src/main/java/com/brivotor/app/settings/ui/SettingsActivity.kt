@@ -14,7 +14,7 @@ import app.settings.listeners.SettingsSignOutClickListener
 import app.settings.listeners.SettingsTagPrivacyClickListener
 import app.settings.listeners.SettingsTeamRoadmapClickListener
 import app.entitlements.benefit.EntitlementType
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 import app.views.ToolbarBadge
 

@@ -20,7 +20,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.authentication.ui.welcome.WelcomeActivity
 import com.brivotor.app.databinding.ActivityShareIncomingBinding
 import com.brivotor.app.databinding.ContentShareIncomingBinding
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import extensions.showKeyboard
 import viewmodels.ViewModelFactories
 import incoming.ShareIncomingCheckedChangeListener

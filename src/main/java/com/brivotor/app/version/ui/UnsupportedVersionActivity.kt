@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.browser.BrowserLauncher
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.binding.LinearButtonBinding
 import viewmodels.ViewModelFactories
 import kotlinx.coroutines.flow.launchIn

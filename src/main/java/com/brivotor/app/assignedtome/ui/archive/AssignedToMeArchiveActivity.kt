@@ -9,7 +9,7 @@ import com.brivotor.app.databinding.ActivityAssignedToMeArchiveBinding
 import com.brivotor.app.databinding.ContentAssignedToMeArchiveBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 class AssignedToMeArchiveActivity : AppCompatActivity() {

@@ -12,7 +12,7 @@ import app.binding.ContentFiltersBinding
 import app.filters.FilterHost
 import app.filters.FiltersScreen
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {

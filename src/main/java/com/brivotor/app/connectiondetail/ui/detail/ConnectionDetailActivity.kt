@@ -19,7 +19,7 @@ import extras.getUuidExtra
 import extras.putUuidExtra
 import identifiers.Identifier
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 class ConnectionDetailActivity : AppCompatActivity() {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import util.getUuidExtra
 import util.putUuidExtra
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodel.viewModelFactory
 import app.views.ViewState
 import app.connectiondetail.ConnectionDetailVisibilityMode

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import uuids.getUuidExtra
 import uuids.putUuidExtra
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodel.viewModelFactory
 import java.util.UUID
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.brivotor.app.connections.ui.ConnectionsActivity
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.factory
 
 class ConnectionFiltersActivity : AppCompatActivity(), FilterHost {

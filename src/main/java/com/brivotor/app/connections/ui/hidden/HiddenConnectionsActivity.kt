@@ -17,7 +17,7 @@ import app.views.ViewState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodel.viewModelFactory
 
 class HiddenConnectionsActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.app.connections.ui.ConnectionFilter
 import com.brivotor.app.databinding.ActivityConnectionSearchBinding
 import com.brivotor.app.databinding.ContentConnectionSearchBinding
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
 
 class ConnectionSearchActivity : AppCompatActivity() {

@@ -17,7 +17,7 @@ import com.brivotor.app.databinding.ActivityDocumentCreationBinding
 import com.brivotor.app.databinding.ContentDocumentCreationBinding
 import app.toolbar.RelationsAdapterObserver
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodel.viewModel
 
 class DocumentCreationActivity : AppCompatActivity() {

@@ -10,7 +10,7 @@ import com.brivotor.app.databinding.ActivityGarreRelBinding
 import com.brivotor.app.databinding.ContentGarreRelBinding
 import viewmodels.ViewModelFactories
 import app.views.ToolbarBadge
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
 
 /**

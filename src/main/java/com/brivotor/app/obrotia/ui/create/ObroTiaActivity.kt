@@ -31,7 +31,7 @@ import app.obrotia.flow.ObroTiaCheckListener
 import app.obrotia.flow.PromptTextWatcher
 import app.obrotia.flow.RemoveResizeObserver
 import app.obrotia.flow.SearchTextWatcher
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 /**

@@ -15,7 +15,7 @@ import identifiers.Identifier
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.tags.flow.Tag
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelFactory
 import java.util.UUID
 

@@ -10,7 +10,7 @@ import databinding.ActivityTemplateSelectionBinding
 import databinding.ContentTemplateSelectionBinding
 import kotlinx.coroutines.launch
 import app.prompt2.ObroTiaConfiguration
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 class TemplateSelectionActivity : AppCompatActivity() {

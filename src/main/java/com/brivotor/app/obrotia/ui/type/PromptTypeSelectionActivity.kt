@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import com.brivotor.app.databinding.ActivityPromptTypeSelectionBinding
 import com.brivotor.app.databinding.ContentPromptTypeSelectionBinding
 import kotlinx.coroutines.launch

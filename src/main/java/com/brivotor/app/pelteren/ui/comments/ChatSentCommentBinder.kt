@@ -15,7 +15,7 @@ import identifiers.Identifier
 import markdown.BubbleTouchListener
 import markdown.MarkdownRenderer
 import textstyle.applyTextSize
-import viewbindings.BindingViewHolder
+import androidx.viewbinding.ViewBinding
 import java.util.UUID
 
 /**
@@ -27,7 +27,7 @@ internal data class ChatSentCommentBinder(
     val sentComment: CommentItem.ChatSent,
     val markdownRenderer: MarkdownRenderer,
     val onLongClicked: ((Identifier<Comment, UUID>, String) -> Boolean)?
-) : ViewBindingEpoxyModel<BindingViewHolder>() {
+) : ViewBindingEpoxyModel<ViewBinding>() {
     init {
         // Sets the model identity from the comment ID, so the same comment keeps one stable model
         // across list updates.
@@ -36,7 +36,7 @@ internal data class ChatSentCommentBinder(
 
     override fun getDefaultLayout() = R.layout.item_comment_chat_sent
 
-    override fun bind(holder: BindingViewHolder) {
+    override fun bind(holder: ViewBinding) {
         val binding = holder as ItemCommentChatSentBinding
 
         binding.run {
@@ -90,7 +90,7 @@ internal data class ChatSentCommentBinder(
      * Looks up required children in a fixed order; missingId always names the lookup that failed,
      * so the error reports the first absent view.
      */
-    override fun createBinding(view: View): BindingViewHolder {
+    override fun createBinding(view: View): ViewBinding {
         var missingId = R.id.itemCommentChatSentBubble
         val bubble = ViewFinder.findChildViewById(R.id.itemCommentChatSentBubble, view) as LinearLayout?
         if (bubble != null) {

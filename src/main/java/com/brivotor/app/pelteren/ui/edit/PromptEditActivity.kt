@@ -11,7 +11,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.databinding.ActivityPromptEditBinding
 import app.binding.ContentPromptEditBinding
 import com.brivotor.app.pelteren.ui.PelteRenActivity
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
 import app.promptedit.PromptTitleWatcher
 import toolbar.TeamVisibilityChangeListener

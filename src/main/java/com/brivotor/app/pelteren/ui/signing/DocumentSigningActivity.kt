@@ -44,7 +44,7 @@ import model.Id
 import properties.propertyValue
 import util.getUuidExtra
 import util.putUuidExtra
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 class DocumentSigningActivity : AppCompatActivity() {
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import presentation.PropertyLongClickListener
 import presentation.RelationshipViewData
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 /**
  * Asynchronously displays the details of a relationship identified via bundle parameters and sent

@@ -10,7 +10,7 @@ import com.brivotor.app.databinding.ActivityProjectsBinding
 import com.brivotor.app.databinding.ContentProjectsBinding
 
 import app.views.ToolbarBadge
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelDelegate
 
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import intents.putUuidExtra
 import java.util.UUID
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 /**

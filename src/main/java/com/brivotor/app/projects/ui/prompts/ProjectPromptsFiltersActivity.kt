@@ -11,7 +11,7 @@ import app.filters.FiltersScreen
 import intents.getUuidExtra
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 /**

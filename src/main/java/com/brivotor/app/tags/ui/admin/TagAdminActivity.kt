@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import com.brivotor.app.databinding.ActivityTagAdminBinding
 import com.brivotor.app.databinding.ContentTagAdminBinding
 import com.brivotor.app.tags.ui.creation.TagCreationActivity

@@ -18,7 +18,7 @@ import app.tags.flow.TagType
 import com.brivotor.app.util.getUuidExtra
 import app.views.ViewState
 import com.brivotor.libraries.commonuiview.api.showKeyboard
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

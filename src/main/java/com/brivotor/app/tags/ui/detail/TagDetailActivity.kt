@@ -12,7 +12,7 @@ import com.brivotor.app.databinding.ActivityTagDetailBinding
 import com.brivotor.app.databinding.ContentTagDetailBinding
 import app.tags.flow.TagHierarchy
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersActivity
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
 import viewmodels.ViewModelFactories
 

@@ -18,7 +18,7 @@ import app.views.ViewState
 import injection.viewModelFactory
 import kotlinx.coroutines.launch
 import app.teamadmin.TeamAdminViewData
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 /**
  * Screen listing active and deactivated team members, with a toolbar invite action that is shown

@@ -3,12 +3,12 @@ package com.brivotor.libraries.commonuiview.api.binding
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 
-import binding.BindingViewHolder
+import androidx.viewbinding.ViewBinding
 
 /**
  * A view binding property that binds to a value utilizing the activity's own lifecycle.
  */
-class ActivityViewBindingProperty<in ActivityT : ComponentActivity, BindingT : BindingViewHolder>(
+class ActivityViewBindingProperty<in ActivityT : ComponentActivity, BindingT : ViewBinding>(
   bindingFactory: (ActivityT) -> BindingT,
 ) : LifecycleViewBindingProperty<ActivityT, BindingT>(bindingFactory) {
 

@@ -3,9 +3,9 @@ package com.brivotor.libraries.commonuiview.api.binding
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 
-import binding.BindingViewHolder
+import androidx.viewbinding.ViewBinding
 
-class FragmentViewBindingProperty<in FragmentT : DialogFragment, BindingT : BindingViewHolder>(
+class FragmentViewBindingProperty<in FragmentT : DialogFragment, BindingT : ViewBinding>(
   bindingFactory: (FragmentT) -> BindingT,
 ) : LifecycleViewBindingProperty<FragmentT, BindingT>(bindingFactory) {
 

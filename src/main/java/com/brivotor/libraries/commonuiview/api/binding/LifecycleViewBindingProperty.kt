@@ -12,15 +12,15 @@ import kotlin.reflect.KProperty
 
 import app.logging3.LogLevel
 
-import logprovider.LoggerProvider
+import app.uitag.LoggerProvider
 
-import binding.BindingViewHolder
+import androidx.viewbinding.ViewBinding
 
 /**
  * A view binding property delegate that is backed by a [LifecycleOwner]. When the LifecycleOwner
  * is destroyed, the value stored will be evicted.
  */
-abstract class LifecycleViewBindingProperty<in ReferenceT, BindingT : BindingViewHolder>(
+abstract class LifecycleViewBindingProperty<in ReferenceT, BindingT : ViewBinding>(
   private val bindingFactory: (ReferenceT) -> BindingT,
 ) {
 
@@ -44,7 +44,7 @@ abstract class LifecycleViewBindingProperty<in ReferenceT, BindingT : BindingVie
       // A destroyed lifecycle would never call onDestroy again, so the binding is returned
       // uncached rather than leaked.
       if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
-        val logger = LoggerProvider.logger
+        val logger = LoggerProvider.commonUiTag
         val level = LogLevel.WARN
         if (logger.isLoggable(level)) {
           logger.log(

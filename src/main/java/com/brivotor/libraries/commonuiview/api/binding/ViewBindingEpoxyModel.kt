@@ -3,15 +3,15 @@ package com.brivotor.libraries.commonuiview.api.binding
 import android.view.View
 import android.view.ViewGroup
 
-import com.airbnb.epoxy.r
+import com.airbnb.epoxy.EpoxyModel
 import com.brivotor.android.getbusy.R
 
-import binding.BindingViewHolder
+import androidx.viewbinding.ViewBinding
 
 /**
  * An epoxy model that exposes a view binding backed by a view
  */
-abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
+abstract class ViewBindingEpoxyModel<BindingT : ViewBinding> : EpoxyModel<View>() {
 
   open fun onViewBound(binding: BindingT) {
   }
@@ -24,8 +24,8 @@ abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
    * The binding is cached as a view tag so a recycled view reuses it instead of creating a new
    * one.
    */
-  final override fun d(parent: ViewGroup): View {
-    val view = super.d(parent)
+  final override fun buildView(parent: ViewGroup): View {
+    val view = super.buildView(parent)
 
     val binding = findBinding(view) ?: createBinding(view).also {
       view.setTag(R.id.view_binding_epoxy, it)
@@ -40,7 +40,7 @@ abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
   /**
    * Binding always goes through the tagged binding, creating it if the view has none.
    */
-  final override fun a(view: View) {
+  final override fun bind(view: View) {
     val binding = findBinding(view) ?: createBinding(view).also {
       view.setTag(R.id.view_binding_epoxy, it)
     }
@@ -49,13 +49,13 @@ abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
     bind(binding as BindingT)
   }
 
-  final override fun c(
-    payloads: List<Any>,
+  final override fun bind(
     view: View,
+    payloads: List<Any>,
   ) {
     // After this call the view always carries a tag, so the following lookup never creates another
     // binding.
-    a(view)
+    bind(view)
 
     var binding = findBinding(view)
 
@@ -66,11 +66,11 @@ abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
     }
   }
 
-  final override fun b(
+  final override fun bind(
     view: View,
-    previouslyBoundModel: r<*>,
+    previouslyBoundModel: EpoxyModel<*>,
   ) {
-    a(view)
+    bind(view)
 
     var binding = findBinding(view)
 
@@ -81,7 +81,7 @@ abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
     }
   }
 
-  final override fun j(view: View) {
+  final override fun onViewDetachedFromWindow(view: View) {
     // Listeners are notified in the order they were added.
     for (listener in viewDetachedListeners) {
       listener.onViewDetachedFromWindow(view)
@@ -102,7 +102,7 @@ abstract class ViewBindingEpoxyModel<BindingT : BindingViewHolder> : r<View>() {
      * Finds a cached view binding on a view.
      */
     @JvmStatic
-    fun findBinding(view: View): BindingViewHolder? =
-      view.getTag(R.id.view_binding_epoxy) as? BindingViewHolder
+    fun findBinding(view: View): ViewBinding? =
+      view.getTag(R.id.view_binding_epoxy) as? ViewBinding
   }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import util.getUuidExtra
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
 internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterHost {

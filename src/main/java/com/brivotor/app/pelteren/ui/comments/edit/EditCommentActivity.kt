@@ -17,7 +17,7 @@ import extensions.getUuidExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodel.viewModelFactory
 
 class EditCommentActivity : AppCompatActivity() {
