@@ -1,21 +1,21 @@
 package app.alert
 
-import androidx.appcompat.app.e_2
-import androidx.fragment.app.d0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import app.alert.AlertDialogFragment.AlertDialogFragmentFactory
 import com.brivotor.libraries.commonuiview.api.alert.AlertCoordinatorObserver
 
 class AlertCoordinator(
-    lifecycleOwner: e_2,
-    private val fragmentManager: d0_2,
-    private val onPositiveClicked: (AlertViewData) -> Unit,
-    private val onNegativeClicked: (AlertViewData) -> Unit,
+    lifecycleOwner: AppCompatActivity,
+    val fragmentManager: FragmentManager,
+    val onPositiveClicked: (AlertViewData) -> Unit,
+    val onNegativeClicked: (AlertViewData) -> Unit,
 ) {
 
     /**
      * Always null, so dismissals shown through this coordinator report to no one.
      */
-    private val onDismissed: ((AlertViewData) -> Unit)? = null
+    val onDismissed: ((AlertViewData) -> Unit)? = null
 
     init {
         // The observer is registered with the lifecycle of the owner passed in.

@@ -1,20 +1,20 @@
 package app.alert
 
 import android.os.Bundle
-import androidx.appcompat.app.e_2
-import androidx.fragment.app.d0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import com.brivotor.libraries.commonuiview.api.alert.TextInputAlertCoordinatorObserver
 
 class TextInputAlertCoordinator(
-    lifecycleOwner: e_2,
-    private val fragmentManager: d0_2,
-    private val onPositiveSubmitted: (TextInputAlertViewData, String) -> Unit,
+    lifecycleOwner: AppCompatActivity,
+    val fragmentManager: FragmentManager,
+    val onPositiveSubmitted: (TextInputAlertViewData, String) -> Unit,
 ) {
     /**
      * Both are always null, so only confirm reaches a caller.
      */
-    private val onNegativeSubmitted: ((TextInputAlertViewData, String) -> Unit)? = null
-    private val onDismissedInput: ((TextInputAlertViewData, String) -> Unit)? = null
+    val onNegativeSubmitted: ((TextInputAlertViewData, String) -> Unit)? = null
+    val onDismissedInput: ((TextInputAlertViewData, String) -> Unit)? = null
 
     init {
         lifecycleOwner.lifecycle.addObserver(

@@ -1,6 +1,6 @@
 package app.formfields
 
-import app.lifecycle.TopActivityProvider
+import app.activity.TopActivityProvider
 
 /**
  * Keeps the provider for the holder's lifetime.

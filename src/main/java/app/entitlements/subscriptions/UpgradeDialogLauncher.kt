@@ -8,7 +8,7 @@ import app.entitlements.benefit.EntitlementBase
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import app.resources2.ResourceProvider
-import app.topactivity.TopActivityProvider
+import app.activity.TopActivityProvider
 import app.user.CurrentUserRepository
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.entitlements.ui.UpgradeAlertDialogFragment

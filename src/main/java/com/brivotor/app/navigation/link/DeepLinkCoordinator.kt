@@ -1,7 +1,7 @@
 package com.brivotor.app.navigation.link
 
 import app.logging3.i
-import activities.TopActivityProvider
+import app.activity.TopActivityProvider
 import android.app.Activity
 import app.auth2.AuthenticationRepository
 import com.brivotor.app.authentication.ui.welcome.WelcomeActivity

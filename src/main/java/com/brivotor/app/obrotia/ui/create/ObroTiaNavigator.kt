@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsEvent
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import app.lifecycle.TopActivityProvider
+import app.activity.TopActivityProvider
 import app.analytics2.UserAnalyticsTracker
 import app.prompt2.ObroTiaConfiguration
 

@@ -1,6 +1,6 @@
 package com.brivotor.app.projects.ui.creation
 
-import activities.TopActivityProvider
+import app.activity.TopActivityProvider
 import android.content.Intent
 import app.projects.creation.ProjectCreationConfiguration
 import app.entitlements.benefit.EntitlementType

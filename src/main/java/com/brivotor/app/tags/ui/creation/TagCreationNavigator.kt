@@ -6,7 +6,7 @@ import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.tags.flow.TagType
 import extensions.android.putEnumExtra
-import topactivity.TopActivityProvider
+import app.activity.TopActivityProvider
 
 class TagCreationNavigator(
     private val topActivityProvider: TopActivityProvider,

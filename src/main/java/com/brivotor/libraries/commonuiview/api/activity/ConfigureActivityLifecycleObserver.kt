@@ -1,6 +1,6 @@
 package com.brivotor.libraries.commonuiview.api.activity
 
-import activities.TopActivityProvider
+import app.activity.TopActivityProvider
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
  * activity when that one is destroyed.
  */
 class ConfigureActivityLifecycleObserver(
-    private val activity: ComponentActivity,
+    val activity: ComponentActivity,
     private val topActivityProvider: TopActivityProvider,
     private val configure: (ComponentActivity, ConfigureActivityLifecycleObserver) -> Unit,
 ) : DefaultLifecycleObserver {
@@ -31,7 +31,7 @@ class ConfigureActivityLifecycleObserver(
         // lifecycle.
         owner.lifecycle.removeObserver(this)
         // Re-register on the next top activity so configuration survives recreation
-        topActivityProvider.whenAvailable { newActivity ->
+        topActivityProvider.withTopActivity { newActivity ->
             newActivity.lifecycle.addObserver(ConfigureActivityLifecycleObserver(newActivity, topActivityProvider, configure))
         }
     }

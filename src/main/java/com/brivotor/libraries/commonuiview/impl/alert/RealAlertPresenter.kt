@@ -11,25 +11,25 @@ import app.alert.AlertViewData
 
 import com.brivotor.libraries.commonuiview.api.activity.ConfigureActivityLifecycleObserver
 
-import activityhost.TopActivityProvider
+import app.activity.TopActivityProvider
 
-import alertcallbacks.AlertActionsBinder
-import alertcallbacks.AlertCallbackAdapter
-import alertcallbacks.AlertCancelAdapter
+import ui.alert.AlertActionsBinder
+import ui.alert.AlertCallbackAdapter
+import ui.alert.AlertCancelAdapter
 
 class RealAlertPresenter(
   private val host: TopActivityProvider,
 ) : AlertDisplayer {
 
-  override fun presentAlert(
+  override fun show(
     viewData: AlertViewData,
-    onPrimary: (AlertViewData) -> Unit,
-    onSecondary: (AlertViewData) -> Unit,
-    onTertiary: (AlertViewData) -> Unit,
-    onDismiss: (AlertViewData) -> Unit,
+    onPrimary: ((AlertViewData) -> Unit)?,
+    onSecondary: ((AlertViewData) -> Unit)?,
+    onDismiss: ((AlertViewData) -> Unit)?,
+    onTertiary: ((AlertViewData) -> Unit)?,
   ) {
     // Nothing is shown when there is no top activity or it is not a FragmentActivity.
-    host.withActivity { activity ->
+    host.withTopActivity { activity ->
       if (activity is FragmentActivity) {
         // Wait for the next resume when the fragment state is already saved.
         if (activity.supportFragmentManager.isStateSaved &&
@@ -65,10 +65,10 @@ class RealAlertPresenter(
 
   private fun FragmentActivity.showAlertDialog(
     viewData: AlertViewData,
-    onPrimary: (AlertViewData) -> Unit,
-    onSecondary: (AlertViewData) -> Unit,
-    onTertiary: (AlertViewData) -> Unit,
-    onDismiss: (AlertViewData) -> Unit,
+    onPrimary: ((AlertViewData) -> Unit)?,
+    onSecondary: ((AlertViewData) -> Unit)?,
+    onTertiary: ((AlertViewData) -> Unit)?,
+    onDismiss: ((AlertViewData) -> Unit)?,
   ) {
     // Each show gets its own binder and lifecycle observer, tied to this activity.
     val actions = AlertActionsBinder(this@RealAlertPresenter, onPrimary, onSecondary, onTertiary, onDismiss)
