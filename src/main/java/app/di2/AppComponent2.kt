@@ -12,6 +12,11 @@ import app.icons.NoOpHolder
 import app.settings2.ConfigHolder
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+import app.coroutines.DispatcherProvider
+import app.dispatchers.AppDispatchers
+import app.logtargets.LogDestination
+import app.reauth.StringResourceProvider
+import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
 import app.entitlements.api.EntitlementsApi
 import app.garrerel.api.GarreRelApi
@@ -35,7 +40,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
-import app.logtargets.LogDestination
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 import java.io.File
@@ -73,6 +77,14 @@ class AppComponent2(val app: Application) : AppComponent {
     override val lifecycleObserver by lazy { LifecycleHost() }
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
+
+    // Shared layers: dispatchers, resources
+
+    val dispatchers: DispatcherProvider by lazy { AppDispatchers() }
+
+    val resourceProvider by lazy { ContextResourceProvider(app) }
+
+    val stringResourceProvider by lazy { StringResourceProvider(resourceProvider) }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 
