@@ -34,7 +34,7 @@ public class AccessTokenProcessor(
 
     init {
         // Rendezvous capacity makes send suspend until the actor takes the request.
-        tokenRefreshQueue = CoroutineScope(SupervisorJob() + dispatcherProvider.getDefaultDispatcher()).actor(capacity =
+        tokenRefreshQueue = CoroutineScope(SupervisorJob() + dispatcherProvider.defaultDispatcher).actor(capacity =
         Channel.RENDEZVOUS) {
             // The actor handles one queued request at a time, so concurrent callers never run
             // overlapping refreshes; later callers re-check the store and reuse the token the

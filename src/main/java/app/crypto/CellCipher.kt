@@ -30,7 +30,7 @@ class CellCipher(
       String(decryptedBytes, Charsets.UTF_8)
     } catch (e: SecureCellException) {
       val logger = LogHolder.logger
-      if (logger.isEnabled(LogLevel.ERROR)) {
+      if (logger.isLoggable(LogLevel.ERROR)) {
         logger.log(LogLevel.ERROR, e, "Failed to decrypt: ${keyProvider.encodeBase64(encryptedData)}")
       }
       null

@@ -13,7 +13,10 @@ import app.auth2.EndSessionUrlBuilder
 import app.coroutines.createDefaultFlow
 import app.dto.isConnectivityError
 import app.events.EventChannelFactory
-import app.logging.AuthLoggers
+import app.auth.logging.AuthLoggers
+import app.logging3.error
+import app.logging3.info
+import app.logging3.warn
 import app.reauth.StringResourceProvider
 import app.resources.ContextResourceProvider
 import app.viewdata.LoadingViewDataFlow
@@ -112,13 +115,13 @@ internal class WelcomeViewModel(
                     when {
                         // The reason at ordinal 1 means the credentials were rejected
                         throwable is AuthenticationException -> when (PageSizes.ordinal(throwable.reason)) {
-                            1 -> AuthLoggers.info { "Sign in failed due to incorrect credentials" }
-                            else -> AuthLoggers.error(throwable) { "Sign in failed" }
+                            1 -> AuthLoggers.logger.info { "Sign in failed due to incorrect credentials" }
+                            else -> AuthLoggers.logger.error(throwable) { "Sign in failed" }
                         }
                         // Connectivity failures are logged as warnings, not errors, because they
                         // come from the device's network rather than a request fault.
-                        throwable.isConnectivityError() -> AuthLoggers.warn(throwable) { "Sign in failed due to connectivity failure" }
-                        else -> AuthLoggers.error(throwable) { "Sign in failed" }
+                        throwable.isConnectivityError() -> AuthLoggers.logger.warn(throwable) { "Sign in failed due to connectivity failure" }
+                        else -> AuthLoggers.logger.error(throwable) { "Sign in failed" }
                     }
                     // The message choice follows the same order as the logging above: an
                     // AuthenticationException first, then a connectivity error, then a generic
@@ -151,7 +154,7 @@ internal class WelcomeViewModel(
         val renderState by lazy {
             LoadingViewDataFlow(isLoading)
                 .catch {
-                    AuthLoggers.error(it) { "Failed to observe welcome view data" }
+                    AuthLoggers.logger.error(it) { "Failed to observe welcome view data" }
                 }
                 .stateIn(
                     scope = viewModelScope,
