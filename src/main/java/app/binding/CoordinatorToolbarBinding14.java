@@ -1,24 +1,37 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.brivotor.android.getbusy.R;
 
 /**
  * Holds the coordinator layout root and its toolbar.
  */
 public final class CoordinatorToolbarBinding14 implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
-    public final Toolbar toolbar;
+    public final Toolbar activityTagAdminToolbar;
 
     public CoordinatorToolbarBinding14(CoordinatorLayout rootView, Toolbar toolbar) {
         this.coordinatorLayout = rootView;
-        this.toolbar = toolbar;
+        this.activityTagAdminToolbar = toolbar;
     }
 
     @Override
     public CoordinatorLayout getRoot() {
         return coordinatorLayout;
+    }
+
+    public static CoordinatorToolbarBinding14 inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_tag_admin, null, false));
+    }
+
+    public static CoordinatorToolbarBinding14 bind(View rootView) {
+        return new CoordinatorToolbarBinding14((CoordinatorLayout) rootView, rootView.findViewById(R.id.activity_tag_admin_toolbar));
     }
 }

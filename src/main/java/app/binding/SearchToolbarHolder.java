@@ -2,6 +2,11 @@ package app.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.brivotor.android.getbusy.R;
+
 import android.widget.FrameLayout;
 import android.widget.SearchView;
 
@@ -13,20 +18,29 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  */
 public final class SearchToolbarHolder implements ViewBinding {
     public final CoordinatorLayout coordinator;
-    public final FrameLayout frame;
-    public final SearchView search;
-    public final Toolbar toolbar;
+    public final FrameLayout activityProjectDocumentsSearchContainer;
+    public final SearchView activityProjectDocumentsSearchView;
+    public final Toolbar activityProjectDocumentsToolbar;
 
     public SearchToolbarHolder(CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, SearchView searchView, Toolbar toolbar) {
 
         this.coordinator = coordinatorLayout;
-        this.frame = frameLayout;
-        this.search = searchView;
-        this.toolbar = toolbar;
+        this.activityProjectDocumentsSearchContainer = frameLayout;
+        this.activityProjectDocumentsSearchView = searchView;
+        this.activityProjectDocumentsToolbar = toolbar;
     }
 
     @Override
     public CoordinatorLayout getRoot() {
         return coordinator;
+    }
+
+    public static SearchToolbarHolder inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_project_documents, null, false));
+    }
+
+    public static SearchToolbarHolder bind(View rootView) {
+        return new SearchToolbarHolder((CoordinatorLayout) rootView, rootView.findViewById(R.id.activity_project_documents_search_container),
+                rootView.findViewById(R.id.activity_project_documents_search_view), rootView.findViewById(R.id.activity_project_documents_toolbar));
     }
 }
