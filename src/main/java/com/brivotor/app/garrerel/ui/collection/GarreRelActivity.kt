@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.brivotor.app.databinding.ActivityGarreRelBinding
+import app.binding.CoordinatorToolbarBinding11 as ActivityGarreRelBinding
 import com.brivotor.app.databinding.ContentGarreRelBinding
 import viewmodels.ViewModelFactories
 import app.views.ToolbarBadge

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import com.brivotor.app.databinding.ActivitySmartViewDetailBinding
+import app.binding.CoordinatorToolbarBinding12 as ActivitySmartViewDetailBinding
 import com.brivotor.app.databinding.ContentSmartViewDetailBinding
 import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersActivity
 import intents.putEnumExtra

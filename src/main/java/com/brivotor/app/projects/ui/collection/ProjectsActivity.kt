@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.brivotor.app.databinding.ActivityProjectsBinding
+import app.binding.CoordinatorToolbarBinding10 as ActivityProjectsBinding
 import com.brivotor.app.databinding.ContentProjectsBinding
 
 import app.views.ToolbarBadge

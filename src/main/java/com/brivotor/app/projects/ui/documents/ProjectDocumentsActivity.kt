@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
 import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersActivity
-import databinding.ActivityProjectDocumentsBinding
-import databinding.ContentProjectDocumentsBinding
+import app.binding.SearchToolbarHolder as ActivityProjectDocumentsBinding
+import com.brivotor.app.databinding.ContentProjectDocumentsBinding
 import identifiers.Identifier
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.databinding.ActivityProjectPromptsBinding
+import app.binding.SearchToolbarBinding as ActivityProjectPromptsBinding
 import com.brivotor.app.databinding.ContentProjectPromptsBinding
 import identifiers.Identifier
 import intents.getUuidExtra

@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import com.brivotor.app.databinding.ActivityTagAdminBinding
+import app.binding.CoordinatorToolbarBinding14 as ActivityTagAdminBinding
 import com.brivotor.app.databinding.ContentTagAdminBinding
 import com.brivotor.app.tags.ui.creation.TagCreationActivity
 import enumextras.putEnumExtra

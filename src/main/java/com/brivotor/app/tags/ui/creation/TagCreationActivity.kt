@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.databinding.ActivityTagCreationBinding
+import app.binding.CoordinatorToolbarBinding15 as ActivityTagCreationBinding
 import app.binding.ContentTagCreationBinding
 import identifiers.Identifier
 import com.brivotor.app.injection.viewModelFactory

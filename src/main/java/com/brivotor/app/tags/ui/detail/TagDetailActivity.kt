@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.databinding.ActivityTagDetailBinding
+import app.binding.CoordinatorToolbarBinding13 as ActivityTagDetailBinding
 import com.brivotor.app.databinding.ContentTagDetailBinding
 import app.tags.flow.TagHierarchy
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersActivity
