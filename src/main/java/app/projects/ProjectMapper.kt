@@ -16,19 +16,19 @@ object ProjectMapper {
      * become empty lists.
      */
     fun fromRemote(dto: ProjectRemoteDto): ProjectWriteLocalDto {
-        val projectId = dto.projectGuid
+        val projectId = dto.project_guid
 
         val project = ProjectLocalDto(
             guid = projectId,
             name = dto.name,
             description = dto.description.takeIf { !it.isNullOrEmpty() },
-            isArchived = dto.isArchived,
-            isCancelled = dto.isCancelled,
-            createdBy = dto.createdBy,
-            createdAt = dto.createdDate
+            isArchived = dto.is_archived,
+            isCancelled = dto.is_cancelled,
+            createdBy = dto.created_by,
+            createdAt = dto.created_date
         )
 
-        val relates = dto.relatesTo
+        val relates = dto.relates_to
 
         val connectionRelations = relates?.contacts
             ?.map { ProjectConnectionRelationLocalDto(projectGuid = projectId, connectionGuid = it.id) }
@@ -37,13 +37,13 @@ object ProjectMapper {
         // Bit 0b10 of relationshipType marks an implicit link; a document with value 0b11 lands in
         // both lists.
         val docsImplicit = relates?.documents
-            ?.filter { (it.relationshipType and 0b10) == 0b10 }
+            ?.filter { (it.relationship_type and 0b10) == 0b10 }
             ?.map { ProjectImplicitDocumentLocalDto(projectGuid = projectId, documentGuid = it.id) }
             ?: emptyList()
 
         // Bit 0b01 marks an explicit link; a document with neither bit set is dropped.
         val docsExplicit = relates?.documents
-            ?.filter { (it.relationshipType and 0b01) == 0b01 }
+            ?.filter { (it.relationship_type and 0b01) == 0b01 }
             ?.map { ProjectExplicitDocumentLocalDto(projectGuid = projectId, documentGuid = it.id) }
             ?: emptyList()
 
@@ -68,7 +68,7 @@ object ProjectMapper {
             explicitDocuments = docsExplicit,
             implicitDocuments = docsImplicit,
             promptRelations = promptRelations,
-            properties = propertyValues
+            propertyValues = propertyValues
         )
     }
 }

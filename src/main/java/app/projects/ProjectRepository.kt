@@ -149,11 +149,11 @@ internal class ProjectRepository(
      */
     suspend fun associatePromptWithProjects(promptId: Identifier<Prompt, UUID>, projectIds: List<Identifier<Project, UUID>>) {
         val response: List<ProjectRemoteDto> = remoteApi.createProjectAssociations(
-            request = ProjectAssociationRequestRemoteDto(
+            body = ProjectAssociationRequestRemoteDto(
                 associations = projectIds.map {
                     ProjectAssociationRequestRemoteDto.Association(
-                        documentId = promptId.value,
-                        projectId = it.value,
+                        prompt_guid = promptId.value,
+                        project_guid = it.value,
                     )
                 }
             )
@@ -173,11 +173,11 @@ internal class ProjectRepository(
         // associatePromptWithProjects.
         localDao.saveBundlesAsync(
             remoteApi.deleteProjectAssociations(
-                request = ProjectAssociationRequestRemoteDto(
+                body = ProjectAssociationRequestRemoteDto(
                     associations = projectIds.map {
                         ProjectAssociationRequestRemoteDto.Association(
-                            documentId = promptId.value,
-                            projectId = it.value,
+                            prompt_guid = promptId.value,
+                            project_guid = it.value,
                         )
                     }
                 )
@@ -192,12 +192,12 @@ internal class ProjectRepository(
         connectionIds: List<Identifier<Connection, UUID>>,
     ): Identifier<Project, UUID> {
         val response = remoteApi.createProject(
-            request = ProjectCreationRequestRemoteDto(
+            body = ProjectCreationRequestRemoteDto(
                 name = title,
                 description = description,
-                properties = properties.map { ProjectCreationRequestRemoteDto.Property(value = it.value.orEmpty(), fieldId = it.id.value) },
-                relations = ProjectCreationRequestRemoteDto.Relations(
-                    connections = connectionIds.map { ProjectCreationRequestRemoteDto.ConnectionRelation(it.value) }
+                properties = properties.map { ProjectCreationRequestRemoteDto.Property(value = it.value.orEmpty(), id = it.id.value) },
+                relates_to = ProjectCreationRequestRemoteDto.Relations(
+                    contacts = connectionIds.map { ProjectCreationRequestRemoteDto.ConnectionRelation(it.value) }
                 )
             )
         ).result.let { project -> project.toProjectBundle() }.also { bundle -> localDao.saveBundleAsync(bundle) }
@@ -215,13 +215,13 @@ internal class ProjectRepository(
         connectionIds: List<Identifier<Connection, UUID>>,
     ): Identifier<Project, UUID> {
         val response = remoteApi.updateProject(
-            projectId = id.c(),
-            project = ProjectCreationRequestRemoteDto(
+            id = id.c(),
+            body = ProjectCreationRequestRemoteDto(
                 name = title,
                 description = description,
-                properties = properties.map { ProjectCreationRequestRemoteDto.Property(value = it.value.orEmpty(), fieldId = it.id.value) },
-                relations = ProjectCreationRequestRemoteDto.Relations(
-                    connections = connectionIds.map { ProjectCreationRequestRemoteDto.ConnectionRelation(it.value) }
+                properties = properties.map { ProjectCreationRequestRemoteDto.Property(value = it.value.orEmpty(), id = it.id.value) },
+                relates_to = ProjectCreationRequestRemoteDto.Relations(
+                    contacts = connectionIds.map { ProjectCreationRequestRemoteDto.ConnectionRelation(it.value) }
                 )
             )
         ).result.also { dto -> storeProject(dto) }

@@ -13,8 +13,8 @@ import java.util.UUID
  */
 internal data class ProjectSynced(
     val projectId: Identifier<Project, UUID>,
-    val relatedConnectionIds: List<Identifier<Connection, UUID>>,
-    val explicitDocuments: List<Identifier<Document, UUID>>,
-    val implicitDocuments: List<Identifier<Document, UUID>>,
-    val relatedPromptIds: List<Identifier<Prompt, UUID>>,
+    val connectionIds: List<Identifier<Connection, UUID>>,
+    val documentIds: List<Identifier<Document, UUID>>,
+    val linkedDocumentIds: List<Identifier<Document, UUID>>,
+    val promptIds: List<Identifier<Prompt, UUID>>,
 )
