@@ -13,7 +13,7 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
      * one.
      */
     override fun compareTo(other: Connection) =
-        kotlinx.coroutines.i0_2.h(
+        compareBy(
             NameSortKey,
             TypeSortKeyFunction,
             DateSortKeyFunction,
@@ -25,11 +25,21 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
      * string.
      */
     val displayName get() = when (this) {
-        is PersonConnection -> (name ?: user?.displayName()).orEmpty()
+        is PersonConnection -> (name ?: user?.displayName).orEmpty()
         is OrganizationConnection -> name
     }
 
-    abstract val key: Identifier<Connection, UUID>
+    val key: Identifier<Connection, UUID> get() = connectionId
+
+    abstract val connectionId: Identifier<Connection, UUID>
+
+    abstract val name: String?
+
+    abstract val isHidden: Boolean
+
+    abstract val filterTags: List<String>
+
+    abstract val sortingProperties: Map<String, String>
 
     abstract val isPerson: Boolean
 
@@ -45,7 +55,7 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
                 // otherwise only the name is checked, and a null name never matches.
                 if (user != null) {
                     (personName != null && pattern.matches(personName)) ||
-                        pattern.matches(user.email)
+                        pattern.matches(user.emailAddress)
                 } else {
                     personName != null && pattern.matches(personName)
                 }

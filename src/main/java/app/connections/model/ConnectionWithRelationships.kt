@@ -10,6 +10,6 @@ import java.util.UUID
 sealed class ConnectionWithRelationships {
 
     abstract val connection: Connection
-    abstract val relationships: List<Identifier<Project, UUID>>
+    abstract val relationships: List<Relationship>
 
 }

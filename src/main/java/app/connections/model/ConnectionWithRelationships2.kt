@@ -4,7 +4,7 @@ package app.connections.model
  * Pairs a connection with its relationships; subclasses may narrow the connection's return type.
  */
 abstract class ConnectionWithRelationships2 {
-    abstract fun getConnection(): Connection
+    abstract val connection: Connection
 
-    abstract fun getRelationships(): List<Relationship>
+    abstract val relationships: List<Relationship>
 }

@@ -6,7 +6,7 @@ import java.util.UUID
 data class OrganizationConnection(
     override val connectionId: Identifier<Connection, UUID>,
     override val name: String,
-    override val notes: String,
+    val notes: String,
     override val isHidden: Boolean,
     override val filterTags: List<String>,
     override val sortingProperties: Map<String, String>

@@ -9,6 +9,6 @@ import java.util.UUID
  */
 data class OrganizationConnectionWithDetail(
     override val connection: OrganizationConnection,
-    val relationships: List<Relationship>,
-    override val relatedProjectIds: List<Identifier<Project, UUID>>,
-) : ConnectionWithRelationships()
+    override val relationships: List<Relationship>,
+    val relatedProjectIds: List<Identifier<Project, UUID>>,
+) : ConnectionWithRelationships2()

@@ -6,6 +6,6 @@ package app.connections.model
 data class OrganizationConnectionWithRelationships(
     override val connection: OrganizationConnection,
     override val relationships: List<Relationship>
-) : ConnectionWithRelationships2() {
+) : ConnectionWithRelationships() {
 
 }

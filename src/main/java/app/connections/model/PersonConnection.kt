@@ -1,59 +1,46 @@
 package app.connections.model
 
 import identifiers.Identifier
+import app.model.user.User
 import java.util.UUID
 
 /**
  * Represents a person in the contact list.
  */
 class PersonConnection(
-        private val connectionId: Identifier<Connection, java.util.UUID>,
-        private val displayName: String?,
-        private val firstName: String?,
-    override val lastName: String?,
-        private val initials: String,
-        private val avatarPath: String?,
-        private val user: User?,
-        private val isEmailEditable: Boolean,
-        private val activeCount: Int,
-        private val unreadCount: Int,
-        private val promptsCreatedCount: Int,
-        private val promptsReceivedCount: Int,
-        private val isHidden: Boolean,
-        private val filterTags: List<String>,
-        private val sortingProperties: Map<String, String>,
-) : Connection(), FilterableConnection {
-    override fun getFilterTags(): List<String> {
-        return filterTags
-    }
-
-    override fun getSortingProperties(): Map<String, String> {
-        return sortingProperties
-    }
+        override val connectionId: Identifier<Connection, java.util.UUID>,
+        override val name: String?,
+        val firstName: String?,
+    val lastName: String?,
+        val initials: String,
+        val avatarPath: String?,
+        val user: User?,
+        val isEmailEditable: Boolean,
+        val activeCount: Int,
+        val unreadCount: Int,
+        val promptsCreatedCount: Int,
+        val promptsReceivedCount: Int,
+        override val isHidden: Boolean,
+        override val filterTags: List<String>,
+        override val sortingProperties: Map<String, String>,
+) : Connection() {
+    override val isPerson: Boolean get() = true
 
     /**
      * A connection without a user is never archived.
      */
-    override fun isArchived(): Boolean {
+    override val isArchived: Boolean get() {
         // Returns true if user exists and is archived
-        return this.user?.archived ?: false
-    }
-
-    override fun isHidden(): Boolean {
-        return this.isHidden
+        return this.user?.isDeactivated ?: false
     }
 
     fun getUserAvatarPath(): String? = user?.avatarPath
 
-    override fun getKey(): Identifier<Connection, UUID> {
-        return this.connectionId
-    }
-
     /**
      * A connection without a user never counts as invited.
      */
-    fun isUserInvited(): Boolean {
-        return this.user?.invitationPending ?: false
+    val isUserInvited: Boolean get() {
+        return this.user?.isInTeam ?: false
     }
 
     override fun toString(): String {
@@ -88,16 +75,14 @@ class PersonConnection(
     /**
      * Always throws; callers must not ask a person connection for a full name.
      */
-    override fun getFullName(): String {
+    fun getFullName(): String {
         throw NullPointerException()
     }
 
     /**
-     * Always throws; callers must not ask a person connection for an email.
+     * The linked user's email; null when no user is attached.
      */
-    override fun getEmail(): String {
-        throw NullPointerException()
-    }
+    val email: String? get() = user?.emailAddress
 
     /**
      * Every field compared in equals feeds this hash, so both must be edited together.

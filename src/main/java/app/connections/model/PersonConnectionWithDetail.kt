@@ -9,17 +9,10 @@ import java.util.UUID
  * project ids are exposed.
  */
 class PersonConnectionWithDetail(
-        private val connection: PersonConnection,
-        private val relationships: List<Relationship>,
-        private val relatedProjectIds: List<Identifier<Project, UUID?>>,
-) : ConnectionWithRelationships() {
-    override fun connection(): PersonConnection {
-        return this.connection
-    }
-
-    override fun relatedProjectIds(): List<Identifier<Project, UUID?>> {
-        return this.relatedProjectIds
-    }
+        override val connection: PersonConnection,
+        override val relationships: List<Relationship>,
+        val relatedProjectIds: List<Identifier<Project, UUID>>,
+) : ConnectionWithRelationships2() {
 
     override fun toString(): String {
         return "PersonConnectionWithDetail(connection=" + this.connection + ", relationships=" + this.relationships + ", relatedProjectIds=" + this.relatedProjectIds + ")"

@@ -4,16 +4,9 @@ package app.connections.model
  * Person connection with its relationships.
  */
 class PersonConnectionWithRelationships(
-        private val connection: PersonConnection,
-        private val relationships: List<Relationship>,
-) : ConnectionWithRelationships2() {
-    override fun getConnection(): PersonConnection {
-        return connection
-    }
-
-    override fun getRelationships(): List<Relationship> {
-        return relationships
-    }
+        override val connection: PersonConnection,
+        override val relationships: List<Relationship>,
+) : ConnectionWithRelationships() {
 
     override fun toString(): String {
         return "PersonConnectionWithRelationships(connection=" + this.connection + ", relationships=" + this.relationships + ")"
