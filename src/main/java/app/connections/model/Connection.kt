@@ -19,7 +19,11 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
             DateSortKeyFunction,
         ).compare(this, other)
 
-    override val label get() = com.airbnb.epoxy.i0_2.c(key)
+    val label get() = com.airbnb.epoxy.i0_2.c(key)
+
+    override val idString: String get() = label
+
+    override val item: Any get() = sortableItem
     /**
      * A person's own name wins over the user's display name; with neither, this is an empty
      * string.
@@ -39,7 +43,7 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
 
     abstract val filterTags: List<String>
 
-    abstract val sortingProperties: Map<String, String>
+    abstract override val sortingProperties: Map<String, String>
 
     abstract val isPerson: Boolean
 
@@ -62,5 +66,5 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
             }
         }
 
-    override val sortableItem get() = this
+    val sortableItem get() = this
 }

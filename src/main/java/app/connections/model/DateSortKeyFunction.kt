@@ -2,7 +2,7 @@ package app.connections.model
 
 import app.list.getCategory
 
-internal object DateSortKeyFunction : (Connection) -> Any? {
+internal object DateSortKeyFunction : (Connection) -> Comparable<*>? {
     /**
      * Last sort key, consulted only when name and kind both tie.
      */

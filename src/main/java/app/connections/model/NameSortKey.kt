@@ -2,7 +2,7 @@ package app.connections.model
 
 import app.system.sanitize
 
-internal object NameSortKey : (Connection) -> Any? {
+internal object NameSortKey : (Connection) -> Comparable<*>? {
     /**
      * Primary sort key: the sanitized display name.
      */

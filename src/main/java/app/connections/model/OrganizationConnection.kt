@@ -16,4 +16,9 @@ data class OrganizationConnection(
      * checking the type.
      */
     override val isPerson: Boolean get() = false
+
+    /**
+     * Organizations have no account, so they are never archived.
+     */
+    override val isArchived: Boolean get() = false
 }

@@ -2,6 +2,7 @@ package app.connections.model
 
 import identifiers.Identifier
 import app.model.user.User
+import app.avatar.AvatarData
 import java.util.UUID
 
 /**
@@ -56,17 +57,17 @@ class PersonConnection(
             AvatarData(
                 this.initials,
                 this.avatarPath,
-                getName(),
-                isArchived(),
+                displayName,
+                isArchived,
             )
         } else {
             // With a user, the avatar data comes entirely from the user, so the connection's own
             // initials and avatar path are ignored.
             AvatarData(
-                user.giveMeName(),
-                user.avatarUrl(),
-                user.getInitials(),
-                user.isInactive(),
+                user.initials,
+                user.avatarPath,
+                user.displayName.orEmpty(),
+                user.isDeactivated,
             )
         }
         return avatarSummary

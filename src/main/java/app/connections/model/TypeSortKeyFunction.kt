@@ -2,7 +2,7 @@ package app.connections.model
 
 import app.list.getKind
 
-internal object TypeSortKeyFunction : (Connection) -> Any? {
+internal object TypeSortKeyFunction : (Connection) -> Comparable<*>? {
     /**
      * Secondary sort key, used when names compare equal.
      */
