@@ -2,11 +2,13 @@ package app.contacts
 
 import java.util.Locale
 
-fun ContactInfo.getDisplayName(): String? {
+object ContactNameFormatter {
+
+fun getDisplayName(contact: ContactInfo): String? = with(contact) {
     val displayName = displayName
     // A display name equal to the email is treated as missing so the address is not shown as a
     // name.
-    if (!displayName.isNullOrEmpty() && displayName != email) {
+    if (!displayName.isNullOrEmpty() && displayName != emailAddress) {
         return displayName
     }
 
@@ -19,7 +21,9 @@ fun ContactInfo.getDisplayName(): String? {
  * Fallback order: stored initials, then first and last name, then email, then a single name
  * letter; returns an empty string rather than null when all are absent.
  */
-fun ContactInfo.getInitials(): String? {
+fun getInitials(contact: ContactInfo): String? = with(contact) {
+    val firstName = firstName
+    val lastName = lastName
     initials
         ?.takeIf { it.isNotEmpty() }
         ?.let { return it }
@@ -41,23 +45,24 @@ fun ContactInfo.getInitials(): String? {
         ?: ""
 }
 
-fun ContactInfo.getSecondaryEmail(): String? {
-    secondaryEmail
-        ?.takeIf { it.isNotEmpty() && it != email }
+fun getSecondaryEmail(contact: ContactInfo): String? = with(contact) {
+    emailAddress
+        ?.takeIf { it.isNotEmpty() && it != displayName }
         ?.let { return it }
 
     return null
 }
 
-fun ContactInfo.getNormalizedEmail(): String? {
+fun getNormalizedEmail(contact: ContactInfo): String? = with(contact) {
     // Lowercased so comparisons ignore case; an empty email becomes null.
-    return email?.takeIf { it.isNotEmpty() }?.lowercase()
+    return emailAddress?.takeIf { it.isNotEmpty() }?.lowercase()
 }
 
-fun ContactInfo.getSecondaryName(): String? {
-    secondaryName
-        ?.takeIf { it.isNotEmpty() && it != email }
+fun getSecondaryName(contact: ContactInfo): String? = with(contact) {
+    displayName
+        ?.takeIf { it.isNotEmpty() && it != emailAddress }
         ?.let { return it }
 
     return null
+}
 }
