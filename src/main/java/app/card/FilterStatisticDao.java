@@ -1,6 +1,7 @@
 package app.card;
 
-import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.Callable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
@@ -23,7 +24,7 @@ extends PromptsDao {
   }
 
   @Override
-  public final Object insertPrompts(ArrayList items, SuspendContinuation cont) {
+  public final Object insertPrompts(List items, Continuation cont) {
     Callable callable = new InsertAllFilterStatisticsCallable(this, items);
     // The insert runs as a suspending call on the database executor, not on the caller's thread.
     return CoroutinesRoom.execute(this.database, true, callable, cont);

@@ -1,6 +1,6 @@
 package app.card
 
-import app.dto.PromptJoinedLocalDto
+import app.dto.FilterStatisticLocalDto
 import kotlinx.coroutines.flow.Flow
 
 abstract class PromptsDao {
@@ -9,10 +9,10 @@ abstract class PromptsDao {
      * Each emitted list may hold null entries; the flow wrappers in this package drop them before
      * consumers see the list.
      */
-    abstract fun promptsInGroupStream(): Flow<List<PromptJoinedLocalDto?>>
+    abstract fun promptsInGroupStream(): Flow<List<FilterStatisticLocalDto>>
 
-    abstract suspend fun insertPrompts(prompts: ArrayList<PromptJoinedLocalDto>)
+    abstract suspend fun insertPrompts(prompts: List<FilterStatisticLocalDto>)
 
-    abstract fun promptsForTagStream(tag: String): Flow<List<PromptJoinedLocalDto?>>
+    abstract fun promptsForTagStream(tag: String): Flow<FilterStatisticLocalDto?>
 
 }

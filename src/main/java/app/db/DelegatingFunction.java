@@ -36,7 +36,7 @@ public final class DelegatingFunction implements Function1 {
             // ClassCastException.
             default:
                 ViewDao viewDao = (ViewDao) this.target;
-                return ViewConfigurationCache.syncViewsInternal(viewDao, this.arguments, (Continuation) obj);
+                return viewDao.syncViewsInTransaction(this.arguments, (Continuation) obj);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.localdata
 import kotlinx.coroutines.flow.Flow
 
 abstract class ViewConfigurationCache {
-	abstract fun observeLanguages(): Flow<List<String>>
-	abstract fun observeViews(language: String): Flow<List<ViewConfigurationLocalDto>>
+	abstract fun observeViews(): Flow<List<ViewConfigurationLocalDto>>
+	abstract fun observeViewOrder(viewId: String): Flow<ViewOrderLocalDto?>
 
 	/**
 	 * Pending views are loaded before the new list is saved; the result is not used here.
@@ -16,7 +16,7 @@ abstract class ViewConfigurationCache {
 
 	abstract suspend fun saveViews(viewConfigurationLocalDtos: List<ViewConfigurationLocalDto>)
 
-	abstract suspend fun loadPendingViews(): List<ViewConfigurationLocalDto>
+	abstract suspend fun loadPendingViews()
 
 	abstract suspend fun saveViewOrder(viewOrderLocalDto: ViewOrderLocalDto)
 }

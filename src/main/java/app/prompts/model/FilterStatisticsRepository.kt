@@ -15,13 +15,15 @@ class FilterStatisticsRepository(
         return FilterStatisticFlow(FlowUtils.distinctUntilChanged(localStore.promptsForTagStream("Catchup")))
     }
 
+    fun observeStatistics(): FilterStatisticsFlow = FilterStatisticsFlow(localStore.promptsInGroupStream())
+
     /**
      * Suspends on the remote call; if it throws, nothing is written locally.
      */
     suspend fun syncFilterStatistics() {
         localStore.insertPrompts(
             remoteApi.fetchFilterStatistics().result.map { remote ->
-                FilterStatisticLocalDto(type = remote.type, activeCount = remote.activeCount)
+                FilterStatisticLocalDto(type = remote.type, activeCount = remote.active_count)
             },
         )
     }
