@@ -40,7 +40,6 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
-import app.logtargets.LogDestination
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 import java.io.File
