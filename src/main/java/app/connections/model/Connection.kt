@@ -5,9 +5,10 @@ import app.search.SearchPattern
 import app.sort.ComparableItem
 import app.sort.LabeledItem
 import app.sort.SortableItem
+import app.sort.TagFilterable
 import java.util.UUID
 
-sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem {
+sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem, TagFilterable {
     /**
      * Orders by name, then kind, then category, each key used only to break ties in the previous
      * one.
@@ -42,6 +43,8 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
     abstract val isHidden: Boolean
 
     abstract val filterTags: List<String>
+
+    override val tags: List<String> get() = filterTags
 
     abstract override val sortingProperties: Map<String, String>
 

@@ -9,6 +9,7 @@ import app.cache.data.RelationshipPropertyLocalDto
 import app.contacts.ContactNameFormatter
 import app.db.ProjectConnectionRelationLocalDto
 import app.model.user.User
+import identifiers.Identifier
 import app.user.CurrentUserRepository
 import com.brivotor.app.connections.model.remote.OrganizationConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.PersonConnectionRemoteDto
@@ -24,41 +25,41 @@ class ConnectionDtoMapper(
     private val currentUserRepository: CurrentUserRepository,
 ) {
     /**
-     * Builds the local person record; a null isHidden or isFavorite counts as false.
+     * Builds the local person record; a null isHidden counts as false.
      */
     fun toPersonConnection(dto: PersonConnectionRemoteDto): PersonWithDetailLocalDto {
         val connection = PersonConnectionLocalDto(
-            connectionGuid = dto.contactGuid,
-            firstName = ContactNameFormatter.firstName(dto),
-            lastName = ContactNameFormatter.lastName(dto),
-            fullName = ContactNameFormatter.fullName(dto),
-            initials = ContactNameFormatter.initials(dto),
-            avatarUrl = dto.avatar?.url,
-            userGuid = dto.userGuid,
-            isHidden = dto.isHidden == true,
-            projectsCount = dto.projectsCount,
-            tasksCount = dto.tasksCount,
-            documentsCount = dto.documentsCount,
-            notesCount = dto.notesCount,
-            isFavorite = dto.isFavorite == true,
-            tags = dto.tags,
-            props = dto.props,
+            connectionGuid = dto.contact_guid,
+            displayName = ContactNameFormatter.getDisplayName(dto),
+            firstName = dto.first_name,
+            lastName = dto.last_name,
+            initials = ContactNameFormatter.getInitials(dto),
+            avatarPath = dto.avatar?.default,
+            userGuid = dto.user_guid,
+            isEmailEditable = dto.is_email_editable == true,
+            activeCount = dto.active_count,
+            unreadCount = dto.unread_count,
+            promptsCreatedCount = dto.total_count_out,
+            promptsReceivedCount = dto.total_count_in,
+            isHidden = dto.is_hidden == true,
+            filterTags = dto.tags,
+            sortingProperties = dto.props,
         )
-        val userGuid = dto.userGuid
+        val userGuid = dto.user_guid
         // A user is only attached when the connection is linked to an account
-        val user = if (userGuid != null && dto.userStatus != null) {
+        val user = if (userGuid != null) {
             User(
-                id = userGuid,
-                firstName = ContactNameFormatter.firstName(dto),
-                lastName = ContactNameFormatter.lastName(dto),
-                fullName = ContactNameFormatter.fullName(dto),
-                initials = ContactNameFormatter.initials(dto),
-                email = ContactNameFormatter.email(dto).orEmpty(),
-                avatarUrl = dto.avatar?.url,
-                isActive = dto.isUserActive == true,
-                isCurrentUser = currentUserRepository.currentUserId()?.value == userGuid,
-                isAdmin = dto.isUserAdmin == true,
-                isGuest = dto.isUserGuest == true,
+                identifier = Identifier(userGuid),
+                displayName = ContactNameFormatter.getDisplayName(dto),
+                firstName = dto.first_name,
+                lastName = dto.last_name,
+                initials = ContactNameFormatter.getInitials(dto).orEmpty(),
+                emailAddress = dto.email_address.orEmpty(),
+                avatarPath = dto.avatar?.default,
+                isBot = dto.is_bot == true,
+                isCurrentUser = currentUserRepository.cachedUserId()?.value == userGuid,
+                isInTeam = dto.is_team == true,
+                isDeactivated = dto.is_deactivated == true,
             )
         } else {
             null
@@ -68,44 +69,43 @@ class ConnectionDtoMapper(
             connection = connection,
             user = user,
             relationships = dto.relationships?.let { relationships ->
-                toRelationships(relationships, dto.contactGuid)
+                toRelationships(relationships, dto.contact_guid)
             }.orEmpty(),
             relationshipProperties = dto.relationships?.let { relationships ->
-                toRelationshipProperties(relationships, dto.contactGuid)
+                toRelationshipProperties(relationships, dto.contact_guid)
             }.orEmpty(),
-            projectConnections = dto.relatesTo?.projects?.map { projectRef ->
+            relatedProjects = dto.relates_to?.projects?.map { projectRef ->
                 ProjectConnectionRelationLocalDto(
                     projectGuid = projectRef.id,
-                    connectionGuid = dto.contactGuid,
+                    connectionGuid = dto.contact_guid,
                 )
             }.orEmpty(),
         )
     }
 
-    companion object {
         /**
-         * Needs no current user, so it sits in the companion; null notes become empty and null
+         * Needs no current user; null notes become empty and null
          * tags an empty list.
          */
         fun toOrganizationConnection(dto: OrganizationConnectionRemoteDto) = OrganizationWithDetailLocalDto(
             connection = OrganizationConnectionLocalDto(
-                connectionGuid = dto.contactGuid,
+                connectionGuid = dto.contact_guid,
                 name = dto.name,
                 notes = dto.notes.orEmpty(),
-                isHidden = dto.isHidden == true,
-                tags = dto.tags ?: listOf(),
-                props = dto.props,
+                isHidden = dto.is_hidden == true,
+                filterTags = dto.tags ?: listOf(),
+                sortingProperties = dto.props,
             ),
             relationships = dto.relationships?.let { relationships ->
-                toRelationships(relationships, dto.contactGuid)
+                toRelationships(relationships, dto.contact_guid)
             }.orEmpty(),
             relationshipProperties = dto.relationships?.let { relationships ->
-                toRelationshipProperties(relationships, dto.contactGuid)
+                toRelationshipProperties(relationships, dto.contact_guid)
             }.orEmpty(),
-            projectConnections = dto.relatesTo?.projects?.map { projectRef ->
+            relatedProjects = dto.relates_to?.projects?.map { projectRef ->
                 ProjectConnectionRelationLocalDto(
                     projectGuid = projectRef.id,
-                    connectionGuid = dto.contactGuid,
+                    connectionGuid = dto.contact_guid,
                 )
             }.orEmpty(),
         )
@@ -115,7 +115,7 @@ class ConnectionDtoMapper(
          */
         fun toRelationships(relationships: List<RelationshipRemoteDto>, connectionGuid: UUID) = relationships.map { relationshipRemoteDto ->
             RelationshipLocalDto(
-                relationshipGuid = relationshipRemoteDto.id,
+                guid = relationshipRemoteDto.id,
                 connectionGuid = connectionGuid,
                 name = relationshipRemoteDto.name,
             )
@@ -128,7 +128,7 @@ class ConnectionDtoMapper(
         fun toRelationshipProperties(relationshipRemoteDtos: List<RelationshipRemoteDto>, connectionGuid: UUID) = relationshipRemoteDtos.flatMap { relationshipRemoteDto ->
             relationshipRemoteDto.properties?.map { propertyRemoteDto ->
                 RelationshipPropertyLocalDto(
-                    relationshipPropertyGuid = propertyRemoteDto.id,
+                    guid = propertyRemoteDto.id,
                     relationshipGuid = relationshipRemoteDto.id,
                     connectionGuid = connectionGuid,
                     name = propertyRemoteDto.name,
@@ -136,5 +136,4 @@ class ConnectionDtoMapper(
                 )
             }.orEmpty()
         }
-    }
 }

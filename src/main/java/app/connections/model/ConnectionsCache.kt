@@ -19,20 +19,18 @@ class ConnectionsCache(
     scope: CoroutineScope,
 ) : CleanupStep {
     var personConnections = mapOf<Identifier<Connection, UUID>, PersonConnectionWithDetail>()
-        private set
     var organizationConnections = mapOf<Identifier<Connection, UUID>, OrganizationConnectionWithDetail>()
-        private set
 
     /**
      * Despite its name, this builds from organizationConnections, keyed by connectionId.
      */
-    fun personsByName() = organizationConnections.values.map(OrganizationConnectionWithDetail::connection)
+    val personsByName get() = organizationConnections.values.map(OrganizationConnectionWithDetail::connection)
         .associateBy { it.connectionId }
 
     /**
      * Despite its name, this builds from personConnections, keyed by connectionId.
      */
-    fun organizationsByName() = personConnections.values.map(PersonConnectionWithDetail::connection)
+    val organizationsByName get() = personConnections.values.map(PersonConnectionWithDetail::connection)
         .associateBy { it.connectionId }
 
     fun setOrganizationConnections(connections: List<OrganizationConnectionWithDetail>) {

@@ -10,6 +10,7 @@ import app.cache.data.PersonSyncDao
 import app.contacts.ContactsApi
 import identifiers.Identifier
 import app.sync.SyncStatusRepository
+import app.sync.SyncStatusLocalDto
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
@@ -37,13 +38,13 @@ class ConnectionsSynchronizer(
         // holds the new list but the sync is not marked.
         connectionsCache.setOrganizationConnections(cachedOrganizations)
         organizationDao.savePersons(organizations)
-        syncStatusRepository.markSynced("organizationConnections")
+        syncStatusRepository.dataSource.saveSyncStatus(SyncStatusLocalDto("organizationConnections"))
     }
 
     private suspend fun fetchPeople() {
         // Hidden connections are included, so the cache and DAO also hold people flagged as
         // hidden.
-        val result = remoteApi.getPersonConnections(includeHidden = true).result
+        val result = remoteApi.getPersonConnections(withBlankEmails = true).result
         peopleFetched(result)
     }
 
@@ -52,7 +53,7 @@ class ConnectionsSynchronizer(
         val cachedPeople = people.map { it.toDto() }
         connectionsCache.setPersonConnections(cachedPeople)
         personDao.savePersonDetails(people)
-        syncStatusRepository.markSynced("connections")
+        syncStatusRepository.dataSource.saveSyncStatus(SyncStatusLocalDto("connections"))
     }
 
     private suspend fun organizationFetched(result: OrganizationConnectionRemoteDto): OrganizationConnectionWithDetail {
@@ -63,7 +64,7 @@ class ConnectionsSynchronizer(
         // holding the previous map never see it change.
         connectionsCache.organizationConnections =
             connectionsCache.organizationConnections.toMutableMap().apply {
-                put(organizationConnection.connection.id, organizationConnection)
+                put(organizationConnection.connection.connectionId, organizationConnection)
             }
 
         organizationDao.savePerson(organizationCache)
@@ -76,7 +77,7 @@ class ConnectionsSynchronizer(
         val personConnection = personCache.toDto()
 
         connectionsCache.personConnections = connectionsCache.personConnections.toMutableMap().apply {
-            put(personConnection.connection.id, personConnection)
+            put(personConnection.connection.connectionId, personConnection)
         }
 
         personDao.savePersonDetail(personCache)
@@ -119,7 +120,7 @@ class ConnectionsSynchronizer(
     }
 
     suspend fun syncAllPeople() {
-        val personConnections = remoteApi.getPersonConnections(includeHidden = true).result
+        val personConnections = remoteApi.getPersonConnections(withBlankEmails = true).result
         peopleFetched(personConnections)
         reportCounts()
     }
