@@ -1,12 +1,12 @@
 package app.navigation.state
 
-import core.Cleanable
+import app.data.CleanupStep
 
 /**
  * A transient store for values associated with one-time keys. All remaining values are
  * removed by [clean].
  */
-class TokenStore : Cleanable {
+class TokenStore : CleanupStep {
 
     /**
      * Nullable values are allowed, so a null from take can mean either a stored null or an absent
