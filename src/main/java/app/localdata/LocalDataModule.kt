@@ -4,9 +4,9 @@ import android.content.Context
 import com.squareup.moshi.Moshi
 
 /**
- * Context is nullable, so users must handle its absence.
+ * The application context and the app's Moshi, for reading bundled data.
  */
 class LocalDataModule(
-	val context: Context?,
+	val context: Context,
 	val moshi: Moshi
 )

@@ -1,5 +1,6 @@
 package app.sort;
 
+import app.view.GroupId;
 import app.view.ViewConfigurationOrdering;
 
 import java.util.Comparator;
@@ -12,21 +13,21 @@ import java.util.Objects;
  * comparison with the other's sort key.
  */
 public final class OrderingComparator implements Comparator {
-    public final CardComment $groupId;
+    public final GroupId $groupId;
     public final List $sortKey;
 
-    public OrderingComparator(CardComment cardComment, List list) {
-        this.$groupId = cardComment;
+    public OrderingComparator(GroupId groupId, List list) {
+        this.$groupId = groupId;
         this.$sortKey = list;
     }
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        ConnectionsViewModel left = (ConnectionsViewModel) obj;
-        ConnectionsViewModel right = (ConnectionsViewModel) obj2;
+        SortableTagged left = (SortableTagged) obj;
+        SortableTagged right = (SortableTagged) obj2;
         List $ordering = this.$sortKey;
-        Map leftProperties = left.getProperties();
-        Map rightProperties = right.getProperties();
+        Map leftProperties = left.getSortingProperties();
+        Map rightProperties = right.getSortingProperties();
         for (ViewConfigurationOrdering ordering : (List<ViewConfigurationOrdering>) $ordering) {
             String leftValue = (String) leftProperties.get(ordering.property);
             String rightValue = (String) rightProperties.get(ordering.property);
@@ -49,6 +50,6 @@ public final class OrderingComparator implements Comparator {
             }
         }
         // Only reached when every ordering property ties or the ordering list is empty.
-        return left.compareTo(right.getSortKey());
+        return ((Comparable) left).compareTo(((IdentifiableItem) right).getItem());
     }
 }

@@ -23,7 +23,7 @@ class ConfigurationStreamFlow(
 
             val viewConfig = list.firstOrNull {
                 it.viewId == viewId
-            } ?: if (repository.syncFailure != null) {
+            } ?: if (repository.syncError != null) {
                 val logger = StaticDataLog.logger
                 if (logger.isLoggable(LogLevel.DEBUG)) {
                     logger.log(LogLevel.DEBUG, null, "Re-syncing view configurations due to previous failure")

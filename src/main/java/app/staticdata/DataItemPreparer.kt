@@ -2,11 +2,11 @@ package app.staticdata
 
 import app.view.ViewItemGroup
 import app.view.ViewKey
-import kotlinx.coroutines.flow.t0_2
+import kotlinx.coroutines.flow.Flow
 
 interface DataItemPreparer {
     /**
      * Returns the item groups for the given view; the result type is declared here only.
      */
-    fun prepareDataItems(viewKey: ViewKey, items: List<Any>): t0_2<List<ViewItemGroup>>
+    fun prepareDataItems(viewKey: ViewKey, items: List<Any>): Flow<List<ViewItemGroup<Any>>>
 }

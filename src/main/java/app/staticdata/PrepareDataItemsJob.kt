@@ -10,13 +10,13 @@ internal class PrepareDataItemsJob(
         private val feed: ViewConfigurationFeed,
         private val items: List<Any>
 ) {
-    suspend operator fun invoke(viewConfiguration: ViewConfiguration?, desiredOrder: ViewOrder?): List<ViewItemGroup> {
+    suspend operator fun invoke(viewConfiguration: ViewConfiguration?, desiredOrder: ViewOrder?): List<ViewItemGroup<Any>> {
         // Empty input returns no groups, not even the single All group.
         if (items.isEmpty()) return emptyList()
 
         return if (viewConfiguration == null) {
             // Without a configuration all items go into a single unfiltered group
-            listOf(ViewItemGroup(GroupId.All, items, emptyList(), emptyList()))
+            listOf(ViewItemGroup(GroupId.Default, items, emptyList(), emptyList()))
         } else {
             val dataSource = feed.dataSource
             // Filtering is applied once up front, so every group is built from the same filtered

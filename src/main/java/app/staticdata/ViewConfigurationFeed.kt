@@ -1,10 +1,10 @@
 package app.staticdata
 
 import app.sort.SortSource
-import app.theme.FlowUtils
+import app.view.ViewItemGroup
 import app.view.ViewKey
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.combine
 
 /**
@@ -12,36 +12,30 @@ import kotlinx.coroutines.flow.combine
  */
 class ViewConfigurationFeed(
     private val repository: ViewConfigurationRepository,
-    private val dataSource: SortSource
+    val dataSource: SortSource
 ) : DataItemPreparer {
 
     /**
-     * Emits the input items unchanged while the view has no configuration, and the configured
-     * result once one is present.
+     * Puts all items in one group while the view has no configuration, and the configured groups
+     * (in the stored order, if any) once one is present.
      */
     override fun prepareDataItems(
         viewId: ViewKey,
-        items: List<DataItem>
-    ): Flow<List<DataItem>> {
+        items: List<Any>
+    ): Flow<List<ViewItemGroup<Any>>> {
 
         val configurationStream = ConfigurationStreamFlow(
-            upstream = repository.configurations.asStateFlow(),
+            upstream = repository.viewConfigurationsFlow.map { it.orEmpty() },
             repository = repository,
             viewId = viewId
         )
 
-        val viewConfigFlow = FlowUtils.toFlow(
-            repository.cache.observeViews(viewId.key)
-        ).flatMapMapper()
+        val viewOrderFlow = repository.viewOrderStream(viewId)
 
         // combine waits for both flows to emit once, so nothing is emitted until the cache has
         // produced a value for this view.
-        return configurationStream.combine(viewConfigFlow) { vc, list ->
-            if (vc != null) {
-                list.prepareDataItems(vc)
-            } else {
-                items
-            }
+        return configurationStream.combine(viewOrderFlow) { vc, order ->
+            PrepareDataItemsJob(this, items)(vc, order)
         }
 
     }

@@ -25,20 +25,20 @@ object ViewConfigurationMapper {
         return localDtos.map {
             val dto = it.configuration
             ViewConfiguration(
-                viewId = ViewKey.ViewKeyLookup.fromKey(dto.viewId),
-                filterBy = dto.filterBy?.mapFilters(),
+                viewId = ViewKey.ViewKeyLookup.fromKey(dto.view_id),
+                filterOptions = dto.filter_by?.mapFilters(),
                 groups = dto.groups.map { gb ->
                     ViewConfigurationGroup(
-                        groupId = GroupId.GroupIdFactory.fromKey(gb.groupId),
-                        groupingStrategy = gb.groupingStrategy
+                        groupId = GroupId.GroupIdFactory.fromKey(gb.group_id),
+                        groupingStrategies = gb.grouping_strategy
                             ?.mapNotNull(PausedRangeKind.BY_LABEL::get) ?: emptyList(),
-                        filterBy = gb.filterBy?.mapFilters(),
-                        orderBy = gb.orderBy?.map { obv ->
+                        filterOptions = gb.filter_by?.mapFilters(),
+                        ordering = gb.order_by?.map { obv ->
                             ViewConfigurationOrdering(obv.prop, obv.desc)
                         } ?: emptyList(),
                         limit = gb.limit ?: 0,
                         // nested group recursion
-                        groups = gb.groups?.map { gc ->
+                        childGroups = gb.groups?.map { gc ->
                             mapGroup(gc)
                         } ?: emptyList(),
                     )
@@ -55,15 +55,15 @@ object ViewConfigurationMapper {
         // Grouping labels with no entry in BY_LABEL are dropped silently instead of failing the
         // mapping.
         return ViewConfigurationGroup(
-            groupId = GroupId.GroupIdFactory.fromKey(gc.groupId),
-            groupingStrategy = gc.groupingStrategy
+            groupId = GroupId.GroupIdFactory.fromKey(gc.group_id),
+            groupingStrategies = gc.grouping_strategy
                 ?.mapNotNull(PausedRangeKind.BY_LABEL::get) ?: emptyList(),
-            filterBy = gc.filterBy?.mapFilters(),
-            orderBy = gc.orderBy?.map { obv ->
+            filterOptions = gc.filter_by?.mapFilters(),
+            ordering = gc.order_by?.map { obv ->
                 ViewConfigurationOrdering(obv.prop, obv.desc)
             } ?: emptyList(),
             limit = gc.limit ?: 0,
-            groups = gc.groups?.map { mapGroup(it) } ?: emptyList()
+            childGroups = gc.groups?.map { mapGroup(it) } ?: emptyList()
         )
     }
 
@@ -77,7 +77,7 @@ object ViewConfigurationMapper {
                 lf.map { f ->
                     ViewConfigurationFilter(
                         tag = f.tag,
-                        exclude = f.exclude
+                        excludeTag = f.exclude
                     )
                 }
             )

@@ -6,6 +6,7 @@ import app.localdata.ViewConfigurationCache
 import app.localdata.ViewOrderLocalDto
 import app.remote.api.RemoteApiService
 import app.util.toViewConfigs
+import app.view.ViewConfiguration
 import app.view.ViewKey
 import app.view.ViewOrder
 import com.brivotor.android.getbusy.R
@@ -35,18 +36,18 @@ class ViewConfigurationRepository(
 	private val scope: CoroutineScope,
 ) {
 	private var syncJob: Job? = null
-	private var syncError: Throwable? = null
+	internal var syncError: Throwable? = null
 
 	/**
 	 * Built on first access. WhileSubscribed stops collecting the store when no one observes. The
 	 * value is null if the bundled file has no result.
 	 */
-	internal val viewConfigurationsFlow: StateFlow<List<ViewConfig>?> by lazy {
+	internal val viewConfigurationsFlow: StateFlow<List<ViewConfiguration>?> by lazy {
 		configurationStore.observeViews()
 			.distinctUntilChanged()
 			.let { ViewConfigurationListFlow(it) }
 			.let { ViewConfigurationMappingFlow(it) }
-			.catch { ViewConfigurationErrorHandler() }
+			.catch { ViewConfigurationErrorHandler(it).handle() }
 			.stateIn(
 				scope,
 				SharingStarted.WhileSubscribed(),
@@ -93,9 +94,9 @@ class ViewConfigurationRepository(
 	fun viewOrderStream(viewKey: ViewKey): Flow<ViewOrder?> =
 		configurationStore.observeViewOrder(viewKey.key).map { local ->
 			local?.let {
-				val remote = it.viewOrder
+				val remote = it.order
 				ViewOrder(
-					viewId = ViewKey.from(remote.viewId),
+					viewId = ViewKey.ViewKeyLookup.fromKey(remote.view_id),
 					groups = remote.groups.map { group -> ViewOrderRemoteDto.toDomain(group) },
 				)
 			}
@@ -106,27 +107,27 @@ class ViewConfigurationRepository(
 	 */
 	suspend fun syncViewOrder(viewKey: ViewKey) {
 		val remote = remoteService.getViewOrder(viewKey.key).result
-		configurationStore.saveViewOrder(ViewOrderLocalDto(remote.viewId, remote))
+		configurationStore.saveViewOrder(ViewOrderLocalDto(remote.view_id, remote))
 	}
 
 	suspend fun saveViewOrder(order: ViewOrder) {
 		// The first three nesting levels are mapped inline, and anything deeper goes through
 		// GroupMapper::toRemote.
 		val remote = ViewOrderRemoteDto(
-			viewId = order.viewId.key,
+			view_id = order.viewId.key,
 			groups = order.groups.map { g1 ->
 				Group(
-					groupId = g1.groupId.key,
-					orderedItems = g1.orderedItems,
-					childGroups = g1.childGroups.map { g2 ->
+					group_id = g1.groupId.key,
+					ordered_items = g1.orderedItems,
+					groups = g1.childGroups.map { g2 ->
 						Group(
-							groupId = g2.groupId.key,
-							orderedItems = g2.orderedItems,
-							childGroups = g2.childGroups.map { g3 ->
+							group_id = g2.groupId.key,
+							ordered_items = g2.orderedItems,
+							groups = g2.childGroups.map { g3 ->
 								Group(
-									groupId = g3.groupId.key,
-									orderedItems = g3.orderedItems,
-									childGroups = g3.childGroups.map(GroupMapper::toRemote)
+									group_id = g3.groupId.key,
+									ordered_items = g3.orderedItems,
+									groups = g3.childGroups.map(GroupMapper::toRemote)
 								)
 							},
 						)
@@ -137,6 +138,6 @@ class ViewConfigurationRepository(
 
 		// Stored under viewId.key, the same key viewOrderStream observes, so active streams for
 		// this view re-emit.
-		configurationStore.saveViewOrder(ViewOrderLocalDto(remote.viewId, remote))
+		configurationStore.saveViewOrder(ViewOrderLocalDto(remote.view_id, remote))
 	}
 }

@@ -11,7 +11,7 @@ class ViewGroupLabels(resourceProvider: ContextResourceProvider) {
 
 	companion object {
 		@JvmStatic
-		fun hasVisiblePromptGroups(promptGroups: List<ViewItemGroup>): Boolean {
+		fun hasVisiblePromptGroups(promptGroups: List<ViewItemGroup<*>>): Boolean {
 			// Returns true only when the list is non-empty and no group has one of the listed ids.
 			// An empty list gives false.
 			return when {
@@ -20,10 +20,6 @@ class ViewGroupLabels(resourceProvider: ContextResourceProvider) {
 					when (it.groupId) {
 						GroupId.ActionExpected,
 						GroupId.Active,
-						GroupId.Current,
-						GroupId.Due,
-						GroupId.InProgress,
-						GroupId.Open,
 						GroupId.Paused -> true
 						else -> false
 					}

@@ -190,7 +190,7 @@ fun <T> Intent.getIdentifierExtra(key: String): Identifier<T, UUID>? {
 fun List<ViewConfigurationRemoteDto>.toViewConfigs(): ArrayList<ViewConfigurationLocalDto> {
     val destination = ArrayList<ViewConfigurationLocalDto>(size)
     for (item in this) {
-        destination += ViewConfigurationLocalDto(item.viewId, item)
+        destination += ViewConfigurationLocalDto(item.view_id, item)
     }
     return destination
 }

@@ -16,6 +16,6 @@ internal class CatchupStreamFlatMap(private val viewModel: HomeViewModel) {
         context: FlowCollector<Any?>,
         activityGroups: List<ViewItemGroup>,
     ) {
-        context.emitAll(viewModel.clock.flowFor(ViewKey.CatchupV2Key, activityGroups))
+        context.emitAll(viewModel.clock.prepareDataItems(ViewKey.CatchupV2Key, activityGroups))
     }
 }

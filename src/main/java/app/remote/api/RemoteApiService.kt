@@ -11,7 +11,7 @@ import retrofit2.http.Header
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface RemoteApiService {
+interface RemoteApiService {
     /**
      * The requested language goes in the Accept-Language header, not a query parameter.
      */
