@@ -29,8 +29,8 @@ public final class OrderingComparator implements Comparator {
         Map leftProperties = left.getSortingProperties();
         Map rightProperties = right.getSortingProperties();
         for (ViewConfigurationOrdering ordering : (List<ViewConfigurationOrdering>) $ordering) {
-            String leftValue = (String) leftProperties.get(ordering.property);
-            String rightValue = (String) rightProperties.get(ordering.property);
+            String leftValue = (String) leftProperties.get(ordering.getProperty());
+            String rightValue = (String) rightProperties.get(ordering.getProperty());
             // The first property whose values differ decides the result; equal values, including
             // both null, move on to the next ordering.
             if (!Objects.equals(leftValue, rightValue)) {
@@ -44,7 +44,7 @@ public final class OrderingComparator implements Comparator {
                 if (leftValue != null && rightValue != null) {
                     // Descending swaps the operands, so "b" comes before "a" for the same
                     // property.
-                    return ordering.descending ? rightValue.compareTo(leftValue) : leftValue.compareTo(rightValue);
+                    return ordering.getDescending() ? rightValue.compareTo(leftValue) : leftValue.compareTo(rightValue);
                 }
                 return 0;
             }
