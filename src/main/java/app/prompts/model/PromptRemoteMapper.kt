@@ -2,14 +2,12 @@ package app.prompts.model
 
 import app.logging3.log
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
+import com.brivotor.app.prompts.model.remote.dto.CommentRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.ActionRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.PauseActionRemoteDto
 import app.user.CurrentUserRepository
-import app.attachments.MimeTypeResolver
-import app.files.FileNameResolver
 import app.prompts.logging.PromptsLogging
 import app.logging3.LogLevel
-import app.system.KeySanitizer
 import app.model.tag.TagLocalDto
 import app.model.user.User
 import app.local.dto.ActionLocalDto
@@ -18,19 +16,18 @@ import app.local.dto.QuestionLocalDto
 import app.local.dto.ReadLocalDto
 import app.dto.StatusLocalDto
 import app.dto.CommentLocalDto
+import app.dto.CommentJoinedLocalDto
 import app.dto.CommentMetadataLocalDto
 import app.dto.AttachmentLocalDto
-import app.dto.AttachmentVersionJoinedLocalDto
 import app.dto.AttachmentVersionLocalDto
+import app.dto.AttachmentVersionWithDocumentLocalDto
 import app.dto.CurrencyLocalDto
 import app.dto.ParticipantJoinedLocalDto
 import app.dto.ParticipantLocalDto
-import app.dto.PromptContextLocalDto
-import app.dto.PromptJoinedLocalDto
 import app.dto.PromptLocalDto
 import app.dto.PromptWithAttachmentsLocalDto
-import app.dto.PromptWithCommentsLocalDto
 import app.dto.RelatedConnectionLocalDto
+import app.dto.WritePromptLocalDto
 import app.documents.local.DocumentVersionLocalDto
 import app.documents.local.DocumentLocalDto
 import app.activity.Attachment
@@ -42,31 +39,30 @@ import app.activity.CurrentUserParticipant
 import app.activity.OtherUserParticipant
 import app.activity.Participant
 import app.activity.ItemType
+import app.activity.Importance
 import app.activity.NotificationType
 import app.activity.StatusColorGroup
-import app.activity.PromptStatus
+import app.activity.StackedStatus
 import app.activity.PromptStatusType
-import app.activity.PromptPriority
-import app.activity.Currency
+import app.activity.Currency2
 import app.feed.status.ActionState
 import app.feed.status.PauseActionState
 import app.feed.status.QuestionState
 import app.feed.status.ReadState
 import identifiers.Identifier
-import app.connections.local.ConnectionJoinedLocalDto
-import app.time.toLocalDateTime
+import app.cache.data.PersonConnectionJoinedLocalDto
+import app.time.Clock
 import java.util.UUID
 
 class PromptRemoteMapper(
     val currentUserRepository: CurrentUserRepository,
-    val clockSource: AssignedToMeViewModel,
-    val attachmentResolver: MimeTypeResolver,
+    val clockSource: Clock,
 ) {
 
-    fun toPrompt(
+    fun buildPrompt(
         prompt: PromptLocalDto,
         participants: List<ParticipantJoinedLocalDto>,
-        context: PromptContextLocalDto?,
+        cardComment: CommentJoinedLocalDto?,
         tags: List<TagLocalDto>,
     ): Prompt {
         // Participants that fit no branch (no connection, not the current user, no user row) are
@@ -80,47 +76,37 @@ class PromptRemoteMapper(
             // connection even when it is the current user. The current-user check comes before the
             // plain-user fallback so the current user is never mapped as another user.
             val participantUser = if (connection != null && user != null) {
-                val resolvedConnection = ConnectionJoinedLocalDto(connection, user).toConnection()
-                // A connection that resolves without a user yields null here, and that participant
-                // is then dropped by mapNotNull.
-                resolvedConnection.user?.let { ConnectionParticipant(resolvedConnection, it) }
-            } else if (currentUser != null && participantLocal.userId == currentUser.user.id.value) {
+                val resolvedConnection = PersonConnectionJoinedLocalDto(connection, user).toPersonConnection()
+                ConnectionParticipant(resolvedConnection, user)
+            } else if (currentUser != null && participantLocal.userGuid == currentUser.user.identifier.value) {
                 CurrentUserParticipant(currentUser)
             } else if (user != null) {
-                OtherUserParticipant(user.toProfile())
+                OtherUserParticipant(user)
             } else {
                 null
             }
             participantUser?.let {
                 Participant(
                     it,
-                    participantLocal.isOwner,
-                    participantLocal.isSubmitter,
+                    participantLocal.isAssignee,
                     participantLocal.isRecipient,
-                    participantLocal.isPinned,
-                    participantLocal.isAdditional,
-                    participantLocal.lastReadAt,
+                    participantLocal.isSender,
+                    participantLocal.isSigned,
+                    participantLocal.isRemoved,
+                    participantLocal.lastRead,
                 )
             }
         }
-        // Additional participants go in their own list; every other participant counts as regular.
+        // Removed participants go in their own list; every other participant counts as regular.
         // Order inside each list follows the input.
-        val (additionalParticipants, regularParticipants) = mappedParticipants.partition { it.isAdditional }
+        val (removedParticipants, regularParticipants) = mappedParticipants.partition { it.isRemoved }
 
-        val itemType = ItemType.fromKey(prompt.type)
-        // Unknown or missing priority keys fall back to NONE, the same as "none".
-        val priority = when (prompt.priority) {
-            "none" -> PromptPriority.NONE
-            "primary" -> PromptPriority.PRIMARY
-            "secondary" -> PromptPriority.SECONDARY
-            "tertiary" -> PromptPriority.TERTIARY
-            else -> PromptPriority.NONE
-        }
+        val itemType = ItemType.fromLabel(prompt.type)
 
         val status = prompt.status
         // An unrecognised color group does not stop mapping; the status keeps a null color group
         // and the key is logged at debug level.
-        val colorGroup = StatusColorGroup.byKey[status.colorGroup]
+        val colorGroup = StatusColorGroup.BY_LABEL[status.colorGroup]
         if (colorGroup == null) {
             val logger = PromptsLogging.logger
             // The level check avoids building the log string when debug output is off.
@@ -128,192 +114,188 @@ class PromptRemoteMapper(
                 logger.log(LogLevel.DEBUG, null, "[UNRECOGNISED] Unrecognised status color group: " + status.colorGroup)
             }
         }
-        val promptStatus = PromptStatus(status.id, status.label, colorGroup)
-        // A notification key with no match in byKey maps to null, the same as no notification.
-        val notificationType = prompt.notificationType?.let { NotificationType.byKey[it] }
-        val promptContext = context?.toContext()
-        // An unknown status type falls back to NONE.
-        val statusType = PromptStatusType.byKey[prompt.statusType] ?: PromptStatusType.NONE
+        val stackedStatus = StackedStatus(status.transientState, status.terminalState, colorGroup)
+        // A quick-response key with no match maps to NONE, the same as no quick responses.
+        val quickResponses = NotificationType.BY_LABEL[prompt.quickResponses] ?: NotificationType.NONE
+        // An unknown temporary icon status is dropped.
+        val statusType = prompt.temporaryIconStatus?.let { PromptStatusType.codeLookup[it] }
 
-        val pauseAction = prompt.pauseAction?.let {
+        val pauseAction = prompt.pause?.let {
             PauseActionState(
-                it.isAvailable,
-                it.isDone,
-                it.date,
-                it.userId?.let { id -> Identifier(id) },
-                it.isPrimary,
-                it.isIndefinite,
+                it.done,
+                it.can,
+                it.end,
+                it.byUserGuid?.let { id -> Identifier(id) },
+                it.canUndo,
+                it.canEdit,
             )
         }
         val question = prompt.question?.let {
-            QuestionState(it.isAvailable, it.isDone, it.userId?.let { id -> Identifier(id) })
+            QuestionState(it.isActive, it.isAssigned, it.byUserGuid?.let { id -> Identifier(id) })
         }
         val read = prompt.read?.let {
-            ReadState(it.isAvailable, it.isDone, it.date, it.isPrimary)
+            ReadState(it.done, it.can, it.date, it.isUnreadChatComments)
         }
-        val currency = prompt.estimatedValue?.let { Currency(it.code, it.symbol) }
+        val currency = prompt.currency?.let { Currency2(it.code, it.symbol) }
         // Tags whose conversion returns null are dropped.
         val domainTags = tags.mapNotNull { it.toTag() }
 
         val mapped = Prompt(
-            Identifier(prompt.id),
+            Identifier(prompt.guid),
             itemType,
             prompt.title,
-            prompt.isOwner,
-            prompt.isSubmitter,
+            prompt.isAssignee,
             prompt.isRecipient,
+            prompt.isSender,
             regularParticipants,
-            additionalParticipants,
-            prompt.isPrivate,
-            prompt.isArchived,
-            prompt.isCompleted,
+            removedParticipants,
+            prompt.isAssignable,
+            prompt.hasAction,
+            prompt.isVisibleToTeam,
             prompt.createdAt,
-            prompt.updatedAt,
-            prompt.dueAt,
-            priority,
-            promptStatus,
-            notificationType,
-            promptContext,
+            prompt.dueDate,
+            prompt.lastActivity,
+            Importance.fromLabel(prompt.importance),
+            stackedStatus,
             statusType,
-            prompt.planUpdateAction?.toActionState(),
-            prompt.planSetupAction?.toActionState(),
-            prompt.acceptAction?.toActionState(),
-            prompt.declineAction?.toActionState(),
-            prompt.startAction?.toActionState(),
-            prompt.completeAction?.toActionState(),
-            prompt.approveAction?.toActionState(),
+            cardComment?.toDomainComment(),
+            quickResponses,
+            prompt.archive?.toActionState(),
+            prompt.attach?.toActionState(),
+            prompt.cancel?.toActionState(),
+            prompt.clear?.toActionState(),
+            prompt.complete?.toActionState(),
+            prompt.edit?.toActionState(),
+            prompt.nudge?.toActionState(),
             pauseAction,
-            prompt.rejectAction?.toActionState(),
+            prompt.pin?.toActionState(),
             question,
             read,
-            prompt.reopenAction?.toActionState(),
-            prompt.cancelAction?.toActionState(),
-            prompt.snoozeAction?.toActionState(),
-            prompt.progress,
+            prompt.seen?.toActionState(),
+            prompt.sign?.toActionState(),
+            prompt.suggestComplete?.toActionState(),
+            prompt.priceAmount,
             currency,
-            prompt.slotStartsAt,
-            prompt.slotPriority,
+            prompt.selectedSlotStartTime,
+            prompt.selectedSlotOffsetMinutes,
             prompt.attachmentCount,
             domainTags,
-            prompt.labels,
-            prompt.metadata,
+            prompt.filterTags,
+            prompt.sortingProperties,
         )
 
         // A paused prompt whose resume date is today or earlier gets a marker label
-        val labels = mapped.labels.toMutableSet()
-        val clock = clockSource.clock
-        val pause = mapped.pauseAction
+        val labels = mapped.filterTags.toMutableSet()
+        val clock = clockSource
+        val pause = mapped.pause
         // The pause timestamp is turned into a calendar date in the clock's time zone before
         // comparing, so "today" follows the device zone rather than UTC. An instant late in the
         // evening UTC can land on the next local day.
-        val resumeDate = pause?.date?.toLocalDateTime(clock.timeZone())?.date
+        val resumeDate = pause?.end?.atZone(clock.zone())?.toLocalDate()
         // The marker is added when the resume date is today or already past, so a pause whose date
-        // slipped by while the app was closed still shows it. Only an available pause action
-        // counts; a done or unavailable pause never gets the label.
-        if (pause?.isAvailable == true && resumeDate != null && resumeDate <= clock.dateNow()) {
+        // slipped by while the app was closed still shows it. Only a done (active) pause counts.
+        if (pause?.done == true && resumeDate != null && resumeDate <= clock.now().atZone(clock.zone()).toLocalDate()) {
             labels.add("_ResumesToday")
         }
         // Labels pass through a set, so duplicate labels from the server are removed; their order
         // is not guaranteed to be kept.
-        return mapped.copy(labels = labels.toList())
+        return mapped.copy(filterTags = labels.toList())
     }
 
-    fun toPromptWithAttachments(local: PromptWithAttachmentsLocalDto): PromptWithAttachments {
-        val context = local.context
-        val tags = local.tags
-        val prompt = toPrompt(local.prompt, local.participants, context, tags)
-        val attachments = toAttachments(local.attachmentVersions)
+    fun mapLocal(local: PromptWithAttachmentsLocalDto): PromptWithAttachments {
+        val prompt = buildPrompt(local.prompt, local.participants, local.cardComment, local.relatedTags)
+        val attachments = groupItems(local.attachmentVersions)
         return PromptWithAttachments(prompt, attachments)
     }
 
     /**
      * Prompts of type "Unsupported" are filtered out before mapping, so callers never see them.
      */
-    fun toPrompts(locals: List<PromptJoinedLocalDto>): List<Prompt> =
+    fun mapLocals(locals: List<PromptWithAttachmentsLocalDto>): List<Prompt> =
         locals
             .filter { it.prompt.type != "Unsupported" }
-            .map { toPrompt(it.prompt, it.participants, it.context, it.tags) }
+            .map { buildPrompt(it.prompt, it.participants, it.cardComment, it.relatedTags) }
 
-    fun toLocalPrompts(remotes: List<PromptRemoteDto>): ArrayList<PromptWithCommentsLocalDto> =
-        ArrayList(remotes.map { toLocalPrompt(it) })
+    fun mapRemotes(remotes: List<PromptRemoteDto>): List<WritePromptLocalDto> =
+        remotes.map { mapRemote(it) }
 
-    fun toLocalPrompt(dto: PromptRemoteDto): PromptWithCommentsLocalDto {
+    fun mapRemote(dto: PromptRemoteDto): WritePromptLocalDto {
         // The ownership flags on the prompt come from the entry for the cached user id. If that
-        // user is not among the participants, or no id is cached, isOwner, isSubmitter and
-        // isRecipient all become false.
-        val currentParticipant = dto.participants.find { it.userId == currentUserRepository.cachedUserId()?.value }
-        val selectedSlotId = dto.slotSelection?.slotId
+        // user is not among the participants, or no id is cached, isAssignee, isRecipient and
+        // isSender all become false.
+        val currentParticipant = dto.participants.find { it.participant_guid == currentUserRepository.cachedUserId()?.value }
+        val selectedSlotId = dto.select?.selected_guid
         val slots = dto.slots
-        // Slot time and priority are only kept when the selected slot id matches one of the listed
+        // Slot time and offset are only kept when the selected slot id matches one of the listed
         // slots; a selection with no matching slot leaves both null.
         val selectedSlot = if (selectedSlotId != null && !slots.isNullOrEmpty()) {
-            slots.firstOrNull { it.id == selectedSlotId }
+            slots.firstOrNull { it.slot_guid == selectedSlotId }
         } else {
             null
         }
 
         val promptLocal = PromptLocalDto(
-            id = dto.id,
+            guid = dto.id,
             type = dto.type,
             title = dto.title,
-            isOwner = currentParticipant?.isOwner == true,
-            isSubmitter = currentParticipant?.isSubmitter == true,
-            isRecipient = currentParticipant?.isRecipient == true,
-            isPrivate = dto.isPrivate,
-            isArchived = dto.isArchived,
-            isCompleted = dto.isCompleted,
-            createdAt = dto.createdAt,
-            updatedAt = dto.updatedAt,
-            dueAt = dto.dueAt,
-            priority = dto.priority,
+            isAssignee = currentParticipant?.is_assignee == true,
+            isRecipient = currentParticipant?.is_recipient == true,
+            isSender = currentParticipant?.is_sender == true,
+            isAssignable = dto.assignable,
+            hasAction = dto.has_action,
+            isVisibleToTeam = dto.is_visible_to_team,
+            createdAt = dto.created,
+            dueDate = dto.due_date,
+            lastActivity = dto.last_activity,
+            importance = dto.importance,
             status = StatusLocalDto(
-                id = dto.status.id,
-                label = dto.status.label,
-                colorGroup = dto.status.colorGroup
+                transientState = dto.stacked_status.transient_state,
+                terminalState = dto.stacked_status.terminal_state,
+                colorGroup = dto.stacked_status.color_group
             ),
-            notificationType = null,
-            lastCommentId = dto.lastComment?.id,
-            statusType = dto.statusType,
-            planUpdateAction = dto.planUpdateAction?.toActionLocal(),
-            planSetupAction = dto.planSetupAction?.toActionLocal(),
-            acceptAction = dto.acceptAction?.toActionLocal(),
-            declineAction = dto.declineAction?.toActionLocal(),
-            startAction = dto.startAction?.toActionLocal(),
-            completeAction = dto.completeAction?.toActionLocal(),
-            approveAction = dto.approveAction?.toActionLocal(),
-            pauseAction = dto.pauseAction?.toPauseActionLocal(),
-            rejectAction = dto.rejectAction?.toActionLocal(),
+            temporaryIconStatus = null,
+            cardCommentGuid = dto.card_comment?.comment_id,
+            quickResponses = dto.quick_responses,
+            archive = dto.archive?.let(::toAction),
+            attach = dto.attach?.let(::toAction),
+            cancel = dto.cancel?.let(::toAction),
+            clear = dto.clear?.let(::toAction),
+            complete = dto.complete?.let(::toAction),
+            edit = dto.edit?.let(::toAction),
+            nudge = dto.nudge?.let(::toAction),
+            pause = dto.pause?.let(::toPauseAction),
+            pin = dto.pin?.let(::toAction),
             question = dto.question?.let {
                 QuestionLocalDto(
-                    isAvailable = it.isAvailable,
-                    isDone = it.isDone,
-                    userId = it.userId
+                    isActive = it.active,
+                    isAssigned = it.assigned,
+                    byUserGuid = it.by
                 )
             },
             read = dto.read?.let {
                 ReadLocalDto(
-                    isAvailable = it.isAvailable,
-                    isDone = it.isDone,
+                    done = it.done,
+                    can = it.can,
                     date = it.date,
-                    userId = it.userId,
-                    isPrimary = it.isPrimary == true
+                    byUserGuid = it.by,
+                    isUnreadChatComments = it.unread_chat_comments == true
                 )
             },
-            reopenAction = dto.reopenAction?.toActionLocal(),
-            cancelAction = dto.cancelAction?.toActionLocal(),
-            snoozeAction = dto.snoozeAction?.toActionLocal(),
-            progress = dto.progress,
-            estimatedValue = dto.estimatedValue?.let {
+            seen = dto.seen?.let(::toAction),
+            sign = dto.sign?.let(::toAction),
+            suggestComplete = dto.suggest_complete?.let(::toAction),
+            priceAmount = dto.amount,
+            currency = dto.currency?.let {
                 CurrencyLocalDto(
                     code = it.code,
                     symbol = it.symbol
                 )
             },
-            slotStartsAt = selectedSlot?.startsAt,
-            slotPriority = selectedSlot?.priority,
+            selectedSlotStartTime = selectedSlot?.from,
+            selectedSlotOffsetMinutes = selectedSlot?.offset,
             attachmentCount = dto.attachments?.size ?: 0,
-            labels = dto.labels,
-            metadata = dto.metadata,
+            filterTags = dto.tags,
+            sortingProperties = dto.props,
         )
 
         // Convert participants to separate local DTOs and connect them to users
@@ -321,51 +303,31 @@ class PromptRemoteMapper(
         val joinedParticipants = dto.participants
             .map { participant ->
                 participant.toJoinedLocal(
-                    promptId = promptLocal.id,
-                    isAdditional = false,
+                    promptId = promptLocal.guid,
+                    isRemoved = false,
                 )
             }
-        val additionalParticipants = dto.additionalParticipants
+        val removedParticipants = dto.removed_participants
             ?.map {
                 it.toJoinedLocal(
-                    promptId = promptLocal.id,
-                    isAdditional = true,
+                    promptId = promptLocal.guid,
+                    isRemoved = true,
                 )
             }
             ?: emptyList()
 
-        // Additional participants are added before regular ones. toPrompt partitions on
-        // isAdditional, so this order does not change its output.
-        allParticipants.addAll(additionalParticipants)
+        // Removed participants are added before regular ones. buildPrompt partitions on
+        // isRemoved, so this order does not change its output.
+        allParticipants.addAll(removedParticipants)
         allParticipants.addAll(joinedParticipants)
 
-        // Convert comments to separate local DTOs
+        // Convert comments to separate local DTOs; the card comment is stored with them so the
+        // prompt's cardCommentGuid finds its row.
         val comments = arrayListOf<CommentLocalDto>()
-        // Each comment's position is its index in the server list, which keeps the received order
+        // Each comment's rank is its index in the server list, which keeps the received order
         // once stored.
-        dto.comments.forEachIndexed { index, commentDto ->
-            comments.add(
-                CommentLocalDto(
-                    id = commentDto.id,
-                    promptId = promptLocal.id,
-                    text = commentDto.text,
-                    richText = commentDto.richText,
-                    createdAt = commentDto.createdAt,
-                    creatorId = commentDto.creatorId,
-                    replyToId = commentDto.replyToId,
-                    isEdited = commentDto.isEdited,
-                    isDeleted = commentDto.isDeleted,
-                    editedAt = commentDto.editedAt,
-                    deletedAt = commentDto.deletedAt,
-                    position = index,
-                    metadata = commentDto.metadata?.let { metadata ->
-                        CommentMetadataLocalDto(
-                            userIds = metadata.userIds,
-                            attachmentIds = metadata.attachmentIds
-                        )
-                    }
-                )
-            )
+        (dto.comments + listOfNotNull(dto.card_comment)).distinctBy { it.comment_id }.forEachIndexed { index, commentDto ->
+            comments.add(commentDto.toLocal(promptLocal.guid, index))
         }
 
         // Convert attachments to separate local DTOs
@@ -373,37 +335,35 @@ class PromptRemoteMapper(
             // Convert versions first
             val convertVersions = attachmentDto.versions?.map { versionDto ->
                 AttachmentVersionLocalDto(
-                    id = versionDto.id,
-                    versionId = versionDto.versionId,
-                    fileId = versionDto.fileId,
-                    fileName = versionDto.fileName,
-                    promptId = promptLocal.id,
-                    isDeleted = versionDto.isDeleted == true,
-                    isExpired = versionDto.isExpired == true,
-                    thumbnail = null,
-                    createdAt = versionDto.createdAt
+                    attachmentGuid = versionDto.attachment_id,
+                    versionGuid = versionDto.version_id,
+                    documentGuid = versionDto.document_id,
+                    fileCore = versionDto.file_core,
+                    promptGuid = promptLocal.guid,
+                    isSignatureConfigured = versionDto.signature_configured == true,
+                    isSigned = versionDto.signed == true,
+                    signingMode = null,
+                    addedAtTime = versionDto.date_added
                 )
             } ?: listOf()
 
             // Each version is also converted to a document version with a dot-prefixed extension.
-            // Deleted and expired both count as the single removed flag here. For example,
-            // extension "pdf" becomes ".pdf".
+            // For example, extension "pdf" becomes ".pdf".
             val convertVersions2 = attachmentDto.versions?.map { versionDto ->
-                val ext = ".${versionDto.extension}"
-                val localeFileName = FileNameResolver.resolve(versionDto, attachmentResolver).fileName
+                val ext = ".${versionDto.file_ext}"
                 DocumentVersionLocalDto(
-                    versionDto.fileId,
-                    versionDto.versionId,
-                    versionDto.fileName,
-                    versionDto.fileName,
+                    versionDto.document_id,
+                    versionDto.version_id,
+                    versionDto.file_name,
+                    versionDto.file_core,
                     ext,
-                    versionDto.mimeType,
-                    versionDto.fileName,
-                    versionDto.size,
-                    localeFileName,
-                    versionDto.createdAt,
-                    versionDto.createdBy,
-                    versionDto.isDeleted == true || versionDto.isExpired == true,
+                    versionDto.file_name,
+                    versionDto.file_name,
+                    versionDto.length,
+                    versionDto.mime_type,
+                    versionDto.date_added,
+                    versionDto.user_id,
+                    false,
                     listOf(),
                     mapOf()
                 )
@@ -411,73 +371,92 @@ class PromptRemoteMapper(
 
             // Find the latest version
             val latestVersion = convertVersions
-                .maxByOrNull { it.createdAt }
+                .maxByOrNull { it.addedAtTime }
 
             // Create the attachment item
-            val attachment = (latestVersion?.versionId)?.let {
+            val attachment = (latestVersion?.versionGuid)?.let {
                 DocumentLocalDto(
-                    attachmentDto.id,
+                    attachmentDto.document_id,
                     it
                 )
             }
 
             AttachmentLocalDto(
-                attachment = attachment,
+                document = attachment,
                 versions = convertVersions,
                 documentVersions = convertVersions2,
             )
         } ?: emptyList()
 
-        val relatedPromptIds = dto.relatedPromptIds
-            ?.map { RelatedConnectionLocalDto(relatedId = it, promptId = promptLocal.id) }
+        val relatedConnections = dto.related_connections
+            ?.map { RelatedConnectionLocalDto(connectionGuid = it, promptGuid = promptLocal.guid) }
             ?: emptyList()
 
-        val tags = dto.tags?.map { it.mapToLocal() } ?: emptyList()
+        val tags = dto.related_tags?.map { it.toTag() } ?: emptyList()
 
-        return PromptWithCommentsLocalDto(
+        return WritePromptLocalDto(
             prompt = promptLocal,
             participants = allParticipants,
             comments = comments,
             attachments = attachments,
-            relatedPrompts = relatedPromptIds,
-            tags = tags
+            relatedConnections = relatedConnections,
+            relatedTags = tags
         )
     }
 
+    private fun CommentRemoteDto.toLocal(promptId: UUID, rank: Int): CommentLocalDto =
+        CommentLocalDto(
+            commentGuid = comment_id,
+            promptGuid = promptId,
+            type = type,
+            text = text,
+            createdAt = created,
+            senderGuid = sender,
+            targetGuid = target,
+            isSender = is_sender,
+            isTarget = is_target,
+            edited = edited,
+            editableUntil = editable_until,
+            rank = rank,
+            metadata = metadata?.let { metadata ->
+                CommentMetadataLocalDto(
+                    attachmentGuids = metadata.attachments,
+                    attachmentVersionGuids = metadata.attachmentsVersions
+                )
+            }
+        )
+
     fun PromptRemoteDto.Participant.toJoinedLocal(
         promptId: UUID,
-        isAdditional: Boolean,
+        isRemoved: Boolean,
     ): ParticipantJoinedLocalDto {
 
         val particip = ParticipantLocalDto(
-            userId = userId,
-            promptId = promptId,
-            isOwner = isOwner,
-            isSubmitter = isSubmitter,
-            isRecipient = isRecipient,
-            isPinned = isPinned == true,
-            isAdditional = isAdditional,
-            lastReadAt = lastReadAt
+            userGuid = participant_guid,
+            promptGuid = promptId,
+            isAssignee = is_assignee,
+            isRecipient = is_recipient,
+            isSender = is_sender,
+            isSigned = is_signed == true,
+            isRemoved = isRemoved,
+            lastRead = last_read
         )
 
         // Name parts are only kept when they differ from the e-mail
-        val visibleFirstName = firstName?.takeIf { it.isNotEmpty() && it != email }
-        val visibleLastName = lastName?.takeIf { it.isNotEmpty() && it != email }
-        val visibleFullName = fullName?.takeIf { it.isNotEmpty() && it != email }
-
-        // The e-mail goes through KeySanitizer before it is stored on the user.
-        val sanitizedEmail = KeySanitizer.sanitize(email)
+        val visibleFirstName = first_name?.takeIf { it.isNotEmpty() && it != email_address }
+        val visibleLastName = last_name?.takeIf { it.isNotEmpty() && it != email_address }
+        val visibleFullName = display_name?.takeIf { it.isNotEmpty() && it != email_address }
 
         val userDto = User(
-            userId,
+            Identifier(participant_guid),
+            visibleFullName,
             visibleFirstName,
             visibleLastName,
-            visibleFullName,
-            username,
-            sanitizedEmail,
-            avatarUrl,
+            initials,
+            email_address,
+            avatar,
             false,
-            currentUserRepository.cachedUserId()?.value == userId,
+            currentUserRepository.cachedUserId()?.value == participant_guid,
             false,
             false,
         )
@@ -493,19 +472,19 @@ class PromptRemoteMapper(
     companion object {
 
         /**
-         * Only versions that have a joined document are used; the rest are skipped.
+         * Only versions that have a joined document version are used; the rest are skipped.
          */
-        fun toAttachments(list: List<AttachmentVersionJoinedLocalDto>): List<Attachment> {
+        fun groupItems(list: List<AttachmentVersionWithDocumentLocalDto>): List<Attachment> {
             val versions = list.mapNotNull { joined ->
-                joined.document?.let { document ->
-                    val documentVersion = document.toDocumentVersion(null, null)
-                    val version = joined.version
+                joined.documentVersion?.let { document ->
+                    val documentVersion = document.toDomain(null, null)
+                    val version = joined.attachmentVersion
                     AttachmentVersion(
-                        Identifier(version.id),
-                        version.fileName,
+                        Identifier(version.attachmentGuid),
+                        version.fileCore,
                         documentVersion,
-                        version.isDeleted,
-                        version.isExpired,
+                        version.isSignatureConfigured,
+                        version.isSigned,
                     )
                 }
             }
@@ -514,42 +493,42 @@ class PromptRemoteMapper(
                 .groupBy { it.attachmentId }
                 .values
                 .mapNotNull { group ->
-                    group.maxByOrNull { it.document.createdAt }?.let { latest -> Attachment(latest, group) }
+                    group.maxByOrNull { it.updatedAt }?.let { latest -> Attachment(latest, group) }
                 }
         }
 
         fun ActionLocalDto.toActionState(): ActionState =
             ActionState(
-                isAvailable,
-                isDone,
+                done,
+                can,
                 date,
-                userId?.let { Identifier(it) },
-                isPrimary,
+                byUserGuid?.let { Identifier(it) },
+                canUndo,
             )
 
         /**
-         * A missing isPrimary on the remote action is stored as false.
+         * A missing can_undo on the remote action is stored as false.
          */
-        fun ActionRemoteDto.toActionLocal(): ActionLocalDto =
+        fun toAction(remote: ActionRemoteDto): ActionLocalDto =
             ActionLocalDto(
-                isAvailable,
-                isDone,
-                date,
-                userId,
-                isPrimary == true,
+                remote.done,
+                remote.can,
+                remote.date,
+                remote.by,
+                remote.can_undo == true,
             )
 
         /**
-         * A missing isPrimary or isIndefinite on the remote pause is stored as false.
+         * A missing can_undo or can_edit on the remote pause is stored as false.
          */
-        fun PauseActionRemoteDto.toPauseActionLocal(): PauseActionLocalDto =
+        fun toPauseAction(remote: PauseActionRemoteDto): PauseActionLocalDto =
             PauseActionLocalDto(
-                isAvailable,
-                isDone,
-                date,
-                userId,
-                isPrimary == true,
-                isIndefinite == true,
+                remote.done,
+                remote.can,
+                remote.end,
+                remote.by,
+                remote.can_undo == true,
+                remote.can_edit == true,
             )
     }
 }

@@ -19,7 +19,7 @@ class PromptsRepository(
     suspend fun findPromptTitle(promptId: Identifier<Prompt, UUID>): PromptTitle? {
         // A missing title row yields null rather than an empty PromptTitle, so callers can tell
         // "not found" apart.
-        val out = dataSource.getPromptTitle(promptId.id) ?: return null
+        val out = dataSource.getPromptTitle(promptId.value) ?: return null
         return PromptTitle(entityCode = Identifier(out.guid), title = out.title)
     }
 
@@ -27,7 +27,7 @@ class PromptsRepository(
         promptId: Identifier<Prompt, UUID>,
     ): PromptWithAttachmentsFlow {
 
-        val raw = FlowUtils.toFlow(dataSource.observePromptsByTeam(promptId.id))
+        val raw = FlowUtils.toFlow(dataSource.observePromptsByTeam(promptId.value))
 
         return PromptWithAttachmentsFlow(raw, converter)
     }
@@ -47,7 +47,7 @@ class PromptsRepository(
             // Checks cancellation before collecting, so a superseded sync wait does not start
             // emitting stale rows.
             FlowUtils.ensureActive(emit)
-            rawStream.collect(PromptListCollector(emit, converter))
+            rawStream.collect(FlowListCollector(emit, converter))
         }
 
     /**
@@ -56,7 +56,7 @@ class PromptsRepository(
      */
     fun promptsByIdsStream(promptIds: List<Identifier<Prompt, UUID>>): PromptsFlow {
 
-        val ids = promptIds.map { it.id }
+        val ids = ArrayList(promptIds.map { it.value })
         val stream = FlowUtils.toFlow(dataSource.observePromptsByIds(ids))
 
         return PromptsFlow(stream, converter)

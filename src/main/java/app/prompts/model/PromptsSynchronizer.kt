@@ -23,14 +23,14 @@ class PromptsSynchronizer(
     val currentUserRepository: CurrentUserRepository,
     val participantSyncer: ConnectionsSynchronizer,
     val assignmentApi: SyncStatusRepository,
-    val syncStatusReporter: PromptStatusActionClickedFunction,
+    val syncStatusReporter: FilterStatisticsRepository,
     val assignedToMeNotifier: AssignedToMeWidgetUpdater,
 ) {
     suspend fun savePrompt(remoteModel: PromptRemoteDto) {
         val localModel = mapper.mapRemote(remoteModel)
         promptDao.insertPrompt(localModel)
         // The widget is refreshed only when the prompt carries the "AssignedToMe" filter.
-        if (remoteModel.filters.contains("AssignedToMe")) {
+        if (remoteModel.tags.contains("AssignedToMe")) {
             assignedToMeNotifier.notifyWidgetDataChanged()
         }
     }
@@ -40,14 +40,14 @@ class PromptsSynchronizer(
         remotes: List<PromptRemoteDto>,
     ) {
         val local = mapper.mapRemotes(remotes)
-        promptDao.insertPromptsForTodoAsync(
+        promptDao.insertPromptsForTodo(
             filterType = type,
-            prompts = local
+            todoList = local
         )
         val syncStatusForFilter = type.toFilter()
-        // This waits on the sync status named after the filter derived from the list type, after
+        // This marks the sync status named after the filter derived from the list type, after
         // the prompts for that filter are stored.
-        assignmentApi.waitForSync(SyncStatusLocalDto(syncStatusForFilter.name))
+        assignmentApi.dataSource.saveSyncStatus(SyncStatusLocalDto(syncStatusForFilter.name))
         if (type == ListFilterType.ASSIGNED_TO_ME) {
             assignedToMeNotifier.notifyWidgetDataChanged()
         }
@@ -62,17 +62,17 @@ class PromptsSynchronizer(
             ListFilterType.ALL_NOTES -> promptsRemoteApi.fetchAllNotePrompts().result
             ListFilterType.ALL_ATTACHMENTS -> promptsRemoteApi.fetchAllAttachmentPrompts().result
             ListFilterType.ASSIGNED_TO_ME -> promptsRemoteApi.fetchMyTaskPrompts().result
-            ListFilterType.ALL_ARCHIVED -> promptsRemoteApi.fetchArchivedPrompts().result
-            ListFilterType.ALL_TASKS_ASSIGNED_TO_OTHERS -> promptsRemoteApi.fetchAssignedToOthersPrompts().result
-            ListFilterType.ALL_CATCHUP -> promptsRemoteApi.fetchCatchup().result.prompts
-            ListFilterType.ALL_WITH_NO_RECENT_ACTIVITY -> promptsRemoteApi.fetchNoRecentActivityPrompts().result
-            ListFilterType.ALL_UPCOMING -> promptsRemoteApi.fetchUpcomingPrompts().result
+            ListFilterType.ASSIGNED_TO_ME_ARCHIVE -> promptsRemoteApi.fetchArchivedPrompts().result
+            ListFilterType.ASSIGNED_TO_OTHERS -> promptsRemoteApi.fetchAssignedToOthersPrompts().result
+            ListFilterType.CATCHUP -> promptsRemoteApi.fetchCatchup().result.prompts
+            ListFilterType.NO_RECENT_ACTIVITY -> promptsRemoteApi.fetchNoRecentActivityPrompts().result
+            ListFilterType.UPCOMING -> promptsRemoteApi.fetchUpcomingPrompts().result
         }
 
     suspend fun saveParticipants(prompts: List<PromptRemoteDto>) {
         val nestedAssignedIds = prompts.map { prompt ->
             prompt.participants.map {
-                it.participantGuid
+                it.participant_guid
             }.filterNot {
                 // The current user is excluded from the participant ids. If no user id is cached,
                 // nothing matches and every participant is kept.
@@ -84,7 +84,7 @@ class PromptsSynchronizer(
         // The ids are flattened across all prompts without removing duplicates, so a participant
         // shared by two prompts appears twice.
         val promptParticipantIds = nestedAssignedIds.flatten()
-        participantSyncer.removeStaleConnections(promptParticipantIds)
+        participantSyncer.removeStaleConnections(ArrayList(promptParticipantIds))
     }
 
     suspend fun syncPrompt(promptId: Identifier<Prompt, UUID>) {
@@ -105,7 +105,7 @@ class PromptsSynchronizer(
         // batch syncs.
         saveParticipants(listOf(promptMaybe))
         savePrompt(promptMaybe)
-        syncStatusReporter.reportStatus()
+        syncStatusReporter.syncFilterStatistics()
     }
 
     suspend fun syncPrompts(prompts: List<Identifier<Prompt, UUID>>) {
@@ -115,11 +115,11 @@ class PromptsSynchronizer(
         // Ids that were requested but not returned are treated as gone remotely and deleted
         // locally. With requested ids A, B and C and a response holding only A, the ids B and C
         // are deleted.
-        val missingIds = promptIds - remotes.map { it.promptId }
+        val missingIds = promptIds - remotes.map { it.id }.toSet()
         promptDao.deletePromptsByIds(missingIds)
         saveParticipants(remotes)
         val locals = mapper.mapRemotes(remotes)
-        promptDao.insertPromptListAsync(locals)
+        promptDao.insertPromptList(locals)
     }
 
     suspend fun syncPromptsGroup(type: ListFilterType) {
@@ -128,6 +128,6 @@ class PromptsSynchronizer(
         // Unlike the single-prompt sync, the group sync does not refresh the widget through the
         // per-prompt path; only the assigned-to-me type triggers it.
         savePromptsInGroup(type, remotes)
-        syncStatusReporter.reportStatus()
+        syncStatusReporter.syncFilterStatistics()
     }
 }
