@@ -47,7 +47,7 @@ data class Attachment(
      * fileCore comes from mostRecent, which holds it directly rather than through its
      * DocumentVersion.
      */
-    override val fileCore: String
+    override val storagePath: String
         get() = mostRecent.fileCore
 
     override val checksum: String

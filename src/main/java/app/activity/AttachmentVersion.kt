@@ -13,7 +13,7 @@ import java.util.UUID
  * A single version of an Attachment Document
  */
 data class AttachmentVersion(val attachmentId: Identifier<Attachment, UUID>,
-                             override val fileCore: String,
+                             val fileCore: String,
                              val documentVersion: DocumentVersion,
                              val isSignatureConfigured: Boolean,
                              val isSigned: Boolean) : Document2 {
@@ -56,5 +56,8 @@ data class AttachmentVersion(val attachmentId: Identifier<Attachment, UUID>,
 
     override val checksum: String
         get() = documentVersion.checksum
+
+    override val storagePath: String
+        get() = fileCore
 
 }

@@ -1,7 +1,7 @@
 package app.activity
 
 import time.DateTime
-import users.User
+import app.model.user.User
 import identifiers.Identifier
 import java.util.UUID
 
@@ -19,7 +19,7 @@ data class Comment(val id: Identifier<Comment, UUID>,
     /**
      * True when the sender's uuidMapping matches one of the prompt's removed participants.
      */
-    fun isAttachedTo(prompt: Prompt): Boolean = prompt.removedParticipants.any { it.uuidMapping == sender.uuidMapping }
+    fun isAttachedTo(prompt: Prompt): Boolean = prompt.removedParticipants.any { it.uuidMapping == sender.identifier }
 
     /**
      * An empty string when text is null; otherwise whitespace is trimmed from both ends.

@@ -1,7 +1,7 @@
 package app.activity
 
 import app.connections.model.PersonConnection
-import people.User
+import app.model.user.User
 
 /**
  * Participant reached through a connection, together with the user it stands for.

@@ -6,6 +6,6 @@ object ModelIdSelector : (Prompt) -> Any? {
 
     override fun invoke(p1: Prompt): Any? {
         // Turns promptId into the value used as the model key.
-        return i0_2.c(p1.promptId)
+        return i0_2.c(p1.id)
     }
 }

@@ -1,6 +1,6 @@
 package app.activity
 
-import people.User
+import app.model.user.User
 
 /**
  * Participant that is another user.

@@ -10,10 +10,10 @@ import app.sort.SortableTagged
 import app.sort.TagFilterable
 import app.tags.flow.Tag
 import app.tags2.TaggedEntity
-import app.time.DateTime
+import time.DateTime
 import app.time.DateTimeWithOffset
 import app.time.UtcOffset
-import app.users.User
+import app.model.user.User
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ data class Prompt(
   val sign: ActionState?,
   val suggestComplete: ActionState?,
   val priceAmount: Float?,
-  val currency: Currency2?,
+  val currency: Currency?,
   val selectedSlotStartTime: DateTime?,
   val selectedSlotOffsetMinutes: Int?,
   val attachmentCount: Int,
@@ -67,7 +67,7 @@ data class Prompt(
   override val tags: List<String>
     get() = filterTags
 
-  override fun getTagEntries() = relatedTags
+  override val tagEntries get() = relatedTags
 
   /**
    * Orders by last activity, falling back to creation time, then by id string, temporary icon
@@ -126,9 +126,9 @@ data class Prompt(
     val start = selectedSlotStartTime
     val offset = selectedSlotOffsetMinutes
     if (start != null && offset != null) {
-      return DateTimeWithOffset.of(
+      return DateTimeWithOffset.ofInstant(
         start,
-        UtcOffset.ofSeconds(TimeUnit.MINUTES.toSeconds(offset.toLong()).toInt())
+        UtcOffset.ofTotalSeconds(TimeUnit.MINUTES.toSeconds(offset.toLong()).toInt())
       )
     }
     return null

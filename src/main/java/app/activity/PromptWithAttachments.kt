@@ -19,7 +19,7 @@ data class PromptWithAttachments(val prompt: Prompt, val attachments: List<Attac
   override val tags: List<String>
     get() = prompt.filterTags
 
-  override fun getTagEntries(): List<Tag> = prompt.relatedTags
+  override val tagEntries: List<Tag> get() = prompt.relatedTags
 
   /**
    * Takes the first signature-configured version of each attachment; attachments with none are

@@ -29,5 +29,5 @@ data class PromptWithDetail(
     /**
      * Compares against a bare Prompt, ranking by priority.
      */
-    override fun compareTo(other: Prompt): Int = prompt.compareByPriority(other)
+    override fun compareTo(other: Prompt): Int = prompt.compareTo(other)
 }

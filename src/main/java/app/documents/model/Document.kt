@@ -29,9 +29,9 @@ class Document(
      */
     override val fileName: String
         get() = mostRecent.fileName
-    override val fileType: FileExtension?
+    override val fileType: FileExtension
         get() = mostRecent.fileExtension
-    override val status: DocumentFileKind?
+    override val status: DocumentFileKind
         get() = mostRecent.status
     override val parentId: Identifier<Document, UUID>
         get() = mostRecent.documentId
@@ -44,7 +44,7 @@ class Document(
     override val contentType: String
         get() = mostRecent.contentType
     override val idString: String
-        get() = id.string()
+        get() = com.airbnb.epoxy.i0_2.c(id)
     override val fileSize: Long
         get() = mostRecent.fileSize
     override val storagePath: String
@@ -52,17 +52,16 @@ class Document(
     override val checksum: String
         get() = mostRecent.checksum
 
-    override fun getTags(): List<String> {
-        return mostRecent.filterTags
-    }
+    override val tags: List<String>
+        get() = mostRecent.filterTags
 
     override val tagEntries: List<Tag>
-        get() = tags
+        get() = tagList
     /**
      * Implicit tags come first, so on a duplicate tagId the implicit tag is kept and the explicit
      * one dropped.
      */
-    private val tags = (implicitTags + explicitTags).distinctBy { it.tagId }
+    private val tagList = (implicitTags + explicitTags).distinctBy { it.id }
     override fun getMetadata(): Map<String, String> {
         return mostRecent.sortingProperties
     }

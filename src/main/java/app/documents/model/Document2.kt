@@ -3,7 +3,7 @@ package app.documents.model
 import app.attachments.FileExtension
 import app.connectiondetail.documents2.DocumentFileKind
 import identifiers.Identifier
-import org.joda.time.DateTime
+import time.DateTime
 import java.util.UUID
 
 /**

@@ -3,13 +3,13 @@ package app.documents.model
 import app.attachments.FileExtension
 import app.attachments.MimeType
 import app.connectiondetail.documents2.DocumentFileKind
-import app.connectiondetail.documents2.MimeFileKindMapper
+import app.connectiondetail.documents2.fromMimeType
 import app.sort.FileNameAware
 import app.sort.FileTypeAware
 import app.sort.SortingAware
-import datetime.DateTime
+import time.DateTime
 import identifiers.Identifier
-import users.User
+import app.model.user.User
 import java.util.UUID
 
 /**
@@ -40,7 +40,7 @@ data class DocumentVersion internal constructor(
      * Unknown or missing MIME types fall back to the generic kind.
      */
     override val status: DocumentFileKind get() = mimeType
-        ?.let { MimeFileKindMapper.fromMimeType(it) }
+        ?.fromMimeType()
         ?: DocumentFileKind.GENERIC
 
     /**
@@ -56,6 +56,18 @@ data class DocumentVersion internal constructor(
     override val checksum: String get() = "$uploadedFileName.${fileExtension.rawValue}"
 
     override val asDocument: Any get() = this
+
+    override val parentId: Identifier<Document, UUID> get() = documentId
+
+    override val fileType: FileExtension get() = fileExtension
+
+    override val ownerId: Identifier<DocumentVersion, UUID> get() = versionId
+
+    override val updatedAt: DateTime get() = uploadedAtTime
+
+    override val displayName: String get() = documentTitle
+
+    override val storagePath: String get() = fileCore
 
     /**
      * Orders case-insensitively by title, file name and extension, then by upload time, with

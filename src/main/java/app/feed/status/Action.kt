@@ -2,8 +2,8 @@ package app.feed.status
 
 import java.util.UUID
 import identifiers.Identifier
-import datetime.DateTime
-import user.User
+import time.DateTime
+import app.model.user.User
 
 /**
  * "done" and "can" keep apart having happened and being allowed now.

@@ -2,7 +2,7 @@ package app.feed.status
 
 import java.util.UUID
 import identifiers.Identifier
-import user.User
+import app.model.user.User
 
 /**
  * "byUserId" is nullable, so a question may have no known user.

@@ -1,6 +1,6 @@
 package app.feed.status
 
-import datetime.DateTime
+import time.DateTime
 
 /**
  * Unread chat comments are tracked apart from the read flag itself.

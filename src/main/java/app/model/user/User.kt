@@ -1,6 +1,7 @@
 package app.model.user
 
 import identifiers.Identifier
+import people.ParticipantInfo
 import java.util.UUID
 
 /**
@@ -8,9 +9,9 @@ import java.util.UUID
  */
 data class User(
     val identifier: Identifier<User, UUID>,
-    val displayName: String?,
-    val firstName: String?,
-    val lastName: String?,
+    override val displayName: String?,
+    override val firstName: String?,
+    override val lastName: String?,
     val initials: String,
     val emailAddress: String,
     val avatarPath: String?,
@@ -18,4 +19,14 @@ data class User(
     val isCurrentUser: Boolean,
     val isInTeam: Boolean,
     val isDeactivated: Boolean,
-)
+) : ParticipantInfo {
+
+    override val email: String get() = emailAddress
+
+    override val isActive: Boolean get() = !isDeactivated
+
+    override val fullName: String?
+        get() = listOfNotNull(firstName, lastName).joinToString(" ").takeIf { it.isNotBlank() }
+
+    override val middleName: String get() = displayName ?: fullName ?: emailAddress
+}
