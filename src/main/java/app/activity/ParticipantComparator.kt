@@ -11,8 +11,8 @@ class ParticipantComparator : Comparator<Participant> {
         if (second.isSender) return 1
         if (first.isPending) return -1
         if (second.isPending) return 1
-        val firstSortName = first.type.user.sortName?.sanitize()
-        val secondSortName = second.type.user.sortName?.sanitize()
+        val firstSortName = first.type.user.initials.sanitize()
+        val secondSortName = second.type.user.initials.sanitize()
         if (firstSortName == null && secondSortName == null) return first.middleName.compareTo(second.middleName)
         // A participant without a sort name sorts after one that has it.
         if (firstSortName == null) return 1

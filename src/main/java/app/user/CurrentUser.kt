@@ -1,7 +1,7 @@
 package app.user
 
-import app.account.ParticipantInfo
-import app.account.User
+import people.ParticipantInfo
+import app.model.user.User
 import app.auth2.UserIdentity
 import app.profile2.Profile
 
@@ -33,14 +33,14 @@ data class CurrentUser(
      * These properties read from user on every access, so they always match the user value this
      * object was built with, not identity or profile.
      */
-    override val displayName: String
+    override val displayName: String?
         get() = user.displayName
 
-    override val userId: String
-        get() = user.userId
+    val userId: String
+        get() = user.identifier.toString()
 
-    override val isVerified: Boolean
-        get() = user.isVerified
+    override val isActive: Boolean
+        get() = user.isActive
 
     override val lastName: String?
         get() = user.lastName
@@ -51,6 +51,12 @@ data class CurrentUser(
     override val email: String
         get() = user.email
 
-    override val avatarUrl: String?
-        get() = user.avatarUrl
+    val avatarUrl: String?
+        get() = user.avatarPath
+
+    override val middleName: String
+        get() = user.middleName
+
+    override val fullName: String?
+        get() = user.fullName
 }

@@ -5,4 +5,4 @@ import app.system.StatusColor
 /**
  * StatusColor given directly as a color resource id.
  */
-data class ResColor(val res: Int) : StatusColor()
+data class ResColor(val res: Int) : ViewColor()
