@@ -16,6 +16,7 @@ import app.coroutines.DispatcherProvider
 import app.dispatchers.AppDispatchers
 import app.logtargets.LogDestination
 import app.reauth.StringResourceProvider
+import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
 import app.entitlements.api.EntitlementsApi
@@ -78,13 +79,15 @@ class AppComponent2(val app: Application) : AppComponent {
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
 
-    // Shared layers: dispatchers, resources
+    // Shared layers: dispatchers, resources, alerts
 
     val dispatchers: DispatcherProvider by lazy { AppDispatchers() }
 
     val resourceProvider by lazy { ContextResourceProvider(app) }
 
     val stringResourceProvider by lazy { StringResourceProvider(resourceProvider) }
+
+    val alertPresenter by lazy { RealAlertPresenter(topActivityProvider) }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 
