@@ -64,7 +64,9 @@ class StandInServer(private val root: String) {
         val headers = exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.first() }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val reply = try {
-            val match = routes.firstNotNullOfOrNull { route -> route.match(exchange.requestMethod, path)?.let { route to it } }
+            // A route with fewer {parameters} wins, so v1/messages/types goes before v1/messages/{id}.
+            val match = routes.mapNotNull { route -> route.match(exchange.requestMethod, path)?.let { route to it } }
+                .minByOrNull { (route, _) -> route.pattern.count { it.startsWith("{") } }
             match?.let { (route, params) -> route.handle(Request(exchange.requestMethod, path.joinToString("/"), params, query, headers, body)) }
                 ?: error(404, "no_route", "${exchange.requestMethod} ${path.joinToString("/")}")
         } catch (e: IllegalArgumentException) {

@@ -1,0 +1,51 @@
+package backend
+
+import java.util.UUID
+
+/**
+ * Backend stand-in part (not the real service): the signed-in user's profile, account, plan
+ * benefits and team.
+ */
+internal fun BackendStandIn.accountEndpoints() {
+    signedIn("GET", "v1/user/profile") { _, user -> profileOf(user) }
+    signedIn("PUT", "v1/user/{userId}/profile") { request, user ->
+        require(request.params["userId"] == user.id.toString()) { "not this user" }
+        val account = things("account").getOrPut("profile") { mutableMapOf() }
+        account["team_role"] = request.jsonObject()["team_role"]
+        mapOf("team_role" to account["team_role"])
+    }
+    signedIn("PUT", "v1/accounts/profile") { request, _ ->
+        val account = things("account").getOrPut("profile") { mutableMapOf() }
+        account.putAll(request.jsonObject())
+        BackendStandIn.ORGANIZATION_KEYS.associateWith { account[it] } + ("logo" to null)
+    }
+    signedIn("GET", "v1/benefits") { _, _ ->
+        // An account on this machine has bought nothing: no plan term, no benefits.
+        mapOf(
+            "sku" to mapOf("channel_id" to 0, "sku_description" to "", "can_cancel" to false, "trial" to false, "term_end" to null),
+            "benefits" to emptyList<Any>(),
+        )
+    }
+
+    signedIn("GET", "v1/user/team") { _, user -> teamOf(user) }
+    signedIn("POST", "v1/user/team/invite") { request, user ->
+        val invite = request.jsonObject()
+        val email = requireNotNull(invite["email_address"] as? String) { "email_address missing" }
+        val id = UUID.randomUUID().toString()
+        things("team")[id] = mutableMapOf(
+            "user_id" to id,
+            "first_name" to invite["first_name"],
+            "last_name" to invite["last_name"],
+            "email_address" to email,
+            "invitation_pending" to true,
+            "deactivated" to false,
+            "roles" to emptyList<String>(),
+        )
+        teamOf(user)
+    }
+    signedIn("PUT", "v1/team/settings") { request, _ ->
+        val visibility = requireNotNull(request.jsonObject()["visibility"] as? String) { "visibility missing" }
+        things("account").getOrPut("profile") { mutableMapOf() }["visibility_mode"] = visibility
+        mapOf("visibility_mode" to visibility)
+    }
+}

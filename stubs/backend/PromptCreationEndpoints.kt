@@ -1,0 +1,151 @@
+package backend
+
+import java.time.Instant
+import java.util.UUID
+
+/**
+ * Backend stand-in part (not the real service): creating prompts (tasks and chats) from what the
+ * app sends, reading them back by id, and the prompt types the account has (none are held unless
+ * put there, so the app uses its built-in definitions). A created prompt is kept in the JSON the
+ * app reads (PromptRemoteDto): the signed-in user is its sender, the participants the app names
+ * are looked up among the team and the held connections, its comment (if any) is its first.
+ */
+internal fun BackendStandIn.promptCreationEndpoints() {
+    signedIn("GET", "v1/messages/types") { _, _ -> things("prompt_type").values.toList() }
+    signedIn("POST", "v1/messages") { request, _ ->
+        val ids = (request.jsonObject()["ids"] as? List<*>).orEmpty().map { it.toString() }
+        mapOf("prompts" to ids.mapNotNull { things("prompt")[it] })
+    }
+    for (path in listOf("v1/messages/task", "v1/messages/task/seed", "v1/messages/chat")) {
+        signedIn("POST", path) { request, user -> createPrompt(request.jsonObject(), user) }
+    }
+}
+
+private fun BackendStandIn.createPrompt(body: Map<String, Any?>, user: IdentityStandIn.User): Any? {
+    val type = body["type"] as? String ?: return StandInServer.error(400, "invalid_request", "type missing")
+    val title = body["title"] as? String ?: return StandInServer.error(400, "invalid_request", "title missing")
+    val assigned = body["assigned"] as? String
+    val others = (body["participants"] as? List<*>).orEmpty().map { it.toString() }.filter { it != user.id.toString() }
+    val people = others.map { personOf(it) ?: return StandInServer.error(400, "unknown_participant", "no such participant: $it") }
+    val now = Instant.now().toString()
+    val id = UUID.randomUUID().toString()
+    val comments = mutableListOf<Map<String, Any?>>()
+    (body["comment"] as? Map<*, *>)?.let { comment ->
+        comments += commentOf(user, comment["type"] as? String ?: "Chat", comment["text"] as? String, now)
+    }
+    val prompt = mutableMapOf<String, Any?>(
+        "id" to id,
+        "type" to type,
+        "title" to title,
+        "participants" to listOf(participantOf(user.id.toString(), selfOf(user), assigned, isSender = true)) +
+            people.map { participantOf(it["user_id"].toString(), it, assigned, isSender = false) },
+        "removed_participants" to emptyList<Any>(),
+        "assignable" to (type == "Task"),
+        "is_visible_to_team" to ((body["permissions"] as? Map<*, *>)?.get("team_visible") == true),
+        "created" to now,
+        "due_date" to null,
+        "last_activity" to now,
+        "importance" to "Normal",
+        "comments" to comments,
+        "quick_responses" to "None",
+        "amount" to null,
+        "currency" to null,
+        "slots" to null,
+        "attachments" to (body["attachments"] as? List<*>).orEmpty().mapNotNull { things("document")[it.toString()] },
+        "related_connections" to (body["related_connections"] as? List<*>).orEmpty(),
+        "related_tags" to (body["related_tags"] as? List<*>).orEmpty(),
+        "sender" to user.id.toString(),
+        "assigned" to assigned,
+        "state" to "Open",
+    )
+    things("prompt")[id] = prompt
+    return refresh(prompt, user)
+}
+
+/** A team member or held connection with this user id, in the participant fields the app reads. */
+internal fun BackendStandIn.personOf(userId: String): Map<String, Any?>? =
+    (things("team").values + things("person").values).firstOrNull { it["user_id"]?.toString() == userId }
+
+private fun selfOf(user: IdentityStandIn.User) = mapOf<String, Any?>(
+    "user_id" to user.id.toString(),
+    "first_name" to user.firstName,
+    "last_name" to user.lastName,
+    "email_address" to user.emailAddress,
+)
+
+private fun participantOf(userId: String, person: Map<String, Any?>, assigned: String?, isSender: Boolean): Map<String, Any?> {
+    val first = person["first_name"] as? String
+    val last = person["last_name"] as? String
+    return mutableMapOf(
+        "participant_guid" to userId,
+        "is_assignee" to (userId == assigned),
+        "is_recipient" to !isSender,
+        "is_sender" to isSender,
+        "email_address" to (person["email_address"] ?: ""),
+        "avatar" to (person["avatar"] ?: ""),
+        "initials" to listOfNotNull(first, last).joinToString("") { it.take(1) },
+        "display_name" to listOfNotNull(first, last).joinToString(" ").ifEmpty { null },
+        "first_name" to first,
+        "last_name" to last,
+        "is_signed" to false,
+        "last_read" to null,
+    )
+}
+
+internal fun commentOf(user: IdentityStandIn.User, type: String, text: String?, now: String) = mutableMapOf<String, Any?>(
+    "comment_id" to UUID.randomUUID().toString(),
+    "type" to type,
+    "text" to text,
+    "created" to now,
+    "sender" to user.id.toString(),
+    "target" to null,
+    "is_sender" to true,
+    "is_target" to false,
+    "edited" to null,
+    "editable_until" to null,
+    "metadata" to null,
+)
+
+/**
+ * Works out what the prompt's state allows the signed-in user (the actions, status, card comment,
+ * list tags and sorting keys) and keeps it on the prompt; returns the prompt.
+ */
+internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: IdentityStandIn.User): MutableMap<String, Any?> {
+    val me = user.id.toString()
+    val isTask = prompt["type"] == "Task"
+    val isSender = prompt["sender"] == me
+    val isAssignee = prompt["assigned"] == me
+    val state = prompt["state"] as String
+    val open = state == "Open" || state == "Reopened"
+    fun action(can: Boolean, done: Boolean = false) = mapOf("done" to done, "can" to can, "date" to null, "by" to null, "can_undo" to done)
+    val comments = (prompt["comments"] as List<*>).filterIsInstance<Map<String, Any?>>()
+    prompt["has_action"] = isTask && open && isAssignee
+    prompt["stacked_status"] = mapOf("transient_state" to "", "terminal_state" to state, "color_group" to if (open) "Active" else state)
+    prompt["card_comment"] = comments.lastOrNull()
+    prompt["archive"] = action(can = true, done = prompt["archived"] == true)
+    prompt["attach"] = action(can = open)
+    prompt["cancel"] = action(can = isTask && isSender && open, done = state == "Cancelled")
+    prompt["clear"] = action(can = true)
+    prompt["complete"] = action(can = isTask && isAssignee && open, done = state == "Completed")
+    prompt["edit"] = action(can = isSender)
+    prompt["nudge"] = null
+    prompt["pause"] = mapOf("done" to (state == "Paused"), "can" to (isTask && open), "end" to prompt["paused_until"], "by" to null, "can_undo" to (state == "Paused"), "can_edit" to (state == "Paused"))
+    prompt["pin"] = action(can = true, done = prompt["pinned"] == true)
+    prompt["question"] = null
+    prompt["read"] = mapOf("done" to true, "can" to true, "date" to prompt["last_activity"], "by" to me, "unread_chat_comments" to false)
+    prompt["seen"] = action(can = true, done = true)
+    prompt["select"] = null
+    prompt["sign"] = null
+    prompt["suggest_complete"] = action(can = isTask && !isAssignee && open, done = state == "SuggestedComplete")
+    prompt["tags"] = listOfNotNull(
+        "Catchup",
+        "MyTasks".takeIf { isTask && isAssignee && open },
+        "AssignedToOthers".takeIf { isTask && isSender && !isAssignee && prompt["assigned"] != null && open },
+        "Upcoming".takeIf { prompt["due_date"] != null && open },
+        "Archive".takeIf { prompt["archived"] == true },
+        "AllNotes".takeIf { !isTask },
+        "AllAttachments".takeIf { (prompt["attachments"] as? List<*>).orEmpty().isNotEmpty() },
+    )
+    prompt["props"] = mapOf("title" to prompt["title"] as String, "last_activity" to prompt["last_activity"].toString())
+    return prompt
+}
