@@ -27,6 +27,8 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         tagEndpoints()
         staticDataEndpoints()
         promptEndpoints()
+        promptCreationEndpoints()
+        promptDetailEndpoints()
         deviceEndpoints()
         projectEndpoints()
         smartViewEndpoints()
