@@ -6,7 +6,7 @@ import app.prompts.cell.PromptMapper
 import app.prompts.cell.PromptsEmptyViewData
 import app.garrerel.SmartViewId
 import app.views.ViewState
-import app.system.KeySanitizer
+import app.system.sanitize
 import app.view.ViewItemGroup
 import app.view.ViewKey
 import com.brivotor.android.getbusy.R
@@ -58,7 +58,7 @@ class ViewStateCollector(
                                     attachmentCell = DocumentCellViewData(
                                             attachment.parentId,
                                             attachment.file.name,
-                                            KeySanitizer.sanitize(attachment.fileType.key),
+                                            attachment.fileType.key.sanitize(),
                                             attachment.status,
                                             false,
                                             promptWithAttachments.prompt.title

@@ -10,4 +10,7 @@ data class Tag(
     val id: Identifier<Tag, UUID>,
     val type: TagType,
     val label: String,
-)
+) {
+    /** The id, under the name most callers read it by. */
+    val tagId get() = id
+}

@@ -13,7 +13,7 @@ import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository
 import app.sync.asFlow
 import app.sync.isSynced
-import app.tags.remote.RemoteConfigApi
+import tagapi.RemoteConfigApi
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import com.brivotor.app.tags.model.remote.TagDetailsRemoteDto

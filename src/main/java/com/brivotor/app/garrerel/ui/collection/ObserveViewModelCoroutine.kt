@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import com.brivotor.app.extensions.android.putEnumExtra
+import extensions.android.putEnumExtra
 import com.brivotor.app.garrerel.ui.detail.SmartViewDetailActivity
 import app.tags.flow.TagHierarchy
 import com.brivotor.app.tags.ui.detail.TagDetailActivity

@@ -11,7 +11,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.binding.CoordinatorToolbarBinding12 as ActivitySmartViewDetailBinding
 import com.brivotor.app.databinding.ContentSmartViewDetailBinding
 import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersActivity
-import intents.putEnumExtra
+import extensions.android.putEnumExtra
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.garrerel.model.SmartViewType

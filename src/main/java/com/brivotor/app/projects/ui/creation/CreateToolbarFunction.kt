@@ -2,7 +2,7 @@ package com.brivotor.app.projects.ui.creation
 
 import com.brivotor.android.getbusy.R
 import app.entitlements.benefit.AccountTrial
-import entitlements.QuotaBenefit
+import app.entitlements.benefit.QuotaBenefit
 import projectcreation.ToolbarFactory
 import app.projects.creation.ToolbarViewData
 

@@ -15,7 +15,7 @@ import app.dto.isConnectivityError
 import app.entitlements.benefit.AccountTrial
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
-import entitlements.QuotaBenefit
+import app.entitlements.benefit.QuotaBenefit
 import identifiers.Identifier
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow

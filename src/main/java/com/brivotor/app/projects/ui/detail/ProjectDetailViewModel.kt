@@ -41,9 +41,9 @@ import com.brivotor.app.network.error.ErrorBodyParser
 import com.brivotor.app.network.error.isHttpError
 import app.projects.Project
 import app.projects.ProjectRepository
-import com.brivotor.app.projects.ProjectStatus
+import app.projects.ProjectStatus
 import app.projects.ProjectWithRelations
-import com.brivotor.app.projects.detail.AvatarData
+import app.avatar.AvatarData
 import app.connection.avatar.ConnectionAvatarViewData
 import com.brivotor.app.projects.detail.ErrorReason
 import identifiers.Identifier

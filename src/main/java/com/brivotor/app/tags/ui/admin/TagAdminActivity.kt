@@ -12,7 +12,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.binding.CoordinatorToolbarBinding14 as ActivityTagAdminBinding
 import com.brivotor.app.databinding.ContentTagAdminBinding
 import com.brivotor.app.tags.ui.creation.TagCreationActivity
-import enumextras.putEnumExtra
+import extensions.android.putEnumExtra
 import intentextras.putUuidExtra
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch

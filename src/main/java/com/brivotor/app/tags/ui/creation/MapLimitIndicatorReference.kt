@@ -1,7 +1,7 @@
 package com.brivotor.app.tags.ui.creation
 
 import app.entitlements.benefit.AccountTrial
-import entitlements.QuotaBenefit
+import app.entitlements.benefit.QuotaBenefit
 
 /**
  * Adapts mapLimitIndicator to a two-argument suspend function for flow combining.

@@ -2,7 +2,7 @@ package com.brivotor.app.tags.ui.creation
 
 import com.brivotor.android.getbusy.R
 import remoteconfig.Configs
-import viewdata.TagCreationViewData
+import tagcreation.TagCreationViewData
 import app.views.ViewState
 
 /**

@@ -4,7 +4,7 @@ import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.error
 import logs.TAGS_KEY
-import viewdata.TagCreationViewData
+import tagcreation.TagCreationViewData
 import app.views.ViewState
 
 class ViewStateErrorHandler(

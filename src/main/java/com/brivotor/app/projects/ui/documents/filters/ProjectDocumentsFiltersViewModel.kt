@@ -3,7 +3,7 @@ package com.brivotor.app.projects.ui.documents.filters
 import app.logging3.e
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.browser.TagRepository
+import app.tags.flow.TagsRepository
 import app.clicks.stateFlowOf
 import connection.ConnectionDetailLogs
 import app.coroutines.createDefaultFlow
