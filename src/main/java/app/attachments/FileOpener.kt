@@ -9,7 +9,7 @@ import app.activity.TopActivityProvider
 import app.data.DataStoreConstants
 import app.logging3.LogLevel
 import app.snackbar.SnackbarMessage
-import app.snackbar.SnackbarPresenter
+import app.snackbar.showSnackbar
 import app.system.KeySanitizer
 import com.brivotor.android.getbusy.R
 import java.io.File
@@ -48,8 +48,7 @@ class FileOpener @Inject constructor(
                 // entry.
                 val appCompatActivity = activity as? AppCompatActivity
                 if (appCompatActivity != null) {
-                    SnackbarPresenter.show(
-                        appCompatActivity,
+                    appCompatActivity.showSnackbar(
                         SnackbarMessage(
                             activity.getString(
                                 R.string.error_intent_failed_file,

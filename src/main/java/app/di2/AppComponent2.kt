@@ -17,6 +17,7 @@ import app.dispatchers.AppDispatchers
 import app.logtargets.LogDestination
 import app.reauth.StringResourceProvider
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
+import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
 import app.entitlements.api.EntitlementsApi
@@ -79,7 +80,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
 
-    // Shared layers: dispatchers, resources, alerts
+    // Shared layers: dispatchers, resources, alerts and snackbars
 
     val dispatchers: DispatcherProvider by lazy { AppDispatchers() }
 
@@ -88,6 +89,8 @@ class AppComponent2(val app: Application) : AppComponent {
     val stringResourceProvider by lazy { StringResourceProvider(resourceProvider) }
 
     val alertPresenter by lazy { RealAlertPresenter(topActivityProvider) }
+
+    val snackbarPresenter by lazy { RealSnackbarPresenter(topActivityProvider) }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 

@@ -6,5 +6,5 @@ import android.view.View
  * Implementations show the given snackbar, and the listener may be null.
  */
 interface Navigator {
-  fun show(snackbar: SnackbarViewData, listener: View.OnClickListener?)
+  fun show(snackbar: SnackbarMessage, listener: View.OnClickListener?)
 }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.material.snackbar.Snackbar
 
-fun AppCompatActivity.showSnackbar(snackbar: SnackbarViewData, listener: View.OnClickListener?) {
+fun AppCompatActivity.showSnackbar(snackbar: SnackbarMessage, listener: View.OnClickListener?) {
   val contentView = findViewById<View>(android.R.id.content)
   // Snackbar anchors to the first CoordinatorLayout under the content view, or to the content view
   // itself when there is none.

@@ -12,8 +12,8 @@ import app.events.EventStream
 import app.flow.collectIn
 import identifiers.Identifier
 import app.logging3.LogLevel
-import app.navigation.Navigator
-import app.navigation.SnackbarMessage
+import app.snackbar.Navigator
+import app.snackbar.SnackbarMessage
 import app.navigation.state.TokenStore
 import app.dto.isConnectivityError
 import app.projects.Project

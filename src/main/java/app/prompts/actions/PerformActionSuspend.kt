@@ -3,7 +3,7 @@ package app.prompts.actions
 import app.activity.Prompt
 import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
-import app.navigation.SnackbarMessage
+import app.snackbar.SnackbarMessage
 import com.brivotor.android.getbusy.R
 
 /**

@@ -6,7 +6,7 @@ import app.alert.AlertDisplayer
 import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import navigation.Navigator
+import app.snackbar.Navigator
 import app.pause.PauseSheetCallbacks
 import model.toQueryParams
 import app.resources2.ResourceProvider

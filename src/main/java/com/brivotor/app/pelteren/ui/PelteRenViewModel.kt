@@ -56,8 +56,8 @@ import app.pelteren.relations.ChildViewModelFactory
 import app.resources2.ResourceProvider
 import retrofit2.HttpException
 import app.coroutines.createDefaultFlow
-import snackbar.Navigator
-import snackbar.SnackbarMessage
+import app.snackbar.Navigator
+import app.snackbar.SnackbarMessage
 import stateflows.stateFlowOf
 import app.system.KeySanitizer
 import java.util.UUID

@@ -3,7 +3,7 @@ package com.brivotor.app.pelteren.ui
 import com.brivotor.android.getbusy.R
 import app.activity.Prompt
 import app.prompts.actions.PromptActionResult
-import snackbar.SnackbarMessage
+import app.snackbar.SnackbarMessage
 
 class UnpinActionContinuation(
   private val viewModel: PelteRenViewModel,

@@ -22,7 +22,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.entitlements.model.QuotaBenefit
 import com.brivotor.app.network.error.ErrorBodyParser
 import app.alert.AlertViewData
-import com.brivotor.libraries.commonuiview.api.snackbar.SnackbarViewData
+import app.snackbar.SnackbarMessage
 import contacts.lookup.DeviceContactReader
 import java.net.HttpURLConnection
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class PersonConnectionCreationViewModel @Inject constructor(
     private val emailState = MutableStateFlow<String?>(null)
     private val loadingState = MutableStateFlow(false)
     private val alertState = MutableStateFlow<AlertViewData?>(null)
-    private val snackbarState = MutableStateFlow<SnackbarViewData?>(null)
+    private val snackbarState = MutableStateFlow<SnackbarMessage?>(null)
     private val finishState = MutableStateFlow<FinishState?>(null)
 
     init {
@@ -271,7 +271,7 @@ class PersonConnectionCreationViewModel @Inject constructor(
             inputs: ConnectionCreationViewData.Inputs,
             showLoadingOverlay: Boolean,
             alertViewData: AlertViewData?,
-            snackbarMessage: SnackbarViewData?,
+            snackbarMessage: SnackbarMessage?,
             navigationState: FinishState?,
         ) = ConnectionCreationViewData(
             inputs = inputs,

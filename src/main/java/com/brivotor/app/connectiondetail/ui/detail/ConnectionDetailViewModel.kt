@@ -31,7 +31,7 @@ import effects.effectChannel
 import identifiers.Identifier
 import connection.ConnectionDetailLogs
 import app.logging3.logError
-import navigation.Navigator
+import app.snackbar.Navigator
 import app.preferences.PreferencesStore
 import app.profile2.ProfileRepository
 import app.prompt2.ObroTiaConfiguration
@@ -46,7 +46,7 @@ import screens.ScreenNavigator
 import app.nav.ViewSection
 import app.coroutines.createDefaultFlow
 import snackbar.SnackbarHost
-import snackbar.SnackbarMessage
+import app.snackbar.SnackbarMessage
 import app.resources2.ResourceProvider
 import sync.performSync
 import app.documents.titles.DocumentFileStore

@@ -5,7 +5,7 @@ import com.brivotor.android.getbusy.R
 import app.connections.model.Connection
 import connectionlogs.connectionDetailLogger
 import kotlinx.coroutines.launch
-import snackbar.SnackbarMessage
+import app.snackbar.SnackbarMessage
 import app.util.logConnectivityError
 
 /**

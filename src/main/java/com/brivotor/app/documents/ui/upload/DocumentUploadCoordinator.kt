@@ -25,8 +25,8 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.documents.model.DocumentUploadException
 import app.logging.AppLogger
 import app.logging3.LogLevel
-import snackbar.SnackbarHelper
-import snackbar.SnackbarMessage
+import app.snackbar.showSnackbar
+import app.snackbar.SnackbarMessage
 import app.documents.titles.DocumentFileStore
 import java.io.File
 
@@ -117,7 +117,7 @@ class DocumentUploadCoordinator(
                 logger.log(LogLevel.WARN, ex, "Device doesn't support the camera image capture intent")
             }
             val message = activity.getString(R.string.error_intent_failed_camera)
-            SnackbarHelper.show(activity, SnackbarMessage(message), null)
+            activity.showSnackbar(SnackbarMessage(message), null)
         } catch (ex: DocumentUploadException) {
             showUploadError(ex)
         }
@@ -143,7 +143,7 @@ class DocumentUploadCoordinator(
                 logger.log(LogLevel.WARN, ex, "Device doesn't support the camera video capture intent")
             }
             val message = activity.getString(R.string.error_intent_failed_camera)
-            SnackbarHelper.show(activity, SnackbarMessage(message), null)
+            activity.showSnackbar(SnackbarMessage(message), null)
         } catch (ex: DocumentUploadException) {
             showUploadError(ex)
         }

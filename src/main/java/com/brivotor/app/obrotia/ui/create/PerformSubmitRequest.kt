@@ -13,7 +13,7 @@ import app.obrotia.flow.SwitchClickListener
 import app.obrotia.model.NewPromptRequest
 import app.obrotia.model.PromptDefinition
 import promptlogs.ObroTiaLogs
-import snackbar.SnackbarMessage
+import app.snackbar.SnackbarMessage
 import java.net.HttpURLConnection
 
 /**

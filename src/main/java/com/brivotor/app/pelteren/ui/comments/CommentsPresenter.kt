@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.o0_2
 import app.linkpreview.LinkPreviewRepository
 import app.pelteren.actions.LocalCommentsProcessor
 import app.pelteren.actions.LocalCommentsRepository
-import navigation.Navigator
+import app.snackbar.Navigator
 import app.pelteren.flow.ActionCallback
 import app.realtime.TypingUpdatesProcessor
 import app.resources2.ResourceProvider

@@ -21,7 +21,7 @@ import app.obrotia.model.ObroTiaRepository
 import app.prompts.model.PromptsRepository
 import app.resources.ContextResourceProvider
 import snackbar.ActionRouter
-import snackbar.SnackbarMessage
+import app.snackbar.SnackbarMessage
 import snackbarhost.SnackbarHostController
 import app.user.CurrentUserRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi

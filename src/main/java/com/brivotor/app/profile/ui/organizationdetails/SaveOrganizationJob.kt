@@ -4,7 +4,7 @@ import app.logging3.logIfEnabled
 import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import app.logging3.LogLevel
-import app.navigation.SnackbarMessage
+import app.snackbar.SnackbarMessage
 import app.profile.logging.ProfileTags
 import app.profile2.OrganizationDetails
 import com.brivotor.android.getbusy.R

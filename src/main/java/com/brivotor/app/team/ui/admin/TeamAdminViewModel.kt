@@ -30,8 +30,8 @@ import logs.teamLogger
 import network.performSync
 import app.resources2.ResourceProvider
 import app.coroutines.createDefaultFlow
-import snackbar.Navigator
-import snackbar.SnackbarMessage
+import app.snackbar.Navigator
+import app.snackbar.SnackbarMessage
 import strings.ResourceProviderImpl
 import app.sync.IsSyncedFlow
 import app.sync.SyncStatusLocalDtoFlow

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
-import navigation.Navigator
+import app.snackbar.Navigator
 import app.dto.isConnectivityError
 import network.isHttpError
 import app.resources2.ResourceProvider

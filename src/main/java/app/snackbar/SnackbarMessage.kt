@@ -4,11 +4,11 @@ package app.snackbar
  * duration goes to Snackbar.make unchanged, so it is a Snackbar LENGTH_ constant or a time in
  * milliseconds.
  */
-class SnackbarViewData(
-  val id: String = "NONE",
+class SnackbarMessage(
   val text: String,
   val duration: Int = 5000,
-  val actionText: String? = null
+  val actionText: String? = null,
+  val id: String = "NONE"
 ) {
   /**
    * Value equality over all four fields. hashCode uses the same fields, so equal instances hash
@@ -16,7 +16,7 @@ class SnackbarViewData(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is SnackbarViewData) return false
+    if (other !is SnackbarMessage) return false
     
     if (id != other.id) return false
     if (text != other.text) return false
@@ -35,7 +35,7 @@ class SnackbarViewData(
   }
   
   override fun toString(): String {
-    return "SnackbarViewData(id=$id, text=$text, duration=$duration, actionText=$actionText)"
+    return "SnackbarMessage(id=$id, text=$text, duration=$duration, actionText=$actionText)"
   }
   
 }
