@@ -5,10 +5,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
+import app.activity.TopActivityProvider
 import app.attachments.AttachmentCacheInitializer
+import app.config2.SettingsConfigStore
+import app.icons.NoOpHolder
+import app.settings2.ConfigHolder
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
-<<<<<<< HEAD
+import app.coroutines.DispatcherProvider
+import app.dispatchers.AppDispatchers
+import app.logtargets.LogDestination
+import app.reauth.StringResourceProvider
+import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
 import app.entitlements.api.EntitlementsApi
 import app.garrerel.api.GarreRelApi
@@ -32,11 +40,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
-=======
-import app.logtargets.LogDestination
->>>>>>> shared
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
+import java.io.File
 
 /**
  * The app's dependency graph, written by hand: one `val x by lazy { ... }` per object, created on
@@ -53,6 +59,7 @@ class AppComponent2(val app: Application) : AppComponent {
             ProcessLifecycleInitializer(lifecycleObserver),
             DestinationRegistrationInitializer(LogDestination()),
             AttachmentCacheInitializer(),
+            ActivityTrackingInitializer(topActivityProvider),
         )
     }
 
@@ -70,6 +77,14 @@ class AppComponent2(val app: Application) : AppComponent {
     override val lifecycleObserver by lazy { LifecycleHost() }
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
+
+    // Shared layers: dispatchers, resources
+
+    val dispatchers: DispatcherProvider by lazy { AppDispatchers() }
+
+    val resourceProvider by lazy { ContextResourceProvider(app) }
+
+    val stringResourceProvider by lazy { StringResourceProvider(resourceProvider) }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 
@@ -144,6 +159,15 @@ class AppComponent2(val app: Application) : AppComponent {
         override fun <T : WidgetRemoteViewsFactory> get(modelClass: Class<T>): T =
             modelClass.cast(creatorOf(serviceComponents, modelClass)())!!
     }
+
+    // Start: the activity on top, remote configuration (version gate)
+
+    val topActivityProvider by lazy { TopActivityProvider() }
+
+    /** Remote configuration, read from this settings file (key=value lines). */
+    val configStore by lazy { SettingsConfigStore(File(app.filesDir, "remote_config.properties")) }
+
+    val configHolder by lazy { ConfigHolder(NoOpHolder(configStore), configStore) }
 
     private fun <C> creatorOf(creators: Map<out Class<*>, C>, type: Class<*>): C =
         creators[type] ?: throw IllegalArgumentException("AppComponent2 does not create ${type.name}")

@@ -1,11 +1,7 @@
 package com.brivotor.app.navigation.link
 
-<<<<<<< HEAD
-import app.activity.TopActivityProvider
-=======
 import app.logging3.i
-import activities.TopActivityProvider
->>>>>>> shared
+import app.activity.TopActivityProvider
 import android.app.Activity
 import app.auth2.AuthenticationRepository
 import com.brivotor.app.authentication.ui.welcome.WelcomeActivity
