@@ -33,7 +33,7 @@ class AuthenticationInterceptor(
                     // runBlocking is needed because intercept is synchronous while the token fetch
                     // is a suspend call.
                     val token = runBlocking {
-                        accessTokenProcessor.get().fetchFreshAccessToken()
+                        accessTokenProcessor.get().fetchFreshAccessToken()!!
                     }
                     request = request.withAuthorization(token)
                 } catch (e: AuthenticationException) {

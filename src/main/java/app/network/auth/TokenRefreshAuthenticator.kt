@@ -35,7 +35,7 @@ class TokenRefreshAuthenticator(
 
         return try {
             val token = runBlocking {
-                accessTokenProcessor.get().fetchFreshAccessToken()
+                accessTokenProcessor.get().fetchFreshAccessToken()!!
             }
             response.request.withAuthorization(token)
         } catch (e: Throwable) {
