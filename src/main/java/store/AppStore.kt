@@ -8,7 +8,7 @@ import okhttp3.HttpUrl
 /**
  * Opens links the app has no screen for in the device's browser.
  */
-internal class AppStore(private val browserFactory: BrowserFactory) {
+class AppStore internal constructor(private val browserFactory: BrowserFactory) {
     fun openInDefaultBrowser(activity: Activity, url: HttpUrl) {
         BrowserLauncher.openUrl(activity, url.toString(), browserFactory.create(false)?.packageName)
     }
