@@ -1,17 +1,17 @@
 package app.card;
 
-import functions.UnaryFunction;
 import identifiers.Identifier;
 
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a database, an owner and a list of items, so that a later single-argument call can forward
  * to CardComment.processItems.
  */
-public final class CardListInvoker implements UnaryFunction {
+public final class CardListInvoker implements Function1 {
     public final List items;
     public final CardDatabase repository;
     public final Identifier owner;

@@ -14,7 +14,6 @@ import app.local.dto.ActionLocalDto;
 import app.local.dto.PauseActionLocalDto;
 import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
-import app.util2.QueryUtils;
 import mt.DateTime;
 
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import java.util.concurrent.Callable;
 import androidx.collection.ArrayMap;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads one prompt with its participants, card comment, attachment versions, comments and both
@@ -49,7 +49,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
         try {
             // The cursor is closed in the inner finally before the transaction ends in the outer
             // one, whether the body returns or throws.
-            Cursor ptrTracker = QueryUtils.query(CardDatabase.transactionHelper(_this), query, true);
+            Cursor ptrTracker = DBUtil.query(CardDatabase.transactionHelper(_this), query, true);
             try {
                 // Column indexes are resolved once by name before any row is read. Every later
                 // getter goes through these indexes, so renaming a column in the query means

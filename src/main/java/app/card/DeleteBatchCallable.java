@@ -26,7 +26,7 @@ public final class DeleteBatchCallable implements Callable {
     try {
       database.listItemDao.handleMultiple((List) this.items);
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Always ends the transaction; an exception before the success mark undoes the deletes.
       database.db.endTransaction();

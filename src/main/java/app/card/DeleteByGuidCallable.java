@@ -37,7 +37,7 @@ public final class DeleteByGuidCallable implements Callable {
     try {
       sqliteStatement.executeUpdateDelete();
       cardDatabase.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // The transaction ends before the statement is returned, so reuse never happens
       // mid-transaction.

@@ -37,7 +37,7 @@ public final class DeleteByGuidExtraCallable implements Callable {
     try {
       sqliteStatement.executeUpdateDelete();
       cardDatabase.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // The statement is returned only after the transaction ends, and always, even when the
       // delete throws.

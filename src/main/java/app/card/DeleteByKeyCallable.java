@@ -34,7 +34,7 @@ public final class DeleteByKeyCallable implements Callable {
     try {
       sqliteStatement.executeUpdateDelete();
       cardDatabase.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // The transaction ends before the statement is handed back, so the shared statement is free
       // for the next caller.

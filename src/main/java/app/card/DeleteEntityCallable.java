@@ -26,7 +26,7 @@ public final class DeleteEntityCallable implements Callable {
     try {
       database.groupDao.handle(this.entity);
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Runs even when the delete throws; the transaction then ends without the success mark and
       // rolls back.

@@ -26,7 +26,7 @@ public final class DeleteItemsCallable implements Callable {
     try {
       database.itemDeleteAdapter.handleMultiple((List) this.items);
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Always ends the transaction; the success mark is only set after every delete succeeds.
       database.db.endTransaction();

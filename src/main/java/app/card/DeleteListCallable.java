@@ -26,7 +26,7 @@ public final class DeleteListCallable implements Callable {
     try {
       database.listDeleteAdapter.handleMultiple((List) this.items);
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Always ends the transaction; a failure before the success mark rolls back every delete.
       database.db.endTransaction();

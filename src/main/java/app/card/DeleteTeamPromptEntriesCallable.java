@@ -51,7 +51,7 @@ public final class DeleteTeamPromptEntriesCallable implements Callable {
     try {
       statement.executeUpdateDelete();
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       database.db.endTransaction();
     }

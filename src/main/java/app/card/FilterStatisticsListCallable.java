@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads every FilterStatistic row into a list, in cursor order; an empty table gives an empty
@@ -27,7 +28,7 @@ public final class FilterStatisticsListCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
     ArrayList list;
     try {
       // Columns are found by name, so the SELECT * column order does not matter.

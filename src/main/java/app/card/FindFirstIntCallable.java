@@ -7,6 +7,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads an Integer from the first column of the first row, with no c()/s()/n() bracket around the
@@ -25,7 +26,7 @@ public final class FindFirstIntCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.database.roomDatabase;
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
             // Returns null both when there are no rows and when the first column is SQL NULL; any
             // rows after the first are ignored.

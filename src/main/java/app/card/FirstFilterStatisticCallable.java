@@ -8,6 +8,7 @@ import app.dto.FilterStatisticLocalDto;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the first FilterStatistic row, or null when the query matches nothing.
@@ -25,7 +26,7 @@ public final class FirstFilterStatisticCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
     Object result;
     try {
       // Columns are found by name, so the SELECT * column order does not matter.

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first column of the first row as an Integer, or null when there is no row or that
@@ -24,7 +25,7 @@ public final class FirstIntCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     RoomSQLiteQuery query = this.query;
-    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.database.db, query, false);
+    Cursor cursor = DBUtil.query(this.database.db, query, false);
     try {
       return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;
     } finally {

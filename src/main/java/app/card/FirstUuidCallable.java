@@ -9,6 +9,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the first row as a guid in column 0 and a title in column 1, or returns null when there is
@@ -28,7 +29,7 @@ public final class FirstUuidCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     RoomSQLiteQuery query = this.query;
-    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.database.db, query, false);
+    Cursor cursor = DBUtil.query(this.database.db, query, false);
     Object result;
     try {
       result = null;

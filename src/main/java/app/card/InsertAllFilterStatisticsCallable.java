@@ -26,7 +26,7 @@ public final class InsertAllFilterStatisticsCallable implements Callable {
     try {
       filterStatisticDao.insertAdapter.insert((List) this.items);
       filterStatisticDao.database.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Ends the transaction even on failure; without the success mark the inserts roll back.
       filterStatisticDao.database.endTransaction();

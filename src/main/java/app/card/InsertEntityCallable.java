@@ -26,7 +26,7 @@ public final class InsertEntityCallable implements Callable {
     try {
       database.iconStatusAdapter.handle(this.entity);
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Ends the transaction in every case; without the success mark the write is rolled back.
       database.db.endTransaction();

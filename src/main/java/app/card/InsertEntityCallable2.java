@@ -29,7 +29,7 @@ public final class InsertEntityCallable2 implements Callable<Object> {
         try {
             this.dao.connectionPromptEntryAdapter.insert(this.entity);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

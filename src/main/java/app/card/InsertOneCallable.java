@@ -26,7 +26,7 @@ public final class InsertOneCallable implements Callable {
     try {
       database.promptsDao.handle(this.item);
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Always ends the transaction; a failed write rolls back since the success mark was not set.
       database.db.endTransaction();

@@ -49,7 +49,7 @@ public final class InsertOrReplaceAllCallable implements Callable {
       // Any rethrown error skips the success mark, so every earlier insert or update rolls back
       // too.
       cardDatabase.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       cardDatabase.db.endTransaction();
     }

@@ -28,7 +28,7 @@ public final class InsertSecondEntityCallable implements Callable<Object> {
         try {
             this.dao.teamPromptEntryAdapter.insert(this.entity);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

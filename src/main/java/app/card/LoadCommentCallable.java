@@ -20,6 +20,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads at most one comment with its prompt, its sender and an optional target user; it returns
@@ -42,7 +43,7 @@ public final class LoadCommentCallable implements Callable {
         RoomDatabase roomDatabase = this.database.roomDatabase;
         roomDatabase.beginTransaction();
         try {
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
             try {
                 // Column positions are looked up by name once, so the query's column order does
                 // not matter here.

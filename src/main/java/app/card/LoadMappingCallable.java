@@ -13,6 +13,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads one PromptGuidWithPromptCommentsLocalDto per query row, keyed by column 0, with each
@@ -34,7 +35,7 @@ public final class LoadMappingCallable implements Callable {
         RoomDatabase roomDatabase = this.database.roomDatabase;
         roomDatabase.beginTransaction();
         try {
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
             try {
                 // Collect the keys first so the related rows are loaded in one batch
                 ArrayMap<String, PromptWithCommentsLocalDto> arrayMap = new ArrayMap();

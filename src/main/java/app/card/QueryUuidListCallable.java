@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads the first column of every row as a UUID string and returns them in row order; a NULL
@@ -27,7 +28,7 @@ public final class QueryUuidListCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     RoomSQLiteQuery query = this.query;
-    Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.database.db, query, false);
+    Cursor cursor = DBUtil.query(this.database.db, query, false);
     ArrayList list;
     try {
       list = new ArrayList<>(cursor.getCount());

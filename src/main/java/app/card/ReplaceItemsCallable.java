@@ -27,7 +27,7 @@ public final class ReplaceItemsCallable implements Callable {
     try {
       database.listDao.insert((List) this.items);
       database.db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       // Always ends the transaction; without the success mark set just before, the writes are
       // rolled back.

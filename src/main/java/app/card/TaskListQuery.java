@@ -14,7 +14,6 @@ import app.local.dto.ActionLocalDto;
 import app.local.dto.PauseActionLocalDto;
 import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
-import app.util2.a_2;
 import mt.d_2;
 
 import java.util.ArrayList;
@@ -25,6 +24,7 @@ import java.util.concurrent.Callable;
 import androidx.collection.ArrayMap;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads the prompt rows for one query and attaches three related sets to each: last writers, the
@@ -59,7 +59,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
         try {
             // Everything from here to the return is nested in two try blocks. The cursor is closed
             // first, then the outer finally runs, whether the read succeeds or throws.
-            Cursor _cursor = a_2.g(AppDatabase.getDb(_database), query, true);
+            Cursor _cursor = DBUtil.g(AppDatabase.getDb(_database), query, true);
             try {
                 // Column indices are looked up by name once, before either loop, so the per-row
                 // code does not depend on the order of columns in the query.

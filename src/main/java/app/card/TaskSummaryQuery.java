@@ -5,7 +5,6 @@ import android.database.Cursor;
 import app.db.converters.UuidConverters;
 import app.dto.PromptGuidWithJoinedLocalDto;
 import app.dto.PromptJoinedLocalDto;
-import app.util2.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +13,7 @@ import java.util.concurrent.Callable;
 import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads one guid per row and pairs each guid with its joined prompt, which is loaded in bulk
@@ -39,7 +39,7 @@ public final class TaskSummaryQuery implements Callable<List<PromptGuidWithJoine
         RoomDatabase _db = database.db;
         _db.beginTransaction();
         try {
-            Cursor _cursor = a_2.g(_db, query, true);
+            Cursor _cursor = DBUtil.g(_db, query, true);
             try {
                 final ArrayMap<String, PromptJoinedLocalDto> _collectionPromptJoinedLocalDto = new ArrayMap<String, PromptJoinedLocalDto>();
                 // First pass: collect the guids whose joined prompts are then loaded in bulk.

@@ -26,7 +26,7 @@ public final class ClearTableCallable implements Callable {
             // Marks the transaction successful; if the statement throws, the end call in finally
             // rolls it back.
             this$0.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this$0.database.endTransaction();
             // Releases the shared statement after the transaction ends, even on failure.

@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
 
-import app.sql.SqlBuilder;
 
 import kotlin.Unit;
 
@@ -15,6 +14,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
 
 /**
  * Deletes ProjectImplicitDocument rows for the given project guids in one statement.
@@ -30,7 +30,7 @@ public final class DeleteProjectImplicitDocuments implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final StringBuilder sb = SqlBuilder.newBuilder("DELETE FROM ProjectImplicitDocument WHERE projectGuid IN (");
+        final StringBuilder sb = CollectionUtils.createBuilder("DELETE FROM ProjectImplicitDocument WHERE projectGuid IN (");
         // Appends one placeholder per guid, so the bound count below matches; an empty list gives
         // "IN ()".
         StringUtil.appendPlaceholders(sb, this.projectGuids.size());

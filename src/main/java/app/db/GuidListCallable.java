@@ -12,6 +12,7 @@ import app.model.user.User;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads project rows with their creators, reading the cursor twice inside one transaction so both
@@ -36,7 +37,7 @@ public final class GuidListCallable implements Callable {
         RoomDatabase roomDatabase = this.this$0.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.$query, true);
+            Cursor query = DBUtil.query(roomDatabase, this.$query, true);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "guid");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");

@@ -27,7 +27,7 @@ public final class InsertEntityCallable implements Callable {
         try {
             this.this$0.pendingSync.k(this.$props);
             roomDatabase2.s();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase2.n();
         }

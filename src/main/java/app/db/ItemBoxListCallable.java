@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Pairs each key in column 0 with its document, loaded in one batch within a transaction.
@@ -33,7 +34,7 @@ public final class ItemBoxListCallable implements Callable {
         RoomDatabase roomDatabase = this.this$0.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.$query, true);
+            Cursor query = DBUtil.query(roomDatabase, this.$query, true);
             try {
                 s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
                 while (query.moveToNext()) {

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Lists document rows keyed by column 0, each paired with its loaded document relation.
@@ -33,7 +34,7 @@ public final class ItemBoxListQuery implements Callable {
         RoomDatabase roomDatabase = this.delegate.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query2 = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
             try {
                 s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
                 // First pass records each document key once; repeated keys collapse.

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Like the detail query, but also loads property values, so six relations are filled per project
@@ -37,7 +38,7 @@ public final class ItemFullQuery implements Callable {
         RoomDatabase roomDatabase = this.delegate.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query2 = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "guid");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");

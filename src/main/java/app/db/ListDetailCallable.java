@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads project rows with their creators in one transaction; the cursor is read twice, once for
@@ -36,7 +37,7 @@ public final class ListDetailCallable implements Callable {
         RoomDatabase roomDatabase = this.this$0.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.$query, true);
+            Cursor query = DBUtil.query(roomDatabase, this.$query, true);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "guid");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");

@@ -6,6 +6,8 @@ import java.util.UUID
  * Junction row linking a project to a connection.
  */
 internal data class ProjectConnectionRelationLocalDto(
+    @JvmField
     val projectGuid: UUID,
+    @JvmField
     val connectionGuid: UUID,
 )

@@ -19,17 +19,13 @@ import app.model.user.User;
 import app.projects.FindPropertiesContinuation;
 
 
-import coroutines.ContinuationImpl;
 
 import datetime.DateTime;
 
 
 import kotlinx.coroutines.flow.Flow;
 
-import room.RoomHelper;
-import room.RoomTransactionHelper;
 
-import strings.SqlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +38,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
 
 /**
  * Data access for projects and their relations, with batch loaders that fill caller-supplied maps
@@ -87,17 +88,17 @@ public final class ProjectDao extends SyncDao {
     }
 
     @Override
-    public final Object replaceBundlesAsync(ArrayList bundles, ReplaceBundlesContinuation $completion) {
+    public final Object replaceBundlesAsync(ArrayList bundles, Continuation $completion) {
         // All bundles are written inside one transaction, so a failure partway through leaves none
         // of them applied.
         RelationDispatchFunction function = new RelationDispatchFunction(2, this, bundles);
-        return RoomTransactionHelper.withTransaction(__db, function, $completion);
+        return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 
     @Override
-    public final Object upsertProject(ProjectLocalDto project, SyncDao.SaveProjectContinuation $completion) {
+    public final Object upsertProject(ProjectLocalDto project, SyncDao.Continuation $completion) {
         UpsertProjectCallable callable = new UpsertProjectCallable(this, project);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     /**
@@ -140,11 +141,11 @@ public final class ProjectDao extends SyncDao {
 
         // The placeholder count always equals the key count, so the bind loop below fills exactly
         // one placeholder per key, in key-set order.
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -286,11 +287,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -355,11 +356,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -422,11 +423,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -575,11 +576,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `Project`.`guid` AS `guid`,`Project`.`name` AS `name`,`Project`.`description` AS `description`,`Project`.`isArchived` AS `isArchived`,`Project`.`isCancelled` AS `isCancelled`,`Project`.`createdBy` AS `createdBy`,`Project`.`createdAt` AS `createdAt`,_junction.`promptGuid` FROM `ProjectPromptAssociation` AS _junction INNER JOIN `Project` ON (_junction.`projectGuid` = `Project`.`guid`) WHERE _junction.`promptGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `Project`.`guid` AS `guid`,`Project`.`name` AS `name`,`Project`.`description` AS `description`,`Project`.`isArchived` AS `isArchived`,`Project`.`isCancelled` AS `isCancelled`,`Project`.`createdBy` AS `createdBy`,`Project`.`createdAt` AS `createdAt`,_junction.`promptGuid` FROM `ProjectPromptAssociation` AS _junction INNER JOIN `Project` ON (_junction.`projectGuid` = `Project`.`guid`) WHERE _junction.`promptGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -683,11 +684,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `connectionGuid`,`projectGuid` FROM `ProjectConnectionRelation` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `connectionGuid`,`projectGuid` FROM `ProjectConnectionRelation` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -750,11 +751,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`projectGuid` FROM `ProjectExplicitDocument` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`projectGuid` FROM `ProjectExplicitDocument` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -817,11 +818,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -884,11 +885,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`projectGuid` FROM `ProjectImplicitDocument` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`projectGuid` FROM `ProjectImplicitDocument` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -951,11 +952,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `promptGuid`,`projectGuid` FROM `ProjectPromptAssociation` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `promptGuid`,`projectGuid` FROM `ProjectPromptAssociation` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1017,11 +1018,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `guid`,`name` FROM `ProjectProperty` WHERE `guid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `guid`,`name` FROM `ProjectProperty` WHERE `guid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1093,11 +1094,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `projectGuid`,`propertyGuid`,`value` FROM `ProjectPropertyValue` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `projectGuid`,`propertyGuid`,`value` FROM `ProjectPropertyValue` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1179,11 +1180,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1256,11 +1257,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1336,11 +1337,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1436,91 +1437,91 @@ public final class ProjectDao extends SyncDao {
     }
 
     @Override
-    public final Object deleteProjectConnections(List list, ContinuationImpl $completion) {
+    public final Object deleteProjectConnections(List list, Continuation $completion) {
         DeleteProjectConnectionsCallable callable = new DeleteProjectConnectionsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectImplicitDocuments(List list, ContinuationImpl $completion) {
+    public final Object deleteProjectImplicitDocuments(List list, Continuation $completion) {
         DeleteProjectImplicitDocumentsCallable callable = new DeleteProjectImplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectExplicitDocuments(List list, ContinuationImpl $completion) {
+    public final Object deleteProjectExplicitDocuments(List list, Continuation $completion) {
         DeleteProjectExplicitDocumentsCallable callable = new DeleteProjectExplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectPromptAssociations(List list, ContinuationImpl $completion) {
+    public final Object deleteProjectPromptAssociations(List list, Continuation $completion) {
         DeleteProjectPromptAssociationsCallable callable = new DeleteProjectPromptAssociationsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteAllProjectProperties(SyncDao.SavePropertiesContinuation $completion) {
+    public final Object deleteAllProjectProperties(SyncDao.Continuation $completion) {
         DeleteAllProjectPropertiesCallable callable = new DeleteAllProjectPropertiesCallable(this);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectPropertyValues(List list, ContinuationImpl $completion) {
+    public final Object deleteProjectPropertyValues(List list, Continuation $completion) {
         DeleteProjectPropertyValuesCallable callable = new DeleteProjectPropertyValuesCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object getAllProperties(FindPropertiesContinuation $completion) {
+    public final Object getAllProperties(Continuation $completion) {
         // This query has no parameters and carries a cancellation signal, so the caller can abort
         // the read.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProjectProperty", 0);
         CancellationSignal signal = new CancellationSignal();
         GetAllPropertiesCallable callable = new GetAllPropertiesCallable(this, query);
-        return RoomHelper.executeCancellable(__db, false, signal, callable, $completion);
+        return CoroutinesRoom.execute(__db, false, signal, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectConnectionNotExist(List list, ContinuationImpl $completion) {
+    public final Object insertProjectConnectionNotExist(List list, Continuation $completion) {
         InsertProjectConnectionsCallable callable = new InsertProjectConnectionsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectImplicitDocumentNotExist(List list, ContinuationImpl $completion) {
+    public final Object insertProjectImplicitDocumentNotExist(List list, Continuation $completion) {
         InsertProjectImplicitDocumentsCallable callable = new InsertProjectImplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectExplicitDocumentNotExist(List list, ContinuationImpl $completion) {
+    public final Object insertProjectExplicitDocumentNotExist(List list, Continuation $completion) {
         InsertProjectExplicitDocumentsCallable callable = new InsertProjectExplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectPromptNotExist(List list, ContinuationImpl $completion) {
+    public final Object insertProjectPromptNotExist(List list, Continuation $completion) {
         InsertProjectPromptsCallable callable = new InsertProjectPromptsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectPropertyValueNotExist(List list, ContinuationImpl $completion) {
+    public final Object insertProjectPropertyValueNotExist(List list, Continuation $completion) {
         InsertProjectPropertyValuesCallable callable = new InsertProjectPropertyValuesCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object upsertProjects(ArrayList list, SyncDao.SaveProjectsContinuation $completion) {
+    public final Object upsertProjects(ArrayList list, SyncDao.Continuation $completion) {
         UpsertProjectsCallable callable = new UpsertProjectsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object upsertProjectProperties(List list, SyncDao.SavePropertiesContinuation $completion) {
+    public final Object upsertProjectProperties(List list, SyncDao.Continuation $completion) {
         UpsertProjectPropertiesCallable callable = new UpsertProjectPropertiesCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
@@ -1540,7 +1541,7 @@ public final class ProjectDao extends SyncDao {
         String[] tables = {"User", "DocumentVersion", "DocumentExplicitTag", "Tag", "DocumentImplicitTag",
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document"};
         CurrentDocumentOwnersCallable callable = new CurrentDocumentOwnersCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -1558,7 +1559,7 @@ public final class ProjectDao extends SyncDao {
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document",
                 "ProjectImplicitDocument"};
         CurrentNoteOwnersCallable callable = new CurrentNoteOwnersCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -1575,7 +1576,7 @@ public final class ProjectDao extends SyncDao {
         String[] tables = {"User", "ProjectConnectionRelation", "ProjectExplicitDocument", "ProjectImplicitDocument",
                 "ProjectPromptAssociation", "ProjectProperty", "ProjectPropertyValue", "Project"};
         ObserveProjectWithPropertiesCallable callable = new ObserveProjectWithPropertiesCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -1590,7 +1591,7 @@ public final class ProjectDao extends SyncDao {
         String[] tables = {"User", "ProjectConnectionRelation", "ProjectExplicitDocument", "ProjectImplicitDocument",
                 "ProjectPromptAssociation", "Project"};
         ObserveProjectCallable callable = new ObserveProjectCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -1606,7 +1607,7 @@ public final class ProjectDao extends SyncDao {
         }
         String[] tables = {"User", "ProjectPromptAssociation", "Project", "Prompt"};
         ObservePromptProjectsCallable callable = new ObservePromptProjectsCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -1614,17 +1615,17 @@ public final class ProjectDao extends SyncDao {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project", 0);
         String[] tables = {"User", "Project"};
         ObserveAllProjectsCallable callable = new ObserveAllProjectsCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
     public final Flow observeByIds(ArrayList ids) {
-        StringBuilder builder = SqlBuilder.begin("SELECT * FROM Project WHERE guid IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("SELECT * FROM Project WHERE guid IN (");
         int size = ids.size();
         // One placeholder per id. An empty list produces IN (), and the query then returns no
         // rows.
-        RoomHelper.appendPlaceholders(size, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 0);
         int argIndex = 1;
         for (UUID id : (ArrayList<UUID>) ids) {
             String _tmp = UuidConverters.formatUuid(id);
@@ -1637,7 +1638,7 @@ public final class ProjectDao extends SyncDao {
         }
         String[] tables = {"User", "Project"};
         ObserveProjectsByIdsCallable callable = new ObserveProjectsByIdsCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -1652,20 +1653,20 @@ public final class ProjectDao extends SyncDao {
         String[] tables = {"ProjectPromptAssociation"};
         CurrentPromptGuidsCallable callable = new CurrentPromptGuidsCallable(this, query);
         // The flag is false only here, where the callable reads a single table.
-        return RoomHelper.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object saveBundleAsync(ProjectWriteLocalDto bundle, ContinuationImpl $completion) {
+    public final Object saveBundleAsync(ProjectWriteLocalDto bundle, Continuation $completion) {
         // A single bundle is saved inside one transaction.
         PropertyDispatchFunction function = new PropertyDispatchFunction(1, this, bundle);
-        return RoomTransactionHelper.withTransaction(__db, function, $completion);
+        return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 
     @Override
-    public final Object saveBundlesAsync(ArrayList bundles, ContinuationImpl $completion) {
+    public final Object saveBundlesAsync(ArrayList bundles, Continuation $completion) {
         // All bundles are written inside one transaction.
         SaveBundlesFunction function = new SaveBundlesFunction(0, this, bundles);
-        return RoomTransactionHelper.withTransaction(__db, function, $completion);
+        return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 }

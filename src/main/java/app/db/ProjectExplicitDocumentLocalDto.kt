@@ -6,6 +6,8 @@ import java.util.UUID
  * Junction row for documents attached to a project explicitly.
  */
 internal data class ProjectExplicitDocumentLocalDto(
+    @JvmField
     val projectGuid: UUID,
+    @JvmField
     val documentGuid: UUID,
 )

@@ -6,6 +6,8 @@ import java.util.UUID
  * Junction row for documents associated with a project implicitly.
  */
 internal data class ProjectImplicitDocumentLocalDto(
+    @JvmField
     val projectGuid: UUID,
+    @JvmField
     val documentGuid: UUID,
 )

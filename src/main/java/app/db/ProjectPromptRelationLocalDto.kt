@@ -6,6 +6,8 @@ import java.util.UUID
  * Junction row linking a project to a prompt.
  */
 internal data class ProjectPromptRelationLocalDto(
+    @JvmField
     val projectGuid: UUID,
+    @JvmField
     val promptGuid: UUID,
 )

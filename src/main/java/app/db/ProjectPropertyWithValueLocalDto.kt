@@ -9,6 +9,7 @@ import androidx.room.Relation
  */
 internal data class ProjectPropertyWithValueLocalDto(
     @Embedded
+    @JvmField
     val propertyValue: ProjectPropertyValueLocalDto,
 
     @Relation(

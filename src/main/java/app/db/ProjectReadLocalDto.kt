@@ -8,9 +8,11 @@ import identifiers.Identifier
 
 internal data class ProjectReadLocalDto(
     @Embedded
+    @JvmField
     val project: ProjectLocalDto,
 
     @Embedded
+    @JvmField
     val user: User,
 ) {
     /**

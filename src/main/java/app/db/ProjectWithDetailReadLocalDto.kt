@@ -12,9 +12,11 @@ import java.util.UUID
  */
 internal data class ProjectWithDetailReadLocalDto(
     @Embedded
+    @JvmField
     val project: ProjectLocalDto,
 
     @Embedded
+    @JvmField
     val user: User,
 
     @Relation(

@@ -11,9 +11,11 @@ import java.util.UUID
  */
 internal data class ProjectWithRelationsReadLocalDto(
     @Embedded
+    @JvmField
     val project: ProjectLocalDto,
 
     @Embedded
+    @JvmField
     val user: User,
 
     @Relation(

@@ -6,6 +6,8 @@ import java.util.UUID
  * Links one prompt guid to the projects associated with it.
  */
 data class ProjectsForPromptAssociationLocalDto(
+    @JvmField
     val promptGuid: UUID,
+    @JvmField
     val projects: List<ProjectReadLocalDto>
 )

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Returns the first row's group with its projects, or null when the query yields no rows.
@@ -33,7 +34,7 @@ public final class SingleGroupQuery implements Callable {
         RoomDatabase roomDatabase = this.delegate.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query2 = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
             try {
                 s.a_2<String, ArrayList<ProjectReadLocalDto>> arrayMap = new s.a_2<>();
                 while (query2.moveToNext()) {

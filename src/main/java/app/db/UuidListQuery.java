@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads a plain list of UUIDs from column 0 without a transaction, since there is only one pass
@@ -29,7 +30,7 @@ public final class UuidListQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor query2 = CursorUtil.getColumnIndexOrThrow(this.delegate.database, this.query, false);
+        Cursor query2 = DBUtil.query(this.delegate.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {

@@ -8,15 +8,26 @@ import java.util.UUID
  * name.
  */
 internal data class AttachmentLatestVersionUpdateDocumentLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val versionGuid: UUID,
+    @JvmField
     val documentTitle: String,
+    @JvmField
     val fileCore: String,
+    @JvmField
     val fileExtension: String,
+    @JvmField
     val fileName: String,
+    @JvmField
     val fileSize: Long,
+    @JvmField
     val mimeType: String?,
+    @JvmField
     val uploadedAtTime: DateTime,
+    @JvmField
     val uploadedByUserGuid: UUID,
+    @JvmField
     val isLocked: Boolean,
 )

@@ -7,7 +7,10 @@ import app.documents.local.DocumentVersionLocalDto
  * An attachment's optional document together with its attachment versions and document versions.
  */
 internal data class AttachmentLocalDto(
+    @JvmField
     val document: DocumentLocalDto?,
+    @JvmField
     val versions: List<AttachmentVersionLocalDto>,
+    @JvmField
     val documentVersions: List<DocumentVersionLocalDto>,
 )

@@ -8,13 +8,22 @@ import java.util.UUID
  * name.
  */
 internal data class AttachmentPreviousVersionUpdateDocumentLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val versionGuid: UUID,
+    @JvmField
     val documentTitle: String,
+    @JvmField
     val fileExtension: String,
+    @JvmField
     val fileSize: Long,
+    @JvmField
     val mimeType: String?,
+    @JvmField
     val uploadedAtTime: DateTime,
+    @JvmField
     val uploadedByUserGuid: UUID,
+    @JvmField
     val isLocked: Boolean,
 )

@@ -6,6 +6,8 @@ import app.documents.local.DocumentVersionReadLocalDto
  * Pairs an attachment version with its document version, which may be missing.
  */
 internal data class AttachmentVersionWithDocumentLocalDto(
+    @JvmField
     val attachmentVersion: AttachmentVersionLocalDto,
+    @JvmField
     val documentVersion: DocumentVersionReadLocalDto?,
 )

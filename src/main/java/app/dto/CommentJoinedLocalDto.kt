@@ -17,8 +17,11 @@ import app.users.local.UserLocalDto
  * @param target Optional [UserLocalDto] for [CommentLocalDto.targetGuid]
  */
 internal data class CommentJoinedLocalDto(
+    @JvmField
     val comment: CommentLocalDto,
+    @JvmField
     val sender: UserLocalDto?,
+    @JvmField
     val target: UserLocalDto?,
 ) {
     /**

@@ -21,17 +21,30 @@ import java.util.UUID
  * @param metadata Optional [CommentMetadataLocalDto]
  */
 internal data class CommentLocalDto(
+    @JvmField
     val commentGuid: UUID,
+    @JvmField
     val promptGuid: UUID,
+    @JvmField
     val type: String,
+    @JvmField
     val text: String?,
+    @JvmField
     val createdAt: DateTime,
+    @JvmField
     val senderGuid: UUID,
+    @JvmField
     val targetGuid: UUID?,
+    @JvmField
     val isSender: Boolean,
+    @JvmField
     val isTarget: Boolean,
+    @JvmField
     val edited: DateTime?,
+    @JvmField
     val editableUntil: DateTime?,
+    @JvmField
     val rank: Int,
+    @JvmField
     val metadata: CommentMetadataLocalDto?,
 )

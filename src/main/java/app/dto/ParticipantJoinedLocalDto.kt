@@ -7,7 +7,10 @@ import app.model.user.User
  * Connection and user are nullable and may be absent independently of the participant.
  */
 data class ParticipantJoinedLocalDto(
+    @JvmField
     val participant: ParticipantLocalDto,
+    @JvmField
     val connection: PersonConnectionLocalDto?,
+    @JvmField
     val user: User?,
 )

@@ -6,9 +6,14 @@ import app.model.tag.TagLocalDto
  * A prompt bundled with its participants, card comment, tags and comments.
  */
 data class PromptWithCommentsLocalDto(
+    @JvmField
     val prompt: PromptLocalDto,
+    @JvmField
     val participants: List<ParticipantJoinedLocalDto>,
+    @JvmField
     val cardComment: CommentJoinedLocalDto?,
+    @JvmField
     val relatedTags: List<TagLocalDto>,
+    @JvmField
     val comments: List<CommentJoinedLocalDto>
 )

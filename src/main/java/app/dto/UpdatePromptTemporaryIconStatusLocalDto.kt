@@ -6,6 +6,8 @@ import java.util.UUID
  * Guid of a prompt with its temporary icon status, which may be null.
  */
 internal data class UpdatePromptTemporaryIconStatusLocalDto(
+    @JvmField
     val guid: UUID,
+    @JvmField
     val temporaryIconStatus: String?,
 )

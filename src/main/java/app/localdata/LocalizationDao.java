@@ -1,20 +1,20 @@
 package app.localdata;
 
 import app.db.converters.JsonConverters;
-import app.staticdata.SaveLocalizationsContinuation;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 
 
 public final class LocalizationDao extends LocalDataSource {
     public final JsonConverters converters = new JsonConverters();
     public final RoomDatabase database;
-    public final f4.i_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public LocalizationDao(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
@@ -62,7 +62,7 @@ public final class LocalizationDao extends LocalDataSource {
     }
 
     @Override
-    public final Object saveLocalization(LocalizationLocalDto localizationLocalDto, SaveLocalizationsContinuation saveLocalizationsContinuation) {
+    public final Object saveLocalization(LocalizationLocalDto localizationLocalDto, Continuation saveLocalizationsContinuation) {
         LocalizationInsertCallable callable = new LocalizationInsertCallable(this, localizationLocalDto);
         RoomDatabase database = this.database;
         return CoroutinesRoom.execute(database, true, callable, saveLocalizationsContinuation);

@@ -21,7 +21,7 @@ public final class LocalizationInsertCallable implements Callable {
         try {
             dao.insertAdapter.insert(localization);
             database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             database.endTransaction();
         }

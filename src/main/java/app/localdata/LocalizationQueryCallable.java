@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class LocalizationQueryCallable implements Callable {
     public final LocalizationDao dao;
@@ -31,7 +32,7 @@ public final class LocalizationQueryCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false);
         Object result;
         try {
             int languageCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "languageCode");

@@ -10,8 +10,7 @@ abstract class ViewConfigurationCache {
 	 * Pending views are loaded before the new list is saved; the result is not used here.
 	 */
 	open suspend fun syncViews(list: ArrayList<ViewConfigurationLocalDto>) {
-		loadPendingViews()
-		saveViews(list)
+		syncViewsInternal(this, list)
 	}
 
 	abstract suspend fun saveViews(viewConfigurationLocalDtos: List<ViewConfigurationLocalDto>)
@@ -19,4 +18,15 @@ abstract class ViewConfigurationCache {
 	abstract suspend fun loadPendingViews(): List<ViewConfigurationLocalDto>
 
 	abstract suspend fun saveViewOrder(viewOrderLocalDto: ViewOrderLocalDto)
+
+	companion object {
+		/**
+		 * The body of [syncViews], for implementations that run it inside their own transaction.
+		 */
+		@JvmStatic
+		suspend fun syncViewsInternal(cache: ViewConfigurationCache, list: ArrayList<ViewConfigurationLocalDto>) = with(cache) {
+			loadPendingViews()
+			saveViews(list)
+		}
+	}
 }

@@ -28,7 +28,7 @@ public final class ViewConfigurationDeleteAllCallable implements Callable {
         try {
             statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
             deleteQuery.release(statement);

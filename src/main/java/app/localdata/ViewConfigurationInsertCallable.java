@@ -27,7 +27,7 @@ public final class ViewConfigurationInsertCallable implements Callable {
         try {
             viewDao.insertAdapter.insert(this.views);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

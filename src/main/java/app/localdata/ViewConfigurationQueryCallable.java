@@ -9,9 +9,10 @@ import com.brivotor.app.staticdata.remote.ViewConfigurationRemoteDto;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import qp.o_2;
+import com.squareup.moshi.JsonAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class ViewConfigurationQueryCallable implements Callable {
     public final ViewDao dao;
@@ -33,7 +34,7 @@ public final class ViewConfigurationQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(viewDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false);
         try {
             int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
             int configurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configuration");
@@ -42,10 +43,10 @@ public final class ViewConfigurationQueryCallable implements Callable {
             while (cursor.moveToNext()) {
                 String viewId = cursor.isNull(viewIdIndex) ? null : cursor.getString(viewIdIndex);
                 String configurationJson = cursor.isNull(configurationIndex) ? null : cursor.getString(configurationIndex);
-                o_2 adapter = viewDao.converters.mapper.a(ViewConfigurationRemoteDto.class);
+                JsonAdapter adapter = viewDao.converters.mapper.adapter(ViewConfigurationRemoteDto.class);
                 // A null configuration column yields a DTO with a null configuration instead of a
                 // parse error.
-                result.add(new ViewConfigurationLocalDto(viewId, configurationJson == null ? null : (ViewConfigurationRemoteDto) adapter.a(configurationJson)));
+                result.add(new ViewConfigurationLocalDto(viewId, configurationJson == null ? null : (ViewConfigurationRemoteDto) adapter.fromJson(configurationJson)));
             }
             return result;
         } finally {

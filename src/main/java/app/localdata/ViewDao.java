@@ -27,8 +27,8 @@ import kotlinx.coroutines.flow.Flow;
 public final class ViewDao extends ViewConfigurationCache {
     public final JsonConverters converters = new JsonConverters();
     public final RoomDatabase database;
-    public final f4.i_2 insertAdapter;
-    public final f4.i_2 orderInsertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityInsertionAdapter orderInsertAdapter;
     public final ViewConfigurationDeleteAllQuery deleteAllQuery;
 
     public ViewDao(RoomDatabase database) {
@@ -48,7 +48,7 @@ public final class ViewDao extends ViewConfigurationCache {
                 }
                 // The configuration is serialized to JSON through the shared mapper; there is no
                 // null branch for it.
-                statement.bindString(2, converters.mapper.a(ViewConfigurationRemoteDto.class).e(config.configuration));
+                statement.bindString(2, converters.mapper.adapter(ViewConfigurationRemoteDto.class).toJson(config.configuration));
             }
 
             @Override
@@ -68,7 +68,7 @@ public final class ViewDao extends ViewConfigurationCache {
                 }
                 // The order is serialized the same way into the `order` column, which is quoted in
                 // the SQL because ORDER is a keyword.
-                statement.bindString(2, converters.mapper.a(ViewOrderRemoteDto.class).e(order.order));
+                statement.bindString(2, converters.mapper.adapter(ViewOrderRemoteDto.class).toJson(order.order));
             }
 
             @Override
@@ -83,13 +83,13 @@ public final class ViewDao extends ViewConfigurationCache {
      * Despite its name, this runs the delete-all query and empties the ViewConfiguration table.
      */
     @Override
-    public final Object loadPendingViews(ViewConfigurationContinuation continuation) {
+    public final Object loadPendingViews(Continuation continuation) {
         ViewConfigurationDeleteAllCallable callable = new ViewConfigurationDeleteAllCallable(this);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object saveViews(List viewConfigurationLocalDto, ViewConfigurationContinuation continuation) {
+    public final Object saveViews(List viewConfigurationLocalDto, Continuation continuation) {
         ViewConfigurationInsertCallable callable = new ViewConfigurationInsertCallable(this, viewConfigurationLocalDto);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
@@ -107,7 +107,7 @@ public final class ViewDao extends ViewConfigurationCache {
                 try {
                     dao.orderInsertAdapter.insert(viewOrderLocalDto);
                     roomDatabase.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }

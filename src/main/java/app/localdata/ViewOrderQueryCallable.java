@@ -8,9 +8,10 @@ import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto;
 
 import java.util.concurrent.Callable;
 
-import qp.o_2;
+import com.squareup.moshi.JsonAdapter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class ViewOrderQueryCallable implements Callable {
     public final ViewDao dao;
@@ -32,7 +33,7 @@ public final class ViewOrderQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(viewDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false);
         try {
             int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
             int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
@@ -41,10 +42,10 @@ public final class ViewOrderQueryCallable implements Callable {
                 String viewId = cursor.isNull(viewIdIndex) ? null : cursor.getString(viewIdIndex);
                 String orderJson = cursor.isNull(orderIndex) ? null : cursor.getString(orderIndex);
                 ViewOrderRemoteDto order = null;
-                o_2 adapter = viewDao.converters.mapper.a(ViewOrderRemoteDto.class);
+                JsonAdapter adapter = viewDao.converters.mapper.adapter(ViewOrderRemoteDto.class);
                 // Only non-null JSON is parsed; a null column gives a DTO whose order is null.
                 if (orderJson != null) {
-                    order = (ViewOrderRemoteDto) adapter.a(orderJson);
+                    order = (ViewOrderRemoteDto) adapter.fromJson(orderJson);
                 }
                 viewOrderLocalDto = new ViewOrderLocalDto(viewId, order);
             }

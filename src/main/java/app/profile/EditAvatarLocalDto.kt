@@ -6,7 +6,9 @@ import java.util.UUID
  * Equality and hash use the guid and the avatar path; a null path hashes as 0.
  */
 class EditAvatarLocalDto(
+    @JvmField
     val avatarPath: String?,
+    @JvmField
     val guid: UUID,
 ) {
 

@@ -4,6 +4,7 @@ package app.profile
  * Role edit for the current user's profile row; a null role counts in equality.
  */
 class EditProfileLocalDto(
+    @JvmField
     val role: String?,
 ) {
 

@@ -4,6 +4,7 @@ package app.profile
  * Team visibility edit for the current user's profile row; the mode may be null.
  */
 class EditTeamVisibilityModeLocalDto(
+    @JvmField
     val teamVisibilityMode: String?,
 ) {
 

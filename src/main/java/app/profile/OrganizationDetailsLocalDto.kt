@@ -5,13 +5,21 @@ package app.profile
  * the branding flag may be null.
  */
 class OrganizationDetailsLocalDto(
+    @JvmField
     val accountName: String?,
+    @JvmField
     val accountDescription: String?,
+    @JvmField
     val accountPhone: String?,
+    @JvmField
     val accountAddress: String?,
+    @JvmField
     val accountWebsite: String?,
+    @JvmField
     val isAccountBrandingEnabled: Boolean,
+    @JvmField
     val accountBrandColor: String?,
+    @JvmField
     val accountLogoPath: String?,
 ) {
 

@@ -1,6 +1,5 @@
 package app.profile;
 
-import f4.RoomDatabaseKt;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -10,6 +9,8 @@ import app.model.user.User;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * Room-backed profile store that wraps each write in a callable and hands it to the coroutine
@@ -47,7 +48,7 @@ public final class ProfileDao extends LocalProfileRepository {
   }
 
   @Override
-  public final Object upsertUser(User user, UpsertUserContinuation $completion) {
+  public final Object upsertUser(User user, Continuation $completion) {
     return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertUserCallable(this, user), $completion);
   }
 
@@ -69,13 +70,13 @@ public final class ProfileDao extends LocalProfileRepository {
 
   @Override
   public final Object saveOrganizationDetails(OrganizationDetailsLocalDto profileInfo,
-      SaveOrganizationDetailsContinuation $completion) {
+      Continuation $completion) {
     return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateProfileInfoCallable(this, profileInfo), $completion);
   }
 
   @Override
   public final Object saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto editTeamVisibilityModeLocalDto,
-      SaveTeamVisibilityContinuation $completion) {
+      Continuation $completion) {
     return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateTeamVisibilityCallable(this, editTeamVisibilityModeLocalDto), $completion);
   }
 
@@ -84,13 +85,13 @@ public final class ProfileDao extends LocalProfileRepository {
    * which sets only profileId and role.
    */
   @Override
-  public final Object saveEditProfile(EditProfileLocalDto role, SaveEditProfileContinuation $completion) {
+  public final Object saveEditProfile(EditProfileLocalDto role, Continuation $completion) {
     return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateRoleCallable(this, role), $completion);
   }
 
   @Override
   public final Object writeProfile$local_release(CurrentUserProfileWriteLocalDto dto,
-      WriteProfileContinuation $completion) {
+      Continuation $completion) {
     // Runs the transaction lambda under withTransaction so the writes it makes commit or roll back
     // together.
     return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, new TransactionLambda(1, this, dto), $completion);

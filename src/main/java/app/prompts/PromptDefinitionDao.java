@@ -9,6 +9,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the PromptDefinition table.
@@ -23,7 +24,7 @@ public final class PromptDefinitionDao extends PromptRepository {
     }
 
     @Override
-    public final Object fetchPrompts(ArrayList prompts, StoreDefinitionsContinuation cont) {
+    public final Object fetchPrompts(ArrayList prompts, Continuation cont) {
         // Despite its name, this writes the given prompts through the insert callable and passes
         // cont to RoomCoroutines.execute.
         return CoroutinesRoom.execute(this.database, true, new InsertPromptsCallable(this, prompts), cont);

@@ -5,10 +5,10 @@ import android.os.CancellationSignal;
 
 import kotlinx.coroutines.flow.Flow;
 
-import coroutines.ContinuationImpl;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style DAO for the SyncStatus table; suspend methods take a continuation and return through
@@ -25,15 +25,15 @@ public final class SyncStatusDao extends SyncStatusDataSource {
     }
 
     @Override
-    public Object saveSyncStatus(SyncStatusLocalDto syncStatus, ContinuationImpl completion) {
+    public Object saveSyncStatus(SyncStatusLocalDto syncStatus, Continuation completion) {
         return CoroutinesRoom.execute(this.database, true, new SyncStatusInsertCallable(this, syncStatus),
                 completion);
     }
 
     @Override
-    public Object fetchIsSynced(String identifier, SyncStatusContinuation completion) {
+    public Object fetchIsSynced(String identifier, Continuation completion) {
         final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null identifier binds SQL NULL, and "identifier = NULL" never matches, so the result
         // is null rather than a row.
         if (identifier == null) {
@@ -50,7 +50,7 @@ public final class SyncStatusDao extends SyncStatusDataSource {
     @Override
     public Flow observeSyncStatus(String identifier) {
         final String _sql = "SELECT * FROM SyncStatus WHERE identifier = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (identifier == null) {
             _statement.bindNull(1);
         } else {

@@ -30,7 +30,7 @@ public final class SyncStatusFlowCallable implements Callable<SyncStatusLocalDto
         RoomSQLiteQuery statement = this.statement;
         Cursor query = DBUtil.query(database, statement, false);
         try {
-            int columnIndexOfIdentifier = CursorUtil.columnIndex(query, "identifier");
+            int columnIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(query, "identifier");
             SyncStatusLocalDto result = null;
             // No matching row emits null, so collectors see a status disappear as well as appear.
             if (query.moveToFirst()) {

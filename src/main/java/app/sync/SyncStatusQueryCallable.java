@@ -31,7 +31,7 @@ public final class SyncStatusQueryCallable implements Callable<SyncStatusLocalDt
         Cursor query = DBUtil.query(database, statement, false);
         try {
             // The column is looked up by name, so "SELECT *" still works if columns are reordered.
-            int columnIndexOfIdentifier = CursorUtil.columnIndex(query, "identifier");
+            int columnIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(query, "identifier");
             SyncStatusLocalDto result = null;
             // Only the first row is read; an empty cursor yields null, meaning no status is
             // stored.

@@ -47,7 +47,7 @@ public final class DeleteMembersCallable implements Callable {
         try {
             _stmt.executeUpdateDelete();
             this.dao.__db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.__db.endTransaction();
         }

@@ -27,7 +27,7 @@ public final class FetchUsersForMembers implements Callable {
                 // Marks success; if the insert throws first, ending the transaction in finally
                 // rolls it back.
                 teamMemberDao.__db.setTransactionSuccessful();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 teamMemberDao.__db.endTransaction();
             }

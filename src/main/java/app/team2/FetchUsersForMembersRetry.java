@@ -28,7 +28,7 @@ public final class FetchUsersForMembersRetry implements Callable {
             teamMemberDao.userInsertionAdapter.insert(list);
             // Only reached when every insert has succeeded, so the commit covers the whole list.
             teamMemberDao.__db.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             teamMemberDao.__db.endTransaction();
         }

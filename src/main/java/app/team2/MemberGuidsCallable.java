@@ -11,6 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class MemberGuidsCallable implements Callable {
     public final TeamMemberDao dao;
@@ -26,7 +27,7 @@ public final class MemberGuidsCallable implements Callable {
     public final Object call() throws Exception {
         // A plain read with no transaction; the query is only run once, so it is released in
         // finally.
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(dao.__db, statement, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, statement, false);
         try {
             final List<UUID> _result = new ArrayList<UUID>(_cursor.getCount());
             while (_cursor.moveToNext()) {

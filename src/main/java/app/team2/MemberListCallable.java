@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class MemberListCallable implements Callable {
@@ -28,7 +29,7 @@ public final class MemberListCallable implements Callable {
         // state.
         dao.__db.beginTransaction();
             try {
-                final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(dao.__db, statement, true);
+                final Cursor _cursor = DBUtil.query(dao.__db, statement, true);
                 try {
                     final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
                     final int _cursorIndexOfIsInvitationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isInvitationPending");

@@ -1,5 +1,6 @@
 package app.team2;
 
+import app.connection.local.QueryPlaceholders;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -25,6 +26,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util3.CollectionUtils;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for {@link TeamMemberLocal} rows and their joined {@link User}.
@@ -36,7 +39,7 @@ public final class TeamMemberDao extends TeamMemberSync {
      */
     public final JsonConverters uuidConverter = new JsonConverters();
     public final RoomDatabase __db;
-    public final f4.i_2 memberInsertionAdapter;
+    public final EntityInsertionAdapter memberInsertionAdapter;
     public final UserInsertionAdapter userInsertionAdapter;
 
     public TeamMemberDao(RoomDatabase database) {
@@ -68,13 +71,13 @@ public final class TeamMemberDao extends TeamMemberSync {
     }
 
     @Override
-    public final Object removeStaleMembers(List userGuids, TeamMemberSync.SyncContinuation continuation) {
+    public final Object removeStaleMembers(List userGuids, TeamMemberSync.Continuation continuation) {
         DeleteMembersCallable callable = new DeleteMembersCallable(this, userGuids);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object loadExistingUserIds(TeamMemberSync.SyncContinuation continuation) {
+    public final Object loadExistingUserIds(TeamMemberSync.Continuation continuation) {
         // Zero bind arguments; the result is every stored member guid, parsed back to UUIDs.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT userGuid FROM TeamMember", 0);
         CancellationSignal signal = new CancellationSignal();
@@ -83,13 +86,13 @@ public final class TeamMemberDao extends TeamMemberSync {
     }
 
     @Override
-    public final Object saveMembers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
+    public final Object saveMembers(ArrayList value, TeamMemberSync.Continuation continuation) {
         FetchUsersForMembers callable = new FetchUsersForMembers(this, value);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object saveUsers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
+    public final Object saveUsers(ArrayList value, TeamMemberSync.Continuation continuation) {
         FetchUsersForMembersRetry callable = new FetchUsersForMembersRetry(this, value);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
@@ -105,7 +108,7 @@ public final class TeamMemberDao extends TeamMemberSync {
     }
 
     @Override
-    public final Object invokeSync(ArrayList teamUser, SyncRequestContinuation continuation) {
+    public final Object invokeSync(ArrayList teamUser, Continuation continuation) {
         // Runs the whole sync block inside one database transaction, so its steps commit or roll
         // back together.
         TransactionLambda block = new TransactionLambda(3, this, teamUser);
@@ -151,7 +154,7 @@ public final class TeamMemberDao extends TeamMemberSync {
         int keyCount = keys.size();
         // Builds one "?" placeholder per key, so the placeholder count always equals the bound
         // argument count.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(keyCount + 0, h7.b_2.a(keyCount, builder, ")"));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(keyCount, builder, ")"), keyCount + 0);
         Iterator<String> iterator = keys.iterator();
         int argIndex = 1;
         while (iterator.hasNext()) {
@@ -163,7 +166,7 @@ public final class TeamMemberDao extends TeamMemberSync {
             }
             argIndex++;
         }
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
             int guidIndex = CursorUtil.getColumnIndex(cursor, "guid");
             // Without a guid column no row can be matched to a key, so the map is left as it was.

@@ -6,6 +6,8 @@ import app.model.user.User
  * Pairs a member row with its user so both are saved in one sync.
  */
 data class TeamMemberJoinedLocalDto(
+    @JvmField
     val member: TeamMemberLocalDto,
+    @JvmField
     val user: User,
 )

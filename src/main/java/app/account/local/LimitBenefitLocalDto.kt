@@ -4,6 +4,8 @@ package app.account.local
  * A null limit means no value was stored.
  */
 data class LimitBenefitLocalDto(
+    @JvmField
     val key: String,
+    @JvmField
     val limit: Int?,
 )

@@ -11,15 +11,25 @@ import java.util.UUID
  * string.
  */
 data class UserIdentityLocalDto(
+    @JvmField
     val primaryKey: String,
+    @JvmField
     val userGuid: UUID,
+    @JvmField
     val firstName: String,
+    @JvmField
     val lastName: String,
+    @JvmField
     val emailAddress: String,
+    @JvmField
     val generation: String,
+    @JvmField
     val accountCreated: Instant,
+    @JvmField
     val accountGuid: UUID,
+    @JvmField
     val accountRole: String?,
+    @JvmField
     val teamSize: Int,
 ) {
 

@@ -31,7 +31,7 @@ public final class ClearConnectionCallable implements Callable {
             // Marks success only after the write has returned, so ending the transaction commits
             // it.
             room2.s();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             room2.n();
         }

@@ -18,6 +18,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads one person connection together with its user, relationships, relationship properties and
@@ -42,7 +43,7 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
     _db.beginTransaction();
     try {
       // Column lookups are by name, so the mapping does not depend on the SELECT order.
-      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
+      final Cursor _cursor = DBUtil.query(_db, query, true);
       try {
         final int _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
         final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");

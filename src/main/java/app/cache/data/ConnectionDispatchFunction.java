@@ -4,15 +4,15 @@ package app.cache.data;
 import app.documents.local.DocumentDao;
 import documents.DocumentDaoImpl;
 
-import functions.UnaryFunction;
 
 import sync.SyncWriter;
 import sync.SyncWriterImpl;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class ConnectionDispatchFunction implements UnaryFunction {
+public final class ConnectionDispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;

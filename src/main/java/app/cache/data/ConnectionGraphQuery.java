@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the bound statement and returns one PersonWithDetailLocalDto per row, joining the user,
@@ -46,7 +47,7 @@ public final class ConnectionGraphQuery implements Callable {
     // reached only after every row has been built.
     _db.beginTransaction();
     try {
-      final var _cursor = CursorUtil.getColumnIndexOrThrow(_db, statement, true);
+      final var _cursor = DBUtil.query(_db, statement, true);
       try {
         final var _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
         final var _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");

@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.db.converters.UuidConverters;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads column 0 of each row as a UUID, in cursor order, one list entry per row.
@@ -28,7 +29,7 @@ public final class ConnectionGuidListQuery implements Callable<List<UUID>> {
   @Override
   public final List<UUID> call() throws Exception {
     // There is no transaction and no later child loads, so the final argument is false.
-    final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, query, false);
+    final Cursor _cursor = DBUtil.query(this.dao.database, query, false);
     try {
       final List<UUID> _result;
       _result = new ArrayList<UUID>(_cursor.getCount());

@@ -29,7 +29,7 @@ public final class ConnectionListInserter implements Callable {
     try {
       _this.organizationConnectionInsertAdapter.insert((List) entities);
       _db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       _db.endTransaction();
     }

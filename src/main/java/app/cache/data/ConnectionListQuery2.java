@@ -14,6 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every organization connection row and attaches to each its relationships and relationship
@@ -37,7 +38,7 @@ public final class ConnectionListQuery2 implements Callable<List<OrganizationWit
     // One transaction covers the main query and both child loads so the lists match the rows.
     _db.beginTransaction();
     try {
-      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
+      final Cursor _cursor = DBUtil.query(_db, query, true);
       try {
         final int _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");

@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the bound statement and returns one PersonConnectionJoinedLocalDto per cursor row, each
@@ -47,7 +48,7 @@ public final class ConnectionListQuery3 implements Callable {
     // only after every row has been mapped.
     _db.beginTransaction();
     try {
-      final var _cursor = CursorUtil.getColumnIndexOrThrow(_db, statement, true);
+      final var _cursor = DBUtil.query(_db, statement, true);
       try {
         // Column indexes are looked up by name once, before both loops, so neither loop repeats
         // the lookup for each row.

@@ -16,6 +16,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads one person connection with its user, relationships and relationship properties; returns
@@ -40,7 +41,7 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
     // consistent.
     _db.beginTransaction();
     try {
-      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
+      final Cursor _cursor = DBUtil.query(_db, query, true);
       try {
         final int _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
         final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");

@@ -15,6 +15,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads one person connection row and joins at most one User onto it by userGuid; returns null
@@ -41,7 +42,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
     try {
       // The last argument is true here and false in the single-column list queries, which open no
       // transaction.
-      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
+      final Cursor _cursor = DBUtil.query(_db, query, true);
       try {
         // Column indexes are looked up by name once, before any row is read, so the query's column
         // order does not matter to the mapping below.

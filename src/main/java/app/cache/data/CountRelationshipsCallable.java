@@ -5,6 +5,7 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Stream body for the relationship count; may be run repeatedly, so the query stays alive until
@@ -22,7 +23,7 @@ public final class CountRelationshipsCallable implements Callable {
     // Returns the single count column, or null when there is no value.
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // An empty cursor or a null first column both give null instead of zero.
             return (cursor.moveToFirst() && !cursor.isNull(0)) ? Integer.valueOf(cursor.getInt(0)) : null;

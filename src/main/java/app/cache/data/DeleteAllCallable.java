@@ -28,7 +28,7 @@ public final class DeleteAllCallable implements Callable {
             // An exception here skips the success mark, so the delete is rolled back.
             statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
             // Returns the statement after the transaction ends, even when the delete throws.

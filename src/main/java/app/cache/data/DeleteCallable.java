@@ -29,7 +29,7 @@ public final class DeleteCallable implements Callable {
             // back.
             statement.executeUpdateDelete();
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
             // Runs after the transaction ends so the statement is returned even when the delete

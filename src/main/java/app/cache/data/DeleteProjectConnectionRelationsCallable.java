@@ -1,8 +1,6 @@
 package app.cache.data;
 
-import room.RoomFlowQuery;
 
-import text.SqlStrings;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,6 +10,8 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import app.db.converters.UuidConverters;
+import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
 
 public final class DeleteProjectConnectionRelationsCallable implements Callable {
     public final List field;
@@ -27,9 +27,9 @@ public final class DeleteProjectConnectionRelationsCallable implements Callable 
     public final Object call() throws Exception {
         // SQLite bind indexes start at 1.
         int index = 1;
-        StringBuilder builder = SqlStrings.newBuilder("DELETE FROM ProjectConnectionRelation WHERE connectionGuid IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("DELETE FROM ProjectConnectionRelation WHERE connectionGuid IN (");
         // There is one placeholder per guid. For example, 2 guids give "(?,?)".
-        RoomFlowQuery.appendPlaceholders(this.field.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.field.size());
         builder.append(")");
         String sql = builder.toString();
         SupportSQLiteStatement statement = this.repository.database.compileStatement(sql);

@@ -25,7 +25,7 @@ public final class DeleteRelationshipCallable implements Callable {
         try {
             database.personConnectionSaveAdapter.handle(this.item);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction; if the save throws, the success mark is never set and
             // nothing is kept.

@@ -1,8 +1,6 @@
 package app.cache.data;
 
-import room.RoomFlowQuery;
 
-import text.SqlStrings;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,6 +10,8 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import app.db.converters.UuidConverters;
+import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
 
 public final class DeleteRelationshipPropertiesCallable implements Callable {
     public final List field;
@@ -27,10 +27,10 @@ public final class DeleteRelationshipPropertiesCallable implements Callable {
     public final Object call() throws Exception {
         // SQLite bind indexes start at 1, one per list element.
         int index = 1;
-        StringBuilder builder = SqlStrings.newBuilder("DELETE FROM RelationshipProperty WHERE connectionGuid IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("DELETE FROM RelationshipProperty WHERE connectionGuid IN (");
         // The number of placeholders must equal the list size, or the bindings below go past the
         // statement.
-        RoomFlowQuery.appendPlaceholders(this.field.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.field.size());
         builder.append(")");
         String sql = builder.toString();
         SupportSQLiteStatement statement = this.repository.database.compileStatement(sql);

@@ -1,8 +1,6 @@
 package app.cache.data;
 
-import room.RoomFlowQuery;
 
-import text.SqlStrings;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,6 +10,8 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import app.db.converters.UuidConverters;
+import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
 
 public final class DeleteRelationshipsCallable implements Callable {
     public final List field;
@@ -27,9 +27,9 @@ public final class DeleteRelationshipsCallable implements Callable {
     public final Object call() throws Exception {
         // SQLite bind indexes start at 1.
         int index = 1;
-        StringBuilder sb = SqlStrings.newBuilder("DELETE FROM Relationship WHERE connectionGuid IN (");
+        StringBuilder sb = CollectionUtils.createBuilder("DELETE FROM Relationship WHERE connectionGuid IN (");
         // There is one placeholder per guid. For example, 3 guids give "(?,?,?)".
-        RoomFlowQuery.appendPlaceholders(this.field.size(), sb);
+        StringUtil.appendPlaceholders(sb, this.field.size());
         sb.append(")");
         String string = sb.toString();
         SupportSQLiteStatement statement = this.repository.database.compileStatement(string);

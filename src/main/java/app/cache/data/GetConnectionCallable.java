@@ -12,6 +12,7 @@ import app.db.converters.UuidConverter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * One-shot read of a single connection; the query is released after the first call.
@@ -34,7 +35,7 @@ public final class GetConnectionCallable implements Callable {
         Converters converters = dao.converter;
         roomDatabase.beginTransaction();
         try {
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, query, false);
+            Cursor cursor = DBUtil.query(roomDatabase, query, false);
             try {
                 // Column positions are looked up by name so the read keeps working if the selected
                 // column order changes.

@@ -11,6 +11,7 @@ import app.db.converters.UuidConverter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Stream body for one connection with its relationships, properties and project relations.
@@ -34,7 +35,7 @@ public final class GetConnectionDetailsCallable implements Callable {
         roomDatabase.beginTransaction();
         try {
             // The true argument differs from the plain reads; the cursor is walked twice below.
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");

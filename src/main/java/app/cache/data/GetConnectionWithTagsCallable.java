@@ -12,6 +12,7 @@ import app.db.converters.UuidConverter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Stream body for one connection; the query is reused across runs and freed only on finalize.
@@ -32,7 +33,7 @@ public final class GetConnectionWithTagsCallable implements Callable {
         Converters converters = this.dao.converter;
         roomDatabase.beginTransaction();
         try {
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, false);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");

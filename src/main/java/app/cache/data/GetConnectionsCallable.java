@@ -14,6 +14,7 @@ import app.db.converters.UuidConverter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * One-shot read of every matching connection; the query is released after the first call.
@@ -36,7 +37,7 @@ public final class GetConnectionsCallable implements Callable {
         Converters converters = dao.converter;
         roomDatabase.beginTransaction();
         try {
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, query, false);
+            Cursor cursor = DBUtil.query(roomDatabase, query, false);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");

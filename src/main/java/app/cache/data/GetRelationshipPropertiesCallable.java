@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import app.db.converters.UuidConverter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Stream body for relationship properties; runs on each table change and keeps the query until
@@ -29,7 +30,7 @@ public final class GetRelationshipPropertiesCallable implements Callable {
      */
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
             int relationshipGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "relationshipGuid");

@@ -7,7 +7,10 @@ import java.util.UUID
  * consistent.
  */
 data class HideConnectionUpdateLocalDto(
+  @JvmField
   val connectionGuid: UUID,
+  @JvmField
   val isHidden: Boolean,
+  @JvmField
   val sortingProperties: Map<String, String>,
 )

@@ -26,7 +26,7 @@ public final class InsertListBCallable implements Callable {
         try {
             database.relationshipUpsertAdapter.insert((List) this.items);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction; without the success mark before it, the writes are
             // discarded.

@@ -26,7 +26,7 @@ public final class InsertListCCallable implements Callable {
         try {
             database.relationshipPropertyUpsertAdapter.insert((List) this.items);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction; an exception before the success mark means nothing is
             // kept.

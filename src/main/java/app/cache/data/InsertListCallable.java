@@ -28,7 +28,7 @@ public final class InsertListCallable implements Callable {
         try {
             database.userUpsertAdapter.insert((List) this.items);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // Ends the transaction on every path; it commits only if line above marked it
             // successful.

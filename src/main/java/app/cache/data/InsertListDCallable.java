@@ -26,7 +26,7 @@ public final class InsertListDCallable implements Callable {
         try {
             database.projectConnectionRelationUpsertAdapter.insert((List) this.items);
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // Always ends the transaction; if the write throws, the success mark is never set.
             roomDatabase.endTransaction();

@@ -27,7 +27,7 @@ public final class InsertRelationshipCallable implements Callable {
         try {
             database.personConnectionUpdateAdapter.k(this.item);
             roomDatabase2.s();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // Ends the transaction on every path; a throw from the update leaves it rolled back.
             roomDatabase2.n();

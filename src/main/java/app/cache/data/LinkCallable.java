@@ -28,7 +28,7 @@ public final class LinkCallable implements Callable {
         try {
             dao.upsertAdapter.k(this.$connection);
             roomDatabase2.s();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             // Closes the transaction on every path; a throw from the write leaves it unmarked and
             // rolled back.

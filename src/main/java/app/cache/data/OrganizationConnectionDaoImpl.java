@@ -10,7 +10,6 @@ import app.connections.model.FindOrganizationConnectionContinuation;
 import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import text.StringBuilders;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,6 +26,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import app.util3.CollectionUtils;
 
 /**
  * Data access for the OrganizationConnection table and the Relationship, RelationshipProperty and
@@ -40,7 +42,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
      */
     public final JsonConverters converter = new JsonConverters();
     public final RoomDatabase database;
-    public final f4.i_2 __insertAdapterOfOrganizationConnectionLocalDto;
+    public final EntityInsertionAdapter __insertAdapterOfOrganizationConnectionLocalDto;
     public final RelationshipInsertAdapter __insertAdapterOfRelationshipLocalDto;
     public final RelationshipPropertyInsertAdapter __insertAdapterOfRelationshipPropertyLocalDto;
     public final ProjectConnectionRelationInsertAdapter __insertAdapterOfProjectConnectionRelationLocalDto;
@@ -204,7 +206,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object fetchExistingIds(PersonSyncDao.SyncContinuation continuation) {
+    public final Object fetchExistingIds(PersonSyncDao.Continuation continuation) {
         // Each write below runs its callable through the database helper and resumes the given
         // continuation. The method names and callable names do not match one to one, so follow the
         // callable to see the SQL that actually runs.
@@ -212,17 +214,17 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object deleteRelatedProjects(ArrayList arrayList, PersonSyncDao.SyncContinuation continuation) {
+    public final Object deleteRelatedProjects(ArrayList arrayList, PersonSyncDao.Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ConnectionListInserter(this, arrayList), continuation);
     }
 
     @Override
-    public final Object insertRelatedProjects(ArrayList arrayList, PersonSyncDao.SyncContinuation continuation) {
+    public final Object insertRelatedProjects(ArrayList arrayList, PersonSyncDao.Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteFieldsCallable(this, arrayList), continuation);
     }
 
     @Override
-    public final Object deleteStaleRelations(List p0, PersonSyncDao.SyncContinuation continuation) {
+    public final Object deleteStaleRelations(List p0, PersonSyncDao.Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ProjectConnectionRelationDeleter(this, p0), continuation);
     }
 
@@ -247,12 +249,12 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object upsertConnection(OrganizationConnectionLocalDto connection, PersonSyncDao.SaveContinuation continuation) {
+    public final Object upsertConnection(OrganizationConnectionLocalDto connection, PersonSyncDao.Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new LinkCallable(this, connection), continuation);
     }
 
     @Override
-    public final Object fetchRelationships(PersonSyncDao.SyncContinuation continuation) {
+    public final Object fetchRelationships(PersonSyncDao.Continuation continuation) {
         // Takes no arguments, so the statement is created with 0 bind slots.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT connectionGuid FROM OrganizationConnection", 0);
         CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -262,7 +264,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object findUserByUuid(UUID uuid, FindOrganizationConnectionContinuation guid) {
+    public final Object findUserByUuid(UUID uuid, Continuation guid) {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection WHERE connectionGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(uuid);
         if (_tmp == null) {
@@ -277,14 +279,14 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object upsertUsers(ArrayList list, FindConnectionsContinuation continuation) {
+    public final Object upsertUsers(ArrayList list, Continuation continuation) {
         // Builds one placeholder per id, so for example 3 ids give "IN (?,?,?)". An empty list
         // gives "IN ()", which matches nothing.
-        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
+        StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
         int _inputSize = list.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         // The bind count must equal the list size, or some placeholders stay unbound.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_inputSize + 0, _stringBuilder.append(")").toString());
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
         int _argIndex = 1;
         // The bind index starts at 1, following SQLite's 1-based parameter numbering.
         for (UUID _item : (ArrayList<UUID>) list) {
@@ -358,10 +360,10 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     public final Flow observeUsers(ArrayList userGuids) {
         // Same IN-list construction as upsertUsers, but it returns a flow that only watches
         // OrganizationConnection.
-        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
+        StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
         int _inputSize = userGuids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_inputSize + 0, _stringBuilder.append(")").toString());
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
         int _argIndex = 1;
         for (UUID _item : (ArrayList<UUID>) userGuids) {
             String _tmp = UuidConverters.formatUuid(_item);
@@ -389,7 +391,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object savePersons(ArrayList persons, SavePersonsContinuation continuation) {
+    public final Object savePersons(ArrayList persons, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.database, new PropertyDispatchFunction(0, this, persons), continuation);
     }
 
@@ -426,9 +428,9 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             }
             return;
         }
-        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `projectGuid`,`connectionGuid` FROM `ProjectConnectionRelation` WHERE `connectionGuid` IN (");
+        StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `projectGuid`,`connectionGuid` FROM `ProjectConnectionRelation` WHERE `connectionGuid` IN (");
         int _inputSize = _keySet.this$0.d;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _inputSize + 0);
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
         while (_iterator.hasNext()) {
@@ -441,7 +443,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             }
             _argIndex++;
         }
-        Cursor _cur = CursorUtil.getColumnIndexOrThrow(this.database, _stmt, false);
+        Cursor _cur = DBUtil.query(this.database, _stmt, false);
         try {
             int _itemKeyIndex = CursorUtil.getColumnIndex(_cur, "connectionGuid");
             // If the key column is missing from the result, nothing is filled in, and there is no
@@ -498,9 +500,9 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             }
             return;
         }
-        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
+        StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
         int _inputSize = _keySet.this$0.d;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _inputSize + 0);
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
         while (_iterator.hasNext()) {
@@ -512,7 +514,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             }
             _argIndex++;
         }
-        Cursor _cur = CursorUtil.getColumnIndexOrThrow(this.database, _stmt, false);
+        Cursor _cur = DBUtil.query(this.database, _stmt, false);
         try {
             int _itemKeyIndex = CursorUtil.getColumnIndex(_cur, "connectionGuid");
             if (_itemKeyIndex == -1) {
@@ -565,9 +567,9 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             }
             return;
         }
-        StringBuilder _stringBuilder = StringBuilders.startingWith("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
+        StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
         int _inputSize = _keySet.this$0.d;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_inputSize + 0, QueryPlaceholders.appendAndClose(_inputSize, _stringBuilder, ")"));
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _inputSize + 0);
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
         while (_iterator.hasNext()) {
@@ -579,7 +581,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             }
             _argIndex++;
         }
-        Cursor _cur = CursorUtil.getColumnIndexOrThrow(this.database, _stmt, false);
+        Cursor _cur = DBUtil.query(this.database, _stmt, false);
         try {
             int _itemKeyIndex = CursorUtil.getColumnIndex(_cur, "connectionGuid");
             if (_itemKeyIndex == -1) {

@@ -7,10 +7,15 @@ import java.util.UUID
 
 internal data class OrganizationConnectionLocalDto(
   @PrimaryKey val connectionGuid: UUID,
+  @JvmField
   val name: String,
+  @JvmField
   val notes: String,
+  @JvmField
   val isHidden: Boolean,
+  @JvmField
   val filterTags: List<String>,
+  @JvmField
   val sortingProperties: Map<String, String>
 ) {
   /**

@@ -8,9 +8,13 @@ import identifiers.Identifier
  * DTO carrying a detail organization with relationships and related projects.
  */
 data class OrganizationWithDetailLocalDto(
+    @JvmField
     val connection: OrganizationConnectionLocalDto,
+    @JvmField
     val relationships: List<RelationshipLocalDto>,
+    @JvmField
     val relationshipProperties: List<RelationshipPropertyLocalDto>,
+    @JvmField
     val relatedProjects: List<ProjectConnectionRelationLocalDto>,
 ) {
     /**

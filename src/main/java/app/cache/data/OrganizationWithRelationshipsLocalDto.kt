@@ -8,6 +8,7 @@ import identifiers.Identifier
 import java.util.UUID
 
 internal data class OrganizationWithRelationshipsLocalDto(
+  @JvmField
   val connection: OrganizationConnectionLocalDto,
   @Relation(parentColumn = "connectionGuid", entityColumn = "relatedConnectionGuid", entity = RelationshipLocalDto::class,)
   val relationships: List<RelationshipLocalDto>,

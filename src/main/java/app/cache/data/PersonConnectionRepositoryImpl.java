@@ -14,9 +14,6 @@ import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import app.model.user.User;
 
-import coroutines.BaseContinuation;
-import persistence.RoomQueryHelper;
-import persistence.RoomTransactions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,6 +30,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * Data access for PersonConnection and the User, Relationship, RelationshipProperty and
@@ -315,9 +315,9 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object savePersonDetails(ArrayList arrayList, SavePersonDetailsContinuation continuation) {
+    public final Object savePersonDetails(ArrayList arrayList, Continuation continuation) {
         // All saves in the list run inside one database transaction.
-        return RoomTransactions.withTransaction(this.database, new ProjectDispatchFunction(0, this, arrayList), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new ProjectDispatchFunction(0, this, arrayList), continuation);
     }
 
     /**
@@ -354,7 +354,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             String suffix = ")";
             int size = map.size();
             // One bound argument per key, with no fixed arguments besides the keys.
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 // A null key binds NULL, and IN never matches NULL, so that key's list stays
@@ -425,7 +425,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -488,7 +488,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -558,7 +558,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
             String suffix = ")";
             int size = map.size();
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -606,39 +606,39 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object insertDetailLinks(HideConnectionUpdateLocalDto hideConnectionUpdateLocalDto, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertRelationshipCallable(this, hideConnectionUpdateLocalDto), continuation);
+    public final Object insertDetailLinks(HideConnectionUpdateLocalDto hideConnectionUpdateLocalDto, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertRelationshipCallable(this, hideConnectionUpdateLocalDto), continuation);
     }
 
     @Override
-    public final Object fetchDetailIds(PersonDetailSyncDao$SyncContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteAllCallable(this), continuation);
+    public final Object fetchDetailIds(PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllCallable(this), continuation);
     }
 
     @Override
-    public final Object deleteDetailRows(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteProjectConnectionRelationsCallable(this, list), continuation);
+    public final Object deleteDetailRows(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteProjectConnectionRelationsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailRows(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteRelationshipPropertiesCallable(this, list), continuation);
+    public final Object insertDetailRows(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteRelationshipPropertiesCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailExtras(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteRelationshipsCallable(this, list), continuation);
+    public final Object insertDetailExtras(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteRelationshipsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object fetchDetailRelations(PersonDetailSyncDao$SyncContinuation continuation) {
+    public final Object fetchDetailRelations(PersonDetailSyncDao$Continuation continuation) {
         // Each call gets its own CancellationSignal, so cancelling one query does not affect
         // another.
-        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadRelationGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT connectionGuid FROM PersonConnection", 0)), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new LoadRelationGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT connectionGuid FROM PersonConnection", 0)), continuation);
     }
 
     @Override
-    public final Object findDetailByUuid(UUID uuid, FindPersonConnectionContinuation continuation) {
+    public final Object findDetailByUuid(UUID uuid, Continuation continuation) {
         // A null uuid binds NULL, and `= NULL` matches nothing, so the result is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection WHERE connectionGuid = ?", 1);
         String connectionGuid = UuidConverters.formatUuid(uuid);
@@ -647,11 +647,11 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         } else {
             query.bindString(1, connectionGuid);
         }
-        return RoomQueryHelper.executeCancellable(this.database, true, new CancellationSignal(), new UserProfileQuery(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new UserProfileQuery(this, query), continuation);
     }
 
     @Override
-    public final Object findDetailByName(String str, FindConnectionByEmailContinuation continuation) {
+    public final Object findDetailByName(String str, Continuation continuation) {
         // Finds a connection by its linked user's email address through the userGuid = guid join.
         // A null email matches no row.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT c.connectionGuid FROM PersonConnection AS c, User AS u\n            WHERE c.userGuid = u.guid AND u.emailAddress = ?\n        ", 1);
@@ -660,18 +660,18 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         } else {
             query.bindString(1, str);
         }
-        return RoomQueryHelper.executeCancellable(this.database, true, new CancellationSignal(), new SingleUuidQuery(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new SingleUuidQuery(this, query), continuation);
     }
 
     @Override
-    public final Object upsertDetailUsers(ArrayList arrayList, FindConnectionsContinuation continuation) {
+    public final Object upsertDetailUsers(ArrayList arrayList, Continuation continuation) {
         // The IN list is built from the whole list with no 999-key batching, so the list size must
         // stay within SQLite's bound-variable limit.
         StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
         int size = arrayList.size();
-        RoomQueryHelper.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -685,47 +685,47 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
             i++;
         }
-        return RoomQueryHelper.executeCancellable(this.database, true, new CancellationSignal(), new UserProfileListQuery(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new UserProfileListQuery(this, query), continuation);
     }
 
     @Override
-    public final Object upsertPersonDetail(SyncAllPeopleIfMissingContinuation continuation) {
-        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadConnectionGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT userGuid FROM PersonConnection", 0)), continuation);
+    public final Object upsertPersonDetail(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new LoadConnectionGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT userGuid FROM PersonConnection", 0)), continuation);
     }
 
     @Override
-    public final Object deleteDetailsByIds(ArrayList arrayList, PersonDetailSyncDao$SyncContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteGuidsCallable(this, arrayList), continuation);
+    public final Object deleteDetailsByIds(ArrayList arrayList, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteGuidsCallable(this, arrayList), continuation);
     }
 
     @Override
-    public final Object insertDetailRelated(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertDetailRelatedCallable(this, list), continuation);
+    public final Object insertDetailRelated(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertDetailRelatedCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailRelations(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertDetailRelationsCallable(this, list), continuation);
+    public final Object insertDetailRelations(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertDetailRelationsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailProperties(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertDetailPropertiesCallable(this, list), continuation);
+    public final Object insertDetailProperties(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertDetailPropertiesCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteDetailProperties(ArrayList arrayList, PersonDetailSyncDao$SyncContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertListCallable(this, arrayList), continuation);
+    public final Object deleteDetailProperties(ArrayList arrayList, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, arrayList), continuation);
     }
 
     @Override
-    public final Object upsertConnectionDetail(PersonConnectionLocalDto personConnectionLocalDto, PersonDetailSyncDao$SaveContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteRelationshipCallable(this, personConnectionLocalDto), continuation);
+    public final Object upsertConnectionDetail(PersonConnectionLocalDto personConnectionLocalDto, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteRelationshipCallable(this, personConnectionLocalDto), continuation);
     }
 
     @Override
-    public final Object upsertUserDetail(User user, PersonDetailSyncDao$SaveContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new ClearConnectionCallable(this, user), continuation);
+    public final Object upsertUserDetail(User user, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearConnectionCallable(this, user), continuation);
     }
 
     @Override
@@ -739,7 +739,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         }
         // The Flow re-runs when either User or PersonConnection changes. A new table read by the
         // query must be added to this array, or its changes will not emit.
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionWithUserQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionWithUserQuery(this, query));
     }
 
     @Override
@@ -753,7 +753,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         }
         // The watch list covers every table the detail query joins in, so edits to relations or
         // projects also re-emit.
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionDetailQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionDetailQuery(this, query));
     }
 
     @Override
@@ -765,21 +765,21 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         } else {
             query.bindString(1, connectionGuid);
         }
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new ConnectionSummaryQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new ConnectionSummaryQuery(this, query));
     }
 
     @Override
     public final Flow observeAllDetails() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
     public final Flow observeDetailUsers(ArrayList arrayList) {
         StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
         int size = arrayList.size();
-        RoomQueryHelper.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -791,17 +791,17 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
             i++;
         }
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionDetailsQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionDetailsQuery(this, query));
     }
 
     @Override
     public final Flow observeDetailProjects() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionGraphQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionGraphQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
     public final Flow observeDetailConnections() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new LoadConnectionsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new LoadConnectionsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
@@ -809,9 +809,9 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         // Matches on userGuid, not connectionGuid. The same unbatched IN-list limit applies.
         StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE userGuid IN (");
         int size = arrayList.size();
-        RoomQueryHelper.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -823,13 +823,13 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
             i++;
         }
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionsByUserQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionsByUserQuery(this, query));
     }
 
     @Override
-    public final Object savePersonDetail(PersonWithDetailLocalDto personWithDetailLocalDto, BaseContinuation continuation) {
+    public final Object savePersonDetail(PersonWithDetailLocalDto personWithDetailLocalDto, Continuation continuation) {
         // Saves the person and its details in one transaction, so readers see all of it or none of
         // it.
-        return RoomTransactions.withTransaction(this.database, new RelationDispatchFunction(0, this, personWithDetailLocalDto), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new RelationDispatchFunction(0, this, personWithDetailLocalDto), continuation);
     }
 }

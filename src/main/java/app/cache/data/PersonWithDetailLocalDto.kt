@@ -13,6 +13,7 @@ import identifiers.Identifier
  */
 data class PersonWithDetailLocalDto(
     @Embedded
+    @JvmField
     val connection: PersonConnectionLocalDto,
     @Embedded val user: User?,
 

@@ -12,9 +12,13 @@ import identifiers.Identifier
  * its [RelationshipLocalDto]s, and the [RelationshipPropertyLocalDto]s for those relationships.
  */
 data class PersonWithRelationshipsLocalDto(
+    @JvmField
     val connection: PersonConnectionLocalDto,
+    @JvmField
     val user: User?,
+    @JvmField
     val relationships: List<RelationshipLocalDto>,
+    @JvmField
     val relationshipProperties: List<RelationshipPropertyLocalDto>,
 ) {
     private val propertiesByRelationship = lazy(PropertiesGrouping())

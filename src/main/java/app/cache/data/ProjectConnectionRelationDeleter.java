@@ -55,7 +55,7 @@ public final class ProjectConnectionRelationDeleter implements Callable {
     try {
       _stmt.executeUpdateDelete();
       _db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       _db.endTransaction();
     }

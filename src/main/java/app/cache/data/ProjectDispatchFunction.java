@@ -6,14 +6,14 @@ import documents.DocumentDaoImpl;
 
 import app.dto.WritePromptLocalDto;
 
-import functions.UnaryFunction;
 
 import app.card.CardDatabase;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class ProjectDispatchFunction implements UnaryFunction {
+public final class ProjectDispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -3,7 +3,6 @@ package app.cache.data;
 import app.comment.db.PromptLocalUpdates;
 
 
-import functions.UnaryFunction;
 
 import app.db.ProjectDao;
 import app.db.ProjectWriteLocalDto;
@@ -17,8 +16,9 @@ import app.team2.TeamMemberSync;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class PropertyDispatchFunction implements UnaryFunction {
+public final class PropertyDispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -1,7 +1,6 @@
 package app.cache.data;
 
 
-import functions.UnaryFunction;
 
 import app.profile.CurrentUserProfileWriteLocalDto;
 import app.profile.LocalProfileRepository;
@@ -18,8 +17,9 @@ import app.model.tag.TagRepository;
 
 import java.util.List;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class RelationDispatchFunction implements UnaryFunction {
+public final class RelationDispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -53,7 +53,7 @@ public final class RelationshipDeleteCallable implements Callable<Unit> {
     try {
       _stmt.executeUpdateDelete();
       this.dao.database.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       this.dao.database.endTransaction();
     }

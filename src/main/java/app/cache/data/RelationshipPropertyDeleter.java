@@ -54,7 +54,7 @@ public final class RelationshipPropertyDeleter implements Callable {
     try {
       _stmt.executeUpdateDelete();
       _db.setTransactionSuccessful();
-      return Unit.a;
+      return Unit.INSTANCE;
     } finally {
       _db.endTransaction();
     }

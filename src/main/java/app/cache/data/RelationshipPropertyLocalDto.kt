@@ -6,9 +6,14 @@ import java.util.UUID
  * Local row DTO for a RelationshipProperty.
  */
 data class RelationshipPropertyLocalDto(
+    @JvmField
     val guid: UUID,
+    @JvmField
     val relationshipGuid: UUID,
+    @JvmField
     val connectionGuid: UUID,
+    @JvmField
     val name: String,
+    @JvmField
     val value: String,
 )

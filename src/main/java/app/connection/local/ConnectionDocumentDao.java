@@ -32,7 +32,6 @@ import kotlin.coroutines.Continuation;
 
 
 
-import strings.StringBuilders;
 import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -41,6 +40,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
+import app.util3.CollectionUtils;
 
 /**
  * Room-style data access for the ConnectionDocument table, which links a connection to a document
@@ -138,11 +138,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
      */
     @Override
     public final Flow observeDocument(final UUID connectionGuid) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1,"\n"
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n"
                 + "            SELECT documentGuid, filterTags, sortingProperties\n"
                 + "            FROM ConnectionDocument\n"
                 + "            WHERE connectionGuid = ?\n"
-                + "        ");
+                + "        ", 1);
         final String _tmp = UuidConverters.formatUuid(connectionGuid);
         if (_tmp == null) {
             _statement.bindNull(1);
@@ -199,12 +199,12 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
         // One "?" is appended per key before the closing bracket. The argument count must equal
         // the number of keys, which must also equal the number of binds below.
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -372,10 +372,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -446,10 +446,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -520,10 +520,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -707,10 +707,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -777,10 +777,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -857,10 +857,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -941,10 +941,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {

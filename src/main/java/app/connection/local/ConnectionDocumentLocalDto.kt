@@ -5,4 +5,4 @@ import java.util.UUID
 /**
  * One row linking a document to a connection, with its tags and sort keys.
  */
-data class ConnectionDocumentLocalDto(val connectionGuid: UUID, val documentGuid: UUID, val filterTags: List<String>, val sortingProperties: Map<String, String>)
+data class ConnectionDocumentLocalDto(@JvmField val connectionGuid: UUID, @JvmField val documentGuid: UUID, @JvmField val filterTags: List<String>, @JvmField val sortingProperties: Map<String, String>)

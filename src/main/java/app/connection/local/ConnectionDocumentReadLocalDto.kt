@@ -6,4 +6,4 @@ import java.util.UUID
 /**
  * A linked document as read back, carrying the joined document row.
  */
-data class ConnectionDocumentReadLocalDto(val documentGuid: UUID, val filterTags: List<String>, val sortingProperties: Map<String, String>, val document: DocumentReadLocalDto)
+data class ConnectionDocumentReadLocalDto(@JvmField val documentGuid: UUID, @JvmField val filterTags: List<String>, @JvmField val sortingProperties: Map<String, String>, @JvmField val document: DocumentReadLocalDto)

@@ -5,4 +5,4 @@ import java.util.UUID
 /**
  * Links a prompt to a connection by their two ids.
  */
-data class ConnectionPromptEntryLocalDto(val connectionGuid: UUID, val promptGuid: UUID)
+data class ConnectionPromptEntryLocalDto(@JvmField val connectionGuid: UUID, @JvmField val promptGuid: UUID)

@@ -1,13 +1,13 @@
 package app.connection.local;
 
-import f4.f_2;
+import androidx.room.util.StringUtil;
 
 public final class QueryPlaceholders {
     /**
      * Mutates the given builder and returns its whole text, not only the appended part.
      */
-    public static String appendInClause(int i, StringBuilder builder, String str) {
-        f_2.a(i, builder);
+    public static String appendPlaceholders(int i, StringBuilder builder, String str) {
+        StringUtil.appendPlaceholders(builder, i);
         builder.append(str);
         return builder.toString();
     }

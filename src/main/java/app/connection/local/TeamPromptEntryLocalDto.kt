@@ -6,6 +6,8 @@ import java.util.UUID
  * Same shape as the connection prompt entry: connection id plus prompt id.
  */
 data class TeamPromptEntryLocalDto(
+    @JvmField
     val connectionGuid: UUID,
+    @JvmField
     val promptGuid: UUID
 )

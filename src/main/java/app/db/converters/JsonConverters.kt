@@ -1,6 +1,7 @@
 package app.db.converters
 
-import app.json.MoshiFactory
+import app.json.create
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.UUID
 
@@ -9,7 +10,8 @@ import java.util.UUID
  * object.
  */
 class JsonConverters {
-    private val mapper = MoshiFactory.create()
+    @JvmField
+    val mapper: Moshi = create()
 
     fun fromJsonStringList(value: String?): List<String>? {
         val type = Types.newParameterizedType(List::class.java, String::class.java)

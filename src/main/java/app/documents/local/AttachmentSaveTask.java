@@ -25,7 +25,7 @@ public final class AttachmentSaveTask implements Callable {
             // Any item that throws skips the commit, and the whole batch is rolled back.
             this.dao.attachmentInsertionAdapter.insert(this.items);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

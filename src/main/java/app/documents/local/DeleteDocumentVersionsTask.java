@@ -46,7 +46,7 @@ public final class DeleteDocumentVersionsTask implements Callable {
         try {
             compileStatement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -6,6 +6,8 @@ import java.util.UUID
  * Links one document to one connection by their GUIDs.
  */
 internal data class DocumentConnectionRelationLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val connectionGuid: UUID,
 )

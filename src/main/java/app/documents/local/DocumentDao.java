@@ -32,6 +32,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.util3.CollectionUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * Room data access for documents and their relations: versions, connections, projects, prompts,
@@ -47,11 +48,11 @@ public final class DocumentDao extends DocumentsDao {
      * Both f4.i_2 fields are built as anonymous adapters in the constructor, because their bind
      * code needs the shared JSON converters.
      */
-    public final f4.i_2 __insertAdapterOfConnectionDocumentLocalDto;
+    public final EntityInsertionAdapter __insertAdapterOfConnectionDocumentLocalDto;
 
     public final DocumentInsertAdapter __insertAdapterOfDocumentLocalDto;
 
-    public final f4.i_2 __insertAdapterOfDocumentVersionLocalDto;
+    public final EntityInsertionAdapter __insertAdapterOfDocumentVersionLocalDto;
 
     public final DocumentConnectionInsertAdapter __insertAdapterOfDocumentConnectionRelationLocalDto;
 
@@ -205,7 +206,7 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object updateTags(ArrayList list, DocumentRelationsContinuation $completion) {
+    public final Object updateTags(ArrayList list, Continuation $completion) {
         final UpdateTagsCallable _callable = new UpdateTagsCallable(this, list);
         // The callable runs through the Room helper, which takes the continuation so the write can
         // suspend.
@@ -246,7 +247,7 @@ public final class DocumentDao extends DocumentsDao {
         final int _inputSize = __mapKeySet.size();
         // The placeholder count must equal the number of keys, because every key is bound below,
         // starting at index 1.
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -256,7 +257,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             // If the cursor has no documentGuid column, the rows cannot be matched to keys, so
@@ -320,7 +321,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -330,7 +331,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemDocumentGuid == -1) {
@@ -395,7 +396,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -407,7 +408,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         // The true argument differs from the plain relation loaders, and this cursor is read
         // twice: once to collect uploaders and once to build versions.
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, true);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, true);
         try {
             final int _itemVersionGuid = CursorUtil.getColumnIndex(_cursor, "versionGuid");
             if (_itemVersionGuid == -1) {
@@ -583,7 +584,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -593,7 +594,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, true);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, true);
         try {
             final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemDocumentGuid == -1) {
@@ -758,7 +759,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -768,7 +769,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemDocumentGuid = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemDocumentGuid == -1) {
@@ -828,7 +829,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -838,7 +839,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // The junction column documentGuid comes fourth in the SELECT, so its index is
             // hard-coded as 3 and no lookup by name is needed.
@@ -911,7 +912,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -921,7 +922,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // The index 3 follows the position of documentGuid in the SELECT above.
             final int _itemDocumentGuid = 3;
@@ -998,7 +999,7 @@ public final class DocumentDao extends DocumentsDao {
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         final int _inputSize = __mapKeySet.size();
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(0 + _inputSize, QueryPlaceholders.build(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), 0 + _inputSize);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1008,7 +1009,7 @@ public final class DocumentDao extends DocumentsDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemGuid = CursorUtil.getColumnIndex(_cursor, "guid");
             if (_itemGuid == -1) {
@@ -1104,43 +1105,43 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object deleteDocumentConnections(UUID documentGuid, DocumentConnectionsContinuation $completion) {
+    public final Object deleteDocumentConnections(UUID documentGuid, Continuation $completion) {
         final DeleteDocumentConnectionsCallable _callable = new DeleteDocumentConnectionsCallable(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectDocuments(UUID documentGuid, DocumentRelationsContinuation $completion) {
+    public final Object deleteProjectDocuments(UUID documentGuid, Continuation $completion) {
         final DeleteProjectDocumentsCallable _callable = new DeleteProjectDocumentsCallable(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteDocumentPrompts(UUID documentGuid, DocumentRelationsContinuation $completion) {
+    public final Object deleteDocumentPrompts(UUID documentGuid, Continuation $completion) {
         final DeleteDocumentPromptsCallable _callable = new DeleteDocumentPromptsCallable(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteDocumentExplicitTags(UUID documentGuid, TagSyncContinuation $completion) {
+    public final Object deleteDocumentExplicitTags(UUID documentGuid, Continuation $completion) {
         final DeleteDocumentExplicitTagsCallable _callable = new DeleteDocumentExplicitTagsCallable(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteDocumentImplicitTags(UUID documentGuid, TagLinkContinuation $completion) {
+    public final Object deleteDocumentImplicitTags(UUID documentGuid, Continuation $completion) {
         final DeleteDocumentImplicitTagsCallable _callable = new DeleteDocumentImplicitTagsCallable(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteVersions(List list, DocumentVersionsContinuation $completion) {
+    public final Object deleteVersions(List list, Continuation $completion) {
         final DeleteVersionsCallable _callable = new DeleteVersionsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object getDocument(UUID documentGuid, GetDocumentContinuation $completion) {
+    public final Object getDocument(UUID documentGuid, Continuation $completion) {
         // A null documentGuid is bound as NULL. In SQL "= NULL" is never true, so that lookup
         // finds no row.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Document WHERE documentGuid = ?", 1);
@@ -1158,7 +1159,7 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object getVersionGuids(UUID documentGuid, DocumentVersionsContinuation $completion) {
+    public final Object getVersionGuids(UUID documentGuid, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT versionGuid FROM DocumentVersion WHERE documentGuid = ?", 1);
         final String _tmp = UuidConverters.formatUuid(documentGuid);
         if (_tmp == null) {
@@ -1172,7 +1173,7 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object insertConnectionDocuments(List list, DocumentConnectionsContinuation $completion) {
+    public final Object insertConnectionDocuments(List list, Continuation $completion) {
         final InsertConnectionDocumentsCallable _callable = new InsertConnectionDocumentsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
@@ -1190,19 +1191,19 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object insertDocumentConnections(ArrayList list, DocumentConnectionsContinuation $completion) {
+    public final Object insertDocumentConnections(ArrayList list, Continuation $completion) {
         final InsertDocumentConnectionsCallable _callable = new InsertDocumentConnectionsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertProjectDocuments(ArrayList list, DocumentRelationsContinuation $completion) {
+    public final Object insertProjectDocuments(ArrayList list, Continuation $completion) {
         final InsertProjectDocumentsCallable _callable = new InsertProjectDocumentsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertDocumentPrompts(ArrayList list, DocumentRelationsContinuation $completion) {
+    public final Object insertDocumentPrompts(ArrayList list, Continuation $completion) {
         final InsertDocumentPromptsCallable _callable = new InsertDocumentPromptsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
@@ -1214,19 +1215,19 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object insertTags(ArrayList list, TagSyncContinuation $completion) {
+    public final Object insertTags(ArrayList list, Continuation $completion) {
         final InsertTagsCallable _callable = new InsertTagsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertExplicitTags(ArrayList list, TagLinkContinuation $completion) {
+    public final Object insertExplicitTags(ArrayList list, Continuation $completion) {
         final InsertExplicitTagsCallable _callable = new InsertExplicitTagsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertImplicitTags(ArrayList list, DocumentRelationsContinuation $completion) {
+    public final Object insertImplicitTags(ArrayList list, Continuation $completion) {
         final InsertImplicitTagsCallable _callable = new InsertImplicitTagsCallable(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
@@ -1249,7 +1250,7 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object syncDocuments(List list, DocumentSyncContinuation $completion) {
+    public final Object syncDocuments(List list, Continuation $completion) {
         final t7.d_2 _block = new t7.d_2(1, this, list);
         return RoomDatabaseKt.withTransaction(__db, _block, $completion);
     }

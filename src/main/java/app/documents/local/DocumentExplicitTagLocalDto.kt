@@ -6,6 +6,8 @@ import java.util.UUID
  * Links one document to one explicitly assigned tag.
  */
 internal data class DocumentExplicitTagLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val tagGuid: UUID,
 )

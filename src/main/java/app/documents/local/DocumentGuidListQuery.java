@@ -6,6 +6,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps the first column of each row to a UUID. A NULL column is converted from null rather than
@@ -24,7 +25,7 @@ public final class DocumentGuidListQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         String str;
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Sized to the row count, since each row adds exactly one entry.
             ArrayList<UUID> guids = new ArrayList<>(cursor.getCount());

@@ -35,7 +35,7 @@ public final class DocumentGuidUpdateTask implements Callable {
         try {
             statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
             this.dao.documentGuidStatement.release(statement);

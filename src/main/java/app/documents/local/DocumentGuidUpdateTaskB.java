@@ -33,7 +33,7 @@ public final class DocumentGuidUpdateTaskB implements Callable {
         try {
             statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
             this.dao.documentGuidStatementB.c(statement);

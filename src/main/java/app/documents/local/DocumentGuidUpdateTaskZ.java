@@ -32,7 +32,7 @@ public final class DocumentGuidUpdateTaskZ implements Callable {
         try {
             statement.executeUpdateDelete();
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
             this.dao.documentGuidStatementZ.c(statement);

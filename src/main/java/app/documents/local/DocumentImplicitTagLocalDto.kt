@@ -6,6 +6,8 @@ import java.util.UUID
  * Links one document to one implicitly assigned tag.
  */
 internal data class DocumentImplicitTagLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val tagGuid: UUID,
 )

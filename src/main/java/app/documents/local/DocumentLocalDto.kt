@@ -6,6 +6,8 @@ import java.util.UUID
  * Row pointing a document at its latest version.
  */
 internal data class DocumentLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val latestVersionGuid: UUID,
 )

@@ -7,10 +7,16 @@ import java.util.UUID
  * Null relation lists are distinct from empty lists in this write payload.
  */
 internal data class DocumentMostRecentVersionWriteLocalDto(
+    @JvmField
     val documentVersion: DocumentVersionLocalDto,
+    @JvmField
     val connectionGuids: List<UUID>?,
+    @JvmField
     val projectGuids: List<UUID>?,
+    @JvmField
     val promptGuids: List<UUID>?,
+    @JvmField
     val implicitTags: List<TagLocalDto>?,
+    @JvmField
     val explicitTags: List<TagLocalDto>?,
 )

@@ -6,6 +6,8 @@ import java.util.UUID
  * Links one document to one prompt by their GUIDs.
  */
 internal data class DocumentPromptRelationLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val promptGuid: UUID,
 )

@@ -6,12 +6,19 @@ import app.documents.model.Document
 import java.util.UUID
 
 internal data class DocumentReadLocalDto(
+    @JvmField
     val document: DocumentLocalDto,
+    @JvmField
     val version: DocumentVersionReadLocalDto,
+    @JvmField
     val explicitTags: List<TagLocalDto>,
+    @JvmField
     val implicitTags: List<TagLocalDto>,
+    @JvmField
     val connectionGuids: List<UUID>,
+    @JvmField
     val projectGuids: List<UUID>,
+    @JvmField
     val promptGuids: List<UUID>,
 ) {
     /**

@@ -9,19 +9,33 @@ import time.DateTime
 import java.util.UUID
 
 internal data class DocumentVersionLocalDto(
+    @JvmField
     val documentGuid: UUID,
+    @JvmField
     val versionGuid: UUID,
+    @JvmField
     val documentTitle: String,
+    @JvmField
     val fileCore: String,
+    @JvmField
     val fileExtension: String,
+    @JvmField
     val fileName: String,
+    @JvmField
     val uploadedFileName: String,
+    @JvmField
     val fileSize: Long,
+    @JvmField
     val mimeType: String?,
+    @JvmField
     val uploadedAtTime: DateTime,
+    @JvmField
     val uploadedByUserGuid: UUID,
+    @JvmField
     val isLocked: Boolean,
+    @JvmField
     val filterTags: List<String>,
+    @JvmField
     val sortingProperties: Map<String, String>
 ) {
     /**

@@ -3,7 +3,9 @@ package app.documents.local
 import app.model.user.User
 
 internal data class DocumentVersionReadLocalDto(
+    @JvmField
     val documentVersion: DocumentVersionLocalDto,
+    @JvmField
     val uploadedByUser: User?
 ) {
     /**

@@ -7,6 +7,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Like the single-document query, but collects every version of the document instead of only the
@@ -36,7 +37,7 @@ public final class DocumentWithVersionsListQuery implements Callable {
         this.dao.database.beginTransaction();
         try {
             // The cursor is read inside a transaction so the related lookups match the main rows.
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
             try {
                 int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
                 int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");

@@ -7,6 +7,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads one document with its latest version, tags, links, teams and prompts. It uses two passes
@@ -28,7 +29,7 @@ public final class DocumentWithVersionsQuery implements Callable {
         this.dao.database.beginTransaction();
         try {
             // The true argument is passed in together with the transaction around the whole read.
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
             try {
                 int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
                 int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");

@@ -8,11 +8,18 @@ import java.util.UUID
  * prompts it is linked to.
  */
 internal data class DocumentWithVersionsReadLocalDto(
+    @JvmField
     val document: DocumentLocalDto,
+    @JvmField
     val versions: List<DocumentVersionReadLocalDto>,
+    @JvmField
     val explicitTags: List<TagLocalDto>,
+    @JvmField
     val implicitTags: List<TagLocalDto>,
+    @JvmField
     val connectionGuids: List<UUID>,
+    @JvmField
     val projectGuids: List<UUID>,
+    @JvmField
     val promptGuids: List<UUID>
 )

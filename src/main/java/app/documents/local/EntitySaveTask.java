@@ -23,7 +23,7 @@ public final class EntitySaveTask implements Callable {
             // This adapter call takes a single entity; the list tasks use the batch call.
             this.dao.documentInsertionAdapter.insert(this.document);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

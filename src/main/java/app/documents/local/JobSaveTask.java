@@ -23,7 +23,7 @@ public final class JobSaveTask implements Callable {
             // This adapter call takes a single entity rather than a batch.
             this.dao.versionInsertionAdapter.insert(this.version);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -25,7 +25,7 @@ public final class LinkSaveTask implements Callable {
             // Any item failing skips the commit, so none of the links stay written.
             this.dao.linkInsertionAdapter.insert(this.items);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -25,7 +25,7 @@ public final class ListDeleteTask implements Callable {
             // An exception skips the commit, so no deletions stay applied.
             this.dao.listDeletionAdapter.handleMultiple(this.items);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

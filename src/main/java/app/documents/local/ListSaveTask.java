@@ -24,7 +24,7 @@ public final class ListSaveTask implements Callable {
             // A failure on any item skips the commit and rolls back the whole batch.
             this.dao.listInsertionAdapter.insert(this.items);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

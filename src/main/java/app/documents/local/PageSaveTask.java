@@ -25,7 +25,7 @@ public final class PageSaveTask implements Callable {
             // Any item failing skips the commit, so none of the pages stay written.
             this.dao.pageInsertionAdapter.insert(this.items);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

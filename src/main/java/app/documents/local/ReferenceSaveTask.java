@@ -25,7 +25,7 @@ public final class ReferenceSaveTask implements Callable {
             // Any item that throws skips the commit, and the whole batch is rolled back.
             this.dao.referenceInsertionAdapter.insert(this.items);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

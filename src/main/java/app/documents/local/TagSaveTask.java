@@ -25,7 +25,7 @@ public final class TagSaveTask implements Callable {
             // Any item failing skips the commit, so none of the tags stay written.
             this.dao.tagInsertionAdapter.insert(this.items);
             this.dao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

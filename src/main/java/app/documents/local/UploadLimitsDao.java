@@ -11,6 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 
 /**
  * Stores upload limits in one row whose key is the fixed string used by the read query.
@@ -58,7 +59,7 @@ public final class UploadLimitsDao implements UploadLimitsRepository {
     }
 
     @Override
-    public final Object saveUploadLimits(UploadLimitsLocalDto uploadLimits, UploadLimitsContinuation continuation) {
+    public final Object saveUploadLimits(UploadLimitsLocalDto uploadLimits, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new UploadLimitsSaveTask(this, uploadLimits), continuation);
     }
 
@@ -72,7 +73,7 @@ public final class UploadLimitsDao implements UploadLimitsRepository {
             public final Object call() throws Exception {
                 // The read runs without a transaction, which is acceptable for a single-table
                 // query.
-                Cursor cursor = CursorUtil.getColumnIndexOrThrow(UploadLimitsDao.this.database, query, false);
+                Cursor cursor = DBUtil.query(UploadLimitsDao.this.database, query, false);
                 UploadLimitsLocalDto uploadLimits = null;
                 try {
                     int limitsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "limitsId");

@@ -4,9 +4,13 @@ import app.attachments.FileExtension
 import app.documents.model.UploadLimits
 
 internal data class UploadLimitsLocalDto(
+    @JvmField
     val limitsId: String,
+    @JvmField
     val maximumFileSize: Long,
+    @JvmField
     val allowedExtensions: List<String>,
+    @JvmField
     val maximumAttachments: Int
 ) {
     /**

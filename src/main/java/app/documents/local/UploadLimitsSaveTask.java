@@ -24,7 +24,7 @@ public final class UploadLimitsSaveTask implements Callable {
             this.uploadLimitsDao.insertionAdapter.insert(this.uploadLimits);
             // Commits only if the insert did not throw.
             this.uploadLimitsDao.database.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             this.uploadLimitsDao.database.endTransaction();
         }

@@ -5,4 +5,4 @@ import java.util.UUID
 /**
  * Question state; byUserGuid may be null, for example when nobody is assigned.
  */
-data class QuestionLocalDto(val isActive: Boolean, val isAssigned: Boolean, val byUserGuid: UUID?)
+data class QuestionLocalDto(@JvmField val isActive: Boolean, @JvmField val isAssigned: Boolean, @JvmField val byUserGuid: UUID?)

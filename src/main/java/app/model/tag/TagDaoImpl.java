@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import app.db.converters.UuidConverters;
 
-import storage.RoomTransactions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +12,8 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabaseKt;
 
 
 /**
@@ -41,7 +42,7 @@ public final class TagDaoImpl extends TagRepository {
 
   @Override
   public Object insertTags(@NonNull final List<TagDetailsLocalDto> tags,
-      @NonNull final TagRepository.TagsContinuation $completion) {
+      @NonNull final TagRepository.Continuation $completion) {
     // The whole list goes in as one transaction, so a single failing row rolls back the entire
     // batch.
     return CoroutinesRoom.execute(__db, true, new InsertTagsCallable(this, tags), $completion);
@@ -49,34 +50,34 @@ public final class TagDaoImpl extends TagRepository {
 
   @Override
   public Object upsertTagDetails(@NonNull final TagDetailsLocalDto tag,
-      @NonNull final UpsertTagContinuation $completion) {
+      @NonNull final Continuation $completion) {
     // This uses the same INSERT OR ABORT adapter as insertTags, one row per call.
     return CoroutinesRoom.execute(__db, true, new InsertTagCallable(this, tag), $completion);
   }
 
   @Override
   public Object deleteTag(@NonNull final TagDeleteLocalDto tag,
-      @NonNull final DeleteTagContinuation $completion) {
+      @NonNull final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new DeleteTagCallable(this, tag), $completion);
   }
 
   @Override
   public Object updateTag(@NonNull final TagLocalDto tag,
-      @NonNull final UpdateTagContinuation $completion) {
+      @NonNull final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new UpdateTagCallable(this, tag), $completion);
   }
 
   @Override
-  public Object clearTags(@NonNull final TagRepository.TagsContinuation $completion) {
+  public Object clearTags(@NonNull final TagRepository.Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new DeleteAllTagsCallable(this), $completion);
   }
 
   @Override
   public Object replaceTags(@NonNull final ArrayList<TagDetailsLocalDto> tags,
-      @NonNull final ReplaceTagsContinuation $completion) {
+      @NonNull final Continuation $completion) {
     // The superclass replaceTags runs inside a single transaction, so all of its steps commit or
     // roll back together.
-    return RoomTransactions.performInTransaction(__db, (__cont) ->
+    return RoomDatabaseKt.performInTransaction(__db, (__cont) ->
         TagDaoImpl.super.replaceTags(tags, (ReplaceTagsContinuation) __cont), $completion);
   }
 
@@ -85,14 +86,14 @@ public final class TagDaoImpl extends TagRepository {
     // The statement is acquired here and owned by the callable from then on. The flow re-queries
     // whenever the Tag table is invalidated.
     final String _sql = "SELECT * FROM Tag";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"Tag"}, new AllTagsCallable(this, _statement));
   }
 
   @Override
   public Flow<TagDetailsLocalDto> observeTag(@NonNull final UUID tagGuid) {
     final String _sql = "SELECT * FROM Tag WHERE tagGuid = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // tagGuid is formatted with the same converter the adapters use when storing it, so the
     // equality test compares like with like.

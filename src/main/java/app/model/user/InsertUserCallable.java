@@ -30,7 +30,7 @@ public final class InsertUserCallable implements Callable {
             // The transaction is marked successful only after the update; on an exception the
             // finally block ends it without commit.
             roomDatabase.setTransactionSuccessful();
-            return Unit.a;
+            return Unit.INSTANCE;
         } finally {
             roomDatabase.endTransaction();
         }

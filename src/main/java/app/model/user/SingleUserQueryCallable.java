@@ -10,6 +10,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps at most one row of the query result to a User, returning null when there is none.
@@ -25,7 +26,7 @@ public final class SingleUserQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.userDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.userDao.database, this.query, false);
         Object user;
         try {
             // Column positions are looked up by name, so the query's column order does not matter.

@@ -52,7 +52,7 @@ public final class UserDao extends AvatarUploader {
         int size = guids.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery statement = RoomSQLiteQuery.d(size + 0, builder.toString());
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         // Bind indexes start at 1 and follow list order, matching the placeholder count; an empty
         // list yields "IN ()".
         int i = 1;

@@ -11,6 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the query result to a User, in cursor order.
@@ -26,7 +27,7 @@ public final class UserListQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.userDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.userDao.database, this.query, false);
         ArrayList users;
         try {
             int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");

@@ -2,7 +2,6 @@ package app.template.data;
 
 import app.db.converters.UuidConverters;
 
-import c2.StringBuilders;
 
 
 
@@ -14,6 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
+import app.util3.CollectionUtils;
 
 public final class DeleteTemplateDocumentsCallable implements Callable {
     public final List templateGuids;
@@ -27,7 +27,7 @@ public final class DeleteTemplateDocumentsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // Builds "IN (?,?,...)" with one placeholder per guid, e.g. three guids give "(?,?,?)".
-        StringBuilder sbN = StringBuilders.of("DELETE FROM TemplateDocument WHERE templateGuid IN (");
+        StringBuilder sbN = CollectionUtils.createBuilder("DELETE FROM TemplateDocument WHERE templateGuid IN (");
         List list = this.templateGuids;
         int size = list.size();
         StringUtil.appendPlaceholders(sbN, size);

@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class TemplateByGuidCallable implements Callable {
     public final RoomSQLiteQuery sqlQuery;
@@ -29,7 +30,7 @@ public final class TemplateByGuidCallable implements Callable {
         RoomDatabase roomDatabase = templateDao.database;
         JsonConverters jsonConverters = templateDao.converters;
         RoomSQLiteQuery sqlQuery = this.sqlQuery;
-        Cursor cursorQuery = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, false);
+        Cursor cursorQuery = DBUtil.query(roomDatabase, sqlQuery, false);
         // Stays null when no row matches the guid.
         Object result;
         try {

@@ -10,7 +10,6 @@ import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import app.model.user.User;
 
-import c2.StringBuilders;
 
 
 
@@ -30,6 +29,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.util.DBUtil;
+import app.util3.CollectionUtils;
 
 
 
@@ -168,7 +169,7 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object getDocumentGuids(UUID uuid, DocumentGuidsContinuation continuation) {
+    public final Object getDocumentGuids(UUID uuid, Continuation continuation) {
         // One bind slot for the template guid.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT documentGuid FROM TemplateDocument WHERE templateGuid = ?", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
@@ -183,7 +184,7 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object getTemplatePrompt(UUID uuid, TemplatePromptContinuation continuation) {
+    public final Object getTemplatePrompt(UUID uuid, Continuation continuation) {
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("\n        SELECT guid, promptType, promptTitle, promptParticipantUserGuids, promptAssignee, promptComment,\n            promptRelatedConnectionGuids, promptProjectGuids, promptTagGuids, promptIsTeamVisible, roles\n        FROM Template WHERE guid = ?\n    ", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
         if (strFormatUuid == null) {
@@ -268,10 +269,10 @@ public final class TemplateDao extends TemplateDocumentDao {
             }
             return;
         }
-        StringBuilder sb2 = StringBuilders.of("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        StringBuilder sb2 = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         int i16 = arrayMap.d;
         // One placeholder per key, e.g. 3 keys give "IN (?,?,?)".
-        RoomSQLiteQuery sqlQueryAcquire2 = RoomSQLiteQuery.d(i16 + 0, QueryPlaceholders.build(i16, sb2, ")"));
+        RoomSQLiteQuery sqlQueryAcquire2 = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(i16, sb2, ")"), i16 + 0);
         Iterator<String> iterator = keySet.iterator();
         int i18 = 1;
         while (iterator.hasNext()) {
@@ -283,7 +284,7 @@ public final class TemplateDao extends TemplateDocumentDao {
             }
             i18++;
         }
-        Cursor cursorQuery2 = CursorUtil.getColumnIndexOrThrow(this.database, sqlQueryAcquire2, false);
+        Cursor cursorQuery2 = DBUtil.query(this.database, sqlQueryAcquire2, false);
         try {
             int iJ = CursorUtil.getColumnIndex(cursorQuery2, "guid");
             // Without a guid column no row can be matched, so nothing is filled.

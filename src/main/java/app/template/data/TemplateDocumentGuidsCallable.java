@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class TemplateDocumentGuidsCallable implements Callable {
     public final RoomSQLiteQuery sqlQuery;
@@ -24,7 +25,7 @@ public final class TemplateDocumentGuidsCallable implements Callable {
     public final Object call() throws Exception {
         String string;
         RoomDatabase roomDatabase = this.dao.database;
-        Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, false);
+        Cursor query = DBUtil.query(roomDatabase, sqlQuery, false);
         try {
             // Sized from the row count so the list never grows while the rows are copied.
             ArrayList arrayList = new ArrayList(query.getCount());

@@ -14,6 +14,8 @@ import java.util.UUID
     indices = [Index("documentGuid")],
 )
 data class TemplateDocumentLocalDto(
+    @JvmField
     val templateGuid: UUID,
+    @JvmField
     val documentGuid: UUID,
 )

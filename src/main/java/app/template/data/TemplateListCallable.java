@@ -17,6 +17,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class TemplateListCallable implements Callable {
     public final RoomSQLiteQuery sqlQuery;
@@ -37,7 +38,7 @@ public final class TemplateListCallable implements Callable {
         // One transaction keeps the user lookup and the template rows on the same snapshot.
         roomDatabase.beginTransaction();
         try {
-            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, true);
+            Cursor query = DBUtil.query(roomDatabase, sqlQuery, true);
             try {
                 ArrayMap<String, User> arrayMap = new ArrayMap<>();
                 // First pass collects each distinct createdByUserGuid (column 3) as a key;

@@ -9,15 +9,26 @@ import java.util.UUID
  */
 data class TemplatePromptLocalDto(
     @PrimaryKey
+    @JvmField
     val guid: UUID,
+    @JvmField
     val promptType: String,
+    @JvmField
     val promptTitle: String,
+    @JvmField
     val promptParticipantUserGuids: List<UUID>,
+    @JvmField
     val promptAssignee: UUID?,
+    @JvmField
     val promptComment: String?,
+    @JvmField
     val promptRelatedConnectionGuids: List<UUID>,
+    @JvmField
     val promptProjectGuids: List<UUID>,
+    @JvmField
     val promptTagGuids: List<UUID>,
+    @JvmField
     val promptIsTeamVisible: Boolean?,
+    @JvmField
     val roles: Map<String, String>?,
 )

@@ -9,12 +9,18 @@ import java.util.UUID
  * stays null when no such user row exists.
  */
 data class TemplateSummaryLocalDto(
+    @JvmField
     val guid: UUID,
+    @JvmField
     val name: String,
+    @JvmField
     val createdAt: DateTime,
+    @JvmField
     val createdByUserGuid: UUID,
 
+    @JvmField
     val promptType: String,
+    @JvmField
     val promptTitle: String,
 
     @Relation(parentColumn = "createdByUserGuid", entityColumn = "guid")
