@@ -11,7 +11,7 @@ import app.dto.CommentLocalDto;
 import app.dto.CommentMetadataLocalDto;
 import app.dto.CommentWithPromptLocalDto;
 import app.dto.PromptJoinedLocalDto;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.List;
 import java.util.UUID;
@@ -63,8 +63,8 @@ public final class LoadCommentCallable implements Callable {
                 int attachmentVersionGuidsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_attachmentVersionGuids");
                 // Collect the keys first so prompts and users are loaded in one batch each
                 ArrayMap<String, PromptJoinedLocalDto> prompts = new ArrayMap();
-                ArrayMap<String, User> senders = new ArrayMap();
-                ArrayMap<String, User> targets = new ArrayMap();
+                ArrayMap<String, UserLocalDto> senders = new ArrayMap();
+                ArrayMap<String, UserLocalDto> targets = new ArrayMap();
                 // Keys are gathered from every row, but only the first row is turned into a result
                 // below.
                 while (cursor.moveToNext()) {

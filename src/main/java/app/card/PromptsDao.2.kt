@@ -22,7 +22,7 @@ import app.dto.WritePromptLocalDto
 import identifiers.Identifier
 import app.model.tag.TagLocalDto
 import app.model.tag.TaggedPromptEntryLocalDto
-import app.model.user.User
+import app.model.user.UserLocalDto
 import app.tags.flow.Tag
 import app.util.nonNullValues
 import java.util.UUID
@@ -281,7 +281,7 @@ abstract class PromptsDao {
 
     abstract suspend fun deletePromptParticipants(promptGuid: UUID)
 
-    abstract suspend fun upsertAttachments(it: ArrayList<User>)
+    abstract suspend fun upsertAttachments(it: ArrayList<UserLocalDto>)
 
     abstract suspend fun updatePromptTags(connections: List<RelatedConnectionLocalDto>)
 

@@ -1,7 +1,7 @@
 package app.card;
 
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,7 +24,7 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
   // binds the entity's fields to the statement
   @Override
   public final void d(final SupportSQLiteStatement statement, final Object item) {
-    final User entity = (User) item;
+    final UserLocalDto entity = (UserLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.guid);
     // A null converted guid binds SQL NULL rather than failing; parameter numbers follow the
     // column order in the SQL.

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -46,7 +46,7 @@ public final class GuidListCallable implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                s.a_2<String, User> arrayMap = new s.a_2<>();
+                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
                 // First pass only collects distinct creator keys; rows sharing a creator add one
                 // entry.
                 while (query.moveToNext()) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -47,7 +47,7 @@ public final class ItemFullQuery implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "createdAt");
-                s.a_2<String, User> arrayMap = new s.a_2<>();
+                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
                 s.a_2<String, ArrayList<UUID>> arrayMap2 = new s.a_2<>();
                 s.a_2<String, ArrayList<UUID>> arrayMap3 = new s.a_2<>();
                 s.a_2<String, ArrayList<UUID>> arrayMap4 = new s.a_2<>();
@@ -93,7 +93,7 @@ public final class ItemFullQuery implements Callable {
                             UuidConverters.parseUuid(query2.isNull(columnIndexOrThrow6) ? null : query2.getString(columnIndexOrThrow6)),
                             InstantConverters.parseInstant(query2.isNull(columnIndexOrThrow7) ? null : query2.getString(columnIndexOrThrow7))
                     );
-                    User user = arrayMap.getOrDefault(query2.getString(columnIndexOrThrow6), null);
+                    UserLocalDto user = arrayMap.getOrDefault(query2.getString(columnIndexOrThrow6), null);
                     ArrayList<UUID> connections = arrayMap2.getOrDefault(query2.getString(columnIndexOrThrow), null);
                     ArrayList<UUID> explicitDocuments = arrayMap3.getOrDefault(query2.getString(columnIndexOrThrow), null);
                     ArrayList<UUID> implicitDocuments = arrayMap4.getOrDefault(query2.getString(columnIndexOrThrow), null);

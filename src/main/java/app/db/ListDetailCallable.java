@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -46,7 +46,7 @@ public final class ListDetailCallable implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                s.a_2<String, User> arrayMap = new s.a_2<>();
+                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
                 // Only gathers creator keys here; duplicates collapse into one map entry.
                 while (query.moveToNext()) {
                     arrayMap.put(query.getString(columnIndexOrThrow6), null);

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Junction row linking a project to a connection.
  */
-internal data class ProjectConnectionRelationLocalDto(
+data class ProjectConnectionRelationLocalDto(
     @JvmField
     val projectGuid: UUID,
     @JvmField

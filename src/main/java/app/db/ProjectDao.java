@@ -15,7 +15,7 @@ import app.documents.local.DocumentReadLocalDto;
 import app.documents.local.DocumentVersionLocalDto;
 import app.documents.local.DocumentVersionReadLocalDto;
 import app.model.tag.TagLocalDto;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import app.projects.FindPropertiesContinuation;
 
 
@@ -459,7 +459,7 @@ public final class ProjectDao extends SyncDao {
             final int _cursorIndexOfIsLocked = 11;
             final int _cursorIndexOfFilterTags = 12;
             final int _cursorIndexOfSortingProperties = 13;
-            final ArrayMap<String, User> _collectionUploadedBy = new ArrayMap<>();
+            final ArrayMap<String, UserLocalDto> _collectionUploadedBy = new ArrayMap<>();
             // Collects the distinct uploader guids so all uploaders are fetched with a single bulk
             // query.
             while (_cursor.moveToNext()) {
@@ -536,7 +536,7 @@ public final class ProjectDao extends SyncDao {
                     _tmp_3 = _cursor.isNull(_cursorIndexOfSortingProperties) ? null : _cursor.getString(_cursorIndexOfSortingProperties);
                     _tmpSortingProperties = jsonConverter.fromJsonStringMap(_tmp_3);
                     _tmpVersion = new DocumentVersionLocalDto(_tmpDocumentGuid,_tmpVersionGuid,_tmpDocumentTitle,_tmpFileCore,_tmpFileExtension,_tmpFileName,_tmpUploadedFileName,_tmpFileSize,_tmpContentType,_tmpUploadedAt,_tmpUploadedBy,_tmpIsLocked,_tmpFilterTags,_tmpSortingProperties);
-                    final User _tmpUploadedByCollection;
+                    final UserLocalDto _tmpUploadedByCollection;
                     _tmpUploadedByCollection = _collectionUploadedBy.getOrDefault(_cursor.getString(_cursorIndexOfUploadedBy), null);
                     _item_1 = new DocumentVersionReadLocalDto(_tmpVersion,_tmpUploadedByCollection);
                     _map.put(_tmpKey_1, _item_1);
@@ -603,7 +603,7 @@ public final class ProjectDao extends SyncDao {
             final int _cursorIndexOfCreatedBy = 5;
             final int _cursorIndexOfCreatedAt = 6;
             // Creator users are fetched in bulk first, then attached per row in the second pass.
-            final ArrayMap<String, User> _collectionCreatedBy = new ArrayMap<>();
+            final ArrayMap<String, UserLocalDto> _collectionCreatedBy = new ArrayMap<>();
             while (_cursor.moveToNext()) {
                 _collectionCreatedBy.put(_cursor.getString(_cursorIndexOfCreatedBy), null);
             }
@@ -641,7 +641,7 @@ public final class ProjectDao extends SyncDao {
                     final DateTime _tmpCreatedAt;
                     _tmpCreatedAt = InstantConverters.parseInstant(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getString(_cursorIndexOfCreatedAt));
                     _tmpProject = new ProjectLocalDto(_tmpGuid,_tmpName,_tmpDescription,_tmpIsArchived,_tmpIsCancelled,_tmpCreatedBy,_tmpCreatedAt);
-                    final User _tmpCreatedByCollection;
+                    final UserLocalDto _tmpCreatedByCollection;
                     _tmpCreatedByCollection = _collectionCreatedBy.getOrDefault(_cursor.getString(_cursorIndexOfCreatedBy), null);
                     _item_1 = new ProjectReadLocalDto(_tmpProject,_tmpCreatedByCollection);
                     _tmpRelation.add(_item_1);
@@ -1309,14 +1309,14 @@ public final class ProjectDao extends SyncDao {
      * Replaces each user-guid key's value with the full user. Keys with no User row keep their
      * value, which is null when called from the loaders above.
      */
-    public final void loadUsers(ArrayMap<String, User> _map) {
+    public final void loadUsers(ArrayMap<String, UserLocalDto> _map) {
         Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Uses the same 999-key chunking with putAll copy-back as the other replacing loaders.
         if (_map.size() > 999) {
-            ArrayMap<String, User> _tmpInnerMap = new ArrayMap<>(999);
+            ArrayMap<String, UserLocalDto> _tmpInnerMap = new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             int _limit = _map.size();
@@ -1373,7 +1373,7 @@ public final class ProjectDao extends SyncDao {
                 final String _tmpKey_1;
                 _tmpKey_1 = _cursor.getString(_itemKeyIndex);
                 if (_map.containsKey(_tmpKey_1)) {
-                    final User _tmpRelation;
+                    final UserLocalDto _tmpRelation;
                     _tmpKey = UuidConverters.parseUuid(_cursor.isNull(_cursorIndexOfGuid) ? null : _cursor.getString(_cursorIndexOfGuid));
                     final String _tmpDisplayName;
                     if (_cursor.isNull(_cursorIndexOfDisplayName)) {
@@ -1427,7 +1427,7 @@ public final class ProjectDao extends SyncDao {
                     final int _tmp_4;
                     _tmp_4 = _cursor.getInt(_cursorIndexOfIsDeactivated);
                     _tmpIsDeactivated = _tmp_4 != 0;
-                    _tmpRelation = new User(_tmpKey,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpEmailAddress,_tmpAvatarPath,_tmpIsBot,_tmpIsCurrentUser,_tmpIsInTeam,_tmpIsDeactivated);
+                    _tmpRelation = new UserLocalDto(_tmpKey,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpEmailAddress,_tmpAvatarPath,_tmpIsBot,_tmpIsCurrentUser,_tmpIsInTeam,_tmpIsDeactivated);
                     _map.put(_tmpKey_1, _tmpRelation);
                 }
             }

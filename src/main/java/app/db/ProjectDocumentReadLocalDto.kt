@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * The document is nullable so a guid with no matching document row can still be read.
  */
-internal data class ProjectDocumentReadLocalDto(
+data class ProjectDocumentReadLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Junction row for documents attached to a project explicitly.
  */
-internal data class ProjectExplicitDocumentLocalDto(
+data class ProjectExplicitDocumentLocalDto(
     @JvmField
     val projectGuid: UUID,
     @JvmField

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Junction row for documents associated with a project implicitly.
  */
-internal data class ProjectImplicitDocumentLocalDto(
+data class ProjectImplicitDocumentLocalDto(
     @JvmField
     val projectGuid: UUID,
     @JvmField

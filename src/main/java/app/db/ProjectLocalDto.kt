@@ -7,13 +7,20 @@ import java.util.UUID
 /**
  * Project row; status is kept as two flags and combined in ProjectReadLocalDto.
  */
-internal data class ProjectLocalDto(
+data class ProjectLocalDto(
     @ColumnInfo(index = true)
+    @JvmField
     val guid: UUID,
+    @JvmField
     val name: String,
+    @JvmField
     val description: String?,
+    @JvmField
     val isArchived: Boolean,
+    @JvmField
     val isCancelled: Boolean,
+    @JvmField
     val createdBy: UUID,
+    @JvmField
     val createdAt: DateTime,
 )

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Junction row linking a project to a prompt.
  */
-internal data class ProjectPromptRelationLocalDto(
+data class ProjectPromptRelationLocalDto(
     @JvmField
     val projectGuid: UUID,
     @JvmField

@@ -6,8 +6,10 @@ import java.util.UUID
 /**
  * Property definition, found by guid from its values.
  */
-internal data class ProjectPropertyLocalDto(
+data class ProjectPropertyLocalDto(
     @ColumnInfo(index = true)
+    @JvmField
     val guid: UUID,
+    @JvmField
     val name: String,
 )

@@ -6,10 +6,13 @@ import java.util.UUID
 /**
  * Both keys are indexed because values are looked up by project and by property.
  */
-internal data class ProjectPropertyValueLocalDto(
+data class ProjectPropertyValueLocalDto(
     @ColumnInfo(index = true)
+    @JvmField
     val projectGuid: UUID,
     @ColumnInfo(index = true)
+    @JvmField
     val propertyGuid: UUID,
+    @JvmField
     val value: String?,
 )

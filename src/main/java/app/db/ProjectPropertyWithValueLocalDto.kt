@@ -7,7 +7,7 @@ import androidx.room.Relation
  * Property value paired with its definition; property is null when no property row has the value's
  * propertyGuid.
  */
-internal data class ProjectPropertyWithValueLocalDto(
+data class ProjectPropertyWithValueLocalDto(
     @Embedded
     @JvmField
     val propertyValue: ProjectPropertyValueLocalDto,
@@ -16,5 +16,6 @@ internal data class ProjectPropertyWithValueLocalDto(
         parentColumn = "propertyGuid",
         entityColumn = "guid"
     )
+    @JvmField
     val property: ProjectPropertyLocalDto?,
 )

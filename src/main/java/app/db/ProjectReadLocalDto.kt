@@ -1,19 +1,19 @@
 package app.db
 
 import androidx.room.Embedded
-import app.model.user.User
+import app.model.user.UserLocalDto
 import app.projects.Project
 import app.projects.ProjectStatus
 import identifiers.Identifier
 
-internal data class ProjectReadLocalDto(
+data class ProjectReadLocalDto(
     @Embedded
     @JvmField
     val project: ProjectLocalDto,
 
     @Embedded
     @JvmField
-    val user: User,
+    val user: UserLocalDto,
 ) {
     /**
      * Status is derived from the two flags rather than stored, so it always agrees with them.
@@ -29,7 +29,7 @@ internal data class ProjectReadLocalDto(
             project.isCancelled -> ProjectStatus.CANCELLED
             else -> ProjectStatus.ACTIVE
         },
-        createdBy = user.toDomainUser(),
+        createdBy = user.toUser(),
         createdAt = project.createdAt,
     )
 }

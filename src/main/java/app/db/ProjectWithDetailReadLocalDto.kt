@@ -3,27 +3,28 @@ package app.db
 import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
-import app.model.user.User
+import app.model.user.UserLocalDto
 import java.util.UUID
 
 /**
  * Full project view: the same junction relations as ProjectWithRelationsReadLocalDto plus property
  * values with their property definitions.
  */
-internal data class ProjectWithDetailReadLocalDto(
+data class ProjectWithDetailReadLocalDto(
     @Embedded
     @JvmField
     val project: ProjectLocalDto,
 
     @Embedded
     @JvmField
-    val user: User,
+    val user: UserLocalDto,
 
     @Relation(
         parentColumn = "guid",
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectConnectionRelationLocalDto::class)
     )
+    @JvmField
     val connectionGuids: List<UUID>,
 
     @Relation(
@@ -31,6 +32,7 @@ internal data class ProjectWithDetailReadLocalDto(
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectExplicitDocumentLocalDto::class)
     )
+    @JvmField
     val explicitDocumentGuids: List<UUID>,
 
     @Relation(
@@ -38,6 +40,7 @@ internal data class ProjectWithDetailReadLocalDto(
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectImplicitDocumentLocalDto::class)
     )
+    @JvmField
     val implicitDocumentGuids: List<UUID>,
 
     @Relation(
@@ -45,6 +48,7 @@ internal data class ProjectWithDetailReadLocalDto(
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectPromptRelationLocalDto::class)
     )
+    @JvmField
     val promptGuids: List<UUID>,
 
     @Relation(
@@ -52,5 +56,6 @@ internal data class ProjectWithDetailReadLocalDto(
         parentColumn = "guid",
         entityColumn = "projectGuid"
     )
+    @JvmField
     val properties: List<ProjectPropertyWithValueLocalDto>,
 )

@@ -3,26 +3,27 @@ package app.db
 import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
-import app.model.user.User
+import app.model.user.UserLocalDto
 import java.util.UUID
 
 /**
  * Project with its creator and the related guids from each junction table, without properties.
  */
-internal data class ProjectWithRelationsReadLocalDto(
+data class ProjectWithRelationsReadLocalDto(
     @Embedded
     @JvmField
     val project: ProjectLocalDto,
 
     @Embedded
     @JvmField
-    val user: User,
+    val user: UserLocalDto,
 
     @Relation(
         parentColumn = "guid",
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectConnectionRelationLocalDto::class)
     )
+    @JvmField
     val connectionGuids: List<UUID>,
 
     @Relation(
@@ -30,6 +31,7 @@ internal data class ProjectWithRelationsReadLocalDto(
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectExplicitDocumentLocalDto::class)
     )
+    @JvmField
     val explicitDocumentGuids: List<UUID>,
 
     @Relation(
@@ -37,6 +39,7 @@ internal data class ProjectWithRelationsReadLocalDto(
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectImplicitDocumentLocalDto::class)
     )
+    @JvmField
     val implicitDocumentGuids: List<UUID>,
 
     @Relation(
@@ -44,5 +47,6 @@ internal data class ProjectWithRelationsReadLocalDto(
         entityColumn = "projectGuid",
         associateBy = Junction(ProjectPromptRelationLocalDto::class)
     )
+    @JvmField
     val promptGuids: List<UUID>,
 )

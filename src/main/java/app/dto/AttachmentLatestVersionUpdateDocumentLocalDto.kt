@@ -7,7 +7,7 @@ import java.util.UUID
  * Values for updating the latest version of an attachment's document, including file core and
  * name.
  */
-internal data class AttachmentLatestVersionUpdateDocumentLocalDto(
+data class AttachmentLatestVersionUpdateDocumentLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

@@ -6,7 +6,7 @@ import app.documents.local.DocumentVersionLocalDto
 /**
  * An attachment's optional document together with its attachment versions and document versions.
  */
-internal data class AttachmentLocalDto(
+data class AttachmentLocalDto(
     @JvmField
     val document: DocumentLocalDto?,
     @JvmField

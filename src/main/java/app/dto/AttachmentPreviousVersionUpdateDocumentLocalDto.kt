@@ -7,7 +7,7 @@ import java.util.UUID
  * Values for updating an earlier attachment version; unlike the latest, it carries no file core or
  * name.
  */
-internal data class AttachmentPreviousVersionUpdateDocumentLocalDto(
+data class AttachmentPreviousVersionUpdateDocumentLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * One attachment version, linking attachment, document and prompt, with its signature flags.
  */
-internal data class AttachmentVersionLocalDto(
+data class AttachmentVersionLocalDto(
     @JvmField
     val attachmentGuid: UUID,
     @JvmField

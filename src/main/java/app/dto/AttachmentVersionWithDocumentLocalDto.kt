@@ -5,7 +5,7 @@ import app.documents.local.DocumentVersionReadLocalDto
 /**
  * Pairs an attachment version with its document version, which may be missing.
  */
-internal data class AttachmentVersionWithDocumentLocalDto(
+data class AttachmentVersionWithDocumentLocalDto(
     @JvmField
     val attachmentVersion: AttachmentVersionLocalDto,
     @JvmField

@@ -6,7 +6,7 @@ import app.activity.CommentMetadata
 import app.constants.PromptsHolder
 import identifiers.Identifier
 import app.model.user.User
-import app.users.local.UserLocalDto
+import app.model.user.UserLocalDto
 
 /**
  * Represents a comment along with the sender and (optional) target
@@ -16,7 +16,7 @@ import app.users.local.UserLocalDto
  * @param sender Optional [UserLocalDto] for [CommentLocalDto.senderGuid]
  * @param target Optional [UserLocalDto] for [CommentLocalDto.targetGuid]
  */
-internal data class CommentJoinedLocalDto(
+data class CommentJoinedLocalDto(
     @JvmField
     val comment: CommentLocalDto,
     @JvmField
@@ -43,10 +43,10 @@ internal data class CommentJoinedLocalDto(
             id = comment.commentGuid.let(::Identifier),
             type = type,
             createdAt = comment.createdAt,
-            sender = sender?.run(UserLocalDto::toDomainUser)
+            sender = sender?.run(UserLocalDto::toUser)
                 ?: User(comment.senderGuid.let(::Identifier), "Unknown", "Unknown", null, "U", "", null, false, false, false, false),
             target = comment.targetGuid?.let { targetHash ->
-                target?.run(UserLocalDto::toDomainUser)
+                target?.run(UserLocalDto::toUser)
                     ?: User(targetHash.let(::Identifier), "Unknown", "Unknown", null, "U", "", null, false, false, false, false)
             },
             isSender = comment.isSender,

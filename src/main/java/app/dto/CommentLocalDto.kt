@@ -20,7 +20,7 @@ import java.util.UUID
  * @param rank Integer ranking used to order comments
  * @param metadata Optional [CommentMetadataLocalDto]
  */
-internal data class CommentLocalDto(
+data class CommentLocalDto(
     @JvmField
     val commentGuid: UUID,
     @JvmField

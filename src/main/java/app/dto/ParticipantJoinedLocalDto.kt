@@ -1,7 +1,7 @@
 package app.dto
 
 import app.cache.data.PersonConnectionLocalDto
-import app.model.user.User
+import app.model.user.UserLocalDto
 
 /**
  * Connection and user are nullable and may be absent independently of the participant.
@@ -12,5 +12,5 @@ data class ParticipantJoinedLocalDto(
     @JvmField
     val connection: PersonConnectionLocalDto?,
     @JvmField
-    val user: User?,
+    val user: UserLocalDto?,
 )

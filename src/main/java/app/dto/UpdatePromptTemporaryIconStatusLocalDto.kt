@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Guid of a prompt with its temporary icon status, which may be null.
  */
-internal data class UpdatePromptTemporaryIconStatusLocalDto(
+data class UpdatePromptTemporaryIconStatusLocalDto(
     @JvmField
     val guid: UUID,
     @JvmField

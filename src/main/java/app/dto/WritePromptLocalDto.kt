@@ -5,7 +5,7 @@ import app.model.tag.TagLocalDto
 /**
  * A prompt bundled with its participants, comments, attachments, related connections and tags.
  */
-internal data class WritePromptLocalDto(
+data class WritePromptLocalDto(
     @JvmField
     val prompt: PromptLocalDto,
     @JvmField

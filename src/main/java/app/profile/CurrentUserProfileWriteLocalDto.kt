@@ -1,6 +1,6 @@
 package app.profile
 
-import app.model.user.User
+import app.model.user.UserLocalDto
 
 /**
  * A profile write; the user is optional and is only written when not null.
@@ -9,5 +9,5 @@ data class CurrentUserProfileWriteLocalDto(
     @JvmField
     val profile: ProfileLocalDto,
     @JvmField
-    val user: User?,
+    val user: UserLocalDto?,
 )

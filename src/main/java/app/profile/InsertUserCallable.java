@@ -3,7 +3,7 @@ package app.profile;
 import java.util.concurrent.Callable;
 
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import kotlin.Unit;
 
 /**
@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class InsertUserCallable implements Callable<Unit> {
   public final ProfileDao __db;
-  public final User user;
+  public final UserLocalDto user;
 
-  public InsertUserCallable(ProfileDao __db, User user) {
+  public InsertUserCallable(ProfileDao __db, UserLocalDto user) {
     this.__db = __db;
     this.user = user;
   }

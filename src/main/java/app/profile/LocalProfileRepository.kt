@@ -1,6 +1,6 @@
 package app.profile
 
-import app.model.user.User
+import app.model.user.UserLocalDto
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -27,7 +27,7 @@ abstract class LocalProfileRepository {
     /**
      * [User] upsert
      */
-    abstract suspend fun upsertUser(user: User)
+    abstract suspend fun upsertUser(user: UserLocalDto)
 
     /**
      * Writes the [ProfileLocalDto] and, when present, the [User]

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import lambdas.TransactionLambda;
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -48,7 +48,7 @@ public final class ProfileDao extends LocalProfileRepository {
   }
 
   @Override
-  public final Object upsertUser(User user, Continuation $completion) {
+  public final Object upsertUser(UserLocalDto user, Continuation $completion) {
     return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertUserCallable(this, user), $completion);
   }
 

@@ -3,7 +3,7 @@ package app.profile;
 
 
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -24,7 +24,7 @@ public final class UserInsertionAdapter extends EntityInsertionAdapter {
 
   @Override
   public final void bind(SupportSQLiteStatement statement, Object o) {
-    User entity = (User) o;
+    UserLocalDto entity = (UserLocalDto) o;
     // The guid is stored as its string form; a null result binds NULL to column 1.
     String _tmp = UuidConverters.formatUuid(entity.guid);
     if (_tmp == null) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class MemberListCallable implements Callable {
                     final int _cursorIndexOfAccountRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "accountRoles");
                     // First pass: collect the distinct member guids as keys with null values, to
                     // be filled in by fetchUsers.
-                    final s.a_2<String, User> guids = new s.a_2<String, User>();
+                    final s.a_2<String, UserLocalDto> guids = new s.a_2<String, UserLocalDto>();
                     while (_cursor.moveToNext()) {
                         final String tmpKey = _cursor.getString(_cursorIndexOfUserGuid);
                         guids.put(tmpKey, null);
@@ -51,7 +51,7 @@ public final class MemberListCallable implements Callable {
                         final TeamMemberLocal _tmp = new TeamMemberLocal(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
                         final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUserGuid);
                         // A member with no matching User row is joined with a null user.
-                        final User _tmpUser = guids.getOrDefault(_tmpKey_1, null);
+                        final UserLocalDto _tmpUser = guids.getOrDefault(_tmpKey_1, null);
                         _result.add(new TeamMemberJoined(_tmp, _tmpUser));
                     }
                     dao.__db.setTransactionSuccessful();

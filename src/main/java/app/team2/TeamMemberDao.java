@@ -8,7 +8,7 @@ import android.os.CancellationSignal;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import app.lambdas.TransactionLambda;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import f4.x_2;
 
@@ -119,14 +119,14 @@ public final class TeamMemberDao extends TeamMemberSync {
      * Fills the values of the given map in place, keyed by user guid; keys with no User row keep a
      * null value.
      */
-    public final void fetchUsers(s.a_2<String, User> users) {
+    public final void fetchUsers(s.a_2<String, UserLocalDto> users) {
         Set<String> keys = users.keySet();
         if (keys.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999.
         if (users.size() > 999) {
-            s.a_2<String, User> batch = new s.a_2<>(999);
+            s.a_2<String, UserLocalDto> batch = new s.a_2<>(999);
             int size = users.size();
             int index = 0;
             int batchCount = 0;
@@ -191,7 +191,7 @@ public final class TeamMemberDao extends TeamMemberSync {
                     boolean isCurrentUser = cursor.getInt(8) != 0;
                     boolean isInTeam = cursor.getInt(9) != 0;
                     boolean isDeactivated = cursor.getInt(10) != 0;
-                    users.put(guid, new User(uuid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
+                    users.put(guid, new UserLocalDto(uuid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
                 }
             }
         } finally {

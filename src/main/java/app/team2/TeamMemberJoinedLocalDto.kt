@@ -1,6 +1,6 @@
 package app.team2
 
-import app.model.user.User
+import app.model.user.UserLocalDto
 
 /**
  * Pairs a member row with its user so both are saved in one sync.
@@ -9,5 +9,5 @@ data class TeamMemberJoinedLocalDto(
     @JvmField
     val member: TeamMemberLocalDto,
     @JvmField
-    val user: User,
+    val user: UserLocalDto,
 )

@@ -1,6 +1,6 @@
 package app.team2
 
-import app.model.user.User
+import app.model.user.UserLocalDto
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
@@ -9,7 +9,7 @@ abstract class TeamMemberSync {
 
     abstract suspend fun loadExistingUserIds(): List<UUID>
     abstract suspend fun removeStaleMembers(userIds: List<UUID>)
-    abstract suspend fun saveUsers(users: List<User>)
+    abstract suspend fun saveUsers(users: List<UserLocalDto>)
     abstract suspend fun saveMembers(members: List<TeamMemberLocalDto>)
 
     /**

@@ -1,7 +1,7 @@
 package app.team2;
 
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -22,7 +22,7 @@ public final class UserInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Binding positions 1 to 11 follow the column order of the INSERT statement above.
-        User user = (User) entity;
+        UserLocalDto user = (UserLocalDto) entity;
         String guid = UuidConverters.formatUuid(user.guid);
         if (guid == null) {
             statement.bindNull(1);

@@ -1,6 +1,6 @@
 package app.cache.data;
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class ClearConnectionCallable implements Callable {
     public final PersonConnectionRepositoryImpl owner;
-    public final User entities;
+    public final UserLocalDto entities;
 
-    public ClearConnectionCallable(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, User user) {
+    public ClearConnectionCallable(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, UserLocalDto user) {
         this.owner = personConnectionRepositoryImpl;
         this.entities = user;
     }

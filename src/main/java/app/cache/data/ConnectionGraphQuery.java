@@ -4,7 +4,7 @@ package app.cache.data;
 import app.cache.converter.Converters;
 import app.cache.converter.UuidConverter;
 import app.model.tag.Tag;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -65,7 +65,7 @@ public final class ConnectionGraphQuery implements Callable {
         final var _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final var _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Each map is keyed by guid text, so rows that share a guid share one entry and one list.
-        final var _collectionUser = new s.a_2<java.lang.String, User>();
+        final var _collectionUser = new s.a_2<java.lang.String, UserLocalDto>();
         final var _collectionRelationships = new s.a_2<java.lang.String, java.util.ArrayList<RelationshipLocalDto>>();
         final var _collectionProperties = new s.a_2<java.lang.String, java.util.ArrayList<RelationshipPropertyLocalDto>>();
         final var _collectionProjectRelations = new s.a_2<java.lang.String, java.util.ArrayList<Tag>>();
@@ -207,7 +207,7 @@ public final class ConnectionGraphQuery implements Callable {
               _tmpFilterTags,
               _tmpSortingProperties
           );
-          final User user;
+          final UserLocalDto user;
           final boolean _tmp_6;
           _tmp_6 = !_cursor.isNull(_cursorIndexOfUserGuid);
           final java.lang.String _tmp_7;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
         final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
-        final s.a_2<String, User> _collectionUser = new s.a_2<String, User>();
+        final s.a_2<String, UserLocalDto> _collectionUser = new s.a_2<String, UserLocalDto>();
         final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
         final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
         // Collect keys: the userGuid only when non-null, and the connectionGuid always, each with
@@ -172,7 +172,7 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
           }
           _tmpSortingProperties = _converters.fromJsonStringMap(_tmp_5);
           _tmpConnection = new PersonConnectionLocalDto(_tmpConnectionGuid,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpAvatarPath,_tmpUserGuid,_tmpIsEmailEditable,_tmpActiveCount,_tmpUnreadCount,_tmpPromptsCreatedCount,_tmpPromptsReceivedCount,_tmpIsHidden,_tmpFilterTags,_tmpSortingProperties);
-          final User _tmpUser;
+          final UserLocalDto _tmpUser;
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
             final String _tmpKey_2 = _cursor.getString(_cursorIndexOfUserGuid);
             // Null when no user was found for the guid.

@@ -3,7 +3,7 @@ package app.cache.data;
 
 import app.cache.converter.Converters;
 import app.cache.converter.UuidConverter;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -69,7 +69,7 @@ public final class ConnectionSummaryQuery2 implements Callable {
         final var _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keyed by the userGuid text, so duplicate guids collapse into one entry. Every value
         // starts as null until loadUsers fills it.
-        final var _collectionUser = new s.a_2<java.lang.String, User>();
+        final var _collectionUser = new s.a_2<java.lang.String, UserLocalDto>();
         // First pass: collect user keys so the users can be loaded in one batch
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
@@ -183,7 +183,7 @@ public final class ConnectionSummaryQuery2 implements Callable {
               _tmpFilterTags,
               _tmpSortingProperties
           );
-          final User user;
+          final UserLocalDto user;
           final boolean _tmp_5;
           _tmp_5 = !_cursor.isNull(_cursorIndexOfUserGuid);
           final java.lang.String _tmp_6;

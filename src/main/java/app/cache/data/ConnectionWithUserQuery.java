@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +62,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keys are userGuid strings; every value starts as null and is filled by loadUsers.
-        final s.a_2<String, User> _collectionUser = new s.a_2<String, User>();
+        final s.a_2<String, UserLocalDto> _collectionUser = new s.a_2<String, UserLocalDto>();
         while (_cursor.moveToNext()) {
           // A connection with no user contributes no key, so loadUsers never receives a null key.
           if (_cursor.isNull(_cursorIndexOfUserGuid)) {
@@ -162,7 +162,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
           }
           _tmpSortingProperties = _converters.fromJsonStringMap(_tmp_5);
           final PersonConnectionLocalDto _tmpConnection = new PersonConnectionLocalDto(_tmpConnectionGuid,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpAvatarPath,_tmpUserGuid,_tmpIsEmailEditable,_tmpActiveCount,_tmpUnreadCount,_tmpPromptsCreatedCount,_tmpPromptsReceivedCount,_tmpIsHidden,_tmpFilterTags,_tmpSortingProperties);
-          final User _tmpUser_1;
+          final UserLocalDto _tmpUser_1;
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfUserGuid);
             // Stays null when loadUsers found no user for this guid.

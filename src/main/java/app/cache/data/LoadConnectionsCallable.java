@@ -3,7 +3,7 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class LoadConnectionsCallable implements Callable {
                 int columnIndex13 = CursorUtil.getColumnIndexOrThrow(query, "isHidden");
                 int columnIndex14 = CursorUtil.getColumnIndexOrThrow(query, "filterTags");
                 int columnIndex15 = CursorUtil.getColumnIndexOrThrow(query, "sortingProperties");
-                ArrayMap<String, User> arrayMap = new ArrayMap<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipLocalDto>> arrayMap2 = new ArrayMap<>();
                 ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> arrayMap3 = new ArrayMap<>();
                 // The first pass only gathers the keys. Duplicate guids share one map entry.
@@ -100,7 +100,7 @@ public final class LoadConnectionsCallable implements Callable {
                     Map<String, String> fromJsonStringMap = converters.fromJsonStringMap(string9);
                     PersonConnectionLocalDto person = new PersonConnectionLocalDto(parseUuid, string3, string4, string5, string6, string7, parseUuid2, z, i, i2, i3, i4, z2, fromJsonStringList, fromJsonStringMap);
                     // A row with a null userGuid gets a null user and no lookup is made.
-                    User user = query.isNull(columnIndex7) ? null : arrayMap.getOrDefault(query.getString(columnIndex7), null);
+                    UserLocalDto user = query.isNull(columnIndex7) ? null : arrayMap.getOrDefault(query.getString(columnIndex7), null);
                     ArrayList<RelationshipLocalDto> arrayList2 = arrayMap2.getOrDefault(query.getString(columnIndex), null);
                     // A missing list becomes an empty list, so the result never holds a null list.
                     if (arrayList2 == null) {

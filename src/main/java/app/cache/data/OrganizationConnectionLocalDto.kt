@@ -5,7 +5,7 @@ import app.connections.model.OrganizationConnection
 import identifiers.Identifier
 import java.util.UUID
 
-internal data class OrganizationConnectionLocalDto(
+data class OrganizationConnectionLocalDto(
   @PrimaryKey val connectionGuid: UUID,
   @JvmField
   val name: String,

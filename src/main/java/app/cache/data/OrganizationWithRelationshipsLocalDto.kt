@@ -7,12 +7,14 @@ import app.connections.model.Relationship
 import identifiers.Identifier
 import java.util.UUID
 
-internal data class OrganizationWithRelationshipsLocalDto(
+data class OrganizationWithRelationshipsLocalDto(
   @JvmField
   val connection: OrganizationConnectionLocalDto,
   @Relation(parentColumn = "connectionGuid", entityColumn = "relatedConnectionGuid", entity = RelationshipLocalDto::class,)
+  @JvmField
   val relationships: List<RelationshipLocalDto>,
   @Relation(parentColumn = "connectionGuid", entityColumn = "organizationConnectionGuid", entity = RelationshipPropertyLocalDto::class,)
+  @JvmField
   val relationshipProperties: List<RelationshipPropertyLocalDto>
 ) {
   /**

@@ -4,11 +4,11 @@ import androidx.room.Embedded
 import androidx.room.Relation
 import app.connections.model.PersonConnection
 import identifiers.Identifier
-import app.model.user.User
+import app.model.user.UserLocalDto
 
 data class PersonConnectionJoinedLocalDto(
   @Embedded val connection: PersonConnectionLocalDto,
-  @Relation(parentColumn = "userGuid", entityColumn = "userGuid") val user: User?,
+  @Relation(parentColumn = "userGuid", entityColumn = "userGuid") val user: UserLocalDto?,
 ) {
   fun toPersonConnection() =
     PersonConnection(

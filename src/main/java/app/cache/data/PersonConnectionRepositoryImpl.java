@@ -12,7 +12,7 @@ import app.connections.model.SyncAllPeopleIfMissingContinuation;
 import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 import java.util.ArrayList;
@@ -525,11 +525,11 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
      * replaces map values rather than mutating them. Keys with no matching row keep their previous
      * value.
      */
-    public final void loadUsers(ArrayMap<String, User> map) {
+    public final void loadUsers(ArrayMap<String, UserLocalDto> map) {
         if (!map.isEmpty()) {
             // SQLite limits bound variables, so large maps are queried in batches of 999 keys
             if (map.size() > 999) {
-                ArrayMap<String, User> batch = new ArrayMap<>(999);
+                ArrayMap<String, UserLocalDto> batch = new ArrayMap<>(999);
                 int size = map.size();
                 int index = 0;
                 int count = 0;
@@ -594,7 +594,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                                 boolean isCurrentUser = cursor.getInt(8) != 0;
                                 boolean isInTeam = cursor.getInt(9) != 0;
                                 boolean isDeactivated = cursor.getInt(10) != 0;
-                                map.put(key, new User(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
+                                map.put(key, new UserLocalDto(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
                             }
                         }
                     }
@@ -724,7 +724,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object upsertUserDetail(User user, PersonDetailSyncDao$Continuation continuation) {
+    public final Object upsertUserDetail(UserLocalDto user, PersonDetailSyncDao$Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ClearConnectionCallable(this, user), continuation);
     }
 

@@ -9,8 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import androidx.room.Upsert
 import app.db.ProjectConnectionRelationLocalDto
-import app.model.user.User
-import guid.toGuidList
+import app.model.user.UserLocalDto
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
@@ -29,11 +28,11 @@ abstract class PersonDetailSyncDao {
         upsertConnectionDetail(detail.connection)
         // A null user is skipped, so the stored user row, if any, is kept as it is.
         detail.user?.let { upsertUserDetail(it) }
-        insertDetailExtras(detail.connection.connectionGuid.toGuidList())
-        insertDetailRows(detail.connection.connectionGuid.toGuidList())
+        insertDetailExtras(listOf(detail.connection.connectionGuid))
+        insertDetailRows(listOf(detail.connection.connectionGuid))
         // Given only this connection's guid, this deletes the relationships of every other
         // connection, before the ones of this detail are inserted.
-        deleteDetailRows(detail.connection.connectionGuid.toGuidList())
+        deleteDetailRows(listOf(detail.connection.connectionGuid))
         insertDetailProperties(detail.relationships)
         insertDetailRelations(detail.relationshipProperties)
         insertDetailRelated(detail.relatedProjects)
@@ -89,13 +88,13 @@ abstract class PersonDetailSyncDao {
     abstract fun observeAllDetails(): Flow<List<PersonWithDetailLocalDto>>
 
     @Query("SELECT * FROM person_connections WHERE guid in (:guids)")
-    abstract fun observeDetailUsers(guids: ArrayList<String>): Flow<List<User>>
+    abstract fun observeDetailUsers(guids: ArrayList<String>): Flow<List<UserLocalDto>>
 
     /**
      * IGNORE keeps existing users unchanged despite the upsert name.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun upsertDetailUsers(users: ArrayList<User>)
+    abstract suspend fun upsertDetailUsers(users: ArrayList<UserLocalDto>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertDetailExtras(guids: List<String>)
@@ -110,7 +109,7 @@ abstract class PersonDetailSyncDao {
     abstract suspend fun deleteDetailRows(guids: List<String>)
 
     @Delete
-    abstract suspend fun deleteDetailProperties(users: ArrayList<User>)
+    abstract suspend fun deleteDetailProperties(users: ArrayList<UserLocalDto>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertDetailProperties(relationships: List<RelationshipLocalDto>)
@@ -125,7 +124,7 @@ abstract class PersonDetailSyncDao {
     abstract suspend fun upsertConnectionDetail(connection: PersonConnectionLocalDto)
 
     @Upsert
-    abstract suspend fun upsertUserDetail(user: User)
+    abstract suspend fun upsertUserDetail(user: UserLocalDto)
 
     @Query("SELECT guid FROM person_connections")
     abstract suspend fun fetchDetailIds(): List<String>

@@ -8,8 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Upsert
 import app.db.ProjectConnectionRelationLocalDto
-import app.model.user.User
-import guid.toGuidList
+import app.model.user.UserLocalDto
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class PersonSyncDao {
 
     @Upsert
-    abstract suspend fun upsertUsers(users: ArrayList<User>)
+    abstract suspend fun upsertUsers(users: ArrayList<UserLocalDto>)
 
     @Upsert
     abstract suspend fun upsertConnection(connection: OrganizationConnectionLocalDto)
@@ -65,10 +64,10 @@ abstract class PersonSyncDao {
         // The connection is upserted first, before anything keyed by its guid is inserted.
         upsertConnection(graph.connection)
         insertProperties(
-            graph.connection.connectionGuid.toGuidList()
+            listOf(graph.connection.connectionGuid)
         )
         insertRelationships(
-            graph.connection.connectionGuid.toGuidList()
+            listOf(graph.connection.connectionGuid)
         )
         insertRelatedProjectLinks(graph.relationships)
         insertRelationProperties(graph.relationshipProperties)
@@ -118,7 +117,7 @@ abstract class PersonSyncDao {
      * An empty list gives "IN ()", which matches nothing, so the flow emits an empty list.
      */
     @Query("SELECT * FROM persons WHERE guid in (:guids)")
-    abstract fun observeUsers(guids: ArrayList<String>): Flow<List<User>>
+    abstract fun observeUsers(guids: ArrayList<String>): Flow<List<UserLocalDto>>
 
     @Query("SELECT * FROM person_connections")
     abstract fun observeConnections(): Flow<List<OrganizationConnectionLocalDto>>
@@ -127,6 +126,6 @@ abstract class PersonSyncDao {
     abstract fun observeProjects(): Flow<List<ProjectConnectionRelationLocalDto>>
 
     @Query("SELECT * FROM persons WHERE guid = :guid")
-    abstract suspend fun findUserByUuid(guid: UUID): User?
+    abstract suspend fun findUserByUuid(guid: UUID): UserLocalDto?
 
 }

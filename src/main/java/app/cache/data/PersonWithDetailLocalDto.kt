@@ -4,7 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 import app.connections.model.PersonConnectionWithDetail
 import app.db.ProjectConnectionRelationLocalDto
-import app.model.user.User
+import app.model.user.UserLocalDto
 import identifiers.Identifier
 
 /**
@@ -15,13 +15,14 @@ data class PersonWithDetailLocalDto(
     @Embedded
     @JvmField
     val connection: PersonConnectionLocalDto,
-    @Embedded val user: User?,
+    @Embedded val user: UserLocalDto?,
 
     @Relation(
         entity = PersonConnectionLocalDto::class,
         parentColumn = "guid",
         entityColumn = "connection_guid"
     )
+    @JvmField
     val relationships: List<RelationshipLocalDto>,
 
     @Relation(
@@ -29,6 +30,7 @@ data class PersonWithDetailLocalDto(
         parentColumn = "guid",
         entityColumn = "connection_guid"
     )
+    @JvmField
     val relationshipProperties: List<RelationshipPropertyLocalDto>,
 
     @Relation(
@@ -36,6 +38,7 @@ data class PersonWithDetailLocalDto(
         parentColumn = "guid",
         entityColumn = "user_guid"
     )
+    @JvmField
     val relatedProjects: List<ProjectConnectionRelationLocalDto>
 ) {
     fun toDto(): PersonConnectionWithDetail {

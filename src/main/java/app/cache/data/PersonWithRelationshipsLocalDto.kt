@@ -3,7 +3,7 @@ package app.cache.data
 import app.connections.model.PersonConnectionWithRelationships
 import app.connections.model.Relationship
 import app.connections.model.RelationshipProperty
-import app.model.user.User
+import app.model.user.UserLocalDto
 import java.util.UUID
 import identifiers.Identifier
 
@@ -15,7 +15,7 @@ data class PersonWithRelationshipsLocalDto(
     @JvmField
     val connection: PersonConnectionLocalDto,
     @JvmField
-    val user: User?,
+    val user: UserLocalDto?,
     @JvmField
     val relationships: List<RelationshipLocalDto>,
     @JvmField

@@ -10,7 +10,7 @@ abstract class RelationshipDao {
     /**
      * Streams the relationship count.
      */
-    abstract fun countRelationshipsStream(): Flow
+    abstract fun countRelationshipsStream(): Flow<Int?>
 
     /**
      * Streams a single relationship of a connection.
@@ -21,7 +21,7 @@ abstract class RelationshipDao {
     abstract fun relationshipStream(
         connectionGuid: UUID,
         relationshipGuid: UUID,
-    ): Flow
+    ): Flow<RelationshipLocalDto?>
 
     /**
      * Streams the properties of a relationship within a connection.
@@ -32,5 +32,5 @@ abstract class RelationshipDao {
     abstract fun relationshipPropertiesStream(
         connectionGuid: UUID,
         relationshipGuid: UUID,
-    ): Flow
+    ): Flow<List<RelationshipPropertyLocalDto>>
 }

@@ -1,7 +1,7 @@
 package app.cache.data;
 
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -23,7 +23,7 @@ public final class UserInsertionAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
-        User user = (User) obj;
+        UserLocalDto user = (UserLocalDto) obj;
         // A null guid is bound as SQL NULL, and a UUID is stored as its formatted string.
         String guid = UuidConverters.formatUuid(user.guid);
         if (guid == null) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 
@@ -57,7 +57,7 @@ public final class UserProfileListQuery implements Callable {
                 int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
                 int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
                 int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
-                ArrayMap<String, User> userMap = new ArrayMap<>();
+                ArrayMap<String, UserLocalDto> userMap = new ArrayMap<>();
                 // Only non-null user GUIDs are collected; a GUID shared by several rows appears
                 // once, so its user is fetched once.
                 while (cursor.moveToNext()) {

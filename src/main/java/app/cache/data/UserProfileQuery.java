@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.db.converters.Converters;
 import app.db.converters.UuidConverter;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 
@@ -58,7 +58,7 @@ public final class UserProfileQuery implements Callable {
                 int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
                 int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
                 int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
-                ArrayMap<String, User> userMap = new ArrayMap<>();
+                ArrayMap<String, UserLocalDto> userMap = new ArrayMap<>();
                 // Only non-null user GUIDs are collected; the null placeholders are filled in by
                 // the fetch that follows.
                 while (cursor.moveToNext()) {

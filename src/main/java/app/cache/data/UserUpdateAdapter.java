@@ -1,7 +1,7 @@
 package app.cache.data;
 
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -23,7 +23,7 @@ public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
-        User user = (User) obj;
+        UserLocalDto user = (UserLocalDto) obj;
         String guid = UuidConverters.formatUuid(user.guid);
         if (guid == null) {
             sqliteStatement.bindNull(1);

@@ -11,7 +11,7 @@ import app.documents.local.DocumentReadLocalDto;
 import app.documents.local.DocumentVersionLocalDto;
 import app.documents.local.DocumentVersionReadLocalDto;
 import app.model.tag.TagLocalDto;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 import datetime.DateTime;
@@ -547,7 +547,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             // keys before the cursor is rewound.
             final int _cursorIndexOfUploadedByUserGuid = 10;
             final int _cursorIndexOfDocumentGuid = 0;
-            final ArrayMap<String, User> _collectionRelation = new ArrayMap<String, User>();
+            final ArrayMap<String, UserLocalDto> _collectionRelation = new ArrayMap<String, UserLocalDto>();
             while (_cursor.moveToNext()) {
                 final String _tmpKey = _cursor.getString(_cursorIndexOfUploadedByUserGuid);
                 _collectionRelation.put(_tmpKey, null);
@@ -666,7 +666,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     _tmpSortingProperties = __jsonConverters.fromJsonStringMap(_tmp_4);
                     final DocumentVersionLocalDto _tmpDocumentVersionLocalDto_1=new DocumentVersionLocalDto(_tmpDocumentGuid_1, _tmpVersionGuid, _tmpDocumentTitle, _tmpFileCore, _tmpFileExtension, _tmpFileName, _tmpUploadedFileName, _tmpFileSize, _tmpMimeType, _tmpUploadedAtTime, _tmpUploadedByUserGuid_1, _tmpIsLocked, _tmpFilterTags, _tmpSortingProperties);
                     // The user is null when the uploader GUID is NULL or has no User row.
-                    final User _collectionuploadedByUser =_collectionRelation.getOrDefault(_cursor.getString(_cursorIndexOfUploadedByUserGuid), null);
+                    final UserLocalDto _collectionuploadedByUser =_collectionRelation.getOrDefault(_cursor.getString(_cursorIndexOfUploadedByUserGuid), null);
                     final DocumentVersionReadLocalDto _tmpDocumentVersionReadLocalDto_1=new DocumentVersionReadLocalDto(_tmpDocumentVersionLocalDto_1,_collectionuploadedByUser);
                     map.put(_tmpKey_1, _tmpDocumentVersionReadLocalDto_1);
                 }
@@ -912,13 +912,13 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
      * Fills a map keyed by user GUID string with User rows. Keys with no matching row keep their
      * current value.
      */
-    public final void loadUsers(final ArrayMap<String, User> map) {
+    public final void loadUsers(final ArrayMap<String, UserLocalDto> map) {
         final Set<String> it = map.keySet();
         if (it.isEmpty()) {
             return;
         }
         if (map.size > 999) {
-            ArrayMap<String, User> _tmpInnerMap = new ArrayMap<String, User>(999);
+            ArrayMap<String, UserLocalDto> _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size;
@@ -930,14 +930,14 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     loadUsers(_tmpInnerMap);
                     // Each chunk gets new User objects, so they are merged back into the caller's
                     // map.
-                    map.putAll((Map<? extends String, ? extends User>) _tmpInnerMap);
-                    _tmpInnerMap = new ArrayMap<String, User>(999);
+                    map.putAll((Map<? extends String, ? extends UserLocalDto>) _tmpInnerMap);
+                    _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadUsers(_tmpInnerMap);
-                map.putAll((Map<? extends String, ? extends User>) _tmpInnerMap);
+                map.putAll((Map<? extends String, ? extends UserLocalDto>) _tmpInnerMap);
             }
             return;
         }
@@ -1038,7 +1038,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     final int _tmp_3;
                     _tmp_3 = _cursor.getInt(_cursorIndexOfIsDeactivated);
                     _tmpIsDeactivated = _tmp_3 != 0;
-                    final User _tmpUser_1=new User(_tmpGuid_1, _tmpDisplayName, _tmpFirstName, _tmpLastName, _tmpInitials, _tmpEmailAddress, _tmpAvatarPath, _tmpIsBot, _tmpIsCurrentUser, _tmpIsInTeam, _tmpIsDeactivated);
+                    final UserLocalDto _tmpUser_1=new UserLocalDto(_tmpGuid_1, _tmpDisplayName, _tmpFirstName, _tmpLastName, _tmpInitials, _tmpEmailAddress, _tmpAvatarPath, _tmpIsBot, _tmpIsCurrentUser, _tmpIsInTeam, _tmpIsDeactivated);
                     map.put(_tmpKey, _tmpUser_1);
                 }
             }

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Links one document to one connection by their GUIDs.
  */
-internal data class DocumentConnectionRelationLocalDto(
+data class DocumentConnectionRelationLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

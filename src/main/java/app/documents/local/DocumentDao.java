@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow;
 import mt.d_2;
 import repository.GetDocumentContinuation;
 import app.model.tag.TagLocalDto;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -431,7 +431,7 @@ public final class DocumentDao extends DocumentsDao {
             final int _tmpFilterTags = 12;
             final int _tmpSortingProperties = 13;
             // First pass collects the uploader keys so the users can be loaded in one batch.
-            final ArrayMap<String, User> _collectionUploadedByUser = new ArrayMap<String, User>();
+            final ArrayMap<String, UserLocalDto> _collectionUploadedByUser = new ArrayMap<String, UserLocalDto>();
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_tmpUploadedByUserGuid);
@@ -615,7 +615,7 @@ public final class DocumentDao extends DocumentsDao {
             final int _tmpFilterTags = 12;
             final int _tmpSortingProperties = 13;
             // First pass collects the uploader keys so the users can be loaded in one batch.
-            final ArrayMap<String, User> _collectionUploadedByUser = new ArrayMap<String, User>();
+            final ArrayMap<String, UserLocalDto> _collectionUploadedByUser = new ArrayMap<String, UserLocalDto>();
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_tmpUploadedByUserGuid);
@@ -968,13 +968,13 @@ public final class DocumentDao extends DocumentsDao {
      * Replaces each null value with the matching User. Guids that are not stored stay mapped to
      * null, and other code reads that null as "no user".
      */
-    public final void loadUsers(final ArrayMap<String, User> _map) {
+    public final void loadUsers(final ArrayMap<String, UserLocalDto> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         if (_map.size() > 999) {
-            ArrayMap<String, User> _tmpInnerMap = new ArrayMap<String, User>(999);
+            ArrayMap<String, UserLocalDto> _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -987,7 +987,7 @@ public final class DocumentDao extends DocumentsDao {
                 if (_tmpIndex == 999) {
                     loadUsers(_tmpInnerMap);
                     _map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new ArrayMap<String, User>(999);
+                    _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -1032,7 +1032,7 @@ public final class DocumentDao extends DocumentsDao {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemGuid);
                 if (_map.containsKey(_tmpKey)) {
-                    final User _item_1;
+                    final UserLocalDto _item_1;
                     final UUID _tmpGuid_1;
                     final String _tmpGuid_2;
                     if (_cursor.isNull(_tmpGuid)) {
@@ -1095,7 +1095,7 @@ public final class DocumentDao extends DocumentsDao {
                     _tmpEmailAddress_1 = _tmp_3 != 0;
                     // The four booleans are passed in the order isBot, isCurrentUser, isInTeam,
                     // isDeactivated, whatever the local variable names suggest.
-                    _item_1 = new User(_tmpGuid_1,_tmpGuid_3,_tmpGuid_4,_tmpGuid_5,_tmpGuid_6,_tmpGuid_7,_tmpGuid_8,_tmpAvatarPath_1,_tmpIsBot_1,_tmpInitials_1,_tmpEmailAddress_1);
+                    _item_1 = new UserLocalDto(_tmpGuid_1,_tmpGuid_3,_tmpGuid_4,_tmpGuid_5,_tmpGuid_6,_tmpGuid_7,_tmpGuid_8,_tmpAvatarPath_1,_tmpIsBot_1,_tmpInitials_1,_tmpEmailAddress_1);
                     _map.put(_tmpKey, _item_1);
                 }
             }

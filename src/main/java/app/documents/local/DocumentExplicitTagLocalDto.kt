@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Links one document to one explicitly assigned tag.
  */
-internal data class DocumentExplicitTagLocalDto(
+data class DocumentExplicitTagLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Links one document to one implicitly assigned tag.
  */
-internal data class DocumentImplicitTagLocalDto(
+data class DocumentImplicitTagLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Row pointing a document at its latest version.
  */
-internal data class DocumentLocalDto(
+data class DocumentLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Null relation lists are distinct from empty lists in this write payload.
  */
-internal data class DocumentMostRecentVersionWriteLocalDto(
+data class DocumentMostRecentVersionWriteLocalDto(
     @JvmField
     val documentVersion: DocumentVersionLocalDto,
     @JvmField

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Links one document to one prompt by their GUIDs.
  */
-internal data class DocumentPromptRelationLocalDto(
+data class DocumentPromptRelationLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

@@ -5,7 +5,7 @@ import app.model.tag.TagLocalDto
 import app.documents.model.Document
 import java.util.UUID
 
-internal data class DocumentReadLocalDto(
+data class DocumentReadLocalDto(
     @JvmField
     val document: DocumentLocalDto,
     @JvmField

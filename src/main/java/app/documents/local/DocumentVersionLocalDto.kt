@@ -8,7 +8,7 @@ import app.user.User
 import time.DateTime
 import java.util.UUID
 
-internal data class DocumentVersionLocalDto(
+data class DocumentVersionLocalDto(
     @JvmField
     val documentGuid: UUID,
     @JvmField

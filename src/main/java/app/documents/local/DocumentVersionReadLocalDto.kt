@@ -1,12 +1,12 @@
 package app.documents.local
 
-import app.model.user.User
+import app.model.user.UserLocalDto
 
-internal data class DocumentVersionReadLocalDto(
+data class DocumentVersionReadLocalDto(
     @JvmField
     val documentVersion: DocumentVersionLocalDto,
     @JvmField
-    val uploadedByUser: User?
+    val uploadedByUser: UserLocalDto?
 ) {
     /**
      * Tags and sorting properties passed as null keep the stored ones, and a null user gets the

@@ -7,7 +7,7 @@ import java.util.UUID
  * A document row with its versions and linked tags, plus the ids of the connections, projects and
  * prompts it is linked to.
  */
-internal data class DocumentWithVersionsReadLocalDto(
+data class DocumentWithVersionsReadLocalDto(
     @JvmField
     val document: DocumentLocalDto,
     @JvmField

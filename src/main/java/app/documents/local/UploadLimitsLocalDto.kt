@@ -3,7 +3,7 @@ package app.documents.local
 import app.attachments.FileExtension
 import app.documents.model.UploadLimits
 
-internal data class UploadLimitsLocalDto(
+data class UploadLimitsLocalDto(
     @JvmField
     val limitsId: String,
     @JvmField

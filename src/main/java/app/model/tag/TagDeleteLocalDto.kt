@@ -8,5 +8,6 @@ import java.util.UUID
  */
 data class TagDeleteLocalDto(
     @ColumnInfo(name = "tag_guid")
+    @JvmField
     val tagGuid: UUID
 )

@@ -11,11 +11,16 @@ import identifiers.Identifier
  */
 data class TagDetailsLocalDto(
     @ColumnInfo("tag_guid")
+    @JvmField
     val tagGuid: UUID,
+    @JvmField
     val type: String,
+    @JvmField
     val label: String,
+    @JvmField
     val count: Int,
     @ColumnInfo("active_count")
+    @JvmField
     val activeCount: Int
 ) {
     /**

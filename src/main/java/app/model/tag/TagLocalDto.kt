@@ -8,8 +8,11 @@ import identifiers.Identifier
 
 data class TagLocalDto(
     @ColumnInfo("tag_guid")
+    @JvmField
     val tagGuid: UUID,
+    @JvmField
     val type: String,
+    @JvmField
     val label: String
 ) {
     /**

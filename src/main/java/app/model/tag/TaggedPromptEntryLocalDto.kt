@@ -8,7 +8,9 @@ import java.util.UUID
  */
 data class TaggedPromptEntryLocalDto(
     @ColumnInfo(name = "tag_guid")
+    @JvmField
     val tagGuid: UUID,
     @ColumnInfo(name = "prompt_guid")
+    @JvmField
     val promptGuid: UUID
 )

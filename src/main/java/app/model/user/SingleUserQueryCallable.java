@@ -63,7 +63,7 @@ public final class SingleUserQueryCallable implements Callable {
                 boolean isCurrentUser = cursor.getInt(isCurrentUserIndex) != 0;
                 boolean isInTeam = cursor.getInt(isInTeamIndex) != 0;
                 boolean isDeactivated = cursor.getInt(isDeactivatedIndex) != 0;
-                user = new User(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated);
+                user = new UserLocalDto(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated);
             }
         } finally {
             // The cursor is closed even when mapping throws; the statement itself is released

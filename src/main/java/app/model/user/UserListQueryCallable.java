@@ -62,7 +62,7 @@ public final class UserListQueryCallable implements Callable {
                 boolean isCurrentUser = cursor.getInt(isCurrentUserIndex) != 0;
                 boolean isInTeam = cursor.getInt(isInTeamIndex) != 0;
                 boolean isDeactivated = cursor.getInt(isDeactivatedIndex) != 0;
-                users.add(new User(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
+                users.add(new UserLocalDto(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
             }
         } finally {
             // Closed in finally so a failure while mapping does not leak the cursor.

@@ -5,22 +5,33 @@ import app.model.user.User
 import java.util.UUID
 
 public data class UserLocalDto(
+    @JvmField
     val guid: UUID,
+    @JvmField
     val displayName: String?,
+    @JvmField
     val firstName: String?,
+    @JvmField
     val lastName: String?,
+    @JvmField
     val initials: String,
+    @JvmField
     val emailAddress: String,
+    @JvmField
     val avatarPath: String?,
+    @JvmField
     val isBot: Boolean,
+    @JvmField
     val isCurrentUser: Boolean,
+    @JvmField
     val isInTeam: Boolean,
+    @JvmField
     val isDeactivated: Boolean
 ) {
     /**
      * Every field is copied one-to-one; only guid is wrapped, in an Identifier.
      */
-    fun toModel(): User =
+    fun toUser(): User =
         User(
             identifier = Identifier(guid),
             displayName = displayName,

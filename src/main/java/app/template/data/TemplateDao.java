@@ -8,7 +8,7 @@ import app.connection.local.QueryPlaceholders;
 import app.db.converters.InstantConverters;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 
@@ -237,7 +237,7 @@ public final class TemplateDao extends TemplateDocumentDao {
      * Fills the map's values with the User row for each guid key; keys without a row keep a null
      * value.
      */
-    public final void loadUsers(ArrayMap<String, User> arrayMap) {
+    public final void loadUsers(ArrayMap<String, UserLocalDto> arrayMap) {
         Set<String> keySet = arrayMap.keySet();
         // An empty key set would build "IN ()", so it returns first.
         if (keySet.isEmpty()) {
@@ -247,7 +247,7 @@ public final class TemplateDao extends TemplateDocumentDao {
         if (arrayMap.d > 999) {
             // Each batch gets up to 999 keys so one statement never exceeds that many bind
             // parameters; e.g. 2500 keys run as 999, 999 and 502.
-            ArrayMap<String, User> arrayMap4 = new ArrayMap<>(999);
+            ArrayMap<String, UserLocalDto> arrayMap4 = new ArrayMap<>(999);
             int i15 = arrayMap.d;
             int index = 0;
             int i14 = 0;
@@ -307,7 +307,7 @@ public final class TemplateDao extends TemplateDocumentDao {
                     boolean z10 = cursorQuery2.getInt(8) != 0;
                     boolean z11 = cursorQuery2.getInt(9) != 0;
                     boolean z12 = cursorQuery2.getInt(10) != 0;
-                    arrayMap.put(string2, new User(uuid, string3, string4, string5, string6, string7, string8, z7, z10, z11, z12));
+                    arrayMap.put(string2, new UserLocalDto(uuid, string3, string4, string5, string6, string7, string8, z7, z10, z11, z12));
                 }
             }
         } finally {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 import mt.DateTime;
@@ -40,7 +40,7 @@ public final class TemplateListCallable implements Callable {
         try {
             Cursor query = DBUtil.query(roomDatabase, sqlQuery, true);
             try {
-                ArrayMap<String, User> arrayMap = new ArrayMap<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
                 // First pass collects each distinct createdByUserGuid (column 3) as a key;
                 // duplicates collapse in the map.
                 while (query.moveToNext()) {
@@ -59,7 +59,7 @@ public final class TemplateListCallable implements Callable {
                     String promptTitle = query.isNull(5) ? null : query.getString(5);
                     // A guid with no matching User row maps to null, so the summary's user may be
                     // null.
-                    User orDefault = arrayMap.getOrDefault(query.getString(3), null);
+                    UserLocalDto orDefault = arrayMap.getOrDefault(query.getString(3), null);
                     arrayList.add(new TemplateSummaryLocalDto(parseUuid, name, parseInstant, parseUuid2, promptType, promptTitle, orDefault));
                 }
                 // Reached only after every row is built; a throw leaves the transaction unmarked.

@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import java.util.UUID
+import time.DateTime
 
 /**
  * The createdAt index serves ordering or filtering by creation time; rows are keyed by guid alone.

@@ -1,8 +1,9 @@
 package app.template.data
 
 import androidx.room.Relation
-import app.model.user.User
+import app.model.user.UserLocalDto
 import java.util.UUID
+import time.DateTime
 
 /**
  * The createdBy user is loaded by a second query matching createdByUserGuid to User.guid, and
@@ -24,5 +25,6 @@ data class TemplateSummaryLocalDto(
     val promptTitle: String,
 
     @Relation(parentColumn = "createdByUserGuid", entityColumn = "guid")
-    val createdBy: User?,
+    @JvmField
+    val createdBy: UserLocalDto?,
 )
