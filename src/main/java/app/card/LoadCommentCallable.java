@@ -11,7 +11,7 @@ import app.dto.CommentLocalDto;
 import app.dto.CommentMetadataLocalDto;
 import app.dto.CommentWithPromptLocalDto;
 import app.dto.PromptJoinedLocalDto;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.List;
 import java.util.UUID;
@@ -20,6 +20,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads at most one comment with its prompt, its sender and an optional target user; it returns
@@ -42,7 +43,7 @@ public final class LoadCommentCallable implements Callable {
         RoomDatabase roomDatabase = this.database.roomDatabase;
         roomDatabase.beginTransaction();
         try {
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
             try {
                 // Column positions are looked up by name once, so the query's column order does
                 // not matter here.
@@ -62,8 +63,8 @@ public final class LoadCommentCallable implements Callable {
                 int attachmentVersionGuidsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata_attachmentVersionGuids");
                 // Collect the keys first so prompts and users are loaded in one batch each
                 ArrayMap<String, PromptJoinedLocalDto> prompts = new ArrayMap();
-                ArrayMap<String, User> senders = new ArrayMap();
-                ArrayMap<String, User> targets = new ArrayMap();
+                ArrayMap<String, UserLocalDto> senders = new ArrayMap();
+                ArrayMap<String, UserLocalDto> targets = new ArrayMap();
                 // Keys are gathered from every row, but only the first row is turned into a result
                 // below.
                 while (cursor.moveToNext()) {

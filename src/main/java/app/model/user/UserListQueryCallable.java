@@ -11,6 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the query result to a User, in cursor order.
@@ -26,7 +27,7 @@ public final class UserListQueryCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.userDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.userDao.database, this.query, false);
         ArrayList users;
         try {
             int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
@@ -61,7 +62,7 @@ public final class UserListQueryCallable implements Callable {
                 boolean isCurrentUser = cursor.getInt(isCurrentUserIndex) != 0;
                 boolean isInTeam = cursor.getInt(isInTeamIndex) != 0;
                 boolean isDeactivated = cursor.getInt(isDeactivatedIndex) != 0;
-                users.add(new User(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
+                users.add(new UserLocalDto(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
             }
         } finally {
             // Closed in finally so a failure while mapping does not leak the cursor.
