@@ -30,6 +30,8 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         promptCreationEndpoints()
         promptDetailEndpoints()
         deviceEndpoints()
+        projectEndpoints()
+        smartViewEndpoints()
     }
 
     fun start() = apply { server.start() }
