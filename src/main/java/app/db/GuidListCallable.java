@@ -8,10 +8,11 @@ import java.util.concurrent.Callable;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads project rows with their creators, reading the cursor twice inside one transaction so both
@@ -36,7 +37,7 @@ public final class GuidListCallable implements Callable {
         RoomDatabase roomDatabase = this.this$0.database;
         roomDatabase.beginTransaction();
         try {
-            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.$query, true);
+            Cursor query = DBUtil.query(roomDatabase, this.$query, true);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "guid");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
@@ -45,7 +46,7 @@ public final class GuidListCallable implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                s.a_2<String, User> arrayMap = new s.a_2<>();
+                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
                 // First pass only collects distinct creator keys; rows sharing a creator add one
                 // entry.
                 while (query.moveToNext()) {

@@ -4,7 +4,7 @@ package app.cache.data;
 import app.cache.converter.Converters;
 import app.cache.converter.UuidConverter;
 import app.model.tag.Tag;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the bound statement and returns one PersonWithDetailLocalDto per row, joining the user,
@@ -46,7 +47,7 @@ public final class ConnectionGraphQuery implements Callable {
     // reached only after every row has been built.
     _db.beginTransaction();
     try {
-      final var _cursor = CursorUtil.getColumnIndexOrThrow(_db, statement, true);
+      final var _cursor = DBUtil.query(_db, statement, true);
       try {
         final var _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
         final var _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
@@ -64,7 +65,7 @@ public final class ConnectionGraphQuery implements Callable {
         final var _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final var _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Each map is keyed by guid text, so rows that share a guid share one entry and one list.
-        final var _collectionUser = new s.a_2<java.lang.String, User>();
+        final var _collectionUser = new s.a_2<java.lang.String, UserLocalDto>();
         final var _collectionRelationships = new s.a_2<java.lang.String, java.util.ArrayList<RelationshipLocalDto>>();
         final var _collectionProperties = new s.a_2<java.lang.String, java.util.ArrayList<RelationshipPropertyLocalDto>>();
         final var _collectionProjectRelations = new s.a_2<java.lang.String, java.util.ArrayList<Tag>>();
@@ -206,7 +207,7 @@ public final class ConnectionGraphQuery implements Callable {
               _tmpFilterTags,
               _tmpSortingProperties
           );
-          final User user;
+          final UserLocalDto user;
           final boolean _tmp_6;
           _tmp_6 = !_cursor.isNull(_cursorIndexOfUserGuid);
           final java.lang.String _tmp_7;
