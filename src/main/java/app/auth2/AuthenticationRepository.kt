@@ -2,7 +2,7 @@ package app.auth2
 
 import app.auth.storage.AuthTokenStore
 import app.coroutines.retryIfFailedWithDefaults
-import app.crashlytics.logging.CrashlyticsLogger
+import app.logging3.LogSink2
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
 import identifiers.Identifier
@@ -17,7 +17,7 @@ class AuthenticationRepository(
     private val userIdentityRepository: UserIdentityRepository,
     val userStateController: UserStateController,
     private val clock: Clock,
-    private val userTracker: CrashlyticsLogger,
+    private val userTracker: LogSink2,
 ) {
 
     suspend fun createNewTokens(
