@@ -66,7 +66,7 @@ import branolin.BranoLin;
 
 import okhttp3.HttpUrl;
 
-import events.ConnectionEventChannel;
+import events.EventChannel;
 
 // Shared click listener: clickId selects the type of target and the action run on click.
 public final class ActivityClickListener implements View.OnClickListener {
@@ -263,7 +263,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PauseBottomSheet.Companion companion10 = PauseBottomSheet.Companion;
                 vr.j_2.f(pauseBottomSheet, "this$0");
                 PauseViewModel pauseViewModel = pauseBottomSheet.getViewModel().dateState.viewModel;
-                ConnectionEventChannel<PauseSheetEvent> events = pauseViewModel.events;
+                EventChannel<PauseSheetEvent> events = pauseViewModel.events;
                 // Only the time-of-day part of the current selection is sent, so the picker opens
                 // at the already chosen time.
                 mt.g_2 localTime = ((mt.s_2) ((x0_2) pauseViewModel.selectedDateTime.getValue()).getValue()).b.c;

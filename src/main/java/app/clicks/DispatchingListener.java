@@ -64,7 +64,7 @@ import app.connections.model.Connection;
 import app.documents.titles.DocumentFileStore;
 import app.documents.titles.DocumentTitle;
 
-import events.ConnectionEventChannel;
+import events.EventChannel;
 
 import i3.d3_2;
 import i3.r0_2;
@@ -526,7 +526,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                             {
                                 PromptRelationsChildViewModel viewModel =
                                         pelteRenActivity.getRelationsViewModel().inputs.this$0;
-                                ConnectionEventChannel<PelteRenAction> channel =
+                                EventChannel<PelteRenAction> channel =
                                         viewModel.configuration.eventChannel.invoke();
                                 PromptWithDetail promptWithDetail = (PromptWithDetail) viewModel.getCombinedPromptState().getValue();
                                 Prompt prompt;

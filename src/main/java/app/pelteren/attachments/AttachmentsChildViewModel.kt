@@ -25,7 +25,7 @@ import app.connectiondetail.DocumentCellAction
 import app.documents.titles.DocumentFileStore
 import app.documents.model.DocumentVersion
 import app.documents.model.DocumentsRepository
-import events.ConnectionEventChannel
+import events.EventChannel
 import app.attachments.FileOpener
 import app.attachments.MimeType
 import flows.defaultStartedState
@@ -400,6 +400,6 @@ class AttachmentsChildViewModel(
     class Factories(
         val scope: () -> CoroutineScope,
         val stateFlow: () -> StateFlow<PromptWithDetail?>,
-        val actionChannel: () -> ConnectionEventChannel<PelteRenAction>,
+        val actionChannel: () -> EventChannel<PelteRenAction>,
     )
 }

@@ -7,7 +7,7 @@ import app.activity.PromptWithDetail
 import app.alert.AlertDisplayer
 import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
-import app.connections.events.ConnectionEventChannel
+import events.EventChannel
 import app.connections.model.Connection
 import app.connections.model.PersonConnection
 import app.connectioncreation.ConnectionCreationRepository
@@ -379,6 +379,6 @@ class ParticipantsViewModel(
         val viewModelScope: () -> CoroutineScope,
         val combinedPromptState: () -> StateFlow<PromptWithDetail?>,
         val showLoadingOverlayState: () -> MutableStateFlow<Boolean>,
-        val eventStream: () -> ConnectionEventChannel<PelteRenAction>
+        val eventStream: () -> EventChannel<PelteRenAction>
     )
 }

@@ -12,8 +12,8 @@ import app.home.logging.HomeLog
 import app.home.overview.HomeViewData
 import app.home.overview.HomeViewDataFactory
 import app.analytics2.UserAnalyticsTracker
-import app.events.ConnectionEventChannel
-import app.events.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.FilterStatisticsRepository
@@ -68,7 +68,7 @@ constructor(
 
     private var pendingItems: List<PersonConnection> = emptyList()
 
-    private val stateFlow: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+    private val stateFlow: EventChannel<HomeEvent> = EventChannelFactory.create(this)
 
     private inner class SyncActions {
 

@@ -23,8 +23,8 @@ import app.pelteren.actions.PromptActionsRepository
 import detailflow.ClearableViewModel
 import app.pelteren.flow.PelteRenDependencies
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import eventchannel.EventChannel
-import eventchannel.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -2,15 +2,15 @@ package com.brivotor.app.version.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.ConnectionEventChannel
-import app.events.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 internal class UnsupportedVersionViewModel : ViewModel() {
-  val eventChannel: ConnectionEventChannel<UnsupportedVersionEvent> =
+  val eventChannel: EventChannel<UnsupportedVersionEvent> =
       EventChannelFactory.create(this)
 
   val dispatchHelper = DispatchHelper()

@@ -18,7 +18,7 @@ import app.prompts.model.PromptsRepository
 import app.prompts.model.PromptsSynchronizer
 import app.prompts.model.toQueryParams
 import app.realtime.ChannelEventFlows
-import app.realtime.ConnectionEventChannel
+import events.EventChannel
 import app.resources.ContextResourceProvider
 import app.staticdata.ViewConfigurationFeed
 import app.system.sanitizeWith
@@ -51,7 +51,7 @@ class ArchiveViewModel(
     val promptGroupsState: StateFlow<List<ViewItemGroup>?> by lazy {
         viewModelScope.createDefaultFlow { archiveRepository.archivedPromptsGroups }
     }
-    val uiEventQueue = ConnectionEventChannel.create<ArchiveEvent>(this)
+    val uiEventQueue = EventChannel.create<ArchiveEvent>(this)
 
     private val actions by lazy { Actions() }
     fun actions() = actions

@@ -9,7 +9,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.assignedtome.ui.AssignedToMeHierarchy
 import com.brivotor.app.assignedtome.ui.AssignedToMeHierarchy.HierarchyNode
 import coroutines.combineFlows
-import eventchannel.EventChannelFactory
+import events.EventChannelFactory
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewData
 import app.filters.FilterViewModelContract

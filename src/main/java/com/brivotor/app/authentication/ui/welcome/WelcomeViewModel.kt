@@ -12,7 +12,7 @@ import app.auth2.AuthenticationRepository
 import app.auth2.EndSessionUrlBuilder
 import app.coroutines.createDefaultFlow
 import app.dto.isConnectivityError
-import app.events.EventChannelFactory
+import events.EventChannelFactory
 import app.auth.logging.AuthLoggers
 import app.logging3.error
 import app.logging3.info

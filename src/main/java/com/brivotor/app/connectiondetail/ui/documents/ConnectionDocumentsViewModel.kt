@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import attachments.AttachmentSource
 import app.attachments.FileOpener
 import browser.BrowserLauncher
-import channels.EventChannel
+import events.EventChannel
 import channels.newEventChannel
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R

@@ -19,8 +19,8 @@ import app.prompts.actions.PromptStatusActionCoordinator
 import app.realtime.ChannelEventFlows
 import browser.BrowserNavigator
 import app.resources2.ResourceProvider
-import eventchannel.ConnectionEventChannel
-import eventchannel.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import flowutils.keepAlive
 import app.coroutines.createDefaultFlow
 import viewstate.viewStateFlow
@@ -78,7 +78,7 @@ internal class ConnectionPromptsViewModel(
     private var cachedPrompts: List<Prompt>? = null
     private var pendingPrompts: List<Prompt>? = null
     private val searchQuery: MutableStateFlow<String> = MutableStateFlow(value = "")
-    private val eventChannel: ConnectionEventChannel<ConnectionPromptsEvent> = EventChannelFactory.create<ConnectionPromptsEvent>(context = this)
+    private val eventChannel: EventChannel<ConnectionPromptsEvent> = EventChannelFactory.create<ConnectionPromptsEvent>(owner = this)
 
     inner class Inputs internal constructor() {
         fun findPrompt(promptId: Identifier<Prompt, UUID>): Prompt? {

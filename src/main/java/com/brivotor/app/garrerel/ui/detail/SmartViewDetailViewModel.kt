@@ -9,7 +9,7 @@ import app.browser.SettingsStore
 import app.clicks.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementsRepository
-import app.events.EventChannelFactory
+import events.EventChannelFactory
 import identifiers.Identifier
 import app.analytics2.UserAnalyticsTracker
 import app.network.performSync

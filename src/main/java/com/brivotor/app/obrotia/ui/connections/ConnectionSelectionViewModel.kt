@@ -16,8 +16,8 @@ import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import com.brivotor.app.events.EventChannel
-import com.brivotor.app.events.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import app.navigation.state.TokenStore
 import com.brivotor.app.network.performSync
 import app.resources.ContextResourceProvider

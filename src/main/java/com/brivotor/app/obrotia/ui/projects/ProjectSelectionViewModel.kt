@@ -7,7 +7,7 @@ import app.clicks.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
-import app.events.EventChannelFactory
+import events.EventChannelFactory
 import identifiers.Identifier
 import app.navigation.state.TokenStore
 import app.network.performSync

@@ -11,7 +11,7 @@ import com.brivotor.app.pelteren.ui.PelteRenAction
 import app.pelteren.comments.CommentsWaypointFlatMapContinuation
 import app.pelteren.comments.ViewDataFlatMapContinuation
 import app.resources.ContextResourceProvider
-import events.ConnectionEventChannel
+import events.EventChannel
 import helpers.ScopeUtils
 import helpers.connectionFlatMapLatest
 import helpers.connectionStateIn
@@ -66,7 +66,7 @@ internal class CommentsPresenter @Inject constructor(
         val viewModelScope: () -> CoroutineScope,
         val promptIdStream: () -> Flow<Identifier<Prompt, UUID>>,
         val combinedPromptState: () -> l1_2<PromptStatus>,
-        val eventStream: () -> ConnectionEventChannel<PelteRenAction>,
+        val eventStream: () -> EventChannel<PelteRenAction>,
     )
 
     val editWindowChecker = EditWindowChecker()

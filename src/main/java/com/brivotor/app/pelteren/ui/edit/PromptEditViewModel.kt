@@ -11,7 +11,7 @@ import com.brivotor.app.obrotia.ui.create.viewdata.TeamVisibilityState
 import app.activity.Prompt
 import app.coroutines.createDefaultFlow
 import app.dto.isConnectivityError
-import eventchannel.EventChannelFactory
+import events.EventChannelFactory
 import app.prompts.cell.PromptTypeLabelFormatter
 import identifiers.Identifier
 import app.logging3.LogLevel

@@ -11,8 +11,8 @@ import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsReporter
 import app.dto.isConnectivityIssue
-import app.events.EventChannel
-import app.events.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import app.formfields.FillFormElement
 import app.formfields.ReadSignToolbarViewData
 import app.formfields.TopActivityHolder

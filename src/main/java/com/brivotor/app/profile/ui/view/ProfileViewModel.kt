@@ -8,7 +8,7 @@ import app.clicks.stateFlowOf
 import app.connections.model.ConnectionsRepository
 import app.connections.model.ConnectionsSynchronizer
 import app.coroutines.createDefaultFlow
-import app.events.EventChannel
+import events.EventChannel
 import app.events.eventChannel
 import app.profile.compose.ConnectionStateLambda
 import app.profile.compose.PresentingStateFlatMap

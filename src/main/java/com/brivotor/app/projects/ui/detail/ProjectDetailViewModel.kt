@@ -32,7 +32,7 @@ import app.documents.titles.DocumentFileStore
 import app.documents.titles.DocumentTitle
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
-import com.brivotor.app.events.EventChannel
+import events.EventChannel
 import com.brivotor.app.events.eventChannel
 import app.util.logConnectivityError
 import app.navigation.state.TokenStore

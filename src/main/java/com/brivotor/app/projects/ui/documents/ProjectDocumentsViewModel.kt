@@ -16,7 +16,7 @@ import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import app.alert.AlertDisplayer
 import app.documents.model.DocumentsRepository
 import app.logging3.logError
-import eventchannels.EventChannelFactory
+import events.EventChannelFactory
 import app.coroutines.createDefaultFlow
 import flowsupport.keepSubscribedIn
 import app.data.ByteSizeFormatter

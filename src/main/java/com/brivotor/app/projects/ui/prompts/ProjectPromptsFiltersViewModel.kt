@@ -7,7 +7,7 @@ import com.brivotor.app.browser.ProjectFilters
 import com.brivotor.app.clicks.stateFlowOf
 import app.connections.model.Connection
 import app.coroutines.createDefaultFlow
-import com.brivotor.app.events.EventChannelFactory
+import events.EventChannelFactory
 import app.filter.TagFilterBuilder
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract

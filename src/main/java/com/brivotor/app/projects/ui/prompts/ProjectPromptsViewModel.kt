@@ -10,7 +10,7 @@ import com.brivotor.app.clicks.stateFlowOf
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.coroutines.createDefaultFlow
-import com.brivotor.app.events.EventChannelFactory
+import events.EventChannelFactory
 import identifiers.Identifier
 import app.projects.Project
 import app.projects.ProjectRepository

@@ -27,7 +27,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.error.ErrorBodyParser
 import com.brivotor.libraries.commonuiview.impl.alert.AlertDisplayerImpl
 import errorreporting.reportError
-import eventchannel.EventChannelFactory
+import events.EventChannelFactory
 import flowstate.stateInWithInitial
 import forms.FormState
 import identifiers.Identifier

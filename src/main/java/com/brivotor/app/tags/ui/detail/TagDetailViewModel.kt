@@ -10,7 +10,7 @@ import app.tags.flow.TagsRepository
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.analytics2.UserAnalyticsTracker
 import app.realtime.ChannelEventFlows
-import com.brivotor.app.realtime.EventChannelFactory
+import events.EventChannelFactory
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import app.staticdata.ViewConfigurationFeed
 import app.resources.ContextResourceProvider

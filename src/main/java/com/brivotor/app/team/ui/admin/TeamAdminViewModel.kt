@@ -5,8 +5,8 @@ import app.alert.AlertViewData
 import app.analytics2.UserAnalyticsTracker
 import androidx.compose.ui.platform.l4_2
 import androidx.lifecycle.ViewModel
-import channels.ConnectionEventChannel
-import channels.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import com.brivotor.android.getbusy.R
 import app.user.CurrentUser
 import app.user.CurrentUserRepository
@@ -82,7 +82,7 @@ internal class TeamAdminViewModel(
      * One-off navigation events such as opening the invite screen go through this channel instead
      * of the view state, so they are not replayed with the state.
      */
-    val events: ConnectionEventChannel<TeamAdminEvent> = EventChannelFactory.create(this)
+    val events: EventChannel<TeamAdminEvent> = EventChannelFactory.create(this)
 
     inner class Inputs {
 

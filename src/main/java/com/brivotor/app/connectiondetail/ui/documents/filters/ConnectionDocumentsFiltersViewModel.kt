@@ -18,7 +18,7 @@ import app.resources.ContextResourceProvider
 import app.tags.flow.TagHierarchy
 import app.views.ViewState
 import identifiers.Identifier
-import app.events.EventChannelFactory
+import events.EventChannelFactory
 import app.logging3.LogLevel
 import app.coroutines.WhileUiSubscribed
 import app.coroutines.collectIn

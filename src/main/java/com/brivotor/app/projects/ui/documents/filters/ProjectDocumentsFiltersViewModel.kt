@@ -9,7 +9,7 @@ import connection.ConnectionDetailLogs
 import app.coroutines.createDefaultFlow
 import app.documents.filters.FiltersViewStateFlatMap
 import app.documents.filters.FiltersViewStateSupplier
-import app.events.EventChannelFactory
+import events.EventChannelFactory
 import app.filter.TagFilterBuilder
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract

@@ -8,7 +8,7 @@ import browser.BrowserHelper
 import com.brivotor.android.getbusy.R
 import app.connections.ConnectionsConstants
 import coroutines.defaultFlow
-import events.ConnectionEventChannel
+import events.EventChannel
 import events.createEventChannel
 import app.staticdata.ViewConfigurationFeed
 import feeds.ViewConfigurationSource
@@ -44,7 +44,7 @@ class TagDetailFiltersViewModel(
     internal val configuration = MutableStateFlow<Configuration?>(null)
     private val inputs = Inputs()
     private val outputs = Outputs()
-    internal val eventChannel: ConnectionEventChannel<TagDetailFiltersEvent> = createEventChannel(this)
+    internal val eventChannel: EventChannel<TagDetailFiltersEvent> = createEventChannel(this)
 
     override val filterState: FilterViewModelContract.FilterStateSource<TagsFilter>
         get() = outputs
