@@ -7,7 +7,6 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlinx.coroutines.flow.Flow;
-import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the FilterStatistic table; the read methods return flows that query again
@@ -25,11 +24,7 @@ extends PromptsDao {
   }
 
   @Override
-<<<<<<< HEAD
   public final Object insertPrompts(List items, Continuation cont) {
-=======
-  public final Object insertPrompts(ArrayList items, Continuation cont) {
->>>>>>> storage
     Callable callable = new InsertAllFilterStatisticsCallable(this, items);
     // The insert runs as a suspending call on the database executor, not on the caller's thread.
     return CoroutinesRoom.execute(this.database, true, callable, cont);

@@ -26,11 +26,7 @@ public final class FirstFilterStatisticCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-<<<<<<< HEAD
     Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
-=======
-    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
->>>>>>> storage
     Object result;
     try {
       // Columns are found by name, so the SELECT * column order does not matter.

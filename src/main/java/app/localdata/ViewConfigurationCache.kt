@@ -10,7 +10,8 @@ abstract class ViewConfigurationCache {
 	 * Pending views are loaded before the new list is saved; the result is not used here.
 	 */
 	open suspend fun syncViews(list: ArrayList<ViewConfigurationLocalDto>) {
-		syncViewsInternal(this, list)
+		loadPendingViews()
+		saveViews(list)
 	}
 
 	abstract suspend fun saveViews(viewConfigurationLocalDtos: List<ViewConfigurationLocalDto>)
@@ -18,15 +19,4 @@ abstract class ViewConfigurationCache {
 	abstract suspend fun loadPendingViews()
 
 	abstract suspend fun saveViewOrder(viewOrderLocalDto: ViewOrderLocalDto)
-
-	companion object {
-		/**
-		 * The body of [syncViews], for implementations that run it inside their own transaction.
-		 */
-		@JvmStatic
-		suspend fun syncViewsInternal(cache: ViewConfigurationCache, list: ArrayList<ViewConfigurationLocalDto>) = with(cache) {
-			loadPendingViews()
-			saveViews(list)
-		}
-	}
 }

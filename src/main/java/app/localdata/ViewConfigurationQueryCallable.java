@@ -10,13 +10,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import com.squareup.moshi.JsonAdapter;
-<<<<<<< HEAD
 import androidx.room.util.DBUtil;
-=======
->>>>>>> storage
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 public final class ViewConfigurationQueryCallable implements Callable {
     public final ViewDao dao;
@@ -38,11 +34,7 @@ public final class ViewConfigurationQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-<<<<<<< HEAD
         Cursor cursor = DBUtil.query(viewDao.database, this.statement, false, null);
-=======
-        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false);
->>>>>>> storage
         try {
             int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
             int configurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configuration");

@@ -9,13 +9,9 @@ import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto;
 import java.util.concurrent.Callable;
 
 import com.squareup.moshi.JsonAdapter;
-<<<<<<< HEAD
 import androidx.room.util.DBUtil;
-=======
->>>>>>> storage
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 public final class ViewOrderQueryCallable implements Callable {
     public final ViewDao dao;
@@ -37,11 +33,7 @@ public final class ViewOrderQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-<<<<<<< HEAD
         Cursor cursor = DBUtil.query(viewDao.database, this.statement, false, null);
-=======
-        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false);
->>>>>>> storage
         try {
             int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
             int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");

@@ -1,10 +1,6 @@
 package app.db.converters
 
 import app.json.create
-<<<<<<< HEAD
-=======
-import com.squareup.moshi.Moshi
->>>>>>> storage
 import com.squareup.moshi.Types
 import java.util.UUID
 
@@ -14,11 +10,7 @@ import java.util.UUID
  */
 class JsonConverters {
     @JvmField
-<<<<<<< HEAD
     val mapper = create()
-=======
-    val mapper: Moshi = create()
->>>>>>> storage
 
     fun fromJsonStringList(value: String?): List<String>? {
         val type = Types.newParameterizedType(List::class.java, String::class.java)
