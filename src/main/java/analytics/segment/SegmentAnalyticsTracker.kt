@@ -1,6 +1,5 @@
 package analytics.segment
 
-import androidx.compose.ui.platform.w4_2
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsScreen
 import app.analytics2.AnalyticsUserProperty
@@ -8,14 +7,14 @@ import app.analytics2.ScreenAnalyticsTracker
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
-import properties.PropertiesMapper
+import kotlin.collections.toMap
 
 internal class SegmentAnalyticsTracker(
     private val analytics: Analytics
 ) : ScreenAnalyticsTracker {
 
     // Keeps the user id and all traits set so far, so that each identify call sends all of them.
-    private val pendingTraits = w4_2(2)
+    private val pendingTraits = PendingTraits()
 
 
     /**
@@ -24,13 +23,13 @@ internal class SegmentAnalyticsTracker(
      */
     @Suppress("UNCHECKED_CAST")
     override fun setUserProperties(userProperties: Array<AnalyticsUserProperty>) {
-        val traits = pendingTraits.c as MutableMap<String, String?>
+        val traits = pendingTraits.traits
         for (property in userProperties) {
             val value = property.value
             val name = property.name
             // The "id" property also becomes the distinct user id, besides being kept as a trait.
             if (name == "id") {
-                pendingTraits.b = value
+                pendingTraits.userId = value
                 traits[name] = value
             } else {
                 traits[name] = value
@@ -38,7 +37,7 @@ internal class SegmentAnalyticsTracker(
         }
         // Skips identify only when no id has been set and no traits are accumulated; a null id is
         // still sent if traits exist.
-        val distinctId = pendingTraits.b as String?
+        val distinctId = pendingTraits.userId
         if (distinctId != null || traits.isNotEmpty()) {
             val segmentTraits = Traits()
             segmentTraits.putAll(traits)
@@ -47,14 +46,14 @@ internal class SegmentAnalyticsTracker(
     }
 
     override fun trackEvent(event: AnalyticsEvent) {
-        val map = PropertiesMapper.map(event.parameters)
+        val map = event.parameters.toMap()
         val properties = Properties()
         properties.putAll(map)
         analytics.track(event.name, properties)
     }
 
     override fun trackScreen(screen: AnalyticsScreen) {
-        val map = PropertiesMapper.map(screen.parameters)
+        val map = screen.parameters.toMap()
         val properties = Properties()
         properties.putAll(map)
         analytics.screen(screen.name, properties)
@@ -66,8 +65,14 @@ internal class SegmentAnalyticsTracker(
      */
     @Suppress("UNCHECKED_CAST")
     override fun reset() {
-        pendingTraits.b = null
-        (pendingTraits.c as MutableMap<String, String?>).clear()
+        pendingTraits.userId = null
+        pendingTraits.traits.clear()
         analytics.reset()
     }
+}
+
+/** The user id and the traits set so far. */
+private class PendingTraits {
+    var userId: String? = null
+    val traits = mutableMapOf<String, String?>()
 }
