@@ -5,7 +5,7 @@ import app.logging3.isEnabled
 import analytics.AnalyticsReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import applog.AppLog
+import app.logging.AppLogger
 import assignedtome.Preferences
 import com.brivotor.app.assignedtome.ui.ReorderingState
 import app.clicks.ToolbarViewData
@@ -123,7 +123,7 @@ class AssignedToMeViewModel @Inject constructor(
                 viewReorderingState,
                 ::mapToolbarViewData
             ).catch { e ->
-                val logger = AppLog.logger
+                val logger = AppLogger.logger
                 // Upstream errors end the combined flow; one fallback toolbar is emitted, and it
                 // no longer follows later changes from the four sources.
                 if (logger.isLoggable(LogLevel.WARN)) {

@@ -24,7 +24,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
-import logs.Logs
+import app.logging.AppLogger
 import app.prompts.cell.PromptCellBinder
 import prompts.PromptCellTouchCallback
 import viewmodels.ViewModelFactories
@@ -202,7 +202,7 @@ class HomeActivity : AppCompatActivity() {
                 intent.data = Uri.fromParts("package", packageName, null)
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                val logger = Logs.logger
+                val logger = AppLogger.logger
                 // Checking the level first avoids building the log call when WARN is filtered out.
                 if (logger.isLoggable(LogLevel.WARN)) {
                     logger.log(LogLevel.WARN, e, "No activity found to launch app system settings intent")

@@ -1,7 +1,7 @@
 package com.brivotor.app.home.ui
 
 import app.logging3.log
-import applog.appLogger
+import app.logging.AppLogger
 import app.util.logConnectivityError
 import identifiers.Identifier
 import app.logging3.LogLevel
@@ -15,11 +15,11 @@ internal suspend fun HomeViewModel.onPromptCleared(promptId: Identifier<Prompt, 
   try {
     userSession.clearPrompt(promptId)
     // The level check skips building the log call when INFO is off.
-    if (appLogger.isLoggable(LogLevel.INFO)) {
-      appLogger.log(LogLevel.INFO, null, "Cleared prompt successfully")
+    if (AppLogger.logger.isLoggable(LogLevel.INFO)) {
+      AppLogger.logger.log(LogLevel.INFO, null, "Cleared prompt successfully")
     }
   }
   catch (failure: Throwable) {
-    appLogger.logConnectivityError(failure) { "Failed to clear prompt from catchup for ${prompt.promptId}" }
+    AppLogger.logger.logConnectivityError(failure) { "Failed to clear prompt from catchup for ${prompt.promptId}" }
   }
 }

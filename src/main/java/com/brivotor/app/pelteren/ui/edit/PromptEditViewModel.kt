@@ -5,7 +5,7 @@ import app.analytics2.UserAnalyticsTracker
 import app.resources2.ResourceProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import applog.AppLog
+import app.logging.AppLogger
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.create.viewdata.TeamVisibilityState
 import app.activity.Prompt
@@ -129,7 +129,7 @@ internal class PromptEditViewModel(
                     // action re-enters submitEdit.
                     _submittingState.value = false
                     if (throwable.isConnectivityError()) {
-                        val logger = AppLog.logger
+                        val logger = AppLogger.logger
                         if (logger.isLoggable(LogLevel.WARN)) {
                             logger.log(LogLevel.WARN, throwable, "Failed to edit prompt due to connectivity")
                         }
@@ -140,7 +140,7 @@ internal class PromptEditViewModel(
                             )
                         ) { inputs.submitEdit() }
                     } else {
-                        val logger = AppLog.logger
+                        val logger = AppLogger.logger
                         if (logger.isLoggable(LogLevel.ERROR)) {
                             logger.log(LogLevel.ERROR, throwable, "Failed to edit prompt")
                         }
@@ -197,7 +197,7 @@ internal class PromptEditViewModel(
                 promptFlow.filterNotNull(),
                 ::mapToolbarViewData
             ).catch { throwable ->
-                val logger = AppLog.logger
+                val logger = AppLogger.logger
                 if (logger.isLoggable(LogLevel.WARN)) {
                     logger.log(LogLevel.WARN, throwable, "Error whilst observing toolbar view data")
                 }

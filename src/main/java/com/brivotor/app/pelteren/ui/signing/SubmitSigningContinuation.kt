@@ -3,7 +3,7 @@ package com.brivotor.app.pelteren.ui.signing
 import app.logging3.info
 import androidx.compose.ui.platform.l4_2
 import app.pelteren.actions.SigningJobCompletedEvent
-import logging.AppLogs
+import app.logging.AppLogger
 
 /**
  * A null result and a result marked failed both end in the sign error, not the Signed event.
@@ -12,7 +12,7 @@ private suspend fun ReadSignViewModel.submitSigning(inputs: ReadSignViewModel.In
     try {
         val signedDocumentId: SigningJobCompletedEvent? = stateController.performSigning(l4_2.m(this))
         if(signedDocumentId != null && !signedDocumentId.failed) {
-            AppLogs.logger.info { "Document signed" }
+            AppLogger.logger.info { "Document signed" }
             events.send(ReadSignEvent.Signed)
         } else {
             inputs.showSignError()

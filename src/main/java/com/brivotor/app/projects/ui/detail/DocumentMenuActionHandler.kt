@@ -4,7 +4,7 @@ import app.logging3.d
 import app.analytics2.AnalyticsEvent
 import androidx.compose.ui.platform.l4_2
 import androidx.fragment.app.b1_2
-import applogging.AppLog
+import app.logging.AppLogger
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import app.ui.actionsheet.ActionSheetItem
@@ -65,7 +65,7 @@ class DocumentMenuActionHandler(
           // In that case the click is only logged.
           val doc = viewModel.projectDocuments.value?.find { it.id == documentId }
           if (doc == null) {
-            val logger = AppLog.logger
+            val logger = AppLogger.logger
             if (logger.isLoggable(LogLevel.ERROR)) {
               b1_2.d("Document clicked, but it could be found for ", documentId, logger, LogLevel.ERROR, null)
             }
