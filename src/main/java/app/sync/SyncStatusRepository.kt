@@ -3,7 +3,7 @@ package app.sync
 import app.theme.toFlow
 import kotlinx.coroutines.flow.y_2
 
-class SyncStatusRepository(private val dataSource: SyncStatusDataSource) {
+class SyncStatusRepository(val dataSource: SyncStatusDataSource) {
 
     /**
      * Checks presence once, with no waiting; only MyTodosFilter is accepted here.

@@ -1,7 +1,6 @@
 package app.tags.flow
 
-import androidx.activity.result.m_2
-import app.card.PromptsDao
+import app.card.PromptsDao2
 import identifiers.Identifier
 import app.model.tag.TagDeleteLocalDto
 import app.model.tag.TagDetailsLocalDto
@@ -18,6 +17,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import com.brivotor.app.tags.model.remote.TagDetailsRemoteDto
 import com.brivotor.app.tags.model.remote.TagUpdateRequestRemoteDto
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
@@ -28,7 +28,7 @@ import java.util.UUID
 
 internal class TagsRepository(
     private val localSource: TagRepository,
-    private val promptRepository: PromptsDao,
+    private val promptRepository: PromptsDao2,
     private val remoteApi: RemoteConfigApi,
     private val cache: SyncStatusRepository,
     private val promptStore: PromptsSynchronizer,
@@ -38,7 +38,7 @@ internal class TagsRepository(
 
     suspend fun createTag(name: String, tagType: TagType): Tag {
         val remoteCreate =
-            TagUpdateRequestRemoteDto(label = name, description = tagType.label)
+            TagUpdateRequestRemoteDto(label = name, type = tagType.label)
 
         val remoteResult = remoteApi
             .createTag(remoteCreate)
@@ -46,10 +46,10 @@ internal class TagsRepository(
 
         val details = TagDetailsLocalDto(
             tagGuid = remoteResult.id,
-            tagType = remoteResult.type,
+            type = remoteResult.type,
             label = remoteResult.label,
-            promptLinksCount = 0,
-            activePromptLinksCount = 0
+            count = 0,
+            activeCount = 0
         )
         // Both link counts start at zero because the tag has just been created remotely.
         localSource.upsertTagDetails(details)
@@ -73,7 +73,7 @@ internal class TagsRepository(
         localSource.observeTags()
             .distinctUntilChanged()
             .map { tags -> tags.filter { tag -> ids.any { it.value == tag.tagGuid } } }
-            .map { m_2.r(it) }
+            .map { tags -> tags.map { it.toTag(TagType.PRIVATE) } }
             .firstOrNull().orEmpty()
 
 
@@ -85,13 +85,13 @@ internal class TagsRepository(
             promptMapper.mapRemotes(prompts)
 
         promptRepository
-            .replacePromptTagLinksAsync(id, entities)
+            .replacePromptTagLinks(id, entities)
 
         cache
             .dataSource
-            .save(
+            .saveSyncStatus(
                 SyncStatusLocalDto(
-                    id = "taggedPrompts-" + i0_2.c(id)
+                    identifier = "taggedPrompts-" + i0_2.c(id)
                 )
             )
     }
@@ -121,10 +121,10 @@ internal class TagsRepository(
         val dtos = tags.map { public ->
             TagDetailsLocalDto(
                 tagGuid = public.id,
-                tagType = public.type,
+                type = public.type,
                 label = public.label,
-                promptLinksCount = public.count,
-                activePromptLinksCount = public.activeCount
+                count = public.count,
+                activeCount = public.active_count
             )
         }
         // The fetched list replaces the stored tags, and only then is the "tags" sync status
@@ -132,7 +132,7 @@ internal class TagsRepository(
         localSource.replaceTags(dtos)
         cache
             .dataSource
-            .save(
+            .saveSyncStatus(
                 SyncStatusLocalDto(TAGS_SYNC_ID)
             )
     }
@@ -140,7 +140,7 @@ internal class TagsRepository(
     fun observeTags() =
         cache
             .dataSource
-            .loadById(TAGS_SYNC_ID)
+            .observeSyncStatus(TAGS_SYNC_ID)
             .asFlow()
             .isSynced()
             .distinctUntilChanged()
@@ -149,7 +149,7 @@ internal class TagsRepository(
                 // saving the "tags" sync status after a sync restarts observation with no further
                 // sync.
                 flow {
-                    emitAll(localSource.observeTags())
+                    emitAll(localSource.observeTags().map { tags -> tags.map { it.toTag(TagType.PRIVATE) } })
                     // emitAll suspends until the local tags flow completes, so a sync triggered
                     // here only runs after that; while it waits, the tags stored so far are
                     // already being emitted.
@@ -157,6 +157,28 @@ internal class TagsRepository(
                 }
             }
 
+
+    /**
+     * The stored tags of one type, as they change.
+     */
+    fun observeTags(type: TagType) = observeTags().map { tags -> tags.filter { it.type == type } }
+
+    /**
+     * One stored tag, or null while it is not stored (or its type is unknown).
+     */
+    fun observeTag(id: Identifier<Tag, UUID>): Flow<Tag?> = TagStreamFlow(localSource.observeTag(id.value))
+
+    /**
+     * One stored tag with its prompt counts, or null while it is not stored.
+     */
+    fun observeTagDetails(id: Identifier<Tag, UUID>): Flow<TagDetails?> = TagDetailsFlow(localSource.observeTag(id.value))
+
+    /**
+     * All stored tags with their prompt counts, as they change.
+     */
+    fun tagDetailsStream(): Flow<List<TagDetails>> = flow {
+        localSource.observeTags().distinctUntilChanged().collect(TagDetailsListCollector(this))
+    }
 
     companion object {
         const val TAGS_SYNC_ID = "tags"
