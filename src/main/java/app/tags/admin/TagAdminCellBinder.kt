@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.cardsection.SectionItemType
 import app.ui.views.ViewClickHelper
 import com.airbnb.epoxy.i0_2
-import com.airbnb.epoxy.r
+import com.airbnb.epoxy.EpoxyModel as r
 import com.brivotor.android.getbusy.R
 
 data class TagAdminCellBinder(
@@ -13,14 +13,14 @@ data class TagAdminCellBinder(
   val onCellClicked: (TagAdminCellViewData) -> Unit
 ) : r<TextView>() {
   init {
-    g(i0_2.c(viewData.id))
+    id(i0_2.c(viewData.id))
   }
 
-  override fun e(): Int {
+  override fun getDefaultLayout(): Int {
     return R.layout.item_tag_admin_cell
   }
 
-  override fun a(itemView: TextView) {
+  override fun bind(itemView: TextView) {
     with(itemView) {
       itemType.applyBackground(this)
       text = viewData.label

@@ -5,7 +5,7 @@ import com.brivotor.app.tags.ui.admin.TagAdminViewModel
 import app.entitlements.benefit.FeatureBenefit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.Flow as r
 
 class TagAdminToolbarFlow(
   private val source: r<FeatureBenefit?>,

@@ -27,7 +27,7 @@ class ObserveViewModelCoroutine(private val activity: TagAdminActivity) {
       // Each flow is launched separately in the given scope so one slow stream never blocks the
       // other.
       activity.viewModel.outputs.toolbar.onEach { toolbarData ->
-        activity.binding.toolbar.subtitle = toolbarData.subtitle
+        activity.binding.activityTagAdminToolbar.subtitle = toolbarData.subtitle
       }.launchIn(scope = scope)
       activity.viewModel.outputs.viewState.onEach { viewState ->
         val contentBinding = activity.contentBinding

@@ -23,18 +23,18 @@ import viewmodels.viewModelFactory
  */
 class TagAdminActivity : AppCompatActivity() {
 
-    private val viewModel: TagAdminViewModel by viewModels { viewModelFactory(this) }
+    val viewModel: TagAdminViewModel by viewModels { viewModelFactory(this) }
 
-    private val binding by viewBinding { activity -> ActivityTagAdminBinding.inflate(activity.layoutInflater) }
+    val binding by viewBinding { activity -> ActivityTagAdminBinding.inflate(activity.layoutInflater) }
 
     // The content views live inside the activity layout, so they are bound from its root.
-    private val contentBinding by viewBinding { ContentTagAdminBinding.bind(binding.root) }
+    val contentBinding by viewBinding { ContentTagAdminBinding.bind(binding.root) }
 
     /**
      * Lazy because viewModel cannot be read before the activity is attached; the first access in
      * onCreate creates it.
      */
-    private val controller = lazy {
+    val controller = lazy {
         TagAdminBindingController(
             this,
             onTagCellClicked = this::onTagClicked,
@@ -55,26 +55,11 @@ class TagAdminActivity : AppCompatActivity() {
         contentBinding.contentTagAdminRecycler.setHasFixedSize(true)
 
         contentBinding.contentTagAdminErrorRetryButton.setOnClickListener {
-            viewModel.inputs.reload()
+            viewModel.inputs.onErrorRetryButtonClicked()
         }
 
         lifecycleScope.launch {
-            // Both streams are combined so every change to either one re-applies the whole
-            // visibility state, and flowWithLifecycle stops collecting while the activity is below
-            // STARTED.
-            viewModel.outputs.viewData.combine(viewModel.outputs.loadingState) { vd, ls -> vd to ls }
-                .flowWithLifecycle(lifecycle)
-                .collect { (vd, ls) ->
-                    contentBinding.contentTagAdminProgressIndicator.isVisible = ls == LoadingState.LOADING
-                    contentBinding.contentTagAdminErrorRetryButton.isVisible = ls == LoadingState.ERROR
-                    contentBinding.contentTagAdminErrorTitle.isVisible = ls == LoadingState.ERROR
-
-                    // Only a loaded state with data replaces the list, so a reload or error keeps
-                    // the last built rows on screen under the indicator.
-                    if (ls == LoadingState.LOADED && vd != null) {
-                        controller.value.setData(vd)
-                    }
-                }
+            ObserveViewModelCoroutine(this@TagAdminActivity).invoke()
         }
     }
 

@@ -19,8 +19,9 @@ import app.tags.admin.TagAdminCellViewData
 import app.tags.admin.TagAdminToolbarFlow
 import app.tags.admin.TagAdminViewData
 import app.tags.admin.TagAdminViewStateFlow
-import taglogging.logError
-import taglogging.logWarn
+import app.logging3.logError
+import app.logging3.logWarn
+import app.tags.TagsKeys.TAGS_KEY
 import app.tags.flow.Tag
 import app.tags.flow.TagType
 import app.tags.flow.TagsRepository
@@ -45,6 +46,10 @@ class TagAdminViewModel(
 
   inner class Inputs {
 
+    fun onCreateClicked(type: TagType) {
+      tagCreationRouter.openTagCreation(type, resultToken = null)
+    }
+
     fun onErrorRetryButtonClicked() {
       viewModelScope.launch {
         ErrorRetryCoroutine(tagRepository).invoke()
@@ -61,7 +66,7 @@ class TagAdminViewModel(
       // Errors are only logged; the last toolbar value stays, starting from a null subtitle.
       TagAdminToolbarFlow(featureToggles.featureBenefitStream(EntitlementType.TAGS_ENABLED), this)
         .catch { error ->
-          logWarn(error) { "Error whilst observing toolbar view data" }
+          TAGS_KEY.logWarn(error) { "Error whilst observing toolbar view data" }
         }
         .stateIn(
           scope = viewModelScope,
@@ -76,7 +81,7 @@ class TagAdminViewModel(
     val viewState: StateFlow<ViewState<TagAdminViewData>?> by lazy {
       TagAdminViewStateFlow(tagRepository.observeTags(), this)
         .catch { error ->
-          logError(error) { "Failed to load tags" }
+          TAGS_KEY.logError(error) { "Failed to load tags" }
           // A load failure becomes an Error state with a localized message, ending the upstream
           // flow until retried.
           emit(
@@ -100,7 +105,7 @@ class TagAdminViewModel(
       id = tag.tagId,
       type = tag.type,
       label = stringProvider.getString(R.string.tag_formatted_label, tag.label),
-      selectable = featureToggles
+      isSelectable = featureToggles
         .getTagsEnabledBenefit()
         // A missing tags benefit counts as enabled
         .let { feature -> feature == null || feature.isEnabled }

@@ -16,7 +16,7 @@ class TagCreationNavigator(
 
     fun openTagCreation(
         tagType: TagType,
-        resultToken: String,
+        resultToken: String?,
     ) {
         // The tags-enabled check runs before the quota check, so when both would block, the dialog
         // is tracked with the tags-enabled benefit.
