@@ -14,7 +14,6 @@ import app.local.dto.ActionLocalDto;
 import app.local.dto.PauseActionLocalDto;
 import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
-import mt.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import org.threeten.bp.Instant;
 
 /**
  * Loads one prompt with its participants, card comment, attachment versions, comments and both
@@ -219,9 +219,9 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     boolean _tmpIsAssignable = ptrTracker.getInt(isAssignableColumn) != 0;
                     boolean _tmpHasAction = ptrTracker.getInt(hasActionColumn) != 0;
                     boolean _tmpIsVisibleToTeam = ptrTracker.getInt(isVisibleToTeamColumn) != 0;
-                    DateTime _tmpCreatedAt = InstantConverters.parseInstant(ptrTracker.isNull(createdAtColumn) ? null : ptrTracker.getString(createdAtColumn));
-                    DateTime _tmpDueDate = InstantConverters.parseInstant(ptrTracker.isNull(dueDateColumn) ? null : ptrTracker.getString(dueDateColumn));
-                    DateTime _tmpLastActivity = InstantConverters.parseInstant(ptrTracker.isNull(lastActivityColumn) ? null : ptrTracker.getString(lastActivityColumn));
+                    Instant _tmpCreatedAt = InstantConverters.parseInstant(ptrTracker.isNull(createdAtColumn) ? null : ptrTracker.getString(createdAtColumn));
+                    Instant _tmpDueDate = InstantConverters.parseInstant(ptrTracker.isNull(dueDateColumn) ? null : ptrTracker.getString(dueDateColumn));
+                    Instant _tmpLastActivity = InstantConverters.parseInstant(ptrTracker.isNull(lastActivityColumn) ? null : ptrTracker.getString(lastActivityColumn));
                     String _tmpImportance = ptrTracker.isNull(importanceColumn) ? null : ptrTracker.getString(importanceColumn);
                     String _tmpTemporaryIconStatus = ptrTracker.isNull(temporaryIconStatusColumn) ? null : ptrTracker.getString(temporaryIconStatusColumn);
                     String _tmp2 = ptrTracker.isNull(cardCommentGuidColumn) ? null : ptrTracker.getString(cardCommentGuidColumn);
@@ -230,7 +230,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     // Boxing keeps a null price distinct from zero. Calling getFloat directly
                     // would turn null into 0.0.
                     Float _tmpPriceAmount = ptrTracker.isNull(priceAmountColumn) ? null : Float.valueOf(ptrTracker.getFloat(priceAmountColumn));
-                    DateTime _tmpSelectedSlotStartTime = InstantConverters.parseInstant(ptrTracker.isNull(selectedSlotStartTimeColumn) ? null : ptrTracker.getString(selectedSlotStartTimeColumn));
+                    Instant _tmpSelectedSlotStartTime = InstantConverters.parseInstant(ptrTracker.isNull(selectedSlotStartTimeColumn) ? null : ptrTracker.getString(selectedSlotStartTimeColumn));
                     // The offset is boxed for the same reason: null means no offset, while 0 is a
                     // real value of zero minutes.
                     Integer _tmpSelectedSlotOffsetMinutes = ptrTracker.isNull(selectedSlotOffsetMinutesColumn) ? null : Integer.valueOf(ptrTracker.getInt(selectedSlotOffsetMinutesColumn));
@@ -259,7 +259,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                         // through their explicit null checks.
                         boolean z = ptrTracker.getInt(archiveDoneColumn) != 0;
                         boolean z2 = ptrTracker.getInt(archiveCanColumn) != 0;
-                        DateTime _tmpDate = InstantConverters.parseInstant(ptrTracker.isNull(archiveDateColumn) ? null : ptrTracker.getString(archiveDateColumn));
+                        Instant _tmpDate = InstantConverters.parseInstant(ptrTracker.isNull(archiveDateColumn) ? null : ptrTracker.getString(archiveDateColumn));
                         UUID _tmpByUserGuid = UuidConverters.parseUuid(ptrTracker.isNull(archiveByUserGuidColumn) ? null : ptrTracker.getString(archiveByUserGuidColumn));
                         _tmpArchive = new ActionLocalDto(z, z2, _tmpDate, _tmpByUserGuid, ptrTracker.getInt(archiveCanUndoColumn) != 0);
                     }
@@ -267,7 +267,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(attachDoneColumn) && ptrTracker.isNull(attachCanColumn) && ptrTracker.isNull(attachDateColumn) && ptrTracker.isNull(attachByUserGuidColumn) && ptrTracker.isNull(attachCanUndoColumn))) {
                         boolean z3 = ptrTracker.getInt(attachDoneColumn) != 0;
                         boolean z4 = ptrTracker.getInt(attachCanColumn) != 0;
-                        DateTime _tmpDate2 = InstantConverters.parseInstant(ptrTracker.isNull(attachDateColumn) ? null : ptrTracker.getString(attachDateColumn));
+                        Instant _tmpDate2 = InstantConverters.parseInstant(ptrTracker.isNull(attachDateColumn) ? null : ptrTracker.getString(attachDateColumn));
                         UUID _tmpByUserGuid2 = UuidConverters.parseUuid(ptrTracker.isNull(attachByUserGuidColumn) ? null : ptrTracker.getString(attachByUserGuidColumn));
                         _tmpAttach = new ActionLocalDto(z3, z4, _tmpDate2, _tmpByUserGuid2, ptrTracker.getInt(attachCanUndoColumn) != 0);
                     }
@@ -275,7 +275,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(cancelDoneColumn) && ptrTracker.isNull(cancelCanColumn) && ptrTracker.isNull(cancelDateColumn) && ptrTracker.isNull(cancelByUserGuidColumn) && ptrTracker.isNull(cancelCanUndoColumn))) {
                         boolean z5 = ptrTracker.getInt(cancelDoneColumn) != 0;
                         boolean z6 = ptrTracker.getInt(cancelCanColumn) != 0;
-                        DateTime _tmpDate3 = InstantConverters.parseInstant(ptrTracker.isNull(cancelDateColumn) ? null : ptrTracker.getString(cancelDateColumn));
+                        Instant _tmpDate3 = InstantConverters.parseInstant(ptrTracker.isNull(cancelDateColumn) ? null : ptrTracker.getString(cancelDateColumn));
                         UUID _tmpByUserGuid3 = UuidConverters.parseUuid(ptrTracker.isNull(cancelByUserGuidColumn) ? null : ptrTracker.getString(cancelByUserGuidColumn));
                         _tmpCancel = new ActionLocalDto(z5, z6, _tmpDate3, _tmpByUserGuid3, ptrTracker.getInt(cancelCanUndoColumn) != 0);
                     }
@@ -283,7 +283,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(clearDoneColumn) && ptrTracker.isNull(clearCanColumn) && ptrTracker.isNull(clearDateColumn) && ptrTracker.isNull(clearByUserGuidColumn) && ptrTracker.isNull(clearCanUndoColumn))) {
                         boolean z7 = ptrTracker.getInt(clearDoneColumn) != 0;
                         boolean z8 = ptrTracker.getInt(clearCanColumn) != 0;
-                        DateTime _tmpDate4 = InstantConverters.parseInstant(ptrTracker.isNull(clearDateColumn) ? null : ptrTracker.getString(clearDateColumn));
+                        Instant _tmpDate4 = InstantConverters.parseInstant(ptrTracker.isNull(clearDateColumn) ? null : ptrTracker.getString(clearDateColumn));
                         UUID _tmpByUserGuid4 = UuidConverters.parseUuid(ptrTracker.isNull(clearByUserGuidColumn) ? null : ptrTracker.getString(clearByUserGuidColumn));
                         _tmpClear = new ActionLocalDto(z7, z8, _tmpDate4, _tmpByUserGuid4, ptrTracker.getInt(clearCanUndoColumn) != 0);
                     }
@@ -291,7 +291,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(completeDoneColumn) && ptrTracker.isNull(completeCanColumn) && ptrTracker.isNull(completeDateColumn) && ptrTracker.isNull(completeByUserGuidColumn) && ptrTracker.isNull(completeCanUndoColumn))) {
                         boolean z9 = ptrTracker.getInt(completeDoneColumn) != 0;
                         boolean z10 = ptrTracker.getInt(completeCanColumn) != 0;
-                        DateTime _tmpDate5 = InstantConverters.parseInstant(ptrTracker.isNull(completeDateColumn) ? null : ptrTracker.getString(completeDateColumn));
+                        Instant _tmpDate5 = InstantConverters.parseInstant(ptrTracker.isNull(completeDateColumn) ? null : ptrTracker.getString(completeDateColumn));
                         UUID _tmpByUserGuid5 = UuidConverters.parseUuid(ptrTracker.isNull(completeByUserGuidColumn) ? null : ptrTracker.getString(completeByUserGuidColumn));
                         _tmpComplete = new ActionLocalDto(z9, z10, _tmpDate5, _tmpByUserGuid5, ptrTracker.getInt(completeCanUndoColumn) != 0);
                     }
@@ -299,7 +299,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(editDoneColumn) && ptrTracker.isNull(editCanColumn) && ptrTracker.isNull(editDateColumn) && ptrTracker.isNull(editByUserGuidColumn) && ptrTracker.isNull(editCanUndoColumn))) {
                         boolean z11 = ptrTracker.getInt(editDoneColumn) != 0;
                         boolean z12 = ptrTracker.getInt(editCanColumn) != 0;
-                        DateTime _tmpDate6 = InstantConverters.parseInstant(ptrTracker.isNull(editDateColumn) ? null : ptrTracker.getString(editDateColumn));
+                        Instant _tmpDate6 = InstantConverters.parseInstant(ptrTracker.isNull(editDateColumn) ? null : ptrTracker.getString(editDateColumn));
                         UUID _tmpByUserGuid6 = UuidConverters.parseUuid(ptrTracker.isNull(editByUserGuidColumn) ? null : ptrTracker.getString(editByUserGuidColumn));
                         _tmpEdit = new ActionLocalDto(z11, z12, _tmpDate6, _tmpByUserGuid6, ptrTracker.getInt(editCanUndoColumn) != 0);
                     }
@@ -307,7 +307,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(nudgeDoneColumn) && ptrTracker.isNull(nudgeCanColumn) && ptrTracker.isNull(nudgeDateColumn) && ptrTracker.isNull(nudgeByUserGuidColumn) && ptrTracker.isNull(nudgeCanUndoColumn))) {
                         boolean z13 = ptrTracker.getInt(nudgeDoneColumn) != 0;
                         boolean z14 = ptrTracker.getInt(nudgeCanColumn) != 0;
-                        DateTime _tmpDate7 = InstantConverters.parseInstant(ptrTracker.isNull(nudgeDateColumn) ? null : ptrTracker.getString(nudgeDateColumn));
+                        Instant _tmpDate7 = InstantConverters.parseInstant(ptrTracker.isNull(nudgeDateColumn) ? null : ptrTracker.getString(nudgeDateColumn));
                         UUID _tmpByUserGuid7 = UuidConverters.parseUuid(ptrTracker.isNull(nudgeByUserGuidColumn) ? null : ptrTracker.getString(nudgeByUserGuidColumn));
                         _tmpNudge = new ActionLocalDto(z13, z14, _tmpDate7, _tmpByUserGuid7, ptrTracker.getInt(nudgeCanUndoColumn) != 0);
                     }
@@ -318,7 +318,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(pauseDoneColumn) && ptrTracker.isNull(pauseCanColumn) && ptrTracker.isNull(pauseDateColumn) && ptrTracker.isNull(pauseByUserGuidColumn) && ptrTracker.isNull(pauseCanUndoColumn) && ptrTracker.isNull(pauseCanEditColumn))) {
                         boolean z15 = ptrTracker.getInt(pauseDoneColumn) != 0;
                         boolean z16 = ptrTracker.getInt(pauseCanColumn) != 0;
-                        DateTime _tmpDate8 = InstantConverters.parseInstant(ptrTracker.isNull(pauseDateColumn) ? null : ptrTracker.getString(pauseDateColumn));
+                        Instant _tmpDate8 = InstantConverters.parseInstant(ptrTracker.isNull(pauseDateColumn) ? null : ptrTracker.getString(pauseDateColumn));
                         UUID _tmpByUserGuid8 = UuidConverters.parseUuid(ptrTracker.isNull(pauseByUserGuidColumn) ? null : ptrTracker.getString(pauseByUserGuidColumn));
                         _tmpPause = new PauseActionLocalDto(z15, z16, _tmpDate8, _tmpByUserGuid8, ptrTracker.getInt(pauseCanUndoColumn) != 0, ptrTracker.getInt(pauseCanEditColumn) != 0);
                     }
@@ -326,7 +326,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(pinDoneColumn) && ptrTracker.isNull(pinCanColumn) && ptrTracker.isNull(pinDateColumn) && ptrTracker.isNull(pinByUserGuidColumn) && ptrTracker.isNull(pinCanUndoColumn))) {
                         boolean z17 = ptrTracker.getInt(pinDoneColumn) != 0;
                         boolean z18 = ptrTracker.getInt(pinCanColumn) != 0;
-                        DateTime _tmpDate9 = InstantConverters.parseInstant(ptrTracker.isNull(pinDateColumn) ? null : ptrTracker.getString(pinDateColumn));
+                        Instant _tmpDate9 = InstantConverters.parseInstant(ptrTracker.isNull(pinDateColumn) ? null : ptrTracker.getString(pinDateColumn));
                         UUID _tmpByUserGuid9 = UuidConverters.parseUuid(ptrTracker.isNull(pinByUserGuidColumn) ? null : ptrTracker.getString(pinByUserGuidColumn));
                         _tmpPin = new ActionLocalDto(z17, z18, _tmpDate9, _tmpByUserGuid9, ptrTracker.getInt(pinCanUndoColumn) != 0);
                     }
@@ -345,7 +345,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(readDoneColumn) && ptrTracker.isNull(readCanColumn) && ptrTracker.isNull(readDateColumn) && ptrTracker.isNull(readByUserGuidColumn) && ptrTracker.isNull(readIsUnreadChatCommentsColumn))) {
                         boolean z21 = ptrTracker.getInt(readDoneColumn) != 0;
                         boolean z22 = ptrTracker.getInt(readCanColumn) != 0;
-                        DateTime _tmpDate10 = InstantConverters.parseInstant(ptrTracker.isNull(readDateColumn) ? null : ptrTracker.getString(readDateColumn));
+                        Instant _tmpDate10 = InstantConverters.parseInstant(ptrTracker.isNull(readDateColumn) ? null : ptrTracker.getString(readDateColumn));
                         UUID _tmpByUserGuid11 = UuidConverters.parseUuid(ptrTracker.isNull(readByUserGuidColumn) ? null : ptrTracker.getString(readByUserGuidColumn));
                         _tmpRead = new ReadLocalDto(z21, z22, _tmpDate10, _tmpByUserGuid11, ptrTracker.getInt(readIsUnreadChatCommentsColumn) != 0);
                     }
@@ -353,7 +353,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(seenDoneColumn) && ptrTracker.isNull(seenCanColumn) && ptrTracker.isNull(seenDateColumn) && ptrTracker.isNull(seenByUserGuidColumn) && ptrTracker.isNull(seenCanUndoColumn))) {
                         boolean z23 = ptrTracker.getInt(seenDoneColumn) != 0;
                         boolean z24 = ptrTracker.getInt(seenCanColumn) != 0;
-                        DateTime _tmpDate11 = InstantConverters.parseInstant(ptrTracker.isNull(seenDateColumn) ? null : ptrTracker.getString(seenDateColumn));
+                        Instant _tmpDate11 = InstantConverters.parseInstant(ptrTracker.isNull(seenDateColumn) ? null : ptrTracker.getString(seenDateColumn));
                         UUID _tmpByUserGuid12 = UuidConverters.parseUuid(ptrTracker.isNull(seenByUserGuidColumn) ? null : ptrTracker.getString(seenByUserGuidColumn));
                         _tmpSeen = new ActionLocalDto(z23, z24, _tmpDate11, _tmpByUserGuid12, ptrTracker.getInt(seenCanUndoColumn) != 0);
                     }
@@ -361,7 +361,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(signDoneColumn) && ptrTracker.isNull(signCanColumn) && ptrTracker.isNull(signDateColumn) && ptrTracker.isNull(signByUserGuidColumn) && ptrTracker.isNull(signCanUndoColumn))) {
                         boolean z25 = ptrTracker.getInt(signDoneColumn) != 0;
                         boolean z26 = ptrTracker.getInt(signCanColumn) != 0;
-                        DateTime _tmpDate12 = InstantConverters.parseInstant(ptrTracker.isNull(signDateColumn) ? null : ptrTracker.getString(signDateColumn));
+                        Instant _tmpDate12 = InstantConverters.parseInstant(ptrTracker.isNull(signDateColumn) ? null : ptrTracker.getString(signDateColumn));
                         UUID _tmpByUserGuid13 = UuidConverters.parseUuid(ptrTracker.isNull(signByUserGuidColumn) ? null : ptrTracker.getString(signByUserGuidColumn));
                         _tmpSign = new ActionLocalDto(z25, z26, _tmpDate12, _tmpByUserGuid13, ptrTracker.getInt(signCanUndoColumn) != 0);
                     }
@@ -369,7 +369,7 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     if (!(ptrTracker.isNull(suggestCompleteDoneColumn) && ptrTracker.isNull(suggestCompleteCanColumn) && ptrTracker.isNull(suggestCompleteDateColumn) && ptrTracker.isNull(suggestCompleteByUserGuidColumn) && ptrTracker.isNull(suggestCompleteCanUndoColumn))) {
                         boolean z27 = ptrTracker.getInt(suggestCompleteDoneColumn) != 0;
                         boolean z28 = ptrTracker.getInt(suggestCompleteCanColumn) != 0;
-                        DateTime _tmpDate13 = InstantConverters.parseInstant(ptrTracker.isNull(suggestCompleteDateColumn) ? null : ptrTracker.getString(suggestCompleteDateColumn));
+                        Instant _tmpDate13 = InstantConverters.parseInstant(ptrTracker.isNull(suggestCompleteDateColumn) ? null : ptrTracker.getString(suggestCompleteDateColumn));
                         UUID _tmpByUserGuid14 = UuidConverters.parseUuid(ptrTracker.isNull(suggestCompleteByUserGuidColumn) ? null : ptrTracker.getString(suggestCompleteByUserGuidColumn));
                         _tmpSuggestComplete = new ActionLocalDto(z27, z28, _tmpDate13, _tmpByUserGuid14, ptrTracker.getInt(suggestCompleteCanUndoColumn) != 0);
                     }

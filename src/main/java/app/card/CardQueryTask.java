@@ -22,6 +22,8 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import org.threeten.bp.Instant;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads one card row together with its related lists, its comment and its extra lists, and returns
@@ -152,9 +154,9 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                 // The three maps are keyed by string: the first and third by card guid, the second
                 // by comment guid. Keys are collected here first, and the values are filled in by
                 // the fetch calls below.
-                s.a_2 relatedListsByGuid = new s.a_2<>();
-                s.a_2 commentsByGuid = new s.a_2<>();
-                s.a_2 extraListsByGuid = new s.a_2<>();
+                ArrayMap relatedListsByGuid = new ArrayMap<>();
+                ArrayMap commentsByGuid = new ArrayMap<>();
+                ArrayMap extraListsByGuid = new ArrayMap<>();
                 // Collect the keys of the related rows so they can be loaded in bulk
                 while (cursor.moveToNext()) {
                     String listKey = cursor.getString(guidColumn);
@@ -201,9 +203,9 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     boolean isAssignable = cursor.getInt(isAssignableColumn) != 0;
                     boolean hasAction = cursor.getInt(hasActionColumn) != 0;
                     boolean isVisibleToTeam = cursor.getInt(isVisibleToTeamColumn) != 0;
-                    mt.d_2 createdAt = InstantConverters.parseInstant(cursor.isNull(createdAtColumn) ? null : cursor.getString(createdAtColumn));
-                    mt.d_2 dueDate = InstantConverters.parseInstant(cursor.isNull(dueDateColumn) ? null : cursor.getString(dueDateColumn));
-                    mt.d_2 lastActivity = InstantConverters.parseInstant(cursor.isNull(lastActivityColumn) ? null : cursor.getString(lastActivityColumn));
+                    Instant createdAt = InstantConverters.parseInstant(cursor.isNull(createdAtColumn) ? null : cursor.getString(createdAtColumn));
+                    Instant dueDate = InstantConverters.parseInstant(cursor.isNull(dueDateColumn) ? null : cursor.getString(dueDateColumn));
+                    Instant lastActivity = InstantConverters.parseInstant(cursor.isNull(lastActivityColumn) ? null : cursor.getString(lastActivityColumn));
                     String importance = cursor.isNull(importanceColumn) ? null : cursor.getString(importanceColumn);
                     String temporaryIconStatus = cursor.isNull(temporaryIconStatusColumn) ? null : cursor.getString(temporaryIconStatusColumn);
                     UUID cardCommentGuid = UuidConverters.parseUuid(cursor.isNull(cardCommentGuidColumn) ? null : cursor.getString(cardCommentGuidColumn));
@@ -211,7 +213,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     // Nullable numbers are boxed so that a SQL NULL stays null and is not read as
                     // 0 or 0.0.
                     Float priceAmount = cursor.isNull(priceAmountColumn) ? null : Float.valueOf(cursor.getFloat(priceAmountColumn));
-                    mt.d_2 selectedSlotStartTime = InstantConverters.parseInstant(cursor.isNull(selectedSlotStartTimeColumn) ? null : cursor.getString(selectedSlotStartTimeColumn));
+                    Instant selectedSlotStartTime = InstantConverters.parseInstant(cursor.isNull(selectedSlotStartTimeColumn) ? null : cursor.getString(selectedSlotStartTimeColumn));
                     Integer selectedSlotOffsetMinutes = cursor.isNull(selectedSlotOffsetMinutesColumn) ? null : Integer.valueOf(cursor.getInt(selectedSlotOffsetMinutesColumn));
                     // attachmentCount is read without a null check, so a NULL value becomes 0.
                     int attachmentCount = cursor.getInt(attachmentCountColumn);
@@ -262,7 +264,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(archiveDoneColumn) != 0;
                         boolean can = cursor.getInt(archiveCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(archiveDateColumn) ? null : cursor.getString(archiveDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(archiveDateColumn) ? null : cursor.getString(archiveDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(archiveByUserGuidColumn) ? null : cursor.getString(archiveByUserGuidColumn));
                         boolean canUndo = cursor.getInt(archiveCanUndoColumn) != 0;
                         archive = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -273,7 +275,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(attachDoneColumn) != 0;
                         boolean can = cursor.getInt(attachCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(attachDateColumn) ? null : cursor.getString(attachDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(attachDateColumn) ? null : cursor.getString(attachDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(attachByUserGuidColumn) ? null : cursor.getString(attachByUserGuidColumn));
                         boolean canUndo = cursor.getInt(attachCanUndoColumn) != 0;
                         attach = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -284,7 +286,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(cancelDoneColumn) != 0;
                         boolean can = cursor.getInt(cancelCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(cancelDateColumn) ? null : cursor.getString(cancelDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(cancelDateColumn) ? null : cursor.getString(cancelDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(cancelByUserGuidColumn) ? null : cursor.getString(cancelByUserGuidColumn));
                         boolean canUndo = cursor.getInt(cancelCanUndoColumn) != 0;
                         cancel = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -295,7 +297,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(clearDoneColumn) != 0;
                         boolean can = cursor.getInt(clearCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(clearDateColumn) ? null : cursor.getString(clearDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(clearDateColumn) ? null : cursor.getString(clearDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(clearByUserGuidColumn) ? null : cursor.getString(clearByUserGuidColumn));
                         boolean canUndo = cursor.getInt(clearCanUndoColumn) != 0;
                         clear = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -306,7 +308,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(completeDoneColumn) != 0;
                         boolean can = cursor.getInt(completeCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(completeDateColumn) ? null : cursor.getString(completeDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(completeDateColumn) ? null : cursor.getString(completeDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(completeByUserGuidColumn) ? null : cursor.getString(completeByUserGuidColumn));
                         boolean canUndo = cursor.getInt(completeCanUndoColumn) != 0;
                         complete = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -317,7 +319,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(editDoneColumn) != 0;
                         boolean can = cursor.getInt(editCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(editDateColumn) ? null : cursor.getString(editDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(editDateColumn) ? null : cursor.getString(editDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(editByUserGuidColumn) ? null : cursor.getString(editByUserGuidColumn));
                         boolean canUndo = cursor.getInt(editCanUndoColumn) != 0;
                         edit = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -328,7 +330,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(nudgeDoneColumn) != 0;
                         boolean can = cursor.getInt(nudgeCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(nudgeDateColumn) ? null : cursor.getString(nudgeDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(nudgeDateColumn) ? null : cursor.getString(nudgeDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(nudgeByUserGuidColumn) ? null : cursor.getString(nudgeByUserGuidColumn));
                         boolean canUndo = cursor.getInt(nudgeCanUndoColumn) != 0;
                         nudge = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -341,7 +343,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(pauseDoneColumn) != 0;
                         boolean can = cursor.getInt(pauseCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(pauseDateColumn) ? null : cursor.getString(pauseDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(pauseDateColumn) ? null : cursor.getString(pauseDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(pauseByUserGuidColumn) ? null : cursor.getString(pauseByUserGuidColumn));
                         boolean canUndo = cursor.getInt(pauseCanUndoColumn) != 0;
                         boolean canEdit = cursor.getInt(pauseCanEditColumn) != 0;
@@ -353,7 +355,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(pinDoneColumn) != 0;
                         boolean can = cursor.getInt(pinCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(pinDateColumn) ? null : cursor.getString(pinDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(pinDateColumn) ? null : cursor.getString(pinDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(pinByUserGuidColumn) ? null : cursor.getString(pinByUserGuidColumn));
                         boolean canUndo = cursor.getInt(pinCanUndoColumn) != 0;
                         pin = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -377,7 +379,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(readDoneColumn) != 0;
                         boolean can = cursor.getInt(readCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(readDateColumn) ? null : cursor.getString(readDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(readDateColumn) ? null : cursor.getString(readDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(readByUserGuidColumn) ? null : cursor.getString(readByUserGuidColumn));
                         boolean isUnreadChatComments = cursor.getInt(readIsUnreadChatCommentsColumn) != 0;
                         read = new ReadLocalDto(done, can, date, byUserGuid, isUnreadChatComments);
@@ -388,7 +390,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(seenDoneColumn) != 0;
                         boolean can = cursor.getInt(seenCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(seenDateColumn) ? null : cursor.getString(seenDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(seenDateColumn) ? null : cursor.getString(seenDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(seenByUserGuidColumn) ? null : cursor.getString(seenByUserGuidColumn));
                         boolean canUndo = cursor.getInt(seenCanUndoColumn) != 0;
                         seen = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -399,7 +401,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(signDoneColumn) != 0;
                         boolean can = cursor.getInt(signCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(signDateColumn) ? null : cursor.getString(signDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(signDateColumn) ? null : cursor.getString(signDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(signByUserGuidColumn) ? null : cursor.getString(signByUserGuidColumn));
                         boolean canUndo = cursor.getInt(signCanUndoColumn) != 0;
                         sign = new ActionLocalDto(done, can, date, byUserGuid, canUndo);
@@ -410,7 +412,7 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     } else {
                         boolean done = cursor.getInt(suggestCompleteDoneColumn) != 0;
                         boolean can = cursor.getInt(suggestCompleteCanColumn) != 0;
-                        mt.d_2 date = InstantConverters.parseInstant(cursor.isNull(suggestCompleteDateColumn) ? null : cursor.getString(suggestCompleteDateColumn));
+                        Instant date = InstantConverters.parseInstant(cursor.isNull(suggestCompleteDateColumn) ? null : cursor.getString(suggestCompleteDateColumn));
                         UUID byUserGuid = UuidConverters.parseUuid(cursor.isNull(suggestCompleteByUserGuidColumn) ? null : cursor.getString(suggestCompleteByUserGuidColumn));
                         boolean canUndo = cursor.getInt(suggestCompleteCanUndoColumn) != 0;
                         suggestComplete = new ActionLocalDto(done, can, date, byUserGuid, canUndo);

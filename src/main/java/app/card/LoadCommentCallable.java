@@ -21,6 +21,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import org.threeten.bp.Instant;
 
 /**
  * Loads at most one comment with its prompt, its sender and an optional target user; it returns
@@ -90,15 +91,15 @@ public final class LoadCommentCallable implements Callable {
                     UUID promptGuid = UuidConverters.parseUuid(cursor.isNull(promptGuidIndex) ? null : cursor.getString(promptGuidIndex));
                     String type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
                     String text = cursor.isNull(textIndex) ? null : cursor.getString(textIndex);
-                    mt.d_2 createdAt = InstantConverters.parseInstant(cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex));
+                    Instant createdAt = InstantConverters.parseInstant(cursor.isNull(createdAtIndex) ? null : cursor.getString(createdAtIndex));
                     UUID senderGuid = UuidConverters.parseUuid(cursor.isNull(senderGuidIndex) ? null : cursor.getString(senderGuidIndex));
                     UUID targetGuid = UuidConverters.parseUuid(cursor.isNull(targetGuidIndex) ? null : cursor.getString(targetGuidIndex));
                     // Booleans are stored as integers: any non-zero value is true, and SQL NULL
                     // reads as 0 and so as false.
                     boolean isSender = cursor.getInt(isSenderIndex) != 0;
                     boolean isTarget = cursor.getInt(isTargetIndex) != 0;
-                    mt.d_2 edited = InstantConverters.parseInstant(cursor.isNull(editedIndex) ? null : cursor.getString(editedIndex));
-                    mt.d_2 editableUntil = InstantConverters.parseInstant(cursor.isNull(editableUntilIndex) ? null : cursor.getString(editableUntilIndex));
+                    Instant edited = InstantConverters.parseInstant(cursor.isNull(editedIndex) ? null : cursor.getString(editedIndex));
+                    Instant editableUntil = InstantConverters.parseInstant(cursor.isNull(editableUntilIndex) ? null : cursor.getString(editableUntilIndex));
                     // There is no null check here; a NULL rank reads as 0.
                     int rank = cursor.getInt(rankIndex);
                     // Metadata is built only when at least one attachment column holds a value;

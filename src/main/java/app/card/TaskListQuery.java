@@ -14,7 +14,6 @@ import app.local.dto.ActionLocalDto;
 import app.local.dto.PauseActionLocalDto;
 import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
-import mt.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +24,7 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import org.threeten.bp.Instant;
 
 /**
  * Loads the prompt rows for one query and attaches three related sets to each: last writers, the
@@ -253,7 +253,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                     final int _tmp_6;
                     _tmp_6 = _cursor.getInt(_cursorIndexOfIsVisibleToTeam);
                     _tmpIsVisibleToTeam = _tmp_6 != 0;
-                    final d_2 _tmpCreatedAt;
+                    final Instant _tmpCreatedAt;
                     final String _tmp_7;
                     if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                         _tmp_7 = null;
@@ -263,7 +263,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                     // Timestamps are stored as strings, and a NULL column reaches the converter as
                     // null.
                     _tmpCreatedAt = InstantConverters.parseInstant(_tmp_7);
-                    final d_2 _tmpDueDate;
+                    final Instant _tmpDueDate;
                     final String _tmp_8;
                     if (_cursor.isNull(_cursorIndexOfDueDate)) {
                         _tmp_8 = null;
@@ -271,7 +271,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         _tmp_8 = _cursor.getString(_cursorIndexOfDueDate);
                     }
                     _tmpDueDate = InstantConverters.parseInstant(_tmp_8);
-                    final d_2 _tmpLastActivity;
+                    final Instant _tmpLastActivity;
                     final String _tmp_9;
                     if (_cursor.isNull(_cursorIndexOfLastActivity)) {
                         _tmp_9 = null;
@@ -313,7 +313,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         // becoming 0.
                         _tmpPriceAmount = _cursor.getFloat(_cursorIndexOfPriceAmount);
                     }
-                    final d_2 _tmpSelectedSlotStartTime;
+                    final Instant _tmpSelectedSlotStartTime;
                     final String _tmp_11;
                     if (_cursor.isNull(_cursorIndexOfSelectedSlotStartTime)) {
                         _tmp_11 = null;
@@ -385,7 +385,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_15;
                         _tmp_15 = _cursor.getInt(_cursorIndexOfArchiveCan);
                         _tmpCan = _tmp_15 != 0;
-                        final d_2 _tmpDate;
+                        final Instant _tmpDate;
                         final String _tmp_16;
                         if (_cursor.isNull(_cursorIndexOfArchiveDate)) {
                             _tmp_16 = null;
@@ -419,7 +419,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_20;
                         _tmp_20 = _cursor.getInt(_cursorIndexOfAttachCan);
                         _tmpCan_1 = _tmp_20 != 0;
-                        final d_2 _tmpDate_1;
+                        final Instant _tmpDate_1;
                         final String _tmp_21;
                         if (_cursor.isNull(_cursorIndexOfAttachDate)) {
                             _tmp_21 = null;
@@ -453,7 +453,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_25;
                         _tmp_25 = _cursor.getInt(_cursorIndexOfCancelCan);
                         _tmpCan_2 = _tmp_25 != 0;
-                        final d_2 _tmpDate_2;
+                        final Instant _tmpDate_2;
                         final String _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfCancelDate)) {
                             _tmp_26 = null;
@@ -487,7 +487,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_30;
                         _tmp_30 = _cursor.getInt(_cursorIndexOfClearCan);
                         _tmpCan_3 = _tmp_30 != 0;
-                        final d_2 _tmpDate_3;
+                        final Instant _tmpDate_3;
                         final String _tmp_31;
                         if (_cursor.isNull(_cursorIndexOfClearDate)) {
                             _tmp_31 = null;
@@ -521,7 +521,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_35;
                         _tmp_35 = _cursor.getInt(_cursorIndexOfCompleteCan);
                         _tmpCan_4 = _tmp_35 != 0;
-                        final d_2 _tmpDate_4;
+                        final Instant _tmpDate_4;
                         final String _tmp_36;
                         if (_cursor.isNull(_cursorIndexOfCompleteDate)) {
                             _tmp_36 = null;
@@ -555,7 +555,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_40;
                         _tmp_40 = _cursor.getInt(_cursorIndexOfEditCan);
                         _tmpCan_5 = _tmp_40 != 0;
-                        final d_2 _tmpDate_5;
+                        final Instant _tmpDate_5;
                         final String _tmp_41;
                         if (_cursor.isNull(_cursorIndexOfEditDate)) {
                             _tmp_41 = null;
@@ -589,7 +589,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_45;
                         _tmp_45 = _cursor.getInt(_cursorIndexOfNudgeCan);
                         _tmpCan_6 = _tmp_45 != 0;
-                        final d_2 _tmpDate_6;
+                        final Instant _tmpDate_6;
                         final String _tmp_46;
                         if (_cursor.isNull(_cursorIndexOfNudgeDate)) {
                             _tmp_46 = null;
@@ -625,7 +625,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_50;
                         _tmp_50 = _cursor.getInt(_cursorIndexOfPauseCan);
                         _tmpCan_7 = _tmp_50 != 0;
-                        final d_2 _tmpDate_7;
+                        final Instant _tmpDate_7;
                         final String _tmp_51;
                         if (_cursor.isNull(_cursorIndexOfPauseDate)) {
                             _tmp_51 = null;
@@ -663,7 +663,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_56;
                         _tmp_56 = _cursor.getInt(_cursorIndexOfPinCan);
                         _tmpCan_8 = _tmp_56 != 0;
-                        final d_2 _tmpDate_8;
+                        final Instant _tmpDate_8;
                         final String _tmp_57;
                         if (_cursor.isNull(_cursorIndexOfPinDate)) {
                             _tmp_57 = null;
@@ -722,7 +722,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_64;
                         _tmp_64 = _cursor.getInt(_cursorIndexOfReadCan);
                         _tmpCan_9 = _tmp_64 != 0;
-                        final d_2 _tmpDate_9;
+                        final Instant _tmpDate_9;
                         final String _tmp_65;
                         if (_cursor.isNull(_cursorIndexOfReadDate)) {
                             _tmp_65 = null;
@@ -756,7 +756,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_69;
                         _tmp_69 = _cursor.getInt(_cursorIndexOfSeenCan);
                         _tmpCan_10 = _tmp_69 != 0;
-                        final d_2 _tmpDate_10;
+                        final Instant _tmpDate_10;
                         final String _tmp_70;
                         if (_cursor.isNull(_cursorIndexOfSeenDate)) {
                             _tmp_70 = null;
@@ -790,7 +790,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_74;
                         _tmp_74 = _cursor.getInt(_cursorIndexOfSignCan);
                         _tmpCan_11 = _tmp_74 != 0;
-                        final d_2 _tmpDate_11;
+                        final Instant _tmpDate_11;
                         final String _tmp_75;
                         if (_cursor.isNull(_cursorIndexOfSignDate)) {
                             _tmp_75 = null;
@@ -824,7 +824,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                         final int _tmp_79;
                         _tmp_79 = _cursor.getInt(_cursorIndexOfSuggestCompleteCan);
                         _tmpCan_12 = _tmp_79 != 0;
-                        final d_2 _tmpDate_12;
+                        final Instant _tmpDate_12;
                         final String _tmp_80;
                         if (_cursor.isNull(_cursorIndexOfSuggestCompleteDate)) {
                             _tmp_80 = null;

@@ -9,7 +9,6 @@ import app.local.dto.QuestionLocalDto;
 import app.local.dto.ReadLocalDto;
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import mt.d_2;
 import app.dto.CommentJoinedLocalDto;
 import app.dto.CurrencyLocalDto;
 import app.dto.PromptLocalDto;
@@ -23,6 +22,8 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import org.threeten.bp.Instant;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads a single card row together with its attachments, its linked card comment, its participants
@@ -259,10 +260,10 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                 // _collectionComments. They are filled with keys first and with values later by
                 // the fetch calls, so each related table is queried once for all rows rather than
                 // once per row.
-                final s.a_2 _collectionAttachments = new s.a_2<>();
-                final s.a_2 _collectionComments = new s.a_2<>();
-                final s.a_2 _collectionParticipants = new s.a_2<>();
-                final s.a_2 _collectionAssignees = new s.a_2<>();
+                final ArrayMap _collectionAttachments = new ArrayMap<>();
+                final ArrayMap _collectionComments = new ArrayMap<>();
+                final ArrayMap _collectionParticipants = new ArrayMap<>();
+                final ArrayMap _collectionAssignees = new ArrayMap<>();
                 // Collect the keys of all related rows so they can be loaded in bulk
                 while (_cursor.moveToNext()) {
                     final String _tmpKey;
@@ -363,7 +364,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                     final int _tmp_5;
                     _tmp_5 = _cursor.getInt(_cursorIndexOfIsVisibleToTeam);
                     _tmpIsVisibleToTeam = _tmp_5 != 0;
-                    final d_2 _tmpCreatedAt;
+                    final Instant _tmpCreatedAt;
                     final String _tmpValue_2;
                     if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                         _tmpValue_2 = null;
@@ -371,7 +372,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         _tmpValue_2 = _cursor.getString(_cursorIndexOfCreatedAt);
                     }
                     _tmpCreatedAt = InstantConverters.parseInstant(_tmpValue_2);
-                    final d_2 _tmpDueDate;
+                    final Instant _tmpDueDate;
                     final String _tmpValue_3;
                     if (_cursor.isNull(_cursorIndexOfDueDate)) {
                         _tmpValue_3 = null;
@@ -379,7 +380,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         _tmpValue_3 = _cursor.getString(_cursorIndexOfDueDate);
                     }
                     _tmpDueDate = InstantConverters.parseInstant(_tmpValue_3);
-                    final d_2 _tmpLastActivity;
+                    final Instant _tmpLastActivity;
                     final String _tmpValue_4;
                     if (_cursor.isNull(_cursorIndexOfLastActivity)) {
                         _tmpValue_4 = null;
@@ -422,7 +423,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                     } else {
                         _tmpPriceAmount = _cursor.getFloat(_cursorIndexOfPriceAmount);
                     }
-                    final d_2 _tmpSelectedSlotStartTime;
+                    final Instant _tmpSelectedSlotStartTime;
                     final String _tmpValue_6;
                     if (_cursor.isNull(_cursorIndexOfSelectedSlotStartTime)) {
                         _tmpValue_6 = null;
@@ -497,7 +498,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_7;
                         _tmp_7 = _cursor.getInt(_cursorIndexOfCan);
                         _tmpCan = _tmp_7 != 0;
-                        final d_2 _tmpDate;
+                        final Instant _tmpDate;
                         final String _tmpValue_9;
                         if (_cursor.isNull(_cursorIndexOfDate)) {
                             _tmpValue_9 = null;
@@ -531,7 +532,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_10;
                         _tmp_10 = _cursor.getInt(_cursorIndexOfCan_1);
                         _tmpCan_1 = _tmp_10 != 0;
-                        final d_2 _tmpDate_1;
+                        final Instant _tmpDate_1;
                         final String _tmpValue_11;
                         if (_cursor.isNull(_cursorIndexOfDate_1)) {
                             _tmpValue_11 = null;
@@ -565,7 +566,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_13;
                         _tmp_13 = _cursor.getInt(_cursorIndexOfCan_2);
                         _tmpCan_2 = _tmp_13 != 0;
-                        final d_2 _tmpDate_2;
+                        final Instant _tmpDate_2;
                         final String _tmpValue_13;
                         if (_cursor.isNull(_cursorIndexOfDate_2)) {
                             _tmpValue_13 = null;
@@ -599,7 +600,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_16;
                         _tmp_16 = _cursor.getInt(_cursorIndexOfCan_3);
                         _tmpCan_3 = _tmp_16 != 0;
-                        final d_2 _tmpDate_3;
+                        final Instant _tmpDate_3;
                         final String _tmpValue_15;
                         if (_cursor.isNull(_cursorIndexOfDate_3)) {
                             _tmpValue_15 = null;
@@ -633,7 +634,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_19;
                         _tmp_19 = _cursor.getInt(_cursorIndexOfCan_4);
                         _tmpCan_4 = _tmp_19 != 0;
-                        final d_2 _tmpDate_4;
+                        final Instant _tmpDate_4;
                         final String _tmpValue_17;
                         if (_cursor.isNull(_cursorIndexOfDate_4)) {
                             _tmpValue_17 = null;
@@ -667,7 +668,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_22;
                         _tmp_22 = _cursor.getInt(_cursorIndexOfCan_5);
                         _tmpCan_5 = _tmp_22 != 0;
-                        final d_2 _tmpDate_5;
+                        final Instant _tmpDate_5;
                         final String _tmpValue_19;
                         if (_cursor.isNull(_cursorIndexOfDate_5)) {
                             _tmpValue_19 = null;
@@ -701,7 +702,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_25;
                         _tmp_25 = _cursor.getInt(_cursorIndexOfCan_6);
                         _tmpCan_6 = _tmp_25 != 0;
-                        final d_2 _tmpDate_6;
+                        final Instant _tmpDate_6;
                         final String _tmpValue_21;
                         if (_cursor.isNull(_cursorIndexOfDate_6)) {
                             _tmpValue_21 = null;
@@ -738,7 +739,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_28;
                         _tmp_28 = _cursor.getInt(_cursorIndexOfCan_7);
                         _tmpCan_7 = _tmp_28 != 0;
-                        final d_2 _tmpDate_7;
+                        final Instant _tmpDate_7;
                         final String _tmpValue_23;
                         if (_cursor.isNull(_cursorIndexOfDate_7)) {
                             _tmpValue_23 = null;
@@ -776,7 +777,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_32;
                         _tmp_32 = _cursor.getInt(_cursorIndexOfCan_8);
                         _tmpCan_8 = _tmp_32 != 0;
-                        final d_2 _tmpDate_8;
+                        final Instant _tmpDate_8;
                         final String _tmpValue_25;
                         if (_cursor.isNull(_cursorIndexOfDate_8)) {
                             _tmpValue_25 = null;
@@ -837,7 +838,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_37;
                         _tmp_37 = _cursor.getInt(_cursorIndexOfCan_9);
                         _tmpCan_9 = _tmp_37 != 0;
-                        final d_2 _tmpDate_9;
+                        final Instant _tmpDate_9;
                         final String _tmpValue_28;
                         if (_cursor.isNull(_cursorIndexOfDate_9)) {
                             _tmpValue_28 = null;
@@ -871,7 +872,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_40;
                         _tmp_40 = _cursor.getInt(_cursorIndexOfCan_10);
                         _tmpCan_10 = _tmp_40 != 0;
-                        final d_2 _tmpDate_10;
+                        final Instant _tmpDate_10;
                         final String _tmpValue_30;
                         if (_cursor.isNull(_cursorIndexOfDate_10)) {
                             _tmpValue_30 = null;
@@ -905,7 +906,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_43;
                         _tmp_43 = _cursor.getInt(_cursorIndexOfCan_11);
                         _tmpCan_11 = _tmp_43 != 0;
-                        final d_2 _tmpDate_11;
+                        final Instant _tmpDate_11;
                         final String _tmpValue_32;
                         if (_cursor.isNull(_cursorIndexOfDate_11)) {
                             _tmpValue_32 = null;
@@ -939,7 +940,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         final int _tmp_46;
                         _tmp_46 = _cursor.getInt(_cursorIndexOfCan_12);
                         _tmpCan_12 = _tmp_46 != 0;
-                        final d_2 _tmpDate_12;
+                        final Instant _tmpDate_12;
                         final String _tmpValue_34;
                         if (_cursor.isNull(_cursorIndexOfDate_12)) {
                             _tmpValue_34 = null;

@@ -18,17 +18,17 @@ public final class ClearTableCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ProjectDao this$0 = this.delegate;
-        SharedSQLiteStatement sharedSQLiteStatement = this$0.deleteAllProjectPropertiesWriter;
+        SharedSQLiteStatement sharedSQLiteStatement = this$0.__preparedStmtOfDeleteAllProjectProperties;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-        this$0.database.beginTransaction();
+        this$0.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
             // Marks the transaction successful; if the statement throws, the end call in finally
             // rolls it back.
-            this$0.database.setTransactionSuccessful();
+            this$0.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this$0.database.endTransaction();
+            this$0.__db.endTransaction();
             // Releases the shared statement after the transaction ends, even on failure.
             sharedSQLiteStatement.release(acquire);
         }

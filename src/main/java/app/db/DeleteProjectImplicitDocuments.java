@@ -35,7 +35,7 @@ public final class DeleteProjectImplicitDocuments implements Callable {
         // "IN ()".
         StringUtil.appendPlaceholders(sb, this.projectGuids.size());
         sb.append(")");
-        final SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(sb.toString());
+        final SupportSQLiteStatement compileStatement = this.dao.__db.compileStatement(sb.toString());
         final Iterator iterator = this.projectGuids.iterator();
         // SQLite bind indexes start at 1, not 0.
         int n = 1;
@@ -51,7 +51,7 @@ public final class DeleteProjectImplicitDocuments implements Callable {
             }
             ++n;
         }
-        final RoomDatabase database = this.dao.database;
+        final RoomDatabase database = this.dao.__db;
         // Without setTransactionSuccessful, endTransaction rolls the delete back.
         database.beginTransaction();
         try {

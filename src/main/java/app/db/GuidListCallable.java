@@ -13,6 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads project rows with their creators, reading the cursor twice inside one transaction so both
@@ -34,7 +35,7 @@ public final class GuidListCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.this$0.database;
+        RoomDatabase roomDatabase = this.this$0.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor query = DBUtil.query(roomDatabase, this.$query, true);
@@ -46,7 +47,7 @@ public final class GuidListCallable implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
                 // First pass only collects distinct creator keys; rows sharing a creator add one
                 // entry.
                 while (query.moveToNext()) {

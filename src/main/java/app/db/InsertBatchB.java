@@ -22,10 +22,10 @@ public final class InsertBatchB implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final RoomDatabase database = this.dao.database;
+        final RoomDatabase database = this.dao.__db;
         database.beginTransaction();
         try {
-            this.dao.batchBAdapter.insert(this.items);
+            this.dao.__insertionAdapterOfProject.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -21,10 +21,10 @@ public final class InsertBatchE implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final RoomDatabase database = this.dao.database;
+        final RoomDatabase database = this.dao.__db;
         database.beginTransaction();
         try {
-            this.dao.batchEAdapter.insert(this.items);
+            this.dao.__insertionAdapterOfProjectExplicitDocument.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -21,10 +21,10 @@ public final class InsertBatchG implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final RoomDatabase database = this.dao.database;
+        final RoomDatabase database = this.dao.__db;
         database.beginTransaction();
         try {
-            this.dao.batchGAdapter.insert(this.items);
+            this.dao.__insertionAdapterOfProjectPropertyValue.insert(this.items);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         }

@@ -21,15 +21,15 @@ public final class InsertEntityCallable implements Callable {
     public final Object call() throws Exception {
         ProjectDao projectDao = this.this$0;
         // Both locals point at the same database, so begin and end act on one transaction.
-        RoomDatabase roomDatabase = projectDao.database;
-        RoomDatabase roomDatabase2 = projectDao.database;
+        RoomDatabase roomDatabase = projectDao.__db;
+        RoomDatabase roomDatabase2 = projectDao.__db;
         roomDatabase.beginTransaction();
         try {
-            this.this$0.pendingSync.k(this.$props);
-            roomDatabase2.s();
+            this.this$0.__upsertionAdapterOfProject.upsert(this.$props);
+            roomDatabase2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            roomDatabase2.n();
+            roomDatabase2.endTransaction();
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Pairs each key in column 0 with its document, loaded in one batch within a transaction.
@@ -31,12 +32,12 @@ public final class ItemBoxListCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.this$0.database;
+        RoomDatabase roomDatabase = this.this$0.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor query = DBUtil.query(roomDatabase, this.$query, true);
             try {
-                s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
+                ArrayMap<String, DocumentReadLocalDto> arrayMap = new ArrayMap<>();
                 while (query.moveToNext()) {
                     arrayMap.put(query.getString(0), null);
                 }

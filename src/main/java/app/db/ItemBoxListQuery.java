@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Lists document rows keyed by column 0, each paired with its loaded document relation.
@@ -31,12 +32,12 @@ public final class ItemBoxListQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.delegate.database;
+        RoomDatabase roomDatabase = this.delegate.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
             try {
-                s.a_2<String, DocumentReadLocalDto> arrayMap = new s.a_2<>();
+                ArrayMap<String, DocumentReadLocalDto> arrayMap = new ArrayMap<>();
                 // First pass records each document key once; repeated keys collapse.
                 while (query2.moveToNext()) {
                     arrayMap.put(query2.getString(0), null);

@@ -14,6 +14,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Builds one project with its creator, connections, explicit and implicit documents, and prompts,
@@ -35,7 +36,7 @@ public final class ItemDetailQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.delegate.database;
+        RoomDatabase roomDatabase = this.delegate.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
@@ -47,11 +48,11 @@ public final class ItemDetailQuery implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "createdAt");
-                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap2 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap3 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap4 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap5 = new s.a_2<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap2 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap3 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap4 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap5 = new ArrayMap<>();
                 // Every row registers its creator and gets an empty list per relation keyed by
                 // guid; repeated guids keep the first list.
                 while (query2.moveToNext()) {

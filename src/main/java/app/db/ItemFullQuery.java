@@ -14,6 +14,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Like the detail query, but also loads property values, so six relations are filled per project
@@ -35,7 +36,7 @@ public final class ItemFullQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.delegate.database;
+        RoomDatabase roomDatabase = this.delegate.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
@@ -47,12 +48,12 @@ public final class ItemFullQuery implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "createdAt");
-                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap2 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap3 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap4 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap5 = new s.a_2<>();
-                s.a_2<String, ArrayList<ProjectPropertyWithValueLocalDto>> arrayMap6 = new s.a_2<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap2 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap3 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap4 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap5 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<ProjectPropertyWithValueLocalDto>> arrayMap6 = new ArrayMap<>();
                 // Collects creator keys and one empty list per relation for each distinct guid.
                 while (query2.moveToNext()) {
                     arrayMap.put(query2.getString(columnIndexOrThrow6), null);

@@ -13,6 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads project rows with their creators in one transaction; the cursor is read twice, once for
@@ -34,7 +35,7 @@ public final class ListDetailCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.this$0.database;
+        RoomDatabase roomDatabase = this.this$0.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor query = DBUtil.query(roomDatabase, this.$query, true);
@@ -46,7 +47,7 @@ public final class ListDetailCallable implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                s.a_2<String, UserLocalDto> arrayMap = new s.a_2<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
                 // Only gathers creator keys here; duplicates collapse into one map entry.
                 while (query.moveToNext()) {
                     arrayMap.put(query.getString(columnIndexOrThrow6), null);

@@ -16,11 +16,9 @@ import app.documents.local.DocumentVersionLocalDto;
 import app.documents.local.DocumentVersionReadLocalDto;
 import app.model.tag.TagLocalDto;
 import app.model.user.UserLocalDto;
-import app.projects.FindPropertiesContinuation;
 
 
 
-import datetime.DateTime;
 
 
 import kotlinx.coroutines.flow.Flow;
@@ -43,6 +41,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.util.StringUtil;
 import app.util3.CollectionUtils;
+import org.threeten.bp.Instant;
 
 /**
  * Data access for projects and their relations, with batch loaders that fill caller-supplied maps
@@ -88,7 +87,7 @@ public final class ProjectDao extends SyncDao {
     }
 
     @Override
-    public final Object replaceBundlesAsync(ArrayList bundles, Continuation $completion) {
+    public final Object saveTagsAsync(List bundles, Continuation $completion) {
         // All bundles are written inside one transaction, so a failure partway through leaves none
         // of them applied.
         RelationDispatchFunction function = new RelationDispatchFunction(2, this, bundles);
@@ -96,8 +95,8 @@ public final class ProjectDao extends SyncDao {
     }
 
     @Override
-    public final Object upsertProject(ProjectLocalDto project, SyncDao.Continuation $completion) {
-        UpsertProjectCallable callable = new UpsertProjectCallable(this, project);
+    public final Object upsertProject(ProjectLocalDto project, Continuation $completion) {
+        InsertEntityCallable callable = new InsertEntityCallable(this, project);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
@@ -127,14 +126,14 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == chunkSize) {
                     loadDocumentRelations(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(chunkSize);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadDocumentRelations(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -412,14 +411,14 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadDocumentVersions(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadDocumentVersions(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -516,7 +515,7 @@ public final class ProjectDao extends SyncDao {
                     } else {
                         _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
                     }
-                    final DateTime _tmpUploadedAt;
+                    final Instant _tmpUploadedAt;
                     _tmpUploadedAt = InstantConverters.parseInstant(_cursor.isNull(_cursorIndexOfUploadedAt) ? null : _cursor.getString(_cursorIndexOfUploadedAt));
                     final UUID _tmpUploadedBy;
                     _tmpUploadedBy = UuidConverters.parseUuid(_cursor.isNull(_cursorIndexOfUploadedBy) ? null : _cursor.getString(_cursorIndexOfUploadedBy));
@@ -638,7 +637,7 @@ public final class ProjectDao extends SyncDao {
                     _tmpIsCancelled = _tmp_2 != 0;
                     final UUID _tmpCreatedBy;
                     _tmpCreatedBy = UuidConverters.parseUuid(_cursor.isNull(_cursorIndexOfCreatedBy) ? null : _cursor.getString(_cursorIndexOfCreatedBy));
-                    final DateTime _tmpCreatedAt;
+                    final Instant _tmpCreatedAt;
                     _tmpCreatedAt = InstantConverters.parseInstant(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getString(_cursorIndexOfCreatedAt));
                     _tmpProject = new ProjectLocalDto(_tmpGuid,_tmpName,_tmpDescription,_tmpIsArchived,_tmpIsCancelled,_tmpCreatedBy,_tmpCreatedAt);
                     final UserLocalDto _tmpCreatedByCollection;
@@ -1007,14 +1006,14 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadProjectProperties(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadProjectProperties(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -1326,14 +1325,14 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadUsers(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadUsers(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -1438,94 +1437,94 @@ public final class ProjectDao extends SyncDao {
 
     @Override
     public final Object deleteProjectConnections(List list, Continuation $completion) {
-        DeleteProjectConnectionsCallable callable = new DeleteProjectConnectionsCallable(this, list);
+        DeleteProjectConnections callable = new DeleteProjectConnections(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object deleteProjectImplicitDocuments(List list, Continuation $completion) {
-        DeleteProjectImplicitDocumentsCallable callable = new DeleteProjectImplicitDocumentsCallable(this, list);
+        DeleteProjectImplicitDocuments callable = new DeleteProjectImplicitDocuments(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object deleteProjectExplicitDocuments(List list, Continuation $completion) {
-        DeleteProjectExplicitDocumentsCallable callable = new DeleteProjectExplicitDocumentsCallable(this, list);
+        DeleteProjectExplicitDocuments callable = new DeleteProjectExplicitDocuments(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object deleteProjectPromptAssociations(List list, Continuation $completion) {
-        DeleteProjectPromptAssociationsCallable callable = new DeleteProjectPromptAssociationsCallable(this, list);
+        DeleteProjectPromptAssociations callable = new DeleteProjectPromptAssociations(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteAllProjectProperties(SyncDao.Continuation $completion) {
-        DeleteAllProjectPropertiesCallable callable = new DeleteAllProjectPropertiesCallable(this);
+    public final Object deleteAllProjectProperties(Continuation $completion) {
+        ClearTableCallable callable = new ClearTableCallable(this);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object deleteProjectPropertyValues(List list, Continuation $completion) {
-        DeleteProjectPropertyValuesCallable callable = new DeleteProjectPropertyValuesCallable(this, list);
+        DeleteProjectPropertyValues callable = new DeleteProjectPropertyValues(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object getAllProperties(Continuation $completion) {
+    public final Object loadRecord(Continuation $completion) {
         // This query has no parameters and carries a cancellation signal, so the caller can abort
         // the read.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProjectProperty", 0);
         CancellationSignal signal = new CancellationSignal();
-        GetAllPropertiesCallable callable = new GetAllPropertiesCallable(this, query);
+        ProjectGuidQuery callable = new ProjectGuidQuery(this, query);
         return CoroutinesRoom.execute(__db, false, signal, callable, $completion);
     }
 
     @Override
     public final Object insertProjectConnectionNotExist(List list, Continuation $completion) {
-        InsertProjectConnectionsCallable callable = new InsertProjectConnectionsCallable(this, list);
+        InsertBatchC callable = new InsertBatchC(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object insertProjectImplicitDocumentNotExist(List list, Continuation $completion) {
-        InsertProjectImplicitDocumentsCallable callable = new InsertProjectImplicitDocumentsCallable(this, list);
+        InsertBatchD callable = new InsertBatchD(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object insertProjectExplicitDocumentNotExist(List list, Continuation $completion) {
-        InsertProjectExplicitDocumentsCallable callable = new InsertProjectExplicitDocumentsCallable(this, list);
+        InsertBatchE callable = new InsertBatchE(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object insertProjectPromptNotExist(List list, Continuation $completion) {
-        InsertProjectPromptsCallable callable = new InsertProjectPromptsCallable(this, list);
+        InsertBatchF callable = new InsertBatchF(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
     public final Object insertProjectPropertyValueNotExist(List list, Continuation $completion) {
-        InsertProjectPropertyValuesCallable callable = new InsertProjectPropertyValuesCallable(this, list);
+        InsertBatchG callable = new InsertBatchG(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object upsertProjects(ArrayList list, SyncDao.Continuation $completion) {
-        UpsertProjectsCallable callable = new UpsertProjectsCallable(this, list);
+    public final Object upsertProjects(ArrayList list, Continuation $completion) {
+        InsertBatchB callable = new InsertBatchB(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object upsertProjectProperties(List list, SyncDao.Continuation $completion) {
-        UpsertProjectPropertiesCallable callable = new UpsertProjectPropertiesCallable(this, list);
+    public final Object upsertProjectProperties(List list, Continuation $completion) {
+        InsertBatchH callable = new InsertBatchH(this, list);
         return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Flow observeCurrentDocumentOwners(UUID projectGuid) {
+    public final Flow observeProject(UUID projectGuid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT documentGuid FROM ProjectExplicitDocument WHERE projectGuid = ?", 1);
         // A null guid binds NULL. Because NULL never compares equal under =, the query then
         // matches no rows.
@@ -1540,12 +1539,12 @@ public final class ProjectDao extends SyncDao {
         // missed.
         String[] tables = {"User", "DocumentVersion", "DocumentExplicitTag", "Tag", "DocumentImplicitTag",
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document"};
-        CurrentDocumentOwnersCallable callable = new CurrentDocumentOwnersCallable(this, query);
+        ItemBoxListCallable callable = new ItemBoxListCallable(this, query);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observeCurrentNoteOwners(UUID projectGuid) {
+    public final Flow observeTags(UUID projectGuid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT documentGuid FROM ProjectImplicitDocument WHERE projectGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(projectGuid);
         if (_tmp == null) {
@@ -1558,12 +1557,12 @@ public final class ProjectDao extends SyncDao {
         String[] tables = {"User", "DocumentVersion", "DocumentExplicitTag", "Tag", "DocumentImplicitTag",
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document",
                 "ProjectImplicitDocument"};
-        CurrentNoteOwnersCallable callable = new CurrentNoteOwnersCallable(this, query);
+        ItemBoxListQuery callable = new ItemBoxListQuery(this, query);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observeWithProperties(UUID guid) {
+    public final Flow observeNotes(UUID guid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project WHERE guid = ?", 1);
         String _tmp = UuidConverters.formatUuid(guid);
         if (_tmp == null) {
@@ -1575,12 +1574,12 @@ public final class ProjectDao extends SyncDao {
         // too.
         String[] tables = {"User", "ProjectConnectionRelation", "ProjectExplicitDocument", "ProjectImplicitDocument",
                 "ProjectPromptAssociation", "ProjectProperty", "ProjectPropertyValue", "Project"};
-        ObserveProjectWithPropertiesCallable callable = new ObserveProjectWithPropertiesCallable(this, query);
+        ItemFullQuery callable = new ItemFullQuery(this, query);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observe(UUID guid) {
+    public final Flow observeOwners(UUID guid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project WHERE guid = ?", 1);
         String _tmp = UuidConverters.formatUuid(guid);
         if (_tmp == null) {
@@ -1590,7 +1589,7 @@ public final class ProjectDao extends SyncDao {
         }
         String[] tables = {"User", "ProjectConnectionRelation", "ProjectExplicitDocument", "ProjectImplicitDocument",
                 "ProjectPromptAssociation", "Project"};
-        ObserveProjectCallable callable = new ObserveProjectCallable(this, query);
+        ItemDetailQuery callable = new ItemDetailQuery(this, query);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
@@ -1606,7 +1605,7 @@ public final class ProjectDao extends SyncDao {
             query.bindString(1, _tmp);
         }
         String[] tables = {"User", "ProjectPromptAssociation", "Project", "Prompt"};
-        ObservePromptProjectsCallable callable = new ObservePromptProjectsCallable(this, query);
+        SingleGroupQuery callable = new SingleGroupQuery(this, query);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
@@ -1614,7 +1613,7 @@ public final class ProjectDao extends SyncDao {
     public final Flow observeAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project", 0);
         String[] tables = {"User", "Project"};
-        ObserveAllProjectsCallable callable = new ObserveAllProjectsCallable(this, query);
+        GuidListCallable callable = new GuidListCallable(this, query);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
@@ -1637,12 +1636,12 @@ public final class ProjectDao extends SyncDao {
             argIndex++;
         }
         String[] tables = {"User", "Project"};
-        ObserveProjectsByIdsCallable callable = new ObserveProjectsByIdsCallable(this, query);
+        ListDetailCallable callable = new ListDetailCallable(this, query);
         return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observeCurrentTagOwners(UUID projectGuid) {
+    public final Flow observeHistory(UUID projectGuid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT promptGuid FROM ProjectPromptAssociation WHERE projectGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(projectGuid);
         if (_tmp == null) {
@@ -1651,7 +1650,7 @@ public final class ProjectDao extends SyncDao {
             query.bindString(1, _tmp);
         }
         String[] tables = {"ProjectPromptAssociation"};
-        CurrentPromptGuidsCallable callable = new CurrentPromptGuidsCallable(this, query);
+        UuidListQuery callable = new UuidListQuery(this, query);
         // The flag is false only here, where the callable reads a single table.
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
@@ -1666,7 +1665,7 @@ public final class ProjectDao extends SyncDao {
     @Override
     public final Object saveBundlesAsync(ArrayList bundles, Continuation $completion) {
         // All bundles are written inside one transaction.
-        SaveBundlesFunction function = new SaveBundlesFunction(0, this, bundles);
+        DelegatingFunction function = new DelegatingFunction(0, this, bundles);
         return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 }

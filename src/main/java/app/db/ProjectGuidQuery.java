@@ -28,7 +28,7 @@ public final class ProjectGuidQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final Cursor query = DBUtil.query(this.dao.database, this.query, false);
+        final Cursor query = DBUtil.query(this.dao.__db, this.query, false);
         try {
             final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "guid");
             final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");

@@ -7,7 +7,7 @@ import java.util.UUID
  */
 data class ProjectsForPromptAssociationLocalDto(
     @JvmField
-    val promptGuid: UUID,
+    val projects: List<ProjectReadLocalDto>,
     @JvmField
-    val projects: List<ProjectReadLocalDto>
+    val promptGuid: UUID
 )

@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Returns the first row's group with its projects, or null when the query yields no rows.
@@ -31,12 +32,12 @@ public final class SingleGroupQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.delegate.database;
+        RoomDatabase roomDatabase = this.delegate.__db;
         roomDatabase.beginTransaction();
         try {
             Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
             try {
-                s.a_2<String, ArrayList<ProjectReadLocalDto>> arrayMap = new s.a_2<>();
+                ArrayMap<String, ArrayList<ProjectReadLocalDto>> arrayMap = new ArrayMap<>();
                 while (query2.moveToNext()) {
                     // Adds each distinct key in column 0 once, so repeated keys share one list.
                     if (arrayMap.getOrDefault(query2.getString(0), null) == null) {
@@ -46,12 +47,12 @@ public final class SingleGroupQuery implements Callable {
                 // Rewinds so moveToFirst below starts from a clean position after the first pass.
                 query2.moveToPosition(-1);
                 this.delegate.loadProjectsForPrompts(arrayMap);
-                ProjectsForPromptAssociation projectsForPromptAssociation = null;
+                ProjectsForPromptAssociationLocalDto projectsForPromptAssociation = null;
                 if (query2.moveToFirst()) {
                     UUID uuid = UuidConverters.parseUuid(query2.isNull(0) ? null : query2.getString(0));
                     ArrayList<ProjectReadLocalDto> projects = arrayMap.getOrDefault(query2.getString(0), null);
                     // A key absent from the map still gets an empty list, never null.
-                    projectsForPromptAssociation = new ProjectsForPromptAssociation(
+                    projectsForPromptAssociation = new ProjectsForPromptAssociationLocalDto(
                             projects == null ? new ArrayList<>() : projects,
                             uuid
                     );

@@ -10,100 +10,120 @@ abstract class SyncDao {
    * empty list leaves none. No transaction is visible here, so a failing insert can leave the
    * table empty.
    */
-  open suspend fun replaceRecords(records: List<Record>) {
-    deleteRecords()
-    insertRecords(records)
+  open suspend fun saveTagsAsync(records: List<ProjectPropertyLocalDto>) {
+    saveTags(this, records)
   }
 
   /**
    * Child rows are written after the project row, and each guid-keyed insert takes a one-element
    * list, so it shares its implementation with saveBundles.
    */
-  open suspend fun saveBundle(bundle: Project) {
-    insertProject(bundle.project)
-    insertLinks(listOf(bundle.project.guid))
-    insertComments(bundle.comments)
-    insertAttachments(listOf(bundle.project.guid))
-    insertLabels(bundle.labels)
-    insertNotes(listOf(bundle.project.guid))
-    insertReviews(bundle.reviews)
-    insertOwners(listOf(bundle.project.guid))
-    insertVersions(bundle.versions)
-    insertHistory(listOf(bundle.project.guid))
-    insertMetadata(bundle.fields)
+  open suspend fun saveBundleAsync(bundle: ProjectWriteLocalDto) {
+    saveBundle(this, bundle)
   }
 
   /**
    * Batch form of saveBundle with the same order of steps, one call per table. Children of every
    * bundle are flattened into a single list, and an empty list still issues each call.
    */
-  open suspend fun saveBundles(bundle: List<Project>) {
-    val guids = bundle.map { it.project.guid }
-
-    // Projects go in first so that the guid-keyed rows written below follow their parents.
-    insertBundleLinks(bundle.map { it.project })
-
-    insertLinks(guids)
-
-    insertComments(bundle.flatMap { it.comments })
-    insertAttachments(guids)
-
-    insertLabels(bundle.flatMap { it.labels })
-    insertNotes(guids)
-
-    insertReviews(bundle.flatMap { it.reviews })
-    insertOwners(guids)
-
-    insertVersions(bundle.flatMap { it.versions })
-    insertHistory(guids)
-
-    insertMetadata(bundle.flatMap { it.fields })
+  open suspend fun saveBundlesAsync(bundle: ArrayList<ProjectWriteLocalDto>) {
+    saveBundles(this, bundle)
   }
 
-  abstract suspend fun insertProject(project: ProjectEntity)
+  abstract suspend fun upsertProject(project: ProjectLocalDto)
 
-  abstract suspend fun insertLinks(guids: List<UUID>)
+  abstract suspend fun deleteProjectConnections(guids: List<UUID>)
 
-  abstract suspend fun insertNotes(guids: List<UUID>)
+  abstract suspend fun deleteProjectImplicitDocuments(guids: List<UUID>)
 
-  abstract suspend fun insertAttachments(guids: List<UUID>)
+  abstract suspend fun deleteProjectExplicitDocuments(guids: List<UUID>)
 
-  abstract suspend fun insertOwners(guids: List<UUID>)
+  abstract suspend fun deleteProjectPromptAssociations(guids: List<UUID>)
 
-  abstract suspend fun deleteRecords()
+  abstract suspend fun deleteAllProjectProperties()
 
-  abstract suspend fun insertHistory(guids: List<UUID>)
+  abstract suspend fun deleteProjectPropertyValues(guids: List<UUID>)
 
-  abstract suspend fun deleteAll()
+  abstract suspend fun loadRecord(): List<ProjectPropertyLocalDto>
 
-  abstract suspend fun insertComments(comments: List<Comment>)
+  abstract suspend fun insertProjectConnectionNotExist(comments: List<ProjectConnectionRelationLocalDto>)
 
-  abstract suspend fun insertReviews(reviews: List<Review>)
+  abstract suspend fun insertProjectImplicitDocumentNotExist(reviews: List<ProjectImplicitDocumentLocalDto>)
 
-  abstract suspend fun insertLabels(labels: List<Label>)
+  abstract suspend fun insertProjectExplicitDocumentNotExist(labels: List<ProjectExplicitDocumentLocalDto>)
 
-  abstract suspend fun insertVersions(versions: List<Version>)
+  abstract suspend fun insertProjectPromptNotExist(versions: List<ProjectPromptRelationLocalDto>)
 
-  abstract suspend fun insertMetadata(fields: List<MetadataField>)
+  abstract suspend fun insertProjectPropertyValueNotExist(fields: List<ProjectPropertyValueLocalDto>)
 
-  abstract suspend fun insertBundleLinks(projects: List<ProjectEntity>)
+  abstract suspend fun upsertProjects(projects: ArrayList<ProjectLocalDto>)
 
-  abstract suspend fun insertRecords(records: List<Record>)
+  abstract suspend fun upsertProjectProperties(records: List<ProjectPropertyLocalDto>)
 
-  abstract fun observeProject(id: UUID): Flow<Project?>
+  abstract fun observeProject(id: UUID): Flow<List<ProjectDocumentReadLocalDto>>
 
-  abstract fun observeComments(id: UUID): Flow<List<Comment>>
+  abstract fun observeTags(id: UUID): Flow<List<ProjectDocumentReadLocalDto>>
 
-  abstract fun observeReviews(id: UUID): Flow<List<Review>>
+  abstract fun observeNotes(id: UUID): Flow<ProjectWithDetailReadLocalDto?>
 
-  abstract fun observeLabels(id: UUID): Flow<List<Label>>
+  abstract fun observeOwners(id: UUID): Flow<ProjectWithRelationsReadLocalDto?>
 
-  abstract fun observeVersions(id: UUID): Flow<List<Version>>
+  abstract fun observeProjects(id: UUID): Flow<ProjectsForPromptAssociationLocalDto?>
 
-  abstract fun observeAllProjects(): Flow<List<Project>>
+  abstract fun observeAll(): Flow<List<ProjectReadLocalDto>>
 
-  abstract fun observeProjects(ids: List<UUID>): Flow<List<Project>>
+  abstract fun observeByIds(ids: ArrayList<UUID>): Flow<List<ProjectReadLocalDto>>
 
-  abstract fun observeRecordHistory(id: UUID): Flow<List<Record>>
+  abstract fun observeHistory(id: UUID): Flow<List<UUID>>
 
+  companion object {
+    /**
+     * The bodies of the three writes above, for implementations that run them inside their own
+     * transaction.
+     */
+    @JvmStatic
+    suspend fun saveTags(dao: SyncDao, records: List<ProjectPropertyLocalDto>) = with(dao) {
+      deleteAllProjectProperties()
+      upsertProjectProperties(records)
+    }
+
+    @JvmStatic
+    suspend fun saveBundle(dao: SyncDao, bundle: ProjectWriteLocalDto) = with(dao) {
+      upsertProject(bundle.project)
+      deleteProjectConnections(listOf(bundle.project.guid))
+      insertProjectConnectionNotExist(bundle.connectionRelations)
+      deleteProjectExplicitDocuments(listOf(bundle.project.guid))
+      insertProjectExplicitDocumentNotExist(bundle.explicitDocuments)
+      deleteProjectImplicitDocuments(listOf(bundle.project.guid))
+      insertProjectImplicitDocumentNotExist(bundle.implicitDocuments)
+      deleteProjectPromptAssociations(listOf(bundle.project.guid))
+      insertProjectPromptNotExist(bundle.promptRelations)
+      deleteProjectPropertyValues(listOf(bundle.project.guid))
+      insertProjectPropertyValueNotExist(bundle.propertyValues)
+    }
+
+    @JvmStatic
+    suspend fun saveBundles(dao: SyncDao, bundle: List<ProjectWriteLocalDto>) = with(dao) {
+      val guids = bundle.map { it.project.guid }
+
+      // Projects go in first so that the guid-keyed rows written below follow their parents.
+      upsertProjects(ArrayList(bundle.map { it.project }))
+
+      deleteProjectConnections(guids)
+
+      insertProjectConnectionNotExist(bundle.flatMap { it.connectionRelations })
+      deleteProjectExplicitDocuments(guids)
+
+      insertProjectExplicitDocumentNotExist(bundle.flatMap { it.explicitDocuments })
+      deleteProjectImplicitDocuments(guids)
+
+      insertProjectImplicitDocumentNotExist(bundle.flatMap { it.implicitDocuments })
+      deleteProjectPromptAssociations(guids)
+
+      insertProjectPromptNotExist(bundle.flatMap { it.promptRelations })
+      deleteProjectPropertyValues(guids)
+
+      insertProjectPropertyValueNotExist(bundle.flatMap { it.propertyValues })
+    }
+  }
 }

@@ -30,7 +30,7 @@ public final class UuidListQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor query2 = DBUtil.query(this.delegate.database, this.query, false);
+        Cursor query2 = DBUtil.query(this.delegate.__db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query2.getCount());
             while (query2.moveToNext()) {

@@ -24,7 +24,7 @@ abstract class ViewConfigurationCache {
 		 * The body of [syncViews], for implementations that run it inside their own transaction.
 		 */
 		@JvmStatic
-		suspend fun syncViewsInternal(cache: ViewConfigurationCache, list: ArrayList<ViewConfigurationLocalDto>) = with(cache) {
+		suspend fun syncViewsInternal(cache: ViewConfigurationCache, list: List<ViewConfigurationLocalDto>) = with(cache) {
 			loadPendingViews()
 			saveViews(list)
 		}

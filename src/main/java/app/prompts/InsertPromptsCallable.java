@@ -15,7 +15,7 @@ public final class InsertPromptsCallable implements Callable {
     public final PromptDefinitionDao owner;
     public final List prompts;
 
-    public InsertPromptsCallable(PromptDefinitionDao owner, ArrayList prompts) {
+    public InsertPromptsCallable(PromptDefinitionDao owner, List prompts) {
         this.owner = owner;
         this.prompts = prompts;
     }

@@ -1,10 +1,10 @@
 package app.prompts;
 
 
+import java.util.List;
 import java.util.ArrayList;
 
 
-import app.obrotia.model.StoreDefinitionsContinuation;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -24,7 +24,7 @@ public final class PromptDefinitionDao extends PromptRepository {
     }
 
     @Override
-    public final Object fetchPrompts(ArrayList prompts, Continuation cont) {
+    public final Object fetchPrompts(List prompts, Continuation cont) {
         // Despite its name, this writes the given prompts through the insert callable and passes
         // cont to RoomCoroutines.execute.
         return CoroutinesRoom.execute(this.database, true, new InsertPromptsCallable(this, prompts), cont);

@@ -24,7 +24,7 @@ public final class PromptDefinitionInsertionAdapter extends EntityInsertionAdapt
      * Bind indexes are 1-based and follow the column list. A null string is bound as SQL NULL,
      * which the reader maps back to null.
      */
-    public void bind(SupportSQLiteStatement statement, PromptDefinition entity) {
+    public void bind(SupportSQLiteStatement statement, PromptDefinitionLocalDto entity) {
         String promptType = entity.promptType;
         if (promptType == null) {
             statement.bindNull(1);
@@ -54,6 +54,6 @@ public final class PromptDefinitionInsertionAdapter extends EntityInsertionAdapt
     @Override
     public final void bind(SupportSQLiteStatement statement, Object value) {
         // Throws ClassCastException if value is not a PromptDefinition.
-        this.bind(statement, (PromptDefinition)value);
+        this.bind(statement, (PromptDefinitionLocalDto)value);
     }
 }

@@ -63,7 +63,7 @@ public final class QueryPromptsCallable implements Callable {
                 int showDueDate = cursor.getInt(showDueDateCI);
                 // The arguments must follow the parameter order of the PromptDefinition
                 // constructor.
-                list.add(new PromptDefinition(promptType, assignmentType, showTitle, showComment, showSeedComment, showAttachments, allowMultipleParticipants, allowPersonal, allowUnassigned, showTeamVisibilityToggle, showDueDate));
+                list.add(new PromptDefinitionLocalDto(promptType, assignmentType, showTitle, showComment, showSeedComment, showAttachments, allowMultipleParticipants, allowPersonal, allowUnassigned, showTeamVisibilityToggle, showDueDate));
             }
 
             result = list;

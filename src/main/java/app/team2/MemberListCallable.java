@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 @SuppressWarnings("unchecked")
 public final class MemberListCallable implements Callable {
@@ -36,7 +37,7 @@ public final class MemberListCallable implements Callable {
                     final int _cursorIndexOfAccountRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "accountRoles");
                     // First pass: collect the distinct member guids as keys with null values, to
                     // be filled in by fetchUsers.
-                    final s.a_2<String, UserLocalDto> guids = new s.a_2<String, UserLocalDto>();
+                    final ArrayMap<String, UserLocalDto> guids = new ArrayMap<String, UserLocalDto>();
                     while (_cursor.moveToNext()) {
                         final String tmpKey = _cursor.getString(_cursorIndexOfUserGuid);
                         guids.put(tmpKey, null);

@@ -1,5 +1,6 @@
 package app.team2;
 
+import java.util.Map;
 import app.connection.local.QueryPlaceholders;
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -28,6 +29,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util3.CollectionUtils;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Data access for {@link TeamMemberLocal} rows and their joined {@link User}.
@@ -119,14 +121,14 @@ public final class TeamMemberDao extends TeamMemberSync {
      * Fills the values of the given map in place, keyed by user guid; keys with no User row keep a
      * null value.
      */
-    public final void fetchUsers(s.a_2<String, UserLocalDto> users) {
+    public final void fetchUsers(ArrayMap<String, UserLocalDto> users) {
         Set<String> keys = users.keySet();
         if (keys.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999.
         if (users.size() > 999) {
-            s.a_2<String, UserLocalDto> batch = new s.a_2<>(999);
+            ArrayMap<String, UserLocalDto> batch = new ArrayMap<>(999);
             int size = users.size();
             int index = 0;
             int batchCount = 0;
@@ -137,8 +139,8 @@ public final class TeamMemberDao extends TeamMemberSync {
                     fetchUsers(batch);
                     // Copies the filled values of the batch back into the caller's map before the
                     // batch is replaced.
-                    users.putAll(batch);
-                    batch = new s.a_2<>(999);
+                    users.putAll((Map) batch);
+                    batch = new ArrayMap<>(999);
                     batchCount = 0;
                 }
             }
@@ -146,7 +148,7 @@ public final class TeamMemberDao extends TeamMemberSync {
             // of 999.
             if (batchCount > 0) {
                 fetchUsers(batch);
-                users.putAll(batch);
+                users.putAll((Map) batch);
             }
             return;
         }

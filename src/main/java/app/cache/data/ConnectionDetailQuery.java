@@ -19,6 +19,7 @@ import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads one person connection together with its user, relationships, relationship properties and
@@ -60,10 +61,10 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
         final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
-        final s.a_2<String, UserLocalDto> _collectionUser = new s.a_2<String, UserLocalDto>();
-        final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
-        final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
-        final s.a_2<String, ArrayList<Tag>> _collectionRelatedProjects = new s.a_2<String, ArrayList<Tag>>();
+        final ArrayMap<String, UserLocalDto> _collectionUser = new ArrayMap<String, UserLocalDto>();
+        final ArrayMap<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new ArrayMap<String, ArrayList<RelationshipLocalDto>>();
+        final ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>>();
+        final ArrayMap<String, ArrayList<Tag>> _collectionRelatedProjects = new ArrayMap<String, ArrayList<Tag>>();
         // The first pass collects keys for every child table: user keys only where userGuid is
         // non-null, and list keys for every connectionGuid.
         while (_cursor.moveToNext()) {

@@ -12,6 +12,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs the bound statement and returns one PersonConnectionJoinedLocalDto per cursor row, each
@@ -67,7 +68,7 @@ public final class ConnectionDetailsQuery implements Callable {
         final var _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keyed by the userGuid text, so duplicate guids across rows collapse into one entry.
         // Every value starts as null and is filled in by loadUsers.
-        final var _collectionUser = new s.a_2<java.lang.String, UserLocalDto>();
+        final var _collectionUser = new ArrayMap<java.lang.String, UserLocalDto>();
         // First pass: collect user keys so the users can be loaded in one batch
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {

@@ -13,6 +13,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs the bound statement and returns one PersonWithDetailLocalDto per row, joining the user,
@@ -65,10 +66,10 @@ public final class ConnectionGraphQuery implements Callable {
         final var _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final var _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Each map is keyed by guid text, so rows that share a guid share one entry and one list.
-        final var _collectionUser = new s.a_2<java.lang.String, UserLocalDto>();
-        final var _collectionRelationships = new s.a_2<java.lang.String, java.util.ArrayList<RelationshipLocalDto>>();
-        final var _collectionProperties = new s.a_2<java.lang.String, java.util.ArrayList<RelationshipPropertyLocalDto>>();
-        final var _collectionProjectRelations = new s.a_2<java.lang.String, java.util.ArrayList<Tag>>();
+        final var _collectionUser = new ArrayMap<java.lang.String, UserLocalDto>();
+        final var _collectionRelationships = new ArrayMap<java.lang.String, java.util.ArrayList<RelationshipLocalDto>>();
+        final var _collectionProperties = new ArrayMap<java.lang.String, java.util.ArrayList<RelationshipPropertyLocalDto>>();
+        final var _collectionProjectRelations = new ArrayMap<java.lang.String, java.util.ArrayList<Tag>>();
         // First pass: collect keys so each relation can be loaded in one batch
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {

@@ -15,6 +15,7 @@ import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Maps every organization connection row and attaches to each its relationships and relationship
@@ -46,8 +47,8 @@ public final class ConnectionListQuery2 implements Callable<List<OrganizationWit
         final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
-        final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
-        final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
+        final ArrayMap<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new ArrayMap<String, ArrayList<RelationshipLocalDto>>();
+        final ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>>();
         // The first pass only gathers distinct connectionGuids; each gets an empty list that the
         // loaders fill in place.
         while (_cursor.moveToNext()) {

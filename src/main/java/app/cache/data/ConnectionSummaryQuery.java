@@ -17,6 +17,7 @@ import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads one person connection with its user, relationships and relationship properties; returns
@@ -58,9 +59,9 @@ public final class ConnectionSummaryQuery implements Callable<PersonWithRelation
         final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
-        final s.a_2<String, UserLocalDto> _collectionUser = new s.a_2<String, UserLocalDto>();
-        final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
-        final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
+        final ArrayMap<String, UserLocalDto> _collectionUser = new ArrayMap<String, UserLocalDto>();
+        final ArrayMap<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new ArrayMap<String, ArrayList<RelationshipLocalDto>>();
+        final ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>>();
         // Collect keys: the userGuid only when non-null, and the connectionGuid always, each with
         // an empty list that the loaders fill.
         while (_cursor.moveToNext()) {

@@ -16,6 +16,7 @@ import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads one person connection row and joins at most one User onto it by userGuid; returns null
@@ -62,7 +63,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keys are userGuid strings; every value starts as null and is filled by loadUsers.
-        final s.a_2<String, UserLocalDto> _collectionUser = new s.a_2<String, UserLocalDto>();
+        final ArrayMap<String, UserLocalDto> _collectionUser = new ArrayMap<String, UserLocalDto>();
         while (_cursor.moveToNext()) {
           // A connection with no user contributes no key, so loadUsers never receives a null key.
           if (_cursor.isNull(_cursorIndexOfUserGuid)) {

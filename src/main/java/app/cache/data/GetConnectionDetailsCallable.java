@@ -12,6 +12,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Stream body for one connection with its relationships, properties and project relations.
@@ -43,9 +44,9 @@ public final class GetConnectionDetailsCallable implements Callable {
                 int isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isHidden");
                 int filterTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterTags");
                 int sortingPropertiesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sortingProperties");
-                s.a_2 relationshipsByConnection = new s.a_2();
-                s.a_2 propertiesByConnection = new s.a_2();
-                s.a_2 projectRelationsByConnection = new s.a_2();
+                ArrayMap relationshipsByConnection = new ArrayMap();
+                ArrayMap propertiesByConnection = new ArrayMap();
+                ArrayMap projectRelationsByConnection = new ArrayMap();
                 // First pass only registers each connection key with an empty list in all three
                 // maps, so each loader knows which keys to fill.
                 while (cursor.moveToNext()) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.DBUtil;
 import app.util3.CollectionUtils;
+import androidx.collection.ArrayMap;
 
 /**
  * Data access for the OrganizationConnection table and the Relationship, RelationshipProperty and
@@ -400,14 +401,14 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
      * rows for that key. The caller must supply an empty list for every key, and keys that have no
      * rows keep an empty list.
      */
-    public final void loadProjectRelations(s.a_2<String, ArrayList<ProjectConnectionRelationLocalDto>> entity) {
-        s.a_2.c_2 _keySet = (s.a_2.c_2) entity.keySet();
+    public final void loadProjectRelations(ArrayMap<String, ArrayList<ProjectConnectionRelationLocalDto>> entity) {
+        ArrayMap.c_2 _keySet = (ArrayMap.c_2) entity.keySet();
         if (_keySet.isEmpty()) {
             return;
         }
         // Large maps are loaded in batches of 999 keys.
         if (entity.d > 999) {
-            s.a_2<String, ArrayList<ProjectConnectionRelationLocalDto>> _tmpInnerMap = new s.a_2<>(999);
+            ArrayMap<String, ArrayList<ProjectConnectionRelationLocalDto>> _tmpInnerMap = new ArrayMap<>(999);
             int _limit = entity.d;
             int _tmpIndex = 0;
             int _nextIndex = 0;
@@ -418,7 +419,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
                 _tmpIndex++;
                 if (++_nextIndex == 999) {
                     loadProjectRelations(_tmpInnerMap);
-                    _tmpInnerMap = new s.a_2<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _nextIndex = 0;
                 }
             }
@@ -475,14 +476,14 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     /**
      * Same batching and filling rules as loadProjectRelations, here for Relationship rows.
      */
-    public final void loadRelationships(s.a_2<String, ArrayList<RelationshipLocalDto>> entity) {
-        s.a_2.c_2 _keySet = (s.a_2.c_2) entity.keySet();
+    public final void loadRelationships(ArrayMap<String, ArrayList<RelationshipLocalDto>> entity) {
+        ArrayMap.c_2 _keySet = (ArrayMap.c_2) entity.keySet();
         if (_keySet.isEmpty()) {
             return;
         }
         // Large maps are loaded in batches of 999 keys.
         if (entity.d > 999) {
-            s.a_2<String, ArrayList<RelationshipLocalDto>> _tmpInnerMap = new s.a_2<>(999);
+            ArrayMap<String, ArrayList<RelationshipLocalDto>> _tmpInnerMap = new ArrayMap<>(999);
             int _limit = entity.d;
             int _tmpIndex = 0;
             int _nextIndex = 0;
@@ -491,7 +492,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
                 _tmpIndex++;
                 if (++_nextIndex == 999) {
                     loadRelationships(_tmpInnerMap);
-                    _tmpInnerMap = new s.a_2<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _nextIndex = 0;
                 }
             }
@@ -542,14 +543,14 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     /**
      * Same batching and filling rules as loadProjectRelations, here for RelationshipProperty rows.
      */
-    public final void loadRelationshipProperties(s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> entity) {
-        s.a_2.c_2 _keySet = (s.a_2.c_2) entity.keySet();
+    public final void loadRelationshipProperties(ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> entity) {
+        ArrayMap.c_2 _keySet = (ArrayMap.c_2) entity.keySet();
         if (_keySet.isEmpty()) {
             return;
         }
         // Large maps are loaded in batches of 999 keys.
         if (entity.d > 999) {
-            s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _tmpInnerMap = new s.a_2<>(999);
+            ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> _tmpInnerMap = new ArrayMap<>(999);
             int _limit = entity.d;
             int _tmpIndex = 0;
             int _nextIndex = 0;
@@ -558,7 +559,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
                 _tmpIndex++;
                 if (++_nextIndex == 999) {
                     loadRelationshipProperties(_tmpInnerMap);
-                    _tmpInnerMap = new s.a_2<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _nextIndex = 0;
                 }
             }

@@ -1,5 +1,6 @@
 package app.cache.data;
 
+import java.util.Map;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -543,7 +544,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                         loadUsers(batch);
                         // Copies the batch results back into the caller's map. Without this, users
                         // loaded in batches would be lost, because each batch is a separate map.
-                        map.putAll(batch);
+                        map.putAll((Map) batch);
                         batch = new ArrayMap<>(999);
                         count = 0;
                     }
@@ -551,7 +552,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 if (count > 0) {
                     loadUsers(batch);
                     // Final partial batch, copied back the same way.
-                    map.putAll(batch);
+                    map.putAll((Map) batch);
                 }
                 return;
             }

@@ -14,7 +14,6 @@ import app.model.tag.TagLocalDto;
 import app.model.user.UserLocalDto;
 
 
-import datetime.DateTime;
 
 
 import dbutil.DbUtil;
@@ -41,6 +40,7 @@ import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
 import app.util3.CollectionUtils;
+import org.threeten.bp.Instant;
 
 /**
  * Room-style data access for the ConnectionDocument table, which links a connection to a document
@@ -582,7 +582,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     final String _tmpUploadedFileName;
                     final long _tmpFileSize;
                     final String _tmpMimeType;
-                    final DateTime _tmpUploadedAtTime;
+                    final Instant _tmpUploadedAtTime;
                     final UUID _tmpUploadedByUserGuid_1;
                     final int _tmp;
                     final boolean _tmpIsLocked;

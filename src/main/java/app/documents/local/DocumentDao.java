@@ -16,7 +16,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.Flow;
-import mt.d_2;
 import repository.GetDocumentContinuation;
 import app.model.tag.TagLocalDto;
 import app.model.user.UserLocalDto;
@@ -33,6 +32,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.util3.CollectionUtils;
 import androidx.room.util.DBUtil;
+import org.threeten.bp.Instant;
 
 /**
  * Room data access for documents and their relations: versions, connections, projects, prompts,
@@ -383,14 +383,14 @@ public final class DocumentDao extends DocumentsDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadDocumentVersions(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, DocumentVersionReadLocalDto>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadDocumentVersions(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
@@ -505,7 +505,7 @@ public final class DocumentDao extends DocumentsDao {
                     } else {
                         _tmpUploadedFileName_1 = _cursor.getString(_tmpMimeType);
                     }
-                    final d_2 _tmpInstant;
+                    final Instant _tmpInstant;
                     final String _tmpInstant_1;
                     if (_cursor.isNull(_tmpUploadedAtTime)) {
                         _tmpInstant_1 = null;
@@ -683,7 +683,7 @@ public final class DocumentDao extends DocumentsDao {
                     } else {
                         _tmpUploadedFileName_1 = _cursor.getString(_tmpMimeType);
                     }
-                    final d_2 _tmpInstant;
+                    final Instant _tmpInstant;
                     final String _tmpInstant_1;
                     if (_cursor.isNull(_tmpUploadedAtTime)) {
                         _tmpInstant_1 = null;
@@ -986,14 +986,14 @@ public final class DocumentDao extends DocumentsDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadUsers(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadUsers(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }

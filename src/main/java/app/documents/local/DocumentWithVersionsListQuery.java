@@ -8,6 +8,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Like the single-document query, but collects every version of the document instead of only the
@@ -41,12 +42,12 @@ public final class DocumentWithVersionsListQuery implements Callable {
             try {
                 int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
                 int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");
-                s.a_2<String, ArrayList<DocumentVersionReadLocalDto>> versions = new s.a_2<>();
-                s.a_2<String, ArrayList<TagLocalDto>> explicitTags = new s.a_2<>();
-                s.a_2<String, ArrayList<TagLocalDto>> implicitTags = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> linkIds = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> teamIds = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> promptIds = new s.a_2<>();
+                ArrayMap<String, ArrayList<DocumentVersionReadLocalDto>> versions = new ArrayMap<>();
+                ArrayMap<String, ArrayList<TagLocalDto>> explicitTags = new ArrayMap<>();
+                ArrayMap<String, ArrayList<TagLocalDto>> implicitTags = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> linkIds = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> teamIds = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> promptIds = new ArrayMap<>();
                 // First pass collects one empty list per document guid for each related kind.
                 // Repeated guids keep their first list.
                 while (cursor.moveToNext()) {

@@ -8,6 +8,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads one document with its latest version, tags, links, teams and prompts. It uses two passes
@@ -33,12 +34,12 @@ public final class DocumentWithVersionsQuery implements Callable {
             try {
                 int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
                 int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");
-                s.a_2<String, DocumentVersionReadLocalDto> latestVersions = new s.a_2<>();
-                s.a_2<String, ArrayList<TagLocalDto>> explicitTags = new s.a_2<>();
-                s.a_2<String, ArrayList<TagLocalDto>> implicitTags = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> linkIds = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> teamIds = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> promptIds = new s.a_2<>();
+                ArrayMap<String, DocumentVersionReadLocalDto> latestVersions = new ArrayMap<>();
+                ArrayMap<String, ArrayList<TagLocalDto>> explicitTags = new ArrayMap<>();
+                ArrayMap<String, ArrayList<TagLocalDto>> implicitTags = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> linkIds = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> teamIds = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> promptIds = new ArrayMap<>();
                 // First pass: only collects keys, one empty slot per latest version and one empty
                 // list per document guid. The fill calls load the related rows by these keys.
                 while (cursor.moveToNext()) {

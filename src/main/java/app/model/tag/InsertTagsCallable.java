@@ -25,7 +25,7 @@ public final class InsertTagsCallable implements Callable<Unit> {
     try {
       // The list is inserted in one transaction. Any failure skips setTransactionSuccessful, so no
       // row of the batch is kept.
-      dao.__insertAdapterOfTagDetailsLocalDto.insertAll((List) tags);
+      dao.__insertAdapterOfTagDetailsLocalDto.insert((List) tags);
       __db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {

@@ -12,6 +12,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabaseKt;
 
@@ -42,7 +43,7 @@ public final class TagDaoImpl extends TagRepository {
 
   @Override
   public Object insertTags(@NonNull final List<TagDetailsLocalDto> tags,
-      @NonNull final TagRepository.Continuation $completion) {
+      @NonNull final Continuation<? super Unit> $completion) {
     // The whole list goes in as one transaction, so a single failing row rolls back the entire
     // batch.
     return CoroutinesRoom.execute(__db, true, new InsertTagsCallable(this, tags), $completion);
@@ -50,35 +51,35 @@ public final class TagDaoImpl extends TagRepository {
 
   @Override
   public Object upsertTagDetails(@NonNull final TagDetailsLocalDto tag,
-      @NonNull final Continuation $completion) {
+      @NonNull final Continuation<? super Unit> $completion) {
     // This uses the same INSERT OR ABORT adapter as insertTags, one row per call.
     return CoroutinesRoom.execute(__db, true, new InsertTagCallable(this, tag), $completion);
   }
 
   @Override
   public Object deleteTag(@NonNull final TagDeleteLocalDto tag,
-      @NonNull final Continuation $completion) {
+      @NonNull final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new DeleteTagCallable(this, tag), $completion);
   }
 
   @Override
   public Object updateTag(@NonNull final TagLocalDto tag,
-      @NonNull final Continuation $completion) {
+      @NonNull final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new UpdateTagCallable(this, tag), $completion);
   }
 
   @Override
-  public Object clearTags(@NonNull final TagRepository.Continuation $completion) {
+  public Object clearTags(@NonNull final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new DeleteAllTagsCallable(this), $completion);
   }
 
   @Override
-  public Object replaceTags(@NonNull final ArrayList<TagDetailsLocalDto> tags,
-      @NonNull final Continuation $completion) {
+  public Object replaceTags(@NonNull final List<TagDetailsLocalDto> tags,
+      @NonNull final Continuation<? super Unit> $completion) {
     // The superclass replaceTags runs inside a single transaction, so all of its steps commit or
     // roll back together.
-    return RoomDatabaseKt.performInTransaction(__db, (__cont) ->
-        TagDaoImpl.super.replaceTags(tags, (ReplaceTagsContinuation) __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) ->
+        TagDaoImpl.super.replaceTags(tags, (Continuation) __cont), $completion);
   }
 
   @Override

@@ -24,7 +24,17 @@ abstract class TagRepository {
      * between them.
      */
     open suspend fun replaceTags(tags: List<TagDetailsLocalDto>) {
-        clearTags()
-        insertTags(tags)
+        replaceTagsImpl(this, tags)
+    }
+
+    companion object {
+        /**
+         * The body of [replaceTags], for implementations that run it inside their own transaction.
+         */
+        @JvmStatic
+        suspend fun replaceTagsImpl(repository: TagRepository, tags: List<TagDetailsLocalDto>) = with(repository) {
+            clearTags()
+            insertTags(tags)
+        }
     }
 }

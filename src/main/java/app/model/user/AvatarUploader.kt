@@ -9,6 +9,6 @@ public abstract class AvatarUploader {
     /**
      * Map values are nullable, so an entry may carry no user.
      */
-    public abstract fun observeUsers(guids: ArrayList<UUID>): Flow<Map<UUID, UserLocalDto?>>
-    public abstract suspend fun upsert(localDto: EditAvatarLocalDto)
+    public abstract fun users(guids: List<UUID>): Flow<List<UserLocalDto>>
+    public abstract suspend fun upload(localDto: EditAvatarLocalDto)
 }

@@ -1,5 +1,7 @@
 package app.model.user;
 
+import kotlin.coroutines.Continuation;
+import java.util.List;
 import app.db.converters.UuidConverters;
 
 
@@ -30,7 +32,7 @@ public final class UserDao extends AvatarUploader {
     }
 
     @Override
-    public final Flow findByGuid(UUID guid) {
+    public final Flow observeUser(UUID guid) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM User WHERE guid = ?", 1);
         // A guid that formats to null binds SQL NULL, and since NULL never matches with =, no row
         // is found.
@@ -46,7 +48,7 @@ public final class UserDao extends AvatarUploader {
     }
 
     @Override
-    public final Flow findByGuids(ArrayList guids) {
+    public final Flow users(List guids) {
         // The IN list gets one placeholder per guid; with 2 guids the query ends in "IN (?,?)".
         StringBuilder builder = CollectionUtils.createBuilder("SELECT * FROM User WHERE guid IN (");
         int size = guids.size();
@@ -73,7 +75,7 @@ public final class UserDao extends AvatarUploader {
     }
 
     @Override
-    public final Object updateUser(EditAvatarLocalDto editAvatarLocalDto, _e___________ continuation) {
+    public final Object upload(EditAvatarLocalDto editAvatarLocalDto, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertUserCallable(this, editAvatarLocalDto), continuation);
     }
 }

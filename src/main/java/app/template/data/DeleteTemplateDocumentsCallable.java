@@ -19,7 +19,7 @@ public final class DeleteTemplateDocumentsCallable implements Callable {
     public final List templateGuids;
     public final TemplateDao dao;
 
-    public DeleteTemplateDocumentsCallable(TemplateDao templateDao, ArrayList arrayList) {
+    public DeleteTemplateDocumentsCallable(TemplateDao templateDao, List arrayList) {
         this.dao = templateDao;
         this.templateGuids = arrayList;
     }

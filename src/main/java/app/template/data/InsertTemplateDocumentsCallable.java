@@ -12,7 +12,7 @@ public final class InsertTemplateDocumentsCallable implements Callable {
     public final List documents;
     public final TemplateDao dao;
 
-    public InsertTemplateDocumentsCallable(TemplateDao templateDao, ArrayList arrayList) {
+    public InsertTemplateDocumentsCallable(TemplateDao templateDao, List arrayList) {
         this.dao = templateDao;
         this.documents = arrayList;
     }

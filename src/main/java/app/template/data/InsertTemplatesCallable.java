@@ -12,7 +12,7 @@ public final class InsertTemplatesCallable implements Callable {
     public final List templates;
     public final TemplateDao dao;
 
-    public InsertTemplatesCallable(TemplateDao templateDao, ArrayList arrayList) {
+    public InsertTemplatesCallable(TemplateDao templateDao, List arrayList) {
         this.dao = templateDao;
         this.templates = arrayList;
     }

@@ -1,5 +1,7 @@
 package app.template.data;
 
+import java.util.List;
+import java.util.Map;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -131,12 +133,12 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object deleteTemplateDocuments(ArrayList arrayList, Continuation continuation) {
+    public final Object deleteTemplateDocuments(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteTemplateDocumentsCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object deleteDocumentsOfTemplate(final UUID uuid, Continuation<? super Unit> continuation) {
+    public final Object deleteDocumentsOfTemplate(final UUID uuid, Continuation continuation) {
         Callable<Object> deleteCallable = new Callable<Object>() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
@@ -169,7 +171,7 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object getDocumentGuids(UUID uuid, Continuation continuation) {
+    public final Object queryDocumentIdsByTemplate(UUID uuid, Continuation continuation) {
         // One bind slot for the template guid.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT documentGuid FROM TemplateDocument WHERE templateGuid = ?", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
@@ -184,7 +186,7 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object getTemplatePrompt(UUID uuid, Continuation continuation) {
+    public final Object findTemplateDocument(UUID uuid, Continuation continuation) {
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("\n        SELECT guid, promptType, promptTitle, promptParticipantUserGuids, promptAssignee, promptComment,\n            promptRelatedConnectionGuids, promptProjectGuids, promptTagGuids, promptIsTeamVisible, roles\n        FROM Template WHERE guid = ?\n    ", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
         if (strFormatUuid == null) {
@@ -197,12 +199,12 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object insertTemplateDocuments(ArrayList arrayList, Continuation continuation) {
+    public final Object insertTemplateDocuments(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertTemplateDocumentsCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object insertTemplate(final TemplateLocalDto templateLocalDto, Continuation<? super Unit> continuation) {
+    public final Object insertTemplate(final TemplateLocalDto templateLocalDto, Continuation continuation) {
         Callable<Object> insertCallable = new Callable<Object>() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
@@ -222,12 +224,12 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object insertTemplates(ArrayList arrayList, Continuation continuation) {
+    public final Object updateTemplateDocuments(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertTemplatesCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Flow observeTemplateSummaries() {
+    public final Flow observeTemplates() {
         // No parameters; the flow re-runs when either User or Template changes.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT guid, name, createdAt, createdByUserGuid, promptType, promptTitle FROM Template", 0);
         return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Template"}, new TemplateListCallable(this, sqlQueryAcquire));
@@ -244,20 +246,20 @@ public final class TemplateDao extends TemplateDocumentDao {
             return;
         }
         // Large key sets are loaded in batches of 999 keys.
-        if (arrayMap.d > 999) {
+        if (arrayMap.size() > 999) {
             // Each batch gets up to 999 keys so one statement never exceeds that many bind
             // parameters; e.g. 2500 keys run as 999, 999 and 502.
             ArrayMap<String, UserLocalDto> arrayMap4 = new ArrayMap<>(999);
-            int i15 = arrayMap.d;
+            int i15 = arrayMap.size();
             int index = 0;
             int i14 = 0;
             while (index < i15) {
-                arrayMap4.put(arrayMap.i(index), null);
+                arrayMap4.put(arrayMap.keyAt(index), null);
                 index++;
                 if (++i14 == 999) {
                     loadUsers(arrayMap4);
                     // Copies the loaded users back into the caller's map.
-                    arrayMap.putAll(arrayMap4);
+                    arrayMap.putAll((Map) arrayMap4);
                     arrayMap4 = new ArrayMap<>(999);
                     i14 = 0;
                 }
@@ -265,12 +267,12 @@ public final class TemplateDao extends TemplateDocumentDao {
             // Loads the final partial batch, if any.
             if (i14 > 0) {
                 loadUsers(arrayMap4);
-                arrayMap.putAll(arrayMap4);
+                arrayMap.putAll((Map) arrayMap4);
             }
             return;
         }
         StringBuilder sb2 = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
-        int i16 = arrayMap.d;
+        int i16 = arrayMap.size();
         // One placeholder per key, e.g. 3 keys give "IN (?,?,?)".
         RoomSQLiteQuery sqlQueryAcquire2 = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(i16, sb2, ")"), i16 + 0);
         Iterator<String> iterator = keySet.iterator();

@@ -1,5 +1,6 @@
 package app.template.data;
 
+import java.util.List;
 import android.database.Cursor;
 
 import app.db.converters.UuidConverters;

@@ -1,5 +1,6 @@
 package app.template.data;
 
+import java.util.List;
 import android.database.Cursor;
 
 import app.db.converters.InstantConverters;
@@ -7,7 +8,6 @@ import app.db.converters.UuidConverters;
 import app.model.user.UserLocalDto;
 
 
-import mt.DateTime;
 
 
 import java.util.ArrayList;
@@ -18,6 +18,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import org.threeten.bp.Instant;
 
 public final class TemplateListCallable implements Callable {
     public final RoomSQLiteQuery sqlQuery;
@@ -53,7 +54,7 @@ public final class TemplateListCallable implements Callable {
                 while (query.moveToNext()) {
                     UUID parseUuid = UuidConverters.parseUuid(query.isNull(0) ? null : query.getString(0));
                     String name = query.isNull(1) ? null : query.getString(1);
-                    DateTime parseInstant = InstantConverters.parseInstant(query.isNull(2) ? null : query.getString(2));
+                    Instant parseInstant = InstantConverters.parseInstant(query.isNull(2) ? null : query.getString(2));
                     UUID parseUuid2 = UuidConverters.parseUuid(query.isNull(3) ? null : query.getString(3));
                     String promptType = query.isNull(4) ? null : query.getString(4);
                     String promptTitle = query.isNull(5) ? null : query.getString(5);

@@ -12,15 +12,15 @@ import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-abstract class TemplatesDao {
+abstract class TemplateDocumentDao {
     /**
      * Returns an empty list when the template has no linked documents.
      */
     @Query("SELECT documentGuid FROM template_documents WHERE templateGuid = :templateGuid")
     abstract suspend fun queryDocumentIdsByTemplate(templateGuid: UUID): List<UUID>
 
-    suspend fun findTemplateDocumentIds(guid: Identifier): List<Identifier> {
-        val templateGuid = guid.v
+    suspend fun <T> findTemplateDocumentIds(guid: Identifier<*, UUID>): List<Identifier<T, UUID>> {
+        val templateGuid = guid.value
         // Wrap each raw document guid into an identifier
         return queryDocumentIdsByTemplate(templateGuid).map { Identifier(it) }
     }
@@ -30,7 +30,7 @@ abstract class TemplatesDao {
      * are none.
      */
     @Query("SELECT * FROM template_documents WHERE templateGuid = :templateGuid")
-    abstract suspend fun findTemplateDocument(templateGuid: UUID): TemplateDocumentLocalDto?
+    abstract suspend fun findTemplateDocument(templateGuid: UUID): TemplatePromptLocalDto?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertTemplate(template: TemplateLocalDto)
@@ -42,16 +42,16 @@ abstract class TemplatesDao {
     abstract suspend fun insertTemplateDocuments(templateDocuments: List<TemplateDocumentLocalDto>)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun updateTemplateDocuments(templateDocuments: List<TemplateDocumentLocalDto>)
+    abstract suspend fun updateTemplateDocuments(templateDocuments: List<TemplateLocalDto>)
 
     @Delete
-    abstract suspend fun deleteTemplateDocuments(templateDocuments: List<TemplateDocumentLocalDto>)
+    abstract suspend fun deleteTemplateDocuments(templateGuids: List<UUID>)
 
     /**
-     * Deletes only the template row; rows in template_documents for this guid are left in place.
+     * Deletes the template's document rows; the template row stays.
      */
     @Query("DELETE FROM templates WHERE guid = :templateGuid")
-    abstract suspend fun deleteTemplate(templateGuid: UUID)
+    abstract suspend fun deleteDocumentsOfTemplate(templateGuid: UUID)
 
     /**
      * Transaction keeps the main query and the createdBy relation query consistent; the Flow emits

@@ -87,8 +87,8 @@ class TemplatesRepository(
       // A null or empty document list skips this whole block, leaving any stored rows for the
       // template untouched.
       templateResult.prompt.documents?.takeIf(List<*>::isNotEmpty)?.let { ids ->
-        templateRepository.deleteTemplate(templateResult.templateGuid)
-        templateRepository.deleteTemplateDocuments(
+        templateRepository.deleteDocumentsOfTemplate(templateResult.templateGuid)
+        templateRepository.insertTemplateDocuments(
           ids.map { templateDocumentDto ->
             TemplateDocumentLocalDto(
                 templateId = templateResult.templateGuid,
@@ -114,10 +114,10 @@ class TemplatesRepository(
       templates.flatMap { it.attachments ?: emptyList() }.takeIf(List<*>::isNotEmpty)?.let {
         documentVersionRepository.saveDocumentVersions(it)
       }
-      templateRepository.insertTemplateDocuments(
+      templateRepository.deleteTemplateDocuments(
         templates.map(TemplateRemoteDto::templateGuid)
       )
-      templateRepository.deleteTemplateDocuments(
+      templateRepository.insertTemplateDocuments(
         templates.flatMap { templateDto ->
           templateDto.prompt.documents
             ?.map { document ->
