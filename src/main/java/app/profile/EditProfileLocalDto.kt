@@ -11,6 +11,7 @@ class EditProfileLocalDto(
     /**
      * ID of the profile row; always the current user's
      */
+    @JvmField
     val profileId = ProfileLocalDto.LOCAL_PROFILE_CURRENT_USER
 
     override fun equals(other: Any?): Boolean {

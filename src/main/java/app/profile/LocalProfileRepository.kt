@@ -33,12 +33,23 @@ abstract class LocalProfileRepository {
      * Writes the [ProfileLocalDto] and, when present, the [User]
      */
     open suspend fun writeProfileAndUser(params: CurrentUserProfileWriteLocalDto) {
+        writeProfileAndUser(this, params)
+    }
+
+    companion object {
+        /**
+         * The body of [writeProfileAndUser], for implementations that run it inside their own
+         * transaction.
+         */
+        @JvmStatic
+        suspend fun writeProfileAndUser(repository: LocalProfileRepository, params: CurrentUserProfileWriteLocalDto) = with(repository) {
         // The profile is written first; if it throws, the user is not written.
         upsertProfile(params.profile)
 
         // A null user leaves any stored user unchanged.
         params.user?.let { user ->
             upsertUser(user)
+        }
         }
     }
 }

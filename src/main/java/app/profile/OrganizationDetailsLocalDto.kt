@@ -26,6 +26,7 @@ class OrganizationDetailsLocalDto(
     /**
      * ID of the profile row; always the current user's
      */
+    @JvmField
     val profileId = ProfileLocalDto.LOCAL_PROFILE_CURRENT_USER
 
     override fun equals(other: Any?): Boolean {

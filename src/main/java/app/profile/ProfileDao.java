@@ -3,7 +3,7 @@ package app.profile;
 
 import kotlinx.coroutines.flow.Flow;
 
-import lambdas.TransactionLambda;
+import app.cache.data.RelationDispatchFunction;
 
 import app.model.user.UserLocalDto;
 import androidx.room.CoroutinesRoom;
@@ -43,13 +43,13 @@ public final class ProfileDao extends LocalProfileRepository {
   }
 
   @Override
-  public final Object upsertProfile(ProfileLocalDto profileLocalDto, or.c_2 $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertProfileCallable(this, profileLocalDto), $completion);
+  public final Object upsertProfile(ProfileLocalDto profileLocalDto, Continuation $completion) {
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new InsertProfileCallable(this, profileLocalDto), $completion);
   }
 
   @Override
   public final Object upsertUser(UserLocalDto user, Continuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertUserCallable(this, user), $completion);
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new InsertUserCallable(this, user), $completion);
   }
 
   @Override
@@ -71,13 +71,13 @@ public final class ProfileDao extends LocalProfileRepository {
   @Override
   public final Object saveOrganizationDetails(OrganizationDetailsLocalDto profileInfo,
       Continuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateProfileInfoCallable(this, profileInfo), $completion);
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new UpdateProfileInfoCallable(this, profileInfo), $completion);
   }
 
   @Override
   public final Object saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto editTeamVisibilityModeLocalDto,
       Continuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateTeamVisibilityCallable(this, editTeamVisibilityModeLocalDto), $completion);
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new UpdateTeamVisibilityCallable(this, editTeamVisibilityModeLocalDto), $completion);
   }
 
   /**
@@ -86,14 +86,14 @@ public final class ProfileDao extends LocalProfileRepository {
    */
   @Override
   public final Object saveEditProfile(EditProfileLocalDto role, Continuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateRoleCallable(this, role), $completion);
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new UpdateRoleCallable(this, role), $completion);
   }
 
   @Override
-  public final Object writeProfile$local_release(CurrentUserProfileWriteLocalDto dto,
+  public final Object writeProfileAndUser(CurrentUserProfileWriteLocalDto dto,
       Continuation $completion) {
     // Runs the transaction lambda under withTransaction so the writes it makes commit or roll back
     // together.
-    return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, new TransactionLambda(1, this, dto), $completion);
+    return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, new RelationDispatchFunction(1, this, dto), $completion);
   }
 }

@@ -11,7 +11,7 @@ public final class FetchUsersForMembers implements Callable {
     public final TeamMemberDao teamMemberDao;
     public final List list;
 
-    public FetchUsersForMembers(TeamMemberDao teamMemberDao, ArrayList list)
+    public FetchUsersForMembers(TeamMemberDao teamMemberDao, List list)
     {
         this.teamMemberDao = teamMemberDao;
         this.list = list;

@@ -13,7 +13,7 @@ public final class FetchUsersForMembersRetry implements Callable {
 
     public FetchUsersForMembersRetry(
             TeamMemberDao teamMemberDao,
-            ArrayList list
+            List list
     ) {
         this.teamMemberDao = teamMemberDao;
         this.list = list;

@@ -46,14 +46,14 @@ public final class MemberListCallable implements Callable {
                     _cursor.moveToPosition(-1);
                     // One batched query loads all users, instead of one query per member row.
                     dao.fetchUsers(guids);
-                    final List<TeamMemberJoined> _result = new ArrayList<TeamMemberJoined>(_cursor.getCount());
+                    final List<TeamMemberJoinedLocalDto> _result = new ArrayList<TeamMemberJoinedLocalDto>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpUserGuid = _cursor.isNull(_cursorIndexOfUserGuid) ? null : _cursor.getString(_cursorIndexOfUserGuid);
-                        final TeamMemberLocal _tmp = new TeamMemberLocal(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
+                        final TeamMemberLocalDto _tmp = new TeamMemberLocalDto(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
                         final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUserGuid);
                         // A member with no matching User row is joined with a null user.
                         final UserLocalDto _tmpUser = guids.getOrDefault(_tmpKey_1, null);
-                        _result.add(new TeamMemberJoined(_tmp, _tmpUser));
+                        _result.add(new TeamMemberJoinedLocalDto(_tmp, _tmpUser));
                     }
                     dao.__db.setTransactionSuccessful();
                     return _result;

@@ -8,10 +8,10 @@ import android.os.CancellationSignal;
 
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.lambdas.TransactionLambda;
+import app.cache.data.PropertyDispatchFunction;
 import app.model.user.UserLocalDto;
 
-import f4.x_2;
+import androidx.room.RoomDatabaseKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,8 +56,8 @@ public final class TeamMemberDao extends TeamMemberSync {
 
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
-                TeamMemberLocal member = (TeamMemberLocal) entity;
-                String guid = UuidConverters.formatUuid(member.guid);
+                TeamMemberLocalDto member = (TeamMemberLocalDto) entity;
+                String guid = UuidConverters.formatUuid(member.userGuid);
                 // A null UUID is bound as SQL NULL rather than as a string.
                 if (guid == null) {
                     statement.bindNull(1);
@@ -66,20 +66,20 @@ public final class TeamMemberDao extends TeamMemberSync {
                 }
                 // SQLite has no boolean type, so the flag is stored as 1 or 0.
                 statement.bindLong(2, (long) (member.isInvitationPending ? 1 : 0));
-                statement.bindString(3, TeamMemberDao.this.uuidConverter.toJsonString(member.accountRoles));
+                statement.bindString(3, TeamMemberDao.this.uuidConverter.toJsonStringList(member.accountRoles));
             }
         };
         userInsertionAdapter = new UserInsertionAdapter(database);
     }
 
     @Override
-    public final Object removeStaleMembers(List userGuids, TeamMemberSync.Continuation continuation) {
+    public final Object removeStaleMembers(List userGuids, Continuation continuation) {
         DeleteMembersCallable callable = new DeleteMembersCallable(this, userGuids);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object loadExistingUserIds(TeamMemberSync.Continuation continuation) {
+    public final Object loadExistingUserIds(Continuation continuation) {
         // Zero bind arguments; the result is every stored member guid, parsed back to UUIDs.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT userGuid FROM TeamMember", 0);
         CancellationSignal signal = new CancellationSignal();
@@ -88,13 +88,13 @@ public final class TeamMemberDao extends TeamMemberSync {
     }
 
     @Override
-    public final Object saveMembers(ArrayList value, TeamMemberSync.Continuation continuation) {
+    public final Object saveMembers(List value, Continuation continuation) {
         FetchUsersForMembers callable = new FetchUsersForMembers(this, value);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object saveUsers(ArrayList value, TeamMemberSync.Continuation continuation) {
+    public final Object saveUsers(List value, Continuation continuation) {
         FetchUsersForMembersRetry callable = new FetchUsersForMembersRetry(this, value);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
@@ -110,11 +110,11 @@ public final class TeamMemberDao extends TeamMemberSync {
     }
 
     @Override
-    public final Object invokeSync(ArrayList teamUser, Continuation continuation) {
+    public final Object syncTeamMembers(List teamUser, Continuation continuation) {
         // Runs the whole sync block inside one database transaction, so its steps commit or roll
         // back together.
-        TransactionLambda block = new TransactionLambda(3, this, teamUser);
-        return x_2.b(__db, block, continuation);
+        PropertyDispatchFunction block = new PropertyDispatchFunction(3, this, teamUser);
+        return RoomDatabaseKt.withTransaction(__db, block, continuation);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class TeamMemberDao extends TeamMemberSync {
             int index = 0;
             int batchCount = 0;
             while (index < size) {
-                batch.put(users.i(index), null);
+                batch.put(users.keyAt(index), null);
                 index++;
                 if (++batchCount == 999) {
                     fetchUsers(batch);

@@ -17,6 +17,16 @@ abstract class TeamMemberSync {
      * removed.
      */
     open suspend fun syncTeamMembers(joined: List<TeamMemberJoinedLocalDto>) {
+        syncTeamMembers(this, joined)
+    }
+
+    companion object {
+        /**
+         * The body of [syncTeamMembers], for implementations that run it inside their own
+         * transaction.
+         */
+        @JvmStatic
+        suspend fun syncTeamMembers(sync: TeamMemberSync, joined: List<TeamMemberJoinedLocalDto>) = with(sync) {
         val existingUserIds = loadExistingUserIds().toSet()
         val newUserIds = joined.map { it.member.userGuid }.toSet()
 
@@ -28,5 +38,6 @@ abstract class TeamMemberSync {
         removeStaleMembers(userIdsToRemove)
         saveMembers(joined.map { it.member })
         saveUsers(joined.map { it.user })
+        }
     }
 }
