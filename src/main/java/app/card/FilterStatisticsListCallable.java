@@ -28,7 +28,7 @@ public final class FilterStatisticsListCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
     ArrayList list;
     try {
       // Columns are found by name, so the SELECT * column order does not matter.

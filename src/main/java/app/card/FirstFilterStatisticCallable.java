@@ -26,7 +26,7 @@ public final class FirstFilterStatisticCallable implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
     Object result;
     try {
       // Columns are found by name, so the SELECT * column order does not matter.

@@ -13,7 +13,7 @@ public final class InsertAllFilterStatisticsCallable implements Callable {
 
   public final List items;
 
-  public InsertAllFilterStatisticsCallable(FilterStatisticDao dao, ArrayList items) {
+  public InsertAllFilterStatisticsCallable(FilterStatisticDao dao, List items) {
     super();
     this.dao = dao;
     this.items = items;

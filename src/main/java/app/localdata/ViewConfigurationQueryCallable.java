@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import com.squareup.moshi.JsonAdapter;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 public final class ViewConfigurationQueryCallable implements Callable {
     public final ViewDao dao;
@@ -34,7 +34,7 @@ public final class ViewConfigurationQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false, null);
         try {
             int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
             int configurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "configuration");

@@ -117,7 +117,7 @@ public final class ViewDao extends ViewConfigurationCache {
     }
 
     @Override
-    public final Flow observeLanguages() {
+    public final Flow observeViews() {
         // Observes every configuration row; emits again on any ViewConfiguration change.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ViewConfiguration", 0);
         ViewConfigurationQueryCallable callable = new ViewConfigurationQueryCallable(this, statement);
@@ -125,7 +125,7 @@ public final class ViewDao extends ViewConfigurationCache {
     }
 
     @Override
-    public final Flow observeViews(String viewsGuid) {
+    public final Flow observeViewOrder(String viewsGuid) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ViewOrder WHERE viewId = ?", 1);
         // A null id is bound as NULL, and `viewId = NULL` never matches, so the flow then emits
         // null.
@@ -144,5 +144,9 @@ public final class ViewDao extends ViewConfigurationCache {
         // or roll back together.
         DelegatingFunction function = new DelegatingFunction(1, this, viewConfigurationLocalDto);
         return RoomDatabaseKt.withTransaction(this.database, function, continuation);
+    }
+
+    public final Object syncViewsInTransaction(List viewConfigurationLocalDto, Continuation continuation) {
+        return super.syncViews((ArrayList) viewConfigurationLocalDto, continuation);
     }
 }

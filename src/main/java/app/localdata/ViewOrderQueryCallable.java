@@ -9,9 +9,9 @@ import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto;
 import java.util.concurrent.Callable;
 
 import com.squareup.moshi.JsonAdapter;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 public final class ViewOrderQueryCallable implements Callable {
     public final ViewDao dao;
@@ -33,7 +33,7 @@ public final class ViewOrderQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ViewDao viewDao = this.dao;
-        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(viewDao.database, this.statement, false, null);
         try {
             int viewIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "viewId");
             int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");

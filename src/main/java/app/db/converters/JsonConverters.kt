@@ -1,7 +1,6 @@
 package app.db.converters
 
 import app.json.create
-import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.UUID
 
@@ -11,7 +10,7 @@ import java.util.UUID
  */
 class JsonConverters {
     @JvmField
-    val mapper: Moshi = create()
+    val mapper = create()
 
     fun fromJsonStringList(value: String?): List<String>? {
         val type = Types.newParameterizedType(List::class.java, String::class.java)

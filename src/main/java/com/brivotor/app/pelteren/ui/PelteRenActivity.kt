@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityPromptDetailBinding
 import databinding.ContentPromptDetailBinding
 import ui.picker.DatePickerCoordinator
-import dimensions.dpToPx
+import app.resources2.dpToPx
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
 import enumextras.putEnumExtra
@@ -45,7 +45,7 @@ import promptscreen.PromptDetailClickListener
 import promptscreen.PromptDetailStateCollector
 import promptscreen.PromptDetailViewData
 import promptscreen.TitleActionModeCallback
-import viewbinding.viewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelAndroidFactory
 
 class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.Listener {
