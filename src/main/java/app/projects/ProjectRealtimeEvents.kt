@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.UUID
 
-class ProjectRealtimeEvents(private val repository: ProjectsRepository) : RealtimeEventListener {
+class ProjectRealtimeEvents(private val repository: ProjectRepository) : RealtimeEventListener {
     override fun onEvent(scope: CoroutineScope?, pusher: PusherSubscriptions) {
         pusher.subscribePrivate(
             "ProjectUpdated",

@@ -5,16 +5,17 @@ import app.activity.Prompt
 import app.connections.model.Connection
 import app.db.DocumentsDeduplicator
 import app.db.PromptsForProjectFlow
+import app.db.PromptProjectsFlow
 import app.db.ProjectPropertyLocalDto
 import app.db.SyncDao
 import identifiers.Identifier
 import app.projects.sync.ProjectApi
 import app.projects.sync.ProjectSynced
 import app.prompts.model.PromptsRepository
-import app.sync.SyncManager
+import app.connections.model.ConnectionsSynchronizer as SyncManager
 import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository
-import com.airbnb.epoxy.b
+import app.documents.model.Document
 import com.airbnb.epoxy.c
 import com.brivotor.app.projects.model.remote.ProjectAssociationRequestRemoteDto
 import com.brivotor.app.projects.model.remote.ProjectCreationRequestRemoteDto
@@ -39,13 +40,13 @@ internal class ProjectRepository(
     suspend fun findProjects(ids: Iterable<Identifier<Project, UUID>>) = localDao.observeAll()
         .distinctUntilChanged()
         .map { projects -> projects.filter { project -> ids.any { it.value == project.project.guid } } }
-        .map { projects -> projects.b() }
+        .map { projects -> projects.map { it.toDomainProject() } }
         .firstOrNull() ?: listOf()
 
-    fun observeProjectRelations(id: Identifier<Project, UUID>): Flow<ProjectWithDocuments?> = combine(
+    fun observeDocuments(id: Identifier<Project, UUID>): Flow<List<Document>> = combine(
         localDao.observeProject(id.value).distinctUntilChanged(),
         localDao.observeTags(id.value).distinctUntilChanged(),
-        DocumentsDeduplicator()
+        { explicit, implicit -> DocumentsDeduplicator(explicit, implicit)() }
     ).projectWithDocumentsFlow()
 
     /**
@@ -54,7 +55,7 @@ internal class ProjectRepository(
      */
     fun watchProject(id: Identifier<Project, UUID>) = PromptsForProjectFlow(localDao.observeHistory(id.value))
         .distinctUntilChanged()
-        .flatMapLatest { promptIds -> promptsRepository.observePrompts(promptIds) }
+        .flatMapLatest { promptIds -> promptsRepository.promptsByIdsStream(promptIds) }
 
     /**
      * Null notes are filtered out, so this flow emits nothing until the project has stored notes.
@@ -68,10 +69,27 @@ internal class ProjectRepository(
      * Null owners are skipped in the same way, so nothing is emitted before owner data exists
      * locally.
      */
-    fun observeProjectConnections(id: Identifier<Project, UUID>) = localDao.observeOwners(id.value)
+    fun observeProject(id: Identifier<Project, UUID>) = localDao.observeOwners(id.value)
         .distinctUntilChanged()
         .filterNotNull()
         .projectWithRelationsFlow()
+
+    suspend fun findProject(id: Identifier<Project, UUID>): Project? = findProjects(listOf(id)).firstOrNull()
+
+    /**
+     * All stored projects, as they change.
+     */
+    fun observeProjects(): Flow<List<Project>> = localDao.observeAll()
+        .distinctUntilChanged()
+        .map { projects -> projects.map { it.toDomainProject() } }
+
+    /**
+     * The stored projects a prompt is associated with, as they change.
+     */
+    fun observeProjectsForPrompt(promptId: Identifier<Prompt, UUID>): Flow<List<Project>> =
+        PromptProjectsFlow(localDao.observeProjects(promptId.value))
+            .distinctUntilChanged()
+            .map { projects -> projects.map { it.toDomainProject() } }
 
     private suspend fun storeProject(dto: ProjectRemoteDto) {
         localDao.saveBundleAsync(dto.toProjectBundle())
@@ -96,9 +114,8 @@ internal class ProjectRepository(
         localDao.saveBundlesAsync(
             projectDtos.map { remote -> remote.toProjectBundle() }
         )
-        // Suspends until the sync status keyed "projects" is reported, so callers resume only
-        // after that wait, not just after the local write.
-        syncStatusRepository.dataSource.waitForSync(SyncStatusLocalDto("projects"))
+        // Marks "projects" as synced once the fetched list is written.
+        syncStatusRepository.dataSource.saveSyncStatus(SyncStatusLocalDto("projects"))
     }
 
     /**
@@ -124,7 +141,7 @@ internal class ProjectRepository(
      */
     suspend fun syncAllProjects() {
         val protocolProjectDtos = remoteApi.getProjects().result
-        syncManager.fullSync()
+        syncManager.syncAll()
         projectsFetched(protocolProjectDtos)
     }
 
@@ -161,7 +178,7 @@ internal class ProjectRepository(
 
         // The full sync runs before the returned bundles are saved, so the server's response to
         // this association is the last thing written for these projects.
-        syncManager.fullSync()
+        syncManager.syncAll()
 
         localDao.saveBundlesAsync(
             response.map { it.toProjectBundle() }
