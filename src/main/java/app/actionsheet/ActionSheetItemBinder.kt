@@ -14,7 +14,7 @@ data class ActionSheetItemBinder(
 ) : EpoxyModel<TextView>() {
 
     init {
-        id(item.itemId)
+        id(item.id)
     }
 
     override fun bind(itemView: TextView) {

@@ -21,7 +21,7 @@ data class CardSectionActionCellBinder(
 		id(cellId)
 	}
 
-	override fun getLayoutId() = R.layout.item_card_section_action_cell
+	override fun getDefaultLayout() = R.layout.item_card_section_action_cell
 
 	// the cell always takes the full row
 	override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount

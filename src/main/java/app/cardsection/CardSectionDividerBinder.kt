@@ -19,7 +19,7 @@ data class CardSectionDividerBinder(
 		id(binderId)
 	}
 
-	override fun getLayoutId() = R.layout.item_card_section_divider
+	override fun getDefaultLayout() = R.layout.item_card_section_divider
 
 	override fun createBinding(view: View): FrameViewBinding {
 		// Fails fast with the resource name if the layout lacks the divider child view.

@@ -17,7 +17,7 @@ data class ConnectionsFiltersBinder(
         id("ConnectionsFilters")
     }
 
-    override fun getLayoutId(): Int = R.layout.item_connections_filters_cell
+    override fun getDefaultLayout(): Int = R.layout.item_connections_filters_cell
 
     /**
      * Takes the full row width, which the grid decoration treats as having no spacing.

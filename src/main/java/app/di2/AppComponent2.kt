@@ -12,6 +12,7 @@ import app.icons.NoOpHolder
 import app.settings2.ConfigHolder
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+import app.actionsheet.ActionSheetPresenter
 import app.coroutines.DispatcherProvider
 import app.dispatchers.AppDispatchers
 import app.logtargets.LogDestination
@@ -80,7 +81,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
 
-    // Shared layers: dispatchers, resources, alerts and snackbars
+    // Shared layers: dispatchers, resources, alerts, snackbars and action sheets
 
     val dispatchers: DispatcherProvider by lazy { AppDispatchers() }
 
@@ -91,6 +92,8 @@ class AppComponent2(val app: Application) : AppComponent {
     val alertPresenter by lazy { RealAlertPresenter(topActivityProvider) }
 
     val snackbarPresenter by lazy { RealSnackbarPresenter(topActivityProvider) }
+
+    val actionSheetPresenter by lazy { ActionSheetPresenter(topActivityProvider) }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 

@@ -20,7 +20,7 @@ internal data class GarreRelCellBinder(
         g(viewData.cellType.cellId)
     }
 
-    public override fun getLayoutId() = R.layout.item_smart_views_cell
+    public override fun getDefaultLayout() = R.layout.item_smart_views_cell
 
     override fun LinearTextPairBinding.bind() {
         itemType.applyBackground(root)

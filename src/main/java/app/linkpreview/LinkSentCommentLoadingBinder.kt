@@ -28,7 +28,7 @@ data class LinkSentCommentLoadingBinder(
         id("${i0_2.c(viewData.commentId)}-preview")
     }
 
-    override fun getLayoutId(): Int = R.layout.item_comment_link_sent_loading
+    override fun getDefaultLayout(): Int = R.layout.item_comment_link_sent_loading
 
     override fun ItemCommentLinkSentLoadingBinding.bind() {
         itemCommentLinkSentLoadingHeading.apply {

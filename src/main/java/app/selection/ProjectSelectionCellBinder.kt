@@ -21,7 +21,7 @@ data class ProjectSelectionCellBinder(
     val onCellClicked: (Identifier<Project, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<ItemProjectSelectionCellBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.item_project_selection_cell
+    override fun getDefaultLayout(): Int = R.layout.item_project_selection_cell
 
     init {
         // Keys the model by project id so each cell stays matched to its project across list

@@ -22,7 +22,7 @@ data class TeamAdminTeamVisibilitySection(
         id("TeamAdminTeamVisibilitySection")
     }
 
-    override fun getLayoutId() = R.layout.item_team_admin_team_visibility
+    override fun getDefaultLayout() = R.layout.item_team_admin_team_visibility
 
     override fun bind(binding: LinearTextSwitchBinding) {
         // UNKNOWN and UNCHECKED both leave the switch off.

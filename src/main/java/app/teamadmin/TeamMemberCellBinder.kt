@@ -21,7 +21,7 @@ data class TeamMemberCellBinder(
         id(i0_2.c(viewData.userId))
     }
 
-    override fun getLayoutId() = R.layout.item_team_member_cell
+    override fun getDefaultLayout() = R.layout.item_team_member_cell
 
     override fun bind(binding: ItemTeamMemberCellBinding) {
         with(viewData) {

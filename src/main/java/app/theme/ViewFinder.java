@@ -1,7 +1,8 @@
 package app.theme;
 
 import android.view.View;
-import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Finds the views of a binding below its root.
@@ -15,16 +16,6 @@ public final class ViewFinder {
      * itself is not matched), or null when the root has no children or none holds the id.
      */
     public static View findChildViewById(int id, View rootView) {
-        if (!(rootView instanceof ViewGroup)) {
-            return null;
-        }
-        ViewGroup group = (ViewGroup) rootView;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View found = group.getChildAt(i).findViewById(id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return ViewBindings.findChildViewById(rootView, id);
     }
 }

@@ -17,7 +17,7 @@ internal data class HomeDestinationCellBinder(
         id(viewData.id.name)
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_home_destination_cell
     }
 

@@ -16,7 +16,7 @@ data class EmptyFullMessageBinder(private val text: String) :
         g("EmptyFullMessage")
     }
 
-    override fun getLayoutId(): Int =
+    override fun getDefaultLayout(): Int =
         R.layout.item_empty_full_message
 
     override fun bind(binding: FrameTextBinding) {

@@ -48,7 +48,7 @@ data class PromptCompactCellBinder(
         id(viewData.cellId.toString())
     }
 
-    override fun getLayoutId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_prompt_compact_cell
     }
 

@@ -21,7 +21,7 @@ class ShareIncomingAttachmentCellBinder(
         id("Attachment-${viewData.index}")
     }
 
-    override fun getLayoutId() = R.layout.item_share_incoming_attachment_cell
+    override fun getDefaultLayout() = R.layout.item_share_incoming_attachment_cell
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,6 +9,6 @@ interface ActionSheetListener {
         actions: List<ActionSheetItem>,
         header: String?,
         onItemClicked: (ActionSheetViewData, ActionSheetItem) -> Unit,
-        onDismiss: () -> Unit
+        onDismiss: (() -> Unit)? = null
     )
 }

@@ -13,11 +13,11 @@ class ActionSheetBindingController(
 
   override fun buildModels(viewData: ActionSheetViewData) {
     // The header, when present, always comes before the actions.
-    viewData.header?.let { addInternal(ActionSheetHeaderBinder(it)) }
+    viewData.header?.let { add(ActionSheetHeaderBinder(it)) }
 
     // One model per action, in list order, all sharing the same click handler.
     for (action in viewData.actions) {
-      addInternal(ActionSheetItemBinder(action, onItemClicked))
+      add(ActionSheetItemBinder(action, onItemClicked))
     }
   }
 }
