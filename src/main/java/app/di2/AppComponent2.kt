@@ -12,6 +12,17 @@ import app.icons.NoOpHolder
 import app.settings2.ConfigHolder
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+import analytics.FirebaseAnalyticsTracker
+import analytics.segment.SegmentAnalyticsTracker
+import analytics2.AnalyticsConfig
+import app.analytics2.UserAnalyticsTracker
+import app.analytics3.CompositeAnalyticsTracker
+import app.crashlytics.logging.CrashlyticsLogger
+import app.logging3.LogSink2
+import com.brivotor.android.getbusy.R
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.segment.analytics.Analytics
 import app.actionsheet.ActionSheetPresenter
 import app.coroutines.DispatcherProvider
 import app.dispatchers.AppDispatchers
@@ -94,6 +105,20 @@ class AppComponent2(val app: Application) : AppComponent {
     val snackbarPresenter by lazy { RealSnackbarPresenter(topActivityProvider) }
 
     val actionSheetPresenter by lazy { ActionSheetPresenter(topActivityProvider) }
+
+    // Analytics (Firebase, Segment) and crash logging (Crashlytics)
+
+    val crashLogger: LogSink2 by lazy { CrashlyticsLogger(FirebaseCrashlytics.getInstance()) }
+
+    val segment: Analytics by lazy {
+        Analytics.Builder(app, app.getString(R.string.segment_write_key)).logLevel(AnalyticsConfig.logLevel).build()
+    }
+
+    val analyticsTracker: UserAnalyticsTracker by lazy {
+        CompositeAnalyticsTracker(
+            setOf(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app), crashLogger), SegmentAnalyticsTracker(segment))
+        )
+    }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 

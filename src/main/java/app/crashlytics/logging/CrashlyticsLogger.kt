@@ -1,7 +1,7 @@
 package app.crashlytics.logging
 
 import app.logging3.log
-import app.system.keySanitized
+import app.system.sanitize
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.logging3.LogSink2
 
@@ -25,7 +25,7 @@ internal class CrashlyticsLogger(
 
     override fun setUserId(userId: String?) {
         // A null id leaves any previously set Crashlytics user id in place.
-        if (userId != null) crashlytics.setUserId(userId.keySanitized())
+        if (userId != null) crashlytics.setUserId(userId.sanitize())
     }
 
     override fun setCustomAttribute(attribute: String, value: String?) {
