@@ -33,7 +33,7 @@ data class ConnectionSelectionCellBinder(
 
     override fun getDefaultLayout(): Int = R.layout.item_connection_selection_cell
 
-    override fun ItemConnectionSelectionCellBinding.bind() {
+    override fun bind(binding: ItemConnectionSelectionCellBinding) = with(binding) {
         itemType.applyTo(root)
         itemConnectionSelectionCellNameText.text = viewData.nameLabel
         itemConnectionSelectionCellNameSuffixText.text = viewData.nameSuffixText
@@ -57,7 +57,7 @@ data class ConnectionSelectionCellBinder(
         AvatarBinder.bind(itemConnectionSelectionCellAvatar, viewData.avatar, AvatarStyle.Rounded(8))
     }
 
-    override fun ItemConnectionSelectionCellBinding.onViewCreated() {
+    override fun onViewBound(binding: ItemConnectionSelectionCellBinding) = with(binding) {
         // Clipping to the outline lets the rounded avatar style cut the image corners.
         itemConnectionSelectionCellAvatar.clipToOutline = true
     }

@@ -1,7 +1,6 @@
 package app.connections.selection
 
-import app.avatarmapping.toAvatar
-import app.avatars.NameAvatar
+import app.avatar.OrganizationAvatar
 import app.connections.model.Connection
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
@@ -27,7 +26,7 @@ class ConnectionSelectionCellMapper(
                 val id = connection.connectionId
                 val displayName = connection.displayName
                 // Deactivated takes precedence over invited when both flags are set.
-                val suffix = if (connection.isDeactivated) {
+                val suffix = if (connection.isArchived) {
                     resourceProvider.getString(R.string.user_deactivated_suffix)
                 } else if (connection.isUserInvited) {
                     resourceProvider.getString(R.string.user_in_team_suffix)
@@ -37,10 +36,10 @@ class ConnectionSelectionCellMapper(
                 // The avatar path is shown in the email line, and only for people who have an
                 // email.
                 val avatarPath = connection.avatarPath.takeIf { connection.email != null }
-                val avatar = connection.toAvatar()
+                val avatar = connection.toSummary()
                 // People without a user have a null id, which is never in the participant list, so
                 // they count as non-participants.
-                val isParticipant = connection.user?.id in configuration.participantUserIds
+                val isParticipant = connection.user?.identifier in configuration.participantUserIds
                 val isSelectable = when (configuration.selectionType) {
                     ConnectionSelectionType.PARTICIPANTS -> {
                         !isParticipant
@@ -66,7 +65,7 @@ class ConnectionSelectionCellMapper(
             is OrganizationConnection -> {
                 val id = connection.connectionId
                 val name = connection.name
-                val avatar = NameAvatar(name)
+                val avatar = OrganizationAvatar(name)
                 // Organizations never take part as participants, so only the related list decides.
                 val isSelectable = connection.connectionId !in relatedConnectionIds
 

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.connections.model.Connection
 import identifiers.Identifier
-import app.identifier.asString
-import app.user.User
+import com.airbnb.epoxy.i0_2
+import app.model.user.User
 import extensions.android.readNonNullString
 import extensions.android.writeEnum
 import java.util.UUID
@@ -29,8 +29,8 @@ data class ConnectionSelectionConfiguration constructor(
         parcel.writeEnum(selectionType)
         // Identifiers travel as UUID strings and are parsed back with UUID.fromString, which
         // throws on a malformed value.
-        parcel.writeStringList(participantUserIds.map { it.asString() })
-        parcel.writeStringList(relatedConnectionIds.map { it.asString() })
+        parcel.writeStringList(participantUserIds.map { i0_2.c(it) })
+        parcel.writeStringList(relatedConnectionIds.map { i0_2.c(it) })
     }
 
     companion object {

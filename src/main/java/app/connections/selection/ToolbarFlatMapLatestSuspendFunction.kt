@@ -4,6 +4,7 @@ import app.entitlements.benefit.EntitlementType
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionViewModel
 import com.brivotor.app.obrotia.ui.connections.FindAccountTrialFunction
 import com.brivotor.app.obrotia.ui.connections.MapToolbarViewDataFunction
+import com.brivotor.app.obrotia.ui.connections.ToolbarViewData
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -16,16 +17,16 @@ import kotlinx.coroutines.flow.flowOf
 internal fun Flow<ConnectionSelectionConfiguration>.flatMapToolbar(
     outputs: ConnectionSelectionViewModel.Outputs,
     viewModel: ConnectionSelectionViewModel,
-): Flow<ConnectionSelectionToolbarViewData> = flatMapLatest { configuration ->
+): Flow<ToolbarViewData> = flatMapLatest { configuration ->
     when (configuration.selectionType) {
         // Participant limit and account trial state are combined into the subtitle; a new limit
         // value rebuilds it.
         ConnectionSelectionType.PARTICIPANTS -> {
-            val limitsProvider = viewModel.limitsProvider
+            val limitsProvider = viewModel.featureLimits
             combine(
-                flow(FindAccountTrialFunction(limitsProvider)),
+                flow { emit(FindAccountTrialFunction(limitsProvider)()) },
                 limitsProvider.limitFlow(EntitlementType.PARTICIPANT_LIMIT),
-                MapToolbarViewDataFunction(outputs),
+                MapToolbarViewDataFunction(outputs)::invoke,
             )
         }
         // An empty flow emits nothing, so the toolbar gets no view data for this type.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onEach
 
 // The candidate connections depend on the selection type and are combined with the search query.
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -17,14 +17,14 @@ internal fun Flow<ConnectionSelectionConfiguration>.flatMapViewState(
 ) = flatMapLatest { configuration ->
     val connections = when (configuration.selectionType) {
         // Each selection type reads its own candidate list from the repository.
-        ConnectionSelectionType.PARTICIPANTS -> viewModel.connectionsRepository.participantCandidates()
-        ConnectionSelectionType.RELATED_CONNECTIONS -> viewModel.connectionsRepository.relatedConnectionCandidates()
+        ConnectionSelectionType.PARTICIPANTS -> viewModel.connectionRepository.observePersonConnections()
+        ConnectionSelectionType.RELATED_CONNECTIONS -> viewModel.connectionRepository.observeAllConnections()
     }
     // flatMapLatest drops the previous combination when the configuration changes, so rows never
     // mix candidates from two selection types.
     combine(
-        connections.onStart(ConnectionsUpdater(viewModel)),
-        viewModel.searchQueryText,
-        ViewStateBuilder(outputs, configuration),
+        connections.onEach(ConnectionsUpdater(viewModel)::invoke),
+        viewModel.searchQuery,
+        ViewStateBuilder(outputs, configuration)::invoke,
     )
 }

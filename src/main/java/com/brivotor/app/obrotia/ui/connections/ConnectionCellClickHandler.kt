@@ -21,7 +21,7 @@ class ConnectionCellClickHandler(private val actions: ConnectionActions) :
         actions.guardParticipantLimit(configuration) {
             // The id is looked up only in selectedConnections; an id missing from that list is
             // logged and nothing is selected.
-            val connection = viewModel.selectedConnections.firstOrNull { it.id == identifier }
+            val connection = viewModel.selectedConnections.firstOrNull { it.connectionId == identifier }
             if (connection == null) {
                 obroTiaLogger.e { "Connection selection cell clicked, but not found for $identifier" }
             } else {

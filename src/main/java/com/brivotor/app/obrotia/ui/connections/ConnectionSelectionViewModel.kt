@@ -1,6 +1,6 @@
 package com.brivotor.app.obrotia.ui.connections
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.connection.navigation.ConnectionCreationLauncher
 import app.connections.model.Connection
@@ -9,9 +9,8 @@ import app.connections.model.ConnectionsSynchronizer
 import app.connections.selection.ConnectionSelectionCellMapper
 import app.connections.selection.ConnectionSelectionConfiguration
 import app.connections.selection.ConnectionSelectionType
-import app.connections.selection.ToolbarFlatMapLatestSuspendFunction
-import com.brivotor.app.connections.selection.ToolbarViewData
-import app.connections.selection.ViewStateFlatMapLatestSuspendFunction
+import app.connections.selection.flatMapToolbar
+import app.connections.selection.flatMapViewState
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
@@ -23,18 +22,19 @@ import com.brivotor.app.network.performSync
 import app.resources.ContextResourceProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.o0_2
-import kotlinx.coroutines.flow.s_2
+import app.views.ViewState
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 
 class ConnectionSelectionViewModel(
-    private val connectionRepository: ConnectionsRepository,
-    private val featureLimits: EntitlementsRepository,
+    val connectionRepository: ConnectionsRepository,
+    val featureLimits: EntitlementsRepository,
     private val syncService: ConnectionsSynchronizer,
-    private val stateMapper: ConnectionSelectionCellMapper,
+    val stateMapper: ConnectionSelectionCellMapper,
     private val navigator: UpgradeDialogLauncher,
-    private val analytics: ConnectionCreationLauncher,
-    private val dependencies: ContextResourceProvider,
+    val analytics: ConnectionCreationLauncher,
+    val dependencies: ContextResourceProvider,
     private val screenResultBuffer: TokenStore,
 ) : ViewModel() {
 
@@ -42,7 +42,7 @@ class ConnectionSelectionViewModel(
      * Actions take this view model as their only state holder.
      */
     val actions = ConnectionActions(this)
-    val flows = ConnectionFlows()
+    val flows = Outputs()
     /**
      * Stays null until a configuration is supplied; callers check for null before using it.
      */
@@ -96,37 +96,30 @@ class ConnectionSelectionViewModel(
             // nothing is synced.
             when (selectedType) {
                 ConnectionSelectionType.PARTICIPANTS -> performSync("connections", viewModel.syncService::syncAllPeople)
-                ConnectionSelectionType.ACCOUNTS -> performSync("connections", viewModel.syncService::syncAll)
+                ConnectionSelectionType.RELATED_CONNECTIONS -> performSync("connections", viewModel.syncService::syncAll)
                 else -> Unit
             }
         }
     }
 
-    inner class ConnectionFlows {
+    inner class Outputs {
+
+        val viewModel get() = this@ConnectionSelectionViewModel
 
         // Toolbar data derived from the current configuration, shared while the screen is observed
         val screenStateFlow by lazy {
             // Starts with empty toolbar data so subscribers always get a value before the
             // configuration arrives.
-            s_2(
-                o0_2(screenState).flatMapLatest(ToolbarFlatMapLatestSuspendFunction(this@ConnectionFlows, null)),
-                ToolbarFlowHandler(null),
-            ).stateIn(l4_2.m(this@ConnectionSelectionViewModel), createDefaultFlow(), ToolbarViewData(null))
+            screenState.filterNotNull().flatMapToolbar(this, viewModel)
+                .catch { ToolbarErrorLogger(it).log() }
+                .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(null))
         }
 
         // List state derived from the current configuration
         val viewStateFlow by lazy {
-            createDefaultFlow(
-                null,
-                s_2(
-                    o0_2(screenState).flatMapLatest(
-                        ViewStateFlatMapLatestSuspendFunction(null, this@ConnectionFlows, this@ConnectionSelectionViewModel),
-                    ),
-                    ViewStateFlowHandler(this@ConnectionFlows, null),
-                ),
-                l4_2.m(this@ConnectionSelectionViewModel),
-                createDefaultFlow(),
-            )
+            screenState.filterNotNull().flatMapViewState(this, viewModel)
+                .catch { LoadErrorHandler(this@Outputs).handle(this, it) }
+                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
         }
     }
 }

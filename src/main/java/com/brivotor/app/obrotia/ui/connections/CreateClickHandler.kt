@@ -24,10 +24,10 @@ class CreateClickHandler(private val activity: ConnectionSelectionActivity) : (V
                 // the limit, so the tap is ignored.
                 if (currentValue != null) {
                     // Creating a participant is only allowed while the participant limit is not reached
-                    actions.guardParticipantLimit(currentValue, CreateParticipantAction(viewModel, actions, currentValue))
+                    actions.guardParticipantLimit(currentValue, TrackNewConnectionClickAlt(viewModel, actions, currentValue))
                 }
             }
-            ConnectionSelectionType.ACCOUNTS -> {
+            ConnectionSelectionType.RELATED_CONNECTIONS -> {
                 // Accounts get a popup anchored to the tapped view instead of a direct create
                 // action.
                 val popupMenu = PopupMenu(activity, view)

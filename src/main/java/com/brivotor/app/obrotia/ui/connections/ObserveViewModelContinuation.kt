@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 suspend fun ConnectionSelectionActivity.observeViewModel() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.flows.screenStateFlow.onEach { viewData ->
-            binding.toolbar.subtitle = viewData.subtitleText
+            binding.toolbar.subtitle = viewData.indicationText
         }.launchIn(this)
         viewModel.flows.viewStateFlow.onEach { viewState ->
             contentBinding.contentConnectionSelectionRecycler.visibility = View.GONE

@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.connections
 /**
  * Handles the error retry button click.
  */
-internal class OnErrorRetryClicked(private val inputs: ConnectionSelectionViewModel.Inputs) {
+internal class OnErrorRetryClicked(private val inputs: ConnectionSelectionViewModel.ConnectionActions) {
 
 	suspend operator fun invoke() {
 		// Retry reruns the connection sync through the inputs.

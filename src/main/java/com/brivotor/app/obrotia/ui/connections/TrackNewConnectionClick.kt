@@ -6,7 +6,7 @@ import app.nav.ViewSection
 
 internal class TrackNewConnectionClick(
 	private val viewModel: ConnectionSelectionViewModel,
-	private val inputs: ConnectionSelectionViewModel.Inputs,
+	private val inputs: ConnectionSelectionViewModel.ConnectionActions,
 	private val configuration: ConnectionSelectionConfiguration
 ) : () -> Unit {
 
@@ -19,7 +19,7 @@ internal class TrackNewConnectionClick(
 				ConnectionSelectionType.PARTICIPANTS -> ViewSection.PARTICIPANTS
 				else -> ViewSection.RELATED_CONNECTIONS
 			},
-			source = "connectionSelection_newConnection"
+			referrer = "connectionSelection_newConnection"
 		)
 	}
 }

@@ -6,7 +6,7 @@ import app.nav.ViewSection
 
 internal class TrackNewConnectionClickAlt(
 	private val viewModel: ConnectionSelectionViewModel,
-	private val inputs: ConnectionSelectionViewModel.Inputs,
+	private val inputs: ConnectionSelectionViewModel.ConnectionActions,
 	private val configuration: ConnectionSelectionConfiguration
 ) : () -> Unit {
 
@@ -20,7 +20,7 @@ internal class TrackNewConnectionClickAlt(
 				ConnectionSelectionType.PARTICIPANTS -> ViewSection.PARTICIPANTS
 				else -> ViewSection.RELATED_CONNECTIONS
 			},
-			source = "connectionSelection_newConnection"
+			referrer = "connectionSelection_newConnection"
 		)
 	}
 }

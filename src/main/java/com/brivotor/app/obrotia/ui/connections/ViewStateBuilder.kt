@@ -6,7 +6,7 @@ import app.connections.model.PersonConnection
 import app.connections.selection.ConnectionSelectionConfiguration
 import app.connections.selection.ConnectionSelectionType
 import app.connections.selection.ConnectionSelectionViewData
-import com.brivotor.app.search.SearchUtils
+import app.search.SearchUtils
 import app.list.ListItemHelper
 import app.views.ViewState
 
@@ -36,16 +36,16 @@ internal class ViewStateBuilder(
 			filteredConnections = filteredConnections.filter { connection ->
 				connection is PersonConnection &&
 					connection.user != null &&
-					!connection.isArchived()
+					!connection.isArchived
 			}
 		}
 
-		// Filter out connections flagged by isPerson() and persons whose user is inactive
+		// Filter out hidden connections and persons whose user is inactive
 		filteredConnections = filteredConnections.filter { connection ->
 			when (connection) {
-				is OrganizationConnection -> !connection.isPerson()
-				is PersonConnection -> connection.isPerson().not() &&
-					connection.user?.isInactive != true
+				is OrganizationConnection -> !connection.isHidden
+				is PersonConnection -> connection.isHidden.not() &&
+					connection.user?.isDeactivated != true
 			}
 		}
 
@@ -59,8 +59,8 @@ internal class ViewStateBuilder(
 				// Suggestions are drawn from the already filtered list, so they exclude inactive
 				// users and, in participants mode, persons with no user. The user-null branch
 				// keeps organizations.
-				connection.isArchived().not() &&
-					configuration.relatedConnectionIds.contains(connection.getKey()) &&
+				connection.isArchived.not() &&
+					configuration.relatedConnectionIds.contains(connection.key) &&
 					// Exclude connections that are already in participants list
 					(user == null || user.identifier !in configuration.participantUserIds)
 			}
@@ -77,7 +77,7 @@ internal class ViewStateBuilder(
 		if (searchTerm.isNotEmpty()) {
 			// Suggestions were computed before this point and are only built for an empty term, so
 			// search never narrows them.
-			val pattern = SearchUtils.toPattern(searchTerm)
+			val pattern = SearchUtils.toSearchPattern(searchTerm)
 			filteredConnections = filteredConnections.filter { connection ->
 				connection.matchesFilter(pattern)
 			}
