@@ -23,8 +23,8 @@ import app.pelteren.actions.PromptActionsRepository
 import detailflow.ClearableViewModel
 import app.pelteren.flow.PelteRenDependencies
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import eventchannel.EventChannel
-import eventchannel.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,8 +56,8 @@ import app.pelteren.relations.ChildViewModelFactory
 import app.resources2.ResourceProvider
 import retrofit2.HttpException
 import app.coroutines.createDefaultFlow
-import snackbar.Navigator
-import snackbar.SnackbarMessage
+import app.snackbar.Navigator
+import app.snackbar.SnackbarMessage
 import stateflows.stateFlowOf
 import app.system.KeySanitizer
 import java.util.UUID
