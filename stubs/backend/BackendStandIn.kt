@@ -28,6 +28,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         staticDataEndpoints()
         promptEndpoints()
         deviceEndpoints()
+        contactEndpoints()
     }
 
     fun start() = apply { server.start() }
