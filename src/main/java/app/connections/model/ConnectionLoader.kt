@@ -10,9 +10,8 @@ class ConnectionLoader(
 ) {
 
     suspend operator fun invoke(collector: FlowCollector<PersonConnection>) {
-        // An entry under this id that is not a person connection throws a class cast error; a
-        // missing entry gives null.
-        val connection = repository.cache.asMap()[connectionId] as PersonConnection?
+        // A missing entry emits nothing.
+        val connection = repository.cache.organizationsByName[connectionId]
         if (connection != null) {
             collector.emit(connection)
         }

@@ -4,6 +4,7 @@ import app.cache.data.HideConnectionUpdateLocalDto
 import app.cache.data.PersonDetailSyncDao
 import app.cache.data.PersonSyncDao
 import identifiers.Identifier
+import com.airbnb.epoxy.i0_2
 import app.contacts.ContactsApi
 import app.sync.IsSyncedFlow
 import app.sync.SyncStatusLocalDtoFlow
@@ -15,15 +16,15 @@ import com.brivotor.app.connections.model.remote.UpdatePersonConnectionRemoteDto
 import java.util.UUID
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
 
 class ConnectionsRepository(
     private val remoteApi: ContactsApi,
-    private val personDao: PersonDetailSyncDao,
-    private val organizationDao: PersonSyncDao,
-    private val cache: ConnectionsCache,
+    val personDao: PersonDetailSyncDao,
+    val organizationDao: PersonSyncDao,
+    val cache: ConnectionsCache,
     private val connectionMapper: ConnectionDtoMapper,
     private val dataStore: SyncStatusRepository,
     private val remoteMapper: ConnectionDtoMapper
@@ -37,14 +38,14 @@ class ConnectionsRepository(
         combine(
             observeOrganizationConnections(),
             observePersonConnections(),
-            AllConnectionsCombiner()
+            AllConnectionsCombiner()::invoke
         )
 
     fun observeAllConnectionsWithRelationships() =
         combine(
             observeOrganizationConnectionsWithRelationships(),
             observePersonConnectionsWithRelationships(),
-            AllConnectionsWithRelationshipsCombiner()
+            AllConnectionsWithRelationshipsCombiner()::invoke
         )
 
     /**
@@ -52,30 +53,28 @@ class ConnectionsRepository(
      * snapshot is emitted first, so observers get data before any sync arrives.
      */
     private fun observeOrganizationConnections() =
-        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("organizationConnections")))
-            .filterNotNull().flatMapLatest(OrganizationConnectionsFlatMap(cache, organizationDao))
-            .onStart(OrganizationConnectionsEmitter(cache))
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource.observeSyncStatus("organizationConnections")))
+            .filterNotNull().transformLatest(OrganizationConnectionsFlatMap(this)::invoke)
+            .onStart(OrganizationConnectionsEmitter(this)::invoke)
 
     private fun observeOrganizationConnectionsWithRelationships() =
-        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("organizationConnections")))
-            .filterNotNull().flatMapLatest(WithRelationshipsFlatMap(cache, organizationDao))
-            .onStart(ConnectionsSnapshotEmitter(cache))
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource.observeSyncStatus("organizationConnections")))
+            .filterNotNull().transformLatest(WithRelationshipsFlatMap(this)::invoke)
+            .onStart(ConnectionsSnapshotEmitter(this)::invoke)
 
     fun observePersonConnections() =
-        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("connections")))
-            .filterNotNull().flatMapLatest(PersonConnectionsFlatMapper(cache, personDao))
-            .onStart(PersonConnectionsLoader(cache))
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource.observeSyncStatus("connections")))
+            .filterNotNull().transformLatest(PersonConnectionsFlatMapper(this)::invoke)
+            .onStart(PersonConnectionsLoader(this)::invoke)
 
     private fun observePersonConnectionsWithRelationships() =
-        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource("connections")))
-            .filterNotNull().flatMapLatest(
+        IsSyncedFlow(SyncStatusLocalDtoFlow(dataStore.dataSource.observeSyncStatus("connections")))
+            .filterNotNull().transformLatest(
                 PersonConnectionsWithRelationshipsFlatMapper(
-                    cache,
-                    personDao,
-                    organizationDao
-                )
+                    this
+                )::invoke
             )
-            .onStart(PersonRelationshipsStream(cache))
+            .onStart(PersonRelationshipsStream(this)::collect)
 
     /**
      * Person lookup runs first; the organization lookup runs only when it returns null.
@@ -103,11 +102,11 @@ class ConnectionsRepository(
 
         // Both DAOs receive the full id list, since any id may be of either kind.
         val personConnections =
-            personDao.upsertDetailUsers(connectionIds.map(Identifier<Connection, UUID>::guid))
+            personDao.upsertDetailUsers(connectionIds.map(Identifier<Connection, UUID>::value))
         val organizationConnections =
-            organizationDao.upsertUsers(connectionIds.map(Identifier<Connection, UUID>::guid))
+            organizationDao.upsertUsers(connectionIds.map(Identifier<Connection, UUID>::value))
 
-        return organizationConnections.unwrapAll() + personConnections.sanitize()
+        return organizationConnections.unwrapAll() + personConnections.map { it.toPersonConnection() }
 
     }
 
@@ -117,7 +116,7 @@ class ConnectionsRepository(
      */
     suspend fun findConnectionId(name: String): Identifier<Connection, UUID>? =
         cache.organizationsByName.values.find {
-            it.user?.name == name
+            it.user?.emailAddress == name
         }?.connectionId ?: personDao.findDetailByName(name)?.let(::Identifier)
 
     /**
@@ -126,32 +125,32 @@ class ConnectionsRepository(
      */
     fun observeConnection(connectionId: Identifier<Connection, UUID>) =
         merge(
-            ConnectionStreamMapper(personDao.observeDetail(connectionId.guid).stream())
-                .onStart(ConnectionLoader(cache, connectionId)),
-            ConnectionFlowMapper(organizationDao.observePerson(connectionId.guid).stream())
-                .onStart(ConnectionStreamLambda(cache, connectionId))
+            ConnectionStreamMapper(personDao.observeDetail(connectionId.value))
+                .onStart(ConnectionLoader(this, connectionId)::invoke),
+            ConnectionFlowMapper(organizationDao.observePerson(connectionId.value))
+                .onStart(ConnectionStreamLambda(this, connectionId))
         )
 
     suspend fun getOrganizationConnection(connectionId: Identifier<Connection, UUID>): Connection? =
         cache.personsByName[connectionId]
-            ?: organizationDao.findUserByUuid(connectionId.guid)?.toConnection()
+            ?: organizationDao.findUserByUuid(connectionId.value)?.toConnection()
 
     suspend fun getPersonConnection(connectionId: Identifier<Connection, UUID>): Connection? =
         cache.organizationsByName[connectionId]
-            ?: personDao.findDetailByUuid(connectionId.guid)?.toPersonConnection()
+            ?: personDao.findDetailByUuid(connectionId.value)?.toPersonConnection()
 
     /**
      * The local visibility is written only after the remote call returns. If it throws, nothing is
      * stored.
      */
     suspend fun hideConnection(connectionId: Identifier<Connection, UUID>) {
-        remoteApi.hideConnection(connectionId.toIdString()).apply {
+        remoteApi.hideConnection(i0_2.c(connectionId)).apply {
             saveConnectionVisibility(result)
         }
     }
 
     suspend fun unhideConnection(connectionId: Identifier<Connection, UUID>) {
-        remoteApi.unhideConnection(connectionId.toIdString()).apply {
+        remoteApi.unhideConnection(i0_2.c(connectionId)).apply {
             saveConnectionVisibility(result)
         }
     }
@@ -161,9 +160,9 @@ class ConnectionsRepository(
      */
     suspend fun saveConnectionVisibility(remoteDto: HideConnectionRemoteDto) =
         HideConnectionUpdateLocalDto(
-            personUuid = remoteDto.contactGuid,
-            isHidden = remoteDto.isHidden == true,
-            updatedAt = remoteDto.props
+            connectionGuid = remoteDto.contact_guid,
+            isHidden = remoteDto.is_hidden == true,
+            sortingProperties = remoteDto.props
         ).run {
             personDao.insertDetailLinks(this)
         }
@@ -176,7 +175,7 @@ class ConnectionsRepository(
         connectionId: Identifier<Connection, UUID>,
         remoteDto: UpdateOrganizationConnectionRemoteDto
     ) {
-        remoteApi.updateOrganizationConnection(connectionId.toIdString(), remoteDto)
+        remoteApi.updateOrganizationConnection(i0_2.c(connectionId), remoteDto)
             .result
             .let { connectionMapper.toOrganizationConnection(it) }
             .also { organizationDao.savePerson(it) }
@@ -186,7 +185,7 @@ class ConnectionsRepository(
         connectionId: Identifier<Connection, UUID>,
         remoteDto: UpdatePersonConnectionRemoteDto
     ) {
-        remoteApi.updatePersonConnection(connectionId.toIdString(), remoteDto)
+        remoteApi.updatePersonConnection(i0_2.c(connectionId), remoteDto)
             .result
             .let { connectionMapper.toPersonConnection(it) }
             .also { personDao.savePersonDetail(it) }

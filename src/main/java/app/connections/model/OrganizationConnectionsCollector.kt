@@ -4,7 +4,7 @@ import app.cache.data.OrganizationWithRelationshipsLocalDto
 import kotlinx.coroutines.flow.FlowCollector
 
 class OrganizationConnectionsCollector<T>(
-    private val downstream: FlowCollector<List<OrganizationConnection>>
+    private val downstream: FlowCollector<List<OrganizationConnectionWithRelationships>>
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {

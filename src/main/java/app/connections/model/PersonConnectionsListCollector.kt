@@ -1,6 +1,6 @@
 package app.connections.model
 
-import app.system.KeySanitizer
+import app.cache.data.PersonConnectionJoinedLocalDto
 import kotlinx.coroutines.flow.FlowCollector
 
 class PersonConnectionsListCollector<T>(
@@ -9,7 +9,7 @@ class PersonConnectionsListCollector<T>(
 
     override suspend fun emit(value: T) {
         @Suppress("UNCHECKED_CAST")
-        val sanitized = KeySanitizer.sanitize(value as List<PersonConnection>)
+        val sanitized = (value as List<PersonConnectionJoinedLocalDto>).map { it.toPersonConnection() }
         downstream.emit(sanitized)
     }
 }

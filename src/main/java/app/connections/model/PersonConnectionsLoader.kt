@@ -8,7 +8,7 @@ class PersonConnectionsLoader(
 
     suspend operator fun invoke(collector: FlowCollector<List<PersonConnection>>) {
         // Takes a snapshot of the cache values; later cache changes are not seen.
-        val connections = repository.cache.asMap().values.toList()
+        val connections = repository.cache.organizationsByName.values.toList()
         // An empty cache emits nothing, so the collector waits for later sources.
         if (connections.isNotEmpty()) {
             collector.emit(connections)

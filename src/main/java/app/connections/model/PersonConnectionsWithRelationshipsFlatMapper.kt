@@ -8,7 +8,7 @@ class PersonConnectionsWithRelationshipsFlatMapper(
 ) {
 
     suspend operator fun invoke(
-        upstream: FlowCollector<PersonConnectionWithRelationships?>,
+        upstream: FlowCollector<List<PersonConnectionWithRelationships>>,
         trigger: Boolean
     ) {
         // Equal consecutive database values are suppressed; the trigger argument is not read here.

@@ -8,7 +8,7 @@ internal class PersonRelationshipsStream(
     suspend fun collect(collector: FlowCollector<List<PersonConnectionWithRelationships>>) {
         // Duplicate connection ids collapse to one entry; associateBy keeps the last mapped value
         // for each id.
-        val connections = repository.cache.connections
+        val connections = repository.cache.personConnections
         val distinctConnections =
             connections
                 .map { it.value }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * The Boolean argument is never read; each call starts a fresh collection of the organization
  * connections.
  */
-private class WithRelationshipsFlatMap(val repository: ConnectionsRepository) {
+internal class WithRelationshipsFlatMap(val repository: ConnectionsRepository) {
     suspend operator fun invoke(
         collector: FlowCollector<List<OrganizationConnectionWithRelationships>>,
         value: Boolean,
     ) {
         // distinctUntilChanged keeps identical consecutive lists from being emitted downstream
         // again.
-        val organizationConnectionFlow = repository.connectionDao.observeOrganizationConnections().distinctUntilChanged()
+        val organizationConnectionFlow = repository.organizationDao.observeOrganizationConnections().distinctUntilChanged()
 
         organizationConnectionFlow
             .collect(OrganizationConnectionsCollector(collector))

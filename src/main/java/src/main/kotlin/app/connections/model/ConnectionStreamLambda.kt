@@ -11,10 +11,10 @@ import java.util.UUID
 class ConnectionStreamLambda(
     private val repository: ConnectionsRepository,
     private val connectionId: Identifier<Connection, UUID>,
-) : suspend (FlowCollector<ConnectionDetailData>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<ConnectionDetailData>) {
+) : suspend (FlowCollector<OrganizationConnection?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<OrganizationConnection?>) {
         // A missing entry yields null, so the flow completes without emitting rather than failing.
-        val connection = repository.cache.snapshot()[connectionId] as ConnectionDetailData?
+        val connection = repository.cache.personsByName[connectionId]
         if (connection != null) {
             collector.emit(connection)
         }
