@@ -5,7 +5,7 @@ import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ConnectionAddedHandler(
+internal class ConnectionAddedHandler(
     private val events: ConnectionRealtimeEvents,
     private val scope: CoroutineScope?
 ) : (ConnectionAddedRemoteEvent) -> Unit {
@@ -14,9 +14,9 @@ class ConnectionAddedHandler(
         // contact starts per event, without waiting.
         scope?.launch(
             block = ConnectionDetailsSyncCoroutine(
-                events = events,
-                id = Identifier(event.contactId)
-            )
+                events,
+                Identifier(event.contact_id)
+            )::invoke
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.connections.model
 
-import com.brivotor.app.network.performSync
+import app.network.performSync
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -23,7 +23,7 @@ internal class ConnectionDetailsSyncCoroutine(private val dependencies: Connecti
                     // already known locally.
                     dependencies.connectionRepository.syncPerson(
                         connectionId,
-                        allowCreate = false
+                        includeHidden = false
                     )
                 }
             },

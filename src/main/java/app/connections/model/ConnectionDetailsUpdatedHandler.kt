@@ -5,7 +5,7 @@ import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ConnectionDetailsUpdatedHandler(
+internal class ConnectionDetailsUpdatedHandler(
     private val events: ConnectionRealtimeEvents,
     private val scope: CoroutineScope?
 ) : (ConnectionDetailsUpdatedRemoteEvent) -> Unit {
@@ -14,9 +14,9 @@ class ConnectionDetailsUpdatedHandler(
         // happens when the scope is null.
         scope?.launch(
             block = ConnectionDetailsSyncCoroutine(
-                events = events,
-                id = Identifier(event.contactId)
-            )
+                events,
+                Identifier(event.contact_id)
+            )::invoke
         )
     }
 }

@@ -13,8 +13,8 @@ class ConnectionsUpdatedHandler(
         // rapid updates can overlap.
         scope?.launch {
             performSync(
-                objectType = "person connections",
-                action = { events.connectionRepository.syncAllPeople() }
+                "person connections",
+                { events.connectionRepository.syncAllPeople() }
             )
         }
     }
