@@ -26,7 +26,7 @@ class ConnectionCreationRepository(
         .let { it.result as OrganizationConnectionRemoteDto }
         .let { mapper.toOrganizationConnection(it) }
         .also { organizationDao.savePerson(it) }
-        .let { it.connection.toDomain() }
+        .let { it.connection.toConnection() }
 
     /**
      * Builds the request from possibly null details; the cast throws if the result is not a person

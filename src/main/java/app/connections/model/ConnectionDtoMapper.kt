@@ -8,8 +8,7 @@ import app.cache.data.RelationshipLocalDto
 import app.cache.data.RelationshipPropertyLocalDto
 import app.contacts.ContactNameFormatter
 import app.db.ProjectConnectionRelationLocalDto
-import app.model.user.User
-import identifiers.Identifier
+import app.model.user.UserLocalDto
 import app.user.CurrentUserRepository
 import com.brivotor.app.connections.model.remote.OrganizationConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.PersonConnectionRemoteDto
@@ -48,8 +47,8 @@ class ConnectionDtoMapper(
         val userGuid = dto.user_guid
         // A user is only attached when the connection is linked to an account
         val user = if (userGuid != null) {
-            User(
-                identifier = Identifier(userGuid),
+            UserLocalDto(
+                guid = userGuid,
                 displayName = ContactNameFormatter.getDisplayName(dto),
                 firstName = dto.first_name,
                 lastName = dto.last_name,
