@@ -9,31 +9,8 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.TypedValue
 import android.widget.TextView
-import androidx.activity.p_2
-import app.cache.data.PersonConnectionJoinedLocalDto
-import app.checks.Checks
-import app.forms.FormElement
-import app.forms.UserFormElement
-import app.forms.UserIdFormElement
-import identifiers.Identifier
 import app.resources2.getDimension
-import app.theme.ConfigProvider
-import app.theme.Constants
-import app.theme.FlowUtils
-import app.theme.PackageNameUtils
-import com.google.android.gms.internal.measurement.cb_2
-import com.google.android.gms.internal.measurement.i5_2
-import com.google.android.gms.internal.measurement.j5_2
-import com.google.android.gms.internal.measurement.k5_2
-import com.google.android.gms.internal.measurement.z5_2
-import extensions.android.getStringOrNull
-import java.io.Serializable
 import java.util.Locale
-import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.l1_2
-import kotlinx.coroutines.flow.o0_2
-import kotlinx.coroutines.flow.y_2
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -42,65 +19,7 @@ import java.util.LinkedHashMap
  * Writes fields in a tagged layout: each field is an int header (field id in the low 16 bits, size
  * in the high 16) followed by its payload.
  */
-object KeySanitizer: ConfigProvider {
-    @JvmStatic
-    fun toSerializable(value: i5_2): i5_2 {
-        if (value is k5_2 || value is j5_2) {
-            return value;
-        }
-        if (value is Serializable) {
-            return j5_2(value);
-        }
-        return k5_2(value);
-    }
-    @JvmStatic
-    fun escapeBytes(input: z5_2): String {
-        val stringBuilder = StringBuilder(input.d());
-        for (i in 0 until input.d()) {
-            val j: Int = input.a(i).toInt();
-            if (j == 34) {
-                stringBuilder.append("\\\"");
-            }
-            else if (j == 39) {
-                stringBuilder.append("\\\'");
-            }
-            else if (j == 92) {
-                stringBuilder.append("\\\\");
-            }
-            else if (j == 7) {
-                stringBuilder.append("\\a");
-            }
-            else if (j == 8) {
-                stringBuilder.append("\\b");
-            }
-            else if (j == 12) {
-                stringBuilder.append("\\f");
-            }
-            else if (j == 10) {
-                stringBuilder.append("\\n");
-            }
-            else if (j == 13) {
-                stringBuilder.append("\\r");
-            }
-            else if (j == 9) {
-                stringBuilder.append("\\t");
-            }
-            else if (j == 11) {
-                stringBuilder.append("\\v");
-            }
-            else if (j >= 32 && j <= 126) {
-                stringBuilder.append(j.toChar())
-            } else {
-                stringBuilder.append('\\');
-                // The masks keep exactly three digits in 0..7 whatever the high bits of j, e.g.
-                // 200 gives \310 and 0 gives \000.
-                stringBuilder.append((((j ushr 6) and 3) + 48).toChar());
-                stringBuilder.append((((j ushr 3) and 7) + 48).toChar());
-                stringBuilder.append(((j and 7) + 48).toChar());
-            }
-        }
-        return stringBuilder.toString();
-    }
+object KeySanitizer {
     @JvmStatic
     public fun equalsNullable(one: Any?, two: Any?): Boolean
         = if (one === two) {
@@ -131,12 +50,11 @@ object KeySanitizer: ConfigProvider {
     }
     @JvmStatic
     public fun getGoogleAppId(context: Context, appId:String?): String? {
-        Checks.requireNonNull(context);
         val resources = context.resources;
         // An empty or null appId looks the resource up in this app's own package.
         val identifier = resources.getIdentifier(
             "google_app_id", "string",
-            if (TextUtils.isEmpty(appId)) PackageNameUtils.packageName(context) else appId
+            if (TextUtils.isEmpty(appId)) context.packageName else appId
         );
         // 0 means no such resource exists.
         if (identifier == 0) {
@@ -161,38 +79,7 @@ object KeySanitizer: ConfigProvider {
         out.writeInt(endPos-position)
         out.setDataPosition(endPos)
     }
-    @JvmStatic
-    public fun List<PersonConnectionJoinedLocalDto>.toValueList() =
-        this.mapTo(ArrayList(size)) { it.toPersonConnection() }
 
-    @JvmStatic
-    public fun FormElement.getDisplayName(): String = p_2.q(annotation).let { info ->
-        info?.let { getStringOrNull("label", it.json) }
-            ?: info?.let { getStringOrNull("type", it.json) }?.replaceFirstChar { c ->
-                if (c.isLowerCase()) c.titlecase(Locale.getDefault()) else c.toString()
-            }
-            ?: name
-    };
-
-    @JvmStatic
-    public fun FormElement.getAnnotationInfo() = p_2.q(annotation)
-    @JvmStatic
-    public fun FormElement.isTrueValue(): Boolean = p_2.q(annotation)?.completed == true;
-
-    @JvmStatic
-    public fun FormElement.isUserIdAnnotation(): Boolean =
-        when(this)
-        {
-            is UserFormElement, is UserIdFormElement -> p_2.q(annotation)?.let { getStringOrNull("userId", it.json) }?.let { Identifier<UUID>(UUID.fromString(it)) } != null;
-            else -> false;
-        }
-    @JvmStatic
-    public fun FormElement.isUserId(): Boolean =
-        when(this)
-        {
-            is UserFormElement -> isUserIdAnnotation();
-            else -> false;
-        }
 
     @JvmStatic
     public fun interleave(s1: String, s2: String): String {
@@ -216,10 +103,6 @@ object KeySanitizer: ConfigProvider {
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.context.getDimension(size));
     }
 
-    @JvmStatic
-    public fun<T: Any> l1_2<T>.collectIn(scope: CoroutineScope) {
-        FlowUtils.launchIn(y_2(o0_2(this)), scope);
-    }
 
     @JvmStatic
     public fun <T> toUnmodifiableList(elements: List<T>): List<T> =
@@ -238,10 +121,10 @@ object KeySanitizer: ConfigProvider {
         }
 
     @JvmStatic
-    public fun String.toLowerCaseUs(): String {
+    public fun sanitize(value: String): String {
         // Locale.US makes the result independent of the device language, e.g. Turkish dotted and
         // dotless i.
-        return lowercase(Locale.US);
+        return value.lowercase(Locale.US);
     }
 
     @JvmStatic
@@ -357,11 +240,4 @@ object KeySanitizer: ConfigProvider {
         parcel.writeInt(0)
         return parcel.dataPosition()
     };
-    override val value: Any
-        get() {
-            // Read for its class-initialization side effect.
-            @Suppress("UNUSED_VARIABLE")
-            val items = Constants.items
-            return cb_2.c.b.d().e()
-        }
 }

@@ -1,8 +1,6 @@
 package app.system
 
-import java.util.Locale
-
 /**
- * The form in which names and keys are compared: lower case, the same on every device.
+ * The form in which names and keys are compared: see [KeySanitizer.sanitize].
  */
-fun String.sanitize(): String = lowercase(Locale.US)
+fun String.sanitize(): String = KeySanitizer.sanitize(this)
