@@ -3,6 +3,9 @@ package app.connections
 import app.logging3.Logger
 
 /**
- * Logger tagged "wo.connections", shared by the connections code.
+ * Shared by the connections list, search, filters and hidden connections, so their log lines are
+ * grouped under one tag.
  */
-val connectionsKey = Logger("wo.connections")
+object ConnectionsConstants {
+    val connectionsKey = Logger("wo.connections")
+}

@@ -11,7 +11,7 @@ class OrgConnectionsStreamBlock(
 
     suspend operator fun invoke(collector: FlowCollector<List<PersonConnection>>) {
         // Ids without a cached connection are skipped.
-        val mappedConnections = connectionIds.mapNotNull { repository.cache.personConnections()[it] }
+        val mappedConnections = connectionIds.mapNotNull { repository.cache.organizationsByName[it] }
         collector.emit(mappedConnections)
     }
 }

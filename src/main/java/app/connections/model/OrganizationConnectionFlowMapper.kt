@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The cast is unchecked; a non-DTO value fails only at the first emit.
  */
-class OrganizationConnectionFlowMapper<T>(private val upstream: FlowCollector<ConnectionDetailUiModel?>) :
+class OrganizationConnectionFlowMapper<T>(private val upstream: FlowCollector<OrganizationConnectionWithRelationships?>) :
     FlowCollector<T> {
 
     override suspend fun emit(value: T) {

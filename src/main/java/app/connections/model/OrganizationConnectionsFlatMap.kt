@@ -1,5 +1,6 @@
 package app.connections.model
 
+import app.theme.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class OrganizationConnectionsFlatMap(private val repository: ConnectionsRepository) {

@@ -9,6 +9,6 @@ class PersonConnectionIdMapper : (PersonConnection) -> Any {
     override fun invoke(p1: PersonConnection): Any {
         // The key depends only on the name, so two connections with equal names map to the same
         // key.
-        return KeySanitizer.sanitize(p1.getName())
+        return KeySanitizer.sanitize(p1.displayName)
     }
 }

@@ -15,7 +15,7 @@ class PersonConnectionsStreamBlock(
      */
     suspend operator fun invoke(collector: FlowCollector<List<OrganizationConnection>>) {
         // Ids without a cached connection are skipped.
-        val mappedConnections = connectionIds.mapNotNull { repository.cache.organizationConnections()[it] }
+        val mappedConnections = connectionIds.mapNotNull { repository.cache.personsByName[it] }
         collector.emit(mappedConnections)
     }
 }

@@ -19,7 +19,7 @@ internal class PersonUserIdsFlow(
     ) : FlowCollector<List<PersonConnection>?> {
         override suspend fun emit(value: List<PersonConnection>?) {
             // Upstream nulls are handled here rather than by callers.
-            val result = value.sanitize()
+            val result = value.orEmpty()
             collector.emit(result)
         }
     }

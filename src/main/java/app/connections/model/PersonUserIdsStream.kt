@@ -1,7 +1,7 @@
 package app.connections.model
 
 import identifiers.Identifier
-import app.user.User
+import app.model.user.User
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.UUID
 
@@ -10,9 +10,9 @@ internal class PersonUserIdsStream(
     private val userIds: List<Identifier<User, UUID>>,
 ) {
     suspend fun collect(collector: FlowCollector<List<PersonConnection>>) {
-        val connections = repository.cache.all().values.toList()
+        val connections = repository.cache.organizationsByName.values.toList()
         // A connection without a user never matches a non-null id.
-        val filtered = connections.filter { c -> c.user?.id in userIds }
+        val filtered = connections.filter { c -> c.user?.identifier in userIds }
         // With ids requested but none matched, nothing is emitted; an empty id list emits an empty
         // result.
         if (userIds.isNotEmpty() && filtered.isEmpty()) {
