@@ -20,6 +20,7 @@ import app.analytics3.CompositeAnalyticsTracker
 import app.crashlytics.logging.CrashlyticsLogger
 import app.logging3.LogSink2
 import com.brivotor.android.getbusy.R
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.segment.analytics.Analytics
@@ -108,7 +109,10 @@ class AppComponent2(val app: Application) : AppComponent {
 
     // Analytics (Firebase, Segment) and crash logging (Crashlytics)
 
-    val crashLogger: LogSink2 by lazy { CrashlyticsLogger(FirebaseCrashlytics.getInstance()) }
+    /** Firebase, from the settings in values/firebase.xml (on a device its init provider has started it already). */
+    val firebase: FirebaseApp by lazy { FirebaseApp.initializeApp(app) ?: FirebaseApp.getInstance() }
+
+    val crashLogger: LogSink2 by lazy { CrashlyticsLogger(firebase.get(FirebaseCrashlytics::class.java)) }
 
     val segment: Analytics by lazy {
         Analytics.Builder(app, app.getString(R.string.segment_write_key)).logLevel(AnalyticsConfig.logLevel).build()
