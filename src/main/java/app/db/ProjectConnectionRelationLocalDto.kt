@@ -5,7 +5,9 @@ import java.util.UUID
 /**
  * Junction row linking a project to a connection.
  */
-internal data class ProjectConnectionRelationLocalDto(
+data class ProjectConnectionRelationLocalDto(
+    @JvmField
     val projectGuid: UUID,
+    @JvmField
     val connectionGuid: UUID,
 )

@@ -4,12 +4,14 @@ package app.profile
  * Role edit for the current user's profile row; a null role counts in equality.
  */
 class EditProfileLocalDto(
+    @JvmField
     val role: String?,
 ) {
 
     /**
      * ID of the profile row; always the current user's
      */
+    @JvmField
     val profileId = ProfileLocalDto.LOCAL_PROFILE_CURRENT_USER
 
     override fun equals(other: Any?): Boolean {

@@ -1,15 +1,16 @@
 package app.profile;
 
-import f4.RoomDatabaseKt;
 
 import kotlinx.coroutines.flow.Flow;
 
-import lambdas.TransactionLambda;
+import app.cache.data.RelationDispatchFunction;
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * Room-backed profile store that wraps each write in a callable and hands it to the coroutine
@@ -42,13 +43,13 @@ public final class ProfileDao extends LocalProfileRepository {
   }
 
   @Override
-  public final Object upsertProfile(ProfileLocalDto profileLocalDto, or.c_2 $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertProfileCallable(this, profileLocalDto), $completion);
+  public final Object upsertProfile(ProfileLocalDto profileLocalDto, Continuation $completion) {
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new InsertProfileCallable(this, profileLocalDto), $completion);
   }
 
   @Override
-  public final Object upsertUser(User user, UpsertUserContinuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new InsertUserCallable(this, user), $completion);
+  public final Object upsertUser(UserLocalDto user, Continuation $completion) {
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new InsertUserCallable(this, user), $completion);
   }
 
   @Override
@@ -69,14 +70,14 @@ public final class ProfileDao extends LocalProfileRepository {
 
   @Override
   public final Object saveOrganizationDetails(OrganizationDetailsLocalDto profileInfo,
-      SaveOrganizationDetailsContinuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateProfileInfoCallable(this, profileInfo), $completion);
+      Continuation $completion) {
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new UpdateProfileInfoCallable(this, profileInfo), $completion);
   }
 
   @Override
   public final Object saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto editTeamVisibilityModeLocalDto,
-      SaveTeamVisibilityContinuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateTeamVisibilityCallable(this, editTeamVisibilityModeLocalDto), $completion);
+      Continuation $completion) {
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new UpdateTeamVisibilityCallable(this, editTeamVisibilityModeLocalDto), $completion);
   }
 
   /**
@@ -84,15 +85,15 @@ public final class ProfileDao extends LocalProfileRepository {
    * which sets only profileId and role.
    */
   @Override
-  public final Object saveEditProfile(EditProfileLocalDto role, SaveEditProfileContinuation $completion) {
-    return CoroutinesRoom.c(data_profile_ProfileDao_Impl, new UpdateRoleCallable(this, role), $completion);
+  public final Object saveEditProfile(EditProfileLocalDto role, Continuation $completion) {
+    return CoroutinesRoom.execute(data_profile_ProfileDao_Impl, true, new UpdateRoleCallable(this, role), $completion);
   }
 
   @Override
-  public final Object writeProfile$local_release(CurrentUserProfileWriteLocalDto dto,
-      WriteProfileContinuation $completion) {
+  public final Object writeProfileAndUser(CurrentUserProfileWriteLocalDto dto,
+      Continuation $completion) {
     // Runs the transaction lambda under withTransaction so the writes it makes commit or roll back
     // together.
-    return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, new TransactionLambda(1, this, dto), $completion);
+    return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, new RelationDispatchFunction(1, this, dto), $completion);
   }
 }

@@ -3,7 +3,7 @@ package app.cache.data
 import app.connections.model.PersonConnectionWithRelationships
 import app.connections.model.Relationship
 import app.connections.model.RelationshipProperty
-import app.model.user.User
+import app.model.user.UserLocalDto
 import java.util.UUID
 import identifiers.Identifier
 
@@ -12,9 +12,13 @@ import identifiers.Identifier
  * its [RelationshipLocalDto]s, and the [RelationshipPropertyLocalDto]s for those relationships.
  */
 data class PersonWithRelationshipsLocalDto(
+    @JvmField
     val connection: PersonConnectionLocalDto,
-    val user: User?,
+    @JvmField
+    val user: UserLocalDto?,
+    @JvmField
     val relationships: List<RelationshipLocalDto>,
+    @JvmField
     val relationshipProperties: List<RelationshipPropertyLocalDto>,
 ) {
     private val propertiesByRelationship = lazy(PropertiesGrouping())

@@ -1,5 +1,7 @@
 package app.template.data;
 
+import java.util.List;
+import java.util.Map;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -8,9 +10,8 @@ import app.connection.local.QueryPlaceholders;
 import app.db.converters.InstantConverters;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
-import c2.StringBuilders;
 
 
 
@@ -30,6 +31,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import androidx.room.util.DBUtil;
+import app.util3.CollectionUtils;
 
 
 
@@ -130,12 +133,12 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object deleteTemplateDocuments(ArrayList arrayList, Continuation continuation) {
+    public final Object deleteTemplateDocuments(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteTemplateDocumentsCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object deleteDocumentsOfTemplate(final UUID uuid, Continuation<? super Unit> continuation) {
+    public final Object deleteDocumentsOfTemplate(final UUID uuid, Continuation continuation) {
         Callable<Object> deleteCallable = new Callable<Object>() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
@@ -168,7 +171,7 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object getDocumentGuids(UUID uuid, DocumentGuidsContinuation continuation) {
+    public final Object queryDocumentIdsByTemplate(UUID uuid, Continuation continuation) {
         // One bind slot for the template guid.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT documentGuid FROM TemplateDocument WHERE templateGuid = ?", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
@@ -183,7 +186,7 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object getTemplatePrompt(UUID uuid, TemplatePromptContinuation continuation) {
+    public final Object findTemplateDocument(UUID uuid, Continuation continuation) {
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("\n        SELECT guid, promptType, promptTitle, promptParticipantUserGuids, promptAssignee, promptComment,\n            promptRelatedConnectionGuids, promptProjectGuids, promptTagGuids, promptIsTeamVisible, roles\n        FROM Template WHERE guid = ?\n    ", 1);
         String strFormatUuid = UuidConverters.formatUuid(uuid);
         if (strFormatUuid == null) {
@@ -196,12 +199,12 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object insertTemplateDocuments(ArrayList arrayList, Continuation continuation) {
+    public final Object insertTemplateDocuments(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertTemplateDocumentsCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object insertTemplate(final TemplateLocalDto templateLocalDto, Continuation<? super Unit> continuation) {
+    public final Object insertTemplate(final TemplateLocalDto templateLocalDto, Continuation continuation) {
         Callable<Object> insertCallable = new Callable<Object>() {
             @Override // java.util.concurrent.Callable
             public final Object call() throws Exception {
@@ -221,12 +224,12 @@ public final class TemplateDao extends TemplateDocumentDao {
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Object insertTemplates(ArrayList arrayList, Continuation continuation) {
+    public final Object updateTemplateDocuments(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertTemplatesCallable(this, arrayList), continuation);
     }
 
     @Override // app.template.data.TemplateDocumentDao
-    public final Flow observeTemplateSummaries() {
+    public final Flow observeTemplates() {
         // No parameters; the flow re-runs when either User or Template changes.
         RoomSQLiteQuery sqlQueryAcquire = RoomSQLiteQuery.acquire("SELECT guid, name, createdAt, createdByUserGuid, promptType, promptTitle FROM Template", 0);
         return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Template"}, new TemplateListCallable(this, sqlQueryAcquire));
@@ -236,27 +239,27 @@ public final class TemplateDao extends TemplateDocumentDao {
      * Fills the map's values with the User row for each guid key; keys without a row keep a null
      * value.
      */
-    public final void loadUsers(ArrayMap<String, User> arrayMap) {
+    public final void loadUsers(ArrayMap<String, UserLocalDto> arrayMap) {
         Set<String> keySet = arrayMap.keySet();
         // An empty key set would build "IN ()", so it returns first.
         if (keySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999 keys.
-        if (arrayMap.d > 999) {
+        if (arrayMap.size() > 999) {
             // Each batch gets up to 999 keys so one statement never exceeds that many bind
             // parameters; e.g. 2500 keys run as 999, 999 and 502.
-            ArrayMap<String, User> arrayMap4 = new ArrayMap<>(999);
-            int i15 = arrayMap.d;
+            ArrayMap<String, UserLocalDto> arrayMap4 = new ArrayMap<>(999);
+            int i15 = arrayMap.size();
             int index = 0;
             int i14 = 0;
             while (index < i15) {
-                arrayMap4.put(arrayMap.i(index), null);
+                arrayMap4.put(arrayMap.keyAt(index), null);
                 index++;
                 if (++i14 == 999) {
                     loadUsers(arrayMap4);
                     // Copies the loaded users back into the caller's map.
-                    arrayMap.putAll(arrayMap4);
+                    arrayMap.putAll((Map) arrayMap4);
                     arrayMap4 = new ArrayMap<>(999);
                     i14 = 0;
                 }
@@ -264,14 +267,14 @@ public final class TemplateDao extends TemplateDocumentDao {
             // Loads the final partial batch, if any.
             if (i14 > 0) {
                 loadUsers(arrayMap4);
-                arrayMap.putAll(arrayMap4);
+                arrayMap.putAll((Map) arrayMap4);
             }
             return;
         }
-        StringBuilder sb2 = StringBuilders.of("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
-        int i16 = arrayMap.d;
+        StringBuilder sb2 = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        int i16 = arrayMap.size();
         // One placeholder per key, e.g. 3 keys give "IN (?,?,?)".
-        RoomSQLiteQuery sqlQueryAcquire2 = RoomSQLiteQuery.d(i16 + 0, QueryPlaceholders.build(i16, sb2, ")"));
+        RoomSQLiteQuery sqlQueryAcquire2 = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(i16, sb2, ")"), i16 + 0);
         Iterator<String> iterator = keySet.iterator();
         int i18 = 1;
         while (iterator.hasNext()) {
@@ -283,7 +286,7 @@ public final class TemplateDao extends TemplateDocumentDao {
             }
             i18++;
         }
-        Cursor cursorQuery2 = CursorUtil.getColumnIndexOrThrow(this.database, sqlQueryAcquire2, false);
+        Cursor cursorQuery2 = DBUtil.query(this.database, sqlQueryAcquire2, false);
         try {
             int iJ = CursorUtil.getColumnIndex(cursorQuery2, "guid");
             // Without a guid column no row can be matched, so nothing is filled.
@@ -306,7 +309,7 @@ public final class TemplateDao extends TemplateDocumentDao {
                     boolean z10 = cursorQuery2.getInt(8) != 0;
                     boolean z11 = cursorQuery2.getInt(9) != 0;
                     boolean z12 = cursorQuery2.getInt(10) != 0;
-                    arrayMap.put(string2, new User(uuid, string3, string4, string5, string6, string7, string8, z7, z10, z11, z12));
+                    arrayMap.put(string2, new UserLocalDto(uuid, string3, string4, string5, string6, string7, string8, z7, z10, z11, z12));
                 }
             }
         } finally {

@@ -1,13 +1,13 @@
 package app.template.data;
 
+import java.util.List;
 import android.database.Cursor;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
-import mt.DateTime;
 
 
 import java.util.ArrayList;
@@ -17,6 +17,8 @@ import androidx.collection.ArrayMap;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import org.threeten.bp.Instant;
 
 public final class TemplateListCallable implements Callable {
     public final RoomSQLiteQuery sqlQuery;
@@ -37,9 +39,9 @@ public final class TemplateListCallable implements Callable {
         // One transaction keeps the user lookup and the template rows on the same snapshot.
         roomDatabase.beginTransaction();
         try {
-            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, true);
+            Cursor query = DBUtil.query(roomDatabase, sqlQuery, true);
             try {
-                ArrayMap<String, User> arrayMap = new ArrayMap<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
                 // First pass collects each distinct createdByUserGuid (column 3) as a key;
                 // duplicates collapse in the map.
                 while (query.moveToNext()) {
@@ -52,13 +54,13 @@ public final class TemplateListCallable implements Callable {
                 while (query.moveToNext()) {
                     UUID parseUuid = UuidConverters.parseUuid(query.isNull(0) ? null : query.getString(0));
                     String name = query.isNull(1) ? null : query.getString(1);
-                    DateTime parseInstant = InstantConverters.parseInstant(query.isNull(2) ? null : query.getString(2));
+                    Instant parseInstant = InstantConverters.parseInstant(query.isNull(2) ? null : query.getString(2));
                     UUID parseUuid2 = UuidConverters.parseUuid(query.isNull(3) ? null : query.getString(3));
                     String promptType = query.isNull(4) ? null : query.getString(4);
                     String promptTitle = query.isNull(5) ? null : query.getString(5);
                     // A guid with no matching User row maps to null, so the summary's user may be
                     // null.
-                    User orDefault = arrayMap.getOrDefault(query.getString(3), null);
+                    UserLocalDto orDefault = arrayMap.getOrDefault(query.getString(3), null);
                     arrayList.add(new TemplateSummaryLocalDto(parseUuid, name, parseInstant, parseUuid2, promptType, promptTitle, orDefault));
                 }
                 // Reached only after every row is built; a throw leaves the transaction unmarked.
