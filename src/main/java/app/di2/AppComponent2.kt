@@ -6,6 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
 import app.activity.TopActivityProvider
+import app.browser.lookup.BrowserResolver
+import browsers.BrowserFactory
+import com.brivotor.app.version.ui.UnsupportedVersionChecker
+import com.brivotor.app.version.ui.UnsupportedVersionViewModel
+import com.brivotor.libraries.browser.impl.customtabs.RealCustomTabsHandler
+import launch.LaunchState
+import store.AppStore
 import app.attachments.AttachmentCacheInitializer
 import app.config2.SettingsConfigStore
 import app.icons.NoOpHolder
@@ -139,6 +146,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
+            UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
         )
     }
 
@@ -177,6 +185,16 @@ class AppComponent2(val app: Application) : AppComponent {
     val configStore by lazy { SettingsConfigStore(File(app.filesDir, "remote_config.properties")) }
 
     val configHolder by lazy { ConfigHolder(NoOpHolder(configStore), configStore) }
+
+    internal val unsupportedVersionChecker by lazy { UnsupportedVersionChecker(topActivityProvider, configHolder) }
+
+    // Web pages: custom tabs, else the browser
+
+    internal val browserFactory by lazy { BrowserFactory(BrowserResolver(app.packageManager)) }
+
+    internal val customTabsHandler by lazy { RealCustomTabsHandler(topActivityProvider, LaunchState(), browserFactory) }
+
+    val appStore by lazy { AppStore(browserFactory) }
 
     private fun <C> creatorOf(creators: Map<out Class<*>, C>, type: Class<*>): C =
         creators[type] ?: throw IllegalArgumentException("AppComponent2 does not create ${type.name}")
