@@ -3,6 +3,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.view.View
 import backend.StandIns
 import java.io.File
 import java.net.HttpURLConnection
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper
  * The start: WorkiroApp comes up from the manifest in Robolectric, the launcher activity (or the
  * activity that takes the deep link given as -Dstart.link) opens, each activity it starts opens in
  * turn, and the screen that shows last is saved as a PNG (-Dstart.png, default target/start.png).
+ * -Dstart.click=id1,id2 taps those views (by id name) in turn, each on the first screen that has
+ * it once nothing more opens by itself; -Dstart.config=KEY=value;... is the remote configuration
+ * (the settings file the app reads it from) before the app opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,13 +34,17 @@ class Start {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val link = System.getProperty("start.link").orEmpty()
+        val clicks = ArrayDeque(System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() })
+        System.getProperty("start.config")?.takeIf { it.isNotEmpty() }?.let {
+            File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
+        }
         var intent = if (link.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }.setPackage(app.packageName)
         var shown: Activity? = null
-        for (hop in 0 until 8) {
+        for (hop in 0 until 12) {
             if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
                 intent = browse(intent.data.toString()).setPackage(app.packageName)
             }
@@ -46,9 +54,15 @@ class Start {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(target) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            ShadowLooper.idleMainLooper()
             if (!activity.isFinishing) shown = activity
-            intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: break
+            var next = awaitStarted(activity)
+            while (next == null && clicks.isNotEmpty()) {
+                val view = activity.findViewById<View>(activity.resources.getIdentifier(clicks.first(), "id", app.packageName)) ?: break
+                println("start: tapping ${clicks.removeFirst()}")
+                view.performClick()
+                next = awaitStarted(activity)
+            }
+            intent = next ?: break
         }
         val activity = checkNotNull(shown) { "no activity stayed open" }
         println("start: showing ${activity.javaClass.name}")
@@ -59,6 +73,17 @@ class Start {
         png.absoluteFile.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("start: saved ${png.absolutePath}")
+    }
+
+    /** What [activity] or the app started, waiting a little for work off the main thread (sign-in calls). */
+    private fun awaitStarted(activity: Activity): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        repeat(40) {
+            ShadowLooper.idleMainLooper()
+            (shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     /** The browser's part: opens the page and follows where it sends the browser back to. */
