@@ -20,6 +20,11 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
+import app.connection.remote.ConnectionRemoteApi
+import app.connections.remote.ContactConnectionApi
+import app.contacts.ContactsApi
+import app.profile.remote.ProfileApi
+import remote.RemoteApi
 import app.entitlements.api.EntitlementsApi
 import app.garrerel.api.GarreRelApi
 import app.json.create as createMoshi
@@ -118,16 +123,21 @@ class AppComponent2(val app: Application) : AppComponent {
 
     val authApi: AuthApi by lazy { identityRetrofit.create(AuthApi::class.java) }
     val attachmentApi: AttachmentApi by lazy { retrofit.create(AttachmentApi::class.java) }
+    val connectionRemoteApi: ConnectionRemoteApi by lazy { retrofit.create(ConnectionRemoteApi::class.java) }
+    val contactConnectionApi: ContactConnectionApi by lazy { retrofit.create(ContactConnectionApi::class.java) }
+    val contactsApi: ContactsApi by lazy { retrofit.create(ContactsApi::class.java) }
     val entitlementsApi: EntitlementsApi by lazy { retrofit.create(EntitlementsApi::class.java) }
     val garreRelApi: GarreRelApi by lazy { retrofit.create(GarreRelApi::class.java) }
     val notificationRegistrationApi: NotificationRegistrationApi by lazy { retrofit.create(NotificationRegistrationApi::class.java) }
     internal val projectApi: ProjectApi by lazy { retrofit.create(ProjectApi::class.java) }
+    val profileApi: ProfileApi by lazy { retrofit.create(ProfileApi::class.java) }
     val promptApi: PromptApi by lazy { retrofit.create(PromptApi::class.java) }
     val promptFilterStatisticsApi: PromptFilterStatisticsApi by lazy { retrofit.create(PromptFilterStatisticsApi::class.java) }
     val promptMessageService: PromptMessageService by lazy { retrofit.create(PromptMessageService::class.java) }
     val promptsApi: PromptsApi by lazy { retrofit.create(PromptsApi::class.java) }
     val pusherAuthApi: PusherAuthApi by lazy { retrofit.create(PusherAuthApi::class.java) }
     val remoteConfigApi: RemoteConfigApi by lazy { retrofit.create(RemoteConfigApi::class.java) }
+    val remoteApi: RemoteApi by lazy { retrofit.create(RemoteApi::class.java) }
     internal val remoteApiService: RemoteApiService by lazy { retrofit.create(RemoteApiService::class.java) }
     val supportTicketApi: SupportTicketApi by lazy { retrofit.create(SupportTicketApi::class.java) }
     val teamApi: TeamApi by lazy { retrofit.create(TeamApi::class.java) }

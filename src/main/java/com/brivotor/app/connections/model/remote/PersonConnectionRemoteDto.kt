@@ -16,7 +16,7 @@ data class PersonConnectionRemoteDto(
     val display_name: String?,
     val first_name: String?,
     val last_name: String?,
-    val initials: String?,
+    override val initials: String?,
     val email_address: String?,
     val is_email_editable: Boolean?,
     val avatar: Avatar?,
@@ -37,24 +37,22 @@ data class PersonConnectionRemoteDto(
      * Worked out on every read from the ContactInfo getters below, so it follows the current email
      * fields.
      */
-    override val normalizedEmail: String?
+    val normalizedEmail: String?
         get() = ContactNameFormatter.getNormalizedEmail(this)
 
-    override fun getInitialsValue(): String? = initials
+    override val emailAddress: String? get() = email_address
 
-    override fun getEmailValue(): String? = email_address
-
-    override val secondaryEmail: String?
+    val secondaryEmail: String?
         get() = ContactNameFormatter.getSecondaryEmail(this)
 
-    override fun getDisplayNameValue(): String? = display_name
+    override val displayName: String? get() = display_name
 
-    override fun getLastNameValue(): String? = last_name
+    override val lastName: String? get() = last_name
 
-    override val secondaryName: String?
+    val secondaryName: String?
         get() = ContactNameFormatter.getSecondaryName(this)
 
-    override fun getFirstNameValue(): String? = first_name
+    override val firstName: String? get() = first_name
 
     /**
      * The "default" string is required whenever an avatar object is present.

@@ -29,22 +29,24 @@ data class ProfileRemoteDto(
     @param:Json(name = "visibility_mode") val visibilityMode: String?
 ) : ContactInfo {
 
+    override val displayName: String? get() = null
+
     /**
      * Derived from the other fields on each read, not stored, so it is never part of equals or the
      * JSON.
      */
-    override val fullName: String
+    val fullName: String?
         get() = ContactNameFormatter.getNormalizedEmail(this)
 
-    override val subtitle: String
+    val subtitle: String?
         get() = ContactNameFormatter.getSecondaryEmail(this)
 
     /**
      * Always null here; it is not read from the response.
      */
-    override val bannerUrl: String? = null
+    val bannerUrl: String? = null
 
-    override val accountLabel: String
+    val accountLabel: String?
         get() = ContactNameFormatter.getSecondaryName(this)
 
     // Lists the fields under their JSON names.
