@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -13,6 +13,8 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Builds one project with its creator, connections, explicit and implicit documents, and prompts,
@@ -34,10 +36,10 @@ public final class ItemDetailQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.delegate.database;
+        RoomDatabase roomDatabase = this.delegate.__db;
         roomDatabase.beginTransaction();
         try {
-            Cursor query2 = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.query, true);
+            Cursor query2 = DBUtil.query(roomDatabase, this.query, true);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query2, "guid");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query2, "name");
@@ -46,11 +48,11 @@ public final class ItemDetailQuery implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query2, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "createdAt");
-                s.a_2<String, User> arrayMap = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap2 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap3 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap4 = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> arrayMap5 = new s.a_2<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap2 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap3 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap4 = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> arrayMap5 = new ArrayMap<>();
                 // Every row registers its creator and gets an empty list per relation keyed by
                 // guid; repeated guids keep the first list.
                 while (query2.moveToNext()) {
@@ -89,7 +91,7 @@ public final class ItemDetailQuery implements Callable {
                             UuidConverters.parseUuid(query2.isNull(columnIndexOrThrow6) ? null : query2.getString(columnIndexOrThrow6)),
                             InstantConverters.parseInstant(query2.isNull(columnIndexOrThrow7) ? null : query2.getString(columnIndexOrThrow7))
                     );
-                    User user = arrayMap.getOrDefault(query2.getString(columnIndexOrThrow6), null);
+                    UserLocalDto user = arrayMap.getOrDefault(query2.getString(columnIndexOrThrow6), null);
                     ArrayList<UUID> connections = arrayMap2.getOrDefault(query2.getString(columnIndexOrThrow), null);
                     // Keeps relation lists non-null even when a guid has no entry in the map.
                     if (connections == null) {

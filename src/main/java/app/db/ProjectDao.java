@@ -15,21 +15,15 @@ import app.documents.local.DocumentReadLocalDto;
 import app.documents.local.DocumentVersionLocalDto;
 import app.documents.local.DocumentVersionReadLocalDto;
 import app.model.tag.TagLocalDto;
-import app.model.user.User;
-import app.projects.FindPropertiesContinuation;
+import app.model.user.UserLocalDto;
 
 
-import coroutines.ContinuationImpl;
 
-import datetime.DateTime;
 
 
 import kotlinx.coroutines.flow.Flow;
 
-import room.RoomHelper;
-import room.RoomTransactionHelper;
 
-import strings.SqlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +36,12 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
+import org.threeten.bp.Instant;
 
 /**
  * Data access for projects and their relations, with batch loaders that fill caller-supplied maps
@@ -87,17 +87,17 @@ public final class ProjectDao extends SyncDao {
     }
 
     @Override
-    public final Object replaceBundlesAsync(ArrayList bundles, ReplaceBundlesContinuation $completion) {
+    public final Object saveTagsAsync(List bundles, Continuation $completion) {
         // All bundles are written inside one transaction, so a failure partway through leaves none
         // of them applied.
         RelationDispatchFunction function = new RelationDispatchFunction(2, this, bundles);
-        return RoomTransactionHelper.withTransaction(__db, function, $completion);
+        return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 
     @Override
-    public final Object upsertProject(ProjectLocalDto project, SyncDao.SaveProjectContinuation $completion) {
-        UpsertProjectCallable callable = new UpsertProjectCallable(this, project);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object upsertProject(ProjectLocalDto project, Continuation $completion) {
+        InsertEntityCallable callable = new InsertEntityCallable(this, project);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     /**
@@ -126,25 +126,25 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == chunkSize) {
                     loadDocumentRelations(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(chunkSize);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadDocumentRelations(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
 
         // The placeholder count always equals the key count, so the bind loop below fills exactly
         // one placeholder per key, in key-set order.
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -286,11 +286,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -355,11 +355,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -411,22 +411,22 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadDocumentVersions(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadDocumentVersions(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -458,7 +458,7 @@ public final class ProjectDao extends SyncDao {
             final int _cursorIndexOfIsLocked = 11;
             final int _cursorIndexOfFilterTags = 12;
             final int _cursorIndexOfSortingProperties = 13;
-            final ArrayMap<String, User> _collectionUploadedBy = new ArrayMap<>();
+            final ArrayMap<String, UserLocalDto> _collectionUploadedBy = new ArrayMap<>();
             // Collects the distinct uploader guids so all uploaders are fetched with a single bulk
             // query.
             while (_cursor.moveToNext()) {
@@ -515,7 +515,7 @@ public final class ProjectDao extends SyncDao {
                     } else {
                         _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
                     }
-                    final DateTime _tmpUploadedAt;
+                    final Instant _tmpUploadedAt;
                     _tmpUploadedAt = InstantConverters.parseInstant(_cursor.isNull(_cursorIndexOfUploadedAt) ? null : _cursor.getString(_cursorIndexOfUploadedAt));
                     final UUID _tmpUploadedBy;
                     _tmpUploadedBy = UuidConverters.parseUuid(_cursor.isNull(_cursorIndexOfUploadedBy) ? null : _cursor.getString(_cursorIndexOfUploadedBy));
@@ -535,7 +535,7 @@ public final class ProjectDao extends SyncDao {
                     _tmp_3 = _cursor.isNull(_cursorIndexOfSortingProperties) ? null : _cursor.getString(_cursorIndexOfSortingProperties);
                     _tmpSortingProperties = jsonConverter.fromJsonStringMap(_tmp_3);
                     _tmpVersion = new DocumentVersionLocalDto(_tmpDocumentGuid,_tmpVersionGuid,_tmpDocumentTitle,_tmpFileCore,_tmpFileExtension,_tmpFileName,_tmpUploadedFileName,_tmpFileSize,_tmpContentType,_tmpUploadedAt,_tmpUploadedBy,_tmpIsLocked,_tmpFilterTags,_tmpSortingProperties);
-                    final User _tmpUploadedByCollection;
+                    final UserLocalDto _tmpUploadedByCollection;
                     _tmpUploadedByCollection = _collectionUploadedBy.getOrDefault(_cursor.getString(_cursorIndexOfUploadedBy), null);
                     _item_1 = new DocumentVersionReadLocalDto(_tmpVersion,_tmpUploadedByCollection);
                     _map.put(_tmpKey_1, _item_1);
@@ -575,11 +575,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `Project`.`guid` AS `guid`,`Project`.`name` AS `name`,`Project`.`description` AS `description`,`Project`.`isArchived` AS `isArchived`,`Project`.`isCancelled` AS `isCancelled`,`Project`.`createdBy` AS `createdBy`,`Project`.`createdAt` AS `createdAt`,_junction.`promptGuid` FROM `ProjectPromptAssociation` AS _junction INNER JOIN `Project` ON (_junction.`projectGuid` = `Project`.`guid`) WHERE _junction.`promptGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `Project`.`guid` AS `guid`,`Project`.`name` AS `name`,`Project`.`description` AS `description`,`Project`.`isArchived` AS `isArchived`,`Project`.`isCancelled` AS `isCancelled`,`Project`.`createdBy` AS `createdBy`,`Project`.`createdAt` AS `createdAt`,_junction.`promptGuid` FROM `ProjectPromptAssociation` AS _junction INNER JOIN `Project` ON (_junction.`projectGuid` = `Project`.`guid`) WHERE _junction.`promptGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -602,7 +602,7 @@ public final class ProjectDao extends SyncDao {
             final int _cursorIndexOfCreatedBy = 5;
             final int _cursorIndexOfCreatedAt = 6;
             // Creator users are fetched in bulk first, then attached per row in the second pass.
-            final ArrayMap<String, User> _collectionCreatedBy = new ArrayMap<>();
+            final ArrayMap<String, UserLocalDto> _collectionCreatedBy = new ArrayMap<>();
             while (_cursor.moveToNext()) {
                 _collectionCreatedBy.put(_cursor.getString(_cursorIndexOfCreatedBy), null);
             }
@@ -637,10 +637,10 @@ public final class ProjectDao extends SyncDao {
                     _tmpIsCancelled = _tmp_2 != 0;
                     final UUID _tmpCreatedBy;
                     _tmpCreatedBy = UuidConverters.parseUuid(_cursor.isNull(_cursorIndexOfCreatedBy) ? null : _cursor.getString(_cursorIndexOfCreatedBy));
-                    final DateTime _tmpCreatedAt;
+                    final Instant _tmpCreatedAt;
                     _tmpCreatedAt = InstantConverters.parseInstant(_cursor.isNull(_cursorIndexOfCreatedAt) ? null : _cursor.getString(_cursorIndexOfCreatedAt));
                     _tmpProject = new ProjectLocalDto(_tmpGuid,_tmpName,_tmpDescription,_tmpIsArchived,_tmpIsCancelled,_tmpCreatedBy,_tmpCreatedAt);
-                    final User _tmpCreatedByCollection;
+                    final UserLocalDto _tmpCreatedByCollection;
                     _tmpCreatedByCollection = _collectionCreatedBy.getOrDefault(_cursor.getString(_cursorIndexOfCreatedBy), null);
                     _item_1 = new ProjectReadLocalDto(_tmpProject,_tmpCreatedByCollection);
                     _tmpRelation.add(_item_1);
@@ -683,11 +683,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `connectionGuid`,`projectGuid` FROM `ProjectConnectionRelation` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `connectionGuid`,`projectGuid` FROM `ProjectConnectionRelation` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -750,11 +750,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`projectGuid` FROM `ProjectExplicitDocument` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`projectGuid` FROM `ProjectExplicitDocument` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -817,11 +817,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -884,11 +884,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `documentGuid`,`projectGuid` FROM `ProjectImplicitDocument` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `documentGuid`,`projectGuid` FROM `ProjectImplicitDocument` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -951,11 +951,11 @@ public final class ProjectDao extends SyncDao {
             return;
         }
 
-        StringBuilder _sb = SqlBuilder.begin("SELECT `promptGuid`,`projectGuid` FROM `ProjectPromptAssociation` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `promptGuid`,`projectGuid` FROM `ProjectPromptAssociation` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1006,22 +1006,22 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadProjectProperties(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadProjectProperties(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `guid`,`name` FROM `ProjectProperty` WHERE `guid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `guid`,`name` FROM `ProjectProperty` WHERE `guid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1093,11 +1093,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `projectGuid`,`propertyGuid`,`value` FROM `ProjectPropertyValue` WHERE `projectGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `projectGuid`,`propertyGuid`,`value` FROM `ProjectPropertyValue` WHERE `projectGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1179,11 +1179,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1256,11 +1256,11 @@ public final class ProjectDao extends SyncDao {
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1308,14 +1308,14 @@ public final class ProjectDao extends SyncDao {
      * Replaces each user-guid key's value with the full user. Keys with no User row keep their
      * value, which is null when called from the loaders above.
      */
-    public final void loadUsers(ArrayMap<String, User> _map) {
+    public final void loadUsers(ArrayMap<String, UserLocalDto> _map) {
         Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Uses the same 999-key chunking with putAll copy-back as the other replacing loaders.
         if (_map.size() > 999) {
-            ArrayMap<String, User> _tmpInnerMap = new ArrayMap<>(999);
+            ArrayMap<String, UserLocalDto> _tmpInnerMap = new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             int _limit = _map.size();
@@ -1325,22 +1325,22 @@ public final class ProjectDao extends SyncDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadUsers(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadUsers(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map) _tmpInnerMap);
             }
             return;
         }
-        StringBuilder _sb = SqlBuilder.begin("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        StringBuilder _sb = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         int _inputSize = __mapKeySet.size();
         String _sql = QueryPlaceholders.appendPlaceholders(_inputSize, _sb, ")");
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
@@ -1372,7 +1372,7 @@ public final class ProjectDao extends SyncDao {
                 final String _tmpKey_1;
                 _tmpKey_1 = _cursor.getString(_itemKeyIndex);
                 if (_map.containsKey(_tmpKey_1)) {
-                    final User _tmpRelation;
+                    final UserLocalDto _tmpRelation;
                     _tmpKey = UuidConverters.parseUuid(_cursor.isNull(_cursorIndexOfGuid) ? null : _cursor.getString(_cursorIndexOfGuid));
                     final String _tmpDisplayName;
                     if (_cursor.isNull(_cursorIndexOfDisplayName)) {
@@ -1426,7 +1426,7 @@ public final class ProjectDao extends SyncDao {
                     final int _tmp_4;
                     _tmp_4 = _cursor.getInt(_cursorIndexOfIsDeactivated);
                     _tmpIsDeactivated = _tmp_4 != 0;
-                    _tmpRelation = new User(_tmpKey,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpEmailAddress,_tmpAvatarPath,_tmpIsBot,_tmpIsCurrentUser,_tmpIsInTeam,_tmpIsDeactivated);
+                    _tmpRelation = new UserLocalDto(_tmpKey,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpEmailAddress,_tmpAvatarPath,_tmpIsBot,_tmpIsCurrentUser,_tmpIsInTeam,_tmpIsDeactivated);
                     _map.put(_tmpKey_1, _tmpRelation);
                 }
             }
@@ -1436,95 +1436,95 @@ public final class ProjectDao extends SyncDao {
     }
 
     @Override
-    public final Object deleteProjectConnections(List list, ContinuationImpl $completion) {
-        DeleteProjectConnectionsCallable callable = new DeleteProjectConnectionsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object deleteProjectConnections(List list, Continuation $completion) {
+        DeleteProjectConnections callable = new DeleteProjectConnections(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectImplicitDocuments(List list, ContinuationImpl $completion) {
-        DeleteProjectImplicitDocumentsCallable callable = new DeleteProjectImplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object deleteProjectImplicitDocuments(List list, Continuation $completion) {
+        DeleteProjectImplicitDocuments callable = new DeleteProjectImplicitDocuments(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectExplicitDocuments(List list, ContinuationImpl $completion) {
-        DeleteProjectExplicitDocumentsCallable callable = new DeleteProjectExplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object deleteProjectExplicitDocuments(List list, Continuation $completion) {
+        DeleteProjectExplicitDocuments callable = new DeleteProjectExplicitDocuments(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectPromptAssociations(List list, ContinuationImpl $completion) {
-        DeleteProjectPromptAssociationsCallable callable = new DeleteProjectPromptAssociationsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object deleteProjectPromptAssociations(List list, Continuation $completion) {
+        DeleteProjectPromptAssociations callable = new DeleteProjectPromptAssociations(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteAllProjectProperties(SyncDao.SavePropertiesContinuation $completion) {
-        DeleteAllProjectPropertiesCallable callable = new DeleteAllProjectPropertiesCallable(this);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object deleteAllProjectProperties(Continuation $completion) {
+        ClearTableCallable callable = new ClearTableCallable(this);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectPropertyValues(List list, ContinuationImpl $completion) {
-        DeleteProjectPropertyValuesCallable callable = new DeleteProjectPropertyValuesCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object deleteProjectPropertyValues(List list, Continuation $completion) {
+        DeleteProjectPropertyValues callable = new DeleteProjectPropertyValues(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object getAllProperties(FindPropertiesContinuation $completion) {
+    public final Object loadRecord(Continuation $completion) {
         // This query has no parameters and carries a cancellation signal, so the caller can abort
         // the read.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ProjectProperty", 0);
         CancellationSignal signal = new CancellationSignal();
-        GetAllPropertiesCallable callable = new GetAllPropertiesCallable(this, query);
-        return RoomHelper.executeCancellable(__db, false, signal, callable, $completion);
+        ProjectGuidQuery callable = new ProjectGuidQuery(this, query);
+        return CoroutinesRoom.execute(__db, false, signal, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectConnectionNotExist(List list, ContinuationImpl $completion) {
-        InsertProjectConnectionsCallable callable = new InsertProjectConnectionsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object insertProjectConnectionNotExist(List list, Continuation $completion) {
+        InsertBatchC callable = new InsertBatchC(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectImplicitDocumentNotExist(List list, ContinuationImpl $completion) {
-        InsertProjectImplicitDocumentsCallable callable = new InsertProjectImplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object insertProjectImplicitDocumentNotExist(List list, Continuation $completion) {
+        InsertBatchD callable = new InsertBatchD(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectExplicitDocumentNotExist(List list, ContinuationImpl $completion) {
-        InsertProjectExplicitDocumentsCallable callable = new InsertProjectExplicitDocumentsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object insertProjectExplicitDocumentNotExist(List list, Continuation $completion) {
+        InsertBatchE callable = new InsertBatchE(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectPromptNotExist(List list, ContinuationImpl $completion) {
-        InsertProjectPromptsCallable callable = new InsertProjectPromptsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object insertProjectPromptNotExist(List list, Continuation $completion) {
+        InsertBatchF callable = new InsertBatchF(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object insertProjectPropertyValueNotExist(List list, ContinuationImpl $completion) {
-        InsertProjectPropertyValuesCallable callable = new InsertProjectPropertyValuesCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object insertProjectPropertyValueNotExist(List list, Continuation $completion) {
+        InsertBatchG callable = new InsertBatchG(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object upsertProjects(ArrayList list, SyncDao.SaveProjectsContinuation $completion) {
-        UpsertProjectsCallable callable = new UpsertProjectsCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object upsertProjects(ArrayList list, Continuation $completion) {
+        InsertBatchB callable = new InsertBatchB(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Object upsertProjectProperties(List list, SyncDao.SavePropertiesContinuation $completion) {
-        UpsertProjectPropertiesCallable callable = new UpsertProjectPropertiesCallable(this, list);
-        return RoomHelper.execute(__db, callable, $completion);
+    public final Object upsertProjectProperties(List list, Continuation $completion) {
+        InsertBatchH callable = new InsertBatchH(this, list);
+        return CoroutinesRoom.execute(__db, true, callable, $completion);
     }
 
     @Override
-    public final Flow observeCurrentDocumentOwners(UUID projectGuid) {
+    public final Flow observeProject(UUID projectGuid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT documentGuid FROM ProjectExplicitDocument WHERE projectGuid = ?", 1);
         // A null guid binds NULL. Because NULL never compares equal under =, the query then
         // matches no rows.
@@ -1539,12 +1539,12 @@ public final class ProjectDao extends SyncDao {
         // missed.
         String[] tables = {"User", "DocumentVersion", "DocumentExplicitTag", "Tag", "DocumentImplicitTag",
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document"};
-        CurrentDocumentOwnersCallable callable = new CurrentDocumentOwnersCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        ItemBoxListCallable callable = new ItemBoxListCallable(this, query);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observeCurrentNoteOwners(UUID projectGuid) {
+    public final Flow observeTags(UUID projectGuid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT documentGuid FROM ProjectImplicitDocument WHERE projectGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(projectGuid);
         if (_tmp == null) {
@@ -1557,12 +1557,12 @@ public final class ProjectDao extends SyncDao {
         String[] tables = {"User", "DocumentVersion", "DocumentExplicitTag", "Tag", "DocumentImplicitTag",
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document",
                 "ProjectImplicitDocument"};
-        CurrentNoteOwnersCallable callable = new CurrentNoteOwnersCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        ItemBoxListQuery callable = new ItemBoxListQuery(this, query);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observeWithProperties(UUID guid) {
+    public final Flow observeNotes(UUID guid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project WHERE guid = ?", 1);
         String _tmp = UuidConverters.formatUuid(guid);
         if (_tmp == null) {
@@ -1574,12 +1574,12 @@ public final class ProjectDao extends SyncDao {
         // too.
         String[] tables = {"User", "ProjectConnectionRelation", "ProjectExplicitDocument", "ProjectImplicitDocument",
                 "ProjectPromptAssociation", "ProjectProperty", "ProjectPropertyValue", "Project"};
-        ObserveProjectWithPropertiesCallable callable = new ObserveProjectWithPropertiesCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        ItemFullQuery callable = new ItemFullQuery(this, query);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observe(UUID guid) {
+    public final Flow observeOwners(UUID guid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project WHERE guid = ?", 1);
         String _tmp = UuidConverters.formatUuid(guid);
         if (_tmp == null) {
@@ -1589,8 +1589,8 @@ public final class ProjectDao extends SyncDao {
         }
         String[] tables = {"User", "ProjectConnectionRelation", "ProjectExplicitDocument", "ProjectImplicitDocument",
                 "ProjectPromptAssociation", "Project"};
-        ObserveProjectCallable callable = new ObserveProjectCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        ItemDetailQuery callable = new ItemDetailQuery(this, query);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
@@ -1605,26 +1605,26 @@ public final class ProjectDao extends SyncDao {
             query.bindString(1, _tmp);
         }
         String[] tables = {"User", "ProjectPromptAssociation", "Project", "Prompt"};
-        ObservePromptProjectsCallable callable = new ObservePromptProjectsCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        SingleGroupQuery callable = new SingleGroupQuery(this, query);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
     public final Flow observeAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Project", 0);
         String[] tables = {"User", "Project"};
-        ObserveAllProjectsCallable callable = new ObserveAllProjectsCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        GuidListCallable callable = new GuidListCallable(this, query);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
     public final Flow observeByIds(ArrayList ids) {
-        StringBuilder builder = SqlBuilder.begin("SELECT * FROM Project WHERE guid IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("SELECT * FROM Project WHERE guid IN (");
         int size = ids.size();
         // One placeholder per id. An empty list produces IN (), and the query then returns no
         // rows.
-        RoomHelper.appendPlaceholders(size, builder);
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size + 0);
         int argIndex = 1;
         for (UUID id : (ArrayList<UUID>) ids) {
             String _tmp = UuidConverters.formatUuid(id);
@@ -1636,12 +1636,12 @@ public final class ProjectDao extends SyncDao {
             argIndex++;
         }
         String[] tables = {"User", "Project"};
-        ObserveProjectsByIdsCallable callable = new ObserveProjectsByIdsCallable(this, query);
-        return RoomHelper.createFlow(__db, true, tables, callable);
+        ListDetailCallable callable = new ListDetailCallable(this, query);
+        return CoroutinesRoom.createFlow(__db, true, tables, callable);
     }
 
     @Override
-    public final Flow observeCurrentTagOwners(UUID projectGuid) {
+    public final Flow observeHistory(UUID projectGuid) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT promptGuid FROM ProjectPromptAssociation WHERE projectGuid = ?", 1);
         String _tmp = UuidConverters.formatUuid(projectGuid);
         if (_tmp == null) {
@@ -1650,22 +1650,22 @@ public final class ProjectDao extends SyncDao {
             query.bindString(1, _tmp);
         }
         String[] tables = {"ProjectPromptAssociation"};
-        CurrentPromptGuidsCallable callable = new CurrentPromptGuidsCallable(this, query);
+        UuidListQuery callable = new UuidListQuery(this, query);
         // The flag is false only here, where the callable reads a single table.
-        return RoomHelper.createFlow(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object saveBundleAsync(ProjectWriteLocalDto bundle, ContinuationImpl $completion) {
+    public final Object saveBundleAsync(ProjectWriteLocalDto bundle, Continuation $completion) {
         // A single bundle is saved inside one transaction.
         PropertyDispatchFunction function = new PropertyDispatchFunction(1, this, bundle);
-        return RoomTransactionHelper.withTransaction(__db, function, $completion);
+        return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 
     @Override
-    public final Object saveBundlesAsync(ArrayList bundles, ContinuationImpl $completion) {
+    public final Object saveBundlesAsync(ArrayList bundles, Continuation $completion) {
         // All bundles are written inside one transaction.
-        SaveBundlesFunction function = new SaveBundlesFunction(0, this, bundles);
-        return RoomTransactionHelper.withTransaction(__db, function, $completion);
+        DelegatingFunction function = new DelegatingFunction(0, this, bundles);
+        return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 }

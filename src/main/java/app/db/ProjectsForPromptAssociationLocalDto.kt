@@ -6,6 +6,8 @@ import java.util.UUID
  * Links one prompt guid to the projects associated with it.
  */
 data class ProjectsForPromptAssociationLocalDto(
-    val promptGuid: UUID,
-    val projects: List<ProjectReadLocalDto>
+    @JvmField
+    val projects: List<ProjectReadLocalDto>,
+    @JvmField
+    val promptGuid: UUID
 )

@@ -4,12 +4,14 @@ package app.profile
  * Team visibility edit for the current user's profile row; the mode may be null.
  */
 class EditTeamVisibilityModeLocalDto(
+    @JvmField
     val teamVisibilityMode: String?,
 ) {
 
     /**
      * ID of the profile row; always the current user's
      */
+    @JvmField
     val profileId = ProfileLocalDto.LOCAL_PROFILE_CURRENT_USER
 
     override fun equals(other: Any?): Boolean {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
 import java.util.ArrayList;
@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 @SuppressWarnings("unchecked")
 public final class MemberListCallable implements Callable {
@@ -28,14 +30,14 @@ public final class MemberListCallable implements Callable {
         // state.
         dao.__db.beginTransaction();
             try {
-                final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(dao.__db, statement, true);
+                final Cursor _cursor = DBUtil.query(dao.__db, statement, true);
                 try {
                     final int _cursorIndexOfUserGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userGuid");
                     final int _cursorIndexOfIsInvitationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isInvitationPending");
                     final int _cursorIndexOfAccountRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "accountRoles");
                     // First pass: collect the distinct member guids as keys with null values, to
                     // be filled in by fetchUsers.
-                    final s.a_2<String, User> guids = new s.a_2<String, User>();
+                    final ArrayMap<String, UserLocalDto> guids = new ArrayMap<String, UserLocalDto>();
                     while (_cursor.moveToNext()) {
                         final String tmpKey = _cursor.getString(_cursorIndexOfUserGuid);
                         guids.put(tmpKey, null);
@@ -44,14 +46,14 @@ public final class MemberListCallable implements Callable {
                     _cursor.moveToPosition(-1);
                     // One batched query loads all users, instead of one query per member row.
                     dao.fetchUsers(guids);
-                    final List<TeamMemberJoined> _result = new ArrayList<TeamMemberJoined>(_cursor.getCount());
+                    final List<TeamMemberJoinedLocalDto> _result = new ArrayList<TeamMemberJoinedLocalDto>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpUserGuid = _cursor.isNull(_cursorIndexOfUserGuid) ? null : _cursor.getString(_cursorIndexOfUserGuid);
-                        final TeamMemberLocal _tmp = new TeamMemberLocal(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
+                        final TeamMemberLocalDto _tmp = new TeamMemberLocalDto(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
                         final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUserGuid);
                         // A member with no matching User row is joined with a null user.
-                        final User _tmpUser = guids.getOrDefault(_tmpKey_1, null);
-                        _result.add(new TeamMemberJoined(_tmp, _tmpUser));
+                        final UserLocalDto _tmpUser = guids.getOrDefault(_tmpKey_1, null);
+                        _result.add(new TeamMemberJoinedLocalDto(_tmp, _tmpUser));
                     }
                     dao.__db.setTransactionSuccessful();
                     return _result;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import tag.Tag;
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +18,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads one person connection together with its user, relationships, relationship properties and
@@ -42,7 +44,7 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
     _db.beginTransaction();
     try {
       // Column lookups are by name, so the mapping does not depend on the SELECT order.
-      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
+      final Cursor _cursor = DBUtil.query(_db, query, true);
       try {
         final int _cursorIndexOfConnectionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "connectionGuid");
         final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
@@ -59,10 +61,10 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
         final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "isHidden");
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
-        final s.a_2<String, User> _collectionUser = new s.a_2<String, User>();
-        final s.a_2<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new s.a_2<String, ArrayList<RelationshipLocalDto>>();
-        final s.a_2<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new s.a_2<String, ArrayList<RelationshipPropertyLocalDto>>();
-        final s.a_2<String, ArrayList<Tag>> _collectionRelatedProjects = new s.a_2<String, ArrayList<Tag>>();
+        final ArrayMap<String, UserLocalDto> _collectionUser = new ArrayMap<String, UserLocalDto>();
+        final ArrayMap<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new ArrayMap<String, ArrayList<RelationshipLocalDto>>();
+        final ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>>();
+        final ArrayMap<String, ArrayList<Tag>> _collectionRelatedProjects = new ArrayMap<String, ArrayList<Tag>>();
         // The first pass collects keys for every child table: user keys only where userGuid is
         // non-null, and list keys for every connectionGuid.
         while (_cursor.moveToNext()) {
@@ -183,7 +185,7 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
           }
           _tmpSortingProperties = _converters.fromJsonStringMap(_tmp_5);
           _tmpConnection = new PersonConnectionLocalDto(_tmpConnectionGuid,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpAvatarPath,_tmpUserGuid,_tmpIsEmailEditable,_tmpActiveCount,_tmpUnreadCount,_tmpPromptsCreatedCount,_tmpPromptsReceivedCount,_tmpIsHidden,_tmpFilterTags,_tmpSortingProperties);
-          final User _tmpUser;
+          final UserLocalDto _tmpUser;
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
             final String _tmpKey_3 = _cursor.getString(_cursorIndexOfUserGuid);
             // Null when loadUsers left the placeholder unresolved.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 
 
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.List;
 import java.util.Map;
@@ -15,6 +15,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Loads one person connection row and joins at most one User onto it by userGuid; returns null
@@ -41,7 +43,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
     try {
       // The last argument is true here and false in the single-column list queries, which open no
       // transaction.
-      final Cursor _cursor = CursorUtil.getColumnIndexOrThrow(_db, query, true);
+      final Cursor _cursor = DBUtil.query(_db, query, true);
       try {
         // Column indexes are looked up by name once, before any row is read, so the query's column
         // order does not matter to the mapping below.
@@ -61,7 +63,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
         final int _cursorIndexOfFilterTags = CursorUtil.getColumnIndexOrThrow(_cursor, "filterTags");
         final int _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keys are userGuid strings; every value starts as null and is filled by loadUsers.
-        final s.a_2<String, User> _collectionUser = new s.a_2<String, User>();
+        final ArrayMap<String, UserLocalDto> _collectionUser = new ArrayMap<String, UserLocalDto>();
         while (_cursor.moveToNext()) {
           // A connection with no user contributes no key, so loadUsers never receives a null key.
           if (_cursor.isNull(_cursorIndexOfUserGuid)) {
@@ -161,7 +163,7 @@ public final class ConnectionWithUserQuery implements Callable<PersonConnectionJ
           }
           _tmpSortingProperties = _converters.fromJsonStringMap(_tmp_5);
           final PersonConnectionLocalDto _tmpConnection = new PersonConnectionLocalDto(_tmpConnectionGuid,_tmpDisplayName,_tmpFirstName,_tmpLastName,_tmpInitials,_tmpAvatarPath,_tmpUserGuid,_tmpIsEmailEditable,_tmpActiveCount,_tmpUnreadCount,_tmpPromptsCreatedCount,_tmpPromptsReceivedCount,_tmpIsHidden,_tmpFilterTags,_tmpSortingProperties);
-          final User _tmpUser_1;
+          final UserLocalDto _tmpUser_1;
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfUserGuid);
             // Stays null when loadUsers found no user for this guid.

@@ -1,5 +1,6 @@
 package app.cache.data;
 
+import java.util.Map;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -12,11 +13,8 @@ import app.connections.model.SyncAllPeopleIfMissingContinuation;
 import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
-import coroutines.BaseContinuation;
-import persistence.RoomQueryHelper;
-import persistence.RoomTransactions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,6 +31,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * Data access for PersonConnection and the User, Relationship, RelationshipProperty and
@@ -315,9 +316,9 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object savePersonDetails(ArrayList arrayList, SavePersonDetailsContinuation continuation) {
+    public final Object savePersonDetails(ArrayList arrayList, Continuation continuation) {
         // All saves in the list run inside one database transaction.
-        return RoomTransactions.withTransaction(this.database, new ProjectDispatchFunction(0, this, arrayList), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new ProjectDispatchFunction(0, this, arrayList), continuation);
     }
 
     /**
@@ -354,7 +355,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             String suffix = ")";
             int size = map.size();
             // One bound argument per key, with no fixed arguments besides the keys.
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 // A null key binds NULL, and IN never matches NULL, so that key's list stays
@@ -425,7 +426,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -488,7 +489,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -525,11 +526,11 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
      * replaces map values rather than mutating them. Keys with no matching row keep their previous
      * value.
      */
-    public final void loadUsers(ArrayMap<String, User> map) {
+    public final void loadUsers(ArrayMap<String, UserLocalDto> map) {
         if (!map.isEmpty()) {
             // SQLite limits bound variables, so large maps are queried in batches of 999 keys
             if (map.size() > 999) {
-                ArrayMap<String, User> batch = new ArrayMap<>(999);
+                ArrayMap<String, UserLocalDto> batch = new ArrayMap<>(999);
                 int size = map.size();
                 int index = 0;
                 int count = 0;
@@ -543,7 +544,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                         loadUsers(batch);
                         // Copies the batch results back into the caller's map. Without this, users
                         // loaded in batches would be lost, because each batch is a separate map.
-                        map.putAll(batch);
+                        map.putAll((Map) batch);
                         batch = new ArrayMap<>(999);
                         count = 0;
                     }
@@ -551,14 +552,14 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 if (count > 0) {
                     loadUsers(batch);
                     // Final partial batch, copied back the same way.
-                    map.putAll(batch);
+                    map.putAll((Map) batch);
                 }
                 return;
             }
             StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
             String suffix = ")";
             int size = map.size();
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, QueryPlaceholders.appendPlaceholders(size, builder, suffix));
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
             int argIndex = 1;
             for (String key : map.keySet()) {
                 if (key == null) {
@@ -594,7 +595,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                                 boolean isCurrentUser = cursor.getInt(8) != 0;
                                 boolean isInTeam = cursor.getInt(9) != 0;
                                 boolean isDeactivated = cursor.getInt(10) != 0;
-                                map.put(key, new User(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
+                                map.put(key, new UserLocalDto(guid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
                             }
                         }
                     }
@@ -606,39 +607,39 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object insertDetailLinks(HideConnectionUpdateLocalDto hideConnectionUpdateLocalDto, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertRelationshipCallable(this, hideConnectionUpdateLocalDto), continuation);
+    public final Object insertDetailLinks(HideConnectionUpdateLocalDto hideConnectionUpdateLocalDto, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertRelationshipCallable(this, hideConnectionUpdateLocalDto), continuation);
     }
 
     @Override
-    public final Object fetchDetailIds(PersonDetailSyncDao$SyncContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteAllCallable(this), continuation);
+    public final Object fetchDetailIds(PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteAllCallable(this), continuation);
     }
 
     @Override
-    public final Object deleteDetailRows(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteProjectConnectionRelationsCallable(this, list), continuation);
+    public final Object deleteDetailRows(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteProjectConnectionRelationsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailRows(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteRelationshipPropertiesCallable(this, list), continuation);
+    public final Object insertDetailRows(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteRelationshipPropertiesCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailExtras(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteRelationshipsCallable(this, list), continuation);
+    public final Object insertDetailExtras(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteRelationshipsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object fetchDetailRelations(PersonDetailSyncDao$SyncContinuation continuation) {
+    public final Object fetchDetailRelations(PersonDetailSyncDao$Continuation continuation) {
         // Each call gets its own CancellationSignal, so cancelling one query does not affect
         // another.
-        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadRelationGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT connectionGuid FROM PersonConnection", 0)), continuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new LoadRelationGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT connectionGuid FROM PersonConnection", 0)), continuation);
     }
 
     @Override
-    public final Object findDetailByUuid(UUID uuid, FindPersonConnectionContinuation continuation) {
+    public final Object findDetailByUuid(UUID uuid, Continuation continuation) {
         // A null uuid binds NULL, and `= NULL` matches nothing, so the result is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection WHERE connectionGuid = ?", 1);
         String connectionGuid = UuidConverters.formatUuid(uuid);
@@ -647,11 +648,11 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         } else {
             query.bindString(1, connectionGuid);
         }
-        return RoomQueryHelper.executeCancellable(this.database, true, new CancellationSignal(), new UserProfileQuery(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new UserProfileQuery(this, query), continuation);
     }
 
     @Override
-    public final Object findDetailByName(String str, FindConnectionByEmailContinuation continuation) {
+    public final Object findDetailByName(String str, Continuation continuation) {
         // Finds a connection by its linked user's email address through the userGuid = guid join.
         // A null email matches no row.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT c.connectionGuid FROM PersonConnection AS c, User AS u\n            WHERE c.userGuid = u.guid AND u.emailAddress = ?\n        ", 1);
@@ -660,18 +661,18 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         } else {
             query.bindString(1, str);
         }
-        return RoomQueryHelper.executeCancellable(this.database, true, new CancellationSignal(), new SingleUuidQuery(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new SingleUuidQuery(this, query), continuation);
     }
 
     @Override
-    public final Object upsertDetailUsers(ArrayList arrayList, FindConnectionsContinuation continuation) {
+    public final Object upsertDetailUsers(ArrayList arrayList, Continuation continuation) {
         // The IN list is built from the whole list with no 999-key batching, so the list size must
         // stay within SQLite's bound-variable limit.
         StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
         int size = arrayList.size();
-        RoomQueryHelper.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -685,47 +686,47 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
             i++;
         }
-        return RoomQueryHelper.executeCancellable(this.database, true, new CancellationSignal(), new UserProfileListQuery(this, query), continuation);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new UserProfileListQuery(this, query), continuation);
     }
 
     @Override
-    public final Object upsertPersonDetail(SyncAllPeopleIfMissingContinuation continuation) {
-        return RoomQueryHelper.executeCancellable(this.database, false, new CancellationSignal(), new LoadConnectionGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT userGuid FROM PersonConnection", 0)), continuation);
+    public final Object upsertPersonDetail(Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new LoadConnectionGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT userGuid FROM PersonConnection", 0)), continuation);
     }
 
     @Override
-    public final Object deleteDetailsByIds(ArrayList arrayList, PersonDetailSyncDao$SyncContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteGuidsCallable(this, arrayList), continuation);
+    public final Object deleteDetailsByIds(ArrayList arrayList, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteGuidsCallable(this, arrayList), continuation);
     }
 
     @Override
-    public final Object insertDetailRelated(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertDetailRelatedCallable(this, list), continuation);
+    public final Object insertDetailRelated(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertDetailRelatedCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailRelations(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertDetailRelationsCallable(this, list), continuation);
+    public final Object insertDetailRelations(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertDetailRelationsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertDetailProperties(List list, BaseContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertDetailPropertiesCallable(this, list), continuation);
+    public final Object insertDetailProperties(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertDetailPropertiesCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteDetailProperties(ArrayList arrayList, PersonDetailSyncDao$SyncContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new InsertListCallable(this, arrayList), continuation);
+    public final Object deleteDetailProperties(ArrayList arrayList, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, arrayList), continuation);
     }
 
     @Override
-    public final Object upsertConnectionDetail(PersonConnectionLocalDto personConnectionLocalDto, PersonDetailSyncDao$SaveContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new DeleteRelationshipCallable(this, personConnectionLocalDto), continuation);
+    public final Object upsertConnectionDetail(PersonConnectionLocalDto personConnectionLocalDto, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteRelationshipCallable(this, personConnectionLocalDto), continuation);
     }
 
     @Override
-    public final Object upsertUserDetail(User user, PersonDetailSyncDao$SaveContinuation continuation) {
-        return RoomQueryHelper.execute(this.database, new ClearConnectionCallable(this, user), continuation);
+    public final Object upsertUserDetail(UserLocalDto user, PersonDetailSyncDao$Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearConnectionCallable(this, user), continuation);
     }
 
     @Override
@@ -739,7 +740,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         }
         // The Flow re-runs when either User or PersonConnection changes. A new table read by the
         // query must be added to this array, or its changes will not emit.
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionWithUserQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionWithUserQuery(this, query));
     }
 
     @Override
@@ -753,7 +754,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         }
         // The watch list covers every table the detail query joins in, so edits to relations or
         // projects also re-emit.
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionDetailQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionDetailQuery(this, query));
     }
 
     @Override
@@ -765,21 +766,21 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         } else {
             query.bindString(1, connectionGuid);
         }
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new ConnectionSummaryQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new ConnectionSummaryQuery(this, query));
     }
 
     @Override
     public final Flow observeAllDetails() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
     public final Flow observeDetailUsers(ArrayList arrayList) {
         StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
         int size = arrayList.size();
-        RoomQueryHelper.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -791,17 +792,17 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
             i++;
         }
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionDetailsQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionDetailsQuery(this, query));
     }
 
     @Override
     public final Flow observeDetailProjects() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionGraphQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "ProjectConnectionRelation", "PersonConnection"}, new ConnectionGraphQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
     public final Flow observeDetailConnections() {
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new LoadConnectionsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "Relationship", "RelationshipProperty", "PersonConnection"}, new LoadConnectionsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
@@ -809,9 +810,9 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
         // Matches on userGuid, not connectionGuid. The same unbatched IN-list limit applies.
         StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE userGuid IN (");
         int size = arrayList.size();
-        RoomQueryHelper.appendPlaceholders(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -823,13 +824,13 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
             i++;
         }
-        return RoomQueryHelper.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionsByUserQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionsByUserQuery(this, query));
     }
 
     @Override
-    public final Object savePersonDetail(PersonWithDetailLocalDto personWithDetailLocalDto, BaseContinuation continuation) {
+    public final Object savePersonDetail(PersonWithDetailLocalDto personWithDetailLocalDto, Continuation continuation) {
         // Saves the person and its details in one transaction, so readers see all of it or none of
         // it.
-        return RoomTransactions.withTransaction(this.database, new RelationDispatchFunction(0, this, personWithDetailLocalDto), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new RelationDispatchFunction(0, this, personWithDetailLocalDto), continuation);
     }
 }

@@ -11,10 +11,9 @@ import app.documents.local.DocumentReadLocalDto;
 import app.documents.local.DocumentVersionLocalDto;
 import app.documents.local.DocumentVersionReadLocalDto;
 import app.model.tag.TagLocalDto;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 
-import datetime.DateTime;
 
 
 import dbutil.DbUtil;
@@ -32,7 +31,6 @@ import kotlin.coroutines.Continuation;
 
 
 
-import strings.StringBuilders;
 import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -41,6 +39,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
+import app.util3.CollectionUtils;
+import org.threeten.bp.Instant;
 
 /**
  * Room-style data access for the ConnectionDocument table, which links a connection to a document
@@ -138,11 +138,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
      */
     @Override
     public final Flow observeDocument(final UUID connectionGuid) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1,"\n"
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n"
                 + "            SELECT documentGuid, filterTags, sortingProperties\n"
                 + "            FROM ConnectionDocument\n"
                 + "            WHERE connectionGuid = ?\n"
-                + "        ");
+                + "        ", 1);
         final String _tmp = UuidConverters.formatUuid(connectionGuid);
         if (_tmp == null) {
             _statement.bindNull(1);
@@ -199,12 +199,12 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
         // One "?" is appended per key before the closing bracket. The argument count must equal
         // the number of keys, which must also equal the number of binds below.
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -372,10 +372,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -446,10 +446,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -520,10 +520,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -547,7 +547,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             // keys before the cursor is rewound.
             final int _cursorIndexOfUploadedByUserGuid = 10;
             final int _cursorIndexOfDocumentGuid = 0;
-            final ArrayMap<String, User> _collectionRelation = new ArrayMap<String, User>();
+            final ArrayMap<String, UserLocalDto> _collectionRelation = new ArrayMap<String, UserLocalDto>();
             while (_cursor.moveToNext()) {
                 final String _tmpKey = _cursor.getString(_cursorIndexOfUploadedByUserGuid);
                 _collectionRelation.put(_tmpKey, null);
@@ -582,7 +582,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     final String _tmpUploadedFileName;
                     final long _tmpFileSize;
                     final String _tmpMimeType;
-                    final DateTime _tmpUploadedAtTime;
+                    final Instant _tmpUploadedAtTime;
                     final UUID _tmpUploadedByUserGuid_1;
                     final int _tmp;
                     final boolean _tmpIsLocked;
@@ -666,7 +666,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     _tmpSortingProperties = __jsonConverters.fromJsonStringMap(_tmp_4);
                     final DocumentVersionLocalDto _tmpDocumentVersionLocalDto_1=new DocumentVersionLocalDto(_tmpDocumentGuid_1, _tmpVersionGuid, _tmpDocumentTitle, _tmpFileCore, _tmpFileExtension, _tmpFileName, _tmpUploadedFileName, _tmpFileSize, _tmpMimeType, _tmpUploadedAtTime, _tmpUploadedByUserGuid_1, _tmpIsLocked, _tmpFilterTags, _tmpSortingProperties);
                     // The user is null when the uploader GUID is NULL or has no User row.
-                    final User _collectionuploadedByUser =_collectionRelation.getOrDefault(_cursor.getString(_cursorIndexOfUploadedByUserGuid), null);
+                    final UserLocalDto _collectionuploadedByUser =_collectionRelation.getOrDefault(_cursor.getString(_cursorIndexOfUploadedByUserGuid), null);
                     final DocumentVersionReadLocalDto _tmpDocumentVersionReadLocalDto_1=new DocumentVersionReadLocalDto(_tmpDocumentVersionLocalDto_1,_collectionuploadedByUser);
                     map.put(_tmpKey_1, _tmpDocumentVersionReadLocalDto_1);
                 }
@@ -707,10 +707,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -777,10 +777,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -857,10 +857,10 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -912,13 +912,13 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
      * Fills a map keyed by user GUID string with User rows. Keys with no matching row keep their
      * current value.
      */
-    public final void loadUsers(final ArrayMap<String, User> map) {
+    public final void loadUsers(final ArrayMap<String, UserLocalDto> map) {
         final Set<String> it = map.keySet();
         if (it.isEmpty()) {
             return;
         }
         if (map.size > 999) {
-            ArrayMap<String, User> _tmpInnerMap = new ArrayMap<String, User>(999);
+            ArrayMap<String, UserLocalDto> _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size;
@@ -930,21 +930,21 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     loadUsers(_tmpInnerMap);
                     // Each chunk gets new User objects, so they are merged back into the caller's
                     // map.
-                    map.putAll((Map<? extends String, ? extends User>) _tmpInnerMap);
-                    _tmpInnerMap = new ArrayMap<String, User>(999);
+                    map.putAll((Map<? extends String, ? extends UserLocalDto>) _tmpInnerMap);
+                    _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadUsers(_tmpInnerMap);
-                map.putAll((Map<? extends String, ? extends User>) _tmpInnerMap);
+                map.putAll((Map<? extends String, ? extends UserLocalDto>) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilders.startWith("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+        final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
         final int _inputSize = map.size;
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_argCount, QueryPlaceholders.withPlaceholders(_inputSize, _stringBuilder, ")"));
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
         final Iterator<String> _iterator = it.iterator();
         while (_iterator.hasNext()) {
@@ -1038,7 +1038,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                     final int _tmp_3;
                     _tmp_3 = _cursor.getInt(_cursorIndexOfIsDeactivated);
                     _tmpIsDeactivated = _tmp_3 != 0;
-                    final User _tmpUser_1=new User(_tmpGuid_1, _tmpDisplayName, _tmpFirstName, _tmpLastName, _tmpInitials, _tmpEmailAddress, _tmpAvatarPath, _tmpIsBot, _tmpIsCurrentUser, _tmpIsInTeam, _tmpIsDeactivated);
+                    final UserLocalDto _tmpUser_1=new UserLocalDto(_tmpGuid_1, _tmpDisplayName, _tmpFirstName, _tmpLastName, _tmpInitials, _tmpEmailAddress, _tmpAvatarPath, _tmpIsBot, _tmpIsCurrentUser, _tmpIsInTeam, _tmpIsDeactivated);
                     map.put(_tmpKey, _tmpUser_1);
                 }
             }

@@ -1,5 +1,6 @@
 package app.template.data;
 
+import java.util.List;
 import android.database.Cursor;
 
 import app.db.converters.UuidConverters;
@@ -10,6 +11,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class TemplateDocumentGuidsCallable implements Callable {
     public final RoomSQLiteQuery sqlQuery;
@@ -24,7 +26,7 @@ public final class TemplateDocumentGuidsCallable implements Callable {
     public final Object call() throws Exception {
         String string;
         RoomDatabase roomDatabase = this.dao.database;
-        Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, sqlQuery, false);
+        Cursor query = DBUtil.query(roomDatabase, sqlQuery, false);
         try {
             // Sized from the row count so the list never grows while the rows are copied.
             ArrayList arrayList = new ArrayList(query.getCount());
