@@ -7,7 +7,7 @@ import app.binding.ItemConnectionSelectionCellBinding
 import app.cardsection.SectionItemType
 import app.connections.model.Connection
 import identifiers.Identifier
-import app.team.avatar.AvatarBinder
+import app.team.avatar.bindAvatar
 import app.team.avatar.AvatarStyle
 import app.ui.views.ViewClickHelper
 import com.brivotor.android.getbusy.R
@@ -54,7 +54,7 @@ data class ConnectionSelectionCellBinder(
         // Disabling the root keeps non-selectable rows from showing pressed state as well as from
         // reacting to clicks.
         root.isEnabled = viewData.isSelectable
-        AvatarBinder.bind(itemConnectionSelectionCellAvatar, viewData.avatar, AvatarStyle.Rounded(8))
+        itemConnectionSelectionCellAvatar.bindAvatar(viewData.avatar, AvatarStyle.CircleBackground(8))
     }
 
     override fun onViewBound(binding: ItemConnectionSelectionCellBinding) = with(binding) {

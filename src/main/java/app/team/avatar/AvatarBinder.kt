@@ -6,24 +6,23 @@ import android.widget.ImageView
 import androidx.core.view.setPadding
 import app.avatar.AvatarData
 import app.avatar.OrganizationAvatar
-import app.collections.asSingletonList
-import app.image.ImageRequest
-import app.image.ImageViewTarget
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
 import app.resources2.dpToPx
 import app.resources2.getThemeColor
-import app.system.RequestManager
+import coil.dispose
 import app.system.StatusColor
-import app.util2.imageLoader
+import coil.imageLoader
 import com.brivotor.android.getbusy.R
 
-fun ImageView.bind(
+fun ImageView.bindAvatar(
   avatar: StatusColor,
   style: AvatarStyle,
 ) {
-  contentDescription = avatar.getContentDescription()
+  contentDescription = avatar.statusText()
 
   // Clears any pending load on this view so a stale request cannot overwrite the new avatar.
-  RequestManager.of(this).clear()
+  dispose()
   when (avatar) {
     is AvatarData -> {
       setBackgroundResource(R.drawable.bg_circle)
@@ -43,18 +42,17 @@ fun ImageView.bind(
       }
 
       val transformations = when {
-        isGrayscale -> GrayscaleTransformation().asSingletonList()
+        isGrayscale -> listOf(GrayscaleTransformation())
         else -> emptyList()
       }
 
       context.imageLoader.enqueue(
         ImageRequest.Builder(context)
           .data(avatar.imageUrl)
-          .into(this)
           .placeholder(placeholder)
           .error(placeholder)
-          .target(ImageViewTarget(this, true))
-          .noFade()
+          .target(ImageViewTarget(this))
+          .crossfade(false)
           .transformations(transformations)
           .build(),
       )

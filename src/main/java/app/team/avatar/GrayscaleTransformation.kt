@@ -6,9 +6,10 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import androidx.core.graphics.createBitmap
-import app.image.BitmapTransform
+import coil.size.Size
+import coil.transform.Transformation
 
-class GrayscaleTransformation : BitmapTransform {
+class GrayscaleTransformation : Transformation {
 
   companion object {
     /**
@@ -18,13 +19,13 @@ class GrayscaleTransformation : BitmapTransform {
     private val GRAYSCALE_FILTER = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
   }
 
-  override fun getLabel(): String {
+  override val cacheKey: String get() {
     // The label is the class name and every instance is equal, so all instances count as one
     // transformation.
     return GrayscaleTransformation::class.java.name
   }
 
-  override fun transform(input: Bitmap): Bitmap {
+  override suspend fun transform(input: Bitmap, size: Size): Bitmap {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     paint.colorFilter = GRAYSCALE_FILTER
 
