@@ -21,3 +21,8 @@ object ListItemHelper {
      */
     fun getLabel(connection: Connection): String = connection.label
 }
+
+/**
+ * The list in the order its screen shows it (see [ListItemHelper.sortByPriority]).
+ */
+fun <T : Comparable<T>> List<T>.sortByPriority(): List<T> = ListItemHelper.sortByPriority(this)

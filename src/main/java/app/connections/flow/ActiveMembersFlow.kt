@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ActiveMembersFlow(private val upstream: Flow<List<Connection>>) : Flow<List<Connection>> {
 
     /**
-     * Each upstream list is re-emitted with only connections whose isPerson is true; an empty
+     * Each upstream list is re-emitted with only the hidden connections; an empty
      * result is still emitted, never skipped.
      */
     override suspend fun collect(collector: FlowCollector<List<Connection>>) = upstream.collect(FilterCollector(collector))
@@ -16,7 +16,7 @@ class ActiveMembersFlow(private val upstream: Flow<List<Connection>>) : Flow<Lis
             private val downstream: FlowCollector<List<Connection>>,
     ) : FlowCollector<List<Connection>> {
         override suspend fun emit(value: List<Connection>) = downstream.emit(
-                value.filter { it.isPerson }
+                value.filter { it.isHidden }
         )
     }
 }

@@ -4,16 +4,17 @@ import app.connections.model.Connection
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
 import app.connections2.ConnectionItem
-import app.icons.OrganizationIcon
+import app.avatar.OrganizationAvatar
+import app.list.sortByPriority
 import app.views.ViewState
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.connections.ui.hidden.HiddenConnectionsViewModel.Outputs
+import com.brivotor.app.connections.ui.hidden.HiddenConnectionsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConnectionViewStateFlow(
         private val upstream: ActiveMembersFlow,
-        private val outputs: Outputs,
+        private val outputs: HiddenConnectionsViewModel,
 ) : Flow<ViewState<List<ConnectionItem>>> {
 
     override suspend fun collect(
@@ -22,7 +23,7 @@ class ConnectionViewStateFlow(
 
     private class ViewStateCollector(
             private val downstream: FlowCollector<ViewState<List<ConnectionItem>>>,
-            private val outputs: Outputs,
+            private val outputs: HiddenConnectionsViewModel,
     ) : FlowCollector<List<Connection>> {
 
         // Runs once per upstream list, storing the unfiltered-by-type list in outputs before
@@ -43,7 +44,7 @@ class ConnectionViewStateFlow(
                                                 // iconUrl stays empty and presence is never flagged
                                                 // missing.
                                                 ConnectionItem(
-                                                        identifier = connection.key,
+                                                        id = connection.key,
                                                         title = connection.displayName,
                                                         subtitle = when {
                                                             connection.isArchived -> outputs.resourceProvider.getString(R.string.user_in_team_deactivated_label)
@@ -53,7 +54,7 @@ class ConnectionViewStateFlow(
                                                         iconUrl = "",
                                                         headerMode = false,
                                                         missingPresence = false,
-                                                        icon = connection.toIcon(),
+                                                        icon = connection.toSummary(),
                                                 )
                                             }
 
@@ -62,11 +63,11 @@ class ConnectionViewStateFlow(
                                                 // their icon from the name, so two organizations
                                                 // with the same name get matching icons.
                                                 ConnectionItem(
-                                                        identifier = connection.key,
+                                                        id = connection.key,
                                                         title = connection.name,
                                                         subtitle = null,
                                                         iconUrl = "",
-                                                        icon = OrganizationIcon(connection.name),
+                                                        icon = OrganizationAvatar(connection.name),
                                                         headerMode = false,
                                                         missingPresence = false
                                                 )

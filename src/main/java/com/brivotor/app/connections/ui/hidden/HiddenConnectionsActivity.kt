@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodel.viewModelFactory
+import viewmodels.ViewModelFactories
 
 class HiddenConnectionsActivity : AppCompatActivity() {
 
@@ -29,7 +29,7 @@ class HiddenConnectionsActivity : AppCompatActivity() {
     // The content views are bound from the root of the activity layout.
     private val contentBinding by viewBinding { ContentHiddenConnectionsBinding.bind(binding.root) }
 
-    private val viewModel: HiddenConnectionsViewModel by viewModels { viewModelFactory() }
+    private val viewModel: HiddenConnectionsViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**
      * Created lazily so the view model is only resolved once the activity has been set up.
@@ -107,9 +107,9 @@ class HiddenConnectionsActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleEvent(event: HiddenConnectionsEvent) {
+    private fun handleEvent(event: HiddenConnectionsDestination) {
         when (event) {
-            is HiddenConnectionsEvent.NavigateToConnectionDetail -> {
+            is HiddenConnectionsDestination.NavigateToConnectionDetail -> {
                 // Detail is opened with hasUnhidden set, since every connection listed here is a
                 // hidden one.
                 ConnectionDetailActivity.start(

@@ -1,7 +1,7 @@
 package com.brivotor.app.connections.ui.hidden
 
 import app.connections.model.Connection
-import app.connections2.ConnectionCellModel
+import connectioncells.ConnectionCellModel
 import app.connections2.ConnectionItem
 import cells.StaticCellBinder
 import com.airbnb.epoxy.TypedEpoxyController
@@ -24,8 +24,8 @@ class HiddenConnectionsBindingController(
             // Only add a divider if it's not the last item in the viewData collection.
             if (index < viewData.lastIndex) {
                 StaticCellBinder(
-                    cellId = "Divider-${i0_2.c(item.id)}",
-                    layoutId = R.layout.item_connection_cell_divider
+                    "Divider-${i0_2.c(item.id)}",
+                    R.layout.item_connection_cell_divider
                 ).addTo(this)
             }
         }
@@ -33,8 +33,8 @@ class HiddenConnectionsBindingController(
         // The footer is always added, even when the list is empty, and uses a fixed id because
         // there is only ever one.
         StaticCellBinder(
-            cellId = "HiddenConnectionsFooter",
-            layoutId = R.layout.item_hidden_connections_footer
+            "HiddenConnectionsFooter",
+            R.layout.item_hidden_connections_footer
         ).addTo(this)
     }
 }

@@ -5,8 +5,8 @@ import app.analytics2.UserAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
-import connectionflows.connectionViewState
-import connectionflows.hidden
+import app.connections.flow.ActiveMembersFlow
+import app.connections.flow.ConnectionViewStateFlow
 import app.connections.ConnectionsConstants
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
@@ -22,7 +22,8 @@ import app.logging3.LogLevel
 import app.resources.ContextResourceProvider
 import app.resources2.ResourceProvider
 import app.views.ViewState
-import viewstatefactory.emptyViewState
+import identifiers.Identifier
+import java.util.UUID
 
 class HiddenConnectionsViewModel(
     private val connectionsRepository: ConnectionsRepository,
@@ -34,7 +35,7 @@ class HiddenConnectionsViewModel(
      * Stored under the narrower ResourceProvider type, so the rest of the class only sees that
      * interface.
      */
-    private val resourceProvider: ResourceProvider = resourceProvider
+    val resourceProvider: ResourceProvider = resourceProvider
 
     inner class Inputs {
         suspend fun refresh() {
@@ -51,6 +52,10 @@ class HiddenConnectionsViewModel(
             }.onFailure { tr -> ConnectionsConstants.connectionsKey.logConnectivityError(tr) { "Failed to sync connections" } }
         }
 
+        fun onConnectionCellClicked(connectionId: Identifier<Connection, UUID>) {
+            events.send(HiddenConnectionsDestination.NavigateToConnectionDetail(connectionId))
+        }
+
         fun onErrorRetryButtonClicked() {
             viewModelScope.launch {
                 refresh()
@@ -64,12 +69,7 @@ class HiddenConnectionsViewModel(
          * assigning properties.
          */
         val viewState by lazy {
-            connectionsRepository.observeOrganizationConnections()
-                .hidden()
-                .map { hiddenConnections ->
-                    connections = hiddenConnections
-                    hiddenConnections.connectionViewState()
-                }
+            ConnectionViewStateFlow(ActiveMembersFlow(connectionsRepository.observeAllConnections()), this@HiddenConnectionsViewModel)
                 .catch { error: Throwable ->
                     val logger = ConnectionsConstants.connectionsKey
                     if (logger.isLoggable(LogLevel.ERROR)) {
@@ -89,7 +89,7 @@ class HiddenConnectionsViewModel(
                 .stateIn(
                     scope = viewModelScope,
                     started = SharingStarted.WhileSubscribed(),
-                    initialValue = emptyViewState(),
+                    initialValue = ViewState.Loading(),
                 )
         }
     }
@@ -97,6 +97,6 @@ class HiddenConnectionsViewModel(
     val inputs = Inputs()
     val outputs = Outputs()
 
-    private var connections: List<Connection> = emptyList()
-    private val events = EventChannelFactory.create<HiddenConnectionsDestination>(owner = this)
+    var connections: List<Connection> = emptyList()
+    val events = EventChannelFactory.create<HiddenConnectionsDestination>(owner = this)
 }
