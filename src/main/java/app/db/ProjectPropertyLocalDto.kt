@@ -6,8 +6,10 @@ import java.util.UUID
 /**
  * Property definition, found by guid from its values.
  */
-internal data class ProjectPropertyLocalDto(
-    @ColumnInfo(index = true)
-    val guid: UUID,
+data class ProjectPropertyLocalDto(
+    @JvmField
     val name: String,
+    @ColumnInfo(index = true)
+    @JvmField
+    val guid: UUID,
 )

@@ -7,6 +7,8 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Like the single-document query, but collects every version of the document instead of only the
@@ -36,16 +38,16 @@ public final class DocumentWithVersionsListQuery implements Callable {
         this.dao.database.beginTransaction();
         try {
             // The cursor is read inside a transaction so the related lookups match the main rows.
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(this.dao.database, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
             try {
                 int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
                 int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");
-                s.a_2<String, ArrayList<DocumentVersionReadLocalDto>> versions = new s.a_2<>();
-                s.a_2<String, ArrayList<TagLocalDto>> explicitTags = new s.a_2<>();
-                s.a_2<String, ArrayList<TagLocalDto>> implicitTags = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> linkIds = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> teamIds = new s.a_2<>();
-                s.a_2<String, ArrayList<UUID>> promptIds = new s.a_2<>();
+                ArrayMap<String, ArrayList<DocumentVersionReadLocalDto>> versions = new ArrayMap<>();
+                ArrayMap<String, ArrayList<TagLocalDto>> explicitTags = new ArrayMap<>();
+                ArrayMap<String, ArrayList<TagLocalDto>> implicitTags = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> linkIds = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> teamIds = new ArrayMap<>();
+                ArrayMap<String, ArrayList<UUID>> promptIds = new ArrayMap<>();
                 // First pass collects one empty list per document guid for each related kind.
                 // Repeated guids keep their first list.
                 while (cursor.moveToNext()) {
