@@ -85,7 +85,7 @@ data class ObroTiaConfiguration(
   /**
    * Returns 2 without a seed comment and 4 when the seed comment has an id.
    */
-  fun seedCommentDepth(): Int = if (seedComment.commentId == null) {
+  fun seedCommentDepth(): Int = if (seedComment.id == null) {
     2
   } else {
     4

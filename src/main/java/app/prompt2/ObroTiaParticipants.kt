@@ -6,7 +6,7 @@ import com.airbnb.epoxy.i0_2
 import extensions.android.readBoolean as readBooleanValue
 import extensions.android.writeBoolean as writeBooleanValue
 import identifiers.Identifier
-import users.User
+import app.model.user.User
 import java.util.UUID
 
 /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.activity.Comment
 import com.airbnb.epoxy.i0_2
 import identifiers.Identifier
-import users.User
+import app.model.user.User
 import java.util.UUID
 
 /**

@@ -11,6 +11,6 @@ class DocumentIdMatcher(
      * Matches on the id of the document's most recent entry, so an older entry's id never matches.
      */
     override fun invoke(it: Document): Boolean {
-        return it.mostRecent.id == documentId
+        return it.mostRecent.documentId == documentId
     }
 }

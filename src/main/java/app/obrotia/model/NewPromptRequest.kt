@@ -6,7 +6,7 @@ import app.connections.model.Connection
 import app.documents.model.Document
 import identifiers.Identifier
 import app.tags.flow.Tag
-import app.users.User
+import app.model.user.User
 import java.util.UUID
 
 data class NewPromptRequest(

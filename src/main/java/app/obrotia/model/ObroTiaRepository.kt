@@ -1,7 +1,7 @@
 package app.obrotia.model
 
 import app.activity.ItemType
-import app.activity.ItemType.EVENT_RESPONSE
+import app.activity.ItemType.EVENT
 import app.activity.ItemType.NOTE
 import app.activity.ItemType.PRICE
 import app.activity.ItemType.SIGNATURE
@@ -9,7 +9,7 @@ import app.activity.ItemType.TASK
 import app.activity.ItemType.UNSUPPORTED
 import app.activity.Prompt
 import app.card.PromptsDao2
-import app.prompts.PromptDefinitionEntity
+import app.prompts.PromptDefinitionLocalDto as PromptDefinitionEntity
 import app.prompts.PromptDefinitions
 import app.prompts.PromptRepository
 import app.prompts.api.PromptMessageService
@@ -44,11 +44,11 @@ class ObroTiaRepository(
                     participants = request.participants.map { it.value },
                     title = request.title,
                     comment = request.comment?.let { NewPromptRemoteDto.Comment(it) },
-                    commentId = request.seedCommentId?.value,
+                    comment_id = request.seedCommentId?.value,
                     attachments = request.documents.map { it.value },
                     tickets = request.documentTickets,
-                    relatedConnections = request.relatedConnections.map { it.value },
-                    relatedTags = request.relatedTags.map {
+                    related_connections = request.relatedConnections.map { it.value },
+                    related_tags = request.relatedTags.map {
                         TagRemoteDto(
                             it.tagId.value,
                             it.type.label,
@@ -71,11 +71,11 @@ class ObroTiaRepository(
                     participants = request.participants.map { it.value },
                     title = request.title,
                     comment = request.comment?.let { NewPromptRemoteDto.Comment(it) },
-                    commentId = request.seedCommentId?.value,
+                    comment_id = request.seedCommentId?.value,
                     attachments = request.documents.map { it.value },
                     tickets = request.documentTickets,
-                    relatedConnections = request.relatedConnections.map { it.value },
-                    relatedTags = request.relatedTags.map {
+                    related_connections = request.relatedConnections.map { it.value },
+                    related_tags = request.relatedTags.map {
                         TagRemoteDto(
                             it.tagId.value,
                             it.type.label,
@@ -98,11 +98,11 @@ class ObroTiaRepository(
                     participants = request.participants.map { it.value },
                     title = request.title,
                     comment = request.comment?.let { NewPromptRemoteDto.Comment(it) },
-                    commentId = request.seedCommentId?.value,
+                    comment_id = request.seedCommentId?.value,
                     attachments = request.documents.map { it.value },
                     tickets = request.documentTickets,
-                    relatedConnections = request.relatedConnections.map { it.value },
-                    relatedTags = request.relatedTags.map {
+                    related_connections = request.relatedConnections.map { it.value },
+                    related_tags = request.relatedTags.map {
                         TagRemoteDto(
                             it.tagId.value,
                             it.type.label,
@@ -132,7 +132,7 @@ class ObroTiaRepository(
         return definitionsCache.definitions[promptType] ?: when (promptType) {
             NOTE -> PromptDefinitions.notePrompt
             TASK -> PromptDefinitions.taskPrompt
-            EVENT_RESPONSE -> PromptDefinitions.eventRecipientPrompt
+            EVENT -> PromptDefinitions.eventRecipientPrompt
             PRICE -> PromptDefinitions.pricePrompt
             SIGNATURE -> PromptDefinitions.signaturePrompt
             // The cache filters out UNSUPPORTED, so this type always resolves to the task
@@ -147,7 +147,7 @@ class ObroTiaRepository(
     suspend fun savePrompt(remote: PromptRemoteDto): Identifier<Prompt, UUID> {
         val prompt = remoteMapper.mapRemote(remote)
         promptsDao.insertPrompt(prompt)
-        return Identifier(remote.promptId)
+        return Identifier(remote.id)
     }
 
     /**
@@ -170,11 +170,11 @@ class ObroTiaRepository(
                     showComment = it.comment,
                     showSeedComment = it.seed,
                     showAttachments = it.attachments,
-                    allowMultipleParticipants = it.multipleParticipants,
-                    allowPersonal = it.allowPersonal,
-                    allowUnassigned = it.allowUnassigned,
-                    showTeamVisibilityToggle = it.toggleTeamVisibility,
-                    showDueDate = it.updateDueDate
+                    allowMultipleParticipants = it.multiple_participants,
+                    allowPersonal = it.allow_personal,
+                    allowUnassigned = it.allow_unassigned,
+                    showTeamVisibilityToggle = it.toggle_team_visibility,
+                    showDueDate = it.update_due_date
                 )
             }
         // Copied into an ArrayList because storeDefinitions requires that concrete type.

@@ -1,12 +1,13 @@
 package app.obrotia.model
 
 import app.activity.ItemType
-import app.logging.LogPriority.ERROR
-import app.obrotia.obroTiaKey
-import app.prompts.PromptDefinitionEntity
+import app.logging3.LogLevel.ERROR
+import app.prompt.PromptKeys.obroTiaKey
+import app.prompts.PromptDefinitionLocalDto as PromptDefinitionEntity
 import app.prompts.PromptRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -22,7 +23,7 @@ class PromptDefinitionCache(
 
     init {
         // Each database emission rebuilds the cache.
-        ki.c0_2.u(promptRepository.observePrompts())
+        promptRepository.observePrompts().distinctUntilChanged()
             .onEach {
                 storeDefinitions(it)
             }

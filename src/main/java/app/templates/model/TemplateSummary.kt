@@ -2,8 +2,8 @@ package app.templates.model
 
 import app.activity.ItemType
 import identifiers.Identifier
-import app.time.DateTime
-import app.users.User
+import time.DateTime
+import app.model.user.User
 import java.util.UUID
 
 /**
