@@ -117,6 +117,9 @@ data class Prompt(
 
   override val item: Any
     get() = this
+
+  val promptId: Identifier<Prompt, UUID>
+    get() = id
   
   /**
    * Both parts must be present, otherwise null. The offset is in minutes and is converted to

@@ -1,6 +1,6 @@
 package app.navigation.state
 
-import core.Cleanable
+import app.data.CleanupStep as Cleanable
 
 /**
  * A transient store for values associated with one-time keys. All remaining values are

@@ -1,6 +1,6 @@
 package app.navigation.state
 
-import core.Cleanable
+import app.data.CleanupStep as Cleanable
 
 /**
  * Holds its own private map, separate from any TokenStore, and only clears it.
