@@ -30,6 +30,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         promptCreationEndpoints()
         promptDetailEndpoints()
         deviceEndpoints()
+        contactEndpoints()
     }
 
     fun start() = apply { server.start() }
