@@ -5,13 +5,15 @@ import android.database.Cursor;
 
 import app.db.converters.InstantConverters;
 import app.db.converters.UuidConverters;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads project rows with their creators in one transaction; the cursor is read twice, once for
@@ -33,10 +35,10 @@ public final class ListDetailCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.this$0.database;
+        RoomDatabase roomDatabase = this.this$0.__db;
         roomDatabase.beginTransaction();
         try {
-            Cursor query = CursorUtil.getColumnIndexOrThrow(roomDatabase, this.$query, true);
+            Cursor query = DBUtil.query(roomDatabase, this.$query, true);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "guid");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
@@ -45,7 +47,7 @@ public final class ListDetailCallable implements Callable {
                 int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "isCancelled");
                 int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "createdBy");
                 int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createdAt");
-                s.a_2<String, User> arrayMap = new s.a_2<>();
+                ArrayMap<String, UserLocalDto> arrayMap = new ArrayMap<>();
                 // Only gathers creator keys here; duplicates collapse into one map entry.
                 while (query.moveToNext()) {
                     arrayMap.put(query.getString(columnIndexOrThrow6), null);

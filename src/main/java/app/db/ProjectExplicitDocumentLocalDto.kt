@@ -5,7 +5,9 @@ import java.util.UUID
 /**
  * Junction row for documents attached to a project explicitly.
  */
-internal data class ProjectExplicitDocumentLocalDto(
+data class ProjectExplicitDocumentLocalDto(
+    @JvmField
     val projectGuid: UUID,
+    @JvmField
     val documentGuid: UUID,
 )

@@ -1,13 +1,16 @@
 package app.dto
 
 import app.cache.data.PersonConnectionLocalDto
-import app.model.user.User
+import app.model.user.UserLocalDto
 
 /**
  * Connection and user are nullable and may be absent independently of the participant.
  */
 data class ParticipantJoinedLocalDto(
+    @JvmField
     val participant: ParticipantLocalDto,
+    @JvmField
     val connection: PersonConnectionLocalDto?,
-    val user: User?,
+    @JvmField
+    val user: UserLocalDto?,
 )

@@ -3,7 +3,7 @@ package app.cache.data;
 
 import app.cache.converter.Converters;
 import app.cache.converter.UuidConverter;
-import app.model.user.User;
+import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -11,6 +11,8 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Runs the bound statement and returns one PersonConnectionJoinedLocalDto per cursor row, each
@@ -47,7 +49,7 @@ public final class ConnectionSummaryQuery2 implements Callable {
     // only after every row has been mapped.
     _db.beginTransaction();
     try {
-      final var _cursor = CursorUtil.getColumnIndexOrThrow(_db, statement, true);
+      final var _cursor = DBUtil.query(_db, statement, true);
       try {
         // Column indexes are looked up by name once, before both loops, so neither loop repeats
         // the lookup for each row.
@@ -68,7 +70,7 @@ public final class ConnectionSummaryQuery2 implements Callable {
         final var _cursorIndexOfSortingProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingProperties");
         // Keyed by the userGuid text, so duplicate guids collapse into one entry. Every value
         // starts as null until loadUsers fills it.
-        final var _collectionUser = new s.a_2<java.lang.String, User>();
+        final var _collectionUser = new ArrayMap<java.lang.String, UserLocalDto>();
         // First pass: collect user keys so the users can be loaded in one batch
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
@@ -182,7 +184,7 @@ public final class ConnectionSummaryQuery2 implements Callable {
               _tmpFilterTags,
               _tmpSortingProperties
           );
-          final User user;
+          final UserLocalDto user;
           final boolean _tmp_5;
           _tmp_5 = !_cursor.isNull(_cursorIndexOfUserGuid);
           final java.lang.String _tmp_6;
