@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.InsetDrawable
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.widget.g1_2
+import androidx.appcompat.widget.PopupMenu
 import app.resources2.dpToPx
 
 /**
@@ -12,16 +12,16 @@ import app.resources2.dpToPx
  */
 @SuppressLint("RestrictedApi")
 object MenuInsetHelper {
-    fun applyMenuIconInsets(menuHost: g1_2, context: Context) {
-        val menu = menuHost.b as? MenuBuilder ?: return
+    fun applyMenuIconInsets(menuHost: PopupMenu, context: Context) {
+        val menu = menuHost.menu as? MenuBuilder ?: return
         // The MenuBuilder is reached through restricted API, which is why the lint suppression is
         // needed. If the host's menu is not a MenuBuilder, nothing is changed.
-        menu.s = true
+        menu.setOptionalIconsVisible(true)
 
         val parentWidth = context.dpToPx(8)
         val iconWidth = context.dpToPx(12)
 
-        for (item in menu.l()) {
+        for (item in menu.visibleItems) {
             val icon = item.icon
             if (icon != null) {
                 // Each icon is wrapped with 8dp of inset on the left and 12dp on the right. Items

@@ -3,7 +3,7 @@ package com.brivotor.app.prompts.ui.actions
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.brivotor.android.getbusy.R
-import app.system.StatusColor
+import app.views.ViewColor
 import app.views.AttrColor
 
 /**
@@ -14,7 +14,7 @@ public enum class PromptAction(
   @JvmField public val apiName: String,
   @StringRes public val labelResId: Int,
   @DrawableRes public val iconResId: Int,
-  public val iconTint: StatusColor?
+  public val iconTint: ViewColor?
 ) {
   ARCHIVE(
     apiName = "archive",

@@ -11,9 +11,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.brivotor.android.getbusy.R
 import identifiers.Identifier
-import app.obrotia.flow.CompositeActionListener
 import app.ui.views.MenuInsetHelper
-import util.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -37,11 +36,9 @@ public class StatusControlPresenter(
   ) {
     // If there is an existing popup that's showing, then hide it.
     popupRef?.get()?.let {
-      // Only a showing popup is dismissed; the reference is cleared either way so a stale one is
-      // never reused.
-      if (it.popupHelper.isShowing) {
-        it.dismiss()
-      }
+      // Dismissing a popup that is no longer showing does nothing; the reference is cleared
+      // either way so a stale one is never reused.
+      it.dismiss()
     }
     popupRef = null
 
@@ -65,12 +62,7 @@ public class StatusControlPresenter(
       lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
       // The dismiss listener takes the lifecycle and observer so the observer can be removed once
       // the popup closes.
-      popupMenu.setOnDismissListener(
-        CompositeActionListener(
-          viewLifecycle = lifecycleOwner.lifecycle,
-          lifecycleObserver = lifecycleObserver
-        )
-      )
+      popupMenu.setOnDismissListener { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
     }
     popupMenu.show()
     popupRef = WeakReference(popupMenu)
@@ -99,7 +91,7 @@ public class StatusControlPresenter(
           val icon = ContextDrawables.getDrawable(context, action.iconResId)
           (itemWithoutText as MenuItemImpl).icon = icon
           action.iconTint?.let { iconTint ->
-            itemWithoutText.iconTintList = ColorStateList.valueOf(iconTint.resolve(context))
+            itemWithoutText.iconTintList = ColorStateList.valueOf(iconTint.resolveColor(context))
           }
         }
     }
@@ -117,9 +109,7 @@ public class StatusControlPresenter(
 
     override fun onDestroy(owner: LifecycleOwner) {
       val popup: PopupMenu? = popupRef.get()
-      if (popup?.popupHelper?.isShowing == true) {
-        popup.dismiss()
-      }
+      popup?.dismiss()
     }
   }
 
