@@ -1,6 +1,7 @@
 package app.time
 
 import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
 import org.threeten.bp.ZoneId
 
 /**
@@ -10,4 +11,8 @@ class Clock {
     fun now(): Instant = Instant.now()
 
     fun zone(): ZoneId = ZoneId.systemDefault()
+
+    fun zoneId(): ZoneId = zone()
+
+    fun dateNow(): LocalDate = LocalDate.now(zone())
 }

@@ -1,12 +1,11 @@
 package app.prompts.cell
 
 import app.resources2.ResourceProvider
-import androidx.compose.ui.platform.t1_2
+import app.time.Clock as t1_2
 import com.brivotor.android.getbusy.R
 import app.activity.Prompt
-import app.resources2.ResourceProvider
-import time.Clock
-import time.DateTimeFormatters
+import app.time.Clock
+import app.time.DateTimeFormatters
 
 class DueDateLabelFormatter(
     clock: t1_2,

@@ -5,7 +5,7 @@ package app.prompts.cell
  */
 data class PromptCompactCellMappingOptions(
     val prefixLabel: String? = null,
-    val metadataType: PromptRelationItem = PromptRelationItem.Unspecified,
+    val metadataType: PromptDueDateType = PromptDueDateType.Unspecified,
     val canBeReordered: Boolean = false,
     val isDragHandleVisible: Boolean = false
 )

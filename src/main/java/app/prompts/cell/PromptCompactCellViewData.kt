@@ -3,7 +3,7 @@ package app.prompts.cell
 import androidx.annotation.DrawableRes
 import app.activity.Prompt
 import identifiers.Identifier
-import app.system.StatusColor
+import app.views.ViewColor
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import java.util.UUID
 
@@ -17,7 +17,7 @@ data class PromptCompactCellViewData(
     val prefixLabel: String?,
     val titleText: String,
     @DrawableRes val statusIconRes: Int,
-    val statusColor: StatusColor,
+    val statusColor: ViewColor,
     val statusControlActions: List<PromptAction>,
     val metadataText: String?,
     val primaryHighlight: Boolean,

@@ -45,3 +45,16 @@ sealed class PromptDueDateType {
      */
     object None : PromptDueDateType()
 }
+
+/** [PromptDueDateType.DueDate] kinds: no label, the short label (list headers), the detailed label with the date. */
+const val DUE_DATE_NONE = 1
+const val DUE_DATE_NEXT = 2
+const val DUE_DATE_OTHER = 3
+
+internal fun Int.dueDateTypeDescription(): String =
+    when (this) {
+        DUE_DATE_NONE -> "DUE_DATE_NONE"
+        DUE_DATE_NEXT -> "DUE_DATE_NEXT"
+        DUE_DATE_OTHER -> "DUE_DATE_OTHER"
+        else -> toString()
+    }

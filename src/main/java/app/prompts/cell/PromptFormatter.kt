@@ -1,22 +1,21 @@
 package app.prompts.cell
 
-import app.activity.ColorGroup
+import app.activity.StatusColorGroup as ColorGroup
 import app.activity.Prompt
 import app.staticdata.LocalizationRepository
 import app.view.FilterField
-import app.system.StatusColor
+import app.views.ViewColor
 import app.views.AttrColor
 import app.views.ResColor
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import com.brivotor.android.getbusy.R
-import util.toLinkedMap
 
 class PromptFormatter(
-    private val dependencies: PromptFormatterDependencies,
+    val appLogger: PromptFormatterDependencies,
     private val localization: LocalizationRepository
 ) {
 
-    fun formatText(
+    fun textFor(
         key: String,
         prompt: Prompt,
         parameters: Map<FilterField, String?> = emptyMap()
@@ -24,29 +23,29 @@ class PromptFormatter(
         // Assignee first, then sender, then the prompt's sole participant
         val user = prompt.participants.find { it.isAssignee }?.participant?.user
             ?: prompt.participants.find { it.isSender }?.participant.let { sender ->
-                if (sender != null) sender.user else prompt.soleParticipantId
+                if (sender != null) sender.user else prompt.getSoleParticipantId()
             }
 
         // Caller parameters are applied after the derived name, so a FIRST_NAME passed in replaces
         // it.
         val combinedParameters = mutableMapOf<FilterField, String?>(
             FilterField.FIRST_NAME to user?.fullName
-        ).apply { putAll(parameters) }.toLinkedMap()
+        ).apply { putAll(parameters) }.filterValues { it != null }.mapValues { it.value!! }
         return localization.findValue(key, combinedParameters)
     }
 
     companion object {
 
         /**
-         * Any colour group other than ATTENTION or BUSY falls back to the medium-emphasis colour.
+         * Any colour group other than NEW or ACTIVE falls back to the medium-emphasis colour.
          */
-        fun promptStatusColor(prompt: Prompt): StatusColor = when (prompt.stackedStatus.colorGroup) {
-            ColorGroup.ATTENTION -> AttrColor(R.attr.colorBrandAttention)
-            ColorGroup.BUSY -> AttrColor(R.attr.colorBrandActive)
+        fun statusColor(prompt: Prompt): ViewColor = when (prompt.stackedStatus.colorGroup) {
+            ColorGroup.NEW -> AttrColor(R.attr.colorBrandAttention)
+            ColorGroup.ACTIVE -> AttrColor(R.attr.colorBrandActive)
             else -> ResColor(R.color.material_on_surface_emphasis_medium)
         }
 
-        fun availableActions(prompt: Prompt): List<PromptAction> {
+        fun statusControlActions(prompt: Prompt): List<PromptAction> {
             // While a temporary icon status is set, no actions are offered at all.
             if (prompt.temporaryIconStatus != null) {
                 return emptyList()
@@ -55,25 +54,25 @@ class PromptFormatter(
             // Actions are listed in check order. One state can add both its act and undo actions.
             return mutableListOf<PromptAction>().apply {
                 val archive = prompt.archive
-                if (archive?.canAct == true) {
+                if (archive?.can == true) {
                     add(PromptAction.ARCHIVE)
                 }
                 if (archive?.canUndo == true) {
                     add(PromptAction.UNARCHIVE)
                 }
                 val complete = prompt.complete
-                if (complete?.canAct == true) {
+                if (complete?.can == true) {
                     add(PromptAction.COMPLETE)
                 }
                 if (complete?.canUndo == true) {
                     add(PromptAction.REOPEN)
                 }
                 val suggestComplete = prompt.suggestComplete
-                if (suggestComplete?.canAct == true) {
+                if (suggestComplete?.can == true) {
                     add(PromptAction.SUGGEST_COMPLETE)
                 }
                 val cancel = prompt.cancel
-                if (cancel?.canAct == true) {
+                if (cancel?.can == true) {
                     add(PromptAction.CANCEL)
                 }
                 if (cancel?.canUndo == true) {
@@ -85,7 +84,7 @@ class PromptFormatter(
                 }
                 // The three pause choices are always added together, when either canAct or canEdit
                 // is true.
-                if (pause?.canAct == true || pause?.canEdit == true) {
+                if (pause?.can == true || pause?.canEdit == true) {
                     add(PromptAction.PAUSE_UNTIL_TOMORROW)
                     add(PromptAction.PAUSE_UNTIL_NEXT_WEEK)
                     add(PromptAction.PAUSE_UNTIL_TIME)

@@ -2,13 +2,13 @@ package app.prompts.cell
 
 import app.resources2.ResourceProvider
 import app.staticdata.LocalizationRepository
-import pdf.PdfSaveService
+import app.time.Clock
 
 /**
  * Groups the collaborators handed to PromptFormatter in one constructor argument.
  */
 class PromptFormatterDependencies(
-    val localizationRepository: LocalizationRepository,
-    val platformContext: PdfSaveService,
+    val localization: LocalizationRepository,
+    val dateService: Clock,
     val styleResolver: ResourceProvider
 )

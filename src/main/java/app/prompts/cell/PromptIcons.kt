@@ -3,7 +3,7 @@ package app.prompts.cell
 import androidx.annotation.DrawableRes
 import app.activity.ItemType
 import app.activity.Prompt
-import app.activity.PromptIconStatus
+import app.activity.PromptStatusType
 import com.brivotor.android.getbusy.R
 
 object PromptIcons {
@@ -12,31 +12,31 @@ object PromptIcons {
         // A temporary icon status, when present, always wins over the prompt's own state.
         return prompt.temporaryIconStatus?.let { iconStatus ->
             when (iconStatus) {
-                PromptIconStatus.NoteArchived -> R.drawable.ic_prompt_type_note_archived
-                PromptIconStatus.TaskCancelled -> R.drawable.ic_prompt_type_task_cancelled
-                PromptIconStatus.TaskCompleted -> R.drawable.ic_prompt_type_task_completed
-                PromptIconStatus.TaskPaused -> R.drawable.ic_prompt_type_task_paused
-                PromptIconStatus.TaskOpen -> R.drawable.ic_prompt_type_task_open
-                PromptIconStatus.TaskReopened -> R.drawable.ic_prompt_type_task_open
-                PromptIconStatus.TaskSuggestedComplete -> R.drawable.ic_prompt_type_task_suggested_complete
-                PromptIconStatus.NoteOpen -> R.drawable.ic_prompt_type_note_open
-                PromptIconStatus.DefaultTaskOpen -> R.drawable.ic_prompt_type_task_open
+                PromptStatusType.ARCHIVED -> R.drawable.ic_prompt_type_note_archived
+                PromptStatusType.CANCELLED -> R.drawable.ic_prompt_type_task_cancelled
+                PromptStatusType.COMPLETED -> R.drawable.ic_prompt_type_task_completed
+                PromptStatusType.PAUSED -> R.drawable.ic_prompt_type_task_paused
+                PromptStatusType.RESUMED -> R.drawable.ic_prompt_type_task_open
+                PromptStatusType.REOPENED -> R.drawable.ic_prompt_type_task_open
+                PromptStatusType.SUGGESTED_COMPLETE -> R.drawable.ic_prompt_type_task_suggested_complete
+                PromptStatusType.UNARCHIVED -> R.drawable.ic_prompt_type_note_open
+                PromptStatusType.UNCANCELLED -> R.drawable.ic_prompt_type_task_open
             }
         } ?: when (prompt.type) {
-            ItemType.Note -> {
+            ItemType.NOTE -> {
                 when {
                     prompt.archive?.done == true -> R.drawable.ic_prompt_type_note_archived
                     else -> R.drawable.ic_prompt_type_note_open
                 }
             }
 
-            ItemType.Signature,
-            ItemType.Task -> getTaskIconRes(prompt)
+            ItemType.SIGNATURE,
+            ItemType.TASK -> getTaskIconRes(prompt)
 
-            ItemType.Event -> R.drawable.ic_prompt_type_event
-            ItemType.Price -> R.drawable.ic_prompt_type_price
-            // Responsibility shares the open task icon.
-            ItemType.Responsibility -> R.drawable.ic_prompt_type_task_open
+            ItemType.EVENT -> R.drawable.ic_prompt_type_event
+            ItemType.PRICE -> R.drawable.ic_prompt_type_price
+            // Unsupported types share the open task icon.
+            ItemType.UNSUPPORTED -> R.drawable.ic_prompt_type_task_open
         }
     }
 

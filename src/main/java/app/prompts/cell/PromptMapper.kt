@@ -4,13 +4,12 @@ import app.activity.Importance
 import app.activity.Participant
 import app.activity.ParticipantComparator
 import app.activity.Prompt
-import app.activity.PromptEnum
+import app.activity.ItemType as PromptEnum
 import app.activity.PromptWithDetail
-import app.arguments.actionArguments
 import app.avatar.AvatarData
-import app.localization.LocalizationArgument.DATE
-import app.localization.LocalizationArgument.TIME
-import app.localization.LocalizationArgument.UNTIL_DAY
+import app.view.FilterField.DATE
+import app.view.FilterField.TIME
+import app.view.FilterField.UNTIL_DAY
 import app.prompts.actions.PromptActionBinder
 import app.prompts.actions.PromptActionType.ANSWER_QUESTION
 import app.prompts.actions.PromptActionType.COMMENT
@@ -22,11 +21,12 @@ import app.resources2.ResourceProvider
 import app.time.DateTimeFormatters
 import app.views.ResColor
 import com.brivotor.android.getbusy.R
+import app.prompts.cell.PromptFormatter as StatusMapper
 import com.brivotor.app.pelteren.ui.comments.CommentsDependencies
 import java.text.NumberFormat
 import java.util.Currency
 import kotlin.math.max
-import mt.f_2
+import org.threeten.bp.LocalDateTime
 
 class PromptMapper(
     private val statusMapper: StatusMapper,
@@ -77,12 +77,12 @@ class PromptMapper(
                 if (transientState == "Paused") {
                     // A pause without an end date yields null here, so the terminal-state text is
                     // shown instead.
-                    val endDate = prompt.pause?.endDate
+                    val endDate = prompt.pause?.end
                     if (endDate != null) {
                         with(statusMapper.appLogger) {
                             val roomZoneId = dateService.zoneId()
-                            val zonedDate = f_2.L(endDate, roomZoneId)
-                            val pausedDate = zonedDate.b
+                            val zonedDate = LocalDateTime.ofInstant(endDate, roomZoneId)
+                            val pausedDate = zonedDate.toLocalDate()
 
                             // The branches are checked in order and the first match wins, so the
                             // same-day case has to come before the later-date ones.
@@ -101,7 +101,7 @@ class PromptMapper(
                                     }
                                 }
 
-                                pausedDate == dateService.dateNow().U(1L) -> {
+                                pausedDate == dateService.dateNow().plusDays(1L) -> {
                                     if (mappingOptions.abbreviatedStatus) {
                                         // The abbreviated tomorrow key takes no arguments, because
                                         // the key itself carries the day.
@@ -112,7 +112,7 @@ class PromptMapper(
                                     }
                                 }
 
-                                pausedDate < dateService.dateNow().W(1L) -> {
+                                pausedDate < dateService.dateNow().plusWeeks(1L) -> {
                                     val formattedDate = DateTimeFormatters.day.format(zonedDate)
                                     if (mappingOptions.abbreviatedStatus) {
                                         localization.findValue(
@@ -162,12 +162,12 @@ class PromptMapper(
                 // An accepted event passes the selected slot's date and time as arguments. Both
                 // are null when there is no selected slot.
                 if (stackedStatus.terminalState == "EventAccepted") {
-                    val date = prompt.selectedSlotRange?.let { DateTimeFormatters.date.format(it) }
-                    val time = prompt.selectedSlotRange?.let { DateTimeFormatters.time.format(it) }
+                    val date = prompt.getSelectedSlotRange()?.let { DateTimeFormatters.date.format(it) }
+                    val time = prompt.getSelectedSlotRange()?.let { DateTimeFormatters.time.format(it) }
                     statusMapper.textFor(
                         terminalStateKey,
                         prompt,
-                        actionArguments(mapOf(DATE to date, TIME to time)),
+                        mapOf(DATE to date, TIME to time),
                     ).orEmpty()
                 } else {
                     statusMapper.textFor(terminalStateKey, prompt, emptyMap()).orEmpty()
@@ -178,7 +178,7 @@ class PromptMapper(
         val auxiliarySubtitle = recipientNames.subtitleFor(prompt, mappingOptions.metadataType)
 
         val participantsTitle =
-            if (prompt.isSoloOrAllNonGroup) {
+            if (prompt.isSoloOrAllNonGroup()) {
                 null
             } else {
                 // Assignees and others are split first and sorted separately with the same
@@ -200,11 +200,11 @@ class PromptMapper(
             }
 
         val avatar =
-            if (prompt.isRecipientOrSender && mappingOptions.isFilterView) {
-                val soleCorrespondant = prompt.soleParticipantId
+            if (prompt.isRecipientOrSender() && mappingOptions.isFilterView) {
+                val soleCorrespondant = prompt.getSoleParticipantId()
                 if (soleCorrespondant != null) {
                     with(soleCorrespondant) {
-                        AvatarData(firstName, lastName, displayName, isActive)
+                        AvatarData(initials, avatarPath, displayName ?: emailAddress, isDeactivated)
                     }
                 } else {
                     null
@@ -214,7 +214,7 @@ class PromptMapper(
             }
 
         // A missing read state counts as not highlighted.
-        val highlighted = prompt.read?.let { it.canAct && it.isUnreadChatComments } ?: false
+        val highlighted = prompt.read?.let { it.can && it.isUnreadChatComments } ?: false
 
         val commentText =
             comment?.let { comment ->
@@ -228,16 +228,16 @@ class PromptMapper(
         val action =
             when {
                 !prompt.hasAction -> null
-                prompt.hasQuestion -> ANSWER_QUESTION
+                prompt.hasQuestion() -> ANSWER_QUESTION
                 prompt.nudge?.done == true && prompt.isAssignee -> COMMENT
-                prompt.complete?.canAct == true && prompt.suggestComplete?.done == true -> COMPLETE
-                prompt.isAssignable && !prompt.hasAssignedParticipant -> PICK_UP
-                prompt.sign?.canAct == true -> SIGN
+                prompt.complete?.can == true && prompt.suggestComplete?.done == true -> COMPLETE
+                prompt.isAssignable && !prompt.hasAssignedParticipant() -> PICK_UP
+                prompt.sign?.can == true -> SIGN
                 else -> null
             } ?: mappingOptions.extraAction?.takeUnless {
                 // An extra answer-question action is dropped for non-assignees and for solo or
                 // all-non-group prompts.
-                it == ANSWER_QUESTION && (!prompt.isAssignee || prompt.isSoloOrAllNonGroup)
+                it == ANSWER_QUESTION && (!prompt.isAssignee || prompt.isSoloOrAllNonGroup())
             }
         val actionLabel =
             action?.let { actionType ->
@@ -254,7 +254,7 @@ class PromptMapper(
             }
 
         // Clearing needs both the option and the prompt's own clear permission.
-        val canBeCleared = mappingOptions.canClearPrompts && prompt.clear?.canAct == true
+        val canBeCleared = mappingOptions.canClearPrompts && prompt.clear?.can == true
 
         return PromptCellViewData(
             id = id,
@@ -281,24 +281,25 @@ class PromptMapper(
         // medium-emphasis colour instead of the status colour.
         val isHighlighted = prompt.importance != Importance.MustDo
         return PromptCompactCellViewData(
-            uuid = prompt.promptId.value,
-            id = prompt.promptId,
-            sequenceLabel = mappingOptions.prefixLabel,
-            title = formatTitle(prompt),
-            iconRes = PromptIcons.getPromptIconRes(prompt),
+            cellId = prompt.promptId.value,
+            promptId = prompt.promptId,
+            prefixLabel = mappingOptions.prefixLabel,
+            titleText = formatTitle(prompt),
+            statusIconRes = PromptIcons.getPromptIconRes(prompt),
             statusColor = if (isHighlighted) StatusMapper.statusColor(prompt) else ResColor(R.color.material_on_surface_emphasis_medium),
             statusControlActions = StatusMapper.statusControlActions(prompt),
-            auxiliarySubtitle = recipientNames.subtitleFor(prompt, mappingOptions.metadataType),
-            isHighlighted = isHighlighted,
-            isHighlightRequired = prompt.read?.let { it.canAct && it.isUnreadChatComments } == true,
+            metadataText = recipientNames.subtitleFor(prompt, mappingOptions.metadataType),
+            primaryHighlight = isHighlighted,
+            showUnreadIndicator = prompt.read?.let { it.can && it.isUnreadChatComments } == true,
             canBeReordered = mappingOptions.canBeReordered,
+            isDragHandleVisible = mappingOptions.isDragHandleVisible,
         )
     }
 
     private fun formatTitle(prompt: Prompt) =
         when (prompt.type) {
-            PromptEnum.Task, PromptEnum.Flexible -> prompt.title
-            PromptEnum.Price -> {
+            PromptEnum.TASK, PromptEnum.NOTE -> prompt.title
+            PromptEnum.PRICE -> {
                 // The price shows only when both the amount and the currency code are present.
                 // Otherwise the plain title is used.
                 val value =
@@ -318,12 +319,12 @@ class PromptMapper(
 
             // Signature titles are always wrapped in the signature string, with no null check on
             // the title.
-            PromptEnum.Signature -> {
+            PromptEnum.SIGNATURE -> {
                 val title = prompt.title
                 resources.getString(R.string.prompt_signature_title, title)
             }
 
-            PromptEnum.Info, PromptEnum.Personal -> prompt.title
+            PromptEnum.EVENT, PromptEnum.UNSUPPORTED -> prompt.title
         }
 
     private fun List<Participant>.formatParticipants(leadingCount: Int): String {

@@ -1,14 +1,13 @@
 package app.prompts.cell
 
 import app.resources2.ResourceProvider
-import androidx.compose.ui.platform.t1_2
+import app.time.Clock as t1_2
 import com.brivotor.android.getbusy.R
 import kotlin.NoWhenBranchMatchedException
 import app.activity.Prompt
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
-import app.resources2.ResourceProvider
-import time.Clock
+import app.time.Clock
 
 /**
  * Provides the subtitle for a prompt, depending on its metadata type.
@@ -47,7 +46,7 @@ class PromptSubtitleProvider(
                 // If there is no last activity, there is no subtitle.
                 prompt.lastActivity?.let {
                     val lastActivity = LocalDateTime.ofInstant(it, clock.zone())
-                    val today = clock.now()
+                    val today = LocalDateTime.ofInstant(clock.now(), clock.zone())
                     // Counts whole days only, so 47 hours inactive gives 1. A future lastActivity
                     // gives a negative count.
                     val daysActive = lastActivity.until(

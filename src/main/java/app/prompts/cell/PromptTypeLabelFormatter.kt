@@ -16,13 +16,13 @@ class PromptTypeLabelFormatter @Inject constructor(
 
     fun getPromptTypeLabel(promptType: ItemType): String {
         val stringRes = when (promptType) {
-            ItemType.Event -> R.string.prompt_type_event
-            ItemType.Note -> R.string.prompt_type_note
-            ItemType.Price -> R.string.prompt_type_price
-            ItemType.Signature -> R.string.prompt_type_signature
-            ItemType.Task -> R.string.prompt_type_task
-            // Responsibility uses the note label, not a label of its own.
-            ItemType.Responsibility -> R.string.prompt_type_note
+            ItemType.EVENT -> R.string.prompt_type_event
+            ItemType.NOTE -> R.string.prompt_type_note
+            ItemType.PRICE -> R.string.prompt_type_price
+            ItemType.SIGNATURE -> R.string.prompt_type_signature
+            ItemType.TASK -> R.string.prompt_type_task
+            // Unsupported types use the note label, not a label of their own.
+            ItemType.UNSUPPORTED -> R.string.prompt_type_note
         }
         return stringResolver.getString(stringRes)
     }
