@@ -19,4 +19,10 @@ object i0_2 {
      */
     @JvmStatic
     fun c(id: Identifier<*, *>): String = id.value.toString()
+
+    /**
+     * Whether [error] is an HTTP error response with the status [code].
+     */
+    @JvmStatic
+    fun f(code: Int, error: Throwable): Boolean = error is retrofit2.HttpException && error.code() == code
 }

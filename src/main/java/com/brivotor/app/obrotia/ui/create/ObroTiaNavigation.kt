@@ -4,7 +4,7 @@ import app.connections.model.Connection
 import identifiers.Identifier
 import app.projects.Project
 import app.tags.flow.Tag
-import app.users.User
+import app.model.user.User
 import app.activity.ItemType
 import app.activity.Prompt
 import java.util.UUID

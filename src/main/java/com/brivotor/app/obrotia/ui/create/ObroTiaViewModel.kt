@@ -1,543 +1,438 @@
 package com.brivotor.app.obrotia.ui.create
 
-import app.logging3.log
-import analytics.AnalyticsReporter
-import android.net.Uri
-import app.resources2.ResourceProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import alerts.AlertDialogModel
-import alerts.AlertPresenter
-import capture.CaptureSource
-import com.brivotor.android.getbusy.R
-import com.brivotor.app.documents.model.DocumentUploadException
-import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
-import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
-import com.brivotor.app.network.error.NetworkErrorMapper
-import com.brivotor.libraries.commonuiview.impl.alert.AlertPresenterImpl
-import configuration.ConfigurationProcessor
-import configuration.PromptConfiguration
-import app.dto.isConnectivityError
-import documents.DocumentRepository
-import documents.DocumentUploadStatus
+import app.activity.BaseParticipant
+import app.activity.ConnectionParticipant
+import app.activity.CurrentUserParticipant
+import app.activity.ItemType
+import app.analytics2.AnalyticsEvent
+import app.analytics2.UserAnalyticsTracker
+import app.connectiondetail.documents2.UploadState
+import app.connections.model.Connection
+import app.connections.model.ConnectionsRepository
+import app.connections.model.PersonConnection
+import app.documents.model.Document
 import app.entitlements.benefit.EntitlementType
-import entitlements.Entitlements
+import app.entitlements.benefit.EntitlementsRepository
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import app.logging3.LogLevel
+import app.logging3.log
+import app.model.user.User
+import app.navigation.state.TokenStore
+import app.obrotia.flow.ParticipantsValidator
+import app.obrotia.model.DefinitionUsages
+import app.obrotia.model.ObroTiaRepository
+import app.obrotia.model.ParticipantRole
+import app.obrotia.model.PromptDefinition
+import app.obrotia.model.PromptDocumentsHolder
+import app.prompt.PromptKeys
+import app.prompt2.ObroTiaConfiguration
+import app.prompt2.ObroTiaConfigurationProcessor
+import app.prompts.model.ParticipantResolver
+import app.projects.Project
+import app.resources2.ResourceProvider
+import app.snackbar.Navigator
+import app.tags.flow.Tag
+import app.templates.model.TemplatesRepository
+import app.user.CurrentUserRepository
+import app.views.AttrColor
+import app.views.ViewState
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.network.error.ErrorBodyParser
 import events.EventChannel
-import events.eventChannel
-import flowconfig.uiSharingStarted
-import formatting.DefaultFileSizeFormatter
-import formatting.FileSizeFormatter
-import kotlinx.coroutines.Job
+import events.EventChannelFactory
+import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import app.logging3.LogLevel
-import members.Participant
-import app.obrotia.flow.ParticipantsValidator
-import picker.DocumentPickerCallback
-import picker.PickerOptions
-import app.connectiondetail.documents2.UploadState
-import promptfiles.AssigneeMode
-import promptfiles.FileRepository
-import promptfiles.FileSelectionHandler
-import promptfiles.Prompt
-import app.obrotia.model.PromptDocumentsHolder
-import promptfiles.usageFlag
-import promptlogging.ObroTiaLog
-import references.EntityRef
-import app.resources2.ResourceProvider
-import routing.ActionRouter
-import routingimpl.ActionRouterImpl
-import screenresults.ScreenResultBuffer
-import sharing.PromptRepository
-import app.prompt.creation.RemoteDocument
-import stateflows.toStateFlow
-import app.templates.model.TemplatesRepository
-import titles.TitleStringProvider
-import app.entitlements.subscriptions.UpgradeDialogLauncher
-import userprofiles.User
-import app.user.CurrentUserRepository
-import java.io.File
+import viewdata.AttachmentsViewData
+import viewdata.CommentInputViewData
+import viewdata.DocumentCellViewData
+import viewdata.GuidingStatementViewData
+import viewdata.ObroTiaViewData
+import viewdata.ParticipantSelectionViewData
+import viewdata.ParticipantsViewData
+import viewdata.RelationCellViewData
+import viewdata.TeamVisibility
+import viewdata.TitleInputViewData
+import viewdata.ToolbarViewData
 import java.util.UUID
 
+/**
+ * State of the prompt being created: its configuration and definition, the participants and
+ * assignee, title and comment, related connections, projects and tags, attached documents and
+ * team visibility; submitting creates the prompt and opens it.
+ */
 class ObroTiaViewModel(
-    private val fileRepository: FileRepository,
-    private val documentRepository: DocumentRepository,
-    private val promptDocumentsHolder: PromptDocumentsHolder,
-    private val entitlements: Entitlements,
-    private val currentUserRepository: CurrentUserRepository,
-    private val promptRepository: PromptRepository,
-    private val templatesRepository: TemplatesRepository,
-    private val configurationProcessor: ConfigurationProcessor,
-    private val participantsValidator: ParticipantsValidator,
-    private val titleStringProvider: TitleStringProvider,
-    resourceProvider: ResourceProvider,
-    private val analyticsReporter: AnalyticsReporter,
-    private val networkErrorMapper: NetworkErrorMapper,
-    alertPresenter: AlertPresenterImpl,
-    private val upgradeDialogLauncher: UpgradeDialogLauncher,
-    actionRouter: ActionRouterImpl,
-    fileSizeFormatter: DefaultFileSizeFormatter,
-    private val screenResultBuffer: ScreenResultBuffer,
-) : ViewModel(), DocumentPickerCallback {
-    private val resourceProvider: ResourceProvider = resourceProvider
-    private val alertPresenter: AlertPresenter = alertPresenter
-    private val actionRouter: ActionRouter = actionRouter
-    private val fileSizeFormatter: FileSizeFormatter = fileSizeFormatter
+    val promptRepository: ObroTiaRepository,
+    private val configurationProcessor: ObroTiaConfigurationProcessor,
+    private val participantResolver: ParticipantResolver,
+    private val connectionsRepository: ConnectionsRepository,
+    val currentUserRepository: CurrentUserRepository,
+    val templatesRepository: TemplatesRepository,
+    private val entitlementsRepository: EntitlementsRepository,
+    val upgradeDialogLauncher: UpgradeDialogLauncher,
+    val networkErrorMapper: ErrorBodyParser,
+    val resourceProvider: ResourceProvider,
+    val navigator: Navigator,
+    val analyticsReporter: UserAnalyticsTracker,
+    val participantsValidator: ParticipantsValidator,
+    val fileStore: PromptDocumentsHolder,
+    private val screenResultBuffer: TokenStore,
+) : ViewModel() {
 
-    private val activePromptFlow = MutableStateFlow<PromptConfiguration?>(null)
+    val stringProvider: ResourceProvider get() = resourceProvider
 
-    private val selectedPromptFlow = MutableStateFlow<Prompt?>(null)
+    /** The creation arguments, set once by [Inputs.initialize]. */
+    val activePromptFlow = MutableStateFlow<ObroTiaConfiguration?>(null)
 
-    /**
-     * Participants that are currently selected for the prompt.
-     */
-    private val selectedFilesFlow = MutableStateFlow<List<Participant>?>(null)
+    /** The definition of the prompt type being created. */
+    val selectedPromptFlow = MutableStateFlow<PromptDefinition?>(null)
 
-    private val assigneeFlow = MutableStateFlow<EntityRef<User, UUID>?>(null)
+    /** The prompt's participants, the current user included. */
+    val selectedFilesFlow = MutableStateFlow<List<BaseParticipant>?>(null)
 
-    private val titleInputFlow = MutableStateFlow<String?>(null)
-    private val descriptionInputFlow = MutableStateFlow<String?>(null)
-    private val linkedItemsFlow = MutableStateFlow<List<Any>?>(null)
-    private val remoteFilesFlow = MutableStateFlow<List<RemoteDocument>?>(null)
-    private val suggestionsFlow = MutableStateFlow<Any?>(null)
+    /** The assignee, one of the participants, or none. */
+    val selectedFileFlow = MutableStateFlow<Identifier<User, UUID>?>(null)
 
-    private val uploadStateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
+    /** The title the user typed. */
+    val uploadingFlow = MutableStateFlow<String?>(null)
 
-    private var uploadJob: Job? = null
+    /** The comment the user typed. */
+    val errorFlow = MutableStateFlow<String?>(null)
 
-    private val fileSelectionHandler =
-        FileSelectionHandler(
-            documentRepository,
-            promptDocumentsHolder,
-        )
-    /**
-     * Lazy so the read of isLoadingFlow happens on first access; by then isLoadingFlow (declared
-     * below) is initialised, while an eager initialiser here would see it still null.
-     */
-    private val loadingState by lazy { isLoadingFlow.asStateFlow() }
+    /** Related connections. */
+    val progressFlow = MutableStateFlow<List<Connection>?>(null)
 
-    private val alertFlow = MutableStateFlow<AlertDialogModel?>(null)
+    /** Related projects. */
+    val remoteFilesFlow = MutableStateFlow<List<Project>?>(null)
 
-    private val isLoadingFlow = MutableStateFlow(true)
+    /** Related tags. */
+    val uploadStatusFlow = MutableStateFlow<List<Tag>?>(null)
 
-    private val isAnalyzingFlow = MutableStateFlow(false)
+    /** Team visibility as the user set it with the switch, or null while it follows the participants. */
+    val switchChecked = MutableStateFlow<Boolean?>(null)
 
-    val alertStore: EventChannel<ObroTiaEvent> = eventChannel(this)
+    val isLoadingFlow = MutableStateFlow(true)
 
-    init {
-        viewModelScope.launch {
-            // Waits for the first non-null configuration only; later configuration changes do not
-            // reload preselected documents.
-            val configuration = activePromptFlow.filterNotNull().first()
-            loadPreselectedDocuments(configuration)
-        }
-        // Loads the configuration dependent data as soon as both the configuration and the prompt are known.
-        combine(
-            activePromptFlow.asStateFlow().filterNotNull(),
-            selectedPromptFlow.asStateFlow().filterNotNull(),
-            ::Pair,
-        )
-            .filterNotNull()
-            .onEach { (configuration, _) ->
-                loadAssignees(configuration)
-                loadRemoteFiles(configuration)
-                loadLinkedItems(configuration)
-                loadSuggestions(configuration)
-                // Cleared only after all four loaders finish in order; if one throws, the launched
-                // flow stops and the screen stays in the loading state.
-                isLoadingFlow.value = false
-            }
-            .launchIn(viewModelScope)
-    }
+    /** True while the prompt is being submitted. */
+    val isAnalyzingFlow = MutableStateFlow(false)
 
-    private fun selectedFiles(): List<Participant> = selectedFilesFlow.value ?: emptyList()
+    private val documentUploadStateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
 
-    val actions = UploadActions()
+    val alertStore = EventStore()
 
-    val stateFlows = ScreenStateFlows()
+    /** The screen's one-off events, posted directly or as the navigation they stand for. */
+    inner class EventStore {
+        private val channel: EventChannel<ObroTiaEvent> = EventChannelFactory.create(this@ObroTiaViewModel)
 
-    private suspend fun loadPreselectedDocuments(configuration: PromptConfiguration) {
-        val documents = configurationProcessor.preselectedDocuments(configuration)
-        for (document in documents) {
-            promptDocumentsHolder.add(document)
-        }
-        val localUploads = configuration.attachments.localFiles.map { fileSelectionHandler.uploadLocalFile(it) }
-        val remoteUploads = configuration.attachments.remoteFiles.map { fileSelectionHandler.uploadRemoteFile(it) }
-        // Remote uploads are listed first, so they run and report progress before local ones.
-        performDocumentsUpload(remoteUploads + localUploads)
-    }
+        val flow: Flow<ObroTiaEvent> get() = channel.flow
 
-    private suspend fun loadAssignees(configuration: PromptConfiguration) {
-        val lastUsedAssignee = configurationProcessor.assigneeProvider.lastUsedAssignee()
-        // Copied into a mutable list so the extra candidates below are added without touching the
-        // configuration.
-        val candidates = configuration.assignment.candidates?.toMutableList() ?: mutableListOf()
-        if (lastUsedAssignee != null && !candidates.contains(lastUsedAssignee)) {
-            candidates.add(lastUsedAssignee)
-        }
-        val originAssignee = configuration.origin.assignee
-        if (originAssignee != null && !candidates.contains(originAssignee)) {
-            candidates.add(originAssignee)
-        }
-        // Resolved participants replace any earlier selection, so user edits are overwritten when
-        // the loaders run again.
-        selectedFilesFlow.value = configurationProcessor.participantResolver.resolve(candidates)
+        fun post(event: ObroTiaEvent) = channel.send(event)
 
-        val memberReferences = selectedFilesFlow.value?.map { it.profile.reference } ?: emptyList()
-        val prompt = selectedPromptFlow.value
-        val assignee = if (prompt == null) {
-            null
-        } else {
-            val assignment = configuration.assignment
-            // Priority: explicit assignee, then the origin assignee, then a default only when the
-            // prompt lets the assignee be selected.
-            assignment.assignee
-                ?: configuration.origin.assignee
-                ?: if (assignment.selectDefaultAssignee && prompt.assigneeMode == AssigneeMode.SELECTABLE) {
-                    configurationProcessor.assigneeProvider.defaultAssignee()
-                } else {
-                    null
-                }
-        }
-        // Falls back to the current user when the assignee is not among the participants.
-        assigneeFlow.value = if (assignee != null) {
-            // The assignee must be one of the resolved participants; otherwise the current user is
-            // used, even if they are not among them.
-            if (memberReferences.contains(assignee)) assignee else currentUserRepository.currentUser()
-        } else {
-            null
-        }
-    }
-
-    private suspend fun loadRemoteFiles(configuration: PromptConfiguration) {
-        remoteFilesFlow.value = configurationProcessor.remoteFiles(configuration)
-    }
-
-    private suspend fun loadLinkedItems(configuration: PromptConfiguration) {
-        linkedItemsFlow.value = if (configuration.linkedItemIds.isNotEmpty()) {
-            configurationProcessor.linkedItemLoader.load(configuration.linkedItemIds)
-        } else {
-            emptyList()
-        }
-    }
-
-    private suspend fun loadSuggestions(configuration: PromptConfiguration) {
-        suggestionsFlow.value = configurationProcessor.suggestions(configuration)
-    }
-
-    override fun onPhotoCaptured(file: File?, filename: String) {
-        val type = CaptureSource.CAMERA
-        performDocumentsUpload(listOf(fileSelectionHandler.uploadCapturedFile(type, file, filename)))
-    }
-
-    override fun createFile(name: String?): File = fileSelectionHandler.fileStorage.createFile(name)
-
-    override fun onFileSelected(fileUri: Uri) {
-        onFilesSelected(listOf(fileUri))
-    }
-
-    override fun onDocumentScanned(file: File?, filename: String) {
-        val type = CaptureSource.SCANNER
-        performDocumentsUpload(listOf(fileSelectionHandler.uploadCapturedFile(type, file, filename)))
-    }
-
-    override fun pickerOptions(): PickerOptions {
-        // Passes the ids of documents already held so the picker can treat them as existing.
-        val destination = promptDocumentsHolder.documents().map { item -> item.file.id }
-        return PickerOptions.WithExisting(destination)
-    }
-
-    override fun onFilesSelected(fileUris: List<Uri>) {
-        performDocumentsUpload(
-            fileUris.map {
-                fileSelectionHandler.uploadFromUri(it)
+        fun navigate(navigation: ObroTiaNavigation) = post(
+            when (navigation) {
+                ObroTiaNavigation.NavigateBack, ObroTiaNavigation.NavigateToPromptList -> ObroTiaEvent.Close
+                is ObroTiaNavigation.NavigateToTagSelection -> ObroTiaEvent.OpenTags(navigation.selectedTagIds, navigation.unavailableTagIds)
+                is ObroTiaNavigation.NavigateToParticipantSelection -> ObroTiaEvent.OpenParticipants(navigation.participants, navigation.relatedConnections)
+                is ObroTiaNavigation.NavigateToRelatedConnectionSelection -> ObroTiaEvent.OpenRelatedConnections(navigation.participants, navigation.relatedConnections)
+                is ObroTiaNavigation.NavigateToPelteRen -> ObroTiaEvent.OpenPelteRen(navigation.promptId)
+                is ObroTiaNavigation.NavigateToPromptTypeSelection -> ObroTiaEvent.OpenPromptType(navigation.promptType)
+                is ObroTiaNavigation.NavigateToProjectSelection -> ObroTiaEvent.OpenProjects(navigation.appliedProjects)
+                ObroTiaNavigation.NavigateToProjectsSaved -> ObroTiaEvent.ProjectsSaved
             },
         )
     }
 
-    fun errorAlert(titleRes: Int, messageRes: Int): AlertDialogModel =
-        AlertDialogModel(
-            title = resourceProvider.getString(titleRes),
-            message = resourceProvider.getString(messageRes),
-            rightAction = resourceProvider.getString(R.string.alert_action_okay),
-        )
+    fun selectedFiles(): List<BaseParticipant> = selectedFilesFlow.value.orEmpty()
 
-    /**
-     * Uploads the given files one after another.
-     *
-     * Every upload status is published to [uploadStateFlow]. As soon as all upload attempts
-     * are performed, [uploadStateFlow] returns to [UploadState.Idle].
-     *
-     * Upload errors are mapped to user-visible alerts and collected; the first one is shown.
-     */
-    fun performDocumentsUpload(list: List<Flow<DocumentUploadStatus>>) {
-        // Only the latest job is kept in uploadJob; an earlier job keeps running, and two jobs can
-        // write to uploadStateFlow at the same time.
-        uploadJob = viewModelScope.launch {
-            val errors = mutableListOf<AlertDialogModel>()
-            // Each flow is collected to completion before the next starts, so uploads run strictly
-            // one after another.
-            list.forEach { fileFlow ->
-                fileFlow
-                    .distinctUntilChanged()
-                    .onEach {
-                        val formattedSize = fileSizeFormatter.format(it.fileSize)
-                        val title = resourceProvider.getString(R.string.document_upload_progress_title)
-                        val message = resourceProvider.getString(
-                            R.string.document_upload_progress_message,
-                            it.fileName,
-                            formattedSize,
-                        )
-
-                        val uploadingProgress = it.progress.fraction()
-                        uploadStateFlow.value = UploadState.InProgress(
-                            title = title,
-                            message = message,
-                            progress = uploadingProgress,
-                        )
-                    }
-                    .catch { e ->
-                        val logger = ObroTiaLog.logger
-                        // Branch order matters: the two specific upload exceptions must be checked
-                        // before their general DocumentUploadException case, if they are
-                        // subclasses of it.
-                        val alert = when (e) {
-                            is DocumentUploadFileTooBigException -> {
-                                if (logger.isLoggable(LogLevel.DEBUG)) {
-                                    logger.log(LogLevel.DEBUG, e, "Document upload failed due to being too large")
-                                }
-                                val fileSize = fileSizeFormatter.format(e.maxFileSize)
-                                AlertDialogModel(
-                                    title = resourceProvider.getString(R.string.document_upload_error_too_large_title),
-                                    message = resourceProvider.getString(R.string.document_upload_error_too_large_message, fileSize),
-                                    rightAction = resourceProvider.getString(R.string.alert_action_okay),
-                                )
-                            }
-
-                            is DocumentUploadNonAllowedTypeException -> {
-                                if (logger.isLoggable(LogLevel.DEBUG)) {
-                                    logger.log(LogLevel.DEBUG, e, "Document upload failed due to being a non-allowed file type")
-                                }
-                                errorAlert(
-                                    R.string.document_upload_error_unsupported_type_title,
-                                    R.string.document_upload_error_unsupported_type_message,
-                                )
-                            }
-
-                            is DocumentUploadException -> {
-                                if (logger.isLoggable(LogLevel.DEBUG)) {
-                                    logger.log(LogLevel.DEBUG, e, "Document upload failed")
-                                }
-                                errorAlert(
-                                    R.string.document_upload_error_general_title,
-                                    R.string.document_upload_error_general_message,
-                                )
-                            }
-
-                            else -> {
-                                // Errors that are not upload exceptions are split into
-                                // connectivity problems, logged as warnings, and everything else,
-                                // logged as errors.
-                                val isConnectivityProblem = isConnectivityError(e)
-                                if (isConnectivityProblem) {
-                                    if (logger.isLoggable(LogLevel.WARN)) {
-                                        logger.log(LogLevel.WARN, e, "Document upload failed due to connectivity")
-                                    }
-                                    errorAlert(
-                                        R.string.document_upload_error_connectivity_failed_title,
-                                        R.string.document_upload_error_connectivity_failed_message,
-                                    )
-                                } else {
-                                    if (logger.isLoggable(LogLevel.ERROR)) {
-                                        logger.log(LogLevel.ERROR, e, "Document upload failed")
-                                    }
-                                    errorAlert(
-                                        R.string.document_upload_error_general_title,
-                                        R.string.document_upload_error_general_message,
-                                    )
-                                }
-                            }
-                        }
-                        errors.add(alert)
-                    }
-                    .collect()
+    /** The team visibility shown: gone where the definition has no toggle, else the user's choice or the participants' default. */
+    val fileSources = lazy {
+        combine(activePromptFlow.filterNotNull(), selectedPromptFlow.filterNotNull(), selectedFilesFlow, switchChecked) { config, definition, participants, checked ->
+            val usage = DefinitionUsages.flagsFor(config.seedCommentDepth())
+            when {
+                currentUserRepository.currentUser?.isPrivileged != true -> TeamVisibility.GONE
+                definition.showTeamVisibilityToggleFlags and usage != usage -> TeamVisibility.GONE
+                checked != null -> TeamVisibility.fromBoolean(checked)
+                config.isTeamVisible != null -> TeamVisibility.fromBoolean(config.isTeamVisible)
+                participants.orEmpty().any { it is ConnectionParticipant } -> TeamVisibility.CHECKED
+                else -> TeamVisibility.UNCHECKED
             }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, TeamVisibility.GONE)
+    }
 
-            // Reset only after every flow has finished or failed, so the progress display covers
-            // the whole batch.
-            uploadStateFlow.value = UploadState.Idle
+    @JvmField
+    val actions = Inputs()
 
-            if (errors.isNotEmpty()) {
-                // Only the first error is shown, so a batch with several failures shows a single
-                // alert.
-                alertPresenter.show(errors.first())
-            }
+    val stateFlows = ScreenStateFlows()
+
+    /** Renders this view model's state and events on the screen while it is started. */
+    suspend fun observeViewModel(activity: ObroTiaActivity) {
+        ObserveViewModelCoroutine(activity).observe()
+    }
+
+    private suspend fun load(configuration: ObroTiaConfiguration) {
+        try {
+            val definition = promptRepository.definitionFor(configuration.type)
+            selectedPromptFlow.value = definition
+            val ids = configuration.participants.participantUserIds.orEmpty()
+            val currentUserId = currentUserRepository.findCurrentUserId()
+            val resolved = participantResolver.resolveParticipants(ArrayList((listOfNotNull(currentUserId) + ids).distinct()))
+            selectedFilesFlow.value = resolved
+            selectedFileFlow.value = configuration.participants.assignee
+                ?: if (definition.assignmentType == ParticipantRole.SELECTABLE && configuration.participants.applyDefaultAssignee) currentUserId else null
+            progressFlow.value = connectionsRepository.getConnections(configuration.relatedConnectionIds)
+            remoteFilesFlow.value = configurationProcessor.findInitialProjects(configuration)
+            uploadStatusFlow.value = configurationProcessor.findInitialTags(configuration)
+            configurationProcessor.findInitialDocuments(configuration).forEach(fileStore::addDocument)
+            isLoadingFlow.value = false
+        } catch (e: Throwable) {
+            PromptKeys.obroTiaKey.log(LogLevel.ERROR, e) { "Failed to load prompt creation screen" }
+            loadError.value = e
         }
     }
 
-    /**
-     * Collection of actions that belong to the prompt creation interactions.
-     */
-    inner class UploadActions {
-        suspend fun remoteFiles(assignee: EntityRef<User, UUID>?) {
-            // With no remote files loaded yet (null), the list is empty and nothing is shared.
-            val fileToUpload = remoteFilesFlow.value
-                ?.map { it.id }
-                .orEmpty()
+    private val loadError = MutableStateFlow<Throwable?>(null)
 
-            if (fileToUpload.isNotEmpty()) {
-                promptRepository.shareDocuments(
-                    assignee,
-                    fileToUpload,
-                )
-            }
+    /**
+     * What the creation screen asks of the view model. [Inputs] carries the rest of the user's
+     * actions; this part handles the documents.
+     */
+    open inner class UploadActions {
+        val fileStore: PromptDocumentsHolder get() = this@ObroTiaViewModel.fileStore
+
+        fun getOuter(): ObroTiaViewModel = this@ObroTiaViewModel
+    }
+
+    inner class Inputs : UploadActions() {
+
+        val prompts = Prompts()
+
+        fun initialize(configuration: ObroTiaConfiguration) {
+            // Set only once: a configuration change keeps what the user entered.
+            if (activePromptFlow.value != null) return
+            activePromptFlow.value = configuration
+            uploadingFlow.value = configuration.title
+            errorFlow.value = configuration.commentText
+            viewModelScope.launch { load(configuration) }
         }
 
-        /**
-         * The analysing flag stays true until sharing finishes; if shareDocuments throws, the line
-         * that clears it is skipped.
-         */
-        fun uploadFiles(selection: Prompt, configuration: PromptConfiguration) {
+        fun onPromptTypeClicked() {
+            val type = selectedPromptFlow.value?.promptType ?: return
+            alertStore.post(ObroTiaEvent.OpenPromptType(type))
+        }
+
+        fun onAddAttachmentClicked() {
+            alertStore.post(ObroTiaEvent.ShowDocumentSources)
+        }
+
+        fun onAddRelationClicked() {
+            alertStore.post(
+                ObroTiaEvent.OpenRelatedConnections(
+                    selectedFiles().map { it.user.identifier }.toMutableList(),
+                    progressFlow.value.orEmpty().map { it.key },
+                ),
+            )
+        }
+
+        fun onTeamVisibilityChanged(isChecked: Boolean) {
+            switchChecked.value = isChecked
+        }
+
+        fun onPromptCreated(promptId: Identifier<app.activity.Prompt, UUID>) {
+            analyticsReporter.trackEvent(
+                AnalyticsEvent("addPromptDone_click", mapOf("threadType" to (selectedPromptFlow.value?.promptType?.label ?: ""))),
+            )
+        }
+
+        /** Submits the prompt being created with the given definition and creation arguments. */
+        fun startUpload(definition: PromptDefinition, configuration: ObroTiaConfiguration) {
             isAnalyzingFlow.value = true
             viewModelScope.launch {
-                // Uses the assignee at launch time; later changes to the assignee do not affect
-                // this call.
-                remoteFiles(assigneeFlow.value)
-                isAnalyzingFlow.value = false
+                PerformSubmitRequest(this@ObroTiaViewModel, configuration, definition, this@Inputs)()
             }
         }
 
-        /**
-         * Updates the selected participants and resets the assignee when it is no longer part of them.
-         */
-        fun onSelectionChanged(selection: ArrayList<Participant>) {
-            val selectedPrompt = selectedPromptFlow.value
-            // The assignee is only adjusted when the prompt allows selecting one; in other modes
-            // only the participant list changes.
-            if (selectedPrompt?.assigneeMode == AssigneeMode.SELECTABLE) {
-                if (!selection.any { it.profile.reference == assigneeFlow.value }) {
-                    val configuration = activePromptFlow.value
-                    // Example: with usage flag 0b100 and allowedUsages 0b110, the AND gives 0b100,
-                    // which equals the flag, so with two or more participants the assignee is
-                    // cleared instead of set to the current user.
-                    val isExtraSelected = if (configuration != null && selection.size > 1) {
-                        val prompt = selectedPromptFlow.value
-                        if (prompt != null) {
-                            val flag = usageFlag(configuration.usage)
-                            (prompt.allowedUsages and flag) == flag
-                        } else {
-                            false
-                        }
-                    } else {
-                        false
-                    }
-                    if (isExtraSelected) {
-                        assigneeFlow.value = null
-                    } else {
-                        assigneeFlow.value = currentUserRepository.currentUser()
-                    }
-                }
+        /** The participant chosen on the connection selection screen joins the prompt. */
+        fun handleParticipantSelection() {
+            val connection = screenResultBuffer.take<Connection>("obroTia_participantSelection") as? PersonConnection ?: return
+            val user = connection.user ?: return
+            if (selectedFiles().none { it.user.identifier == user.identifier }) {
+                selectedFilesFlow.value = selectedFiles() + ConnectionParticipant(connection, user)
             }
-            // Set last, so the assignee check above compares the new selection against the
-            // assignee chosen before this change.
-            selectedFilesFlow.value = selection
+        }
+
+        /** A newly chosen type starts the creation over with that type's definition. */
+        fun handlePromptTypeSelected() {
+            val type = screenResultBuffer.take<ItemType>("obroTia_typeSelection") ?: return
+            val configuration = activePromptFlow.value ?: return
+            if (configuration.type == type) return
+            activePromptFlow.value = configuration.copy(type = type)
+            selectedPromptFlow.value = promptRepository.definitionFor(type)
+        }
+
+        fun handleProjectSelection() {
+            val projectIds = screenResultBuffer.take<Collection<Identifier<Project, UUID>>>("obroTia_projectSelection") ?: return
+            viewModelScope.launch { addProjectIds(projectIds.toSet()) }
+        }
+
+        fun handleRelatedConnectionSelection() {
+            val connection = screenResultBuffer.take<Connection>("obroTia_relatedConnectionSelection") ?: return
+            if (progressFlow.value.orEmpty().none { it.key == connection.key }) {
+                progressFlow.value = progressFlow.value.orEmpty() + connection
+            }
+        }
+
+        fun handleTagSelection() {
+            val tags = screenResultBuffer.take<Collection<Tag>>("obroTia_tagSelection") ?: return
+            uploadStatusFlow.value = tags.toList()
+        }
+
+        inner class Prompts {
+            fun onSubmitPromptClicked() {
+                val configuration = activePromptFlow.value ?: return
+                val definition = selectedPromptFlow.value ?: return
+                startUpload(definition, configuration)
+            }
         }
     }
 
     inner class ScreenStateFlows {
-        val uiState by lazy {
-            val headerState = combine(
-                activePromptFlow.asStateFlow().filterNotNull(),
-                selectedPromptFlow.asStateFlow(),
-            ) { configuration, prompt -> configuration to prompt }.distinctUntilChanged()
-            val titleState = combine(
-                activePromptFlow.asStateFlow().filterNotNull(),
-                selectedPromptFlow.asStateFlow(),
-                titleInputFlow,
-                isAnalyzingFlow,
-            ) { configuration, prompt, title, analyzing -> listOf(configuration, prompt, title, analyzing) }
-                .distinctUntilChanged()
-            val usageState = activePromptFlow.asStateFlow().filterNotNull()
-                .map { configuration -> configuration.usage }
-                .distinctUntilChanged()
-            // Each section only emits after all of its inputs have emitted, and the header and
-            // title sections wait for a non-null configuration, so the screen state stays null
-            // until a configuration is set.
-            val topSection = combine(headerState, titleState, usageState, ::Triple)
 
-            val assignmentState = combine(
-                activePromptFlow.asStateFlow().filterNotNull(),
-                selectedPromptFlow.asStateFlow(),
-                selectedFilesFlow.asStateFlow(),
-                assigneeFlow,
-            ) { configuration, prompt, participants, assignee -> listOf(configuration, prompt, participants, assignee) }
-                .distinctUntilChanged()
-            val descriptionState = combine(
-                activePromptFlow.asStateFlow().filterNotNull(),
-                selectedPromptFlow.asStateFlow(),
-                descriptionInputFlow,
-                isAnalyzingFlow,
-            ) { configuration, prompt, description, analyzing -> listOf(configuration, prompt, description, analyzing) }
-                .distinctUntilChanged()
-            val middleSection = combine(assignmentState, descriptionState, ::Pair)
-
-            val usageAllowedState = combine(
-                activePromptFlow.asStateFlow().filterNotNull(),
-                selectedPromptFlow.asStateFlow(),
-                ::Pair,
-            )
-                .mapLatest { (configuration, prompt) ->
-                    prompt != null && (prompt.allowedUsages and usageFlag(configuration.usage)) != 0
-                }
-                .distinctUntilChanged()
-            // Validation re-runs whenever the participants, linked items, remote files or
-            // suggestions change; each of them is null until its loader has run.
-            val validationState = combine(
-                selectedFilesFlow.asStateFlow(),
-                linkedItemsFlow.asStateFlow(),
-                remoteFilesFlow.asStateFlow(),
-                suggestionsFlow.asStateFlow(),
-                participantsValidator::validate,
-            ).distinctUntilChanged()
-            val bottomSection = combine(usageAllowedState, validationState, ::Pair)
-
-            val loading = loadingState
-            val state = combine(
-                topSection,
-                middleSection,
-                bottomSection,
-                combine(loading, isAnalyzingFlow, ::Pair),
-            ) { top, middle, bottom, overlay -> listOf(top, middle, bottom, overlay) }
-            // Errors from any combined source are swallowed, so the state stops updating instead
-            // of crashing the collector; it starts as null until every section has emitted once.
-            toStateFlow(null, state.catch { }, viewModelScope, uiSharingStarted())
+        val uiState: Lazy<Flow<ViewState<ObroTiaViewData>>> = lazy {
+            val inputs = combine(activePromptFlow.filterNotNull(), selectedPromptFlow.filterNotNull(), uploadingFlow, errorFlow, ::Input)
+            val selection = combine(selectedFilesFlow.filterNotNull(), selectedFileFlow, progressFlow, remoteFilesFlow, uploadStatusFlow, ::Selection)
+            val presenting = combine(inputs, selection, fileSources.value, isAnalyzingFlow, isLoadingFlow) { input, chosen, teamVisibility, isSubmitting, isLoading ->
+                if (isLoading) ViewState.Loading else ViewState.Presenting(viewData(input, chosen, teamVisibility, isSubmitting))
+            }
+            combine(presenting, loadError) { state, error ->
+                if (error != null) ViewState.Error(stringProvider.getString(R.string.prompt_creation_error_message_load_issues)) else state
+            }.catch { e ->
+                PromptKeys.obroTiaKey.log(LogLevel.ERROR, e) { "Failed to load prompt creation screen" }
+                emit(ViewState.Error(stringProvider.getString(R.string.prompt_creation_error_message_load_issues)))
+            }
         }
 
-        val actionState by lazy {
-            val activeCount = entitlements.observe(EntitlementType.ACTIVE_PROMPT_COUNT)
-            val totalCount = entitlements.observe(EntitlementType.PROMPT_COUNT)
-            val promptLimits = combine(activeCount, totalCount) { active, total -> active to total }
-                .distinctUntilChanged()
-            // mapLatest with no distinctUntilChanged, so every new configuration emits its usage
-            // again even when the usage is unchanged.
-            val usage = activePromptFlow.asStateFlow().filterNotNull()
-                .mapLatest { configuration -> configuration.usage }
-            combine(promptLimits, usage, isAnalyzingFlow) { limits, usageType, analyzing ->
-                Triple(limits, usageType, analyzing)
-            }.stateIn(viewModelScope, uiSharingStarted(), null)
+        val actionState: Lazy<Flow<ToolbarViewData?>> = lazy {
+            val limits = combine(
+                entitlementsRepository.quotaBenefitStream(EntitlementType.ACTIVE_PROMPT_COUNT),
+                entitlementsRepository.quotaBenefitStream(EntitlementType.PROMPT_COUNT),
+            ) { active, total -> mapLimitIndicator(active, total) }
+            val inputs = combine(activePromptFlow.filterNotNull(), selectedPromptFlow.filterNotNull(), uploadingFlow, errorFlow, ::Input)
+            combine(limits, inputs, selectedFilesFlow.filterNotNull(), isAnalyzingFlow) { subtitle, input, participants, isSubmitting ->
+                ToolbarStream(subtitle, canSubmit(input, participants), isSubmitting)
+            }
         }
+
+        val documentUploadState: Flow<UploadState> get() = documentUploadStateFlow
+
+        val events: Flow<ObroTiaEvent> get() = alertStore.flow
     }
+
+    private data class Input(
+        val configuration: ObroTiaConfiguration,
+        val definition: PromptDefinition,
+        val title: String?,
+        val comment: String?,
+    ) {
+        val usage: Int get() = DefinitionUsages.flagsFor(configuration.seedCommentDepth())
+
+        fun allows(flags: Int) = flags and usage == usage
+    }
+
+    private data class Selection(
+        val participants: List<BaseParticipant>,
+        val assignee: Identifier<User, UUID>?,
+        val connections: List<Connection>?,
+        val projects: List<Project>?,
+        val tags: List<Tag>?,
+    )
+
+    private fun canSubmit(input: Input, participants: List<BaseParticipant>): Boolean {
+        val title = input.title
+        val titleValid = !input.allows(input.definition.showTitleFlags) ||
+            !title.isNullOrBlank() && title.length <= stringProvider.getInteger(R.integer.promptTitleMaxLength)
+        val commentValid = (input.comment?.length ?: 0) <= stringProvider.getInteger(R.integer.commentMaxLength)
+        val participantsValid = participants.size > 1 || input.allows(input.definition.allowPersonalFlags)
+        return SubmitButtonEnabled(titleValid, commentValid, participantsValid)
+    }
+
+    private fun viewData(input: Input, chosen: Selection, teamVisibility: TeamVisibility, isSubmitting: Boolean): ObroTiaViewData {
+        val definition = input.definition
+        val seedComment = input.configuration.seedComment
+        val seedCommentText = seedComment.text?.takeIf { seedComment.id != null && input.allows(definition.showSeedCommentFlags) }
+        return ObroTiaViewData(
+            typeSelectionText = TypeSelectionStream(this)(input.configuration, definition),
+            title = TitleInputViewData(input.allows(definition.showTitleFlags), !isSubmitting, input.title),
+            seedCommentText = seedCommentText?.let { stringProvider.getString(R.string.prompt_creation_seed_comment, it) },
+            participants = participantsViewData(input, chosen),
+            comment = CommentInputViewData(input.allows(definition.showCommentFlags), !isSubmitting, input.comment),
+            documents = AttachmentsViewData(
+                showAttachmentsSection = input.allows(definition.showAttachmentsFlags),
+                showAddAttachment = input.allows(definition.showAttachmentsFlags) && !isSubmitting,
+                documentCells = fileStore.documents.map { it.toCell() },
+            ),
+            relationCells = relationCells(chosen),
+            teamVisibility = teamVisibility,
+            showLoadingOverlay = isSubmitting,
+        )
+    }
+
+    private fun Document.toCell() = DocumentCellViewData(id, displayName, mostRecent.fileExtension.rawValue, status)
+
+    private fun participantsViewData(input: Input, chosen: Selection): ParticipantsViewData {
+        val definition = input.definition
+        val canAssign = definition.assignmentType == ParticipantRole.SELECTABLE
+        val selection = chosen.participants.map { participant ->
+            val id = participant.user.identifier
+            val isAssigned = canAssign && chosen.assignee == id
+            ParticipantSelectionViewData(
+                userId = id,
+                avatar = app.avatar.AvatarData(participant.user.initials, participant.user.avatarPath, participant.displayName.orEmpty(), !participant.isActive),
+                isAssigned = isAssigned,
+                isClickable = canAssign || participant !is CurrentUserParticipant,
+                isAssignable = canAssign && !isAssigned,
+                isUnassignable = isAssigned && input.allows(definition.allowUnassignedFlags),
+                isRemovable = participant !is CurrentUserParticipant,
+            )
+        }
+        val guidingStatement = participantsValidator.minimumParticipantsBanner(definition, input.configuration.seedCommentDepth(), chosen.participants)
+            ?: chosen.assignee?.takeIf { canAssign }?.let { assignee ->
+                val name = chosen.participants.firstOrNull { it.user.identifier == assignee }?.displayName.orEmpty()
+                val text = if (assignee == currentUserRepository.cachedUserId()) {
+                    stringProvider.getString(R.string.prompt_creation_guiding_task_assigned_you)
+                } else {
+                    stringProvider.getString(R.string.prompt_creation_guiding_task_assigned_other, name)
+                }
+                GuidingStatementViewData(text, AttrColor(R.attr.colorBrandActive))
+            }
+        return ParticipantsViewData(selection, guidingStatement)
+    }
+
+    private fun relationCells(chosen: Selection): List<RelationCellViewData> {
+        val tags = chosen.tags.orEmpty().map {
+            RelationCellViewData(app.activity.ThreadKey.TagKey(it.id), R.drawable.ic_tag, stringProvider.getString(R.string.relation_type_cd_tag), it.label, true)
+        }
+        val projects = chosen.projects.orEmpty().map {
+            RelationCellViewData(app.activity.ThreadKey.ProjectKey(it.id), R.drawable.ic_project, stringProvider.getString(R.string.relation_type_cd_project), it.name, true)
+        }
+        val connections = chosen.connections.orEmpty().map {
+            val isPerson = it is PersonConnection
+            RelationCellViewData(
+                app.activity.ThreadKey.ExplicitConnectionKey(it.key),
+                if (isPerson) R.drawable.ic_person else R.drawable.ic_organization,
+                stringProvider.getString(if (isPerson) R.string.relation_type_cd_person else R.string.relation_type_cd_organization),
+                it.displayName,
+                true,
+            )
+        }
+        return tags + projects + connections
+    }
+
 }

@@ -5,14 +5,13 @@ import app.logging3.isEnabled
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import app.prompt2.ObroTiaConfiguration
-import connectivity.isConnectivityIssue
+import app.dto.isConnectivityError
 import app.entitlements.benefit.EntitlementType
 import app.logging3.LogLevel
 import app.obrotia.flow.ConfigurationClickListener
-import app.obrotia.flow.SwitchClickListener
 import app.obrotia.model.NewPromptRequest
 import app.obrotia.model.PromptDefinition
-import promptlogs.ObroTiaLogs
+import app.prompt.PromptKeys
 import app.snackbar.SnackbarMessage
 import java.net.HttpURLConnection
 
@@ -29,7 +28,7 @@ internal class PerformSubmitRequest(
     suspend operator fun invoke() {
 
         try {
-            val documents = viewModel.fileStore.files()
+            val documents = viewModel.fileStore.documents
 
             // Tickets are fetched only when files are attached and the draft has a template id;
             // otherwise an empty map is sent.
@@ -43,15 +42,15 @@ internal class PerformSubmitRequest(
             val request = NewPromptRequest(
                 definition.promptType,
                 viewModel.selectedFileFlow.value,
-                viewModel.selectedFiles().map { it.user.memberId },
+                viewModel.selectedFiles().map { it.user.identifier },
                 viewModel.uploadingFlow.value ?: "",
                 viewModel.errorFlow.value,
                 draft.seedComment.id,
-                viewModel.fileStore.files().map { it.mostRecent.id },
+                viewModel.fileStore.documents.map { it.id },
                 tickets,
-                viewModel.progressFlow.value?.map { it.id() } ?: emptyList(),
+                viewModel.progressFlow.value?.map { it.key } ?: emptyList(),
                 viewModel.uploadStatusFlow.value ?: emptyList(),
-                viewModel.fileSources.value.value.isVisible(),
+                viewModel.fileSources.value.value.toBoolean(),
             )
 
             // Every failure from here or above lands in the catch, including a failing file read
@@ -65,46 +64,45 @@ internal class PerformSubmitRequest(
             // Cleared on both paths so the analyzing state never stays on after a submit ends.
             viewModel.isAnalyzingFlow.value = false
 
-            viewModel.alertStore.post(ObroTiaEvent.NavigateToPelteRen(createdResult))
+            viewModel.alertStore.post(ObroTiaEvent.OpenPelteRen(createdResult))
         } catch (error: Throwable) {
 
             viewModel.isAnalyzingFlow.value = false
 
-            val remoteError = viewModel.networkErrorMapper.map(error)
-            val logger = ObroTiaLogs.logger
+            val remoteError = viewModel.networkErrorMapper.toDomainError(error)
+            val logger = PromptKeys.obroTiaKey
 
             when {
                 // A 403 carrying reason 2 means the participant limit; the user is offered an
                 // upgrade instead of a retry.
-                i0_2.f(HttpURLConnection.HTTP_FORBIDDEN, error) && remoteError?.hasReason(2) == true -> {
+                i0_2.f(HttpURLConnection.HTTP_FORBIDDEN, error) && remoteError?.matchesRemoteCode(2) == true -> {
                     if (logger.isEnabled(LogLevel.INFO)) {
                         logger.log(LogLevel.INFO, error, "Failed to create prompt due to participants limit being exceeded")
                     }
-                    viewModel.upgradeDialogLauncher.launch(EntitlementType.PARTICIPANT_LIMIT)
+                    viewModel.upgradeDialogLauncher.trackBenefitKeyReached(EntitlementType.PARTICIPANT_LIMIT)
                 }
                 // A 400 carrying reason 3 means the prompt quota is used up, so the upgrade offer
                 // is for prompt count.
-                i0_2.f(HttpURLConnection.HTTP_BAD_REQUEST, error) && remoteError?.hasReason(3) == true -> {
+                i0_2.f(HttpURLConnection.HTTP_BAD_REQUEST, error) && remoteError?.matchesRemoteCode(3) == true -> {
                     if (logger.isEnabled(LogLevel.INFO)) {
                         logger.log(LogLevel.INFO, error, "Failed to create prompt due to prompt quota being exceeded")
                     }
-                    viewModel.upgradeDialogLauncher.launch(EntitlementType.PROMPT_COUNT)
+                    viewModel.upgradeDialogLauncher.trackBenefitKeyReached(EntitlementType.PROMPT_COUNT)
                 }
                 // Checked after the HTTP cases, so a mapped quota error wins over a connectivity
                 // classification.
-                error.isConnectivityIssue -> {
+                error.isConnectivityError() -> {
                     if (logger.isEnabled(LogLevel.WARN)) {
                         logger.log(LogLevel.WARN, error, "Failed to create prompt due to connectivity")
                     }
-                    // The retry action uses SwitchClickListener, unlike the generic failure below.
+                    // The retry action submits the same request again, as the generic failure's does.
                     viewModel.navigator.show(
                         SnackbarMessage(
                             viewModel.stringProvider.getString(R.string.error_connectivity_issues_snackbar),
                             0,
                             viewModel.stringProvider.getString(R.string.alert_action_retry),
-                            5,
                         ),
-                        SwitchClickListener(viewModel, draft, definition),
+                        ConfigurationClickListener(definition, viewModel, draft),
                     )
                 }
                 else -> {
@@ -119,7 +117,6 @@ internal class PerformSubmitRequest(
                             viewModel.stringProvider.getString(R.string.prompt_creation_submit_failed_create, typeName),
                             0,
                             viewModel.stringProvider.getString(R.string.alert_action_retry),
-                            5,
                         ),
                         ConfigurationClickListener(definition, viewModel, draft),
                     )

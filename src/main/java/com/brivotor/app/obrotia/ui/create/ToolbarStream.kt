@@ -9,7 +9,7 @@ object ToolbarStream {
 	 */
 	operator fun invoke(subtitle: String?, canSave: Boolean, isBusy: Boolean) = ToolbarViewData(
 		subtitle = subtitle,
-		enableSubmitButton = canSave && !isBusy
+		isSubmitButtonEnabled = canSave && !isBusy
 	)
 
 }
