@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.brivotor.android.getbusy.R;
+
+import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,5 +34,15 @@ public final class CardTextBinding implements ViewBinding {
     @Override
     public MaterialCardView getRoot() {
         return cardView;
+    }
+
+    /**
+     * The binding of item_home_destination_cell: count, icon and title on a card.
+     */
+    public static CardTextBinding bind(View view) {
+        return new CardTextBinding((MaterialCardView) view,
+                view.findViewById(R.id.item_home_destination_cell_count),
+                view.findViewById(R.id.item_home_destination_cell_icon),
+                view.findViewById(R.id.item_home_destination_cell_title));
     }
 }

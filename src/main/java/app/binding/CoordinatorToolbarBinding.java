@@ -1,5 +1,11 @@
 package app.binding;
 
+import com.brivotor.android.getbusy.R;
+
+import android.view.View;
+
+import android.view.LayoutInflater;
+
 import androidx.viewbinding.ViewBinding;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,5 +27,13 @@ public final class CoordinatorToolbarBinding implements ViewBinding {
     @Override
     public CoordinatorLayout getRoot() {
         return coordinator;
+    }
+
+    /**
+     * The binding of activity_home: the coordinator root and its toolbar.
+     */
+    public static CoordinatorToolbarBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_home, null, false);
+        return new CoordinatorToolbarBinding((CoordinatorLayout) root, root.findViewById(R.id.activity_home_toolbar));
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.brivotor.android.getbusy.R;
+
+import android.view.View;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,5 +24,12 @@ public final class LinearTextBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return rootView;
+    }
+
+    /**
+     * The binding of item_catchup_header: the badge count beside the catch-up title.
+     */
+    public static LinearTextBinding bind(View view) {
+        return new LinearTextBinding((LinearLayout) view, view.findViewById(R.id.item_catchup_header_count));
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.brivotor.android.getbusy.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
@@ -19,5 +21,12 @@ public final class RecyclerBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    /**
+     * The binding of content_home, found within the view that includes it.
+     */
+    public static RecyclerBinding bind(View view) {
+        return new RecyclerBinding(view, view.findViewById(R.id.content_home_recycler));
     }
 }

@@ -14,7 +14,7 @@ internal class CatchupStreamFlatMap(private val viewModel: HomeViewModel) {
      */
     suspend fun invoke(
         context: FlowCollector<Any?>,
-        activityGroups: List<ViewItemGroup>,
+        activityGroups: List<Any>,
     ) {
         context.emitAll(viewModel.clock.prepareDataItems(ViewKey.CatchupV2Key, activityGroups))
     }

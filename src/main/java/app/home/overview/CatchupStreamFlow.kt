@@ -4,7 +4,9 @@ import app.activity.ConnectionParticipant
 import catchup.CatchupViewData
 import app.colors.ConnectionColors
 import app.connection.avatar.ConnectionAvatarViewData
-import app.flows.PromptFlow
+import app.activity.Importance
+import app.activity.Prompt
+import app.staticdata.ViewGroupLabels
 import app.prompts.cell.PromptCell
 import app.prompts.cell.PromptCellMappingOptions
 import app.prompts.cell.PromptCompactSectionViewData
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps prompt groups into the home screen's catchup view state. */
 internal class CatchupStreamFlow(
-    private val upstream: PromptFlow,
+    private val upstream: Flow<Any?>,
     private val outputsBinding: HomeViewModel.Outputs,
 ) : Flow<ViewState<CatchupViewData>> {
     /**
@@ -32,12 +34,12 @@ internal class CatchupStreamFlow(
         private val outputs: HomeViewModel.Outputs
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            val result = value as List<ViewItemGroup>
+            val result = value as List<ViewItemGroup<Prompt>>
             with(outputs.viewModel) {
                 // The latest groups and derived connections are stored on the view model before
                 // the view state is emitted.
                 promptGroups = result
-                val alwaysExpandedItems = result.filter { it.isAlwaysExpanded() }.flatMap { it.getAllItems() }
+                val alwaysExpandedItems = result.filter { it.isAlwaysExpanded }.flatMap { it.allItems }
                 // Keeps only items with at most two participants where exactly one non-pending
                 // participant remains and it is a connection; duplicates are removed.
                 val resultConnections = alwaysExpandedItems.mapNotNull { item ->
@@ -45,7 +47,7 @@ internal class CatchupStreamFlow(
                         null
                     } else {
                         val otherParticipants =
-                            item.participants.filter { !it.isPending() }
+                            item.participants.filter { !it.isPending }
                         otherParticipants.takeIf { it.size == 1 }
                             ?.firstNotNullOfOrNull { (it.participant as? ConnectionParticipant)?.connection }
                     }
@@ -56,7 +58,7 @@ internal class CatchupStreamFlow(
                 val stringProvider = filterMapper.stringProvider
                 // Avatars show only when there are groups and none of them is a visible prompt
                 // group; in every other case the list is empty.
-                val contactAvatars = if (result.isEmpty() || groupRules.hasVisiblePromptGroups(result)) {
+                val contactAvatars = if (result.isEmpty() || ViewGroupLabels.hasVisiblePromptGroups(result)) {
                     emptyList()
                 } else {
                     resultConnections.map {
@@ -70,25 +72,25 @@ internal class CatchupStreamFlow(
                     if (groupId == GroupId.CaughtUp) {
                         PromptCell.Compact(
                             PromptCompactSectionViewData(
-                                id = groupId,
-                                title = groupRules.groupLabel(groupId),
-                                items = item.getAllItems().map(itemMapper::mapListItemDefault),
+                                groupId = groupId,
+                                headerTitle = groupRules.groupLabel(groupId),
+                                cells = item.allItems.map(itemMapper::mapListItemDefault),
                             )
                         )
                     } else {
                         PromptCell.Regular(
                             PromptSectionViewData(
-                                id = groupId,
-                                title = groupRules.groupLabel(groupId),
-                                items = item.getAllItems().map {
+                                groupId = groupId,
+                                headerTitle = groupRules.groupLabel(groupId),
+                                cells = item.allItems.map {
                                     with(itemMapper) {
                                         // Items of always-expanded groups are forced to importance
-                                        // 2 before mapping.
-                                        it.copy(importance = if (item.isAlwaysExpanded()) 2 else it.importance)
+                                        // MustDo before mapping.
+                                        it.copy(importance = if (item.isAlwaysExpanded) Importance.MustDo else it.importance)
                                             .mapPrompt(
-                                                options = PromptCellMappingOptions(
-                                                    hideImportance = true,
-                                                    showConnectionSubtitle = true
+                                                mappingOptions = PromptCellMappingOptions(
+                                                    canClearPrompts = true,
+                                                    isFilterView = true
                                                 ),
                                             )
                                     }
@@ -100,14 +102,14 @@ internal class CatchupStreamFlow(
                 // Uses the same condition as the avatars in reverse, so the empty message and the
                 // avatars never both appear.
                 val emptyMessage =
-                    if (result.isEmpty() || groupRules.hasVisiblePromptGroups(result)) {
+                    if (result.isEmpty() || ViewGroupLabels.hasVisiblePromptGroups(result)) {
                         stringProvider.getString(R.string.home_catchup_empty_state, *arrayOf<Any>())
                     } else {
                         null
                     }
                 downstream.emit(
                     ViewState.Presenting(
-                        CatchupViewData(emptyMessage = emptyMessage, contactAvatars = contactAvatars, items = itemGroups)
+                        CatchupViewData(emptyState = emptyMessage, avatars = contactAvatars, sections = itemGroups)
                     )
                 )
             }

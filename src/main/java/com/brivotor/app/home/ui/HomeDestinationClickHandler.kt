@@ -20,7 +20,7 @@ internal class HomeDestinationClickHandler(
 ) : (HomeDestination) -> Unit {
     override fun invoke(destination: HomeDestination) {
         when (destination) {
-            HomeDestination.COMMITMENTS -> {
+            HomeDestination.ASSIGNED_TO_ME -> {
                 // The hierarchy is built with 0 and passed under the "hierarchy" key, which the
                 // assigned-to-me screen reads back.
                 val hierarchy = AssignedToMeHierarchy(0)
@@ -28,7 +28,7 @@ internal class HomeDestinationClickHandler(
                     putExtra("hierarchy", hierarchy)
                 })
             }
-            HomeDestination.NETWORK -> {
+            HomeDestination.CONNECTIONS -> {
                 val connectionsDisplay = ConnectionsDisplayType.SUGGESTED
                 activity.startActivity(Intent(activity, ConnectionsActivity::class.java).apply {
                     // The network destination always opens on the suggested display type.

@@ -5,6 +5,8 @@ import app.logging3.error
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity.ListFilterType
+import app.home.overview.CatchupStreamFlatMap
+import app.home.overview.CatchupStreamFlow
 import app.activity.Prompt
 import app.connections.model.PersonConnection
 import app.coroutines.createDefaultFlow
@@ -36,7 +38,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -48,29 +51,34 @@ class HomeViewModel
 @Inject
 constructor(
     private val promptStore: PromptsRepository,
-    private val userSession: PromptActionsRepository,
+    internal val userSession: PromptActionsRepository,
     private val filterSync: FilterStatisticsRepository,
     private val catchupSync: PromptsSynchronizer,
-    private val featureFlags: ChannelEventFlows,
+    internal val featureFlags: ChannelEventFlows,
     private val promptCreator: ObroTiaNavigator,
-    private val settings: PromptStatusActionCoordinator,
-    private val filterMapper: HomeViewDataFactory,
-    private val analyticsReporter: UserAnalyticsTracker,
-    private val clock: ViewConfigurationFeed,
+    internal val settings: PromptStatusActionCoordinator,
+    internal val filterMapper: HomeViewDataFactory,
+    internal val analyticsReporter: UserAnalyticsTracker,
+    internal val clock: ViewConfigurationFeed,
     private val stringResolver: ContextResourceProvider,
 ) : ViewModel() {
 
-    private val actions = SyncActions()
+    val actions = Actions()
 
-    private val outputs = Outputs()
+    /** The same actions, under the name the screen's click handlers are given. */
+    val inputs: Actions get() = actions
 
-    private var promptGroups: List<ViewItemGroup<Prompt>> = emptyList()
+    val outputs = Outputs()
 
-    private var pendingItems: List<PersonConnection> = emptyList()
+    internal var promptGroups: List<ViewItemGroup<Prompt>> = emptyList()
 
-    private val stateFlow: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+    internal var pendingItems: List<PersonConnection> = emptyList()
 
-    private inner class SyncActions {
+    internal val events: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+
+    inner class Actions {
+
+        val viewModel: HomeViewModel get() = this@HomeViewModel
 
         // Failures are logged and swallowed, so a failed sync never throws to the caller and the
         // screen keeps showing the last observed statistics.
@@ -85,7 +93,7 @@ constructor(
 
         // Same contract as the statistics sync: errors are logged as connectivity issues and not
         // rethrown.
-        suspend fun syncCatchupPrompts() {
+        suspend fun syncPrompts() {
             try {
                 catchupSync.syncPromptsGroup(ListFilterType.CATCHUP)
                 HomeLog.debug { "Catchup prompts sync complete" }
@@ -94,14 +102,28 @@ constructor(
             }
         }
 
+        /** Syncs the catchup prompts and statistics, and again whenever a prompt is created or updated. */
+        suspend fun refresh() {
+            coroutineScope { refresh(this@HomeViewModel, this@Actions) }
+        }
+
+        suspend fun onErrorRetryButtonClicked() {
+            onErrorRetryButtonClicked(this)
+        }
+
         // Searches only the groups last seen by the catchup stream, so it returns null until that
         // stream has emitted at least once.
         fun findPrompt(id: Identifier<Prompt, UUID>): Prompt? {
-            return promptGroups.flatMap { it.getAllItems() }.find { it.promptId == id }
+            return promptGroups.flatMap { it.allItems }.find { it.promptId == id }
         }
     }
 
-    private inner class Outputs {
+    inner class Outputs {
+
+        val viewModel: HomeViewModel get() = this@HomeViewModel
+
+        /** One-off navigation requests for the screen. */
+        internal val effects get() = events.flow
 
         /**
          * Lazy so the combined flow is built only on first access, and stateIn shares that single
@@ -116,13 +138,13 @@ constructor(
                     // Recomputed on every statistics emission, so the catchup badge follows the
                     // same counts as the overview.
                     val badgeCount =
-                        filterMapper.formatBadgeCount(filterType = FilterType.CATCHUP, statistics = statistics)
+                        HomeViewDataFactory.formatBadgeCount(filterType = FilterType.CATCHUP, filterStatistics = statistics)
 
                     // Emits again when either source changes, pairing the newest statistics with
                     // the newest catchup state.
                     HomeViewData(
-                        overviewViewData = overview,
-                        catchupViewData = CatchupHeaderViewData(badgeCount = badgeCount),
+                        destinationCells = overview,
+                        catchupHeader = CatchupHeaderViewData(count = badgeCount),
                         catchupViewState = catchupState
                     )
                 }
@@ -131,13 +153,13 @@ constructor(
                     started = createDefaultFlow(),
                     initialValue =
                         HomeViewData(
-                            overviewViewData = filterMapper.buildDestinations(emptyMap()),
-                            catchupViewData =
+                            destinationCells = filterMapper.buildDestinations(emptyMap()),
+                            catchupHeader =
                                 CatchupHeaderViewData(
-                                    badgeCount =
-                                        filterMapper.formatBadgeCount(
+                                    count =
+                                        HomeViewDataFactory.formatBadgeCount(
                                             filterType = FilterType.CATCHUP,
-                                            statistics = emptyMap()
+                                            filterStatistics = emptyMap()
                                         )
                                 ),
                             catchupViewState = ViewState.Loading(null)
@@ -150,19 +172,18 @@ constructor(
             promptStore
                 .promptsInGroupStream(ListFilterType.CATCHUP)
                 .flatMapLatest { prompts ->
-                    promptGroups = prompts
-                    // The groups are cached here as a side effect so that findPrompt can read them
-                    // without a separate subscription.
-                    flowOf(prompts)
+                    // Grouped by the catchup view's configuration; CatchupStreamFlow caches the
+                    // groups so that findPrompt can read them without a separate subscription.
+                    flow<Any?> { CatchupStreamFlatMap(this@HomeViewModel).invoke(this, prompts) }
                 }
-                .map { prompts -> filterMapper.buildCatchupViewState(prompts) }
+                .let { groups -> CatchupStreamFlow(groups, this) }
                 .catch { error ->
                     HomeLog.error(error) { "Error whilst observing catchup" }
                     // After catch the upstream has ended, so this error state is the last value
                     // and catchup stops updating until a new collection starts.
                     emit(
                         ViewState.Error(
-                            errorMessage = stringResolver.getString(R.string.home_error_message_load_issues)
+                            message = stringResolver.getString(R.string.home_error_message_load_issues)
                         )
                     )
                 }
