@@ -9,7 +9,7 @@ import app.dto.toIdString
 fun Prompt.toQueryParams(): Map<String, String?> {
     return mapOf(
         "assignees" to takeIf {
-            it.assignable
+            it.isAssignable
         }?.run {
             if (hasAssignedParticipant()) {
                 "1"
@@ -18,11 +18,11 @@ fun Prompt.toQueryParams(): Map<String, String?> {
             }
         },
         "contactUserId" to participants
-            .map { participant -> participant.userId.uuid.toIdString() }
+            .map { participant -> participant.uuidMapping.value.toIdString() }
             .takeIf { it.isNotEmpty() }
             ?.joinToString(",", "", ""),
         "participants" to participants.size.toString(),
-        "promptId" to promptId.uuid.toIdString(),
-        "threadType" to threadType.analyticsName,
+        "promptId" to id.value.toIdString(),
+        "threadType" to type.label,
     )
 }

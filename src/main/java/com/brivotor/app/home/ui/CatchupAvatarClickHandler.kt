@@ -29,7 +29,7 @@ internal class CatchupAvatarClickHandler(
 
         LogTree.homeRoute.log(LogLevel.INFO) { "Catchup avatar clicked for $identifier" }
         // Analytics is reported before the navigation event is dispatched.
-        viewModel.analyticsReporter.report(AnalyticsEvent("catchUpAvatar_click", viewData.buildParameters()))
+        viewModel.analyticsReporter.trackEvent(AnalyticsEvent("catchUpAvatar_click", viewData.buildParameters()))
         viewModel.events.dispatch(HomeEvent.LaunchConnectionDetail(identifier))
     }
 }

@@ -16,17 +16,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.databinding.ActivityHomeBinding
-import com.brivotor.app.databinding.ContentHomeBinding
+import app.binding.CoordinatorToolbarBinding as ActivityHomeBinding
+import app.binding.RecyclerBinding as ContentHomeBinding
 import app.alert.AlertCoordinator
 import app.alert.AlertViewData
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
 import logs.Logs
 import app.prompts.cell.PromptCellBinder
-import prompts.PromptCellTouchCallback
+import app.prompts.cell.SwipeToClearCallback as PromptCellTouchCallback
 import viewmodels.ViewModelFactories
 
 /**
@@ -72,13 +71,13 @@ class HomeActivity : AppCompatActivity() {
     /**
      * The view model for this activity.
      */
-    private val viewModel: HomeViewModel by viewModels { ViewModelFactories.create(this) }
+    internal val viewModel: HomeViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**
      * Lazy, so the handlers capture viewModel.inputs on first use in onCreate, when the activity
      * is attached, rather than at construction.
      */
-    private val homeController: HomeBindingController by lazy {
+    internal val homeController: HomeBindingController by lazy {
         HomeBindingController(
             context = this,
             onDestinationClicked = HomeDestinationClickHandler(this),
@@ -95,13 +94,13 @@ class HomeActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Initialize the toolbar.
-        binding.activityHomeToolbar.apply {
+        binding.toolbar.apply {
             setOnMenuItemClickListener { onOptionsItemSelected(it) }
         }
 
         // Setup the main content.
         contentBinding.apply {
-            contentHomeRecycler.apply {
+            recycler.apply {
                 layoutManager = LinearLayoutManager(this@HomeActivity)
                 adapter = homeController.adapter
                 // Marks the recycler as having a fixed size, so adapter content changes are not
@@ -124,11 +123,7 @@ class HomeActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Collection runs in lifecycleScope and is cancelled when the activity is destroyed.
             // Each new view data rebuilds the Epoxy models.
-            viewModel.state
-                .map { it.viewData }
-                .collect {
-                    homeController.setData(it)
-                }
+            ObserveViewModelCoroutine(this@HomeActivity).run()
         }
 
         // Ask for the notifications permission.

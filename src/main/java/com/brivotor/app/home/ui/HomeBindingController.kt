@@ -3,11 +3,11 @@ package com.brivotor.app.home.ui
 import app.activity.Prompt
 import android.content.Context
 import app.connection.avatar.ConnectionAvatarRailBinder
-import cards.CardAction
+import app.prompts.actions.PromptActionType as CardAction
 import app.cardsection.SectionUtils
-import catchup.CatchupEmptyStateModel
+import catchup.CatchupEmptyStateBinder as CatchupEmptyStateModel
 import catchup.CatchupHeaderBinder
-import catchup.CatchupSubheadModel
+import catchup.CatchupSubheadBinder as CatchupSubheadModel
 import catchup.CatchupViewData
 import cells.ErrorCellBinder
 import cells.StaticCellBinder
@@ -15,7 +15,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import app.connections.model.Connection
-import model.IdentifiedData
+import identifiers.Identifier as IdentifiedData
 import app.home.overview.HomeDestination
 import app.home.overview.HomeDestinationCellBinder
 import app.home.overview.HomeViewData
@@ -44,9 +44,9 @@ class HomeBindingController(
      * binders.
      */
     private val promptCellsBindingController = PromptCellBinderFactory(
-        onCellClicked = onCatchupCellClicked,
+        onPromptCellClicked = onCatchupCellClicked,
         onStatusActionClicked = onCatchupCellStatusActionClicked,
-        onCardActionClicked = onCatchupCellCardActionClicked
+        onCardActionSelected = onCatchupCellCardActionClicked
     )
 
     /**
@@ -57,8 +57,8 @@ class HomeBindingController(
         for (destination in viewData.destinationCells) {
             addInternal(
                 HomeDestinationCellBinder(
-                    data = destination,
-                    onCellClicked = onDestinationClicked
+                    viewData = destination,
+                    onClicked = onDestinationClicked
                 )
             )
         }
@@ -126,25 +126,25 @@ class HomeBindingController(
         return when (section) {
             is PromptCell.Regular -> {
                 // Regular sections add the binders produced by the shared factory as a group.
-                section.viewData.items.let { items ->
+                section.viewData.cells.let { items ->
                     add(promptCellsBindingController.createBinders(items))
                 }
             }
             is PromptCell.Compact -> {
                 // Compact sections are divided items with 50dp spacing. Each cell has 16dp
                 // horizontal padding, and its item type comes from its position.
-                section.viewData.prompts.size.let { cellCount ->
+                section.viewData.cells.size.let { cellCount ->
                     SectionUtils.addDividedItems(
                         controller = this,
                         numItems = cellCount,
                         itemSpacing = context.dpToPx(50)
                     ) { idx, itemType ->
                         PromptCompactCellBinder(
-                            viewData = section.viewData.prompts[idx],
+                            viewData = section.viewData.cells[idx],
                             onCellClicked = onCatchupCellClicked,
                             onStatusActionClicked = onCatchupCellStatusActionClicked,
-                            itemType = itemType,
-                            horizontalPadding = context.dpToPx(16)
+                            cardSectionItemType = itemType,
+                            marginHorizontal = context.dpToPx(16)
                         )
                     }
                 }

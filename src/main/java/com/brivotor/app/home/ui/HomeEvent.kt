@@ -3,7 +3,7 @@ package com.brivotor.app.home.ui
 import app.connections.model.Connection
 import identifiers.Identifier
 import java.util.UUID
-import promptactions.PromptActionType
+import app.prompts.actions2.PromptActionType
 import app.activity.Prompt
 
 /**

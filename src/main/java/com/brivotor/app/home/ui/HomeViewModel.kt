@@ -108,7 +108,7 @@ constructor(
         }
 
         suspend fun onErrorRetryButtonClicked() {
-            onErrorRetryButtonClicked(this)
+            com.brivotor.app.home.ui.onErrorRetryButtonClicked(this)
         }
 
         // Searches only the groups last seen by the catchup stream, so it returns null until that

@@ -41,7 +41,7 @@ internal class ObserveViewModelCoroutine(private val activity: HomeActivity) {
         private class RenderViewDataFunction(private val activity: HomeActivity) : suspend (HomeViewData) -> Unit {
             override suspend fun invoke(viewData: HomeViewData) {
                 // Each emitted view data replaces the controller's data.
-                activity.homeController.value.setData(viewData)
+                activity.homeController.setData(viewData)
             }
         }
 

@@ -1,6 +1,6 @@
 package com.brivotor.app.home.ui
 
-import com.brivotor.app.home.ui.HomeViewModel.Inputs
+import com.brivotor.app.home.ui.HomeViewModel.Actions as Inputs
 import kotlinx.coroutines.coroutineScope
 
 /**

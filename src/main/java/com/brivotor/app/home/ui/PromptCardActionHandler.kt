@@ -1,13 +1,13 @@
 package com.brivotor.app.home.ui
 
 import app.logging3.log
-import app.analytics.events.ActionEvents
+import app.analytics.events.buildActionButtonEvent
 import applogging.LogTree
-import cardactions.CardAction
+import app.prompts.actions.PromptActionType as CardAction
 import identifiers.Identifier
 import java.util.UUID
 import app.logging3.LogLevel
-import promptactions.PromptActionType
+import app.prompts.actions2.PromptActionType
 import app.activity.Prompt
 
 /**
@@ -28,14 +28,14 @@ internal class PromptCardActionHandler(
 
         LogTree.homeRoute.log(LogLevel.INFO) { "Prompt card action clicked $actionType for $identifier" }
         val viewModel = actions.viewModel
-        viewModel.analyticsReporter.report(ActionEvents.buildActionButtonEvent(prompt, actionType))
+        viewModel.analyticsReporter.trackEvent(buildActionButtonEvent(prompt, actionType))
 
         // Maps the card action to the action triggered on the prompt detail screen.
         val triggerAction = when (actionType) {
-            CardAction.QUESTION -> PromptActionType.ANSWER_QUESTION
+            CardAction.ANSWER_QUESTION -> PromptActionType.ANSWER_QUESTION
             CardAction.COMMENT -> PromptActionType.COMMENT
             CardAction.COMPLETE -> PromptActionType.COMPLETE
-            CardAction.UPDATE -> PromptActionType.GIVE_UPDATE
+            CardAction.GIVE_UPDATE -> PromptActionType.GIVE_UPDATE
             CardAction.PICK_UP -> PromptActionType.PICK_UP
             CardAction.SIGN -> PromptActionType.SIGN
         }

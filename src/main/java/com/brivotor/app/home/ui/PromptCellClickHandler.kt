@@ -6,7 +6,7 @@ import applogging.LogTree
 import identifiers.Identifier
 import java.util.UUID
 import app.logging3.LogLevel
-import promptanalytics.toQueryParams
+import app.prompts.model.toQueryParams
 import app.activity.Prompt
 
 /**
@@ -26,7 +26,7 @@ internal class PromptCellClickHandler(
 
         LogTree.homeRoute.log(LogLevel.INFO) { "Prompt cell clicked for $identifier" }
         val viewModel = actions.viewModel
-        viewModel.analyticsReporter.report(AnalyticsEvent("promptSelected_click", prompt.toQueryParams()))
+        viewModel.analyticsReporter.trackEvent(AnalyticsEvent("promptSelected_click", prompt.toQueryParams()))
         // Null trigger action opens the detail screen in its plain state.
         viewModel.events.dispatch(HomeEvent.LaunchPelteRen(identifier, null))
     }

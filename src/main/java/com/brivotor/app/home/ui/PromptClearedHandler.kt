@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import applogging.LogTree
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
-import promptanalytics.toQueryParams
+import app.prompts.model.toQueryParams
 import app.prompts.cell.PromptCellBinder
 
 /**
@@ -27,9 +27,9 @@ internal class PromptClearedHandler(
         }
 
         LogTree.homeRoute.log(LogLevel.INFO) { "Prompt cleared for $promptId" }
-        viewModel.analyticsReporter.report(AnalyticsEvent("clearCard_click", prompt.toQueryParams()))
+        viewModel.analyticsReporter.trackEvent(AnalyticsEvent("clearCard_click", prompt.toQueryParams()))
         // The cleared handling runs in viewModelScope so it is not cancelled if the cell or screen
         // goes away first.
-        viewModel.viewModelScope.launch { com.brivotor.app.home.ui.OnPromptCleared(promptId, prompt) }
+        viewModel.viewModelScope.launch { viewModel.onPromptCleared(promptId, prompt) }
     }
 }

@@ -2,7 +2,7 @@ package com.brivotor.app.home.ui
 
 import app.logging3.log
 import applogging.LogTree
-import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import com.brivotor.app.prompts.ui.actions.PromptAction as StatusControlAction
 import identifiers.Identifier
 import java.util.UUID
 import app.logging3.LogLevel
