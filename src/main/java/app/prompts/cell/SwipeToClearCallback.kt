@@ -9,15 +9,14 @@ import android.view.View
 import app.resources2.getDimension
 import app.resources2.getDimensionPixelSize
 import app.resources2.getThemeColor
-import app.system.StatusColor
-import com.airbnb.epoxy.r
+import com.airbnb.epoxy.EpoxyTouchHelper
 import com.brivotor.android.getbusy.R
-import compat.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
 
 class SwipeToClearCallback(
     context: Context,
     private val onClick: (PromptCellBinder) -> Unit
-) : StatusColor() {
+) : EpoxyTouchHelper.SwipeCallbacks<PromptCellBinder>() {
 
     private val context = context
     private val background = ContextDrawables.getDrawable(context, R.drawable.bg_prompt_swipe_to_clear)
@@ -35,17 +34,16 @@ class SwipeToClearCallback(
     }
     private val bounds = Rect()
 
-    override fun canSwipe(promptCellBinder: r): Boolean {
-        // The cast throws if the model is not a PromptCellBinder.
-        return (promptCellBinder as PromptCellBinder).viewData.canBeSwiped
+    override fun isSwipeEnabledForModel(promptCellBinder: PromptCellBinder): Boolean {
+        return promptCellBinder.viewData.canBeSwiped
     }
 
-    override fun onSwiped(position: Int, direction: Int, itemView: View, model: r) {
-        onClick(model as PromptCellBinder)
+    override fun onSwipeCompleted(model: PromptCellBinder, itemView: View, position: Int, direction: Int) {
+        onClick(model)
     }
 
-    override fun onChildDraw(
-        model: r,
+    override fun onSwipeProgressChanged(
+        model: PromptCellBinder,
         itemView: View,
         dX: Float,
         canvas: Canvas
