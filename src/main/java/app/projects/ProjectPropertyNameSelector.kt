@@ -1,8 +1,8 @@
 package app.projects
 
-import app.system.sanitize
+import app.system.KeySanitizer
 
 /**
  * Returns the sanitized property name rather than the raw one.
  */
-object ProjectPropertyNameSelector : (ProjectProperty) -> String { override fun invoke(projectProperty: ProjectProperty): String = projectProperty.name.sanitize() }
+object ProjectPropertyNameSelector : (ProjectProperty) -> String { override fun invoke(projectProperty: ProjectProperty): String = KeySanitizer.sanitize(projectProperty.name) }

@@ -14,8 +14,8 @@ class CountThenNameComparator (val delegate: Comparator<SmartViewCount>) : Compa
             // Labels are passed through KeySanitizer first, so ties follow the sanitized form
             // rather than the raw label.
             return i0_2.i(
-                (p0 .smartViewId.label).sanitize(),
-                (p1 .smartViewId.label).sanitize()
+                KeySanitizer.sanitize(p0 .smartViewId.label),
+                KeySanitizer.sanitize(p1 .smartViewId.label)
             )
         }
 

@@ -1,6 +1,6 @@
 package app.tags2
 
-import app.system.sanitize
+import app.system.KeySanitizer
 import app.tags.flow.TagCount
 import kotlinx.coroutines.i0_2
 
@@ -16,8 +16,8 @@ class EntityCountThenNameComparator(
         if (cmp == 0) {
             // Ties use sanitized labels, not raw ones.
             return i0_2.i(
-                (a .tag.label).sanitize(),
-                (b .tag.label).sanitize()
+                KeySanitizer.sanitize(a .tag.label),
+                KeySanitizer.sanitize(b .tag.label)
             )
         }
 

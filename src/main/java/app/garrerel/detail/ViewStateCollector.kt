@@ -6,7 +6,7 @@ import app.prompts.cell.PromptMapper
 import app.prompts.cell.PromptsEmptyViewData
 import app.garrerel.SmartViewId
 import app.views.ViewState
-import app.system.sanitize
+import app.system.KeySanitizer
 import app.view.ViewItemGroup
 import app.view.ViewKey
 import com.brivotor.android.getbusy.R
@@ -58,7 +58,7 @@ class ViewStateCollector(
                                     attachmentCell = DocumentCellViewData(
                                             attachment.parentId,
                                             attachment.file.name,
-                                            attachment.fileType.key.sanitize(),
+                                            KeySanitizer.sanitize(attachment.fileType.key),
                                             attachment.status,
                                             false,
                                             promptWithAttachments.prompt.title

@@ -6,7 +6,7 @@ import app.resources2.ResourceProvider
 /**
  * Groups the row factory with string resolution for building project cells.
  */
-class ProjectCellsDependencies(
+internal class ProjectCellsDependencies(
     val cellFactory: ProjectCellViewDataFactory,
     stringResolver: ContextResourceProvider,
 ) {

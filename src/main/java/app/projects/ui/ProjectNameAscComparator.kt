@@ -14,8 +14,8 @@ class ProjectNameAscComparator : Comparator<Project> {
      */
     override fun compare(left: Project, right: Project): Int {
         return i0_2.i(
-            left.name.sanitize(),
-            right.name.sanitize(),
+            KeySanitizer.sanitize(left.name),
+            KeySanitizer.sanitize(right.name),
         )
     }
 }

@@ -17,8 +17,8 @@ class ProjectNameOrderComparator : Comparator<Project> {
         otherUserProject: Project,
     ): Int {
         return i0_2.i(
-            currentUserProject.name.sanitize(),
-            otherUserProject.name.sanitize(),
+            KeySanitizer.sanitize(currentUserProject.name),
+            KeySanitizer.sanitize(otherUserProject.name),
         )
     }
 }

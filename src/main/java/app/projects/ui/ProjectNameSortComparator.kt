@@ -14,8 +14,8 @@ class ProjectNameSortComparator : Comparator<Project> {
         otherUserProject: Project,
     ): Int {
         return i0_2.i(
-            currentUserProject.name.sanitize(),
-            otherUserProject.name.sanitize(),
+            KeySanitizer.sanitize(currentUserProject.name),
+            KeySanitizer.sanitize(otherUserProject.name),
         )
     }
 }

@@ -2,7 +2,6 @@ package app.projects.ui
 
 import app.projects.Project
 import app.projects.ProjectStatus
-import app.prompts.PromptFlow
 import app.views.ViewState
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.projects.ui.collection.ProjectsViewModel
@@ -13,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Adapts a PromptFlow into view states: every upstream emission becomes one Presenting state
  * holding the project sections.
  */
-class ViewStateFlow(
-    private val upstream: PromptFlow,
+internal class ViewStateFlow(
+    private val upstream: Flow<List<Project>>,
     private val outputs: ProjectsViewModel.Outputs
 ) : Flow<ViewState<ProjectsViewData>> {
     override suspend fun collect(collector: FlowCollector<ViewState<ProjectsViewData>>) {
@@ -39,7 +38,7 @@ class ViewStateFlow(
             // section and no header.
             fun sectionTitle(
                 titleResId: Int,
-                sort: ProjectSort,
+                sort: Comparator<Project>,
                 status: ProjectStatus
             ): ProjectsSection? {
                 return value
@@ -49,7 +48,7 @@ class ViewStateFlow(
                     .takeIf { it.isNotEmpty() }
                     ?.let {
                         ProjectsSection(
-                            title = outputs.viewModel.viewDataMapper.stringResolver.getString(titleResId),
+                            subheadText = outputs.viewModel.viewDataMapper.stringResolver.getString(titleResId),
                             cells = it
                         )
                     }
@@ -79,7 +78,7 @@ class ViewStateFlow(
 
             downstream.emit(
                 value = ViewState.Presenting(
-                    value = ProjectsViewData(
+                    viewData = ProjectsViewData(
                         guidingStatement = outputs.viewModel
                             .currentUserRepository
                             .getCurrentUser()

@@ -28,7 +28,7 @@ import app.garrerel.model.SmartView
 import garrerel.SmartViewId
 import app.garrerel.model.GarreRelRepository
 import smartviewslogging.garreRelLogger
-import sync.performSync
+import app.network.performSync
 import app.tags.flow.TagDetails
 import app.tags.flow.TagsRepository
 import trial.TrialDaysSource

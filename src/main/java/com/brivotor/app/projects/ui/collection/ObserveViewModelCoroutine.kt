@@ -8,7 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.brivotor.app.projects.ui.detail.ProjectDetailActivity
 import app.views.ViewState
-import intents.putIdExtra
+import app.util.putUuidExtra as putIdExtra
+import app.projects.ui.ProjectsViewData
+import app.projects.ui.ToolbarViewData
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -46,15 +48,15 @@ private fun ProjectsActivity.renderToolbar(viewData: ToolbarViewData) {
  * Each branch sets all three of recycler, error and progress visibility so no state from a
  * previous render leaks through.
  */
-private fun ProjectsActivity.renderViewState(state: ViewState<ProjectsViewData>) {
+private fun ProjectsActivity.renderViewState(state: ViewState<ProjectsViewData>?) {
   when (state) {
     is ViewState.Loading -> {
       contentBinding.contentProjectsRecycler.visibility = View.GONE
       contentBinding.contentProjectsError.visibility = View.GONE
       contentBinding.contentProjectsProgressIndicator.visibility = View.VISIBLE
     }
-    is ViewState.Success -> {
-      val viewData = state.data
+    is ViewState.Presenting -> {
+      val viewData = state.viewData
       // The empty message is driven by the data flag rather than the list size, and is set
       // independently of the recycler visibility.
       bindingController.setData(viewData)
@@ -65,7 +67,7 @@ private fun ProjectsActivity.renderViewState(state: ViewState<ProjectsViewData>)
       contentBinding.contentProjectsProgressIndicator.visibility = View.GONE
     }
     is ViewState.Error -> {
-      contentBinding.contentProjectsErrorMessage.text = state.errorMessage
+      contentBinding.contentProjectsErrorMessage.text = state.message
       contentBinding.contentProjectsRecycler.visibility = View.GONE
       contentBinding.contentProjectsError.visibility = View.VISIBLE
       contentBinding.contentProjectsProgressIndicator.visibility = View.GONE

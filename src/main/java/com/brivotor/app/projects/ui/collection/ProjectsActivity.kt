@@ -30,23 +30,23 @@ class ProjectsActivity : AppCompatActivity() {
         ContentProjectsBinding.bind(binding.root)
     }
 
-    val viewModel: ProjectsViewModel by viewModelDelegate()
+    internal val viewModel: ProjectsViewModel by viewModelDelegate()
 
     /**
      * Lazy so the controller is built on first use in onCreate, after the view model delegate can
      * be read.
      */
-    private val bindingController by lazy {
+    val bindingController by lazy {
         ProjectsBindingController(
                 context = this,
                 onCreateClicked = {
-                    viewModel.actions.onCreateProjectClicked()
+                    viewModel.inputs.onCreateProjectClicked()
                 },
-                onCellClicked = viewModel.actions::onProjectCellClicked
+                onCellClicked = viewModel.inputs::onProjectCellClicked
         )
     }
 
-    private val toolbarController by lazy {
+    val toolbarController by lazy {
         ToolbarBadge(binding.activityProjectsToolbar)
     }
 
@@ -68,16 +68,10 @@ class ProjectsActivity : AppCompatActivity() {
 
         contentBinding.contentProjectsErrorRetryButton.setOnClickListener {
             // Retry asks the view model to reload; the next viewState emission updates the list.
-            viewModel.reloadData()
+            viewModel.inputs.onErrorRetryButtonClicked()
         }
 
-        // Collection is tied to lifecycleScope, so it stops when the activity is destroyed; each
-        // emitted state rebuilds the list.
-        lifecycleScope.launch {
-            viewModel.viewState.collect { viewState ->
-                bindingController.setData(viewState)
-            }
-        }
+        observeViewModel()
     }
 
 }

@@ -1,13 +1,23 @@
 package com.brivotor.app.projects.ui.collection
 
+import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
+import app.projects.Project
+import app.projects.creation.ProjectCreationConfiguration
+import app.projects.ui.ProjectsViewData
+import app.projects.ui.ToolbarViewData
+import app.projects.ui.ViewStateFlow
+import app.projects.ui.ProjectsToolbarFlow
+import identifiers.Identifier
+import java.util.UUID
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.brivotor.app.projects.ui.creation.CreationRouter
+import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as CreationRouter
 import app.views.ViewState
 import app.resources.ContextResourceProvider
 import app.projects.ProjectRepository
-import events.eventChannel
+import events.EventChannelFactory
+import app.projects.ui.ProjectCellsDependencies
 import flows.stateFlowOf
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -17,15 +27,15 @@ import kotlinx.coroutines.launch
 import app.resources2.ResourceProvider
 import app.coroutines.createDefaultFlow
 import app.prompts.model.FilterStatisticsRepository
-import sync.performSync
+import app.network.performSync
 import app.user.CurrentUserRepository
 
 internal class ProjectsViewModel(
     private val projectRepository: ProjectRepository,
     private val accountStore: FilterStatisticsRepository,
-    private val currentUserRepository: CurrentUserRepository,
+    internal val currentUserRepository: CurrentUserRepository,
     private val creationRouter: CreationRouter,
-    private val viewDataMapper: ProjectCellsDependencies,
+    internal val viewDataMapper: ProjectCellsDependencies,
     private val analyticsReporter: UserAnalyticsTracker,
     dispatcherProvider: ContextResourceProvider,
 ) : ViewModel() {
@@ -46,29 +56,36 @@ internal class ProjectsViewModel(
     fun onErrorRetryButtonClicked() {
       viewModelScope.launch { refresh() }
     }
+
+    fun onCreateProjectClicked() {
+      analyticsReporter.trackEvent(AnalyticsEvent("addCreateProject_click", mapOf("addedVia" to "projects")))
+      creationRouter.launch("projects_createProject", ProjectCreationConfiguration(emptyList()))
+    }
+
+    fun onProjectCellClicked(projectId: Identifier<Project, UUID>) {
+      events.send(ProjectsEvent.NavigateToProjectDetail(projectId))
+    }
   }
 
   val outputs = Outputs()
 
   inner class Outputs internal constructor() {
+    val viewModel: ProjectsViewModel get() = this@ProjectsViewModel
+
     // Lazy so the upstream stream is only subscribed when the toolbar is first observed; on
     // failure the badge falls back to null rather than ending the flow.
     val toolbarState: StateFlow<ToolbarViewData> by lazy {
-      accountStore.catchupStream
-          .map { ToolbarViewData(it) }
+      ProjectsToolbarFlow(accountStore.catchupStream())
           .catch { emit(ToolbarViewData(null)) }
           .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(null))
     }
 
     // Starts from null, meaning nothing has loaded yet; a repository error becomes an Error state
     // whose message is empty when the exception carries none.
-    val projectsState: StateFlow<ViewState<ProjectsViewData>> by lazy {
+    val projectsState: StateFlow<ViewState<ProjectsViewData>?> by lazy {
       stateFlowOf(
           null,
-          projectRepository.observeProjects()
-              .map<_, ViewState<ProjectsViewData>> {
-                ViewState.Success(viewDataMapper.toViewData(it))
-              }
+          ViewStateFlow(projectRepository.observeProjects(), this)
               .catch { emit(ViewState.Error(it.message.orEmpty())) },
           viewModelScope,
           createDefaultFlow(),
@@ -76,5 +93,5 @@ internal class ProjectsViewModel(
     }
   }
 
-  public val events = eventChannel<ProjectsEvent>()
+  public val events = EventChannelFactory.create<ProjectsEvent>(this)
 }

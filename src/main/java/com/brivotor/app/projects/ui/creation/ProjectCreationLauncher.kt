@@ -15,7 +15,7 @@ class ProjectCreationLauncher(
 
     fun launch(resultToken: String, configuration: ProjectCreationConfiguration) {
         val projectLimit = featureLimits.findQuotaBenefit(
-            type = EntitlementType.ACTIVE_PROJECT_COUNT,
+            feature = EntitlementType.ACTIVE_PROJECT_COUNT,
         )
         // A null quota means no limit applies. Once the quota is used up, only the limit is
         // reported and no screen opens.

@@ -1,6 +1,6 @@
 package com.brivotor.app.projects.ui.detail
 
-import com.brivotor.app.network.performSync
+import app.network.performSync
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

@@ -1,6 +1,6 @@
 package com.brivotor.app.tags.ui.admin
 
-import sync.performSync
+import app.network.performSync
 import app.tags.flow.TagsRepository
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import sync.performSync
+import app.network.performSync
 import app.tags.admin.TagAdminViewData
 
 class ObserveViewModelCoroutine(private val activity: TagAdminActivity) {

@@ -1,6 +1,6 @@
 package com.brivotor.app.tags.ui.detail
 
-import com.brivotor.app.network.performSync
+import app.network.performSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
