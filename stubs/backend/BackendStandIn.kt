@@ -31,6 +31,8 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         promptDetailEndpoints()
         deviceEndpoints()
         contactEndpoints()
+        projectEndpoints()
+        smartViewEndpoints()
     }
 
     fun start() = apply { server.start() }
