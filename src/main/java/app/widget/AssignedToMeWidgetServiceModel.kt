@@ -12,7 +12,7 @@ import app.sync.SyncStatusRepository
 import app.view.ViewKey
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import components.Component
+import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory as Component
 import kotlinx.coroutines.flow.firstOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
@@ -61,13 +61,13 @@ class AssignedToMeWidgetServiceModel(
                 // Done prompts always get the disabled color; otherwise only ACTIVE and ATTENTION
                 // get a brand color.
                 val statusColorRes = if (!done) {
-                    when (prompt.stackedStatus.statusColorGroup) {
+                    when (prompt.stackedStatus.colorGroup) {
                         StatusColorGroup.ACTIVE -> R.color.widgetBrandActive
-                        StatusColorGroup.ATTENTION -> R.color.widgetBrandAttention
+                        StatusColorGroup.NEW -> R.color.widgetBrandAttention
                         null,
-                        StatusColorGroup.BLOCKED,
-                        StatusColorGroup.DEFAULT,
-                        StatusColorGroup.HOLD -> R.color.widgetOnSurfaceDisabled
+                        StatusColorGroup.ARCHIVED,
+                        StatusColorGroup.CANCELLED,
+                        StatusColorGroup.NONE -> R.color.widgetOnSurfaceDisabled
                     }
                 } else {
                     R.color.widgetOnSurfaceDisabled

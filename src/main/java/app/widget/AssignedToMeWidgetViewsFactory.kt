@@ -95,8 +95,8 @@ class AssignedToMeWidgetViewsFactory(
                 R.id.itemWidgetAssignedToMeRoot,
                 UriInterceptorActivity.IntentFactory.createIntent(
                     context,
-                    uri = item.clickUrl,
-                    startActivity = true
+                    url = item.clickUrl,
+                    useFallback = true
                 )
             )
         }

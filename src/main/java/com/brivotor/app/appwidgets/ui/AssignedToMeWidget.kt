@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
-import app.prompts.PromptGroup
+import app.activity.ListFilterType as PromptGroup
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.navigation.launch.InitialNavigationActivity
 import com.brivotor.app.navigation.link.UriInterceptorActivity
@@ -26,7 +26,7 @@ class AssignedToMeWidget : AppWidgetProvider() {
   override fun onEnabled(context: Context) {
     super.onEnabled(context)
     getComponent(context).syncManager.syncPromptGroup(
-        promptGroup = PromptGroup.MY_TODOS
+        promptGroup = PromptGroup.ASSIGNED_TO_ME
     )
   }
 
@@ -37,7 +37,7 @@ class AssignedToMeWidget : AppWidgetProvider() {
   override fun onDisabled(context: Context) {
     super.onDisabled(context)
     getComponent(context).syncManager.cancelPromptGroup(
-        promptGroup = PromptGroup.MY_TODOS
+        promptGroup = PromptGroup.ASSIGNED_TO_ME
     )
   }
 
@@ -127,8 +127,8 @@ class AssignedToMeWidget : AppWidgetProvider() {
                   /* requestCode = */ 101,
                   /* intent = */ UriInterceptorActivity.IntentFactory.createIntent(
                       context = context,
-                      httpUrl = "https://app.example/mytasks".toHttpUrl(),
-                      replace = true
+                      url = "https://app.example/mytasks".toHttpUrl(),
+                      useFallback = true
                   )
                       .apply {
                         // CLEAR_TASK with NEW_TASK starts the task fresh, so the deep link opens
@@ -147,9 +147,9 @@ class AssignedToMeWidget : AppWidgetProvider() {
                   /* requestCode = */ 102,
                   /* intent = */ UriInterceptorActivity.IntentFactory.createIntent(
                       context = context,
-                      httpUrl = "https://app.example/mytasks?location=task"
+                      url = "https://app.example/mytasks?location=task"
                           .toHttpUrl(),
-                      replace = true
+                      useFallback = true
                   )
                       .apply {
                         flags = (Intent.FLAG_ACTIVITY_NEW_TASK

@@ -2,7 +2,7 @@ package com.brivotor.app.appwidgets.ui
 
 import android.content.Intent
 import android.widget.RemoteViewsService
-import app.widget.AssignedToMeWidgetModel
+import app.widget.AssignedToMeWidgetServiceModel as AssignedToMeWidgetModel
 import app.widget.AssignedToMeWidgetViewsFactory
 import com.brivotor.libraries.core.api.service.HasServiceModelFactory
 import com.brivotor.libraries.core.api.service.LazyDependency
