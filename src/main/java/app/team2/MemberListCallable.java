@@ -13,6 +13,7 @@ import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 @SuppressWarnings("unchecked")
 public final class MemberListCallable implements Callable {
@@ -36,7 +37,7 @@ public final class MemberListCallable implements Callable {
                     final int _cursorIndexOfAccountRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "accountRoles");
                     // First pass: collect the distinct member guids as keys with null values, to
                     // be filled in by fetchUsers.
-                    final s.a_2<String, UserLocalDto> guids = new s.a_2<String, UserLocalDto>();
+                    final ArrayMap<String, UserLocalDto> guids = new ArrayMap<String, UserLocalDto>();
                     while (_cursor.moveToNext()) {
                         final String tmpKey = _cursor.getString(_cursorIndexOfUserGuid);
                         guids.put(tmpKey, null);
@@ -45,14 +46,14 @@ public final class MemberListCallable implements Callable {
                     _cursor.moveToPosition(-1);
                     // One batched query loads all users, instead of one query per member row.
                     dao.fetchUsers(guids);
-                    final List<TeamMemberJoined> _result = new ArrayList<TeamMemberJoined>(_cursor.getCount());
+                    final List<TeamMemberJoinedLocalDto> _result = new ArrayList<TeamMemberJoinedLocalDto>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final String _tmpUserGuid = _cursor.isNull(_cursorIndexOfUserGuid) ? null : _cursor.getString(_cursorIndexOfUserGuid);
-                        final TeamMemberLocal _tmp = new TeamMemberLocal(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
+                        final TeamMemberLocalDto _tmp = new TeamMemberLocalDto(UuidConverters.parseUuid(_tmpUserGuid), _cursor.getInt(_cursorIndexOfIsInvitationPending) != 0, dao.uuidConverter.fromJsonStringList(_cursor.isNull(_cursorIndexOfAccountRoles) ? null : _cursor.getString(_cursorIndexOfAccountRoles)));
                         final String _tmpKey_1 = _cursor.getString(_cursorIndexOfUserGuid);
                         // A member with no matching User row is joined with a null user.
                         final UserLocalDto _tmpUser = guids.getOrDefault(_tmpKey_1, null);
-                        _result.add(new TeamMemberJoined(_tmp, _tmpUser));
+                        _result.add(new TeamMemberJoinedLocalDto(_tmp, _tmpUser));
                     }
                     dao.__db.setTransactionSuccessful();
                     return _result;
