@@ -1,11 +1,10 @@
 package app.theme2
 
 import androidx.compose.runtime.Composable
-import colors.ColorFactory
-import graphics.ArgbColor
-import material.ColorPalette
-import material.ColorPalettes
-import material.ContentAlphas
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.Colors
+import androidx.compose.material.lightColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * Palettes, color sets and alpha helpers for the app theme.
@@ -15,47 +14,47 @@ object AppThemeColors {
     /**
      * Primary and secondary share the same brand colors.
      */
-    val colorScheme = ColorPalettes.palette(
+    val colorScheme = lightColors(
         primary = BrandColors.brandBlue,
         primaryVariant = BrandColors.brandTeal,
         secondary = BrandColors.brandBlue,
         secondaryVariant = BrandColors.brandTeal,
         error = BrandColors.brandRed,
-        onPrimary = ArgbColor.white,
-        onSecondary = ArgbColor.white,
+        onPrimary = Color.White,
+        onSecondary = Color.White,
     )
 
     /**
-     * Fill colors are built with fromInt, so their alpha is in the low byte, unlike the
-     * 0xFF-prefixed ARGB values from fromLong.
+     * Fill colors are translucent ARGB values (alpha in the high byte, e.g. 0x33 = 20%), unlike
+     * the opaque 0xFF-prefixed grays.
      */
     val lightSystemColors = SystemColors(
-        fill = ColorFactory.fromInt(0x337878_80),
-        fillSecondary = ColorFactory.fromInt(0x337878_80),
-        fillTertiary = ColorFactory.fromInt(0x1E7676_80),
-        fillQuaternary = ColorFactory.fromInt(0x147474_80),
-        gray = ColorFactory.fromLong(0xFF_8F8F93),
-        gray2 = ColorFactory.fromLong(0xFF_AEAEB2),
-        gray3 = ColorFactory.fromLong(0xFF_C7C7CC),
-        gray4 = ColorFactory.fromLong(0xFF_D1D1D6),
-        gray5 = ColorFactory.fromLong(0xFF_E5E5EA),
-        gray6 = ColorFactory.fromLong(0xFF_F2F2F7),
+        fill = Color(0x337878_80),
+        fillSecondary = Color(0x337878_80),
+        fillTertiary = Color(0x1E7676_80),
+        fillQuaternary = Color(0x147474_80),
+        gray = Color(0xFF_8F8F93),
+        gray2 = Color(0xFF_AEAEB2),
+        gray3 = Color(0xFF_C7C7CC),
+        gray4 = Color(0xFF_D1D1D6),
+        gray5 = Color(0xFF_E5E5EA),
+        gray6 = Color(0xFF_F2F2F7),
     )
 
     /**
      * Currently holds the same values as lightSystemColors.
      */
     val darkSystemColors = SystemColors(
-        fill = ColorFactory.fromInt(0x337878_80),
-        fillSecondary = ColorFactory.fromInt(0x337878_80),
-        fillTertiary = ColorFactory.fromInt(0x1E7676_80),
-        fillQuaternary = ColorFactory.fromInt(0x147474_80),
-        gray = ColorFactory.fromLong(0xFF_8F8F93),
-        gray2 = ColorFactory.fromLong(0xFF_AEAEB2),
-        gray3 = ColorFactory.fromLong(0xFF_C7C7CC),
-        gray4 = ColorFactory.fromLong(0xFF_D1D1D6),
-        gray5 = ColorFactory.fromLong(0xFF_E5E5EA),
-        gray6 = ColorFactory.fromLong(0xFF_F2F2F7),
+        fill = Color(0x337878_80),
+        fillSecondary = Color(0x337878_80),
+        fillTertiary = Color(0x1E7676_80),
+        fillQuaternary = Color(0x147474_80),
+        gray = Color(0xFF_8F8F93),
+        gray2 = Color(0xFF_AEAEB2),
+        gray3 = Color(0xFF_C7C7CC),
+        gray4 = Color(0xFF_D1D1D6),
+        gray5 = Color(0xFF_E5E5EA),
+        gray6 = Color(0xFF_F2F2F7),
     )
 
     val lightThemeColors = ThemeColors(
@@ -64,7 +63,7 @@ object AppThemeColors {
         success = BrandColors.brandBlue,
         fail = BrandColors.brandRed,
         destructive = BrandColors.brandRed,
-        themedBackground = ColorFactory.fromLong(0xFF_EDEDED),
+        themedBackground = Color(0xFF_EDEDED),
     )
 
     /**
@@ -76,30 +75,30 @@ object AppThemeColors {
         success = BrandColors.brandBlue,
         fail = BrandColors.brandRed,
         destructive = BrandColors.brandRed,
-        themedBackground = ColorFactory.fromLong(0xFF_EDEDED),
+        themedBackground = Color(0xFF_EDEDED),
     )
 
     @Composable
-    fun tintColor(color: ArgbColor): ArgbColor {
-        return color.withAlpha(
-            ContentAlphas.tintAlpha(),
+    fun tintColor(color: Color): Color {
+        return color.copy(
+            alpha = ContentAlpha.medium,
         )
     }
 
     @Composable
-    fun dimmedColor(color: ArgbColor): ArgbColor {
-        return color.withAlpha(
-            ContentAlphas.dimAlpha(),
+    fun dimmedColor(color: Color): Color {
+        return color.copy(
+            alpha = ContentAlpha.disabled,
         )
     }
 
     @Composable
     fun overlayColor(
-        colorScheme: ColorPalette,
-    ): ArgbColor {
+        colorScheme: Colors,
+    ): Color {
         // The content color at 12% opacity.
-        return colorScheme.contentColor().withAlpha(
-            0.12F,
+        return colorScheme.onSurface.copy(
+            alpha = 0.12F,
         )
     }
 
@@ -107,9 +106,9 @@ object AppThemeColors {
      * Picks the dark or light set based on the palette's isDark flag.
      */
     fun systemColors(
-        colorScheme: ColorPalette,
+        colorScheme: Colors,
     ): SystemColors {
-        return if (colorScheme.isDark()) {
+        return if (!colorScheme.isLight) {
             darkSystemColors
         } else {
             lightSystemColors

@@ -1,12 +1,12 @@
 package app.theme2
 
-import material.ThemeShapes
+import androidx.compose.material.Shapes
 
 object DefaultShapes {
 
     /**
      * Shapes built with the argument 0.
      */
-    val shape = ThemeShapes(0)
+    val shape = Shapes()
 
 }

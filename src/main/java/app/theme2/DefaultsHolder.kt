@@ -1,12 +1,12 @@
 package app.theme2
 
-import material.ThemeTypography
+import androidx.compose.material.Typography
 
 object DefaultsHolder {
 
     /**
      * Typography built with its default values.
      */
-    val instance = ThemeTypography()
+    val instance = Typography()
 
 }

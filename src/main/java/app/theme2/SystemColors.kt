@@ -1,19 +1,19 @@
 package app.theme2
 
-import graphics.ArgbColor
+import androidx.compose.ui.graphics.Color
 
 /**
  * Fill and gray colors; one set for light palettes and one for dark.
  */
 data class SystemColors(
-    val fill: ArgbColor,
-    val fillSecondary: ArgbColor,
-    val fillTertiary: ArgbColor,
-    val fillQuaternary: ArgbColor,
-    val gray: ArgbColor,
-    val gray2: ArgbColor,
-    val gray3: ArgbColor,
-    val gray4: ArgbColor,
-    val gray5: ArgbColor,
-    val gray6: ArgbColor,
+    val fill: Color,
+    val fillSecondary: Color,
+    val fillTertiary: Color,
+    val fillQuaternary: Color,
+    val gray: Color,
+    val gray2: Color,
+    val gray3: Color,
+    val gray4: Color,
+    val gray5: Color,
+    val gray6: Color,
 )

@@ -1,15 +1,15 @@
 package app.theme2
 
-import graphics.ArgbColor
+import androidx.compose.ui.graphics.Color
 
 /**
  * Colors for app states; not part of the material palette.
  */
 data class ThemeColors(
-    val attention: ArgbColor,
-    val active: ArgbColor,
-    val success: ArgbColor,
-    val fail: ArgbColor,
-    val destructive: ArgbColor,
-    val themedBackground: ArgbColor,
+    val attention: Color,
+    val active: Color,
+    val success: Color,
+    val fail: Color,
+    val destructive: Color,
+    val themedBackground: Color,
 )

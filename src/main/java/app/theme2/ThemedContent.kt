@@ -1,7 +1,7 @@
 package app.theme2
 
 import androidx.compose.runtime.Composable
-import material.Theming
+import androidx.compose.material.MaterialTheme
 
 object ThemedContent {
 
@@ -29,7 +29,7 @@ object ThemedContent {
             }
         }
 
-        Theming.theme(
+        MaterialTheme(
             themedColors,
             DefaultsHolder.instance,
             DefaultShapes.shape,
