@@ -32,6 +32,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         deviceEndpoints()
         projectEndpoints()
         smartViewEndpoints()
+        contactEndpoints()
     }
 
     fun start() = apply { server.start() }

@@ -14,8 +14,8 @@ import app.home.logging.HomeLog
 import app.home.overview.HomeViewData
 import app.home.overview.HomeViewDataFactory
 import app.analytics2.UserAnalyticsTracker
-import app.events.ConnectionEventChannel
-import app.events.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.FilterStatisticsRepository
@@ -74,7 +74,7 @@ constructor(
 
     internal var pendingItems: List<PersonConnection> = emptyList()
 
-    internal val events: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+    internal val events: EventChannel<HomeEvent> = EventChannelFactory.create(this)
 
     inner class Actions {
 
