@@ -22,10 +22,10 @@ data class ConnectionsFiltersBinder(
     /**
      * Takes the full row width, which the grid decoration treats as having no spacing.
      */
-    override fun getSpanSize(totalSpanCount: Int): Int = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun ContainerBinding.bind() {
-        container.setOnClickListener {
+    override fun bind(binding: ContainerBinding) = with(binding) {
+        root.setOnClickListener {
             onCellClicked()
         }
     }

@@ -16,25 +16,25 @@ internal class ConnectionsPresentingStateSuspendFunction(
         uiState: UiState,
         connectionsWithRelationships: List<ConnectionWithRelationships>,
     ): Flow<ViewState<ConnectionsViewData>> {
-        // Person connections are never listed here; their presence only enables the hidden action.
-        val nonPersonConnections = connectionsWithRelationships.filterNot { it.connection.isPerson }
+        // Hidden connections are never listed here; their presence only enables the hidden action.
+        val nonPersonConnections = connectionsWithRelationships.filterNot { it.connection.isHidden }
 
         val connections = when (val filter = uiState.filter) {
-            // With no filter, every non-person connection is shown.
+            // With no filter, every connection that is not hidden is shown.
             null -> nonPersonConnections.map { it.connection }
             else -> nonPersonConnections.filter(filter::matchesConnection).map { it.connection }
         }
         // Checked on the unfiltered input so the hidden action does not depend on the filter.
-        val hasHiddenConnections = connectionsWithRelationships.any { it.connection.isPerson }
+        val hasHiddenConnections = connectionsWithRelationships.any { it.connection.isHidden }
 
         return when (uiState.displayType) {
             ConnectionsDisplayType.SUGGESTED -> {
                 // flatMapLatest drops the previous view state whenever the recent items change.
                 outer
                     .viewModel
-                    .viewDataSource
+                    .dataItemPreparer
 
-                    .observe(ViewKey.RecentConnectionsKey, connections)
+                    .prepareDataItems(ViewKey.RecentConnectionsKey, connections)
 
                     .flatMapLatest(
                         SuggestedConnectionsViewStateFunction(

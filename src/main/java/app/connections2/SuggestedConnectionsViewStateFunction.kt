@@ -18,14 +18,14 @@ class SuggestedConnectionsViewStateFunction(
     private val fallbackCells: List<Connection>,
     private val hasHiddenConnections: Boolean,
     private val viewModel: ConnectionsViewModel,
-) : Function1<List<ViewItemGroup>, Flow<ViewState<ConnectionsViewData>>> {
+) : Function1<List<ViewItemGroup<Any>>, Flow<ViewState<ConnectionsViewData>>> {
 
     override fun invoke(
-        recentConnectionGroups: List<ViewItemGroup>,
+        recentConnectionGroups: List<ViewItemGroup<Any>>,
     ): Flow<ViewState<ConnectionsViewData>> {
         val recentConnections = buildList {
             recentConnectionGroups.forEach {
-                addAll(it.allItems)
+                addAll(it.allItems.filterIsInstance<Connection>())
             }
         }.filterNot { it.isArchived }
 

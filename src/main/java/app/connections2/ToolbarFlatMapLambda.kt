@@ -22,7 +22,7 @@ internal class ToolbarFlatMapLambda(
     ) {
         // Suspends until the inner stream completes, forwarding every item downstream.
         collector.emitAll(
-            inputs.toolbarDataStream(source, selectedAccount?.name)
+            inputs.toolbarFlow(source, selectedAccount?.name)
         )
     }
 }

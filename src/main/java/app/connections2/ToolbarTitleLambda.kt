@@ -1,6 +1,6 @@
 package app.connections2
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import app.coroutines.createDefaultFlow
 import com.brivotor.app.connections.ui.ConnectionsViewModel
 import kotlinx.coroutines.flow.StateFlow
@@ -19,7 +19,7 @@ internal class ToolbarTitleLambda(
         viewModel.outputs
             .toolbarStream()
             .stateIn(
-                scope = l4_2.m(viewModel),
+                scope = viewModel.viewModelScope,
                 started = createDefaultFlow(),
                 initialValue = null,
             )

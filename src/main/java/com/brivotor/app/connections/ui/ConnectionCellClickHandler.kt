@@ -3,7 +3,7 @@ package com.brivotor.app.connections.ui
 import app.logging3.log
 import app.analytics2.AnalyticsEvent
 import identifiers.Identifier
-import connectionlogs.connectionsLogger
+import app.connections.ConnectionsConstants.connectionsKey as connectionsLogger
 import eventproperties.connectionProperties
 import app.logging3.LogLevel
 import app.connections.model.Connection
@@ -24,10 +24,10 @@ class ConnectionCellClickHandler(
                 connectionsLogger.log(LogLevel.INFO) { ("Connection clicked for $p0") }
                 // Analytics are tracked before navigation is dispatched, and only for a connection
                 // that was found.
-                viewModel.analytics.track(
+                viewModel.analyticsReporter.trackEvent(
                     AnalyticsEvent("contactSelected_click", connectionProperties(connection))
                 )
-                viewModel.events.dispatch(ConnectionsEvent.NavigateToConnectionDetail(p0))
+                viewModel.events.send(ConnectionsEvent.NavigateToConnectionDetail(p0))
             }
         }
     }

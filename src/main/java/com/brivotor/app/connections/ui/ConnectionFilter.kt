@@ -5,7 +5,7 @@ import identifiers.Identifier
 import com.airbnb.epoxy.i0_2
 import app.filters.Filter
 import kotlinx.parcelize.Parcelize
-import models.ConnectionWithRelationships
+import app.connections.model.ConnectionWithRelationships
 import app.connections.model.PersonConnectionWithRelationships
 import app.connections.model.Relationship
 import java.util.UUID
@@ -23,7 +23,7 @@ sealed class ConnectionFilter : Filter, Parcelable {
     fun matchesConnection(connectionWithRelationships: ConnectionWithRelationships): Boolean = when (this) {
         is ForRelationship -> connectionWithRelationships.relationships.any { it.id == id }
         is ForTeam -> connectionWithRelationships is PersonConnectionWithRelationships &&
-            connectionWithRelationships.person.hasTeam()
+            connectionWithRelationships.connection.isUserInvited
     }
 
     @Parcelize

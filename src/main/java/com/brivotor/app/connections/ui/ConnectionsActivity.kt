@@ -14,14 +14,14 @@ import com.brivotor.android.getbusy.R
 import app.connections2.ConnectionsDisplayType
 import app.connections2.ConnectionsGridSpacingDecoration
 import app.connections2.ConnectionsLayoutChangeListener
-import contextutils.dimensionPixels
+import app.resources2.getDimensionPixelSize
 import databinding.ActivityConnectionsBinding
 import app.binding.ContentConnectionsBinding
-import intentextras.enumExtra
-import intentextras.parcelableExtra
+import extensions.android.enumExtra
+import extensions.android.parcelableExtra
 import kotlinx.coroutines.launch
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodels.viewModelFactory
+import viewmodels.ViewModelFactories
 import kotlin.math.floor
 
 /**
@@ -29,7 +29,7 @@ import kotlin.math.floor
  * from the recycler's measured width once layout is known.
  */
 class ConnectionsActivity : AppCompatActivity() {
-    private val binding by viewBinding { activity: ComponentActivity ->
+    val binding by viewBinding { activity: ComponentActivity ->
         ActivityConnectionsBinding.inflate(activity.layoutInflater)
     }
 
@@ -37,12 +37,12 @@ class ConnectionsActivity : AppCompatActivity() {
      * Binds the content views from the already inflated root, so it must only be read after
      * binding has been inflated.
      */
-    private val contentBinding by viewBinding {
+    val contentBinding by viewBinding { _: ComponentActivity ->
         ContentConnectionsBinding.bind(binding.root)
     }
 
-    private val viewModel: ConnectionsViewModel by viewModels { viewModelFactory(this) }
-    private val controller by lazy {
+    val viewModel: ConnectionsViewModel by viewModels { ViewModelFactories.create(this) }
+    val controller by lazy {
         ConnectionsBindingController(
             this,
             ConnectionCellClickHandler(viewModel.viewModelState),
@@ -55,7 +55,7 @@ class ConnectionsActivity : AppCompatActivity() {
         intent.parcelableExtra<ConnectionFilter>("filter")
     }
 
-    private val toolbarPresenter by lazy {
+    val toolbarPresenter = lazy {
         binding.activityConnectionsToolbar.let { ToolbarBadge(it) }
     }
 
@@ -73,8 +73,8 @@ class ConnectionsActivity : AppCompatActivity() {
         // the display type and initial filter.
         viewModel.viewModelState.setUiState(
             ConnectionsViewModel.UiState(
-                preferredDisplayType = preferredDisplayType,
-                initialFilter = filter
+                displayType = preferredDisplayType,
+                filter = filter
             )
         )
 
@@ -141,9 +141,7 @@ class ConnectionsActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the adapter is not updated
             // while the screen is hidden.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.viewData.collect { controller.setData(it) }
-            }
+            observeViewModelSuspend()
         }
     }
 
@@ -153,7 +151,7 @@ class ConnectionsActivity : AppCompatActivity() {
      */
     fun computeSpanCount(recycler: RecyclerView): Int = floor(
         recycler.measuredWidth.toDouble() / recycler.context
-            .dimensionPixels(R.dimen.connection_grid_cell_width)
+            .getDimensionPixelSize(R.dimen.connection_grid_cell_width)
     ).toInt()
 
     companion object {

@@ -6,20 +6,20 @@ import cells.SuggestedSubhead
 import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import connectionlist.ConnectionCell
+import connectioncells.ConnectionCellModel
 import app.connections2.ConnectionsDisplayType
-import connectionlist.ConnectionsDivider
+import cells.StaticCellBinder
 import app.connections2.ConnectionsViewData
-import connectionlist.FiltersBinding
-import connectionlist.SuggestedConnectionCell
-import entities.ViewItemGroupId
+import app.connections2.ConnectionsFiltersBinder
+import connectioncells.SuggestedConnectionCell
+import app.view.GroupId
 import app.connections.model.Connection
 import java.util.UUID
 
 class ConnectionsBindingController(
     private val context: Context,
     private val onConnectionCellClicked: (Identifier<Connection, UUID>) -> Unit,
-    private val suggestedSubheadActionClicked: (ViewItemGroupId) -> Unit,
+    private val suggestedSubheadActionClicked: (GroupId) -> Unit,
     private val filtersClicked: () -> Unit
 ) : TypedEpoxyController<ConnectionsViewData>() {
     /**
@@ -28,16 +28,16 @@ class ConnectionsBindingController(
      */
     private fun buildAllConnections(viewData: ConnectionsViewData) {
         if (viewData.showFilters) {
-            FiltersBinding(filtersClicked).addTo(this)
+            ConnectionsFiltersBinder(filtersClicked).addTo(this)
         }
 
         viewData.cells.forEachIndexed { index, model ->
-            ConnectionCell(model, onConnectionCellClicked).addTo(this)
+            ConnectionCellModel(model, onConnectionCellClicked).addTo(this)
 
             if (index < viewData.cells.lastIndex) {
                 // The divider id is derived from the cell id so each divider keeps a stable,
                 // unique model id across rebuilds.
-                ConnectionsDivider("Divider-" + i0_2.c(model.id)).addTo(this)
+                StaticCellBinder("Divider-" + i0_2.c(model.id), R.layout.item_connection_cell_divider).addTo(this)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.connections2.ConnectionsDisplayType
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
 import app.deeplink.DeepLinkRoute
-import extras.putEnumExtra
+import extensions.android.putEnumExtra
 import app.deeplink.openChildLink
 import okhttp3.HttpUrl
 

@@ -9,14 +9,17 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.ConnectionsSynchronizer
 import app.connections.model.ConnectionsWrapper
-import connectionsdata.UserConnection
+import app.connections.model.PersonConnection
+import app.connections.model.ConnectionWithRelationships
+import app.connections2.ConnectionsPresentingStateSuspendFunction
+import app.connections2.ConnectionsToolbarFunction
 import app.connections2.ConnectionMapper
 import app.connections2.ConnectionsDisplayType
 import app.connections2.ConnectionsViewData
 import app.connections2.ToolbarViewData
-import connectionslog.ConnectionsLog
+import app.connections.ConnectionsConstants
 import app.staticdata.DataItemPreparer
-import directory.DirectoryKey
+import app.view.ViewKey
 import events.EventChannel
 import events.EventChannelFactory
 import app.prompts.model.FilterStatistic
@@ -38,25 +41,32 @@ import app.logging3.LogLevel
 import app.connection.navigation.ConnectionCreationLauncher
 import app.cache.data.HasRelationshipsFlow
 import app.resources2.ResourceProvider
-import sharing.SharingDefaults
-import sync.performSync
+import app.coroutines.createDefaultFlow
+import app.network.performSync
+import kotlinx.coroutines.flow.onEach
 import app.views.ViewState
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ConnectionsViewModel(
-    private val repository: ConnectionsRepository,
+    val repository: ConnectionsRepository,
     private val filterStatisticsRepository: FilterStatisticsRepository,
     private val connectionsWrapper: ConnectionsWrapper,
     private val connectionsSynchronizer: ConnectionsSynchronizer,
-    private val dataItemPreparer: DataItemPreparer,
+    val dataItemPreparer: DataItemPreparer,
     private val connectionCreationLauncher: ConnectionCreationLauncher,
-    private val analyticsReporter: UserAnalyticsTracker,
-    private val connectionMapper: ConnectionMapper,
-    private val resourceProvider: ResourceProvider
+    val analyticsReporter: UserAnalyticsTracker,
+    val connectionMapper: ConnectionMapper,
+    val resourceProvider: ResourceProvider
 ) : ViewModel() {
     val inputs = Inputs()
     val outputs = Outputs()
-    val uiState = MutableStateFlow<Configuration?>(null)
+    val viewModelState = ViewModelState()
+    val uiState = MutableStateFlow<UiState?>(null)
+
+    /**
+     * The connections the list was last built from, so a tapped cell's connection can be found.
+     */
+    val data = MutableStateFlow<List<ConnectionWithRelationships>?>(null)
     /**
      * Built lazily so the flow is only created when first read; it stays null until the first
      * configuration is set and the first state is produced.
@@ -65,16 +75,30 @@ class ConnectionsViewModel(
         uiState
             .filterNotNull()
             .flatMapLatest { configuration -> outputs.viewState(configuration) }
-            .stateIn(viewModelScope, SharingDefaults.standard(), null)
+            .stateIn(viewModelScope, createDefaultFlow(), null)
     }
-    val connectionEvents: EventChannel<ConnectionsEvent> = EventChannelFactory.create(this)
+    val events: EventChannel<ConnectionsEvent> = EventChannelFactory.create(this)
 
-    data class Configuration(
-        val preferredDisplayType: ConnectionsDisplayType,
+    data class UiState(
+        val displayType: ConnectionsDisplayType,
         val filter: ConnectionFilter?
     )
 
+    inner class ViewModelState {
+        val viewModel get() = this@ConnectionsViewModel
+
+        fun setUiState(state: UiState) {
+            uiState.value = state
+        }
+
+        fun onFiltersClicked() = FiltersClickHandler(inputs)()
+
+        fun onRetryClicked() = inputs.onErrorRetryButtonClicked()
+    }
+
     inner class Inputs {
+        val viewModel get() = this@ConnectionsViewModel
+
         fun onErrorRetryButtonClicked() {
             viewModelScope.launch {
                 refresh()
@@ -83,7 +107,7 @@ class ConnectionsViewModel(
 
         // Runs the full synchronisation under the "connections" sync label; new data is expected
         // to reach the UI through the repository's observed connections.
-        private suspend fun refresh() {
+        suspend fun refresh() {
             performSync("connections") {
                 connectionsSynchronizer.syncAll()
             }
@@ -91,13 +115,15 @@ class ConnectionsViewModel(
     }
 
     inner class Outputs {
+        val viewModel get() = this@ConnectionsViewModel
+
         val toolbar: StateFlow<ToolbarViewData?> by lazy {
             uiState
                 .filterNotNull()
-                .flatMapLatest { configuration -> toolbarStream(configuration, null) }
+                .flatMapLatest(ConnectionsToolbarFunction(this))
                 .catch { error ->
                     // Non fatal error fetching filter statistics so continue with a default toolbar.
-                    val logger = ConnectionsLog.logger
+                    val logger = ConnectionsConstants.connectionsKey
                     if (logger.isLoggable(LogLevel.WARN)) {
                         logger.log(LogLevel.WARN, error, "Error whilst observing toolbar view data")
                     }
@@ -105,32 +131,28 @@ class ConnectionsViewModel(
                     // uiState can still be null here if the upstream failed before a configuration
                     // was set, so the toolbar falls back to the suggested layout with no filter
                     // rather than emitting nothing.
-                    val configuration = uiState.value ?: Configuration(
-                        preferredDisplayType = ConnectionsDisplayType.SUGGESTED,
+                    val configuration = uiState.value ?: UiState(
+                        displayType = ConnectionsDisplayType.SUGGESTED,
                         filter = null
                     )
 
                     // Statistics are passed as null, so a suggested toolbar built here never shows
                     // a filter count.
-                    emit(toolbar(configuration, null, null))
+                    emit(toolbar(configuration, null))
                 }
-                .stateIn(viewModelScope, SharingDefaults.standard(), null)
+                .stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
-        fun viewState(configuration: Configuration): Flow<ViewState<ConnectionsViewData>> {
-            // Only the ALL display type with no filter counts as the default view, which later
-            // decides whether the default filters are shown.
-            val isDefault = configuration.preferredDisplayType == ConnectionsDisplayType.ALL &&
-                    configuration.filter == null
-
+        fun viewState(configuration: UiState): Flow<ViewState<ConnectionsViewData>> {
             // flatMapLatest drops the previous combine as soon as a new connections list arrives,
             // so a slow data item preparation for an old list never emits.
-            return repository.observeConnections()
+            return repository.observeAllConnectionsWithRelationships()
+                .onEach { data.value = it }
                 .flatMapLatest { connections ->
-                    allConnectionsViewState(configuration, connections, isDefault)
+                    ConnectionsPresentingStateSuspendFunction(this)(configuration, connections)
                 }
                 .catch { error ->
-                    val logger = ConnectionsLog.logger
+                    val logger = ConnectionsConstants.connectionsKey
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(LogLevel.ERROR, error, "Loading connections failed")
                     }
@@ -145,8 +167,11 @@ class ConnectionsViewModel(
                 }
         }
 
-        fun toolbarStream(item: Configuration, toolbarTitle: String?): Flow<ToolbarViewData> {
-            return when (item.preferredDisplayType) {
+        fun toolbarStream(): Flow<ToolbarViewData> =
+            uiState.filterNotNull().flatMapLatest(ConnectionsToolbarFunction(this))
+
+        fun toolbarFlow(item: UiState, toolbarTitle: String?): Flow<ToolbarViewData> {
+            return when (item.displayType) {
                 ConnectionsDisplayType.SUGGESTED -> {
                     // Only the suggested type depends on filter statistics; a failure in that
                     // stream is caught by the toolbar flow's catch.
@@ -161,57 +186,57 @@ class ConnectionsViewModel(
             }
         }
 
-        fun allConnectionsViewState(
-            item: Configuration,
+        fun connectionsViewStateFlow(
+            item: UiState,
             connections: List<Connection>,
-            isDefault: Boolean
+            hasHiddenConnections: Boolean
         ): Flow<ViewState<ConnectionsViewData>> {
             // Emits only after both the prepared sections and the relationships flag have produced
             // a value, then again whenever either changes.
             return combine(
                 dataItemPreparer.prepareDataItems(
-                    key = DirectoryKey.Connections,
-                    items = connections
+                    ViewKey.ConnectionsDirectoryKey,
+                    connections
                 ),
-                HasRelationshipsFlow(connectionsWrapper.source.observe().distinctUntilChanged())
+                HasRelationshipsFlow(connectionsWrapper.value.countRelationshipsStream().filterNotNull().distinctUntilChanged())
             ) { sections, hasRelationships ->
                 // Flatten the prepared sections into their connections.
-                val allConnections = sections.flatMap { section -> section.items }
+                val allConnections = sections.flatMap { section -> section.allItems }.filterIsInstance<Connection>()
                 // Filters are offered when the source reports relationships or when any prepared
                 // item is a UserConnection with hasRelationship set, so either signal alone is
                 // enough.
                 val showFilters = hasRelationships ||
-                        allConnections.any { it is UserConnection && it.hasRelationship }
+                        allConnections.any { it is PersonConnection && it.isUserInvited }
 
                 val filters = ConnectionsViewData(
-                    filterType = ConnectionsDisplayType.ALL,
-                    items = allConnections.map {
+                    displayType = ConnectionsDisplayType.ALL,
+                    cells = allConnections.map {
                         connectionMapper.map(it)
                     },
-                    showDefaultFilters = item.filter == null && isDefault,
-                    showFiltersCta = item.filter == null && showFilters,
-                    isEmpty = allConnections.isEmpty()
+                    showHiddenAction = item.filter == null && hasHiddenConnections,
+                    showFilters = item.filter == null && showFilters,
+                    showEmptyState = allConnections.isEmpty()
                 )
 
-                ViewState.Presenting(data = filters)
+                ViewState.Presenting(viewData = filters)
             }
         }
 
         fun toolbar(
-            item: Configuration,
+            item: UiState,
             toolbarTitle: String?,
-            statistics: FilterStatistic?
+            statistics: FilterStatistic? = null
         ): ToolbarViewData {
-            return when (item.preferredDisplayType) {
+            return when (item.displayType) {
                 ConnectionsDisplayType.ALL ->
                     ToolbarViewData(
-                        title = toolbarTitle ?: resourceProvider.getString(R.string.connections_title_all),
-                        filterCount = null
+                        toolbarTitle = toolbarTitle ?: resourceProvider.getString(R.string.connections_title_all),
+                        navigationBadge = null
                     )
                 ConnectionsDisplayType.SUGGESTED -> {
                     ToolbarViewData(
-                        title = toolbarTitle ?: resourceProvider.getString(R.string.connections_title_suggested),
-                        filterCount = statistics?.activeCount?.takeIf { it > 0 }
+                        toolbarTitle = toolbarTitle ?: resourceProvider.getString(R.string.connections_title_suggested),
+                        navigationBadge = statistics?.activeCount?.takeIf { it > 0 }
                     )
                 }
             }

@@ -10,7 +10,7 @@ class FiltersClickHandler(
 ) : () -> Unit {
 
     override fun invoke() {
-        inputs.viewModel.analytics.track(AnalyticsEvent("contactsFiltersNav_click", emptyMap()))
+        inputs.viewModel.analyticsReporter.trackEvent(AnalyticsEvent("contactsFiltersNav_click", emptyMap()))
         inputs.viewModel.events.send(ConnectionsEvent.NavigateToFilters)
     }
 }

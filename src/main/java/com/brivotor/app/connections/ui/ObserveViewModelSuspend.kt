@@ -8,45 +8,29 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailActivity
 import com.brivotor.app.connections.ui.filters.ConnectionFiltersActivity
-import flows.stateInScope
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.coroutines.createDefaultFlow
-import sync.performSync
 import app.views.ViewState
 
 internal suspend fun ConnectionsActivity.observeViewModelSuspend() {
     // Collectors run only while STARTED and are cancelled on STOP, then relaunched, so each start
     // re-collects and re-runs the sync.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        val viewDataTransformer: ConnectionsViewModel.ConnectionsViewDataTransformer =
-            viewModel.viewDataTransformer
         launch {
-            viewDataTransformer.toolbarViewData
+            viewModel.outputs.toolbar
                 .collect { freezableViewData ->
-                    toolbarPresenter.value.setBadgeCount(freezableViewData?.badgeCount)
+                    toolbarPresenter.value.setBadgeCount(freezableViewData?.navigationBadge)
                     // A null toolbar value falls back to the suggested title.
-                    binding.toolbar.title = freezableViewData?.title
+                    binding.activityConnectionsToolbar.title = freezableViewData?.toolbarTitle
                         ?: getString(R.string.connections_title_suggested)
                 }
         }
 
         // The view state is shared in the view model's scope
-        val viewStateFlow =
-            stateInScope(
-                null,
-                combine(
-                    viewModel.displayTypeState.asStateFlow(),
-                    viewModel.filterState.value.asStateFlow(),
-                    ::Pair
-                )
-                    .mapViewState(viewDataTransformer)
-                    .withErrorState(viewDataTransformer),
-                viewModel.viewModelScope,
-                createDefaultFlow()
-            )
+        val viewStateFlow = viewModel.viewState
 
         launch {
             viewStateFlow.collect { viewState ->
@@ -75,7 +59,7 @@ internal suspend fun ConnectionsActivity.observeViewModelSuspend() {
                             }
                             // The menu item may be absent, in which case the visibility update is
                             // skipped.
-                            binding.toolbar
+                            binding.activityConnectionsToolbar
                                 .menu
                                 .findItem(R.id.toolbarConnectionsShowHidden)
                                 ?.isVisible = viewData.showHiddenAction
@@ -87,6 +71,7 @@ internal suspend fun ConnectionsActivity.observeViewModelSuspend() {
                             contentConnectionsErrorMessage.text = viewState.message
                             contentConnectionsError.visibility = View.VISIBLE
                         }
+                        null -> Unit
                     }
                 }
             }
@@ -111,10 +96,7 @@ internal suspend fun ConnectionsActivity.observeViewModelSuspend() {
 
         // Sync runs again on every return to STARTED.
         launch {
-            performSync(
-                logTag = "connections",
-                action = CreateConnectionAction(viewModel.inputs.viewModel)
-            )
+            viewModel.inputs.refresh()
         }
     }
 }

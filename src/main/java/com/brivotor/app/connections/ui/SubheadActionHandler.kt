@@ -2,15 +2,15 @@ package com.brivotor.app.connections.ui
 
 import android.content.Intent
 import app.connections2.ConnectionsDisplayType
-import entities.ViewItemGroupId
-import intentextras.putEnumExtra
+import app.view.GroupId
+import extensions.android.putEnumExtra
 
 class SubheadActionHandler(
     private val activity: ConnectionsActivity
-) : (ViewItemGroupId) -> Unit {
-    override fun invoke(p0: ViewItemGroupId) = activity.run {
+) : (GroupId) -> Unit {
+    override fun invoke(p0: GroupId) = activity.run {
         // Only the Active group opens the full list; any other group id does nothing.
-        if (p0 == ViewItemGroupId.Active) {
+        if (p0 == GroupId.Active) {
             activity.startActivity(
                 Intent(activity, ConnectionsActivity::class.java).apply {
                     putEnumExtra("preferredDisplayType", ConnectionsDisplayType.ALL)
