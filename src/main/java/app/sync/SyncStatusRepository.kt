@@ -1,7 +1,6 @@
 package app.sync
 
-import app.theme.toFlow
-import kotlinx.coroutines.flow.y_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SyncStatusRepository(val dataSource: SyncStatusDataSource) {
 
@@ -16,8 +15,8 @@ class SyncStatusRepository(val dataSource: SyncStatusDataSource) {
      * We only want to emit true or nothing at all.
      */
     fun waitForSync(filter: SyncFilter) =
-        dataSource.observeSyncStatus(name = filter.name).toFlow()
+        dataSource.observeSyncStatus(name = filter.name)
             .let { flow -> SyncStatusLocalDtoFlow(flow) }
             .let { flow -> IsSyncedFlow(flow) }
-            .let { flow -> y_2(flow) }
+            .let { flow -> flow.distinctUntilChanged() }
 }

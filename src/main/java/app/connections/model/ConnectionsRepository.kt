@@ -9,7 +9,6 @@ import app.contacts.ContactsApi
 import app.sync.IsSyncedFlow
 import app.sync.SyncStatusLocalDtoFlow
 import app.sync.SyncStatusRepository
-import app.util.unwrapAll
 import com.brivotor.app.connections.model.remote.HideConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.UpdateOrganizationConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.UpdatePersonConnectionRemoteDto
@@ -106,7 +105,7 @@ class ConnectionsRepository(
         val organizationConnections =
             organizationDao.upsertUsers(connectionIds.map(Identifier<Connection, UUID>::value))
 
-        return organizationConnections.unwrapAll() + personConnections.map { it.toPersonConnection() }
+        return organizationConnections.map { it.toConnection() } + personConnections.map { it.toPersonConnection() }
 
     }
 

@@ -1,6 +1,5 @@
 package app.connections.model
 
-import app.util.unwrapAll
 import app.cache.data.OrganizationConnectionLocalDto
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +10,6 @@ internal class OrganizationConnectionsFlow(
     private val downstream: FlowCollector<List<OrganizationConnection>>,
 ) : FlowCollector<List<OrganizationConnectionLocalDto>> {
     override suspend fun emit(value: List<OrganizationConnectionLocalDto>) {
-        downstream.emit(value.unwrapAll())
+        downstream.emit(value.map { it.toConnection() })
     }
 }
