@@ -4,7 +4,7 @@ import app.cache.data.OrganizationConnectionLocalDto
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Passes every list through unwrapAll before handing it on; nothing is filtered or held back here.
+ * Maps every list of rows to connections before handing it on; nothing is filtered or held back here.
  */
 internal class OrganizationConnectionsFlow(
     private val downstream: FlowCollector<List<OrganizationConnection>>,
