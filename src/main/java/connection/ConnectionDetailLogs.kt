@@ -2,9 +2,9 @@ package connection
 
 import app.logging3.Logger
 
-/**
- * Shared by a connection's detail, prompts, documents and projects screens.
- */
 object ConnectionDetailLogs {
+    /**
+     * Shared logger so connection detail messages all carry one tag.
+     */
     val connectionDetailLogger = Logger("wo.connectionDetail")
 }

@@ -11,7 +11,7 @@ import com.brivotor.app.connectioncreation.ui.person.isPermissionAlertKey
 import com.brivotor.libraries.permissions.api.PermissionState
 import app.alert.AlertViewData
 import app.logging3.LogLevel
-import app.connection.logging.connectionCreationLogger
+import app.connection.logging.ConnectionCreationTags.connectionCreationLogger
 
 class PermissionSettingsAlertHandler(
     private val permissions: PermissionState,

@@ -3,9 +3,6 @@ package app.connections
 import app.logging3.Logger
 
 /**
- * Shared by the connections list, search, filters and hidden connections, so their log lines are
- * grouped under one tag.
+ * Logger tagged "wo.connections", shared by the connections code.
  */
-object ConnectionsConstants {
-    val connectionsKey = Logger("wo.connections")
-}
+val connectionsKey = Logger("wo.connections")

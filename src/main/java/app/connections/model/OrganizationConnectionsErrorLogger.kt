@@ -1,7 +1,7 @@
 package app.connections.model
 
 import app.logging3.e
-import app.connections.ConnectionsConstants
+import app.connections.connectionsKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,6 +12,6 @@ class OrganizationConnectionsErrorLogger {
      * Only logs; nothing is emitted to the collector after a read failure.
      */
     suspend operator fun invoke(p1: FlowCollector<List<Connection>>, p2: Throwable) {
-        ConnectionsConstants.connectionsKey.e(p2) { "Failed to read organization connections from database" }
+        connectionsKey.e(p2) { "Failed to read organization connections from database" }
     }
 }

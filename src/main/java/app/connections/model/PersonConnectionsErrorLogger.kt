@@ -1,7 +1,7 @@
 package app.connections.model
 
 import app.logging3.e
-import app.connections.ConnectionsConstants
+import app.connections.connectionsKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,6 +12,6 @@ class PersonConnectionsErrorLogger {
      * Only logs the failure and emits nothing, so the collector sees no fallback value.
      */
     suspend operator fun invoke(p1: FlowCollector<List<PersonConnection>>, p2: Throwable) {
-        ConnectionsConstants.connectionsKey.e(p2) { "Failed to read person connections from database" }
+        connectionsKey.e(p2) { "Failed to read person connections from database" }
     }
 }

@@ -3,7 +3,7 @@ package com.brivotor.app.connections.ui
 import app.logging3.log
 import app.analytics2.AnalyticsEvent
 import identifiers.Identifier
-import app.connections.ConnectionsConstants.connectionsKey as connectionsLogger
+import app.connections.connectionsKey as connectionsLogger
 import eventproperties.connectionProperties
 import app.logging3.LogLevel
 import app.connections.model.Connection

@@ -17,7 +17,7 @@ import app.connections2.ConnectionMapper
 import app.connections2.ConnectionsDisplayType
 import app.connections2.ConnectionsViewData
 import app.connections2.ToolbarViewData
-import app.connections.ConnectionsConstants
+import app.connections.connectionsKey
 import app.staticdata.DataItemPreparer
 import app.view.ViewKey
 import events.EventChannel
@@ -123,7 +123,7 @@ class ConnectionsViewModel(
                 .flatMapLatest(ConnectionsToolbarFunction(this))
                 .catch { error ->
                     // Non fatal error fetching filter statistics so continue with a default toolbar.
-                    val logger = ConnectionsConstants.connectionsKey
+                    val logger = connectionsKey
                     if (logger.isLoggable(LogLevel.WARN)) {
                         logger.log(LogLevel.WARN, error, "Error whilst observing toolbar view data")
                     }
@@ -152,7 +152,7 @@ class ConnectionsViewModel(
                     ConnectionsPresentingStateSuspendFunction(this)(configuration, connections)
                 }
                 .catch { error ->
-                    val logger = ConnectionsConstants.connectionsKey
+                    val logger = connectionsKey
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(LogLevel.ERROR, error, "Loading connections failed")
                     }

@@ -4,7 +4,7 @@ import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UserAnalyticsTracker
-import app.connection.logging.connectionCreationLogger
+import app.connection.logging.ConnectionCreationTags.connectionCreationLogger
 import app.connectioncreation.ConnectionCreationRepository
 import app.connectioncreation.ConnectionDetails
 import app.coroutines.createDefaultFlow

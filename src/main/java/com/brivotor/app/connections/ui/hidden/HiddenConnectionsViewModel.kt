@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
 import app.connections.flow.ActiveMembersFlow
 import app.connections.flow.ConnectionViewStateFlow
-import app.connections.ConnectionsConstants
+import app.connections.connectionsKey
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.ConnectionsSynchronizer
@@ -44,12 +44,12 @@ class HiddenConnectionsViewModel(
             runCatching {
                 connectionsSyncer.syncAll()
 
-                val logger = ConnectionsConstants.connectionsKey
+                val logger = connectionsKey
                 // The level check skips building the log call when debug logging is off.
                 if (logger.isLoggable(LogLevel.DEBUG)) {
                     logger.log(priority = LogLevel.DEBUG, throwable = null, message = "Connections sync complete")
                 }
-            }.onFailure { tr -> ConnectionsConstants.connectionsKey.logConnectivityError(tr) { "Failed to sync connections" } }
+            }.onFailure { tr -> connectionsKey.logConnectivityError(tr) { "Failed to sync connections" } }
         }
 
         fun onConnectionCellClicked(connectionId: Identifier<Connection, UUID>) {
@@ -71,7 +71,7 @@ class HiddenConnectionsViewModel(
         val viewState by lazy {
             ConnectionViewStateFlow(ActiveMembersFlow(connectionsRepository.observeAllConnections()), this@HiddenConnectionsViewModel)
                 .catch { error: Throwable ->
-                    val logger = ConnectionsConstants.connectionsKey
+                    val logger = connectionsKey
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(priority = LogLevel.ERROR, throwable = error, message = "Loading connections failed")
                     }

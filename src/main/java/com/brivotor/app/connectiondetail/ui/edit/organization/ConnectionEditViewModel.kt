@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
 import app.analytics2.UserAnalyticsTracker
-import com.brivotor.app.connection.logging.connectionCreationLogger
+import app.connection.logging.ConnectionCreationTags.connectionCreationLogger
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.OrganizationConnectionWithRelationships

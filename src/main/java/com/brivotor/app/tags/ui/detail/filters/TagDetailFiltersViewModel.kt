@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.resources.ContextResourceProvider
 import browser.BrowserHelper
 import com.brivotor.android.getbusy.R
-import app.connections.ConnectionsConstants
+import app.connections.connectionsKey
 import coroutines.defaultFlow
 import events.EventChannel
 import events.createEventChannel
@@ -78,7 +78,7 @@ class TagDetailFiltersViewModel(
                 .filterNotNull()
                 .flatMapLatest(PresentingStateFlatMap(this, this@TagDetailFiltersViewModel))
                 .catch { e ->
-                    val logger = ConnectionsConstants.connectionsKey
+                    val logger = connectionsKey
                     // Any upstream failure ends the flow with a single error state; later
                     // configuration changes are not observed after that.
                     if (logger.isLoggable(LogLevel.ERROR)) {
