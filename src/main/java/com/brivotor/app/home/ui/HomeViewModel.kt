@@ -74,7 +74,7 @@ constructor(
 
     internal var pendingItems: List<PersonConnection> = emptyList()
 
-    internal val events: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+    internal val events: EventChannel<HomeEvent> = EventChannelFactory.create(this)
 
     inner class Actions {
 
