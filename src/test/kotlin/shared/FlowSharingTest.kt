@@ -18,7 +18,12 @@ import kotlinx.coroutines.runBlocking
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric: kotlinx.coroutines looks for android.os.Build when it starts, and outside the
+// sandbox that class cannot initialize (which would break the Robolectric tests after it).
+@RunWith(RobolectricTestRunner::class)
 class FlowSharingTest {
 
     @Test
