@@ -13,9 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import dialogs.AlertDialogBuilder
 
 /**
  * Dialog that edits one line of text and reports the result through three optional callbacks;
@@ -31,7 +29,7 @@ class TextInputAlertDialog : DialogFragment() {
      * Reads the view data from the fragment arguments on first access; the arguments must hold it
      * under the extra key, or the !! throws.
      */
-    private val viewDataLazy = i0_2.g {
+    private val viewDataLazy = lazy {
         // From API 33 the typed getParcelable overload is used; older releases only offer the
         // untyped one.
         val viewData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -72,9 +70,9 @@ class TextInputAlertDialog : DialogFragment() {
         editText.requestFocus()
 
         // Any dialog created from this builder gets the title set here.
-        val dialog = AlertDialogBuilder(requireContext())
+        val dialog = AlertDialog.Builder(requireContext())
         // The title goes straight into the builder's parameters.
-        dialog.params.title = viewData.title
+        dialog.setTitle(viewData.title)
         dialog.setView(view)
         val negativeActionText = viewData.negativeActionText
         // With no negative text, no cancel button is added and onCancel is only reachable through
@@ -88,7 +86,7 @@ class TextInputAlertDialog : DialogFragment() {
                     // depending on when the dismiss is delivered.
                     dismiss()
 
-                    onCancel?.invoke(viewData, i0_2.i(editText.text))
+                    onCancel?.invoke(viewData, editText.text.toString())
                 },
             )
         }
@@ -98,7 +96,7 @@ class TextInputAlertDialog : DialogFragment() {
                 editText.clearFocus()
                 dismiss()
 
-                onConfirm?.invoke(viewData, i0_2.i(editText.text))
+                onConfirm?.invoke(viewData, editText.text.toString())
             },
         )
 
@@ -109,8 +107,8 @@ class TextInputAlertDialog : DialogFragment() {
     }
 
     /**
-     * Runs after every close, button or not; if the edit text can't be found, a null text is
-     * passed to i0_2.i.
+     * Runs after every close, button or not; if the edit text can't be found, the text passed is
+     * "null".
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -119,7 +117,7 @@ class TextInputAlertDialog : DialogFragment() {
             .findViewById<EditText>(R.id.viewTextInputAlertBodyEditText)
         onDismissed?.invoke(
             viewData,
-            i0_2.i(editText?.text)
+            editText?.text.toString()
         )
     }
 

@@ -92,13 +92,13 @@ class TextInputAlertViewData(
             object : Parcelable.Creator<TextInputAlertViewData> {
                 override fun createFromParcel(source: Parcel): TextInputAlertViewData {
                     return TextInputAlertViewData(
-                        id = readNonNullString(source),
-                        title = readNonNullString(source),
-                        initialText = readNonNullString(source),
-                        inputHint = readNonNullString(source),
+                        id = source.readNonNullString(),
+                        title = source.readNonNullString(),
+                        initialText = source.readNonNullString(),
+                        inputHint = source.readNonNullString(),
                         inputType = source.readInt(),
                         negativeActionText = if (source.readInt() == 0) null else source.readString(),
-                        positiveActionText = readNonNullString(source),
+                        positiveActionText = source.readNonNullString(),
                     )
                 }
 
