@@ -4,7 +4,7 @@ import android.app.Application
 import app.activity2.ActivityTitleProvider
 import app.analytics2.UserAnalyticsTracker
 import app.analytics3.AnalyticsScreenTracker
-import app.lifecycle2.Initializer
+import app.lifecycle2.AppInitializer as Initializer
 
 class AppInitializer(
   trackerProvider: UserAnalyticsTracker,
@@ -16,18 +16,18 @@ class AppInitializer(
    */
   private val tracker = AnalyticsScreenTracker(trackerProvider, screenMappers)
 
-  override fun onInitStart(app: Application) {
+  override fun preInitialize(app: Application) {
   }
 
-  override fun onInitEnd(app: Application) {
+  override fun postInitialize(app: Application) {
   }
 
   override fun priority(): Int = 0
 
-  override fun onAttach(app: Application) {
+  override fun cleanup(app: Application) {
   }
 
-  override fun onCreate(app: Application) {
+  override fun initialize(app: Application) {
     // Activity events that happen before this registration are never seen by the tracker.
     app.registerActivityLifecycleCallbacks(tracker.lifecycleCallbacks)
   }
