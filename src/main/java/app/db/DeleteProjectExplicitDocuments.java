@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.converters.UuidConverters;
 
-import app.sql.SqlBuilder;
 
 import kotlin.Unit;
 
@@ -15,6 +14,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.util.StringUtil;
+import app.util3.CollectionUtils;
 
 /**
  * Deletes ProjectExplicitDocument rows for the given project guids in one statement.
@@ -30,12 +30,12 @@ public final class DeleteProjectExplicitDocuments implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final StringBuilder sb = SqlBuilder.newBuilder("DELETE FROM ProjectExplicitDocument WHERE projectGuid IN (");
+        final StringBuilder sb = CollectionUtils.createBuilder("DELETE FROM ProjectExplicitDocument WHERE projectGuid IN (");
         // Appends one placeholder per guid, so the bound count below matches; an empty list gives
         // "IN ()".
         StringUtil.appendPlaceholders(sb, this.projectGuids.size());
         sb.append(")");
-        final SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(sb.toString());
+        final SupportSQLiteStatement compileStatement = this.dao.__db.compileStatement(sb.toString());
         final Iterator iterator = this.projectGuids.iterator();
         // SQLite bind indexes start at 1, not 0.
         int n = 1;
@@ -51,7 +51,7 @@ public final class DeleteProjectExplicitDocuments implements Callable {
             }
             ++n;
         }
-        final RoomDatabase database = this.dao.database;
+        final RoomDatabase database = this.dao.__db;
         // Without setTransactionSuccessful, endTransaction rolls the delete back.
         database.beginTransaction();
         try {

@@ -5,19 +5,28 @@ package app.profile
  * the branding flag may be null.
  */
 class OrganizationDetailsLocalDto(
+    @JvmField
     val accountName: String?,
+    @JvmField
     val accountDescription: String?,
+    @JvmField
     val accountPhone: String?,
+    @JvmField
     val accountAddress: String?,
+    @JvmField
     val accountWebsite: String?,
+    @JvmField
     val isAccountBrandingEnabled: Boolean,
+    @JvmField
     val accountBrandColor: String?,
+    @JvmField
     val accountLogoPath: String?,
 ) {
 
     /**
      * ID of the profile row; always the current user's
      */
+    @JvmField
     val profileId = ProfileLocalDto.LOCAL_PROFILE_CURRENT_USER
 
     override fun equals(other: Any?): Boolean {

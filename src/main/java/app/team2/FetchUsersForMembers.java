@@ -11,7 +11,7 @@ public final class FetchUsersForMembers implements Callable {
     public final TeamMemberDao teamMemberDao;
     public final List list;
 
-    public FetchUsersForMembers(TeamMemberDao teamMemberDao, ArrayList list)
+    public FetchUsersForMembers(TeamMemberDao teamMemberDao, List list)
     {
         this.teamMemberDao = teamMemberDao;
         this.list = list;
@@ -27,7 +27,7 @@ public final class FetchUsersForMembers implements Callable {
                 // Marks success; if the insert throws first, ending the transaction in finally
                 // rolls it back.
                 teamMemberDao.__db.setTransactionSuccessful();
-                return Unit.a;
+                return Unit.INSTANCE;
             } finally {
                 teamMemberDao.__db.endTransaction();
             }

@@ -1,15 +1,17 @@
 package app.team2;
 
+import java.util.Map;
+import app.connection.local.QueryPlaceholders;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.lambdas.TransactionLambda;
-import app.model.user.User;
+import app.cache.data.PropertyDispatchFunction;
+import app.model.user.UserLocalDto;
 
-import f4.x_2;
+import androidx.room.RoomDatabaseKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,6 +27,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util3.CollectionUtils;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.collection.ArrayMap;
 
 /**
  * Data access for {@link TeamMemberLocal} rows and their joined {@link User}.
@@ -36,7 +41,7 @@ public final class TeamMemberDao extends TeamMemberSync {
      */
     public final JsonConverters uuidConverter = new JsonConverters();
     public final RoomDatabase __db;
-    public final f4.i_2 memberInsertionAdapter;
+    public final EntityInsertionAdapter memberInsertionAdapter;
     public final UserInsertionAdapter userInsertionAdapter;
 
     public TeamMemberDao(RoomDatabase database) {
@@ -51,8 +56,8 @@ public final class TeamMemberDao extends TeamMemberSync {
 
             @Override
             public final void bind(SupportSQLiteStatement statement, Object entity) {
-                TeamMemberLocal member = (TeamMemberLocal) entity;
-                String guid = UuidConverters.formatUuid(member.guid);
+                TeamMemberLocalDto member = (TeamMemberLocalDto) entity;
+                String guid = UuidConverters.formatUuid(member.userGuid);
                 // A null UUID is bound as SQL NULL rather than as a string.
                 if (guid == null) {
                     statement.bindNull(1);
@@ -61,20 +66,20 @@ public final class TeamMemberDao extends TeamMemberSync {
                 }
                 // SQLite has no boolean type, so the flag is stored as 1 or 0.
                 statement.bindLong(2, (long) (member.isInvitationPending ? 1 : 0));
-                statement.bindString(3, TeamMemberDao.this.uuidConverter.toJsonString(member.accountRoles));
+                statement.bindString(3, TeamMemberDao.this.uuidConverter.toJsonStringList(member.accountRoles));
             }
         };
         userInsertionAdapter = new UserInsertionAdapter(database);
     }
 
     @Override
-    public final Object removeStaleMembers(List userGuids, TeamMemberSync.SyncContinuation continuation) {
+    public final Object removeStaleMembers(List userGuids, Continuation continuation) {
         DeleteMembersCallable callable = new DeleteMembersCallable(this, userGuids);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object loadExistingUserIds(TeamMemberSync.SyncContinuation continuation) {
+    public final Object loadExistingUserIds(Continuation continuation) {
         // Zero bind arguments; the result is every stored member guid, parsed back to UUIDs.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT userGuid FROM TeamMember", 0);
         CancellationSignal signal = new CancellationSignal();
@@ -83,13 +88,13 @@ public final class TeamMemberDao extends TeamMemberSync {
     }
 
     @Override
-    public final Object saveMembers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
+    public final Object saveMembers(List value, Continuation continuation) {
         FetchUsersForMembers callable = new FetchUsersForMembers(this, value);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object saveUsers(ArrayList value, TeamMemberSync.SyncContinuation continuation) {
+    public final Object saveUsers(List value, Continuation continuation) {
         FetchUsersForMembersRetry callable = new FetchUsersForMembersRetry(this, value);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
@@ -105,37 +110,37 @@ public final class TeamMemberDao extends TeamMemberSync {
     }
 
     @Override
-    public final Object invokeSync(ArrayList teamUser, SyncRequestContinuation continuation) {
+    public final Object syncTeamMembers(List teamUser, Continuation continuation) {
         // Runs the whole sync block inside one database transaction, so its steps commit or roll
         // back together.
-        TransactionLambda block = new TransactionLambda(3, this, teamUser);
-        return x_2.b(__db, block, continuation);
+        PropertyDispatchFunction block = new PropertyDispatchFunction(3, this, teamUser);
+        return RoomDatabaseKt.withTransaction(__db, block, continuation);
     }
 
     /**
      * Fills the values of the given map in place, keyed by user guid; keys with no User row keep a
      * null value.
      */
-    public final void fetchUsers(s.a_2<String, User> users) {
+    public final void fetchUsers(ArrayMap<String, UserLocalDto> users) {
         Set<String> keys = users.keySet();
         if (keys.isEmpty()) {
             return;
         }
         // Large key sets are loaded in batches of 999.
         if (users.size() > 999) {
-            s.a_2<String, User> batch = new s.a_2<>(999);
+            ArrayMap<String, UserLocalDto> batch = new ArrayMap<>(999);
             int size = users.size();
             int index = 0;
             int batchCount = 0;
             while (index < size) {
-                batch.put(users.i(index), null);
+                batch.put(users.keyAt(index), null);
                 index++;
                 if (++batchCount == 999) {
                     fetchUsers(batch);
                     // Copies the filled values of the batch back into the caller's map before the
                     // batch is replaced.
-                    users.putAll(batch);
-                    batch = new s.a_2<>(999);
+                    users.putAll((Map) batch);
+                    batch = new ArrayMap<>(999);
                     batchCount = 0;
                 }
             }
@@ -143,7 +148,7 @@ public final class TeamMemberDao extends TeamMemberSync {
             // of 999.
             if (batchCount > 0) {
                 fetchUsers(batch);
-                users.putAll(batch);
+                users.putAll((Map) batch);
             }
             return;
         }
@@ -151,7 +156,7 @@ public final class TeamMemberDao extends TeamMemberSync {
         int keyCount = keys.size();
         // Builds one "?" placeholder per key, so the placeholder count always equals the bound
         // argument count.
-        RoomSQLiteQuery query = RoomSQLiteQuery.d(keyCount + 0, h7.b_2.a(keyCount, builder, ")"));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(keyCount, builder, ")"), keyCount + 0);
         Iterator<String> iterator = keys.iterator();
         int argIndex = 1;
         while (iterator.hasNext()) {
@@ -163,7 +168,7 @@ public final class TeamMemberDao extends TeamMemberSync {
             }
             argIndex++;
         }
-        Cursor cursor = CursorUtil.getColumnIndexOrThrow(__db, query, false);
+        Cursor cursor = DBUtil.query(__db, query, false);
         try {
             int guidIndex = CursorUtil.getColumnIndex(cursor, "guid");
             // Without a guid column no row can be matched to a key, so the map is left as it was.
@@ -188,7 +193,7 @@ public final class TeamMemberDao extends TeamMemberSync {
                     boolean isCurrentUser = cursor.getInt(8) != 0;
                     boolean isInTeam = cursor.getInt(9) != 0;
                     boolean isDeactivated = cursor.getInt(10) != 0;
-                    users.put(guid, new User(uuid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
+                    users.put(guid, new UserLocalDto(uuid, displayName, firstName, lastName, initials, emailAddress, avatarPath, isBot, isCurrentUser, isInTeam, isDeactivated));
                 }
             }
         } finally {

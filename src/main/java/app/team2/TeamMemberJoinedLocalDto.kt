@@ -1,11 +1,13 @@
 package app.team2
 
-import app.model.user.User
+import app.model.user.UserLocalDto
 
 /**
  * Pairs a member row with its user so both are saved in one sync.
  */
 data class TeamMemberJoinedLocalDto(
+    @JvmField
     val member: TeamMemberLocalDto,
-    val user: User,
+    @JvmField
+    val user: UserLocalDto,
 )

@@ -1,12 +1,8 @@
 package app.views
 
-import android.content.Context
-import app.system.IconTint
-import app.resources2.getThemeColor
+import app.system.StatusColor
 
 /**
- * A tint given as a theme attribute, resolved against the current theme.
+ * StatusColor given as a theme attribute, resolved against the current theme.
  */
-data class AttrColor(val attr: Int) : IconTint() {
-    override fun resolve(context: Context): Int = context.getThemeColor(attr)
-}
+data class AttrColor(val attr: Int) : ViewColor()

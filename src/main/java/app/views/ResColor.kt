@@ -1,12 +1,8 @@
 package app.views
 
-import android.content.Context
-import app.system.IconTint
-import androidx.core.content.ContextCompat
+import app.system.StatusColor
 
 /**
- * A tint given directly as a color resource id.
+ * StatusColor given directly as a color resource id.
  */
-data class ResColor(val res: Int) : IconTint() {
-    override fun resolve(context: Context): Int = ContextCompat.getColor(context, res)
-}
+data class ResColor(val res: Int) : ViewColor()

@@ -3,10 +3,14 @@ package app.documents.local
 import app.attachments.FileExtension
 import app.documents.model.UploadLimits
 
-internal data class UploadLimitsLocalDto(
+data class UploadLimitsLocalDto(
+    @JvmField
     val limitsId: String,
+    @JvmField
     val maximumFileSize: Long,
+    @JvmField
     val allowedExtensions: List<String>,
+    @JvmField
     val maximumAttachments: Int
 ) {
     /**
