@@ -1,8 +1,12 @@
 package app.views
 
-import app.system.StatusColor
+import android.content.Context
+import app.system.IconTint
+import app.resources2.getThemeColor
 
 /**
- * StatusColor given as a theme attribute, resolved against the current theme.
+ * A tint given as a theme attribute, resolved against the current theme.
  */
-data class AttrColor(val attr: Int) : ViewColor()
+data class AttrColor(val attr: Int) : IconTint() {
+    override fun resolve(context: Context): Int = context.getThemeColor(attr)
+}

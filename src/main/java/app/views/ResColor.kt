@@ -1,8 +1,12 @@
 package app.views
 
-import app.system.StatusColor
+import android.content.Context
+import app.system.IconTint
+import androidx.core.content.ContextCompat
 
 /**
- * StatusColor given directly as a color resource id.
+ * A tint given directly as a color resource id.
  */
-data class ResColor(val res: Int) : ViewColor()
+data class ResColor(val res: Int) : IconTint() {
+    override fun resolve(context: Context): Int = ContextCompat.getColor(context, res)
+}
