@@ -9,32 +9,32 @@ import app.encoding.Base64Converter
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 
-object SectionUtils : Base64Converter {
-
-	// adds the items with their position background and a divider between each two of them
-	internal fun EpoxyController.addSectionItems(
-		itemCount: Int,
-		dividerStartMargin: Int,
-		builder: (Int, SectionItemType) -> EpoxyModel<*>
-	) {
-		for (index in 0 until itemCount) {
-			val viewType =
-				when {
-					// One item gets the single background; otherwise first is top, last is bottom
-					// and the rest middle.
-					itemCount == 1 -> SectionItemType.SINGLE
-					index == 0 -> SectionItemType.TOP // on top of items else middle
-					index >= itemCount - 1 -> SectionItemType.BOTTOM // at the end of items else middle
-					else -> SectionItemType.MIDDLE
-				}
-			builder(index, viewType).addTo(this)
-			// Dividers go only between items, so n items get n - 1 dividers; ids use the index to
-			// stay unique.
-			if (index < itemCount - 1) {
-				CardSectionDividerBinder("Divider-index$index", startMargin = dividerStartMargin).addTo(this)
+// adds the items with their position background and a divider between each two of them
+fun EpoxyController.addDividedItems(
+	itemCount: Int,
+	dividerStartMargin: Int,
+	builder: (Int, SectionItemType) -> EpoxyModel<*>
+) {
+	for (index in 0 until itemCount) {
+		val viewType =
+			when {
+				// One item gets the single background; otherwise first is top, last is bottom
+				// and the rest middle.
+				itemCount == 1 -> SectionItemType.SINGLE
+				index == 0 -> SectionItemType.TOP // on top of items else middle
+				index >= itemCount - 1 -> SectionItemType.BOTTOM // at the end of items else middle
+				else -> SectionItemType.MIDDLE
 			}
+		builder(index, viewType).addTo(this)
+		// Dividers go only between items, so n items get n - 1 dividers; ids use the index to
+		// stay unique.
+		if (index < itemCount - 1) {
+			CardSectionDividerBinder("Divider-index$index", startMargin = dividerStartMargin).addTo(this)
 		}
 	}
+}
+
+object SectionUtils : Base64Converter {
 
 	@Composable
 	fun getCurrentColors(): Colors = MaterialTheme.colors

@@ -183,7 +183,7 @@ fun ToolbarErrorHandlerContinuation.toHomeViewModel(): HomeViewModel {
     return HomeViewModel(id, generation)
 }
 
-fun <T> Intent.getIdentifierExtra(key: String): Identifier<T, UUID>? {
+fun <T> Intent.getUuidExtra(key: String): Identifier<T, UUID>? {
     return extras?.let { getUuidFromBundle(it, key) }
 }
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.airbnb.epoxy.TypedEpoxyController
 import app.activity.Prompt
 import app.cardsection.SectionItemType
-import com.brivotor.app.cardsection.addDividedItems
+import app.cardsection.addDividedItems
 import app.clicks.AssignedToMeCollapsedSectionBinder
 import app.clicks.AssignedToMeSecondarySubheadBinder
 import app.clicks.AssignedToMeViewData

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.app.RemoteInput
 import com.brivotor.libraries.core.api.receiver.HasBroadcastReceiverModelFactory
 import diagnostics.logger
-import intents.getUuidExtra
+import app.util.getUuidExtra
 import app.logging3.LogLevel.DEBUG
 import app.logging3.logIfEnabled
 import app.notification.NotificationContents

@@ -26,8 +26,8 @@ import enumextras.putEnumExtra
 import handlers.JoinClickListener
 import handlers.RetryClickListener
 import identifiers.Identifier
-import intents.getUuidExtra
-import intents.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import kotlinx.coroutines.launch
 import listeners.AttachClickListener
 import markdown.MarkdownRenderer

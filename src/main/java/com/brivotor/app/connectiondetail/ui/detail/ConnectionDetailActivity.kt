@@ -15,8 +15,8 @@ import com.brivotor.app.databinding.ActivityConnectionDetailBinding
 import com.brivotor.app.databinding.ContentConnectionDetailBinding
 import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
 import app.connectiondetail.ConnectionDetailViewData
-import extras.getUuidExtra
-import extras.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import identifiers.Identifier
 import kotlinx.coroutines.launch
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding

@@ -1,7 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
 import android.content.Context
-import cardsection.addDividedItems
+import app.cardsection.addDividedItems
 import cells.BlankSpaceBinder
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.prompts.ui.actions.PromptAction

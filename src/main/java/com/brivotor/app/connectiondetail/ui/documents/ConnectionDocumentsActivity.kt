@@ -18,8 +18,8 @@ import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import util.getUuidExtra
-import util.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodel.viewModelFactory
 import app.views.ViewState

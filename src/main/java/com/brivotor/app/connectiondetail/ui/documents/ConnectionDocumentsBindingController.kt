@@ -2,7 +2,7 @@ package com.brivotor.app.connectiondetail.ui.documents
 
 import android.content.Context
 import app.cardsection.SectionItemType
-import cardsection.addDividedItems
+import app.cardsection.addDividedItems
 import com.airbnb.epoxy.TypedEpoxyController
 import app.connectiondetail.documents2.DocumentCellBinder
 import app.connectiondetail.documents2.DocumentCellViewData

@@ -13,7 +13,7 @@ import com.brivotor.app.documents.ui.detail.DocumentDetailActivity
 import app.connectiondetail.documents.ConnectionDocumentsViewData
 import app.connectiondetail.documents.ToolbarViewData
 import app.connectiondetail.documents2.UploadState
-import intents.putUuidExtra
+import app.util.putUuidExtra
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel.Configuration
 import com.brivotor.app.projects.ui.detail.ProjectDetailActivity
-import extensions.getUuidExtra
+import app.util.getUuidExtra
 import navigation.navigateUpToParent
 import viewmodels.ViewModelFactories
 

@@ -17,8 +17,8 @@ import app.connectiondetail.ConnectionDetailVisibilityMode
 import enums.putEnumExtra
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import uuids.getUuidExtra
-import uuids.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodel.viewModelFactory
 import java.util.UUID

@@ -1,7 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
 import android.content.Context
-import cardsection.addSectionItems
+import app.cardsection.addDividedItems
 import app.prompts.cell.EmptyFullMessageBinder
 import app.prompts.cell.PromptCompactCellBinder
 import com.airbnb.epoxy.TypedEpoxyController
@@ -28,12 +28,12 @@ class ConnectionPromptsBindingController(
             add(EmptyFullMessageBinder(emptyMessage))
             return
         }
-        // The filters cell sits above the prompts, so indexes in addSectionItems count only
+        // The filters cell sits above the prompts, so indexes in addDividedItems count only
         // prompts.
         if (viewData.showFilters) {
             add(FiltersCellBinder(onFiltersCellClicked))
         }
-        addSectionItems(viewData.prompts.size, context.dpToPx(50)) { index, itemType ->
+        addDividedItems(viewData.prompts.size, context.dpToPx(50)) { index, itemType ->
             PromptCompactCellBinder(
                 viewData.prompts[index],
                 onPromptCellClicked,

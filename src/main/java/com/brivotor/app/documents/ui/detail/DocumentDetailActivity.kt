@@ -20,7 +20,7 @@ import app.connections.model.Connection
 import app.connectiondetail.documents.DialogClickListener
 import app.connectiondetail.documents.DialogDismissListener
 import identifiers.Identifier
-import intents.getUuidExtra
+import app.util.getUuidExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.brivotor.app.garrerel.ui.collection
 import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
 import app.cardsection.SectionItemType
-import com.brivotor.app.cardsection.addDividedItems
+import app.cardsection.addDividedItems
 import app.resources2.dpToPx
 import app.evnotia.GarreRelCellBinder
 import app.evnotia.GarreRelCellViewData

@@ -12,7 +12,7 @@ import promptcells.EmptyStateCell
 import app.prompts.cell.PromptCellBinderFactory
 import app.prompts.cell.PromptCompactCellBinder
 import app.activity.Prompt
-import sections.addDividedItems
+import app.cardsection.addDividedItems
 import app.garrerel.detail.SmartViewAttachmentCell
 import app.garrerel.detail.SmartViewAttachmentCellBinder
 import app.garrerel.detail.SmartViewDetailViewData

@@ -15,7 +15,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
 import app.promptedit.PromptTitleWatcher
 import toolbar.TeamVisibilityChangeListener
-import util.getUuidExtra
+import app.util.getUuidExtra
 import viewmodels.ViewModelFactories
 
 class PromptEditActivity : AppCompatActivity() {

@@ -42,8 +42,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.Id
 import properties.propertyValue
-import util.getUuidExtra
-import util.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 class DocumentSigningActivity : AppCompatActivity() {

@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
 import android.content.Context
-import cardsection.addDividedItems
+import app.cardsection.addDividedItems
 import com.airbnb.epoxy.TypedEpoxyController
 import documents.CouldNotLoadItem
 import app.formfields.FillFormElement

@@ -13,7 +13,7 @@ import com.brivotor.app.databinding.ContentRelationshipBinding
 import com.brivotor.app.databinding.ItemRelationshipPropertyBinding
 import app.views.ViewState
 import factories.factoryFor
-import intents.getUuidExtra
+import app.util.getUuidExtra
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch

@@ -16,8 +16,8 @@ import com.brivotor.app.profile.ui.organizationdetails.EditOrganizationDetailsAc
 import com.brivotor.app.profile.ui.relationship.RelationshipActivity
 import app.connections.model.Connection
 import identifiers.Identifier
-import intents.getUuidExtra
-import intents.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

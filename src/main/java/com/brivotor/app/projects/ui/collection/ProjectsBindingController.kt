@@ -5,7 +5,7 @@ import android.view.View
 
 import app.cardsection.CardSectionActionCellBinder
 import app.cardsection.SectionItemType
-import cardsection.addDividedItems
+import app.cardsection.addDividedItems
 import app.views.ListFooterBinder
 import app.resources2.dpToPx
 import app.projects.ui.ProjectCellBinder

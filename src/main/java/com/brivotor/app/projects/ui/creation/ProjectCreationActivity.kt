@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import app.connections.model.Connection
 import app.projects.creation.ProjectCreationConfiguration
 import identifiers.Identifier
-import intents.getUuidExtra
-import intents.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import viewmodels.viewModelFactory
 
 class ProjectCreationActivity : AppCompatActivity() {

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.brivotor.app.documents.ui.create.DocumentCreationActivity
 import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
 import com.brivotor.app.documents.ui.detail.DocumentDetailActivity
-import com.brivotor.app.util.putUuidExtra
+import app.util.putUuidExtra
 
 /**
  * Handles one-shot navigation events from the view model; each branch starts a new activity.

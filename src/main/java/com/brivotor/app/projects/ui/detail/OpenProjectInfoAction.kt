@@ -2,7 +2,7 @@ package com.brivotor.app.projects.ui.detail
 
 import android.content.Intent
 import com.brivotor.app.projects.ui.info.ProjectInfoActivity
-import com.brivotor.app.util.putUuidExtra
+import app.util.putUuidExtra
 
 internal class OpenProjectInfoAction(private val activity: ProjectDetailActivity) : () -> Unit {
   override operator fun invoke() {

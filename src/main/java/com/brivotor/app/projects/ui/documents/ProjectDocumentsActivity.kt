@@ -20,8 +20,8 @@ import identifiers.Identifier
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import util.getUuidExtra
-import util.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 

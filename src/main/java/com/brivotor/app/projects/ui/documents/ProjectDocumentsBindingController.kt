@@ -9,7 +9,7 @@ import es.h_2
 import app.filters.FiltersCellBinder
 import app.resources2.dpToPx
 import sections.DividerModelFactory
-import sections.addDividedItems
+import app.cardsection.addDividedItems
 import app.projects.documents.ProjectDocumentsViewData
 
 /**

@@ -13,8 +13,8 @@ import com.brivotor.android.getbusy.R
 import app.binding.SearchToolbarBinding as ActivityProjectPromptsBinding
 import com.brivotor.app.databinding.ContentProjectPromptsBinding
 import identifiers.Identifier
-import intents.getUuidExtra
-import intents.putUuidExtra
+import app.util.getUuidExtra
+import app.util.putUuidExtra
 import java.util.UUID
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy

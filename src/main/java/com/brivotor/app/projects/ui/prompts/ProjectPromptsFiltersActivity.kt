@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityFiltersBinding
 import app.binding.ContentFiltersBinding
 import app.filters.FiltersScreen
-import intents.getUuidExtra
+import app.util.getUuidExtra
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding

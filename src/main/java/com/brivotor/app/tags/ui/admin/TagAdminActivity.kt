@@ -13,7 +13,7 @@ import app.binding.CoordinatorToolbarBinding14 as ActivityTagAdminBinding
 import com.brivotor.app.databinding.ContentTagAdminBinding
 import com.brivotor.app.tags.ui.creation.TagCreationActivity
 import extensions.android.putEnumExtra
-import intentextras.putUuidExtra
+import app.util.putUuidExtra
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import viewmodels.viewModelFactory

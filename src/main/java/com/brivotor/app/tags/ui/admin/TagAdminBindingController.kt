@@ -2,7 +2,7 @@ package com.brivotor.app.tags.ui.admin
 
 import android.content.Context
 import cardsection.DefaultCardActionCellBinder
-import cardsection.addDividedItems
+import app.cardsection.addDividedItems
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R
 import app.tags.flow.TagType

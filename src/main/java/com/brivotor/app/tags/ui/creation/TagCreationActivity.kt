@@ -15,7 +15,7 @@ import app.binding.ContentTagCreationBinding
 import identifiers.Identifier
 import com.brivotor.app.injection.viewModelFactory
 import app.tags.flow.TagType
-import com.brivotor.app.util.getUuidExtra
+import app.util.getUuidExtra
 import app.views.ViewState
 import com.brivotor.libraries.commonuiview.api.showKeyboard
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding

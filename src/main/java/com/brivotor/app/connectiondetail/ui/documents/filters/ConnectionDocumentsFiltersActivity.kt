@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
-import util.getUuidExtra
+import app.util.getUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.connectiondetail.ConnectionDetailVisibilityMode
 

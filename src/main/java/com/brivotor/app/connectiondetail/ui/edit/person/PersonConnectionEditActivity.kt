@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import navigation.navigateBack
-import util.getUuidExtra
+import app.util.getUuidExtra
 import viewmodels.ViewModelFactories
 
 class PersonConnectionEditActivity : AppCompatActivity() {

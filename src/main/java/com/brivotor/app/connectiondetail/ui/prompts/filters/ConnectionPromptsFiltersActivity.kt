@@ -11,7 +11,7 @@ import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsActivity
 import app.binding.ActivityFiltersBinding
 import app.binding.ContentFiltersBinding
 import app.filters.FiltersScreen
-import intents.getUuidExtra
+import app.util.getUuidExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.brivotor.app.pelteren.ui.PelteRenActivity
 import commentdetail.CommentDetailViewData
 import databinding.ActivityCommentDetailBinding
 import databinding.ContentCommentDetailBinding
-import intents.getUuidExtra
+import app.util.getUuidExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.databinding.ActivityEditCommentBinding
 import com.brivotor.app.databinding.ContentEditCommentBinding
 import com.brivotor.app.pelteren.ui.PelteRenActivity
-import extensions.getUuidExtra
+import app.util.getUuidExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
