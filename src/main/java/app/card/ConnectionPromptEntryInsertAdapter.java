@@ -24,7 +24,7 @@ public final class ConnectionPromptEntryInsertAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final ConnectionPromptEntryLocalDto entity = (ConnectionPromptEntryLocalDto) item;
     // Parameter 1 is connectionGuid, 2 is promptGuid.
     final String _tmp = UuidConverters.formatUuid(entity.connectionGuid);

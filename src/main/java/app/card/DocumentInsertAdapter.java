@@ -22,7 +22,7 @@ public final class DocumentInsertAdapter extends EntityInsertionAdapter {
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final DocumentLocalDto entity = (DocumentLocalDto) item;
     // Parameter 1 is documentGuid, 2 is latestVersionGuid; a null guid binds SQL NULL.
     final String _tmp = UuidConverters.formatUuid(entity.documentGuid);

@@ -23,7 +23,7 @@ public final class DocumentUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final DocumentLocalDto entity = (DocumentLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.documentGuid);
     if (_tmp == null) {

@@ -25,7 +25,7 @@ public final class DocumentVersionSummaryUpdateAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final AttachmentPreviousVersionUpdateDocumentLocalDto entity =
         (AttachmentPreviousVersionUpdateDocumentLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.documentGuid);

@@ -25,7 +25,7 @@ public final class DocumentVersionUpdateAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final AttachmentLatestVersionUpdateDocumentLocalDto entity =
         (AttachmentLatestVersionUpdateDocumentLocalDto) item;
     // Parameters 1 to 11 fill the SET list in order; 12 and 13 repeat the two guids for the WHERE

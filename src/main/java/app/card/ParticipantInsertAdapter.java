@@ -24,7 +24,7 @@ public final class ParticipantInsertAdapter extends EntityInsertionAdapter {
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final ParticipantLocalDto entity = (ParticipantLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.userGuid);
     if (_tmp == null) {

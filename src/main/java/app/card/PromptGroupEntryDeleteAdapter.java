@@ -23,7 +23,7 @@ public final class PromptGroupEntryDeleteAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final PromptGroupEntryLocalDto entity = (PromptGroupEntryLocalDto) item;
     // A NULL bound here never equals anything in SQL, so no row would be deleted.
     if (entity.groupName == null) {

@@ -24,7 +24,7 @@ public final class PromptGroupEntryInsertAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final PromptGroupEntryLocalDto entity = (PromptGroupEntryLocalDto) item;
     // Null group name binds SQL NULL; order must match the column list.
     if (entity.groupName == null) {

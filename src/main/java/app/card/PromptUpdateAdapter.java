@@ -23,7 +23,7 @@ public final class PromptUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final UpdatePromptTemporaryIconStatusLocalDto entity =
         (UpdatePromptTemporaryIconStatusLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.guid);

@@ -23,7 +23,7 @@ public final class RelatedConnectionInsertAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final RelatedConnectionLocalDto entity = (RelatedConnectionLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.connectionGuid);
     // Parameter 1 is connectionGuid and 2 is promptGuid, matching the column list order.

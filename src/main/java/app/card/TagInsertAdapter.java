@@ -22,7 +22,7 @@ public final class TagInsertAdapter extends EntityInsertionAdapter {
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final TagLocalDto entity = (TagLocalDto) item;
     // Parameters 1 to 3 follow tagGuid, type, label in the SQL.
     final String _tmp = UuidConverters.formatUuid(entity.tagGuid);

@@ -22,7 +22,7 @@ public final class TagUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final TagLocalDto entity = (TagLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.tagGuid);
     if (_tmp == null) {

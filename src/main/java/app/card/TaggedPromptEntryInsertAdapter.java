@@ -23,7 +23,7 @@ public final class TaggedPromptEntryInsertAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final TaggedPromptEntryLocalDto entity = (TaggedPromptEntryLocalDto) item;
     // Parameter 1 is tagGuid, 2 is promptGuid, matching the column list.
     final String _tmp = UuidConverters.formatUuid(entity.tagGuid);

@@ -23,7 +23,7 @@ public final class TeamPromptEntryInsertAdapter extends
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final TeamPromptEntryLocalDto entity = (TeamPromptEntryLocalDto) item;
     // Parameter 1 is connectionGuid, 2 is promptGuid, matching the column list.
     final String _tmp = UuidConverters.formatUuid(entity.connectionGuid);

@@ -23,7 +23,7 @@ public final class UserInsertAdapter extends EntityInsertionAdapter {
 
   // binds the entity's fields to the statement
   @Override
-  public final void d(final SupportSQLiteStatement statement, final Object item) {
+  public final void bind(final SupportSQLiteStatement statement, final Object item) {
     final UserLocalDto entity = (UserLocalDto) item;
     final String _tmp = UuidConverters.formatUuid(entity.guid);
     // A null converted guid binds SQL NULL rather than failing; parameter numbers follow the
