@@ -131,5 +131,32 @@ enum class ActivityType(@JvmField val label: String) {
          * string.
          */
         fun fromLabel(key: String): ActivityType? = BY_LABEL[key]
+
+        // The names under which the comment formatters read some of the types.
+        val ACCEPTED_QUOTE get() = ACCEPT
+        val ACKNOWLEDGED get() = ACKNOWLEDGE
+        val ARCHIVED get() = ARCHIVE
+        val SUGGESTED_TASK_COMPLETION_REQUEST get() = SUGGEST_COMPLETE
+        val NUDGED get() = NUDGE
+        val OPEN get() = COMPLETE
+        val DECLINED_QUOTE get() = DECLINE
+        val DUE_DATE_UPDATED get() = DUE_DATE_CHANGED
+        val DUE_DATE_REMOVED get() = DUE_DATE_CLEARED
+        val SIGN_AGREEMENT get() = SIGN
+        val TITLE_UPDATED get() = UPDATE_TITLE
+        val UNARCHIVED get() = UNARCHIVE
+        val UNASSIGNED get() = UNASSIGN
+        val UNDECIDE get() = UNDECIDED_EVENT
+        val UNDECLINE get() = UNDECIDED_PRICE
+        val NOT_OPEN_UNPAUSED get() = AUTO_UNPAUSE
+        val UNPAUSED get() = UNPAUSE
+        val NOT_OPEN_PAUSED get() = PAUSE
+        val NOT_OPEN_REOPENED get() = REOPEN
+        val PROPOSAL_UPDATE get() = UPDATE_AMOUNT
+        val ENDED get() = CANCEL
+        val ATTACHMENTS_ATTACHED get() = ATTACH
+        val GROUPED_ATTACH_ATTACHMENTS get() = ATTACH_MANY
+        val ATTACHMENT_TITLES_UPDATED get() = ATTACHMENT_TITLE_UPDATED
+        val ATTACHMENT_VERSION_ADDED get() = ATTACHMENT_UPDATED
     }
 }

@@ -2,7 +2,7 @@ package app.data
 
 import app.config2.ConfigStore
 import app.sync2.SyncPatternKey
-import es.e_2
+import kotlin.text.Regex as e_2
 
 /**
  * Validates email formats against configured patterns.
@@ -26,7 +26,7 @@ class EmailValidator(private val config: ConfigStore) {
         return if (email.isEmpty()) {
             false
         } else {
-            primaryValidator.c(email)
+            primaryValidator.matches(email)
         }
     }
 }

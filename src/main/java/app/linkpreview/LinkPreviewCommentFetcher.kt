@@ -51,7 +51,7 @@ class LinkPreviewCommentFetcher(val api: LinkMetadataRepository) {
                 null
             }
         },
-        icon = linkMetaMetadata.icon?.url,
-        hostname = linkMetaMetadata.url.host
+        iconUrl = linkMetaMetadata.icon?.url,
+        displayUrl = linkMetaMetadata.url.host
     )
 }

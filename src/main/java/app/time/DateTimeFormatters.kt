@@ -13,4 +13,19 @@ object DateTimeFormatters {
     val shortDate: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
     val date: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
     val dueDate: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE d MMM")
+
+    /** A timestamp as it reads relative to today: its time today, its weekday within the past week, else its date. */
+    val relative = RelativeDateTimeFormatter
+}
+
+object RelativeDateTimeFormatter {
+    fun format(dateTime: org.threeten.bp.ZonedDateTime): String {
+        val today = org.threeten.bp.LocalDate.now(dateTime.zone)
+        val date = dateTime.toLocalDate()
+        return when {
+            date == today -> DateTimeFormatters.time.format(dateTime)
+            date.isAfter(today.minusWeeks(1)) -> DateTimeFormatters.day.format(dateTime)
+            else -> DateTimeFormatters.date.format(dateTime)
+        }
+    }
 }

@@ -78,11 +78,11 @@ class AttachmentFormatter @Inject constructor(
 
                             // An empty resolved message drops this file from the list instead of
                             // showing a line that starts with a dash.
-                            if (message.isNotEmpty()) {
+                            if (!message.isNullOrEmpty()) {
                                 // Gives text like "message — report.pdf (2 MB)"; the size comes
                                 // from the byte formatter.
                                 val text =
-                                    "$message — ${it.fileCore}.${it.fileExtension.value} (${timeFormatter.formatBytes(it.fileSize)})"
+                                    "$message — ${it.fileCore}.${it.fileType.rawValue} (${timeFormatter.formatBytes(it.fileSize)})"
                                 CommentInlineAttachment(
                                     it.attachmentId,
                                     it.status,

@@ -48,7 +48,7 @@ class CommentFormatter @Inject constructor(
             val statusText = if (!prompt.isSoloOrAllNonGroup()) {
                 // Pending participants are ignored; one later read time from anyone else is enough
                 // to mark it read.
-                when (prompt.participants.filter { !it.isPending() }.any {
+                when (prompt.participants.filter { !it.isPending }.any {
                     // A participant with no read time counts as not having read it.
                     it.lastRead?.let { time -> time > createdAt } ?: false
                 }) {
@@ -78,12 +78,12 @@ class CommentFormatter @Inject constructor(
                     // The removed-participant label is shown only on the last comment of a run by
                     // the same sender.
                     comment.isAttachedTo(prompt) && isNextSameAuthor(comment, pelteRen, index) -> {
-                        resources.getString(R.string.prompt_detail_comment_participant_removed, sender.displayName())
+                        resources.getString(R.string.prompt_detail_comment_participant_removed, sender.middleName)
                     }
                     // Plain sender names appear only with more than two participants, again once
                     // per run.
                     prompt.participants.size > 2 && isNextSameAuthor(comment, pelteRen, index) -> {
-                        sender.name
+                        sender.middleName
                     }
                     else -> null
                 }
@@ -93,12 +93,12 @@ class CommentFormatter @Inject constructor(
             val showAvatar = previous?.let {
                 // The avatar is hidden when the previous comment has text and the same sender,
                 // grouping consecutive messages.
-                it.text.isNullOrEmpty().not() && it.sender.id == sender.id
+                it.text.isNullOrEmpty().not() && it.sender.identifier == sender.identifier
             } != true
 
-            val avatar = if (showAvatar) AvatarData.withAssignee(
-                AvatarData(sender.firstName, sender.lastName, sender.displayName(), sender.isActive),
-                prompt.removedParticipants.any { it.uuidMapping == sender.uuidMapping }
+            val avatar = if (showAvatar) AvatarData(
+                sender.initials, sender.avatarPath, sender.middleName,
+                !sender.isActive || prompt.removedParticipants.any { it.uuidMapping == sender.identifier }
             ) else {
                 null
             }
@@ -125,7 +125,7 @@ class CommentFormatter @Inject constructor(
         // Despite its name this returns true when the run ends here: no next comment, or next is
         // by someone else or has no text.
         val next = pelteRen.comments.getOrNull(index + 1) ?: return true
-        return !(next.text.isNullOrEmpty().not() && next.sender.id == comment.sender.id)
+        return !(next.text.isNullOrEmpty().not() && next.sender.identifier == comment.sender.identifier)
     }
 
 
@@ -133,8 +133,8 @@ class CommentFormatter @Inject constructor(
         comment: Comment,
         pelteRen: PromptWithDetail,
         index: Int,
-        youText: () -> String,
-        otherText: () -> String
+        youText: () -> String?,
+        otherText: () -> String?
     ): CommentViewData {
         // Only the lambda for the viewer's role is invoked; the other text is never resolved.
         val headerText = if (comment.isSender) {

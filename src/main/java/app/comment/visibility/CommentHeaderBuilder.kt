@@ -5,9 +5,9 @@ import app.activity.Prompt
 import app.pelteren.comments.CommentViewData
 import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.android.getbusy.R
-import datetime.LocalizedDateTime
-import dateformat.DateTimeFormatters
-import dateformat.PdfSaveService
+import org.threeten.bp.ZonedDateTime
+import app.time.DateTimeFormatters
+import app.time.Clock as PdfSaveService
 import app.resources2.ResourceProvider
 
 /**
@@ -36,6 +36,10 @@ class CommentHeaderBuilder(
         const val TYPE_NONE = 1
         const val TYPE_INCLUDE_TIME = 2
         const val TYPE_WILDCARD = 3
+
+        /** [createHeader] on [builder], with the default timestamp. */
+        fun createHeader(builder: CommentHeaderBuilder, comment: Comment, prompt: Prompt, sender: String?, recipient: String?): CommentViewData? =
+            builder.createHeader(comment, prompt, sender, recipient)
     }
 
     fun buildHeader(
@@ -54,6 +58,10 @@ class CommentHeaderBuilder(
     }
 
 
+    /** The header of a system comment, from the sender's and the recipient's string keys. */
+    fun createHeader(comment: Comment, prompt: Prompt, sender: String?, recipient: String?, timestampType: Int = TYPE_WILDCARD): CommentViewData? =
+        buildHeader(comment, prompt, sender, recipient, timestampType)
+
     fun buildHeaderFromSources(
         comment: Comment,
         sender: SenderStringResolver,
@@ -69,14 +77,14 @@ class CommentHeaderBuilder(
             TYPE_NONE -> null
             // Absolute date and time in the formatter's zone, joined by the date_at_time resource.
             TYPE_INCLUDE_TIME -> {
-                val userTime = LocalizedDateTime.at(comment.createdAt, timestampFormatter.zone())
+                val userTime = ZonedDateTime.ofInstant(comment.createdAt, timestampFormatter.zone())
                 val date = DateTimeFormatters.date.format(userTime)
                 val time = DateTimeFormatters.time.format(userTime)
                 resourceStrings.getString(R.string.date_at_time, date, time)
             }
             // Relative form in the same zone; this is the default for buildHeader.
             TYPE_WILDCARD -> {
-                val userTime = LocalizedDateTime.at(comment.createdAt, timestampFormatter.zone())
+                val userTime = ZonedDateTime.ofInstant(comment.createdAt, timestampFormatter.zone())
                 DateTimeFormatters.relative.format(userTime)
             }
             else -> throw NoWhenBranchMatchedException()
@@ -85,7 +93,7 @@ class CommentHeaderBuilder(
         return CommentViewData(
             commentId = comment.id,
             text = message,
-            headerItem = CommentItem.System(timestamp),
+            type = CommentItem.System(timestamp),
             createdAt = comment.createdAt
         )
     }

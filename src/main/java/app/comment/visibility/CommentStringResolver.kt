@@ -4,8 +4,8 @@ import app.activity.ActivityType
 import app.activity.Comment
 import app.activity.Prompt
 import app.staticdata.LocalizationRepository
-import users.ParticipantInfo
-import users.User
+import people.ParticipantInfo
+import app.model.user.User
 import app.view.FilterField
 
 class CommentStringResolver(

@@ -5,7 +5,7 @@ import app.activity.ActivityType
 import app.activity.Comment
 import app.activity.Prompt
 import app.pelteren.comments.CommentViewData
-import diagnostics.logger
+import prompts.keys.PelteRenKeys.pelteRenKey as logger
 import app.logging3.LogLevel
 
 class CommentTypeHeader(

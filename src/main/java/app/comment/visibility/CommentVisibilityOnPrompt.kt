@@ -17,7 +17,7 @@ internal class CommentVisibilityOnPrompt(
         comment: Comment,
         prompt: Prompt,
     ): CommentViewData? =
-        if (comment.isSender || comment.sender.hasAction) {
+        if (comment.isSender || comment.sender.isInTeam) {
             handler.createHeader(
                 comment,
                 prompt,
@@ -35,5 +35,5 @@ internal class CommentVisibilityOnPrompt(
         comment: Comment,
         prompt: PromptWithDetail,
         position: Int,
-    ): CommentViewData = ItemFormatter.textForItem(this, comment, prompt)
+    ): CommentViewData? = super.textForItem(comment, prompt, position)
 }

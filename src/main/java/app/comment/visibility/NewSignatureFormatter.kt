@@ -3,7 +3,6 @@ package app.comment.visibility
 import app.activity.Comment
 import app.activity.Prompt
 import app.pelteren.comments.CommentViewData
-import app.util.toLinkedHashMap
 import app.view.FilterField
 import javax.inject.Inject
 
@@ -20,7 +19,7 @@ class NewSignatureFormatter @Inject constructor(
         val senderName = sender?.fullName
 
         // Both lambdas share this map, so the sender name fills the same field in either wording.
-        val map = mapOf(FilterField.FIRST_NAME to senderName).toLinkedHashMap()
+        val map = listOfNotNull(senderName?.let { FilterField.FIRST_NAME to it }).toMap()
         return headerBuilder.buildHeaderFromSources(
             comment,
             { stringResolver.resolve("Comment.NewSignature.Sender", comment, prompt, map = map) },

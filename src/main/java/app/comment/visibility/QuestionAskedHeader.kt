@@ -17,10 +17,10 @@ class QuestionAskedHeader(
             comment,
             promptWithDetail,
             timestampType,
-            senderText = {
+            youText = {
                 stringResolver.resolve("Comment.QuestionAskedHeader.Sender", comment, promptWithDetail.prompt)
             },
-            recipientText = {
+            otherText = {
                 stringResolver.resolve("Comment.QuestionAskedHeader${if (comment.isAttachedTo(promptWithDetail.prompt)) ".RecipientRemoved" else ".Recipient"}", comment, promptWithDetail.prompt)
             }
         )

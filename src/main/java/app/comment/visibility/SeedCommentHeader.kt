@@ -22,7 +22,7 @@ class SeedCommentHeader(
             commentId = comment.id,
             text = comment.trimmedText,
             createdAt = comment.createdAt,
-            headerItem = CommentItem.Seed(senderLabel)
+            type = CommentItem.Seed(senderLabel)
         )
     }
 }

@@ -2,7 +2,7 @@ package app.pelteren.actions
 
 import okhttp3.HttpUrl
 
-internal data class LinkMetadata(
+data class LinkMetadata(
     val url: HttpUrl,
     val title: String?,
     val image: Image?,

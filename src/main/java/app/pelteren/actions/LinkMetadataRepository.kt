@@ -2,9 +2,9 @@ package app.pelteren.actions
 
 import app.pelteren.api.LinkPreviewApi
 import okhttp3.HttpUrl
-import tg.parseUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
-internal class LinkMetadataRepository(
+class LinkMetadataRepository(
     private val remoteApi: LinkPreviewApi,
 ) {
     /**
@@ -15,8 +15,8 @@ internal class LinkMetadataRepository(
         val dto = remoteApi.fetchLinkMetadata(url.toString())
 
         return LinkMetadata(
-            url = dto.meta?.canonical?.let(::parseUrl)
-                ?: dto.url?.let(::parseUrl)
+            url = dto.meta?.canonical?.toHttpUrlOrNull()
+                ?: dto.url?.toHttpUrlOrNull()
                 ?: url,
             title = dto.meta?.title,
             image = dto.links?.image?.let { LinkMetadataMapper.toImage(it) },

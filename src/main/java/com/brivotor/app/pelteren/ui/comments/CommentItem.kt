@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui.comments
 
-import avatar.AvatarData
+import app.avatar.AvatarData
 import app.pelteren.comments.CommentInlineAttachment
 import app.linkpreview.LinkPreviewViewData
 import okhttp3.HttpUrl
@@ -9,7 +9,7 @@ import okhttp3.HttpUrl
  * View-level variants of the comment list; nullable text fields are optional lines the binders
  * hide.
  */
-internal sealed class CommentItem {
+sealed class CommentItem {
     data class Seed(val heading: String) : CommentItem()
 
     data class ChatReceived(
