@@ -6,6 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
 import app.activity.TopActivityProvider
+import app.browser.lookup.BrowserResolver
+import browsers.BrowserFactory
+import com.brivotor.app.version.ui.UnsupportedVersionChecker
+import com.brivotor.app.version.ui.UnsupportedVersionViewModel
+import com.brivotor.libraries.browser.impl.customtabs.RealCustomTabsHandler
+import launch.LaunchState
+import store.AppStore
 import app.attachments.AttachmentCacheInitializer
 import app.config2.SettingsConfigStore
 import app.icons.NoOpHolder
@@ -20,6 +27,7 @@ import app.analytics3.CompositeAnalyticsTracker
 import app.crashlytics.logging.CrashlyticsLogger
 import app.logging3.LogSink2
 import com.brivotor.android.getbusy.R
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.segment.analytics.Analytics
@@ -113,7 +121,10 @@ class AppComponent2(val app: Application) : AppComponent {
 
     // Analytics (Firebase, Segment) and crash logging (Crashlytics)
 
-    val crashLogger: LogSink2 by lazy { CrashlyticsLogger(FirebaseCrashlytics.getInstance()) }
+    /** Firebase, from the settings in values/firebase.xml (on a device its init provider has started it already). */
+    val firebase: FirebaseApp by lazy { FirebaseApp.initializeApp(app) ?: FirebaseApp.getInstance() }
+
+    val crashLogger: LogSink2 by lazy { CrashlyticsLogger(firebase.get(FirebaseCrashlytics::class.java)) }
 
     val segment: Analytics by lazy {
         Analytics.Builder(app, app.getString(R.string.segment_write_key)).logLevel(AnalyticsConfig.logLevel).build()
@@ -174,6 +185,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
+            UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
         )
     }
 
@@ -212,6 +224,16 @@ class AppComponent2(val app: Application) : AppComponent {
     val configStore by lazy { SettingsConfigStore(File(app.filesDir, "remote_config.properties")) }
 
     val configHolder by lazy { ConfigHolder(NoOpHolder(configStore), configStore) }
+
+    internal val unsupportedVersionChecker by lazy { UnsupportedVersionChecker(topActivityProvider, configHolder) }
+
+    // Web pages: custom tabs, else the browser
+
+    internal val browserFactory by lazy { BrowserFactory(BrowserResolver(app.packageManager)) }
+
+    internal val customTabsHandler by lazy { RealCustomTabsHandler(topActivityProvider, LaunchState(), browserFactory) }
+
+    val appStore by lazy { AppStore(browserFactory) }
 
     private fun <C> creatorOf(creators: Map<out Class<*>, C>, type: Class<*>): C =
         creators[type] ?: throw IllegalArgumentException("AppComponent2 does not create ${type.name}")
