@@ -1,6 +1,7 @@
 package app.auth2
 
 import app.logging3.warn
+import app.logging3.warn
 import app.usercontext.UserTags
 import kotlinx.coroutines.flow.catch
 
@@ -15,10 +16,7 @@ class CacheIdentityCoroutine(
         // A stream error is logged and ends collection, so the cache keeps its last value.
         repository.userIdentityStream()
             .catch { cause ->
-                UserTags.userLogger.warn(
-                    annotation = "Failed to cache identity in memory",
-                    throwable = cause,
-                )
+                UserTags.userTag.warn(cause) { "Failed to cache identity in memory" }
             }
             .collect {
                 repository.cachedIdentity = it
