@@ -1,13 +1,12 @@
 package app.user
 
-import app.account.User
+import app.model.user.User
 import app.auth2.UserIdentityRepository
-import app.data.CleanupParams
 import app.data.CleanupStep
 import identifiers.Identifier
 import app.logging3.warn
 import app.profile2.ProfileRepository
-import app.usercontext.userTag
+import app.usercontext.UserTags.userTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -48,7 +47,8 @@ class CurrentUserRepository(
      *
      * Updated whenever [currentUserStream] emits and cleared during [clean].
      */
-    private var currentUser: CurrentUser? = null
+    var currentUser: CurrentUser? = null
+        private set
 
     /**
      * Starts a collector for the life of scope so the cache fills without any caller collecting;
@@ -80,14 +80,14 @@ class CurrentUserRepository(
     fun currentUserStream(): Flow<CurrentUser> {
         // Each call builds a fresh chain, so the init collector and every caller run their own
         // upstream collections.
-        val identityStream = identityRepository.userIdentityStream()
+        val identityStream = identityRepository.userIdentityStream().filterNotNull()
         // flatMapLatest cancels the user and profile streams of the previous identity, so a switch
         // of identity never pairs old data with the new identity.
         val outputStream = identityStream
             .flatMapLatest { identity ->
-                val profileStream = profileRepository.currentUserProfile.filterNotNull()
+                val profileStream = profileRepository.getCurrentUserProfile().filterNotNull()
                 val userIdentityStream = usersRepository.userDao
-                    .findUser(identity.userId.value)
+                    .observeUser(identity.userId.value)
                     .distinctUntilChanged()
                 val userStream = UserStreamFlow(userIdentityStream).filterNotNull()
                 // combine waits until both streams have emitted a non-null value before the first
@@ -126,14 +126,14 @@ class CurrentUserRepository(
     }
 
     fun cachedUserId(): Identifier<User, UUID>? {
-        return currentUser?.user?.id
+        return currentUser?.user?.identifier
     }
 
     /**
      * Only the cache is cleared; the init collector keeps running and refills it on the next
      * emission.
      */
-    override suspend fun clean(params: CleanupParams) {
+    override suspend fun clean() {
         this.currentUser = null
     }
 }

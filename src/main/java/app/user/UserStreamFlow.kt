@@ -1,6 +1,6 @@
 package app.user
 
-import app.model.user.PrivateUser
+import app.model.user.UserLocalDto as PrivateUser
 import app.model.user.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
