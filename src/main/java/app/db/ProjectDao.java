@@ -4,8 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 
-import app.cache.data.PropertyDispatchFunction;
-import app.cache.data.RelationDispatchFunction;
+import kotlin.jvm.functions.Function1;
 import app.connection.local.QueryPlaceholders;
 import app.db.converters.InstantConverters;
 import app.db.converters.JsonConverters;
@@ -90,7 +89,7 @@ public final class ProjectDao extends SyncDao {
     public final Object saveTagsAsync(List bundles, Continuation $completion) {
         // All bundles are written inside one transaction, so a failure partway through leaves none
         // of them applied.
-        RelationDispatchFunction function = new RelationDispatchFunction(2, this, bundles);
+        Function1<Continuation, Object> function = (__cont) -> SyncDao.saveTags(this, bundles, __cont);
         return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 
@@ -1594,7 +1593,7 @@ public final class ProjectDao extends SyncDao {
     }
 
     @Override
-    public final Flow observeProjects(UUID promptGuid) {
+    public final Flow observeLinks(UUID promptGuid) {
         // Selects the prompt itself; the callable is expected to resolve that prompt's projects
         // through the association table.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT guid FROM Prompt WHERE guid = ?", 1);
@@ -1658,7 +1657,7 @@ public final class ProjectDao extends SyncDao {
     @Override
     public final Object saveBundleAsync(ProjectWriteLocalDto bundle, Continuation $completion) {
         // A single bundle is saved inside one transaction.
-        PropertyDispatchFunction function = new PropertyDispatchFunction(1, this, bundle);
+        Function1<Continuation, Object> function = (__cont) -> SyncDao.saveBundle(this, bundle, __cont);
         return RoomDatabaseKt.withTransaction(__db, function, $completion);
     }
 

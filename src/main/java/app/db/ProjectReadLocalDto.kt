@@ -19,7 +19,7 @@ data class ProjectReadLocalDto(
      * Status is derived from the two flags rather than stored, so it always agrees with them.
      */
     fun toDomainProject() = Project(
-        guid = Identifier(value = project.guid),
+        id = Identifier(value = project.guid),
         name = project.name,
         description = project.description,
         status = when {

@@ -68,7 +68,7 @@ abstract class SyncDao {
 
   abstract fun observeOwners(id: UUID): Flow<ProjectWithRelationsReadLocalDto?>
 
-  abstract fun observeProjects(id: UUID): Flow<ProjectsForPromptAssociationLocalDto?>
+  abstract fun observeLinks(id: UUID): Flow<ProjectsForPromptAssociationLocalDto?>
 
   abstract fun observeAll(): Flow<List<ProjectReadLocalDto>>
 

@@ -3,7 +3,6 @@ package app.profile;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.cache.data.RelationDispatchFunction;
 
 import app.model.user.UserLocalDto;
 import androidx.room.CoroutinesRoom;
@@ -94,6 +93,6 @@ public final class ProfileDao extends LocalProfileRepository {
       Continuation $completion) {
     // Runs the transaction lambda under withTransaction so the writes it makes commit or roll back
     // together.
-    return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, new RelationDispatchFunction(1, this, dto), $completion);
+    return RoomDatabaseKt.withTransaction(data_profile_ProfileDao_Impl, (Continuation __cont) -> LocalProfileRepository.writeProfileAndUser(this, dto, __cont), $completion);
   }
 }

@@ -8,7 +8,7 @@ import android.os.CancellationSignal;
 
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.cache.data.PropertyDispatchFunction;
+import kotlin.jvm.functions.Function1;
 import app.model.user.UserLocalDto;
 
 import androidx.room.RoomDatabaseKt;
@@ -113,7 +113,7 @@ public final class TeamMemberDao extends TeamMemberSync {
     public final Object syncTeamMembers(List teamUser, Continuation continuation) {
         // Runs the whole sync block inside one database transaction, so its steps commit or roll
         // back together.
-        PropertyDispatchFunction block = new PropertyDispatchFunction(3, this, teamUser);
+        Function1<Continuation, Object> block = (__cont) -> TeamMemberSync.syncTeamMembers(this, teamUser, __cont);
         return RoomDatabaseKt.withTransaction(__db, block, continuation);
     }
 
