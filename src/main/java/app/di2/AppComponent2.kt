@@ -6,18 +6,45 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
 import app.activity.TopActivityProvider
+import app.browser.lookup.BrowserResolver
+import browsers.BrowserFactory
+import com.brivotor.app.version.ui.UnsupportedVersionChecker
+import com.brivotor.app.version.ui.UnsupportedVersionViewModel
+import com.brivotor.libraries.browser.impl.customtabs.RealCustomTabsHandler
+import launch.LaunchState
+import store.AppStore
 import app.attachments.AttachmentCacheInitializer
 import app.config2.SettingsConfigStore
 import app.icons.NoOpHolder
 import app.settings2.ConfigHolder
 import app.lifecycle2.AppInitializer
 import app.lifecycle2.LifecycleHost
+import analytics.FirebaseAnalyticsTracker
+import analytics.segment.SegmentAnalyticsTracker
+import analytics2.AnalyticsConfig
+import app.analytics2.UserAnalyticsTracker
+import app.analytics3.CompositeAnalyticsTracker
+import app.crashlytics.logging.CrashlyticsLogger
+import app.logging3.LogSink2
+import com.brivotor.android.getbusy.R
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.segment.analytics.Analytics
+import app.actionsheet.ActionSheetPresenter
 import app.coroutines.DispatcherProvider
 import app.dispatchers.AppDispatchers
 import app.logtargets.LogDestination
 import app.reauth.StringResourceProvider
+import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
+import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
+import app.connection.remote.ConnectionRemoteApi
+import app.connections.remote.ContactConnectionApi
+import app.contacts.ContactsApi
+import app.profile.remote.ProfileApi
+import remote.RemoteApi
 import app.entitlements.api.EntitlementsApi
 import app.garrerel.api.GarreRelApi
 import app.json.create as createMoshi
@@ -78,13 +105,36 @@ class AppComponent2(val app: Application) : AppComponent {
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
 
-    // Shared layers: dispatchers, resources
+    // Shared layers: dispatchers, resources, alerts, snackbars and action sheets
 
     val dispatchers: DispatcherProvider by lazy { AppDispatchers() }
 
     val resourceProvider by lazy { ContextResourceProvider(app) }
 
     val stringResourceProvider by lazy { StringResourceProvider(resourceProvider) }
+
+    val alertPresenter by lazy { RealAlertPresenter(topActivityProvider) }
+
+    val snackbarPresenter by lazy { RealSnackbarPresenter(topActivityProvider) }
+
+    val actionSheetPresenter by lazy { ActionSheetPresenter(topActivityProvider) }
+
+    // Analytics (Firebase, Segment) and crash logging (Crashlytics)
+
+    /** Firebase, from the settings in values/firebase.xml (on a device its init provider has started it already). */
+    val firebase: FirebaseApp by lazy { FirebaseApp.initializeApp(app) ?: FirebaseApp.getInstance() }
+
+    val crashLogger: LogSink2 by lazy { CrashlyticsLogger(firebase.get(FirebaseCrashlytics::class.java)) }
+
+    val segment: Analytics by lazy {
+        Analytics.Builder(app, app.getString(R.string.segment_write_key)).logLevel(AnalyticsConfig.logLevel).build()
+    }
+
+    val analyticsTracker: UserAnalyticsTracker by lazy {
+        CompositeAnalyticsTracker(
+            setOf(FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app), crashLogger), SegmentAnalyticsTracker(segment))
+        )
+    }
 
     // Network: JSON, the client with the app's interceptors, Retrofit on the API and identity roots
 
@@ -112,16 +162,21 @@ class AppComponent2(val app: Application) : AppComponent {
 
     val authApi: AuthApi by lazy { identityRetrofit.create(AuthApi::class.java) }
     val attachmentApi: AttachmentApi by lazy { retrofit.create(AttachmentApi::class.java) }
+    val connectionRemoteApi: ConnectionRemoteApi by lazy { retrofit.create(ConnectionRemoteApi::class.java) }
+    val contactConnectionApi: ContactConnectionApi by lazy { retrofit.create(ContactConnectionApi::class.java) }
+    val contactsApi: ContactsApi by lazy { retrofit.create(ContactsApi::class.java) }
     val entitlementsApi: EntitlementsApi by lazy { retrofit.create(EntitlementsApi::class.java) }
     val garreRelApi: GarreRelApi by lazy { retrofit.create(GarreRelApi::class.java) }
     val notificationRegistrationApi: NotificationRegistrationApi by lazy { retrofit.create(NotificationRegistrationApi::class.java) }
     internal val projectApi: ProjectApi by lazy { retrofit.create(ProjectApi::class.java) }
+    val profileApi: ProfileApi by lazy { retrofit.create(ProfileApi::class.java) }
     val promptApi: PromptApi by lazy { retrofit.create(PromptApi::class.java) }
     val promptFilterStatisticsApi: PromptFilterStatisticsApi by lazy { retrofit.create(PromptFilterStatisticsApi::class.java) }
     val promptMessageService: PromptMessageService by lazy { retrofit.create(PromptMessageService::class.java) }
     val promptsApi: PromptsApi by lazy { retrofit.create(PromptsApi::class.java) }
     val pusherAuthApi: PusherAuthApi by lazy { retrofit.create(PusherAuthApi::class.java) }
     val remoteConfigApi: RemoteConfigApi by lazy { retrofit.create(RemoteConfigApi::class.java) }
+    val remoteApi: RemoteApi by lazy { retrofit.create(RemoteApi::class.java) }
     internal val remoteApiService: RemoteApiService by lazy { retrofit.create(RemoteApiService::class.java) }
     val supportTicketApi: SupportTicketApi by lazy { retrofit.create(SupportTicketApi::class.java) }
     val teamApi: TeamApi by lazy { retrofit.create(TeamApi::class.java) }
@@ -130,6 +185,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
+            UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
         )
     }
 
@@ -168,6 +224,16 @@ class AppComponent2(val app: Application) : AppComponent {
     val configStore by lazy { SettingsConfigStore(File(app.filesDir, "remote_config.properties")) }
 
     val configHolder by lazy { ConfigHolder(NoOpHolder(configStore), configStore) }
+
+    internal val unsupportedVersionChecker by lazy { UnsupportedVersionChecker(topActivityProvider, configHolder) }
+
+    // Web pages: custom tabs, else the browser
+
+    internal val browserFactory by lazy { BrowserFactory(BrowserResolver(app.packageManager)) }
+
+    internal val customTabsHandler by lazy { RealCustomTabsHandler(topActivityProvider, LaunchState(), browserFactory) }
+
+    val appStore by lazy { AppStore(browserFactory) }
 
     private fun <C> creatorOf(creators: Map<out Class<*>, C>, type: Class<*>): C =
         creators[type] ?: throw IllegalArgumentException("AppComponent2 does not create ${type.name}")

@@ -5,9 +5,10 @@ import app.search.SearchPattern
 import app.sort.ComparableItem
 import app.sort.LabeledItem
 import app.sort.SortableItem
+import app.sort.TagFilterable
 import java.util.UUID
 
-sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem {
+sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem, TagFilterable {
     /**
      * Orders by name, then kind, then category, each key used only to break ties in the previous
      * one.
@@ -19,7 +20,11 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
             DateSortKeyFunction,
         ).compare(this, other)
 
-    override val label get() = com.airbnb.epoxy.i0_2.c(key)
+    val label get() = com.airbnb.epoxy.i0_2.c(key)
+
+    override val idString: String get() = label
+
+    override val item: Any get() = sortableItem
     /**
      * A person's own name wins over the user's display name; with neither, this is an empty
      * string.
@@ -39,7 +44,9 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
 
     abstract val filterTags: List<String>
 
-    abstract val sortingProperties: Map<String, String>
+    override val tags: List<String> get() = filterTags
+
+    abstract override val sortingProperties: Map<String, String>
 
     abstract val isPerson: Boolean
 
@@ -62,5 +69,5 @@ sealed class Connection : ComparableItem<Connection>, LabeledItem, SortableItem 
             }
         }
 
-    override val sortableItem get() = this
+    val sortableItem get() = this
 }

@@ -14,8 +14,8 @@ internal class CatchupStreamFlatMap(private val viewModel: HomeViewModel) {
      */
     suspend fun invoke(
         context: FlowCollector<Any?>,
-        activityGroups: List<ViewItemGroup>,
+        activityGroups: List<Any>,
     ) {
-        context.emitAll(viewModel.clock.flowFor(ViewKey.CatchupV2Key, activityGroups))
+        context.emitAll(viewModel.clock.prepareDataItems(ViewKey.CatchupV2Key, activityGroups))
     }
 }

@@ -3,7 +3,7 @@ package app.network.auth
 import app.logging3.info
 import app.logging3.warn
 import app.logging3.error
-import app.auth.AuthLoggers.authLogger
+import app.auth.logging.AuthLoggers.logger as authLogger
 import app.auth2.AccessTokenProcessor
 import app.logging3.warn
 import app.network.NetworkLog.logger
@@ -33,7 +33,7 @@ class AuthenticationInterceptor(
                     // runBlocking is needed because intercept is synchronous while the token fetch
                     // is a suspend call.
                     val token = runBlocking {
-                        accessTokenProcessor.get().fetchFreshAccessToken()
+                        accessTokenProcessor.get().fetchFreshAccessToken()!!
                     }
                     request = request.withAuthorization(token)
                 } catch (e: AuthenticationException) {

@@ -6,7 +6,7 @@ import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.tags.flow.TagType
 import extensions.android.putEnumExtra
-import topactivity.TopActivityProvider
+import app.activity.TopActivityProvider
 
 class TagCreationNavigator(
     private val topActivityProvider: TopActivityProvider,
@@ -16,7 +16,7 @@ class TagCreationNavigator(
 
     fun openTagCreation(
         tagType: TagType,
-        resultToken: String,
+        resultToken: String?,
     ) {
         // The tags-enabled check runs before the quota check, so when both would block, the dialog
         // is tracked with the tags-enabled benefit.

@@ -3,13 +3,13 @@ package com.brivotor.app.projects.ui.documents.filters
 import app.logging3.e
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.browser.TagRepository
+import app.tags.flow.TagsRepository
 import app.clicks.stateFlowOf
 import connection.ConnectionDetailLogs
 import app.coroutines.createDefaultFlow
 import app.documents.filters.FiltersViewStateFlatMap
 import app.documents.filters.FiltersViewStateSupplier
-import app.events.EventChannelFactory
+import events.EventChannelFactory
 import app.filter.TagFilterBuilder
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract
