@@ -27,7 +27,12 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         tagEndpoints()
         staticDataEndpoints()
         promptEndpoints()
+        promptCreationEndpoints()
+        promptDetailEndpoints()
         deviceEndpoints()
+        contactEndpoints()
+        projectEndpoints()
+        smartViewEndpoints()
     }
 
     fun start() = apply { server.start() }

@@ -7,7 +7,7 @@ import app.binding.ItemConnectionSelectionCellBinding
 import app.cardsection.SectionItemType
 import app.connections.model.Connection
 import identifiers.Identifier
-import app.team.avatar.AvatarBinder
+import app.team.avatar.bindAvatar
 import app.team.avatar.AvatarStyle
 import app.ui.views.ViewClickHelper
 import com.brivotor.android.getbusy.R
@@ -33,7 +33,7 @@ data class ConnectionSelectionCellBinder(
 
     override fun getDefaultLayout(): Int = R.layout.item_connection_selection_cell
 
-    override fun ItemConnectionSelectionCellBinding.bind() {
+    override fun bind(binding: ItemConnectionSelectionCellBinding) = with(binding) {
         itemType.applyTo(root)
         itemConnectionSelectionCellNameText.text = viewData.nameLabel
         itemConnectionSelectionCellNameSuffixText.text = viewData.nameSuffixText
@@ -54,10 +54,10 @@ data class ConnectionSelectionCellBinder(
         // Disabling the root keeps non-selectable rows from showing pressed state as well as from
         // reacting to clicks.
         root.isEnabled = viewData.isSelectable
-        AvatarBinder.bind(itemConnectionSelectionCellAvatar, viewData.avatar, AvatarStyle.Rounded(8))
+        itemConnectionSelectionCellAvatar.bindAvatar(viewData.avatar, AvatarStyle.CircleBackground(8))
     }
 
-    override fun ItemConnectionSelectionCellBinding.onViewCreated() {
+    override fun onViewBound(binding: ItemConnectionSelectionCellBinding) = with(binding) {
         // Clipping to the outline lets the rounded avatar style cut the image corners.
         itemConnectionSelectionCellAvatar.clipToOutline = true
     }
