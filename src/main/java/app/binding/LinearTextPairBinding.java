@@ -2,6 +2,9 @@ package app.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.brivotor.android.getbusy.R;
+
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,5 +25,15 @@ public final class LinearTextPairBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return container;
+    }
+
+    /**
+     * The smart views list cell (item_smart_views_cell): the count in the title, the name in the
+     * subtitle.
+     */
+    public static LinearTextPairBinding bind(View rootView) {
+        return new LinearTextPairBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.item_smart_views_cell_counter),
+                rootView.findViewById(R.id.item_smart_views_cell_title));
     }
 }

@@ -10,8 +10,8 @@ internal class CounterThenTitleComparator(
         val counter = counterComparator.compare(o1, o2)
         // Equal counts fall back to the sanitized tag name, so ties get a stable order.
         return if (counter == 0) compareValues(
-            KeySanitizer.sanitize(o1.tag.name),
-            KeySanitizer.sanitize(o2.tag.name)
+            KeySanitizer.sanitize(o1.tag.label),
+            KeySanitizer.sanitize(o2.tag.label)
         ) else counter
     }
 }

@@ -17,7 +17,7 @@ internal data class GarreRelCellBinder(
     init {
         // The cell type's id is passed to g when the model is built, so equal cell types share
         // that value.
-        g(viewData.cellType.cellId)
+        id(viewData.cellType.cellId)
     }
 
     public override fun getDefaultLayout() = R.layout.item_smart_views_cell

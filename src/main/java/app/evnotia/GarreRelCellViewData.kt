@@ -5,7 +5,7 @@ import com.brivotor.app.garrerel.ui.collection.CollectionCell
 /**
  * counter is null when there is no count to show.
  */
-internal data class GarreRelCellViewData(
+data class GarreRelCellViewData(
     val cellType: CollectionCell,
     val titleLabel: String,
     val counter: Int?

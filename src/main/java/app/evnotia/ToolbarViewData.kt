@@ -3,7 +3,7 @@ package app.evnotia
 /**
  * Both fields are nullable, and a null value means nothing to show.
  */
-internal data class ToolbarViewData(
+data class ToolbarViewData(
     val subtitleText: String?,
     val navigationBadge: Int?,
 )

@@ -7,6 +7,8 @@ import app.garrerel.local.LocalStore
 import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository
 import com.brivotor.app.garrerel.model.remote.SmartViewRemoteDto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class GarreRelRepository(
     internal val localStore: LocalStore,
@@ -19,9 +21,14 @@ class GarreRelRepository(
      */
     suspend fun garreRelFetched(remotes: List<SmartViewRemoteDto>) {
         localStore.replaceAll(remotes.map { LocalEntry(it.name, it.count) })
-        // Suspends until the "garreRel" sync status is reached after the local write.
-        syncScheduler.waitForSync(SyncStatusLocalDto("garreRel"))
+        // Marks "garreRel" as synced after the local write.
+        syncScheduler.dataSource.saveSyncStatus(SyncStatusLocalDto("garreRel"))
     }
+
+    /**
+     * The stored smart views with the entitlement that unlocks their counts, as either changes.
+     */
+    fun garreRelStream(): Flow<List<SmartView>> = flow { GarreRelStreamLambda(this@GarreRelRepository).invoke(this, false) }
 
     suspend fun syncGarreRel() {
         // Any failure from the fetch propagates before the local store is touched.

@@ -1,6 +1,7 @@
 package com.brivotor.app.garrerel.ui.collection
 
 import identifiers.Identifier
+import com.airbnb.epoxy.i0_2
 import app.garrerel.model.SmartViewType
 import app.tags.flow.Tag
 import java.util.UUID
@@ -9,6 +10,10 @@ sealed class CollectionCell(val cellId: String) {
     /**
      * cellId is prefixed by kind so smart view and tag ids never collide.
      */
-    data class SmartViewCell(val id: SmartViewType) : CollectionCell(cellId = "SmartView-${id.label}")
-    data class TagCell(val id: Identifier<Tag, UUID>) : CollectionCell(cellId = "Tag-${id.lowercasedBrithyString}")
+    data class SmartViewCell(val id: SmartViewType) : CollectionCell(cellId = "SmartView-${id.label}") {
+        val smartViewId get() = id
+    }
+    data class TagCell(val id: Identifier<Tag, UUID>) : CollectionCell(cellId = "Tag-${i0_2.c(id)}") {
+        val tagId get() = id
+    }
 }

@@ -22,28 +22,28 @@ class GarreRelActivity : AppCompatActivity() {
 
     companion object
 
-    private val binding by viewBinding { activity ->
+    val binding by viewBinding { activity ->
         ActivityGarreRelBinding.inflate(activity.layoutInflater)
     }
 
     // The content layout is part of the activity layout, so it is bound to its root view.
-    private val contentBinding by viewBinding {
+    val contentBinding by viewBinding {
         ContentGarreRelBinding.bind(binding.root)
     }
 
-    private val viewModel: GarreRelViewModel by viewModels {
+    val viewModel: GarreRelViewModel by viewModels {
         ViewModelFactories.create(this)
     }
     /**
      * Built lazily because the click listener needs viewModel.inputs, which is only available once
      * the activity can create its view model.
      */
-    private val bindingController: GarreRelBindingController by lazy {
+    val bindingController: GarreRelBindingController by lazy {
         GarreRelCellClickListener(viewModel.inputs).let {
             GarreRelBindingController(this, it)
         }
     }
-    private val toolbarController by lazy {
+    val toolbarController by lazy {
         ToolbarBadge(binding.activityGarreRelToolbar)
     }
 
@@ -59,9 +59,7 @@ class GarreRelActivity : AppCompatActivity() {
 
         // Rendering only starts after every view is set up, so the first emitted state always
         // finds the adapter and buttons in place.
-        lifecycleScope.launch {
-            viewModel.viewState.collect { render(it) }
-        }
+        lifecycleScope.launch(block = ObserveViewModelCoroutine(this))
     }
 
     private fun initToolbar() {
@@ -79,45 +77,6 @@ class GarreRelActivity : AppCompatActivity() {
     }
 
     private fun initListeners() {
-        contentBinding.contentGarreRelErrorRetryButton.setOnClickListener { viewModel.inputs.reloadData() }
-    }
-
-    private fun render(viewState: GarreRelViewState) {
-        // Data is kept while refreshing or after an error, so an existing list is never cleared by
-        // a later state without data.
-        viewState.viewData?.let { bindingController.setData(it) }
-
-        when (viewState.refreshState) {
-            RefreshSpinner -> {
-                // The full-screen spinner shows only on first load; with data already present a
-                // refresh leaves the list visible.
-                if (viewState.viewData == null) {
-                    contentBinding.contentGarreRelProgressIndicator.isVisible = true
-                    contentBinding.contentGarreRelError.isVisible = false
-                } else {
-                    contentBinding.contentGarreRelProgressIndicator.isVisible = false
-                    contentBinding.contentGarreRelError.isVisible = false
-                }
-            }
-
-            is RefreshError -> {
-                // The error view with retry replaces the screen only when there is nothing to
-                // show; a failed refresh over existing data stays silent.
-                if (viewState.viewData == null) {
-                    contentBinding.contentGarreRelProgressIndicator.isVisible = false
-                    contentBinding.contentGarreRelError.isVisible = true
-                } else {
-                    contentBinding.contentGarreRelProgressIndicator.isVisible = false
-                    contentBinding.contentGarreRelError.isVisible = false
-                }
-            }
-
-            // No refresh in progress, so both overlays are hidden and only the list, if any, is
-            // visible.
-            null -> {
-                contentBinding.contentGarreRelProgressIndicator.isVisible = false
-                contentBinding.contentGarreRelError.isVisible = false
-            }
-        }
+        contentBinding.contentGarreRelErrorRetryButton.setOnClickListener { lifecycleScope.launch(block = RetryClickCoroutine(viewModel.inputs)) }
     }
 }

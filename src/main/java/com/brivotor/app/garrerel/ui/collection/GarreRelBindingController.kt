@@ -9,6 +9,7 @@ import app.evnotia.GarreRelCellBinder
 import app.evnotia.GarreRelCellViewData
 import app.views.ListFooterBinder
 import app.views.ListSubheadBinder
+import com.brivotor.app.garrerel.ui.collection.CollectionCell as GarreRelCellType
 
 /**
  * Epoxy controller for the Smart Views screen. Renders built-in smart view cells and tag cells
@@ -28,10 +29,10 @@ class GarreRelBindingController(
      */
     private fun addSection(section: GarreRelViewData.Section<GarreRelCellViewData>) {
         if (section.heading != null) {
-            addInternal(
+            add(
                 ListSubheadBinder(
-                    subheading = section.heading!!,
-                    paddingTopPx = context.dpToPx(32),
+                    headerTitle = section.heading!!,
+                    marginTop = context.dpToPx(32),
                 ),
             )
         }
@@ -40,17 +41,17 @@ class GarreRelBindingController(
         // adds no cell models.
         addDividedItems(section.cells.size, 0) { index: Int, itemType: SectionItemType ->
             GarreRelCellBinder(
-                location = itemType,
-                cell = section.cells[index],
+                itemType = itemType,
+                viewData = section.cells[index],
                 onCellClicked = onCellClicked,
             )
         }
 
         if (section.footer != null) {
-            addInternal(
+            add(
                 ListFooterBinder(
-                    footer = section.footer!!,
-                    paddingTopPx = context.dpToPx(32),
+                    footerText = section.footer!!,
+                    marginTop = context.dpToPx(32),
                 ),
             )
         }

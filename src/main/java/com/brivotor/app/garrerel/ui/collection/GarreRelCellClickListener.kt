@@ -3,6 +3,8 @@ package com.brivotor.app.garrerel.ui.collection
 import app.logging3.i
 import app.analytics2.AnalyticsEvent
 import app.garrerel.GarreRelLogger
+import com.brivotor.app.garrerel.ui.collection.CollectionCell as GarreRelCellType
+import com.brivotor.app.garrerel.ui.collection.GarreRelEvent as CollectionEvent
 
 /**
  * Callback for when a smart view or tag cell is clicked. Reports the click to analytics and
@@ -23,8 +25,8 @@ class GarreRelCellClickListener(
 
                 inputs.viewModel.analyticsReporter.trackEvent(
                     AnalyticsEvent(
-                        id = "viewSmartView_click",
-                        attributes = mapOf(
+                        name = "viewSmartView_click",
+                        parameters = mapOf(
                             "filter" to cell.smartViewId.label,
                             "origin" to "GarreRel",
                         ),
@@ -41,8 +43,8 @@ class GarreRelCellClickListener(
 
                 inputs.viewModel.analyticsReporter.trackEvent(
                     AnalyticsEvent(
-                        id = "viewPrivateTagList_click",
-                        attributes = emptyMap(),
+                        name = "viewPrivateTagList_click",
+                        parameters = emptyMap(),
                     ),
                 )
 

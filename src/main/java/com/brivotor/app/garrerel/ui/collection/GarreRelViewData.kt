@@ -2,7 +2,7 @@ package com.brivotor.app.garrerel.ui.collection
 
 import app.evnotia.GarreRelCellViewData
 
-internal data class GarreRelViewData(
+data class GarreRelViewData(
     val garreRelSection: Section<GarreRelCellViewData>,
     val tagsSection: Section<GarreRelCellViewData>?
 ) {

@@ -9,7 +9,7 @@ import app.views.ViewState
 import app.resources.ContextResourceProvider
 import app.coroutines.createDefaultFlow
 import events.EventChannel
-import events.eventChannelFactory
+import events.EventChannelFactory
 import app.prompts.model.FilterStatistic
 import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.FilterType
@@ -25,13 +25,13 @@ import kotlinx.coroutines.flow.stateIn
 import app.logging3.LogLevel
 import app.resources2.ResourceProvider
 import app.garrerel.model.SmartView
-import garrerel.SmartViewId
+import app.garrerel.model.SmartViewType
 import app.garrerel.model.GarreRelRepository
-import smartviewslogging.garreRelLogger
+import app.garrerel.GarreRelLogger.logger as garreRelLogger
 import app.network.performSync
 import app.tags.flow.TagDetails
 import app.tags.flow.TagsRepository
-import trial.TrialDaysSource
+import app.entitlements.benefit.EntitlementsRepository as TrialDaysSource
 import app.evnotia.CounterComparator
 import app.evnotia.CounterThenTitleComparator
 import app.evnotia.GarreRelCellViewData
@@ -44,15 +44,17 @@ class GarreRelViewModel(
     private val trialDaysSource: TrialDaysSource,
     private val filterStatisticsRepository: FilterStatisticsRepository,
     private val dataMapper: GarreRelDependencies,
-    private val analyticsReporter: UserAnalyticsTracker,
+    internal val analyticsReporter: UserAnalyticsTracker,
     resources: ContextResourceProvider
 ) : ViewModel() {
     private val resources: ResourceProvider = resources
     val inputs: Inputs = Inputs()
     val outputs: Outputs = Outputs()
-    val stateFlow: EventChannel<GarreRelEvent> = eventChannelFactory()
+    val stateFlow: EventChannel<GarreRelEvent> = EventChannelFactory.create(this)
 
     inner class Inputs {
+        val viewModel: GarreRelViewModel get() = this@GarreRelViewModel
+
 
         suspend fun refresh() {
             coroutineScope {
@@ -71,13 +73,16 @@ class GarreRelViewModel(
     }
 
     inner class Outputs {
+        val toolbarState get() = toolbar
+
+        val event get() = stateFlow.flow
+
 
         /**
          * Lazy so the upstream stream is subscribed only once the toolbar is first read, and then
          * shared in viewModelScope.
          */
         val toolbar: StateFlow<ToolbarViewData> by lazy {
-            FilterType.allCases
             filterStatisticsRepository.catchupStream()
                 .map { mapToolbarViewData(it) }
                 .catch { error ->
@@ -88,9 +93,9 @@ class GarreRelViewModel(
                     // On a stream failure the toolbar falls back to the same empty value used as
                     // the initial state, so the UI sees no labels instead of an error, and the
                     // upstream stream is not resumed.
-                    emit(ToolbarViewData(trialDaysLabel = null, importantCounter = null))
+                    emit(ToolbarViewData(subtitleText = null, navigationBadge = null))
                 }
-                .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(trialDaysLabel = null, importantCounter = null))
+                .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(subtitleText = null, navigationBadge = null))
         }
 
         val viewState by lazy {
@@ -124,24 +129,24 @@ class GarreRelViewModel(
         ): ViewState<GarreRelViewData> {
             val garreRelSectionViewData = run {
                 val smartViewData: List<GarreRelCellViewData> = garreRel
-                    .filter { it.isActive() }
+                    .filter { it.isActive }
                     .map { smartView ->
                         GarreRelCellViewData(
-                            id = CollectionCell.SmartViewCell(smartView.smartViewId),
-                            title = when (smartView.smartViewId) {
+                            cellType = CollectionCell.SmartViewCell(smartView.id),
+                            titleLabel = when (smartView.id) {
                                 // The when has no else branch, so adding a SmartViewId case
                                 // requires a title mapping here before the code compiles.
-                                SmartViewId.UpcomingTasks -> R.string.smart_view_upcoming_title
-                                SmartViewId.AssignedToOthers -> R.string.smart_view_assigned_to_others_title
-                                SmartViewId.NoRecentActivity -> R.string.smart_view_no_recent_activity_title
-                                SmartViewId.AllAttachments -> R.string.smart_view_all_attachments_title
-                                SmartViewId.AllNotes -> R.string.smart_view_all_notes_title
+                                SmartViewType.UPCOMING -> R.string.smart_view_upcoming_title
+                                SmartViewType.ASSIGNED_TO_OTHERS -> R.string.smart_view_assigned_to_others_title
+                                SmartViewType.NO_RECENT_ACTIVITY -> R.string.smart_view_no_recent_activity_title
+                                SmartViewType.ALL_ATTACHMENTS -> R.string.smart_view_all_attachments_title
+                                SmartViewType.ALL_NOTES -> R.string.smart_view_all_notes_title
                             }.let { dataMapper.resources.getString(it) },
                             counter = smartView.count.takeIf { it > 0 }
                         )
                     }
                 val sectionFooter =
-                    if (garreRel.all { it.isActive() }) null
+                    if (garreRel.all { it.isActive }) null
                     else dataMapper.resources.getString(R.string.smart_views_footer_update_plan)
                 // Smart view cells are ordered by title alone, while tags below are ordered by
                 // counter first and then title.
@@ -153,8 +158,8 @@ class GarreRelViewModel(
                     cells = tags.sortedWith(CounterThenTitleComparator(CounterComparator()))
                         .map { tagDetails ->
                             GarreRelCellViewData(
-                                id = CollectionCell.TagCell(tagDetails.tag.tagId),
-                                title = dataMapper.resources.getString(
+                                cellType = CollectionCell.TagCell(tagDetails.tag.tagId),
+                                titleLabel = dataMapper.resources.getString(
                                     R.string.tag_formatted_label,
                                     tagDetails.tag.label
                                 ),
@@ -166,8 +171,8 @@ class GarreRelViewModel(
             }
             return ViewState.Presenting(
                 GarreRelViewData(
-                    garreRel = garreRelSectionViewData,
-                    tags = tagsSectionViewData
+                    garreRelSection = garreRelSectionViewData,
+                    tagsSection = tagsSectionViewData
                 )
             )
         }
@@ -177,7 +182,7 @@ class GarreRelViewModel(
             // each update; null means no trial and hides the label.
             val trialDays: Int? = trialDaysSource.findTrialDaysRemaining()
             return ToolbarViewData(
-                trialDaysLabel = trialDays?.let {
+                subtitleText = trialDays?.let {
                     // The day count is passed both to select the plural form and as the format
                     // argument, e.g. 1 gives the singular string with "1".
                     resources.getQuantityString(
@@ -186,7 +191,7 @@ class GarreRelViewModel(
                         it
                     )
                 },
-                importantCounter = filterStatistic
+                navigationBadge = filterStatistic
                     ?.takeIf { it.activeCount > 0 }
                     ?.activeCount
             )

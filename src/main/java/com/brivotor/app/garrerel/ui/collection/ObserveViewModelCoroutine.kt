@@ -20,14 +20,14 @@ import kotlinx.coroutines.launch
  * Runs as a suspend lambda with the activity as receiver source; every collector below is tied to
  * the STARTED lifecycle window.
  */
-class ObserveViewModelCoroutine(private val activity: GarreRelActivity) : suspend CoroutineScope.() -> Unit {
+class ObserveViewModelCoroutine(private val activity: GarreRelActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // repeatOnLifecycle cancels all child collectors on stop and relaunches them on start, so
         // each flow is re-collected after every restart.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             activity.viewModel.outputs.toolbarState.onEach {
-                activity.activityBinding.toolbar.subtitle = it.subtitleText
-                activity.toolbarController.badgeCount = it.navigationBadge
+                activity.binding.activityGarreRelToolbar.subtitle = it.subtitleText
+                activity.toolbarController.setBadgeCount(it.navigationBadge)
             }.launchIn(this)
 
             // Exactly one of progress, recycler and error is visible per state; each branch sets
@@ -47,6 +47,7 @@ class ObserveViewModelCoroutine(private val activity: GarreRelActivity) : suspen
                         activity.contentBinding.contentGarreRelRecycler.visibility = View.VISIBLE
                         activity.contentBinding.contentGarreRelError.visibility = View.GONE
                     }
+                    null -> Unit
                     is ViewState.Error -> {
                         // The text is set before the error view is made visible.
                         activity.contentBinding.contentGarreRelErrorText.text = state.message
@@ -80,7 +81,7 @@ class ObserveViewModelCoroutine(private val activity: GarreRelActivity) : suspen
 
             // Refresh runs alongside the collectors in the same scope, so it is cancelled on stop
             // and restarted on each start.
-            launch { coroutineScope(RefreshGarreRelJob(activity.viewModel)) }
+            launch { activity.viewModel.inputs.refresh() }
         }
     }
 }

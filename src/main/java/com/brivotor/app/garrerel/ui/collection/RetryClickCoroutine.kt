@@ -6,9 +6,9 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Retry reruns the same refresh job the screen starts on each start.
  */
-class RetryClickCoroutine(private val inputs: GarreRelViewModel.Inputs) : suspend CoroutineScope.() -> Unit {
+class RetryClickCoroutine(private val inputs: GarreRelViewModel.Inputs) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the refresh job finishes.
-        coroutineScope(RefreshGarreRelJob(inputs.getViewModel()))
+        inputs.refresh()
     }
 }
