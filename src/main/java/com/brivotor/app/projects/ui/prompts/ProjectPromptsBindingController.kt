@@ -11,7 +11,7 @@ import app.filters.FiltersCellBinder
 import identifiers.Identifier
 import java.util.UUID
 import app.activity.Prompt
-import sections.divide
+import app.cardsection.addDividedItems
 import app.projects.prompts.ProjectPromptsViewData
 
 /**
@@ -35,8 +35,8 @@ class ProjectPromptsBindingController(
 			add(FiltersCellBinder(onFiltersCellClicked))
 		}
 		// Splits promptCells into items passed 50dp; each index maps to the cell at the same
-		// position and receives its itemType from divide.
-		divide(viewData.promptCells.size, context.dpToPx(50)) { index, itemType ->
+		// position and receives its itemType from addDividedItems.
+		addDividedItems(viewData.promptCells.size, context.dpToPx(50)) { index, itemType ->
 			PromptCompactCellBinder(
 				viewData.promptCells[index],
 				onPromptCellClicked,
