@@ -41,7 +41,7 @@ import font.FontWeight;
 
 import drawing.NodeDrawer;
 
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import render.DrawCache;
 
 import tuples.Pair2;
@@ -330,7 +330,7 @@ public class LifecycleOwnerKt
     }
 
     public static final Drawable getDrawableOrThrow(Context context, final int id) {
-        final Drawable icon = ContextDrawables.getDrawable(context, id);
+        final Drawable icon = AppCompatResources.getDrawable(context, id);
 
         // A missing drawable fails fast and includes the id in the message.
         if (icon == null) {

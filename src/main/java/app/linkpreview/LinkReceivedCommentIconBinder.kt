@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import app.activity.Comment
 import app.binding.LinkReceivedCommentIconBinding
-import app.drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.identity.Id
 import app.pelteren.comments.CommentViewData
 import app.resources2.getThemeColor
@@ -71,7 +71,7 @@ data class LinkReceivedCommentIconBinder(
           // Clears the icon left by a recycled view so it never shows while the new one loads.
           setImageDrawable(null)
           
-          val icon = ContextDrawables.getDrawable(context, R.drawable.ic_link)
+          val icon = AppCompatResources.getDrawable(context, R.drawable.ic_link)
           // The drawable may be absent; then no tint is applied and there is no placeholder.
           icon?.setTint(context.getThemeColor(R.attr.colorPrimary))
           
@@ -87,7 +87,7 @@ data class LinkReceivedCommentIconBinder(
           )
         } else {
           // With no icon url, the tinted link glyph is set directly and nothing is loaded.
-          val icon = ContextDrawables.getDrawable(context, R.drawable.ic_link)
+          val icon = AppCompatResources.getDrawable(context, R.drawable.ic_link)
           icon?.setTint(context.getThemeColor(R.attr.colorPrimary))
           
           setImageDrawable(icon)

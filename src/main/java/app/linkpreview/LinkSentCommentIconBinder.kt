@@ -12,7 +12,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import h.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.resources2.getThemeColor
 import app.util2.ImageLoaders
 import app.binding.LinkSentIconItemBinding
@@ -64,7 +64,7 @@ data class LinkSentCommentIconBinder(
             imageView.setImageDrawable(null)
             // The tinted link icon is used as the fallback when the request has nothing to load.
             // It is the same drawable the branch without an icon URL shows directly.
-            val fallback = ContextDrawables.getDrawable(context, R.drawable.ic_link)?.apply {
+            val fallback = AppCompatResources.getDrawable(context, R.drawable.ic_link)?.apply {
                 setTint(context.getThemeColor(R.attr.colorOnPrimary))
             }
             val imageLoader = ImageLoaders.imageLoader(imageView.context)
@@ -82,7 +82,7 @@ data class LinkSentCommentIconBinder(
             imageLoader.enqueue(request.build())
         } else {
             // set a default drawable in this case.
-            imageView.setImageDrawable(ContextDrawables.getDrawable(context, R.drawable.ic_link)?.apply {
+            imageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_link)?.apply {
                 setTint(context.getThemeColor(R.attr.colorOnPrimary))
             })
         }

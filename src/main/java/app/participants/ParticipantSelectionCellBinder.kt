@@ -10,7 +10,7 @@ import app.binding.FrameImagePairBinding
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import lookup.ViewLookup
 import viewdata.ParticipantSelectionViewData
 import views.setClickableBackground
@@ -42,7 +42,7 @@ data class ParticipantSelectionCellBinder(
         binding.frameLayout.let { frameLayout ->
             frameLayout.setClickableBackground(viewData.isClickable,
                 background = {
-                    ContextDrawables.getDrawable(frameLayout.context, R.drawable.bg_participant_selection)
+                    AppCompatResources.getDrawable(frameLayout.context, R.drawable.bg_participant_selection)
                 }, onClick = { onCellClicked(frameLayout, viewData) }
             )
         }

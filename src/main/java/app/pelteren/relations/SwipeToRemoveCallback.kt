@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import app.resources2.getDimension
 import app.resources2.getThemeColor
 import app.system.StatusColor
@@ -19,7 +19,7 @@ class SwipeToRemoveCallback(
     /**
      * Nullable; when the drawable is absent, only the label is drawn.
      */
-    private val backgroundDrawable: Drawable? = ContextDrawables.getDrawable(context, R.drawable.bg_swipe_to_remove)
+    private val backgroundDrawable: Drawable? = AppCompatResources.getDrawable(context, R.drawable.bg_swipe_to_remove)
     private val removeLabel = context.getString(R.string.relation_menu_remove)
     private val labelPaint = Paint().apply {
         this.color = context.getThemeColor(R.attr.colorOnError)

@@ -2,7 +2,6 @@ package app.projects.documents
 
 import app.logging3.log
 import app.logging3.isEnabled
-import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import connection.ConnectionDetailLogs
 import app.connectiondetail.documents2.UploadState
@@ -85,7 +84,7 @@ class DocumentUploadErrorHandler(private val viewModel: ProjectDocumentsViewMode
             )
         }
 
-        AlertDialogHelper.show(dialogPresenter, alertViewData)
+        dialogPresenter.show(alertViewData)
         return Unit
     }
 }

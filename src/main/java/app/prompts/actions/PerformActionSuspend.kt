@@ -1,7 +1,6 @@
 package app.prompts.actions
 
 import app.activity.Prompt
-import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import app.snackbar.SnackbarMessage
 import com.brivotor.android.getbusy.R
@@ -26,7 +25,7 @@ internal suspend fun PromptStatusActionCoordinator.performAction(
             taskRepository.getString(R.string.error_request_issues_snackbar)
         )
     )
-    is PromptActionResult.NoAccessError -> AlertDialogHelper.show(alertHandler, AlertViewData(
+    is PromptActionResult.NoAccessError -> alertHandler.show(AlertViewData(
         title = taskRepository.getString(R.string.prompt_detail_error_no_access_title),
         message = taskRepository.getString(R.string.prompt_detail_error_no_access_message),
         negativeActionText = null,
@@ -35,8 +34,7 @@ internal suspend fun PromptStatusActionCoordinator.performAction(
     is PromptActionResult.ConfirmSuggestComplete -> store.showPauseDialog(
         PauseSelectionLambda(this, prompt),
         PauseCancelLambda(this, prompt))
-    is PromptActionResult.ShowSuggestCompleteAlert -> AlertDialogHelper.show(
-            alertHandler,
+    is PromptActionResult.ShowSuggestCompleteAlert -> alertHandler.show(
             result.alert,
             SuggestCompleteAlertLambda(this, prompt),
             SuggestCompleteCancelLambda(this, prompt))

@@ -12,7 +12,7 @@ import app.resources2.getThemeColor
 import app.system.StatusColor
 import com.airbnb.epoxy.r
 import com.brivotor.android.getbusy.R
-import compat.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 class SwipeToClearCallback(
     context: Context,
@@ -20,7 +20,7 @@ class SwipeToClearCallback(
 ) : StatusColor() {
 
     private val context = context
-    private val background = ContextDrawables.getDrawable(context, R.drawable.bg_prompt_swipe_to_clear)
+    private val background = AppCompatResources.getDrawable(context, R.drawable.bg_prompt_swipe_to_clear)
     private val text = context.getString(R.string.prompt_card_swipe_clear)
     /**
      * The paint and bounds are built once and reused on every draw call, not allocated per frame.

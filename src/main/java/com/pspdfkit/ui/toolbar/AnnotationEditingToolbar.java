@@ -20,7 +20,7 @@ import annotations.SoundAnnotation;
 import annotations.StampAnnotation;
 
 import app.config.PdfConfiguration;
-import drawables.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import editing.AnnotationEditingMode;
 import app.document.model.DocumentPermission;
 import properties.AnnotationPropertyKey;
@@ -510,7 +510,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
             if (rg_2.j().c() && annotation.G()) {
                 menuItems.add(e_2.c(context,
                         R.id.pspdf__annotation_editing_toolbar_item_delete,
-                        ContextDrawables.getDrawable(context, deleteIconRes),
+                        AppCompatResources.getDrawable(context, deleteIconRes),
                         df_2.a(context, R.string.pspdf__delete),
                         iconColor,
                         iconColorActivated,
@@ -532,7 +532,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                 if (shouldEnableUndo && (configuration == null || configuration.isUndoEnabled())) {
                     menuItems.add(e_2.c(context,
                             R.id.pspdf__annotation_editing_toolbar_item_undo,
-                            ContextDrawables.getDrawable(context, undoIconRes),
+                            AppCompatResources.getDrawable(context, undoIconRes),
                             df_2.a(context, R.string.pspdf__undo),
                             iconColor,
                             iconColorActivated,
@@ -541,7 +541,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                     if (configuration == null || configuration.isRedoEnabled()) {
                         menuItems.add(e_2.c(context,
                                 R.id.pspdf__annotation_editing_toolbar_item_redo,
-                                ContextDrawables.getDrawable(context, redoIconRes),
+                                AppCompatResources.getDrawable(context, redoIconRes),
                                 df_2.a(context, R.string.pspdf__redo),
                                 iconColor,
                                 iconColorActivated,
@@ -599,7 +599,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                     }
                     final e_2 menuItem = e_2.c(context,
                             R.id.pspdf__annotation_editing_toolbar_item_annotation_note,
-                            ContextDrawables.getDrawable(context, iconRes),
+                            AppCompatResources.getDrawable(context, iconRes),
                             df_2.a(context, titleRes),
                             iconColor,
                             iconColorActivated,
@@ -644,7 +644,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                     }
                     final e_2 editItem = e_2.c(context,
                             R.id.pspdf__annotation_editing_toolbar_item_edit,
-                            ContextDrawables.getDrawable(context, iconRes),
+                            AppCompatResources.getDrawable(context, iconRes),
                             df_2.a(context, titleRes),
                             iconColor,
                             iconColorActivated,
@@ -658,7 +658,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                 if (annotation.getType() == AnnotationType.SOUND) {
                     final e_2 playItem = e_2.c(context,
                             R.id.pspdf__annotation_editing_toolbar_item_play,
-                            ContextDrawables.getDrawable(context, playIconRes),
+                            AppCompatResources.getDrawable(context, playIconRes),
                             df_2.a(context, R.string.pspdf__audio_play),
                             iconColor,
                             iconColorActivated,
@@ -669,7 +669,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
 
                     final e_2 recordItem = e_2.c(context,
                             R.id.pspdf__annotation_editing_toolbar_item_record,
-                            ContextDrawables.getDrawable(context, recordIconRes),
+                            AppCompatResources.getDrawable(context, recordIconRes),
                             df_2.a(context, R.string.pspdf__audio_record),
                             iconColor,
                             iconColorActivated,
@@ -684,7 +684,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                         || canShareImage() || canShareSound())) {
                     final e_2 shareItem = e_2.c(context,
                             R.id.pspdf__annotation_editing_toolbar_item_share,
-                            ContextDrawables.getDrawable(context, shareIconRes),
+                            AppCompatResources.getDrawable(context, shareIconRes),
                             df_2.a(context, R.string.pspdf__share),
                             iconColor,
                             iconColorActivated,
@@ -699,7 +699,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                         && editingMode.getCurrentlySelectedAnnotation().getType() != AnnotationType.FILE) {
                     final e_2 deleteItem = e_2.c(context,
                             R.id.pspdf__annotation_editing_toolbar_item_delete,
-                            ContextDrawables.getDrawable(context, deleteIconRes),
+                            AppCompatResources.getDrawable(context, deleteIconRes),
                             df_2.a(context, R.string.pspdf__delete),
                             iconColor,
                             iconColorActivated,
@@ -721,7 +721,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                         // Add clipboard menu items.
                         menuItems.add(e_2.c(context,
                                 R.id.pspdf__annotation_editing_toolbar_item_copy,
-                                ContextDrawables.getDrawable(context, copyIconRes),
+                                AppCompatResources.getDrawable(context, copyIconRes),
                                 df_2.a(context, R.string.pspdf__copy),
                                 iconColor,
                                 iconColorActivated,
@@ -735,7 +735,7 @@ public final class AnnotationEditingToolbar extends c_2<AnnotationEditingMode>
                             // Clipboard cut support.
                             menuItems.add(e_2.c(context,
                                     R.id.pspdf__annotation_editing_toolbar_item_cut,
-                                    ContextDrawables.getDrawable(context, cutIconRes),
+                                    AppCompatResources.getDrawable(context, cutIconRes),
                                     df_2.a(context, R.string.pspdf__cut),
                                     iconColor,
                                     iconColorActivated,

@@ -18,7 +18,7 @@ import controllers.DocumentEditingController;
 import grouping.ToolbarGroupingRule;
 import managers.DocumentEditingManager.DocumentEditingListener;
 import positions.ToolbarPositionResolver;
-import resources.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.theme.ThemeAttributes;
 
 /**
@@ -64,7 +64,7 @@ public final class DocumentEditingToolbar extends ContextualToolbar<DocumentEdit
         styledAttributes.recycle();
 
         c.setIconColor(iconsColor);
-        c.setIcon(ContextDrawables.getDrawable(activity, R.drawable.pspdf__ic_arrow_back));
+        c.setIcon(AppCompatResources.getDrawable(activity, R.drawable.pspdf__ic_arrow_back));
         setDragButtonColor(iconsColor);
         setDraggable(true);
 
@@ -152,27 +152,27 @@ public final class DocumentEditingToolbar extends ContextualToolbar<DocumentEdit
      */
     private List<ContextualToolbarMenuItem> prepareMenuItems(Context context) {
         List<ContextualToolbarMenuItem> gridToolbarMenuItems = new ArrayList<>();
-        final ContextualToolbarMenuItem rotateItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_rotate_pages, ContextDrawables.getDrawable(context, rotateIcon), df_2.a(context, R.string.pspdf__rotate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem rotateItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_rotate_pages, AppCompatResources.getDrawable(context, rotateIcon), df_2.a(context, R.string.pspdf__rotate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         gridToolbarMenuItems.add(rotateItem);
-        final ContextualToolbarMenuItem duplicateItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_duplicate_pages, ContextDrawables.getDrawable(context, duplicateIcon), df_2.a(context, R.string.pspdf__duplicate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem duplicateItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_duplicate_pages, AppCompatResources.getDrawable(context, duplicateIcon), df_2.a(context, R.string.pspdf__duplicate_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         gridToolbarMenuItems.add(duplicateItem);
-        final ContextualToolbarMenuItem deleteItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_remove_pages, ContextDrawables.getDrawable(context, deleteIcon), df_2.a(context, R.string.pspdf__delete_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem deleteItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_remove_pages, AppCompatResources.getDrawable(context, deleteIcon), df_2.a(context, R.string.pspdf__delete_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         gridToolbarMenuItems.add(deleteItem);
-        final ContextualToolbarMenuItem doneItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_done, ContextDrawables.getDrawable(context, doneIcon), df_2.a(context, R.string.pspdf__save), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.END, false);
+        final ContextualToolbarMenuItem doneItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_done, AppCompatResources.getDrawable(context, doneIcon), df_2.a(context, R.string.pspdf__save), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.END, false);
         gridToolbarMenuItems.add(doneItem);
-        final ContextualToolbarMenuItem undoItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_undo, ContextDrawables.getDrawable(context, undoIcon), df_2.a(context, R.string.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem undoItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_undo, AppCompatResources.getDrawable(context, undoIcon), df_2.a(context, R.string.pspdf__undo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         undoItem.setEnabled(controller != null && controller.isUndoEnabled());
         gridToolbarMenuItems.add(undoItem);
-        final ContextualToolbarMenuItem redoItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_redo, ContextDrawables.getDrawable(context, redoIcon), df_2.a(context, R.string.pspdf__redo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem redoItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_redo, AppCompatResources.getDrawable(context, redoIcon), df_2.a(context, R.string.pspdf__redo), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         redoItem.setEnabled(controller != null && controller.isRedoEnabled());
         gridToolbarMenuItems.add(redoItem);
-        final ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_group_more, ContextDrawables.getDrawable(context, moreIcon), df_2.a(context, R.string.pspdf__more_options), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem moreItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_group_more, AppCompatResources.getDrawable(context, moreIcon), df_2.a(context, R.string.pspdf__more_options), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         // The "more" group starts with no children and takes moreItem as its button. The grouping
         // rule decides which items move into it.
         gridToolbarMenuItems.add(ContextualToolbarMenuItem.createGroupItem(R.id.pspdf__document_editing_toolbar_group_more, ContextualToolbarMenuItem.Position.START, false, new ArrayList<>(), moreItem));
-        final ContextualToolbarMenuItem exportItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_export_pages, ContextDrawables.getDrawable(context, exportIcon), df_2.a(context, R.string.pspdf__export_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem exportItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_export_pages, AppCompatResources.getDrawable(context, exportIcon), df_2.a(context, R.string.pspdf__export_pages), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         gridToolbarMenuItems.add(exportItem);
-        final ContextualToolbarMenuItem importItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_import_document, ContextDrawables.getDrawable(context, importIcon), df_2.a(context, R.string.pspdf__import_document), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
+        final ContextualToolbarMenuItem importItem = ContextualToolbarMenuItem.createSingleItem(context, R.id.pspdf__document_editing_toolbar_item_import_document, AppCompatResources.getDrawable(context, importIcon), df_2.a(context, R.string.pspdf__import_document), iconsColor, iconsColorActivated, ContextualToolbarMenuItem.Position.START, false);
         gridToolbarMenuItems.add(importItem);
         return gridToolbarMenuItems;
     }

@@ -9,7 +9,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.core.widget.TintableCompoundDrawablesView
 import com.brivotor.android.getbusy.R
 import com.pspdfkit.ui.PdfFragment
-import drawables.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import formsaving.FormSaveMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
@@ -104,7 +104,7 @@ internal class CollectViewModelFlows(
                                 it.text = activity.getString(R.string.document_signing_form_agree_complete)
                                 it.setTextColor(activity.getColor(R.color.material_on_surface_disabled))
                                 it.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                    ContextDrawables.getDrawable(it.context, R.drawable.ic_tick_circle),
+                                    AppCompatResources.getDrawable(it.context, R.drawable.ic_tick_circle),
                                     null,
                                     null,
                                     null,

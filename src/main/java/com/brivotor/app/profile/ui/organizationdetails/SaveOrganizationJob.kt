@@ -1,7 +1,6 @@
 package com.brivotor.app.profile.ui.organizationdetails
 
 import app.logging3.logIfEnabled
-import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import app.logging3.LogLevel
 import app.snackbar.SnackbarMessage
@@ -54,7 +53,7 @@ class SaveOrganizationJob(
                     viewModel.stringProvider.getString(R.string.alert_action_okay)
                 )
             }
-            AlertDialogHelper.show(viewModel.alertDisplayer, message)
+            viewModel.alertDisplayer.show(message)
         }
     }
 }

@@ -4,7 +4,6 @@ import app.logging3.info
 import app.logging3.warn
 import app.logging3.error
 import app.pelteren.actions.EditChatCommentContinuation
-import app.alert.AlertDialogHelper
 import app.alert.AlertViewData
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.model.remote.AddCommentRemoteDto
@@ -56,8 +55,7 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
             message = session.getString(R.string.error_request_issues_alert)
         }
 
-        AlertDialogHelper.show(
-            alertPresenter,
+        alertPresenter.show(
             AlertViewData(
                 title = title,
                 message = message,
@@ -95,8 +93,7 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
             message = session.getString(R.string.error_request_issues_alert)
         }
 
-        AlertDialogHelper.show(
-            alertPresenter,
+        alertPresenter.show(
             AlertViewData(
                 title = title,
                 message = message,
