@@ -7,7 +7,7 @@ import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import app.avatar.AvatarData
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.logging3.LogLevel
 import app.profile.logging.ProfileTags

@@ -27,6 +27,7 @@ object FlowUtils {
     fun <T> stateIn(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
         flow.stateIn(scope, started, initialValue)
 
+    @JvmStatic
     fun <T> toStateFlow(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
         flow.stateIn(scope, started, initialValue)
 
@@ -64,6 +65,7 @@ object FlowUtils {
     fun <T> distinctFlow(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
     /** The flow itself, as a Flow (a DAO's query flow is collected as it is). */
+    @JvmStatic
     fun <T> toFlow(flow: Flow<T>): Flow<T> = flow
 
     fun <T> wrap(flow: Flow<T>): Flow<T> = flow

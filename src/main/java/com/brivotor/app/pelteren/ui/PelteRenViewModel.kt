@@ -58,7 +58,7 @@ import retrofit2.HttpException
 import app.coroutines.createDefaultFlow
 import app.snackbar.Navigator
 import app.snackbar.SnackbarMessage
-import stateflows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.system.KeySanitizer
 import java.util.UUID
 

@@ -6,7 +6,7 @@ import app.activity.ItemType
 import app.activity.Prompt
 import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.log.filter
 import app.logging3.LogLevel

@@ -14,7 +14,7 @@ import app.filters.FilterSectionViewData
 import app.filters.FilterViewData
 import app.filters.FilterViewModelContract
 import flows.asFlow
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine

@@ -54,7 +54,7 @@ import app.documents.titles.DocumentTitle
 import tracking.analyticsProperties
 import app.connectiondetail.documents2.UploadState
 import app.user.CurrentUserRepository
-import viewstate.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Job

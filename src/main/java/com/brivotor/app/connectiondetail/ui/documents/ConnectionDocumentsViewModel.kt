@@ -59,7 +59,7 @@ import app.realtime.ChannelEventFlows
 import app.resources2.ResourceProvider
 import app.nav.ViewSection
 import app.coroutines.createDefaultFlow
-import stateflows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connectiondetail.sync.ConnectionDetailRepository
 import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connectiondetail.sync.UploadRepository

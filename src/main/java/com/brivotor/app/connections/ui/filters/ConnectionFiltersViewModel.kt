@@ -13,7 +13,7 @@ import events.EventChannelFactory
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewData
 import app.filters.FilterViewModelContract
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine

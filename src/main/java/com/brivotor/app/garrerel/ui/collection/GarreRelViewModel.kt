@@ -13,7 +13,7 @@ import events.eventChannelFactory
 import app.prompts.model.FilterStatistic
 import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.FilterType
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

@@ -6,7 +6,7 @@ import app.activity.ListFilterType
 import app.activity.Prompt
 import app.activity.PromptWithAttachments
 import app.browser.SettingsStore
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementsRepository
 import events.EventChannelFactory

@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.projects
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UserAnalyticsTracker
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UserAnalyticsTracker
 import app.clicks.asFlow
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.nav.ViewSection
 import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaDocuments

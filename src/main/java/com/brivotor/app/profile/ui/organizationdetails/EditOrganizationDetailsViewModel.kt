@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.alert.AlertDisplayer
 import app.actions.ActionRouter
 import app.analytics2.UserAnalyticsTracker
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.coroutines.createDefaultFlow
 import app.profile2.ProfileRepository
 import app.resources2.ResourceProvider

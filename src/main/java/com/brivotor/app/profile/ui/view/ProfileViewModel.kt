@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.l4_2
 import androidx.lifecycle.g0
 import app.alert.AlertViewData
 import app.analytics2.UserAnalyticsTracker
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connections.model.ConnectionsRepository
 import app.connections.model.ConnectionsSynchronizer
 import app.coroutines.createDefaultFlow

@@ -8,7 +8,7 @@ import app.views.ViewState
 import app.resources.ContextResourceProvider
 import app.projects.ProjectRepository
 import events.eventChannel
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map

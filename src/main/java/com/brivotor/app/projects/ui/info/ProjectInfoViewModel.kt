@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
 import app.analytics2.UserAnalyticsTracker
-import com.brivotor.app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connections.model.ConnectionsRepository
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection

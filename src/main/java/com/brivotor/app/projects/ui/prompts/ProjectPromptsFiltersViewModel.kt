@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.browser.ProjectFilters
-import com.brivotor.app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connections.model.Connection
 import app.coroutines.createDefaultFlow
 import events.EventChannelFactory

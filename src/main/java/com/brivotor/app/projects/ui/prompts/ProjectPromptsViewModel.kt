@@ -6,7 +6,7 @@ import com.brivotor.android.getbusy.R
 import app.activity.Prompt
 import app.analytics2.UserAnalyticsTracker
 import com.brivotor.app.browser.ProjectFilters
-import com.brivotor.app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.coroutines.createDefaultFlow

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onStart
 import app.realtime.ChannelEventFlows
 import app.resources2.ResourceProvider
 import app.coroutines.createDefaultFlow
-import stateflows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import tagdata.TagRepository
 import app.filter.TagFilterBuilder
 import app.tags.flow.TagHierarchy

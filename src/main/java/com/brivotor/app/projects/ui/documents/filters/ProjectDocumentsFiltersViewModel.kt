@@ -4,7 +4,7 @@ import app.logging3.e
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tags.flow.TagsRepository
-import app.clicks.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import connection.ConnectionDetailLogs
 import app.coroutines.createDefaultFlow
 import app.documents.filters.FiltersViewStateFlatMap

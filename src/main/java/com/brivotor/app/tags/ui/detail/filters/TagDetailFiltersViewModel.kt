@@ -15,7 +15,7 @@ import feeds.ViewConfigurationSource
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract
 import app.filters.TagsFilter
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
