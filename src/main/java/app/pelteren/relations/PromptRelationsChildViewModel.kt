@@ -9,7 +9,7 @@ import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.events.EventStream
-import app.flow.collectIn
+import app.coroutines.collectIn
 import identifiers.Identifier
 import app.logging3.LogLevel
 import app.snackbar.Navigator

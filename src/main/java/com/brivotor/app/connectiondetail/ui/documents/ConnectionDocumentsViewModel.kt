@@ -29,7 +29,7 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.documents.model.Document
 import app.documents.model.DocumentsRepository
-import flows.collectIn
+import app.coroutines.collectIn
 import app.data.ShortFileSizeFormatter
 import identifiers.Identifier
 import app.theme.c0_2

@@ -10,7 +10,7 @@ import app.coroutines.DispatcherProvider
 import app.coroutines.createDefaultFlow
 import com.pspdfkit.document.PdfDocument
 import events.eventChannels
-import flows.collectIn
+import app.coroutines.collectIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted

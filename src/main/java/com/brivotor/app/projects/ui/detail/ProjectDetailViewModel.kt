@@ -22,7 +22,7 @@ import app.connections.model.PersonConnection
 import app.connections.model.PersonConnectionDetailMapper
 import app.connections.model.PersonConnectionIdMapper
 import com.brivotor.app.connections.sorting.sortWithPriority
-import com.brivotor.app.coroutines.collectIn
+import app.coroutines.collectIn
 import app.coroutines.createDefaultFlow
 import app.data.ByteSizeFormatter
 import app.data.ShortFileSizeFormatter

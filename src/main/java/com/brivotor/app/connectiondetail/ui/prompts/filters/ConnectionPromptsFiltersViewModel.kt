@@ -14,7 +14,7 @@ import app.filters.FilterViewModelContract
 import app.filters.FilterViewModelContract.FilterSelectionListener
 import app.filters.FilterViewModelContract.FilterStateSource
 import app.filters.TagsFilter
-import flows.collectIn
+import app.coroutines.collectIn
 import identifiers.Identifier
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
