@@ -14,7 +14,7 @@ import app.resources2.dpToPx
 import app.resources2.getDimensionPixelSize
 import app.team.avatar.AvatarStyle
 import app.team.avatar.bindAvatar
-import app.views.findChildViewById
+import app.theme.ViewFinder.findChildViewById
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.Dimension
