@@ -26,7 +26,7 @@ class DeepLinkOpenAction(
             else -> {
                 // No route or handler matched; the link is logged and only opened in a browser
                 // when fallbackToBrowser is set.
-                val logger = NavigationLog.logger
+                val logger = NavigationLog.log
                 if (logger.isLoggable(LogLevel.WARN)) {
                     logger.log(LogLevel.WARN, null, "No supported deep link found for $url")
                 }

@@ -21,7 +21,7 @@ class FetchNewMetadata(
             put(url, metadata)
         }
     } catch (t: Throwable) {
-        PelteRenKeys.logConnectivityError(t, FailureMessage)
+        PelteRenKeys.pelteRenKey.logConnectivityError(t, FailureMessage)
         repository.metadataState.value = repository.metadataState.value.toMutableMap().apply {
             put(url, LinkMetadata(url = url, icon = null, image = null, thumbnail = null, title = null))
         }

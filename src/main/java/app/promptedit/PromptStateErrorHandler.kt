@@ -12,7 +12,7 @@ import app.logging3.LogLevel
  */
 class PromptStateErrorHandler : suspend (FlowCollector<Prompt>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Prompt>, error: Throwable) {
-        val logger = PelteRenKeys.logger
+        val logger = PelteRenKeys.pelteRenKey
         if (logger.isEnabled(LogLevel.ERROR)) {
             logger.log(LogLevel.ERROR, error, "Failed to load prompt")
         }

@@ -83,7 +83,7 @@ class ViewConfigurationRepository(
 				val remoteData = remoteService.getViews()
 				configurationStore.syncViews(remoteData.result.toViewConfigs())
 			} catch (e: Throwable) {
-				StaticDataLog.e(e) { "Failed to sync view configurations" }
+				StaticDataLog.logger.e(e) { "Failed to sync view configurations" }
 				// The failure is kept in syncError rather than rethrown, so it does not reach the
 				// scope and cancel other work. A newer call clears it.
 				syncError = e

@@ -235,7 +235,7 @@ fun <T> ChildLinkUrl.parseUuidSegment(index: Int): Identifier<T, UUID>? {
         try {
             Identifier<T, UUID>(UUID.fromString(uuidString))
         } catch (e: IllegalArgumentException) {
-            val logger = PelteRenKeys.logger
+            val logger = PelteRenKeys.pelteRenKey
             val level = LogLevel.WARN
             if (logger.isLoggable(level)) {
                 logger.log(level, e, "Failed to parse identifier from HttpUrl: $this, segment = $index")

@@ -7,5 +7,5 @@ object AssignedToMeFilters {
      * Logger tagged "wo.assignedToMe"; the property holds a Logger, not a filter, despite its
      * name.
      */
-    val assignedToMeFilter = Logger("wo.assignedToMe")
+    val logger = Logger("wo.assignedToMe")
 }

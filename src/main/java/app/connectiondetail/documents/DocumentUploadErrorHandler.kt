@@ -6,7 +6,7 @@ import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewMod
 import com.brivotor.app.documents.model.DocumentUploadException
 import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
 import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
-import connection.ConnectionDetailLogs.logger
+import connection.ConnectionDetailLogs.connectionDetailLogger
 import app.dto.isConnectivityError
 import app.logging3.debug
 import app.logging3.error

@@ -21,7 +21,7 @@ internal fun parseInstant(value: String?): Instant? =
         try {
             DateTimeFormatter.ISO_INSTANT.parse(value, Instant.FROM)
         } catch (e: DateTimeParseException) {
-            val logger = DataStoreConstants.dataStore
+            val logger = DataStoreConstants.logger
             if (logger.isLoggable(LogLevel.DEBUG)) {
                 logger.log(LogLevel.DEBUG, e, "Failed to parse Instant using ISO_INSTANT format, trying ISO_LOCAL_DATE_TIME")
             }

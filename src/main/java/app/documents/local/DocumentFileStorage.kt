@@ -35,7 +35,7 @@ class DocumentFileStorage(
         targetParentDirectory.delete()
         targetParentDirectory.createNewFile()
 
-        val logger = DocumentsLoggers.logger
+        val logger = DocumentsLoggers.documentsLogger
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, null, "Starting to write document ${document.parentId} to disk")
         }
@@ -74,7 +74,7 @@ class DocumentFileStorage(
 
     override suspend fun clean() {
         directory.deleteRecursively()
-        val logger = DocumentsLoggers.logger
+        val logger = DocumentsLoggers.documentsLogger
         if (logger.isLoggable(LogLevel.DEBUG)) {
             logger.log(LogLevel.DEBUG, null, "Document files deleted")
         }

@@ -1,5 +1,6 @@
 package app.obrotia.model
 
+import app.logging3.log
 import app.activity.ItemType
 import app.logging3.LogLevel.ERROR
 import app.prompt.PromptKeys.obroTiaKey

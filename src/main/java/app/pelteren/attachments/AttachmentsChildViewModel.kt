@@ -48,7 +48,7 @@ import app.logging3.logError
 import app.nav.ViewSection
 import network.isConnectionFailure
 import promptanalytics.toQueryParams
-import promptlogging.pelteRenKey
+import prompts.keys.PelteRenKeys.pelteRenKey
 import app.activity.Attachment
 import app.activity.ItemType
 import app.activity.PromptWithDetail

@@ -1,5 +1,8 @@
 package app.pelteren.participants
 
+import app.logging3.debug
+import app.logging3.warn
+import app.logging3.error
 import java.util.UUID
 import app.activity.ConnectionParticipant
 import app.activity.Prompt

@@ -20,7 +20,7 @@ import app.projects.Project
 import app.projects.ProjectRepository
 import app.pelteren.actions.PromptActionsRepository
 import app.pelteren.flow.ActionCallback
-import app.pelteren.pelteRenKey
+import prompts.keys.PelteRenKeys.pelteRenKey
 import app.resources2.ResourceProvider
 import app.tags.flow.Tag
 import com.brivotor.android.getbusy.R

@@ -16,7 +16,7 @@ class ConnectionStateLogger : ConnectionEventListener {
 
     override fun onConnectionStateChange(change: ConnectionStateChange) {
         val newState = change.currentState
-        RealtimeLog.verbose { "[Pusher] onConnectionStateChange - ${newState?.name}" }
+        RealtimeLog.logger.verbose { "[Pusher] onConnectionStateChange - ${newState?.name}" }
         // A change without a current state is logged but leaves the stored state unchanged.
         if (newState != null) {
             state = newState
@@ -24,6 +24,6 @@ class ConnectionStateLogger : ConnectionEventListener {
     }
 
     override fun onError(message: String?, code: String?, e: Exception?) {
-        RealtimeLog.warn(e) { "[Pusher] onError -  ${message ?: ""}:${code ?: ""}" }
+        RealtimeLog.logger.warn(e) { "[Pusher] onError -  ${message ?: ""}:${code ?: ""}" }
     }
 }

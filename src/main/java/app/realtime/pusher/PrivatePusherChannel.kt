@@ -22,7 +22,7 @@ data class PrivatePusherChannel(
         try {
             rawChannel.bind(eventName, callback)
         } catch (error: IllegalStateException) {
-            RealtimeLog.error(error) { "[Pusher] Cannot bind to event $eventName" }
+            RealtimeLog.logger.error(error) { "[Pusher] Cannot bind to event $eventName" }
         }
     }
 

@@ -17,7 +17,7 @@ class PusherAuthorizer(
             api.authorize(body).execute().body()?.string()
                 ?: throw AuthorizationFailureException("No response received from v1/pusher/authorize")
         } catch (throwable: Throwable) {
-            RealtimeLog.logConnectivityError(throwable) { "Failed to authorize Pusher" }
+            RealtimeLog.logger.logConnectivityError(throwable) { "Failed to authorize Pusher" }
             // A Throwable that is not an Exception, such as an Error, is wrapped with a null
             // cause.
             throw AuthorizationFailureException(throwable as? Exception)

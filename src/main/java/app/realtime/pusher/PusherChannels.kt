@@ -120,7 +120,7 @@ class PusherChannels(
      * A null event yields null, which callers treat as no payload.
      */
     private fun mapEvent(event: PusherEvent?): String? {
-        RealtimeLog.debug { "[Pusher] event received $event" }
+        RealtimeLog.logger.debug { "[Pusher] event received $event" }
         return event?.data
     }
 
@@ -135,11 +135,11 @@ class PusherChannels(
             return try {
                 manager.parser.decode(data, parser).also { parsed ->
                     if (parsed == null) {
-                        RealtimeLog.warn { "[Pusher] Event $eventName not parsed, skipping" }
+                        RealtimeLog.logger.warn { "[Pusher] Event $eventName not parsed, skipping" }
                     }
                 }
             } catch (e: IOException) {
-                RealtimeLog.error(e) { "[Pusher] Failed to parse event $eventName from data: $data" }
+                RealtimeLog.logger.error(e) { "[Pusher] Failed to parse event $eventName from data: $data" }
                 null
             }
         }

@@ -22,11 +22,11 @@ class SubscriptionLogListener : PresenceChannelEventListener {
     }
 
     override fun onSubscriptionSucceeded(channelName: String?) {
-        RealtimeLog.verbose { "[Pusher] subscription succeeded to $channelName" }
+        RealtimeLog.logger.verbose { "[Pusher] subscription succeeded to $channelName" }
     }
 
     override fun onAuthenticationFailure(message: String?, e: Exception?) {
-        RealtimeLog.warn(e) { "[Pusher] authentication failure due to $message" }
+        RealtimeLog.logger.warn(e) { "[Pusher] authentication failure due to $message" }
     }
 
     override fun onUsersInformationReceived(channelName: String?, users: MutableSet<User>?) {

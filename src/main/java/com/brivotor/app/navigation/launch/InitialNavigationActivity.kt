@@ -42,10 +42,10 @@ class InitialNavigationActivity : AppCompatActivity(R.layout.activity_initial_na
 
         val route =
             if (viewModel.repository.isSignedIn()) {
-                NavigationLog.info { "Launched authorized, showing signed in view" }
+                NavigationLog.log.info { "Launched authorized, showing signed in view" }
                 Route.Authorized
             } else {
-                NavigationLog.info { "Launched unauthorized, showing signed out view" }
+                NavigationLog.log.info { "Launched unauthorized, showing signed out view" }
                 Route.Unauthorized
             }
 

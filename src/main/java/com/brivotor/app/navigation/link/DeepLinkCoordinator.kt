@@ -1,5 +1,6 @@
 package com.brivotor.app.navigation.link
 
+import app.logging3.isEnabled
 import app.logging3.i
 import app.activity.TopActivityProvider
 import android.app.Activity
@@ -34,7 +35,7 @@ class DeepLinkCoordinator(
 	 */
 	fun openDeepLink(activity: Activity, url: HttpUrl, card: DeepLinkRoute, fallback: DeepLinkHandler?) {
 		if (card.isEnabled() && !authManager.isSignedIn()) {
-			NavigationLog.i { "Matched deep link for $url requires authentication" }
+			NavigationLog.log.i { "Matched deep link for $url requires authentication" }
 
 			// Hand the link to the welcome screen in a fresh task
 			activity.finishAffinity()
@@ -52,7 +53,7 @@ class DeepLinkCoordinator(
 				UriInterceptorActivity::class.java,
 			)
 		} else {
-			NavigationLog.i { "Deep link launched $url" }
+			NavigationLog.log.i { "Deep link launched $url" }
 
 			// Launching always runs on the main dispatcher, because starting activities needs the
 			// main thread even when the strategy suspends.

@@ -41,7 +41,7 @@ class UriInterceptorActivity : ComponentActivity() {
 				} catch (error: IllegalArgumentException) {
 					// A URL that cannot be parsed is logged and dropped, and the activity still
 					// finishes without opening anything.
-					NavigationLog.e(error) { "UriInterceptorActivity launched without a URI" }
+					NavigationLog.log.e(error) { "UriInterceptorActivity launched without a URI" }
 					null
 				}
 			}

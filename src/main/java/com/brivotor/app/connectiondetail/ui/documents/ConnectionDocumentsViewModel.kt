@@ -190,7 +190,7 @@ class ConnectionDocumentsViewModel(
             // If the document is not found, this path only logs. There is no alert and no
             // download.
             if (document == null) {
-                val logger = ConnectionDetailLogs.logger
+                val logger = ConnectionDetailLogs.connectionDetailLogger
                 if (logger.isLoggable(LogLevel.ERROR)) {
                     b1_2.d("Document clicked, but it could be found for ", documentId, logger, LogLevel.ERROR, null)
                 }
@@ -207,7 +207,7 @@ class ConnectionDocumentsViewModel(
         }
 
         private fun onDocumentDownloadFailed(error: Throwable) {
-            ConnectionDetailLogs.logger.error(error, DownloadErrorMessage)
+            ConnectionDetailLogs.connectionDetailLogger.error(error, DownloadErrorMessage)
             // Connectivity failures get their own wording. Every other error falls back to the
             // general message.
             if (error.isConnectivityError()) {

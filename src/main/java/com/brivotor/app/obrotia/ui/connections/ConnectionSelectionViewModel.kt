@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.connections
 
+import app.logging3.log
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.connection.navigation.ConnectionCreationLauncher

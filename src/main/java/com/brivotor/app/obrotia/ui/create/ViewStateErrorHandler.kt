@@ -18,7 +18,7 @@ class ViewStateErrorHandler(
     ) {
         // The log call is skipped when ERROR is not loggable, but the error state is always
         // emitted.
-        val logger = PromptKeys.logger
+        val logger = PromptKeys.obroTiaKey
         if (logger.isLoggable(LogLevel.ERROR)) {
             logger.log(LogLevel.ERROR, it, "Failed to load prompt creation screen")
         }

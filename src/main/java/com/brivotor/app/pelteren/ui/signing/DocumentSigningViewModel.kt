@@ -221,7 +221,7 @@ class DocumentSigningViewModel(
         fun handleError(error: Throwable) {
             when {
                 error is TimeoutCancellationException -> {
-                    val logger = PelteRenKeys.logger
+                    val logger = PelteRenKeys.pelteRenKey
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(LogLevel.ERROR, null, "Timed out waiting for SigningJobCompleted real-time event")
                     }
@@ -231,7 +231,7 @@ class DocumentSigningViewModel(
                 // Cancellation is expected when the work is stopped. It is logged at debug level
                 // only and the user sees nothing.
                 error is CancellationException -> {
-                    val logger = PelteRenKeys.logger
+                    val logger = PelteRenKeys.pelteRenKey
                     if (logger.isLoggable(LogLevel.DEBUG)) {
                         logger.log(LogLevel.DEBUG, null, "Document signing request is cancelled")
                     }
@@ -240,7 +240,7 @@ class DocumentSigningViewModel(
                 // Connectivity failures are logged as warnings and get a connectivity-specific
                 // message instead of the generic one.
                 error.isConnectivityIssue() -> {
-                    val logger = PelteRenKeys.logger
+                    val logger = PelteRenKeys.pelteRenKey
                     if (logger.isLoggable(LogLevel.WARN)) {
                         logger.log(LogLevel.WARN, error, "Failed to sign document due to connectivity")
                     }
@@ -256,7 +256,7 @@ class DocumentSigningViewModel(
                 }
 
                 else -> {
-                    val logger = PelteRenKeys.logger
+                    val logger = PelteRenKeys.pelteRenKey
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(LogLevel.ERROR, error, "Failed to sign document")
                     }

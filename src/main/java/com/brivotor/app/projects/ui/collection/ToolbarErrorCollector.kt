@@ -9,7 +9,7 @@ internal class ToolbarErrorCollector(
     private val outputs: ProjectsViewModel.Outputs,
 ) : suspend (FlowCollector<ToolbarViewData>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<ToolbarViewData>, error: Throwable) {
-        ProjectsLog.warn(t = error) { "Error whilst observing toolbar view data" }
+        ProjectsLog.log.warn(t = error) { "Error whilst observing toolbar view data" }
         // Substitutes a toolbar built from null so collectors get a value instead of the error
         // ending observation.
         collector.emit(ToolbarViewData(null))

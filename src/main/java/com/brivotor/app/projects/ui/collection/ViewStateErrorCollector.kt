@@ -15,7 +15,7 @@ internal class ViewStateErrorCollector(
      * state rather than the exception.
      */
     override suspend fun invoke(collector: FlowCollector<ViewState>, error: Throwable) {
-        ProjectsLog.error(t = error) { "Failed to load projects" }
+        ProjectsLog.log.error(t = error) { "Failed to load projects" }
 
         val message = outputs.viewModel.dispatcherProvider
             .getString(R.string.projects_error_message_load_issues)

@@ -178,20 +178,20 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
           // is null and any current alert is cleared.
           val alert = if (i0_2.f(400, exception) && domainError?.containsRemoteMessage(1) == true) {
             // Quota exceeded: the upgrade dialog replaces the error alert
-            val logger = ProjectsLog.logger
+            val logger = ProjectsLog.log
             if (logger.isLoggable(LogLevel.INFO)) {
               logger.log(LogLevel.INFO, exception, "Failed to $verb project due to quota being exceeded")
             }
             alertManager.show(EntitlementType.ACTIVE_PROJECT_COUNT)
             null
           } else if (isConnectivityError(exception)) {
-            val logger = ProjectsLog.logger
+            val logger = ProjectsLog.log
             if (logger.isLoggable(LogLevel.WARN)) {
               logger.log(LogLevel.WARN, exception, "Failed to $verb project due to connectivity")
             }
             AlertViewData(title = title, message = stringResources.getString(R.string.error_connectivity_issues_alert), actionText = stringResources.getString(R.string.alert_action_okay))
           } else {
-            val logger = ProjectsLog.logger
+            val logger = ProjectsLog.log
             if (logger.isLoggable(LogLevel.ERROR)) {
               logger.log(LogLevel.ERROR, exception, "Failed to $verb project")
             }

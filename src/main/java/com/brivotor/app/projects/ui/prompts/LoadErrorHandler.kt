@@ -16,7 +16,7 @@ class LoadErrorHandler(
         collector: FlowCollector<ViewState<ProjectPromptsViewData>>,
         error: Throwable
     ) {
-        val log = ProjectsLog.logger
+        val log = ProjectsLog.log
         // The level check skips the logging call when error logging is off.
         if (log.isEnabled(LogLevel.ERROR)) {
             log.log(LogLevel.ERROR, error, "Failed to load project prompts")
