@@ -29,7 +29,7 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.documents.model.Document
 import app.documents.model.DocumentsRepository
-import flows.collectIn
+import app.coroutines.collectIn
 import app.data.ShortFileSizeFormatter
 import identifiers.Identifier
 import app.theme.c0_2
@@ -59,7 +59,7 @@ import app.realtime.ChannelEventFlows
 import app.resources2.ResourceProvider
 import app.nav.ViewSection
 import app.coroutines.createDefaultFlow
-import stateflows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connectiondetail.sync.ConnectionDetailRepository
 import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connectiondetail.sync.UploadRepository
@@ -190,7 +190,7 @@ class ConnectionDocumentsViewModel(
             // If the document is not found, this path only logs. There is no alert and no
             // download.
             if (document == null) {
-                val logger = ConnectionDetailLogs.logger
+                val logger = ConnectionDetailLogs.connectionDetailLogger
                 if (logger.isLoggable(LogLevel.ERROR)) {
                     b1_2.d("Document clicked, but it could be found for ", documentId, logger, LogLevel.ERROR, null)
                 }
@@ -207,7 +207,7 @@ class ConnectionDocumentsViewModel(
         }
 
         private fun onDocumentDownloadFailed(error: Throwable) {
-            ConnectionDetailLogs.logger.error(error, DownloadErrorMessage)
+            ConnectionDetailLogs.connectionDetailLogger.error(error, DownloadErrorMessage)
             // Connectivity failures get their own wording. Every other error falls back to the
             // general message.
             if (error.isConnectivityError()) {

@@ -47,7 +47,6 @@ class ObserveViewModelCoroutine(private val activity: GarreRelActivity) : suspen
                         activity.contentBinding.contentGarreRelRecycler.visibility = View.VISIBLE
                         activity.contentBinding.contentGarreRelError.visibility = View.GONE
                     }
-                    null -> Unit
                     is ViewState.Error -> {
                         // The text is set before the error view is made visible.
                         activity.contentBinding.contentGarreRelErrorText.text = state.message
