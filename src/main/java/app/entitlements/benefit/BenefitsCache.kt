@@ -8,7 +8,7 @@ import app.entitlements.EntitlementKeys
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import app.logging3.LogLevel
 
@@ -38,7 +38,7 @@ internal class BenefitsCache(
     init {
 
         /* Keep caching account sku updates. */
-        o0_2(dao.observeAccountPlan().toFlow())
+        dao.observeAccountPlan().filterNotNull()
             .onEach { sku ->
                 val copy = AccountSku(sku.channelId, sku.isPaidPlan, sku.hasTrial, sku.termEnd)
                 // Writes the copy under the shared lock, so readers using the same lock never see
@@ -59,7 +59,6 @@ internal class BenefitsCache(
 
         /* Keep caching benefit updates. */
         dao.observeAccountTrial()
-            .toFlow()
             .onEach { newBenefits ->
                 synchronized(cachedBenefits) {
                     // This block locks on the current list object, not on the shared lock, and the

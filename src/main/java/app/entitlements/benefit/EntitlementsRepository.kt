@@ -1,7 +1,6 @@
 package app.entitlements.benefit
 
 import app.account.local.AccountLocalSource
-import app.theme.adaptQueryFlow
 import app.time.Clock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
@@ -18,7 +17,7 @@ internal class EntitlementsRepository(
     fun featureBenefitStream(feature: EntitlementType): Flow<FeatureBenefit?> {
         // The cached value is emitted before any stored rows, so collectors get an immediate
         // answer even before the first query result.
-        return BenefitMappingFlow(upstream = dao.observeFeatureBenefit(key = feature.apiName).adaptQueryFlow())
+        return BenefitMappingFlow(upstream = dao.observeFeatureBenefit(key = feature.apiName))
             .onStart { emit(findFeatureBenefit(feature = feature)) }
     }
 
@@ -100,7 +99,7 @@ internal class EntitlementsRepository(
     }
 
     fun quotaBenefitStream(feature: EntitlementType): Flow<QuotaBenefit?> {
-        return QuotaBenefitFlow(upstream = dao.observeQuotaBenefit(key = feature.apiName).adaptQueryFlow())
+        return QuotaBenefitFlow(upstream = dao.observeQuotaBenefit(key = feature.apiName))
             .onStart {
                 // Same order as the feature stream: cache first, then stored rows.
                 emit(findQuotaBenefit(feature = feature))
