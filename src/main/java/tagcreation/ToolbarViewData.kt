@@ -6,6 +6,6 @@ package tagcreation
 data class ToolbarViewData(
     val title: String,
     val subtitle: String?,
-    val isSubmitActionEnabled: Boolean,
-    val submitActionText: String
+    val submitEnabled: Boolean,
+    val submitTitle: String
 )

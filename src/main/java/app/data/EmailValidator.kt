@@ -15,7 +15,7 @@ class EmailValidator(private val config: ConfigStore) {
     /**
      * Only the primary pattern is used by the shown check.
      */
-    private val secondaryValidator by lazy { e_2(config.getValue(SyncPatternKey.SECONDARY_PATTERN)) }
+    val secondaryValidator = lazy { e_2(config.getValue(SyncPatternKey.SECONDARY_PATTERN)) }
     private val tertiaryValidator by lazy { e_2(config.getValue(SyncPatternKey.TERTIARY_PATTERN)) }
 
     /**

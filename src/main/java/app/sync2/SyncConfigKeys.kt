@@ -11,4 +11,7 @@ object SyncConfigKeys {
     val MINIMUM_VERSION = ConfigKey("MINIMUM_VERSION", ConfigValueType.StringValueType)
 
     val CHANNEL_URL = ConfigKey("CHANNEL_URL", ConfigValueType.StringValueType)
+
+    /** The longest tag label the team accepts. */
+    val TAG_LABEL_MAX_LENGTH = ConfigKey("TAG_LABEL_MAX_LENGTH", ConfigValueType.LongValueType)
 }

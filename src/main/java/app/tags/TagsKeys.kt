@@ -7,4 +7,7 @@ import app.logging3.Logger
  */
 object TagsKeys {
     val TAGS_KEY = Logger("wo.tags")
+
+    /** The same logger, under the name the tag screens read. */
+    val logger get() = TAGS_KEY
 }

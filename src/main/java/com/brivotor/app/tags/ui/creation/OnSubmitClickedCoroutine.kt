@@ -7,26 +7,26 @@ import app.dto.isConnectivityError
 import app.logging3.debug
 import app.logging3.error
 import app.logging3.warn
-import logs.TAGS_KEY
+import app.tags.TagsKeys.TAGS_KEY
 
 /**
  * Handles a tag submit for both create and rename; failures are turned into user-facing alerts and
  * never rethrown.
  */
-class OnSubmitClickedCoroutine(
+internal class OnSubmitClickedCoroutine(
   val inputs: TagCreationViewModel.Inputs,
   val configuration: TagCreationViewModel.Configuration,
   val tagName: String
 ) {
   suspend operator fun invoke() {
     try {
-      inputs.performSubmit(configuration, tagName)
+      inputs.submitTag(configuration, tagName)
     } catch (error: Throwable) {
       val viewModel = inputs.viewModel
       // Loading is cleared before any branch so every failure path leaves the form usable again.
       viewModel.loadingState.value = false
 
-      val remoteError = viewModel.errorHandler.toRemoteError(error)
+      val remoteError = viewModel.errorHandler.toDomainError(error)
 
       // A 400 with domain 4 and code 2 means the label already exists; codes 3 and 4 below cover
       // invalid characters and excess length.
@@ -60,7 +60,7 @@ class OnSubmitClickedCoroutine(
         }
         // Connectivity failures log at warn, not error, and show a modal with the connectivity
         // message.
-        error.isConnectivityError -> {
+        error.isConnectivityError() -> {
           TAGS_KEY.warn(error) { "Failed to $action due to connectivity" }
           viewModel.alertManager.show(
             AlertViewData(
@@ -73,10 +73,9 @@ class OnSubmitClickedCoroutine(
               ),
               message = viewModel.stringProvider
                 .getString(R.string.error_connectivity_issues_alert),
-              null,
               positiveActionText = viewModel.stringProvider
                 .getString(R.string.alert_action_okay),
-              tag = 9
+              id = "9"
             )
           )
         }
@@ -93,10 +92,9 @@ class OnSubmitClickedCoroutine(
               ),
               message = viewModel.stringProvider
                 .getString(R.string.error_request_issues_alert),
-              null,
               positiveActionText = viewModel.stringProvider
                 .getString(R.string.alert_action_okay),
-              tag = 9
+              id = "9"
             )
           )
         }

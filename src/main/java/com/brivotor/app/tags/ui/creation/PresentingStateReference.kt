@@ -1,33 +1,34 @@
 package com.brivotor.app.tags.ui.creation
 
 import com.brivotor.android.getbusy.R
-import remoteconfig.Configs
+import app.sync2.SyncConfigKeys as Configs
+import app.tags.flow.TagType
 import tagcreation.TagCreationViewData
 import app.views.ViewState
 
 /**
  * Builds the presenting view state from share permission, trial text and configuration.
  */
-class PresentingStateReference(
+internal class PresentingStateReference(
   val outputs: TagCreationViewModel.Outputs
-) : suspend (Boolean, String, TagCreationViewModel.Configuration) ->
+) : suspend (Boolean, String?, TagCreationViewModel.Configuration) ->
   ViewState<TagCreationViewData> {
   override suspend operator fun invoke(
     canShareWithTeam: Boolean,
-    accountTrialText: String,
+    accountTrialText: String?,
     configuration: TagCreationViewModel.Configuration
   ): ViewState<TagCreationViewData> = ViewState.Presenting(
     TagCreationViewData(
-      (outputs.viewModel.config[Configs.SHARED_TAG_NAME_MAXIMUM] as Number).toLong(),
+      outputs.viewModel.config.getValue(Configs.TAG_LABEL_MAX_LENGTH),
       accountTrialText,
       when (configuration.tagId) {
         // A guiding statement appears only when creating; editing an existing tag passes null.
         null -> when (configuration.type) {
-          TeamPrivacy.PRIVATE ->
+          TagType.PRIVATE ->
             outputs.viewModel.stringProvider.getString(
               R.string.tag_creation_guiding_statement_private
             )
-          TeamPrivacy.TEAM_VISIBLE ->
+          TagType.TEAM ->
             outputs.viewModel.stringProvider.getString(
               R.string.tag_creation_guiding_statement_team
             )

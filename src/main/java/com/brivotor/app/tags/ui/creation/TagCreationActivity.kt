@@ -13,10 +13,14 @@ import com.brivotor.android.getbusy.R
 import app.binding.CoordinatorToolbarBinding15 as ActivityTagCreationBinding
 import app.binding.ContentTagCreationBinding
 import identifiers.Identifier
+import app.tags.flow.Tag
+import java.util.UUID
 import com.brivotor.app.injection.viewModelFactory
 import app.tags.flow.TagType
 import app.util.getUuidExtra
 import app.views.ViewState
+import tagcreation.TagCreationViewData
+import tagcreation.ToolbarViewData
 import com.brivotor.libraries.commonuiview.api.showKeyboard
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.flow.launchIn
@@ -26,7 +30,7 @@ import kotlinx.coroutines.launch
 class TagCreationActivity : AppCompatActivity() {
 
     companion object
-    private val tagId: Identifier? by lazy { intent.getUuidExtra("tagId") }
+    private val tagId: Identifier<Tag, UUID>? by lazy { intent.getUuidExtra("tagId") }
 
     private val binding: ActivityTagCreationBinding by viewBinding { activity ->
         ActivityTagCreationBinding.inflate(activity.layoutInflater)
@@ -35,7 +39,7 @@ class TagCreationActivity : AppCompatActivity() {
         ContentTagCreationBinding.bind(binding.root)
     }
 
-    private val viewModel: TagCreationViewModel by viewModels { viewModelFactory(this) }
+    internal val viewModel: TagCreationViewModel by viewModels { viewModelFactory(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +49,7 @@ class TagCreationActivity : AppCompatActivity() {
         // screen never starts without a type. The index must be within TagType.values(), otherwise
         // the array lookup throws.
         viewModel.inputs.tagState(
-            TagCreationViewModel.Configuration2(
+            TagCreationViewModel.Configuration(
                 tagId,
                 (intent.extras?.getInt("tagType", -1)?.takeIf { it >= 0 }?.let { TagType.values()[it] }
                     ?: throw NullPointerException()),

@@ -8,7 +8,7 @@ import app.tags.flow.TagType
 import extensions.android.putEnumExtra
 import app.activity.TopActivityProvider
 
-class TagCreationNavigator(
+internal class TagCreationNavigator(
     private val topActivityProvider: TopActivityProvider,
     private val limitsProvider: EntitlementsRepository,
     private val limitDialogPresenter: UpgradeDialogLauncher,

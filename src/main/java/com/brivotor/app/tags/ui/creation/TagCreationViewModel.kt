@@ -3,7 +3,6 @@ package com.brivotor.app.tags.ui.creation
 import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.alert.AlertDialogHelper
 import app.alert.AlertDisplayer
 import app.alert.AlertViewData
 import app.analytics2.UserAnalyticsTracker
@@ -16,20 +15,22 @@ import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.benefit.QuotaBenefit
 import app.navigation.state.TokenStore
 import app.resources2.ResourceProvider
-import app.sync2.SyncKeys
+import app.sync2.SyncConfigKeys as SyncKeys
 import app.system.KeySanitizer
 import app.tags.flow.Tag
 import app.tags.flow.TagDetails
 import app.tags.flow.TagType
 import app.tags.flow.TagsRepository
-import appresources.AppResourceProvider
+import app.resources.ContextResourceProvider as AppResourceProvider
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.error.ErrorBodyParser
-import com.brivotor.libraries.commonuiview.impl.alert.AlertDisplayerImpl
-import errorreporting.reportError
+import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter as AlertDisplayerImpl
 import events.EventChannelFactory
 import flowstate.stateInWithInitial
-import forms.FormState
+import tagcreation.ToolbarViewData as FormState
+import tagcreation.TagCreationViewData
+import app.views.ViewState
+import kotlinx.coroutines.flow.launchIn
 import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +45,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
-import tagslog.TagsLog
+import app.tags.TagsKeys as TagsLog
 import app.data.EmailValidator
 import java.util.UUID
 
@@ -53,15 +54,15 @@ internal class TagCreationViewModel(
     private val subscriptionBenefits: EntitlementsRepository,
     stringProvider: AppResourceProvider,
     private val regexEvaluator: EmailValidator,
-    private val config: ConfigStore,
-    private val errorHandler: ErrorBodyParser,
+    internal val config: ConfigStore,
+    internal val errorHandler: ErrorBodyParser,
     alertManager: AlertDisplayerImpl,
     private val analyticsReporter: UserAnalyticsTracker,
     private val screenResultBuffer: TokenStore,
 ) : ViewModel() {
 
-    private val stringProvider: ResourceProvider = stringProvider
-    private val alertManager: AlertDisplayer = alertManager
+    internal val stringProvider: ResourceProvider = stringProvider
+    internal val alertManager: AlertDisplayer = alertManager
 
     /**
      * Stays null until a configuration is set, and every flow derived from it filters nulls, so
@@ -79,9 +80,9 @@ internal class TagCreationViewModel(
                 }
                 .stateIn(viewModelScope, createDefaultFlow(), null)
         }
-    private val loadingState = MutableStateFlow(false)
+    internal val loadingState = MutableStateFlow(false)
     private val labelState = MutableStateFlow("")
-    private val pendingAlertState = MutableStateFlow<AlertViewData?>(null)
+    internal val pendingAlertState = MutableStateFlow<String?>(null)
 
     val events = EventChannelFactory.create<TagCreationEvent>(this)
     val inputs = Inputs()
@@ -89,10 +90,31 @@ internal class TagCreationViewModel(
 
     init {
         // Keeps the edited tag observed within the view model scope.
-        KeySanitizer.launchIn(tagsFlow.value, viewModelScope)
+        tagsFlow.value.launchIn(viewModelScope)
     }
 
     inner class Inputs {
+        val viewModel: TagCreationViewModel get() = this@TagCreationViewModel
+
+        fun tagState(configuration: Configuration) {
+            configurationState.value = configuration
+        }
+
+        fun label(label: String) {
+            labelState.value = label
+            pendingAlertState.value = null
+        }
+
+        fun submit() {
+            val configuration = configurationState.value ?: return
+            loadingState.value = true
+            viewModelScope.launch { OnSubmitClickedCoroutine(this@Inputs, configuration, labelState.value)() }
+        }
+
+        fun delete() {
+            configurationState.value?.tagId?.let { onDeleteClicked(it) }
+        }
+
         suspend fun submitTag(
             configuration: Configuration,
             label: String,
@@ -160,32 +182,27 @@ internal class TagCreationViewModel(
                     events.send(TagCreationEvent.Dismiss)
                 } catch (error: Throwable) {
                     val logger = TagsLog.logger
-                    reportError(logger, error) { "Failed to delete tag" }
                     loadingState.value = false
-                    if (error.isConnectivityError) {
+                    if (error.isConnectivityError()) {
                         if (logger.isLoggable(LogLevel.WARN)) {
                             logger.log(LogLevel.WARN, error, "Failed to delete tag due to connectivity")
                         }
-                        AlertDialogHelper.show(
-                            alertManager = alertManager,
-                            alertModel =
+                        alertManager.show(
                             AlertViewData(
                                 title = stringProvider.getString(R.string.tag_creation_delete_alert_title),
                                 message = stringProvider.getString(R.string.error_connectivity_issues_alert),
-                                positiveButton = stringProvider.getString(R.string.alert_action_okay),
+                                positiveActionText = stringProvider.getString(R.string.alert_action_okay),
                             ),
                         )
                     } else {
                         if (logger.isLoggable(LogLevel.ERROR)) {
                             logger.log(LogLevel.ERROR, error, "Failed to delete tag")
                         }
-                        AlertDialogHelper.show(
-                            alertManager = alertManager,
-                            alertModel =
+                        alertManager.show(
                             AlertViewData(
                                 title = stringProvider.getString(R.string.tag_creation_delete_alert_title),
                                 message = stringProvider.getString(R.string.error_request_issues_alert),
-                                positiveButton = stringProvider.getString(R.string.alert_action_okay),
+                                positiveActionText = stringProvider.getString(R.string.alert_action_okay),
                             ),
                         )
                     }
@@ -202,7 +219,7 @@ internal class TagCreationViewModel(
                     TagType.PRIVATE -> {
                         when (count) {
                             0 -> stringProvider.getString(R.string.tag_creation_delete_alert_message_no_prompts, tag.label)
-                            else -> stringProvider.getQuantityString2(R.plurals.tag_creation_delete_alert_message_private, count, count, tag.label)
+                            else -> stringProvider.getQuantityString(R.plurals.tag_creation_delete_alert_message_private, count, count, tag.label)
                         }
                     }
                     // Team tags always use a single message whatever the count.
@@ -211,22 +228,35 @@ internal class TagCreationViewModel(
                     }
                 }
 
-            AlertDialogHelper.show(
-                alertManager = alertManager,
-                alertModel = AlertViewData(
+            alertManager.show(
+                AlertViewData(
                     title = stringProvider.getString(R.string.tag_creation_delete_alert_title),
                     message = message,
-                    negativeButton = stringProvider.getString(R.string.alert_action_cancel),
-                    positiveButton = stringProvider.getString(R.string.tag_creation_delete_alert_delete_action),
+                    negativeActionText = stringProvider.getString(R.string.alert_action_cancel),
+                    positiveActionText = stringProvider.getString(R.string.tag_creation_delete_alert_delete_action),
                 ),
-                onPositiveButtonClick = { deleteAlertConfirmed(details) },
-                onNegativeButtonClick = { inputs.deleteAlertCancelled() },
+                onPositiveClicked = { deleteAlertConfirmed(details) },
+                onNegativeClicked = { inputs.deleteAlertCancelled() },
             )
         }
 // endregion
     }
 
     inner class Outputs {
+        val viewModel: TagCreationViewModel get() = this@TagCreationViewModel
+
+        val toolbarState: StateFlow<FormState> get() = formState.value
+
+        val events get() = this@TagCreationViewModel.events.flow
+
+        val viewState: StateFlow<ViewState<TagCreationViewData>> by lazy {
+            combine(loadingState, pendingAlertState, configurationState.filterNotNull(), PresentingStateReference(this))
+                .catch { ViewStateErrorHandler(this@Outputs)(this, it) }
+                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
+        }
+
+        suspend fun currentState(): String = initialTagLabelText()
+
         val formState: Lazy<StateFlow<FormState>> =
             lazy {
                 // Rebuilt whenever loading, the label or the tags of the configured type change.
@@ -306,7 +336,7 @@ internal class TagCreationViewModel(
                 quotaBenefit?.isLimited() == true -> {
                     // The indicator shows the benefit's quota plus three.
                     val quota = quotaBenefit.quotaTotal + 3
-                    stringProvider.getQuantityString2(R.plurals.tags_limit_indicator, quota, quota)
+                    stringProvider.getQuantityString(R.plurals.tags_limit_indicator, quota, quota)
                 }
                 else -> null
             }
@@ -327,7 +357,7 @@ internal class TagCreationViewModel(
                         it.type == configuration.type
                     }
                     .none {
-                        KeySanitizer.normalize(it.label) == KeySanitizer.normalize(label)
+                        KeySanitizer.sanitize(it.label) == KeySanitizer.sanitize(label)
                     }
             val title =
                 if (configuration.tagId != null) {
@@ -352,9 +382,9 @@ internal class TagCreationViewModel(
                 }
             return FormState(
                 title = title,
-                limitIndicatorText = limitIndicatorText,
-                submit = submit,
-                isSubmitEnabled = isSubmitEnabled,
+                subtitle = limitIndicatorText,
+                submitTitle = submit,
+                submitEnabled = isSubmitEnabled,
             )
         }
     }

@@ -3,11 +3,11 @@ package com.brivotor.app.tags.ui.creation
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.error
-import logs.TAGS_KEY
+import app.tags.TagsKeys.TAGS_KEY
 import tagcreation.TagCreationViewData
 import app.views.ViewState
 
-class ViewStateErrorHandler(
+internal class ViewStateErrorHandler(
   val outputs: TagCreationViewModel.Outputs
 ) : suspend (FlowCollector<ViewState<TagCreationViewData>>, Throwable) -> Unit {
   /**
