@@ -19,11 +19,11 @@ object ProjectInfoContents {
      * These are stored lambdas rather than composable functions so they can be passed straight
      * into toolbar slot parameters.
      */
-    val TitleContent: @Composable () -> Unit = {
+    val titleContent: @Composable () -> Unit = {
         Text(text = stringResource(R.string.project_info_title))
     }
 
-    val CloseNavigationIcon: @Composable () -> Unit = {
+    val closeNavigationIcon: @Composable () -> Unit = {
         Icon(
             imageVector = RoundedCloseIcon,
             contentDescription = stringResource(R.string.toolbar_navigation_button_close_cd),
@@ -33,7 +33,7 @@ object ProjectInfoContents {
     /**
      * The receiver is RowScope because toolbar actions are laid out in a row.
      */
-    val EditActionContent: @Composable RowScope.() -> Unit = {
+    val editActionContent: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.project_info_toolbar_action_edit))
     }
 }

@@ -1,7 +1,7 @@
 package projects.ui.info
 
 import app.resources.ContextResourceProvider
-import pdf.PdfSaveService
+import app.time.Clock as PdfSaveService
 
 /**
  * The services are grouped in one holder so they can be passed to the screen together.

@@ -25,6 +25,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import projects.ui.info.ProjectInfoBody
+import projects.ui.info.ProjectInfoContents
+import projects.ui.info.ProjectInfoViewData
+import projects.ui.info.ProjectRelationViewData
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.projects.ui.creation.ProjectCreationActivity
 import app.theme2.ThemeVariant
@@ -64,7 +68,7 @@ internal fun HandleEvents(event: ProjectInfoEvent?, onEvent: (ProjectInfoEvent) 
             // and a later state does not launch the edit screen again.
             onEvent(event)
             if (event is ProjectInfoEvent.LaunchEdit) {
-                ProjectCreationActivity.start(activity, event.projectId)
+                ProjectCreationActivity.Launcher.start(activity, event.projectId)
             }
         }
     }
@@ -117,13 +121,13 @@ internal fun ProjectInfoStateContent(
 @Composable
 internal fun ProjectHeaderContent(text: String) {
     val modifier = Modifier.padding(start = 20.dp, end = 16.dp, top = 24.dp, bottom = 8.dp)
-    val color = MaterialTheme.colors.d().dimmedColor()
-    val style = MaterialTheme.typography.j
+    val color = MaterialTheme.colors.onBackground.dimmedColor()
+    val style = MaterialTheme.typography.subtitle2
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        fontWeight = FontWeight.f,
+        fontWeight = FontWeight.Medium,
         style = style,
     )
 }
@@ -192,7 +196,7 @@ internal fun ProjectRelationContent(
             painter = painterResource(id = relation.iconRes),
             contentDescription = relation.iconContentDescription,
             modifier = Modifier.size(22.dp),
-            tint = MaterialTheme.colors.h().dimmedColor(),
+            tint = MaterialTheme.colors.onSurface.dimmedColor(),
         )
         // Filling the width after the padding keeps the label 16dp clear of the icon and of the
         // card's end edge.

@@ -22,7 +22,12 @@ import app.projects.ProjectRepository
 import app.projects.ProjectWithDetail
 import app.projects.log.ProjectsLog
 import app.resources2.ResourceProvider
-import com.brivotor.app.time.DateTimeFormatters
+import app.time.DateTimeFormatters
+import projects.ui.info.ProjectInfoDependencies
+import projects.ui.info.ProjectInfoViewData
+import projects.ui.info.ProjectPropertyViewData
+import projects.ui.info.ProjectRelationViewData
+import projects.ui.info.ProjectStreamFactory
 import app.views.ViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +37,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import java.util.UUID
 
 internal class ProjectInfoViewModel(
-    private val projectRepository: ProjectRepository,
+    internal val projectRepository: ProjectRepository,
     private val connectionRepository: ConnectionsRepository,
     private val analyticsReporter: UserAnalyticsTracker,
     private val stateMapper: ProjectInfoDependencies,
@@ -46,8 +51,8 @@ internal class ProjectInfoViewModel(
     val inputs = Inputs()
     val outputs = Outputs()
 
-    private val detailFlowSource =
-        MutableStateFlow<ProjectWithDetail?>(value = null)
+    internal val detailFlowSource =
+        MutableStateFlow<Configuration?>(value = null)
     private val projectDetailFlow =
         lazy(ProjectStreamFactory(this))
 
@@ -56,9 +61,19 @@ internal class ProjectInfoViewModel(
      */
     private val eventFlow = MutableStateFlow<ProjectInfoEvent?>(value = null)
 
-    inner class Inputs {}
+    inner class Inputs {
+        fun consumeEvent(event: ProjectInfoEvent) {
+            eventFlow.compareAndSet(event, null)
+        }
+
+        fun onEditProjectClicked() {
+            detailFlowSource.value?.let { eventFlow.value = ProjectInfoEvent.LaunchEdit(it.projectId) }
+        }
+    }
 
     inner class Outputs {
+        val state: StateFlow<ViewState<ProjectInfoViewData>> get() = viewState.value
+
         /**
          * Built lazily so the combined flow and its collection in viewModelScope only start once
          * the view state is first read.
@@ -66,7 +81,7 @@ internal class ProjectInfoViewModel(
         val viewState: Lazy<StateFlow<ViewState<ProjectInfoViewData>>> = lazy {
             // The state flow starts from null until the first project detail arrives, since the
             // detail source begins empty and nulls are filtered out.
-            stateFlowOf(
+            stateFlowOf<ProjectInfoViewData>(
                 null,
                 combine(
                     projectDetailFlow.value
@@ -77,15 +92,14 @@ internal class ProjectInfoViewModel(
                     // Only build the error log entry when error logging is on.
                     if (ProjectsLog.log.isEnabled(LogLevel.ERROR)) {
                         ProjectsLog.log.error(
-                            err = it,
-                            message = "Failed to load project"
-                        )
+                            it
+                        ) { "Failed to load project" }
                     }
 
                     // A failed load is shown as an error state instead of ending the flow
                     emit(
                         ViewState.Error(
-                            msg = resources.getString(R.string.project_detail_error_message_load_issues)
+                            message = resources.getString(R.string.project_detail_error_message_load_issues)
                         )
                     )
                 },
@@ -106,12 +120,12 @@ internal class ProjectInfoViewModel(
 
             return ViewState.Presenting(
                 ProjectInfoViewData(
-                    projectName = projectDetail.project.name,
-                    description = projectDetail.project.description?.ifEmpty { null },
-                    createdAtFormatted = resources.getString(
+                    nameText = projectDetail.project.name,
+                    descriptionText = projectDetail.project.description?.ifEmpty { null },
+                    createdText = resources.getString(
                         R.string.project_info_created,
-                        DateTimeFormatters.mediumDate.format(
-                            stateMapper.platformServices.timeZone.let {
+                        DateTimeFormatters.date.format(
+                            stateMapper.platformServices.zone().let {
                                 // The creation instant is shown in the platform time zone, so the
                                 // same project can show a different date on devices in other
                                 // zones.
@@ -149,16 +163,16 @@ internal class ProjectInfoViewModel(
                             // one gets its own icon and type label.
                             when (it) {
                                 is OrganizationConnection -> ProjectRelationViewData(
-                                    ref = ConnectionRef.ConnectionById(it.key),
-                                    drawableRes = R.drawable.ic_organization,
-                                    relationType = resources.getString(R.string.relation_type_cd_organization),
-                                    displayName = it.displayName
+                                    type = ConnectionRef.ConnectionById(it.key),
+                                    iconRes = R.drawable.ic_organization,
+                                    iconContentDescription = resources.getString(R.string.relation_type_cd_organization),
+                                    label = it.displayName
                                 )
                                 is PersonConnection -> ProjectRelationViewData(
-                                    ref = ConnectionRef.ConnectionById(it.key),
-                                    drawableRes = R.drawable.ic_person,
-                                    relationType = resources.getString(R.string.relation_type_cd_person),
-                                    displayName = it.displayName
+                                    type = ConnectionRef.ConnectionById(it.key),
+                                    iconRes = R.drawable.ic_person,
+                                    iconContentDescription = resources.getString(R.string.relation_type_cd_person),
+                                    label = it.displayName
                                 )
                             }
                         },
