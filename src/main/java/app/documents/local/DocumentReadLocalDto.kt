@@ -25,13 +25,13 @@ data class DocumentReadLocalDto(
      * Tags whose toTag returns null are dropped, so the model can hold fewer tags than stored.
      */
     fun toDocumentModel(
-        languages: List<String>,
-        extensions: Map<String, String>,
+        filterTags: List<String>? = null,
+        sortingProperties: Map<String, String>? = null,
     ) = Document(
         id = Identifier(document.documentGuid),
-        version = version.toDomain(
-            languages = languages,
-            extensions = extensions,
+        mostRecent = version.toDomain(
+            filterTags = filterTags,
+            sortingProperties = sortingProperties,
         ),
         explicitTags = explicitTags.mapNotNull(TagLocalDto::toTag),
         implicitTags = implicitTags.mapNotNull(TagLocalDto::toTag),

@@ -4,7 +4,7 @@ import app.attachments.FileExtension
 import app.attachments.MimeType
 import app.documents.model.DocumentVersion
 import identifiers.Identifier
-import app.user.User
+import app.model.user.User
 import time.DateTime
 import java.util.UUID
 
@@ -46,28 +46,28 @@ data class DocumentVersionLocalDto(
         val mimeType = mimeType?.let { MimeType(it) }
         return DocumentVersion(
             documentId = Identifier(documentGuid),
-            uploadId = Identifier(versionGuid),
-            title = documentTitle,
+            versionId = Identifier(versionGuid),
+            documentTitle = documentTitle,
             fileCore = fileCore,
-            fileExtension = FileExtension(extension = fileExtension.removePrefix(".")),
+            fileExtension = FileExtension(rawValue = fileExtension.removePrefix(".")),
             fileName = fileName,
-            documentFileName = uploadedFileName,
+            uploadedFileName = uploadedFileName,
             fileSize = fileSize,
             mimeType = mimeType,
             uploadedAtTime = uploadedAtTime,
             uploadedByUser = uploadedByUser
                 ?: User(
-                    id = Identifier(uploadedByUserGuid),
-                    name = "Unknown",
-                    abbreviation = "Unknown",
-                    profilePictureUri = null,
+                    identifier = Identifier(uploadedByUserGuid),
+                    displayName = "Unknown",
+                    firstName = "Unknown",
+                    lastName = null,
                     initials = "U",
-                    signature = "",
-                    color = null,
-                    projectShareFeatureEnabled = false,
-                    documentShareEnabled = false,
-                    promptShareEnabled = false,
-                    promptsExecuteFeatureEnabled = false
+                    emailAddress = "",
+                    avatarPath = null,
+                    isBot = false,
+                    isCurrentUser = false,
+                    isInTeam = false,
+                    isDeactivated = false
                 ),
             isLocked = isLocked,
             filterTags = filterTags ?: this.filterTags,

@@ -13,6 +13,6 @@ data class DocumentVersionReadLocalDto(
      * placeholder.
      */
     fun toDomain(filterTags: List<String>?, sortingProperties: Map<String, String>?) = with(documentVersion) {
-        this@DocumentVersionReadLocalDto.documentVersion.toDomain(uploadedByUser?.toDomain(), filterTags, sortingProperties)
+        this@DocumentVersionReadLocalDto.documentVersion.toDomain(uploadedByUser?.toUser(), filterTags, sortingProperties)
     }
 }

@@ -18,7 +18,7 @@ data class UploadLimitsLocalDto(
      */
     fun toDomain() = UploadLimits(
         maximumFileSize = maximumFileSize,
-        allowedExtensions = allowedExtensions.map { FileExtension(extension = it) },
+        allowedExtensions = allowedExtensions.map { FileExtension(rawValue = it) },
         maximumAttachments = maximumAttachments
     )
 }
