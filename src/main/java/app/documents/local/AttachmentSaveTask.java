@@ -20,14 +20,14 @@ public final class AttachmentSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // Any item that throws skips the commit, and the whole batch is rolled back.
-            this.dao.attachmentInsertionAdapter.insert(this.items);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__insertAdapterOfDocumentExplicitTagLocalDto.insert(this.items);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

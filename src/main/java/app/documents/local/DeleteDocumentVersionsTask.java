@@ -28,7 +28,7 @@ public final class DeleteDocumentVersionsTask implements Callable {
         // one placeholder per version guid
         StringUtil.appendPlaceholders(builder, this.versionGuids.size());
         builder.append(")");
-        SupportSQLiteStatement compileStatement = this.dao.database.compileStatement(builder.toString());
+        SupportSQLiteStatement compileStatement = this.dao.__db.compileStatement(builder.toString());
         // SQL parameter indexes start at 1. For three guids this binds 1, 2 and 3.
         int i = 1;
         for (UUID uuid : (List<UUID>) this.versionGuids) {
@@ -42,13 +42,13 @@ public final class DeleteDocumentVersionsTask implements Callable {
             }
             i++;
         }
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

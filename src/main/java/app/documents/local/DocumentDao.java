@@ -14,9 +14,9 @@ import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.Flow;
-import repository.GetDocumentContinuation;
 import app.model.tag.TagLocalDto;
 import app.model.user.UserLocalDto;
 
@@ -206,8 +206,8 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object updateTags(ArrayList list, Continuation $completion) {
-        final UpdateTagsCallable _callable = new UpdateTagsCallable(this, list);
+    public final Object insertDocumentTags(ArrayList list, Continuation $completion) {
+        final ListDeleteTask _callable = new ListDeleteTask(this, list);
         // The callable runs through the Room helper, which takes the continuation so the write can
         // suspend.
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
@@ -1105,43 +1105,43 @@ public final class DocumentDao extends DocumentsDao {
     }
 
     @Override
-    public final Object deleteDocumentConnections(UUID documentGuid, Continuation $completion) {
-        final DeleteDocumentConnectionsCallable _callable = new DeleteDocumentConnectionsCallable(this, documentGuid);
+    public final Object deleteDetailsForDocument(UUID documentGuid, Continuation $completion) {
+        final DocumentGuidUpdateTask _callable = new DocumentGuidUpdateTask(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteProjectDocuments(UUID documentGuid, Continuation $completion) {
-        final DeleteProjectDocumentsCallable _callable = new DeleteProjectDocumentsCallable(this, documentGuid);
+    public final Object deleteProjectRelationsForDocument(UUID documentGuid, Continuation $completion) {
+        final DocumentGuidUpdateTaskB _callable = new DocumentGuidUpdateTaskB(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteDocumentPrompts(UUID documentGuid, Continuation $completion) {
-        final DeleteDocumentPromptsCallable _callable = new DeleteDocumentPromptsCallable(this, documentGuid);
+    public final Object deletePromptRelationsForDocument(UUID documentGuid, Continuation $completion) {
+        final DocumentGuidUpdateTaskC _callable = new DocumentGuidUpdateTaskC(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteDocumentExplicitTags(UUID documentGuid, Continuation $completion) {
-        final DeleteDocumentExplicitTagsCallable _callable = new DeleteDocumentExplicitTagsCallable(this, documentGuid);
+    public final Object deleteDocumentTags(UUID documentGuid, Continuation $completion) {
+        final DocumentGuidUpdateTaskD _callable = new DocumentGuidUpdateTaskD(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteDocumentImplicitTags(UUID documentGuid, Continuation $completion) {
-        final DeleteDocumentImplicitTagsCallable _callable = new DeleteDocumentImplicitTagsCallable(this, documentGuid);
+    public final Object deleteDocumentTagsBatch(UUID documentGuid, Continuation $completion) {
+        final DocumentGuidUpdateTaskZ _callable = new DocumentGuidUpdateTaskZ(this, documentGuid);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object deleteVersions(List list, Continuation $completion) {
-        final DeleteVersionsCallable _callable = new DeleteVersionsCallable(this, list);
+    public final Object deleteDetailsByIds(List list, Continuation $completion) {
+        final DeleteDocumentVersionsTask _callable = new DeleteDocumentVersionsTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object getDocument(UUID documentGuid, Continuation $completion) {
+    public final Object findDocumentWith(UUID documentGuid, Continuation $completion) {
         // A null documentGuid is bound as NULL. In SQL "= NULL" is never true, so that lookup
         // finds no row.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Document WHERE documentGuid = ?", 1);
@@ -1152,14 +1152,14 @@ public final class DocumentDao extends DocumentsDao {
             _statement.bindString(1, _tmp);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        final GetDocumentCallable _callable = new GetDocumentCallable(this, _statement);
+        final DocumentWithVersionsQuery _callable = new DocumentWithVersionsQuery(this, _statement);
         // The true flag here and false in getVersionGuids are passed through unchanged to the
         // helper. The cancellation signal lets the query stop when the caller is cancelled.
         return CoroutinesRoom.execute(__db, true, _cancellationSignal, _callable, $completion);
     }
 
     @Override
-    public final Object getVersionGuids(UUID documentGuid, Continuation $completion) {
+    public final Object getDetailIds(UUID documentGuid, Continuation $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT versionGuid FROM DocumentVersion WHERE documentGuid = ?", 1);
         final String _tmp = UuidConverters.formatUuid(documentGuid);
         if (_tmp == null) {
@@ -1168,67 +1168,67 @@ public final class DocumentDao extends DocumentsDao {
             _statement.bindString(1, _tmp);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        final GetVersionGuidsCallable _callable = new GetVersionGuidsCallable(this, _statement);
+        final DocumentGuidListQuery _callable = new DocumentGuidListQuery(this, _statement);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, _callable, $completion);
     }
 
     @Override
-    public final Object insertConnectionDocuments(List list, Continuation $completion) {
-        final InsertConnectionDocumentsCallable _callable = new InsertConnectionDocumentsCallable(this, list);
+    public final Object deleteDetailsOrphans(List list, Continuation $completion) {
+        final ListSaveTask _callable = new ListSaveTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertDocument(DocumentLocalDto document, ContinuationImpl $completion) {
-        final InsertDocumentCallable _callable = new InsertDocumentCallable(this, document);
+    public final Object deleteDetailKey(DocumentLocalDto document, Continuation $completion) {
+        final EntitySaveTask _callable = new EntitySaveTask(this, document);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertDocumentVersion(DocumentVersionLocalDto version, ContinuationImpl $completion) {
-        final InsertDocumentVersionCallable _callable = new InsertDocumentVersionCallable(this, version);
+    public final Object upsertDetail(DocumentVersionLocalDto version, Continuation $completion) {
+        final JobSaveTask _callable = new JobSaveTask(this, version);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertDocumentConnections(ArrayList list, Continuation $completion) {
-        final InsertDocumentConnectionsCallable _callable = new InsertDocumentConnectionsCallable(this, list);
+    public final Object insertDetails(ArrayList list, Continuation $completion) {
+        final LinkSaveTask _callable = new LinkSaveTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertProjectDocuments(ArrayList list, Continuation $completion) {
-        final InsertProjectDocumentsCallable _callable = new InsertProjectDocumentsCallable(this, list);
+    public final Object insertProjectRelations(ArrayList list, Continuation $completion) {
+        final ReferenceSaveTask _callable = new ReferenceSaveTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertDocumentPrompts(ArrayList list, Continuation $completion) {
-        final InsertDocumentPromptsCallable _callable = new InsertDocumentPromptsCallable(this, list);
+    public final Object insertPromptRelations(ArrayList list, Continuation $completion) {
+        final PageSaveTask _callable = new PageSaveTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object saveDocuments(List<DocumentUpdate> list, Continuation<? super Unit> $completion) {
-        final t7.f0_2 _block = new t7.f0_2(1, this, list);
+    public final Object replaceDocuments(List list, Continuation $completion) {
+        final Function1<Continuation, Object> _block = (__cont) -> DocumentsDao.replaceDocumentRelations(this, list, __cont);
         return RoomDatabaseKt.withTransaction(__db, _block, $completion);
     }
 
     @Override
     public final Object insertTags(ArrayList list, Continuation $completion) {
-        final InsertTagsCallable _callable = new InsertTagsCallable(this, list);
+        final ListInsertTask _callable = new ListInsertTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertExplicitTags(ArrayList list, Continuation $completion) {
-        final InsertExplicitTagsCallable _callable = new InsertExplicitTagsCallable(this, list);
+    public final Object insertDocumentTagLinks(ArrayList list, Continuation $completion) {
+        final AttachmentSaveTask _callable = new AttachmentSaveTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
     @Override
-    public final Object insertImplicitTags(ArrayList list, Continuation $completion) {
-        final InsertImplicitTagsCallable _callable = new InsertImplicitTagsCallable(this, list);
+    public final Object insertTagLinks(ArrayList list, Continuation $completion) {
+        final TagSaveTask _callable = new TagSaveTask(this, list);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
@@ -1245,13 +1245,13 @@ public final class DocumentDao extends DocumentsDao {
         // ObserveDocumentCallable must be added to this list, or changes to it will not be seen.
         final String[] _tables = {"User", "DocumentVersion", "DocumentExplicitTag", "Tag", "DocumentImplicitTag",
                 "DocumentConnectionRelation", "ProjectExplicitDocument", "DocumentPromptRelation", "Document"};
-        final ObserveDocumentCallable _callable = new ObserveDocumentCallable(this, _statement);
+        final DocumentWithVersionsListQuery _callable = new DocumentWithVersionsListQuery(this, _statement);
         return CoroutinesRoom.createFlow(__db, true, _tables, _callable);
     }
 
     @Override
-    public final Object syncDocuments(List list, Continuation $completion) {
-        final t7.d_2 _block = new t7.d_2(1, this, list);
+    public final Object replaceAllDetailsWith(List list, Continuation $completion) {
+        final Function1<Continuation, Object> _block = (__cont) -> DocumentsDao.replaceAllDetails(this, list, __cont);
         return RoomDatabaseKt.withTransaction(__db, _block, $completion);
     }
 }

@@ -25,7 +25,7 @@ public final class DocumentGuidListQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         String str;
-        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
             // Sized to the row count, since each row adds exactly one entry.
             ArrayList<UUID> guids = new ArrayList<>(cursor.getCount());

@@ -21,7 +21,7 @@ public final class DocumentGuidUpdateTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SupportSQLiteStatement statement = this.dao.documentGuidStatement.acquire();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeleteDocumentConnections.acquire();
         String guidString = app.db.converters.UuidConverters.formatUuid(this.guid);
         // A null string binds SQL NULL instead of text, so a null guid reaches the statement as
         // NULL.
@@ -31,14 +31,14 @@ public final class DocumentGuidUpdateTask implements Callable {
             statement.bindString(1, guidString);
         }
         // Binding happens before the transaction opens; only execution and commit sit inside it.
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
-            this.dao.documentGuidStatement.release(statement);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfDeleteDocumentConnections.release(statement);
         }
     }
 }

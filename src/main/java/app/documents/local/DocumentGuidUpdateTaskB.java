@@ -21,7 +21,7 @@ public final class DocumentGuidUpdateTaskB implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SupportSQLiteStatement statement = this.dao.documentGuidStatementB.a();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeleteProjectDocuments.acquire();
         String guidString = app.db.converters.UuidConverters.formatUuid(this.guid);
         // A null guid string is bound as SQL NULL.
         if (guidString == null) {
@@ -29,14 +29,14 @@ public final class DocumentGuidUpdateTaskB implements Callable {
         } else {
             statement.bindString(1, guidString);
         }
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
-            this.dao.documentGuidStatementB.c(statement);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfDeleteProjectDocuments.release(statement);
         }
     }
 }

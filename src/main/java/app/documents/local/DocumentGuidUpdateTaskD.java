@@ -20,7 +20,7 @@ public final class DocumentGuidUpdateTaskD implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SupportSQLiteStatement statement = this.dao.documentGuidStatementD.a();
+        SupportSQLiteStatement statement = this.dao.__preparedStmtOfDeleteDocumentExplicitTags.acquire();
         String guidString = app.db.converters.UuidConverters.formatUuid(this.guid);
         // A null guid string is bound as SQL NULL.
         if (guidString == null) {
@@ -28,14 +28,14 @@ public final class DocumentGuidUpdateTaskD implements Callable {
         } else {
             statement.bindString(1, guidString);
         }
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
-            this.dao.documentGuidStatementD.c(statement);
+            this.dao.__db.endTransaction();
+            this.dao.__preparedStmtOfDeleteDocumentExplicitTags.release(statement);
         }
     }
 }

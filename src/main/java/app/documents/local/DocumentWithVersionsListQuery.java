@@ -35,10 +35,10 @@ public final class DocumentWithVersionsListQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // The cursor is read inside a transaction so the related lookups match the main rows.
-            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.__db, this.query, true);
             try {
                 int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
                 int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");
@@ -72,12 +72,12 @@ public final class DocumentWithVersionsListQuery implements Callable {
                 }
                 // Rewinds so moveToFirst can re-read the first row after the fill calls.
                 cursor.moveToPosition(-1);
-                this.dao.fillVersions(versions);
-                this.dao.fillExplicitTags(explicitTags);
-                this.dao.fillImplicitTags(implicitTags);
-                this.dao.fillLinkIds(linkIds);
-                this.dao.fillTeamIds(teamIds);
-                this.dao.fillPromptIds(promptIds);
+                this.dao.loadVersionsByDocument(versions);
+                this.dao.loadExplicitTags(explicitTags);
+                this.dao.loadImplicitTags(implicitTags);
+                this.dao.loadConnectionGuids(linkIds);
+                this.dao.loadProjectGuids(teamIds);
+                this.dao.loadPromptGuids(promptIds);
                 DocumentWithVersionsReadLocalDto documentWithVersionsReadLocalDto = null;
                 // Only the first row is turned into a result; with no rows the result is null.
                 if (cursor.moveToFirst()) {
@@ -112,13 +112,13 @@ public final class DocumentWithVersionsListQuery implements Callable {
                     }
                     documentWithVersionsReadLocalDto = new DocumentWithVersionsReadLocalDto(document, versionList, explicitTagList, implicitTagList, linkIdList, teamIdList, promptIdList);
                 }
-                this.dao.database.setTransactionSuccessful();
+                this.dao.__db.setTransactionSuccessful();
                 return documentWithVersionsReadLocalDto;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

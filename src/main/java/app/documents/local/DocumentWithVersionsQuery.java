@@ -27,10 +27,10 @@ public final class DocumentWithVersionsQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // The true argument is passed in together with the transaction around the whole read.
-            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.__db, this.query, true);
             try {
                 int documentGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "documentGuid");
                 int latestVersionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latestVersionGuid");
@@ -65,12 +65,12 @@ public final class DocumentWithVersionsQuery implements Callable {
                 // Rewinds the cursor so the second pass can start from the first row after the
                 // lookups.
                 cursor.moveToPosition(-1);
-                this.dao.fillLatestVersions(latestVersions);
-                this.dao.fillExplicitTags(explicitTags);
-                this.dao.fillImplicitTags(implicitTags);
-                this.dao.fillLinkIds(linkIds);
-                this.dao.fillTeamIds(teamIds);
-                this.dao.fillPromptIds(promptIds);
+                this.dao.loadDocumentVersions(latestVersions);
+                this.dao.loadExplicitTags(explicitTags);
+                this.dao.loadImplicitTags(implicitTags);
+                this.dao.loadConnectionGuids(linkIds);
+                this.dao.loadProjectGuids(teamIds);
+                this.dao.loadPromptGuids(promptIds);
                 DocumentReadLocalDto documentReadLocalDto = null;
                 // Only the first row becomes a result; an empty cursor returns null.
                 if (cursor.moveToFirst()) {
@@ -103,7 +103,7 @@ public final class DocumentWithVersionsQuery implements Callable {
                     }
                     documentReadLocalDto = new DocumentReadLocalDto(document, latestVersion, explicitTagList, implicitTagList, linkIdList, teamIdList, promptIdList);
                 }
-                this.dao.database.setTransactionSuccessful();
+                this.dao.__db.setTransactionSuccessful();
                 return documentReadLocalDto;
             } finally {
                 cursor.close();
@@ -111,7 +111,7 @@ public final class DocumentWithVersionsQuery implements Callable {
                 this.query.release();
             }
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

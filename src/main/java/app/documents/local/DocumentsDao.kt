@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class DocumentsDao {
 
     @Query("SELECT * FROM documents WHERE document_guid = :guid")
-    abstract fun observeDocument(guid: UUID): Flow<DocumentLocalDto?>
+    abstract fun observeDocument(guid: UUID): Flow<DocumentWithVersionsReadLocalDto?>
 
     /**
      * The nested query and the relation loads run in one transaction, so they all read the same
@@ -26,9 +26,26 @@ abstract class DocumentsDao {
      */
     @Transaction
     @Query("SELECT * FROM documents WHERE document_guid = :guid")
-    abstract suspend fun findDocumentWith(guid: UUID): DocumentLocalDto?
+    abstract suspend fun findDocumentWith(guid: UUID): DocumentReadLocalDto?
 
     open suspend fun replaceDocuments(documents: List<DocumentMostRecentVersionWriteLocalDto>) {
+        replaceDocumentRelations(this, documents)
+    }
+
+    /**
+     * Calls the per-document replace for each entry in list order. An empty list writes nothing.
+     */
+    open suspend fun replaceAllDetailsWith(list: List<DocumentDetailsWriteLocalDto>) {
+        replaceAllDetails(this, list)
+    }
+
+    companion object {
+        /**
+         * The bodies of [replaceDocuments] and [replaceAllDetailsWith], for implementations that
+         * run them inside their own transaction.
+         */
+        @JvmStatic
+        suspend fun replaceDocumentRelations(dao: DocumentsDao, documents: List<DocumentMostRecentVersionWriteLocalDto>) = with(dao) {
         // Each document is handled on its own. A null relation list leaves that relation's rows as
         // they are, while an empty list deletes them all.
         documents.forEach { doc ->
@@ -56,13 +73,12 @@ abstract class DocumentsDao {
                 DocumentLocalDto(doc.documentVersion.documentGuid, doc.documentVersion.versionGuid)
             )
         }
-    }
+        }
 
-    /**
-     * Calls the per-document replace for each entry in list order. An empty list writes nothing.
-     */
-    open suspend fun replaceAllDetailsWith(list: List<DocumentDetailsWriteLocalDto>) {
+        @JvmStatic
+        suspend fun replaceAllDetails(dao: DocumentsDao, list: List<DocumentDetailsWriteLocalDto>) = with(dao) {
         for (details in list) replaceDetailsWithinTransaction(details)
+        }
     }
 
     // ---------------------------------------

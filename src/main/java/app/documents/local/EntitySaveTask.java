@@ -18,14 +18,14 @@ public final class EntitySaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // This adapter call takes a single entity; the list tasks use the batch call.
-            this.dao.documentInsertionAdapter.insert(this.document);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__insertAdapterOfDocumentLocalDto.insert(this.document);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

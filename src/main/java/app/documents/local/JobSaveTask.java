@@ -18,14 +18,14 @@ public final class JobSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // This adapter call takes a single entity rather than a batch.
-            this.dao.versionInsertionAdapter.insert(this.version);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__insertAdapterOfDocumentVersionLocalDto.insert(this.version);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

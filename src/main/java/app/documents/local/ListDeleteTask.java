@@ -20,14 +20,14 @@ public final class ListDeleteTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // An exception skips the commit, so no deletions stay applied.
-            this.dao.listDeletionAdapter.handleMultiple(this.items);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__updateAdapterOfTagLocalDto.handleMultiple(this.items);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

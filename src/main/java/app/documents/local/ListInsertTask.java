@@ -19,14 +19,14 @@ public final class ListInsertTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // The result is taken before commit but returned only if the commit call succeeds.
-            kr.a_2 insertedIds = this.dao.listIdInsertionAdapter.insertAndReturnIdsList(this.items);
-            this.dao.database.setTransactionSuccessful();
+            List insertedIds = this.dao.__upsertAdapterOfTagLocalDto.insertAndReturnIdsList(this.items);
+            this.dao.__db.setTransactionSuccessful();
             return insertedIds;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

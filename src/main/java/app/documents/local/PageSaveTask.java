@@ -20,14 +20,14 @@ public final class PageSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // Any item failing skips the commit, so none of the pages stay written.
-            this.dao.pageInsertionAdapter.insert(this.items);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__insertAdapterOfDocumentPromptRelationLocalDto.insert(this.items);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -20,14 +20,14 @@ public final class ReferenceSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // Any item that throws skips the commit, and the whole batch is rolled back.
-            this.dao.referenceInsertionAdapter.insert(this.items);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__insertAdapterOfProjectExplicitDocumentLocalDto.insert(this.items);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }

@@ -20,14 +20,14 @@ public final class TagSaveTask implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
             // Any item failing skips the commit, so none of the tags stay written.
-            this.dao.tagInsertionAdapter.insert(this.items);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__insertAdapterOfDocumentImplicitTagLocalDto.insert(this.items);
+            this.dao.__db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }
