@@ -16,7 +16,7 @@ import app.model.user.UserLocalDto;
 
 
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,13 +71,13 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                 final ConnectionDocumentLocalDto entity = (ConnectionDocumentLocalDto) value;
                 // The GUIDs are stored as formatted text. A null from the converter binds SQL
                 // NULL, so the placeholder count stays fixed at four.
-                final String _tmp = UuidConverters.formatUuid(entity.getConnectionGuid());
+                final String _tmp = UuidConverters.formatUuid(entity.connectionGuid);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, _tmp);
                 }
-                final String _tmp_1 = UuidConverters.formatUuid(entity.getDocumentGuid());
+                final String _tmp_1 = UuidConverters.formatUuid(entity.documentGuid);
                 if (_tmp_1 == null) {
                     statement.bindNull(2);
                 } else {
@@ -85,8 +85,8 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                 }
                 // The tag list and the sorting map are always bound as strings with no null
                 // branch. Whatever the JSON converter returns for an entity is written as-is.
-                statement.bindString(3, __jsonConverters.toJsonStringList(entity.getFilterTags()));
-                statement.bindString(4, __jsonConverters.toJsonStringMap(entity.getSortingProperties()));
+                statement.bindString(3, __jsonConverters.toJsonStringList(entity.filterTags));
+                statement.bindString(4, __jsonConverters.toJsonStringMap(entity.sortingProperties));
             }
         };
         this.__preparedStmtOfDeleteDocument = new DeleteConnectionDocumentStatement(__db);
@@ -129,7 +129,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
 
     @Override
     public final Object saveDocuments(ArrayList value, Continuation $completion) {
-        final SaveDocumentsCallable _callable = new SaveDocumentsCallable(this, value);
+        final InsertConnectionDocumentsCallable _callable = new InsertConnectionDocumentsCallable(this, value);
         return CoroutinesRoom.execute(__db, true, _callable, $completion);
     }
 
@@ -155,7 +155,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
                 "DocumentExplicitTag","Tag","DocumentImplicitTag",
                 "DocumentConnectionRelation","ProjectExplicitDocument",
                 "DocumentPromptRelation","Document","ConnectionDocument"};
-        final ObserveDocumentCallable _callable = new ObserveDocumentCallable(this, _statement);
+        final ConnectionDocumentsQueryCallable _callable = new ConnectionDocumentsQueryCallable(this, _statement);
         // The true flag marks the query as running in a transaction, which keeps the parent rows
         // and their relation loads consistent with each other.
         return CoroutinesRoom.createFlow(__db, true, _tables, _callable);
@@ -173,11 +173,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         }
         // A single query binds at most 999 parameters. Larger maps are split into chunks of 999.
         // For example, 2,500 keys give chunks of 999, 999 and 502.
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, DocumentReadLocalDto> _tmpInnerMap = new ArrayMap<String, DocumentReadLocalDto>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), null);
                 _tmpIndex++;
@@ -200,7 +200,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`latestVersionGuid` FROM `Document` WHERE `documentGuid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         // One "?" is appended per key before the closing bracket. The argument count must equal
         // the number of keys, which must also equal the number of binds below.
@@ -218,7 +218,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         }
         // The true argument appears to request a transaction-consistent read, since the relation
         // queries below run against the same data.
-        final Cursor _cursor = DbUtil.query(__db, _stmt, true);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, true);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             // If the key column is missing from the result, the method returns early and the map
@@ -350,11 +350,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         if (it.isEmpty()) {
             return;
         }
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, ArrayList<UUID>> _tmpInnerMap = new ArrayMap<String, ArrayList<UUID>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 // The value lists are shared with the chunks, not copied, so rows appended inside
                 // a chunk land in the caller's lists. That is why no putAll is needed here.
@@ -373,7 +373,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `connectionGuid`,`documentGuid` FROM `DocumentConnectionRelation` WHERE `documentGuid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
@@ -387,7 +387,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
@@ -424,11 +424,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         if (it.isEmpty()) {
             return;
         }
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, ArrayList<UUID>> _tmpInnerMap = new ArrayMap<String, ArrayList<UUID>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 // The lists are shared with the chunk maps, so the results reach the caller
                 // without a copy back.
@@ -447,7 +447,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `promptGuid`,`documentGuid` FROM `DocumentPromptRelation` WHERE `documentGuid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
@@ -461,7 +461,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
@@ -496,11 +496,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         if (it.isEmpty()) {
             return;
         }
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, DocumentVersionReadLocalDto> _tmpInnerMap = new ArrayMap<String, DocumentVersionReadLocalDto>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), null);
                 _tmpIndex++;
@@ -521,7 +521,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `documentGuid`,`versionGuid`,`documentTitle`,`fileCore`,`fileExtension`,`fileName`,`uploadedFileName`,`fileSize`,`mimeType`,`uploadedAtTime`,`uploadedByUserGuid`,`isLocked`,`filterTags`,`sortingProperties` FROM `DocumentVersion` WHERE `versionGuid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
@@ -537,7 +537,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         }
         // The true flag matches the outer read, because this load also triggers a nested user
         // query.
-        final Cursor _cursor = DbUtil.query(__db, _stmt, true);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, true);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "versionGuid");
             if (_itemKeyIndex == -1) {
@@ -685,11 +685,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         if (it.isEmpty()) {
             return;
         }
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, ArrayList<UUID>> _tmpInnerMap = new ArrayMap<String, ArrayList<UUID>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 // The lists are shared by reference, so appends made inside a chunk reach the
                 // caller.
@@ -708,7 +708,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `projectGuid`,`documentGuid` FROM `ProjectExplicitDocument` WHERE `documentGuid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
@@ -722,7 +722,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "documentGuid");
             if (_itemKeyIndex == -1) {
@@ -757,11 +757,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         if (it.isEmpty()) {
             return;
         }
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, ArrayList<TagLocalDto>> _tmpInnerMap = new ArrayMap<String, ArrayList<TagLocalDto>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _tmpIndex++;
@@ -778,7 +778,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentExplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
@@ -792,7 +792,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             while (_cursor.moveToNext()) {
                 // Column 3 holds the junction's documentGuid. It is read by position because the
@@ -837,11 +837,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         if (it.isEmpty()) {
             return;
         }
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, ArrayList<TagLocalDto>> _tmpInnerMap = new ArrayMap<String, ArrayList<TagLocalDto>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _tmpIndex++;
@@ -858,7 +858,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `Tag`.`tagGuid` AS `tagGuid`,`Tag`.`type` AS `type`,`Tag`.`label` AS `label`,_junction.`documentGuid` FROM `DocumentImplicitTag` AS _junction INNER JOIN `Tag` ON (_junction.`tagGuid` = `Tag`.`tagGuid`) WHERE _junction.`documentGuid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
@@ -872,7 +872,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             while (_cursor.moveToNext()) {
                 // The document key is at position 3, after the three aliased Tag columns.
@@ -917,11 +917,11 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
         if (it.isEmpty()) {
             return;
         }
-        if (map.size > 999) {
+        if (map.size() > 999) {
             ArrayMap<String, UserLocalDto> _tmpInnerMap = new ArrayMap<String, UserLocalDto>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = map.size;
+            final int _limit = map.size();
             while (_mapIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_mapIndex), null);
                 _tmpIndex++;
@@ -942,7 +942,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             return;
         }
         final StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
-        final int _inputSize = map.size;
+        final int _inputSize = map.size();
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _argCount);
         int _argIndex = 1;
@@ -956,7 +956,7 @@ public final class ConnectionDocumentDao extends DocumentLocalSource {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "guid");
             if (_itemKeyIndex == -1) {

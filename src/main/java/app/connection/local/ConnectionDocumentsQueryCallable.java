@@ -27,8 +27,8 @@ public final class ConnectionDocumentsQueryCallable implements Callable<List<? e
     @Override
     public final List<? extends ConnectionDocumentReadLocalDto> call() throws Exception {
         ArrayList arrayList;
-        RoomDatabase roomDatabase = this.dao.database;
-        JsonConverters jsonConverters = this.dao.converters;
+        RoomDatabase roomDatabase = this.dao.__db;
+        JsonConverters jsonConverters = this.dao.__jsonConverters;
         // One transaction covers the main query and the relation load, so both read the same
         // database state.
         roomDatabase.beginTransaction();

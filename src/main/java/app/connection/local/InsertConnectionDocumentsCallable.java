@@ -22,12 +22,12 @@ public final class InsertConnectionDocumentsCallable implements Callable<Unit> {
 
     @Override
     public final Unit call() throws Exception {
-        RoomDatabase roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.__db;
         // All rows go in one transaction: if insert throws, success is never marked and
         // endTransaction rolls every row back.
         roomDatabase.beginTransaction();
         try {
-            this.dao.insertionAdapter.insert((List) this.entities);
+            this.dao.__insertionAdapterOfConnectionDocumentLocalDto.insert((List) this.entities);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
