@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 
 import app.db.ProjectConnectionRelationLocalDto;
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 
 
@@ -41,7 +41,7 @@ public final class ConnectionAggregateListQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         RoomDatabase db;
-        Converters converters;
+        JsonConverters converters;
         db = this.dao.__db;
         converters = this.dao.converter;
         // All three relation fetches run in the same transaction as the main query, so every
@@ -84,7 +84,7 @@ public final class ConnectionAggregateListQuery implements Callable {
                 this.dao.__fetchProjectConnectionRelationLocalDtoAscomDbProjectConnectionRelationLocalDto(projectRelationMap);
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
+                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
                     ArrayList<RelationshipLocalDto> relationships = relationshipMap.getOrDefault(cursor.getString(connectionGuidIndex), null);
                     // A connection with no related rows gets an empty list rather than null, and
                     // the same holds for the other two relations.

@@ -3,8 +3,8 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class ConnectionAllQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         RoomDatabase db;
-        Converters converters;
+        JsonConverters converters;
         db = this.dao.__db;
         converters = this.dao.converter;
         db.beginTransaction();
@@ -57,7 +57,7 @@ public final class ConnectionAllQuery implements Callable {
                 while (cursor.moveToNext()) {
                     // An isHidden value of zero maps to false and any other integer maps to true;
                     // null text columns are passed on as null.
-                    arrayList.add(new OrganizationConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex))));
+                    arrayList.add(new OrganizationConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex))));
                 }
                 this.dao.__db.setTransactionSuccessful();
                 return arrayList;

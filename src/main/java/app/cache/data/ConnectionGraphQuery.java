@@ -1,8 +1,8 @@
 package app.cache.data;
 
 
-import app.cache.converter.Converters;
-import app.cache.converter.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 import app.model.tag.Tag;
 import app.model.user.UserLocalDto;
 
@@ -43,7 +43,7 @@ public final class ConnectionGraphQuery implements Callable {
   public final Object call() throws Exception {
     final PersonConnectionRepositoryImpl _this = database;
     final RoomDatabase _db = _this.database;
-    final Converters __converters = _this.converters;
+    final JsonConverters __converters = _this.converters;
     // n() sits in the outer finally, so it runs whether any loader or mapping step throws; s() is
     // reached only after every row has been built.
     _db.beginTransaction();
@@ -118,7 +118,7 @@ public final class ConnectionGraphQuery implements Callable {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfConnectionGuid);
           }
-          _tmpConnectionGuid = UuidConverter.parseUuid(_tmp);
+          _tmpConnectionGuid = UuidConverters.parseUuid(_tmp);
           final String _tmpDisplayName;
           if (_cursor.isNull(_cursorIndexOfDisplayName)) {
             _tmpDisplayName = null;
@@ -156,7 +156,7 @@ public final class ConnectionGraphQuery implements Callable {
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfUserGuid);
           }
-          _tmpUserGuid = UuidConverter.parseUuid(_tmp_1);
+          _tmpUserGuid = UuidConverters.parseUuid(_tmp_1);
           final boolean _tmpIsEmailEditable;
           final int _tmp_2;
           _tmp_2 = _cursor.getInt(_cursorIndexOfIsEmailEditable);

@@ -1,8 +1,8 @@
 package app.cache.data;
 
 
-import app.cache.converter.Converters;
-import app.cache.converter.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ConnectionSummaryQuery2 implements Callable {
   public final Object call() throws Exception {
     final PersonConnectionRepositoryImpl _this = database;
     final RoomDatabase _db = _this.database;
-    final Converters __converters = _this.converters;
+    final JsonConverters __converters = _this.converters;
     // n() sits in the outer finally, so it runs whether mapping succeeds or throws; s() is reached
     // only after every row has been mapped.
     _db.beginTransaction();
@@ -95,8 +95,8 @@ public final class ConnectionSummaryQuery2 implements Callable {
           } else {
             _tmp = _cursor.getString(_cursorIndexOfConnectionGuid);
           }
-          // A null column passes null to parseUuid, and the result then depends on UuidConverter.
-          _tmpConnectionGuid = UuidConverter.parseUuid(_tmp);
+          // A null column passes null to parseUuid, and the result then depends on UuidConverters.
+          _tmpConnectionGuid = UuidConverters.parseUuid(_tmp);
           final String _tmpDisplayName;
           if (_cursor.isNull(_cursorIndexOfDisplayName)) {
             _tmpDisplayName = null;
@@ -134,7 +134,7 @@ public final class ConnectionSummaryQuery2 implements Callable {
           } else {
             _tmp_1 = _cursor.getString(_cursorIndexOfUserGuid);
           }
-          _tmpUserGuid = UuidConverter.parseUuid(_tmp_1);
+          _tmpUserGuid = UuidConverters.parseUuid(_tmp_1);
           final boolean _tmpIsEmailEditable;
           // Any nonzero integer reads as true; for example, a stored 2 gives true and 0 gives
           // false.

@@ -3,8 +3,8 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 
 
 
@@ -41,7 +41,7 @@ public final class ConnectionWithRelationsQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         RoomDatabase db;
-        Converters converters;
+        JsonConverters converters;
         OrganizationConnectionDaoImpl organizationConnectionDaoImpl = this.dao;
         db = organizationConnectionDaoImpl.__db;
         converters = organizationConnectionDaoImpl.converter;
@@ -81,7 +81,7 @@ public final class ConnectionWithRelationsQuery implements Callable {
                 // Only the first row is turned into a result; any further rows were used for key
                 // collection but are not returned.
                 if (cursor.moveToFirst()) {
-                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
+                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
                     ArrayList<RelationshipLocalDto> relationships = relationshipMap.getOrDefault(cursor.getString(connectionGuidIndex), null);
                     // A connection with no related rows still gets an empty list rather than null.
                     if (relationships == null) {

@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -32,7 +32,7 @@ public final class GetConnectionCallable implements Callable {
         RoomSQLiteQuery query = this.query;
         OrganizationConnectionDaoImpl dao = this.dao;
         RoomDatabase roomDatabase = dao.database;
-        Converters converters = dao.converter;
+        JsonConverters converters = dao.converter;
         roomDatabase.beginTransaction();
         try {
             Cursor cursor = DBUtil.query(roomDatabase, query, false);
@@ -51,7 +51,7 @@ public final class GetConnectionCallable implements Callable {
                 String sortingProperties = null;
                 // Only the first row is used; any further matches are ignored.
                 if (cursor.moveToFirst()) {
-                    UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                    UUID connectionGuid = UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
                     String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                     String notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
                     // Stored as an integer; any value other than zero counts as hidden.

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -32,7 +32,7 @@ public final class GetConnectionDetailsCallable implements Callable {
         OrganizationWithDetailLocalDto organizationWithDetailLocalDto;
         OrganizationConnectionDaoImpl organizationConnectionDaoImpl = this.dao;
         RoomDatabase roomDatabase = organizationConnectionDaoImpl.database;
-        Converters converters = organizationConnectionDaoImpl.converter;
+        JsonConverters converters = organizationConnectionDaoImpl.converter;
         roomDatabase.beginTransaction();
         try {
             // The true argument differs from the plain reads; the cursor is walked twice below.
@@ -74,7 +74,7 @@ public final class GetConnectionDetailsCallable implements Callable {
                 organizationConnectionDaoImpl.loadProjectRelations(projectRelationsByConnection);
                 // Only the first row becomes the result; with no rows the result is null.
                 if (cursor.moveToFirst()) {
-                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
+                    OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
                     ArrayList relationships = (ArrayList) relationshipsByConnection.getOrDefault(cursor.getString(connectionGuidIndex), null);
                     // Empty lists stand in for missing map entries so the result never holds null
                     // collections.

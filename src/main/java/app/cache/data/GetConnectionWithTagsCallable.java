@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -30,7 +30,7 @@ public final class GetConnectionWithTagsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         RoomDatabase roomDatabase = this.dao.database;
-        Converters converters = this.dao.converter;
+        JsonConverters converters = this.dao.converter;
         roomDatabase.beginTransaction();
         try {
             Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
@@ -45,7 +45,7 @@ public final class GetConnectionWithTagsCallable implements Callable {
                 String sortingProperties = null;
                 // Only the first row is read; with no rows the result is null.
                 if (cursor.moveToFirst()) {
-                    UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                    UUID connectionGuid = UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
                     String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                     String notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
                     // Any nonzero stored integer counts as hidden.

@@ -9,8 +9,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -34,7 +34,7 @@ public final class GetConnectionsCallable implements Callable {
         RoomSQLiteQuery query = this.query;
         OrganizationConnectionDaoImpl dao = this.dao;
         RoomDatabase roomDatabase = dao.database;
-        Converters converters = dao.converter;
+        JsonConverters converters = dao.converter;
         roomDatabase.beginTransaction();
         try {
             Cursor cursor = DBUtil.query(roomDatabase, query, false);
@@ -49,7 +49,7 @@ public final class GetConnectionsCallable implements Callable {
                 ArrayList connections = new ArrayList(cursor.getCount());
                 // Starts before the first row, so an empty result gives an empty list, never null.
                 while (cursor.moveToNext()) {
-                    UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                    UUID connectionGuid = UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
                     String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                     String notes = cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex);
                     // Any nonzero stored integer counts as hidden.

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import app.db.converters.UuidConverter;
+import app.db.converters.UuidConverters;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -38,8 +38,8 @@ public final class GetRelationshipCallable implements Callable {
             String name = null;
             // Only the first row is read; extra matches are ignored.
             if (cursor.moveToFirst()) {
-                UUID guid = UuidConverter.parseUuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
-                UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                UUID guid = UuidConverters.parseUuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
+                UUID connectionGuid = UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
                 if (!cursor.isNull(nameIndex)) {
                     name = cursor.getString(nameIndex);
                 }

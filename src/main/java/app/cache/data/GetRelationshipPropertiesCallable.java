@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import app.db.converters.UuidConverter;
+import app.db.converters.UuidConverters;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -43,9 +43,9 @@ public final class GetRelationshipPropertiesCallable implements Callable {
                 // Reset on every row so a null value column never carries over the previous row's
                 // value.
                 String value = null;
-                UUID guid = UuidConverter.parseUuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
-                UUID relationshipGuid = UuidConverter.parseUuid(cursor.isNull(relationshipGuidIndex) ? null : cursor.getString(relationshipGuidIndex));
-                UUID connectionGuid = UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
+                UUID guid = UuidConverters.parseUuid(cursor.isNull(guidIndex) ? null : cursor.getString(guidIndex));
+                UUID relationshipGuid = UuidConverters.parseUuid(cursor.isNull(relationshipGuidIndex) ? null : cursor.getString(relationshipGuidIndex));
+                UUID connectionGuid = UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex));
                 String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                 if (!cursor.isNull(valueIndex)) {
                     value = cursor.getString(valueIndex);

@@ -11,6 +11,7 @@ import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
 
+import java.util.Set;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -402,14 +403,14 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
      * rows keep an empty list.
      */
     public final void loadProjectRelations(ArrayMap<String, ArrayList<ProjectConnectionRelationLocalDto>> entity) {
-        ArrayMap.c_2 _keySet = (ArrayMap.c_2) entity.keySet();
+        Set<String> _keySet = entity.keySet();
         if (_keySet.isEmpty()) {
             return;
         }
         // Large maps are loaded in batches of 999 keys.
-        if (entity.d > 999) {
+        if (entity.size() > 999) {
             ArrayMap<String, ArrayList<ProjectConnectionRelationLocalDto>> _tmpInnerMap = new ArrayMap<>(999);
-            int _limit = entity.d;
+            int _limit = entity.size();
             int _tmpIndex = 0;
             int _nextIndex = 0;
             while (_tmpIndex < _limit) {
@@ -430,7 +431,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             return;
         }
         StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `projectGuid`,`connectionGuid` FROM `ProjectConnectionRelation` WHERE `connectionGuid` IN (");
-        int _inputSize = _keySet.this$0.d;
+        int _inputSize = entity.size();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _inputSize + 0);
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
@@ -477,14 +478,14 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
      * Same batching and filling rules as loadProjectRelations, here for Relationship rows.
      */
     public final void loadRelationships(ArrayMap<String, ArrayList<RelationshipLocalDto>> entity) {
-        ArrayMap.c_2 _keySet = (ArrayMap.c_2) entity.keySet();
+        Set<String> _keySet = entity.keySet();
         if (_keySet.isEmpty()) {
             return;
         }
         // Large maps are loaded in batches of 999 keys.
-        if (entity.d > 999) {
+        if (entity.size() > 999) {
             ArrayMap<String, ArrayList<RelationshipLocalDto>> _tmpInnerMap = new ArrayMap<>(999);
-            int _limit = entity.d;
+            int _limit = entity.size();
             int _tmpIndex = 0;
             int _nextIndex = 0;
             while (_tmpIndex < _limit) {
@@ -502,7 +503,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             return;
         }
         StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
-        int _inputSize = _keySet.this$0.d;
+        int _inputSize = entity.size();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _inputSize + 0);
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;
@@ -544,14 +545,14 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
      * Same batching and filling rules as loadProjectRelations, here for RelationshipProperty rows.
      */
     public final void loadRelationshipProperties(ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> entity) {
-        ArrayMap.c_2 _keySet = (ArrayMap.c_2) entity.keySet();
+        Set<String> _keySet = entity.keySet();
         if (_keySet.isEmpty()) {
             return;
         }
         // Large maps are loaded in batches of 999 keys.
-        if (entity.d > 999) {
+        if (entity.size() > 999) {
             ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> _tmpInnerMap = new ArrayMap<>(999);
-            int _limit = entity.d;
+            int _limit = entity.size();
             int _tmpIndex = 0;
             int _nextIndex = 0;
             while (_tmpIndex < _limit) {
@@ -569,7 +570,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             return;
         }
         StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
-        int _inputSize = _keySet.this$0.d;
+        int _inputSize = entity.size();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(_inputSize, _stringBuilder, ")"), _inputSize + 0);
         Iterator _iterator = _keySet.iterator();
         int _argIndex = 1;

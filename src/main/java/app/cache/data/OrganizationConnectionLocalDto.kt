@@ -23,7 +23,7 @@ data class OrganizationConnectionLocalDto(
    */
   fun toConnection(): OrganizationConnection {
     return OrganizationConnection(
-      id = Identifier(value = connectionGuid),
+      connectionId = Identifier(value = connectionGuid),
       name = name,
       notes = notes,
       isHidden = isHidden,

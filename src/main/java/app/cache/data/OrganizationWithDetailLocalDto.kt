@@ -32,11 +32,10 @@ data class OrganizationWithDetailLocalDto(
         val domain = base.toOrganization()
         // Related projects are reduced to their GUIDs in the same order as relatedProjects, and
         // each is wrapped as an Identifier.
-        val relatedProjectGuids = jr.r.e0(relatedProjects.map { Identifier(it.projectGuid) })
         return OrganizationConnectionWithDetail(
             connection = domain.connection,
             relationships = domain.relationships,
-            relatedProjectGuids = relatedProjectGuids,
+            relatedProjectIds = relatedProjects.map { Identifier(it.projectGuid) },
         )
     }
 }

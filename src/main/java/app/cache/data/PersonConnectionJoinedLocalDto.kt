@@ -13,7 +13,7 @@ data class PersonConnectionJoinedLocalDto(
   fun toPersonConnection() =
     PersonConnection(
       Identifier(value = connection.connectionGuid),
-      displayName = connection.displayName ?: user?.displayName,
+      name = connection.displayName ?: user?.displayName,
       firstName = connection.firstName ?: user?.firstName,
       lastName = connection.lastName ?: user?.lastName,
       initials = connection.initials ?: user?.initials ?: "",

@@ -48,8 +48,8 @@ data class PersonWithDetailLocalDto(
 
         return PersonConnectionWithDetail(
             connectionWithDetail.connection,
-            relationshipProperties = connectionWithDetail.relationships,
-            relatedProjects = relatedProjects.map { Identifier(it.projectGuid) }.toList()
+            relationships = connectionWithDetail.relationships,
+            relatedProjectIds = relatedProjects.map { Identifier(it.projectGuid) }
         )
     }
 }

@@ -39,13 +39,13 @@ data class PersonWithRelationshipsLocalDto(
                     propertiesByRelationship.value[rel.guid]
                         ?.map { prop ->
                             RelationshipProperty(
-                                guid = Identifier(prop.guid),
+                                id = Identifier(prop.guid),
                                 name = prop.name,
                                 value = prop.value,
                             )
                         } ?: emptyList()
                 Relationship(
-                    guid = Identifier(rel.guid),
+                    id = Identifier(rel.guid),
                     name = rel.name,
                     properties = properties,
                 )

@@ -1,6 +1,6 @@
 package app.cache.data;
 
-import app.cache.converter.UuidConverter;
+import app.db.converters.UuidConverters;
 
 import java.util.List;
 import java.util.UUID;
@@ -41,7 +41,7 @@ public final class ProjectConnectionRelationDeleter implements Callable {
     // Bind indexes are 1-based. A UUID that formats to null takes the k0 path instead of r.
     var _argIndex = 1;
     for (UUID _item : (List<UUID>) guids) {
-      final var _tmp = UuidConverter.formatUuid(_item);
+      final var _tmp = UuidConverters.formatUuid(_item);
       if (_tmp == null) {
         _stmt.bindNull(_argIndex);
       } else {

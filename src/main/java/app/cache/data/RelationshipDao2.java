@@ -2,7 +2,7 @@ package app.cache.data;
 
 import java.util.UUID;
 
-import app.db.converters.UuidConverter;
+import app.db.converters.UuidConverters;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -32,7 +32,7 @@ public final class RelationshipDao2 extends RelationshipDao {
     public final Flow relationshipPropertiesStream(UUID relationshipId, UUID connectionId) {
         // Two placeholders, bound by position starting at 1, in the order of the WHERE clause.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n            SELECT * FROM RelationshipProperty\n            WHERE relationshipGuid = ? AND connectionGuid = ?\n        ", 2);
-        String relationshipGuid = UuidConverter.formatUuid(relationshipId);
+        String relationshipGuid = UuidConverters.formatUuid(relationshipId);
         if (relationshipGuid == null) {
             // A null id binds SQL NULL, and equality with NULL is never true, so the result is
             // empty.
@@ -40,7 +40,7 @@ public final class RelationshipDao2 extends RelationshipDao {
         } else {
             query.bindString(1, relationshipGuid);
         }
-        String connectionGuid = UuidConverter.formatUuid(connectionId);
+        String connectionGuid = UuidConverters.formatUuid(connectionId);
         if (connectionGuid == null) {
             query.bindNull(2);
         } else {
@@ -56,13 +56,13 @@ public final class RelationshipDao2 extends RelationshipDao {
     @Override
     public final Flow relationshipStream(UUID relationshipId, UUID connectionId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Relationship WHERE guid = ? AND connectionGuid = ?", 2);
-        String relationshipGuid = UuidConverter.formatUuid(relationshipId);
+        String relationshipGuid = UuidConverters.formatUuid(relationshipId);
         if (relationshipGuid == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, relationshipGuid);
         }
-        String connectionGuid = UuidConverter.formatUuid(connectionId);
+        String connectionGuid = UuidConverters.formatUuid(connectionId);
         if (connectionGuid == null) {
             query.bindNull(2);
         } else {

@@ -1,5 +1,7 @@
 package app.cache.data
 
+import app.connections.model.RelationshipProperty
+import identifiers.Identifier
 import java.util.UUID
 
 /**
@@ -16,4 +18,10 @@ data class RelationshipPropertyLocalDto(
     val name: String,
     @JvmField
     val value: String,
-)
+) {
+    fun toRelationshipProperty() = RelationshipProperty(
+        id = Identifier(guid),
+        name = name,
+        value = value,
+    )
+}

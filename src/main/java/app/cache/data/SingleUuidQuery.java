@@ -2,7 +2,7 @@ package app.cache.data;
 
 import android.database.Cursor;
 
-import app.db.converters.UuidConverter;
+import app.db.converters.UuidConverters;
 
 
 import java.util.UUID;
@@ -38,7 +38,7 @@ public final class SingleUuidQuery implements Callable {
                 UUID uuid = null;
                 if (cursor.moveToFirst()) {
                     String string = cursor.isNull(0) ? null : cursor.getString(0);
-                    uuid = UuidConverter.parseUuid(string);
+                    uuid = UuidConverters.parseUuid(string);
                 }
                 this.repository.__db.setTransactionSuccessful();
                 return uuid;

@@ -3,8 +3,8 @@ package app.cache.data;
 import android.database.Cursor;
 
 
-import app.db.converters.Converters;
-import app.db.converters.UuidConverter;
+import app.db.converters.JsonConverters;
+import app.db.converters.UuidConverters;
 import app.model.user.UserLocalDto;
 
 
@@ -32,7 +32,7 @@ public final class UserProfileQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         RoomDatabase db;
-        Converters converters;
+        JsonConverters converters;
         RoomDatabase database;
         RoomSQLiteQuery statement;
         db = this.repository.__db;
@@ -73,7 +73,7 @@ public final class UserProfileQuery implements Callable {
                 this.repository.__fetchUserAscomAppModelUserUser(userMap);
                 PersonConnectionJoinedLocalDto personConnectionJoinedLocalDto = null;
                 if (cursor.moveToFirst()) {
-                    PersonConnectionLocalDto personConnectionLocalDto = new PersonConnectionLocalDto(UuidConverter.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex), cursor.isNull(firstNameIndex) ? null : cursor.getString(firstNameIndex), cursor.isNull(lastNameIndex) ? null : cursor.getString(lastNameIndex), cursor.isNull(initialsIndex) ? null : cursor.getString(initialsIndex), cursor.isNull(avatarPathIndex) ? null : cursor.getString(avatarPathIndex), UuidConverter.parseUuid(cursor.isNull(userGuidIndex) ? null : cursor.getString(userGuidIndex)), cursor.getInt(isEmailEditableIndex) != 0, cursor.getInt(activeCountIndex), cursor.getInt(unreadCountIndex), cursor.getInt(promptsCreatedCountIndex), cursor.getInt(promptsReceivedCountIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
+                    PersonConnectionLocalDto personConnectionLocalDto = new PersonConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex), cursor.isNull(firstNameIndex) ? null : cursor.getString(firstNameIndex), cursor.isNull(lastNameIndex) ? null : cursor.getString(lastNameIndex), cursor.isNull(initialsIndex) ? null : cursor.getString(initialsIndex), cursor.isNull(avatarPathIndex) ? null : cursor.getString(avatarPathIndex), UuidConverters.parseUuid(cursor.isNull(userGuidIndex) ? null : cursor.getString(userGuidIndex)), cursor.getInt(isEmailEditableIndex) != 0, cursor.getInt(activeCountIndex), cursor.getInt(unreadCountIndex), cursor.getInt(promptsCreatedCountIndex), cursor.getInt(promptsReceivedCountIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
                     // The user is null when the row has no user GUID or when the fetch found no
                     // user for it.
                     personConnectionJoinedLocalDto = new PersonConnectionJoinedLocalDto(personConnectionLocalDto, cursor.isNull(userGuidIndex) ? null : userMap.getOrDefault(cursor.getString(userGuidIndex), null));
