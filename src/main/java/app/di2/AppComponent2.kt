@@ -70,6 +70,10 @@ import team.TeamApi
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import com.brivotor.libraries.core.api.service.WidgetRemoteViewsFactory
 import java.io.File
+import androidx.room.Room
+import app.comment.db.CommentLocalDataSource
+import app.data.database.UserDatabase
+import com.brivotor.app.data.database.WorkiroLocalDatabase
 
 /**
  * The app's dependency graph, written by hand: one `val x by lazy { ... }` per object, created on
@@ -181,6 +185,13 @@ class AppComponent2(val app: Application) : AppComponent {
     val supportTicketApi: SupportTicketApi by lazy { retrofit.create(SupportTicketApi::class.java) }
     val teamApi: TeamApi by lazy { retrofit.create(TeamApi::class.java) }
 
+    // Storage: the local database (comments not sent yet, drafts) and its DAO; wiped on sign-out
+    val localDatabase: WorkiroLocalDatabase by lazy {
+        Room.databaseBuilder(app, WorkiroLocalDatabase::class.java, LOCAL_DATABASE_NAME).build()
+    }
+    val commentLocalDataSource: CommentLocalDataSource by lazy { localDatabase.getLocalDao() }
+    val localUserDatabase by lazy { UserDatabase(LOCAL_DATABASE_NAME, localDatabase, dispatchers) }
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
@@ -237,4 +248,8 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private fun <C> creatorOf(creators: Map<out Class<*>, C>, type: Class<*>): C =
         creators[type] ?: throw IllegalArgumentException("AppComponent2 does not create ${type.name}")
+
+    private companion object {
+        const val LOCAL_DATABASE_NAME = "getbusylocaldb"
+    }
 }

@@ -16,19 +16,19 @@ class UserDatabase(
     /**
      * Wipes every table but keeps the schema, so the database stays usable afterwards.
      */
-    override suspend fun clearUserData() {
+    override suspend fun clean() {
         // Runs off the caller's dispatcher because clearing tables blocks on disk I/O.
-        withContext(dispatchers.default) {
+        withContext(dispatchers.defaultDispatcher) {
             // Failures are logged and swallowed, so later cleanup steps still run.
             try {
                 database.clearAllTables()
-                val logger = DataStoreConstants.logger
+                val logger = DataStoreConstants.dataStore
                 // The level check skips building the message when debug logging is off.
                 if (logger.isLoggable(LogLevel.DEBUG)) {
                     logger.log(LogLevel.DEBUG, null, "Database $databaseName tables deleted")
                 }
             } catch (e: Throwable) {
-                val logger = DataStoreConstants.logger
+                val logger = DataStoreConstants.dataStore
                 if (logger.isLoggable(LogLevel.ERROR)) {
                     logger.log(LogLevel.ERROR, e, "Failed to delete all database data for $databaseName")
                 }

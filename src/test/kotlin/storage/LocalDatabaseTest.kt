@@ -1,0 +1,42 @@
+package storage
+
+import android.app.Application
+import app.comment.db.DraftCommentLocalDto
+import app.comment.db.LocalCommentLocalDto
+import app.comment.db.UpdateLocalCommentLocalDto
+import app.di2.AppComponent2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.threeten.bp.Instant
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class LocalDatabaseTest {
+
+    @Test
+    fun `the comment outbox keeps unsent comments and drafts per prompt`() = runBlocking {
+        val dao = AppComponent2(RuntimeEnvironment.getApplication() as Application).commentLocalDataSource
+        val prompt = UUID.randomUUID()
+        val comment = LocalCommentLocalDto(UUID.randomUUID(), prompt, "On my way", "Chat", Instant.parse("2024-03-01T10:15:30Z"), false)
+        dao.insertComment(comment)
+        dao.insertComment(comment.copy(commentGuid = UUID.randomUUID(), promptGuid = UUID.randomUUID()))
+        assertEquals(listOf(comment), dao.observeComments(prompt).first())
+
+        // A failed send is flagged on the one row; reopening the prompt flags all of its comments.
+        dao.updateComment(UpdateLocalCommentLocalDto(comment.commentGuid, true))
+        assertEquals(true, dao.deleteComment(comment.commentGuid)?.failed)
+        dao.markCommentSent(prompt)
+        assertEquals(listOf(true), dao.observeComments(prompt).first().map { it.failed })
+
+        dao.saveDraftComment(DraftCommentLocalDto(prompt, "first"))
+        dao.saveDraftComment(DraftCommentLocalDto(prompt, "second"))
+        assertEquals("second", dao.getComment(prompt)?.commentText)
+        assertNull(dao.getComment(UUID.randomUUID()))
+    }
+}
