@@ -82,7 +82,7 @@ abstract class PersonDetailSyncDao {
     abstract fun observeDetailRelations(guid: UUID): Flow<List<RelationshipLocalDto>>
 
     @Query("SELECT connection_guid FROM relationships")
-    abstract suspend fun fetchDetailRelations(): List<String>
+    abstract suspend fun fetchDetailRelations(): List<UUID>
 
     @Query("SELECT * FROM person_connections")
     abstract fun observeAllDetails(): Flow<List<PersonWithDetailLocalDto>>
@@ -97,16 +97,16 @@ abstract class PersonDetailSyncDao {
     abstract suspend fun upsertDetailUsers(users: ArrayList<UserLocalDto>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertDetailExtras(guids: List<String>)
+    abstract suspend fun insertDetailExtras(guids: List<UUID>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertDetailRows(guids: List<String>)
+    abstract suspend fun insertDetailRows(guids: List<UUID>)
 
     /**
      * An empty list matches every row, so all relationships are deleted.
      */
     @Query("DELETE FROM relationships WHERE connection_guid NOT IN (:guids)")
-    abstract suspend fun deleteDetailRows(guids: List<String>)
+    abstract suspend fun deleteDetailRows(guids: List<UUID>)
 
     @Delete
     abstract suspend fun deleteDetailProperties(users: ArrayList<UserLocalDto>)
@@ -127,7 +127,7 @@ abstract class PersonDetailSyncDao {
     abstract suspend fun upsertUserDetail(user: UserLocalDto)
 
     @Query("SELECT guid FROM person_connections")
-    abstract suspend fun fetchDetailIds(): List<String>
+    abstract suspend fun fetchDetailIds(): List<UUID>
 
     @Query("SELECT * FROM person_connections")
     abstract fun observeDetailConnections(): Flow<List<PersonConnectionLocalDto>>

@@ -26,23 +26,23 @@ abstract class PersonSyncDao {
      * overwrites.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertProperties(guids: List<String>)
+    abstract suspend fun insertProperties(guids: List<UUID>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertRelationships(guids: List<String>)
+    abstract suspend fun insertRelationships(guids: List<UUID>)
 
     /**
      * An empty list yields "NOT IN ()", which matches every row, so this deletes all
      * relationships.
      */
     @Query("DELETE FROM relationships WHERE connection_guid NOT IN (:guids)")
-    abstract suspend fun deleteStaleRelations(guids: List<String>)
+    abstract suspend fun deleteStaleRelations(guids: List<UUID>)
 
     @Query("SELECT connection_guid FROM relationships")
-    abstract suspend fun fetchRelationships(): List<String>
+    abstract suspend fun fetchRelationships(): List<UUID>
 
     @Query("SELECT guid FROM person_connections")
-    abstract suspend fun fetchExistingIds(): List<String>
+    abstract suspend fun fetchExistingIds(): List<UUID>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertRelatedProjectLinks(relationships: List<RelationshipLocalDto>)

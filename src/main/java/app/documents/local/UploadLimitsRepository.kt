@@ -1,6 +1,6 @@
 package app.documents.local
 
-internal interface UploadLimitsRepository {
+interface UploadLimitsRepository {
     suspend fun saveUploadLimits(uploadLimits: UploadLimitsLocalDto)
     /**
      * Null means no limits have been saved yet.
