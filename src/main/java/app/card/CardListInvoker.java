@@ -24,6 +24,6 @@ public final class CardListInvoker implements Function1 {
 
     @Override // functions.UnaryFunction
     public final Object invoke(Object obj) {
-        return CardComment.processItems(this.repository, this.owner, this.items, (Continuation) obj);
+        return CardDatabase.syncPromptLinks(this.repository, this.owner, this.items, (Continuation) obj);
     }
 }

@@ -45,11 +45,11 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
         // related rows come from one consistent state of the database. end() in the outer finally
         // always runs. When an exception skips markSuccessful, the transaction ends without being
         // marked successful.
-        CardDatabase.transactionHelper(_this).begin();
+        CardDatabase.transactionHelper(_this).beginTransaction();
         try {
             // The cursor is closed in the inner finally before the transaction ends in the outer
             // one, whether the body returns or throws.
-            Cursor ptrTracker = DBUtil.query(CardDatabase.transactionHelper(_this), query, true);
+            Cursor ptrTracker = DBUtil.query(CardDatabase.transactionHelper(_this), query, true, null);
             try {
                 // Column indexes are resolved once by name before any row is read. Every later
                 // getter goes through these indexes, so renaming a column in the query means
@@ -239,9 +239,9 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                     String _tmp3 = ptrTracker.isNull(filterTagsColumn) ? null : ptrTracker.getString(filterTagsColumn);
                     // The raw text, possibly null, is handed to the list converter. What it
                     // returns for null is decided there.
-                    List<String> _tmpFilterTags = CardDatabase.converters(_this).parseStringList(_tmp3);
+                    List<String> _tmpFilterTags = CardDatabase.converters(_this).fromJsonStringList(_tmp3);
                     String _tmp4 = ptrTracker.isNull(sortingPropertiesColumn) ? null : ptrTracker.getString(sortingPropertiesColumn);
-                    Map<String, String> _tmpSortingProperties = CardDatabase.converters(_this).parseStringMap(_tmp4);
+                    Map<String, String> _tmpSortingProperties = CardDatabase.converters(_this).fromJsonStringMap(_tmp4);
                     String _tmpStatus_transientState = ptrTracker.isNull(statusTransientStateColumn) ? null : ptrTracker.getString(statusTransientStateColumn);
                     String _tmpStatus_terminalState = ptrTracker.isNull(statusTerminalStateColumn) ? null : ptrTracker.getString(statusTerminalStateColumn);
                     String _tmpStatus_colorGroup = ptrTracker.isNull(statusColorGroupColumn) ? null : ptrTracker.getString(statusColorGroupColumn);
@@ -418,13 +418,13 @@ public final class CardLoader implements Callable<PromptWithDetailLocalDto> {
                 }
                 // This is marked only after the result is fully built. An exception while mapping
                 // leaves the transaction unmarked when end() runs.
-                CardDatabase.transactionHelper(_this).markSuccessful();
+                CardDatabase.transactionHelper(_this).setTransactionSuccessful();
                 return result;
             } finally {
                 ptrTracker.close();
             }
         } finally {
-            CardDatabase.transactionHelper(_this).end();
+            CardDatabase.transactionHelper(_this).endTransaction();
         }
     }
 

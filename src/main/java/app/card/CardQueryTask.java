@@ -22,6 +22,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import org.threeten.bp.Instant;
 import androidx.collection.ArrayMap;
 
@@ -45,12 +46,12 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
         // Opens the bracket that is committed by s() after the result is built and ended by h() in
         // the outer finally. All reads, including the bulk fetches, run inside it, so the row and
         // its related rows come from one consistent view.
-        CardDatabase.getDb(cardDatabase).c();
+        CardDatabase.getDb(cardDatabase).beginTransaction();
         try {
             // The cursor is opened with the last argument true, and it is closed in the inner
             // finally before the outer finally ends the bracket. Keep that nesting order when
             // adding code.
-            Cursor cursor = CursorUtil.getColumnIndexOrThrow(CardDatabase.getDb(cardDatabase), this.query, true);
+            Cursor cursor = DBUtil.query(CardDatabase.getDb(cardDatabase), this.query, true, null);
             try {
                 // Column indexes are looked up by name once, before any row is read. The name
                 // strings must match the aliases the query produces, including the prefixed groups
@@ -225,14 +226,14 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                     }
                     // The list and map columns are stored as single strings and decoded by the
                     // database's converters. A null column is handed to the converter as null.
-                    List<String> filterTags = CardDatabase.getConverters(cardDatabase).toStringList(filterTagsValue);
+                    List<String> filterTags = CardDatabase.getConverters(cardDatabase).fromJsonStringList(filterTagsValue);
                     String sortingPropertiesValue;
                     if (cursor.isNull(sortingPropertiesColumn)) {
                         sortingPropertiesValue = null;
                     } else {
                         sortingPropertiesValue = cursor.getString(sortingPropertiesColumn);
                     }
-                    Map<String, String> sortingProperties = CardDatabase.getConverters(cardDatabase).toStringMap(sortingPropertiesValue);
+                    Map<String, String> sortingProperties = CardDatabase.getConverters(cardDatabase).fromJsonStringMap(sortingPropertiesValue);
                     String transientState;
                     if (cursor.isNull(statusTransientStateColumn)) {
                         transientState = null;
@@ -448,13 +449,13 @@ public final class CardQueryTask implements Callable<PromptJoinedLocalDto> {
                 }
                 // The transaction is marked successful only after the result has been built. If an
                 // exception is thrown earlier, the bracket ends without this mark.
-                CardDatabase.getDb(cardDatabase).s();
+                CardDatabase.getDb(cardDatabase).setTransactionSuccessful();
                 return promptJoinedLocalDto;
             } finally {
                 cursor.close();
             }
         } finally {
-            CardDatabase.getDb(cardDatabase).h();
+            CardDatabase.getDb(cardDatabase).endTransaction();
         }
     }
 

@@ -24,7 +24,7 @@ public final class DeleteEntityCallable implements Callable {
     CardDatabase database = this.database;
     database.db.beginTransaction();
     try {
-      database.groupDao.handle(this.entity);
+      database.groupDeleteAdapter.handle(this.entity);
       database.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {

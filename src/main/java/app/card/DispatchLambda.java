@@ -32,11 +32,11 @@ public final class DispatchLambda implements ur.l_2 {
       default: {
         Continuation continuation = (Continuation) object;
         // Any kind other than 0, such as 1, takes this branch.
-        return CardDao.replacePromptEntryLinks(this.database, this.scope, this.items, continuation);
+        return CardDatabase.replacePromptTagLinks(this.database, this.scope, this.items, continuation);
       }
       case 0: {
         Continuation continuation = (Continuation) object;
-        return CardDao.replacePromptGroupLinks(this.database, this.scope, this.items, continuation);
+        return CardDatabase.replaceConnectionPrompts(this.database, this.scope, this.items, continuation);
       }
     }
   }

@@ -36,7 +36,7 @@ public final class FirstUuidCallable implements Callable {
       if (cursor.moveToFirst()) {
         UUID guid = UuidConverters.parseUuid(cursor.isNull(0) ? null : cursor.getString(0));
         String title = cursor.isNull(1) ? null : cursor.getString(1);
-        result = new PromptTitleLocalDto(title, guid);
+        result = new PromptTitleLocalDto(guid, title);
       }
     } finally {
       cursor.close();

@@ -23,7 +23,7 @@ public final class InsertBatchCallable implements Callable {
         RoomDatabase roomDatabase = this.database.roomDatabase;
         roomDatabase.beginTransaction();
         try {
-            kr.a_2 result = this.database.insertBatchDao.insertAndReturnIdsList(this.items);
+            List result = this.database.insertBatchDao.insertAndReturnIdsList(this.items);
             // Runs only if the insert returned without throwing; n() runs on every path.
             roomDatabase.setTransactionSuccessful();
             return result;

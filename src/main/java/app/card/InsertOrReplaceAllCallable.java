@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteConstraintException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import androidx.room.EntityUpsertionAdapter;
 import kotlin.Unit;
 
 /**
@@ -28,10 +27,9 @@ public final class InsertOrReplaceAllCallable implements Callable {
     CardDatabase cardDatabase = this.database;
     cardDatabase.db.beginTransaction();
     try {
-      EntityUpsertionAdapter adapters = cardDatabase.insertOrReplaceAdapters;
       for (Object entity : (Iterable) this.items) {
         try {
-          ((f4.i_2) adapters.b).g(entity);
+          cardDatabase.documentInsertAdapter.insert(entity);
         } catch (SQLiteConstraintException e) {
           String message = e.getMessage();
           if (message == null) {
@@ -40,10 +38,10 @@ public final class InsertOrReplaceAllCallable implements Callable {
             throw e;
           }
           // Only a primary key conflict (SQLite code 1555) falls back to updating the existing row.
-          if (!es.r.J(message, "1555", true)) {
+          if (!message.toLowerCase().contains("1555")) {
             throw e;
           }
-          ((f4.i_2) adapters.c).e(entity);
+          cardDatabase.documentUpdateAdapter.handle(entity);
         }
       }
       // Any rethrown error skips the success mark, so every earlier insert or update rolls back

@@ -55,11 +55,11 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
         // The database is read once into a local, and the same instance serves the cursor, the
         // bulk fetches and the converters.
         AppDatabase _database = database;
-        AppDatabase.getDb(_database).c();
+        AppDatabase.getDb(_database).beginTransaction();
         try {
             // Everything from here to the return is nested in two try blocks. The cursor is closed
             // first, then the outer finally runs, whether the read succeeds or throws.
-            Cursor _cursor = DBUtil.g(AppDatabase.getDb(_database), query, true);
+            Cursor _cursor = DBUtil.query(AppDatabase.getDb(_database), query, true, null);
             try {
                 // Column indices are looked up by name once, before either loop, so the per-row
                 // code does not depend on the order of columns in the query.
@@ -348,7 +348,7 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                     } else {
                         _tmp_13 = _cursor.getString(_cursorIndexOfSortingProperties);
                     }
-                    _tmpSortingProperties = AppDatabase.getConverters(_database).stringToMap(_tmp_13);
+                    _tmpSortingProperties = AppDatabase.getConverters(_database).fromJsonStringMap(_tmp_13);
                     final StatusLocalDto _tmpStatus;
                     final String _tmpTransientState;
                     if (_cursor.isNull(_cursorIndexOfStatusTransientState)) {
@@ -912,13 +912,13 @@ public final class TaskListQuery implements Callable<List<PromptJoinedLocalDto>>
                 }
                 // This call is reached only when every row was read without an exception. The
                 // finally below runs either way.
-                AppDatabase.getDb(_database).s();
+                AppDatabase.getDb(_database).setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            AppDatabase.getDb(_database).h();
+            AppDatabase.getDb(_database).endTransaction();
         }
     }
 }

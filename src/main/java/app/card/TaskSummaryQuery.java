@@ -39,7 +39,7 @@ public final class TaskSummaryQuery implements Callable<List<PromptGuidWithJoine
         RoomDatabase _db = database.db;
         _db.beginTransaction();
         try {
-            Cursor _cursor = DBUtil.g(_db, query, true);
+            Cursor _cursor = DBUtil.query(_db, query, true, null);
             try {
                 final ArrayMap<String, PromptJoinedLocalDto> _collectionPromptJoinedLocalDto = new ArrayMap<String, PromptJoinedLocalDto>();
                 // First pass: collect the guids whose joined prompts are then loaded in bulk.

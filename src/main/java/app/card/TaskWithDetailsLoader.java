@@ -22,6 +22,7 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import org.threeten.bp.Instant;
 import androidx.collection.ArrayMap;
 
@@ -146,11 +147,11 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
         // the main row and the four related lookups all see the same database state. Without this
         // bracket, a write landing between the fetches could pair a card with attachments or
         // comments that belong to a different state.
-        AppDatabase.accessDatabase(dao).c();
+        AppDatabase.accessDatabase(dao).beginTransaction();
         try {
             // The cursor is opened with true as the last argument, and it is closed in the inner
             // finally before the outer finally ends the bracket. Keep that nesting order.
-            Cursor _cursor = CursorUtil.getColumnIndexOrThrow(AppDatabase.accessDatabase(dao), _statement, true);
+            Cursor _cursor = DBUtil.query(AppDatabase.accessDatabase(dao), _statement, true, null);
             try {
                 // Every column is looked up by name, so the order of the SELECT list does not
                 // matter. A renamed column does break this loader, though, because each name here
@@ -450,7 +451,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                     // The tags and the sorting map are stored as single text columns and decoded
                     // by the database's converters. Whatever those converters return for a null
                     // input is passed straight into the DTO.
-                    _tmpFilterTags = AppDatabase.accessConverters(dao).toStringList(_tmpValue_7);
+                    _tmpFilterTags = AppDatabase.accessConverters(dao).fromJsonStringList(_tmpValue_7);
                     final String _tmpValue_8;
                     if (_cursor.isNull(_cursorIndexOfSortingProperties)) {
                         _tmpValue_8 = null;
@@ -458,7 +459,7 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                         _tmpValue_8 = _cursor.getString(_cursorIndexOfSortingProperties);
                     }
                     final Map<String, String> _tmpSortingProperties;
-                    _tmpSortingProperties = AppDatabase.accessConverters(dao).toStringMap(_tmpValue_8);
+                    _tmpSortingProperties = AppDatabase.accessConverters(dao).fromJsonStringMap(_tmpValue_8);
                     final String _tmpStatusTransientState;
                     if (_cursor.isNull(_cursorIndexOfTransientState)) {
                         _tmpStatusTransientState = null;
@@ -1030,13 +1031,13 @@ public final class TaskWithDetailsLoader implements Callable<PromptWithAttachmen
                 // Marks the bracket as successful. It is reached only when the row was built
                 // without an exception; otherwise the finally block ends the bracket without this
                 // mark.
-                AppDatabase.accessDatabase(dao).s();
+                AppDatabase.accessDatabase(dao).setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
             }
         } finally {
-            AppDatabase.accessDatabase(dao).h();
+            AppDatabase.accessDatabase(dao).endTransaction();
         }
     }
 

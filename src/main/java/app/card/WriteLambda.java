@@ -23,6 +23,6 @@ public final class WriteLambda implements ur.l_2 {
   @Override
   public final Object invoke(Object object) {
     Continuation continuation = (Continuation) object;
-    return CardDao.insertPromptsForTodo(this.database, this.writer, this.items, continuation);
+    return CardDatabase.insertPromptsForTodo(this.database, this.writer, this.items, continuation);
   }
 }
