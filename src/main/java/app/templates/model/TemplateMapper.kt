@@ -2,7 +2,7 @@ package app.templates.model
 
 import app.system.KeySanitizer
 import app.template.data.TemplateLocalDto
-import app.time.DateTime
+import time.DateTime
 import com.brivotor.app.templates.model.remote.TemplateRemoteDto
 import java.util.UUID
 
@@ -12,22 +12,22 @@ object TemplateMapper {
      * become empty, but missing roles stay null.
      */
     fun toTemplate(dto: TemplateRemoteDto): TemplateLocalDto {
-        val templateGuid: UUID = dto.templateGuid
+        val templateGuid: UUID = dto.template_guid
         val name: String = dto.name
-        val isTeamShared: Boolean = dto.isTeamShared
-        val createdBy: UUID = dto.createdBy
-        val createdDate: DateTime = dto.createdDate
+        val isTeamShared: Boolean = dto.is_team_shared
+        val createdBy: UUID = dto.created_by
+        val createdDate: DateTime = dto.created_date
         val cachedPrompt: TemplateRemoteDto.PromptValues = dto.prompt
 
         val promptTitle: String = cachedPrompt.title
         val type: String = cachedPrompt.type
         val participants = cachedPrompt.participants
         val assignee = cachedPrompt.assigned
-        val comment: String? = cachedPrompt.extraInformation
-        val relatedConnectionIds = cachedPrompt.relatedConnections.orEmpty()
+        val comment: String? = cachedPrompt.extra_information
+        val relatedConnectionIds = cachedPrompt.related_connections.orEmpty()
         val projectIds = cachedPrompt.projects.orEmpty()
         val tagIds = cachedPrompt.tags.orEmpty()
-        val isTeamVisible = cachedPrompt.teamVisible
+        val isTeamVisible = cachedPrompt.team_visible
 
         // Keys are sanitized before caching, so two keys that sanitize alike collapse to one
         // entry, the later one winning.

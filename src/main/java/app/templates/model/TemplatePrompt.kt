@@ -6,7 +6,7 @@ import app.documents.model.Document
 import identifiers.Identifier
 import app.projects.Project
 import app.tags.flow.Tag
-import app.users.User
+import app.model.user.User
 import java.util.UUID
 
 /**

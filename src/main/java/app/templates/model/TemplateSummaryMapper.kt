@@ -18,11 +18,11 @@ class TemplateSummaryMapper(
     // every summary has a non-null creator.
     val mapped = value.map { templateSummary ->
         TemplateSummary(
-        guid = Identifier(templateSummary.guid),
+        id = Identifier(templateSummary.guid),
         name = templateSummary.name,
-        promptType = ItemType.fromLabel(templateSummary.promptType),
+        type = ItemType.fromLabel(templateSummary.promptType),
         promptTitle = templateSummary.promptTitle,
-        createdBy = templateSummary.createdBy?.toModel() ?: User(
+        createdBy = templateSummary.createdBy?.toUser() ?: User(
           Identifier(templateSummary.createdByUserGuid),
           "Unknown",
           "Unknown",

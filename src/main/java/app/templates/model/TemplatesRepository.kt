@@ -14,8 +14,9 @@ import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 import remote.RemoteApi
+import com.airbnb.epoxy.i0_2
 import java.util.UUID
 
 class TemplatesRepository(
@@ -32,9 +33,9 @@ class TemplatesRepository(
    */
   private val transactionRunner: RemoteDatabaseTransactionRunner = transactionRunner
 
-  suspend fun findTemplatePrompt(id: Identifier<Template, UUID>): TemplatePrompt? {
+  suspend fun findTemplatePrompt(id: Identifier<TemplateSummary, UUID>): TemplatePrompt? {
     val templatePrompt = templateRepository.findTemplateDocument(id.value)
-    val templateDocuments = templateRepository.findTemplateDocumentIds(id)
+    val templateDocuments = templateRepository.findTemplateDocumentIds<app.documents.model.Document>(id)
 
     // When no stored template matches, this returns null, even though the document ids were
     // already looked up.
@@ -46,22 +47,22 @@ class TemplatesRepository(
         participants = templatePrompt.promptParticipantUserGuids.map(::Identifier),
         assignee = templatePrompt.promptAssignee?.let(::Identifier),
         comment = templatePrompt.promptComment,
-        relatedConnections = templatePrompt.promptRelatedConnectionGuids.map(::Identifier),
-        projects = templatePrompt.promptProjectGuids.map(::Identifier),
-        tags = templatePrompt.promptTagGuids.map(::Identifier),
+        relatedConnectionIds = templatePrompt.promptRelatedConnectionGuids.map(::Identifier),
+        projectIds = templatePrompt.promptProjectGuids.map(::Identifier),
+        tagIds = templatePrompt.promptTagGuids.map(::Identifier),
         isTeamVisible = templatePrompt.promptIsTeamVisible,
-        rolesToShare = templatePrompt.roles?.mapValues {
+        roleNames = templatePrompt.roles?.mapValues {
           val role = it.value
           // Only the exact, case-sensitive label "Creator" becomes NoneRole. Every other label is
           // kept as OtherRole with its text. A null roles map yields an empty map.
           if (role == "Creator") {
             TemplateRole.NoneRole
           } else {
-            TemplateRole.OtherRole(role)
+            TemplateRole.Other(role)
           }
         }
           ?: emptyMap(),
-        documents = templateDocuments
+        documentIds = templateDocuments
       )
     }
   }
@@ -75,8 +76,8 @@ class TemplatesRepository(
     templatesFetched(templateDtos.result)
   }
 
-  suspend fun syncTemplateWithDocuments(id: Identifier<Template, UUID>) {
-    val templateResult = remoteApi.getTemplate(id(), includeAttachments = true).result
+  suspend fun syncTemplateWithDocuments(id: Identifier<TemplateSummary, UUID>) {
+    val templateResult = remoteApi.getTemplate(i0_2.c(id), includeAttachments = true).result
 
     // The remote call above runs outside the transaction, so the database is only held open for
     // local writes. A network failure changes nothing locally.
@@ -86,13 +87,13 @@ class TemplatesRepository(
 
       // A null or empty document list skips this whole block, leaving any stored rows for the
       // template untouched.
-      templateResult.prompt.documents?.takeIf(List<*>::isNotEmpty)?.let { ids ->
-        templateRepository.deleteDocumentsOfTemplate(templateResult.templateGuid)
+      templateResult.prompt.attachments?.takeIf(List<*>::isNotEmpty)?.let { ids ->
+        templateRepository.deleteDocumentsOfTemplate(templateResult.template_guid)
         templateRepository.insertTemplateDocuments(
           ids.map { templateDocumentDto ->
             TemplateDocumentLocalDto(
-                templateId = templateResult.templateGuid,
-                documentId = templateDocumentDto.id
+                templateGuid = templateResult.template_guid,
+                documentGuid = templateDocumentDto.id
               )
           }
         )
@@ -115,15 +116,15 @@ class TemplatesRepository(
         documentVersionRepository.saveDocumentVersions(it)
       }
       templateRepository.deleteTemplateDocuments(
-        templates.map(TemplateRemoteDto::templateGuid)
+        templates.map(TemplateRemoteDto::template_guid)
       )
       templateRepository.insertTemplateDocuments(
         templates.flatMap { templateDto ->
-          templateDto.prompt.documents
+          templateDto.prompt.attachments
             ?.map { document ->
               TemplateDocumentLocalDto(
-                templateId = templateDto.templateGuid,
-                documentId = document.id
+                templateGuid = templateDto.template_guid,
+                documentGuid = document.id
               )
             }
             ?: emptyList()
@@ -133,12 +134,12 @@ class TemplatesRepository(
 
     // The sync status is saved only after the transaction has returned, so a failure anywhere
     // inside it leaves the "templates" marker unwritten.
-    syncQueue.dataSource.save(SyncStatusLocalDto("templates"))
+    syncQueue.dataSource.saveSyncStatus(SyncStatusLocalDto("templates"))
   }
 
   suspend fun fetchTicketsForDocuments(
-    id: Identifier<Template, UUID>
-  ): Map<String, String> = remoteApi.fetchTickets(id()).result
+    id: Identifier<TemplateSummary, UUID>
+  ): Map<String, String> = remoteApi.fetchTickets(i0_2.c(id)).result
 
   // Each emission of the trigger restarts observing the stored templates.
   fun templateSummariesStream(trigger: Flow<Boolean>) =
@@ -146,6 +147,6 @@ class TemplatesRepository(
       // distinctUntilChanged drops repeated equal lists before they are mapped again.
       templateRepository.observeTemplates()
         .distinctUntilChanged()
-        .map { templates -> templates.map(templateMapper::toTemplateSummary) }
+        .transform { templates -> TemplateSummaryMapper(this, this@TemplatesRepository).emit(templates) }
     }
 }
