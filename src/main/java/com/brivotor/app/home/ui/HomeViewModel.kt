@@ -14,8 +14,8 @@ import app.home.logging.HomeLog
 import app.home.overview.HomeViewData
 import app.home.overview.HomeViewDataFactory
 import app.analytics2.UserAnalyticsTracker
-import events.EventChannel
-import events.EventChannelFactory
+import app.events.ConnectionEventChannel
+import app.events.EventChannelFactory
 import identifiers.Identifier
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.FilterStatisticsRepository
