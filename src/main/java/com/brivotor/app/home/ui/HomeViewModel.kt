@@ -14,8 +14,8 @@ import app.home.logging.HomeLog
 import app.home.overview.HomeViewData
 import app.home.overview.HomeViewDataFactory
 import app.analytics2.UserAnalyticsTracker
-import events.EventChannel
-import events.EventChannelFactory
+import app.events.ConnectionEventChannel
+import app.events.EventChannelFactory
 import identifiers.Identifier
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.FilterStatisticsRepository
@@ -72,9 +72,9 @@ constructor(
 
     internal var promptGroups: List<ViewItemGroup<Prompt>> = emptyList()
 
-    private val stateFlow: EventChannel<HomeEvent> = EventChannelFactory.create(this)
+    internal var pendingItems: List<PersonConnection> = emptyList()
 
-    internal val events: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+    internal val events: EventChannel<HomeEvent> = EventChannelFactory.create(this)
 
     inner class Actions {
 
@@ -108,7 +108,7 @@ constructor(
         }
 
         suspend fun onErrorRetryButtonClicked() {
-            onErrorRetryButtonClicked(this)
+            com.brivotor.app.home.ui.onErrorRetryButtonClicked(this)
         }
 
         // Searches only the groups last seen by the catchup stream, so it returns null until that
