@@ -9,7 +9,7 @@ import java.util.UUID
 /**
  * A comment kept on the device until posting succeeds; failed marks a posting attempt that threw.
  */
-internal data class LocalComment(
+data class LocalComment(
     val id: Identifier<Comment, UUID>,
     val type: ActivityType,
     val createdAt: DateTime,

@@ -10,7 +10,7 @@ import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
-import logs.promptDetailLogger
+import prompts.keys.PelteRenKeys.pelteRenKey as promptDetailLogger
 import app.util.logConnectivityError
 import java.util.UUID
 
@@ -28,17 +28,17 @@ internal class LocalCommentsProcessor(
             // Clear the failed mark before retrying so the comment no longer shows as failed while
             // it is being sent.
             if (comment.failed) {
-                localStore.updateComment(UpdateLocalCommentLocalDto(localId = comment.id.value, isFailed = false))
+                localStore.updateComment(UpdateLocalCommentLocalDto(commentGuid = comment.id.value, failed = false))
             }
             remotePoster.postNewComment(comment, promptId)
             // Delete the local copy only after the post succeeds; a failure leaves it stored and
             // marked failed.
-            localStore.deleteLocalComment(DeleteLocalCommentLocalDto(localId = comment.id.value))
+            localStore.deleteLocalComment(DeleteLocalCommentLocalDto(commentGuid = comment.id.value))
         } catch (e: Throwable) {
             promptDetailLogger.logConnectivityError(e) { "Failed to post local comment: ${comment.id}" }
             // Any failure here, including a failed delete after a successful post, marks the
             // comment failed.
-            localStore.updateComment(UpdateLocalCommentLocalDto(localId = comment.id.value, isFailed = true))
+            localStore.updateComment(UpdateLocalCommentLocalDto(commentGuid = comment.id.value, failed = true))
         }
     }
 
@@ -50,7 +50,7 @@ internal class LocalCommentsProcessor(
         try {
             // The comment is stored locally before any network call, so it survives a failed post.
             val comment: LocalComment = remoteCreator
-                .createNewLocalComment(type = type, text = text, targetPromptId = promptId)
+                .createNewLocalComment(type = type, commentText = text, promptGuid = promptId)
             // Posting runs in the background; the caller gets the local copy right away.
             scope.launch {
                 postExistingLocalComment(comment = comment, promptId = promptId)

@@ -1,13 +1,13 @@
 package app.pelteren.actions
 
-import androidx.compose.ui.platform.t1_2
+import app.time.Clock as t1_2
 import app.activity.ActivityType
 import app.activity.Comment
 import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource
 import app.comment.db.LocalCommentLocalDto
 import identifiers.Identifier
-import app.time.DateTimeProvider
+import app.time.Clock as DateTimeProvider
 import java.util.UUID
 
 /**
@@ -29,10 +29,10 @@ class LocalCommentsRepository(
         // from the injected clock.
         val localCommentDto = LocalCommentLocalDto(
             UUID.randomUUID(),
-            promptGuid.guid,
+            promptGuid.value,
             commentText,
             type.label,
-            dateTimeProvider.zonedDateTimeNow().toInstant(),
+            dateTimeProvider.now(),
             false,
         )
         dao.insertComment(localCommentDto)
@@ -51,7 +51,7 @@ class LocalCommentsRepository(
      * Returns null when no row exists for this prompt.
      */
     suspend fun findDraftComment(promptGuid: Identifier<Prompt, UUID>): String? {
-        return dao.getComment(promptGuid.guid)?.commentText
+        return dao.getComment(promptGuid.value)?.commentText
     }
 
     /**
@@ -59,7 +59,7 @@ class LocalCommentsRepository(
      * ActivityType.
      */
     suspend fun findLocalComment(localCommentGuid: Identifier<Comment, UUID>): LocalComment? {
-        val localCommentDto = dao.deleteComment(localCommentGuid.guid) ?: return null
+        val localCommentDto = dao.deleteComment(localCommentGuid.value) ?: return null
         val type = ActivityType.Lookup.fromLabel(localCommentDto.type) ?: return null
         return LocalComment(
             Identifier(localCommentDto.commentGuid),

@@ -1,6 +1,6 @@
 package app.pelteren.actions
 
-import androidx.compose.ui.platform.t1_2
+import app.time.Clock as t1_2
 import app.activity.Prompt
 import app.activity.PromptStatusType
 import app.card.PromptsDao2
@@ -9,12 +9,12 @@ import app.connections.model.Connection
 import app.dto.PromptGroupEntryLocalDto
 import app.dto.UpdatePromptTemporaryIconStatusLocalDto
 import app.network.auth.RequestTimeouts
-import app.platform.PlatformContext
+import app.time.Clock as PlatformContext
 import app.pelteren.api.PromptApi
 import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.PromptRemoteMapper
 import app.user.CurrentUserRepository
-import app.user.User
+import app.model.user.User
 import identifiers.Identifier
 import app.util.logConnectivityError
 import com.airbnb.epoxy.i0_2
@@ -39,7 +39,7 @@ class PromptActionsRepository(
   private val filterStatisticsSyncer: FilterStatisticsRepository,
   private val remoteApi: PromptApi,
   private val localPromptStore: PromptsDao2,
-  private val promptMapper: PromptMapper,
+  private val promptMapper: PromptUpdateMapper,
   private val remotePromptMapper: PromptRemoteMapper,
   platformContext: t1_2,
 ) {
@@ -74,7 +74,7 @@ class PromptActionsRepository(
   ) {
     val remoteResult = remoteApi.block().result
     val localUpdates = promptMapper.mapUpdateResult(remoteResult)
-    localPromptStore.insertPromptRecordsAsync( localUpdates)
+    localPromptStore.insertPromptRecords(localUpdates)
     syncFilterStatistics()
   }
 
@@ -84,10 +84,10 @@ class PromptActionsRepository(
   ) {
     // The returned value is taken as the last stored version; the rebuilt records are numbered one
     // above it, so with 3 stored the new records get version 4.
-    val prevVersion = localPromptStore.deletePromptCards(promptId.value)
+    val prevVersion = localPromptStore.maxCommentRank(promptId.value)
 
     val localUpdates = promptMapper.mapCommentUpdate(prevVersion + 1, remoteResult, promptId)
-    localPromptStore.insertPromptRecordsAsync( localUpdates)
+    localPromptStore.insertPromptRecords(localUpdates)
 
     syncFilterStatistics()
   }
@@ -109,8 +109,8 @@ class PromptActionsRepository(
     // Always delete the local "catchup" record.
     localPromptStore.deletePromptRecord(
       PromptGroupEntryLocalDto(
-        groupDbCode = "catchup",
-        promptId = promptId.value
+        groupName = "catchup",
+        promptGuid = promptId.value
       )
     )
 
@@ -126,8 +126,8 @@ class PromptActionsRepository(
     // Stored locally only; no request is sent
     localPromptStore.updatePromptRecord(
       UpdatePromptTemporaryIconStatusLocalDto(
-        promptId = promptId.value,
-        temporaryIconStatus = eventType?.databaseCode
+        guid = promptId.value,
+        temporaryIconStatus = eventType?.label
       )
     )
   }
@@ -143,7 +143,7 @@ class PromptActionsRepository(
     performActionRequest {
       updatePrompt(i0_2.c(promptId), PromptUpdateRequestRemoteDto(
         participants = participantIds.map { it.value },
-        assets = connectionIds.map { it.value },
+        related_connections = connectionIds.map { it.value },
       ))
     }
   }
@@ -153,9 +153,9 @@ class PromptActionsRepository(
       promptId,
       remoteApi.addComment(
         i0_2.c(promptId),
-        dto = AddCommentRemoteDto(
-          message = comment.text,
-          type = comment.type.commentDbCode,
+        body = AddCommentRemoteDto(
+          text = comment.text,
+          type = comment.type.label,
         )
       ).result
     )
@@ -168,22 +168,21 @@ class PromptActionsRepository(
     val url = i0_2.c(promptId)
     // Signing gets one-minute connect and socket timeouts rather than the defaults.
     val timeouts = RequestTimeouts(
-      connect = 1 to TimeUnit.MINUTES,
-      socket = 1 to TimeUnit.MINUTES,
-      1
+      connection = 1 to TimeUnit.MINUTES,
+      read = 1 to TimeUnit.MINUTES,
     )
     val remote = remoteApi.signPrompt(url, signature, timeouts)
 
     // Only the meta part of the signing response is mapped into local records; the job fields are
     // returned to the caller instead.
     val localUpdates = promptMapper.mapUpdateResult(PromptUpdateResultRemoteDto(remote.result.meta))
-    localPromptStore.insertPromptRecordsAsync( localUpdates)
+    localPromptStore.insertPromptRecords(localUpdates)
     syncFilterStatistics()
 
     // An unknown job type code maps to a null job type rather than failing.
     return SigningResult(
-      jobType = remote.result.jobType?.let { SigningResult.JobType.codeLookup[it] },
-      jobId = remote.result.jobId?.let { Identifier(it) }
+      jobType = remote.result.job_type?.let { SigningResult.JobType.labelLookup[it] },
+      jobId = remote.result.job_id?.let { Identifier(it) }
     )
   }
 

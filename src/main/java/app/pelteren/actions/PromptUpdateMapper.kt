@@ -31,17 +31,17 @@ class PromptUpdateMapper(
         promptId: Identifier<Prompt, UUID>,
     ): PromptLocalUpdates {
         val commentLocalDto = CommentLocalDto(
-            remote.commentId,
-            promptId.guid,
+            remote.comment_id,
+            promptId.value,
             remote.type,
             remote.text,
             remote.created,
             remote.sender,
             remote.target,
-            remote.isSender,
-            remote.isTarget,
+            remote.is_sender,
+            remote.is_target,
             remote.edited,
-            remote.editableUntil,
+            remote.editable_until,
             rank,
             remote.metadata?.let { metadata ->
                 CommentMetadataLocalDto(
@@ -55,9 +55,9 @@ class PromptUpdateMapper(
         val updatePromptLocalDto = remote.meta?.let(::mapMeta)
         val relatedConnectionLocalDtos = mapRelatedConnections(remote.meta)
         return PromptLocalUpdates(
-            comment = commentLocalDto,
-            updatePromptDto = updatePromptLocalDto,
-            relatedConnectionDtos = relatedConnectionLocalDtos,
+            insertComment = commentLocalDto,
+            updatePrompt = updatePromptLocalDto,
+            replaceRelatedConnections = relatedConnectionLocalDtos,
         )
     }
 
@@ -70,9 +70,9 @@ class PromptUpdateMapper(
         val updatePromptLocalDto = remote.meta?.let(::mapMeta)
         val relatedConnectionLocalDtos = mapRelatedConnections(remote.meta)
         return PromptLocalUpdates(
-            comment = null,
-            updatePromptDto = updatePromptLocalDto,
-            relatedConnectionDtos = relatedConnectionLocalDtos,
+            insertComment = null,
+            updatePrompt = updatePromptLocalDto,
+            replaceRelatedConnections = relatedConnectionLocalDtos,
         )
     }
 
@@ -82,7 +82,7 @@ class PromptUpdateMapper(
      */
     private fun mapRelatedConnections(meta: MetaRemoteDto?): List<RelatedConnectionLocalDto>? {
         if (meta == null) return null
-        val relatedConnections = meta.relatedConnections ?: return null
+        val relatedConnections = meta.related_connections ?: return null
         // Every connection is tagged with the prompt id from meta.
         return relatedConnections.map { RelatedConnectionLocalDto(it, meta.id) }
     }
@@ -90,24 +90,24 @@ class PromptUpdateMapper(
     private fun mapMeta(metaRemoteDto: MetaRemoteDto): UpdatePromptLocalDto {
         // The selected slot is resolved only when a selection exists and slots are non-empty; a
         // selected guid with no matching slot yields null start time and offset.
-        val slot = metaRemoteDto.select?.selectedGuid?.let { guid ->
-            metaRemoteDto.slots?.takeIf { it.isNotEmpty() }?.find { it.slotGuid == guid }
+        val slot = metaRemoteDto.select?.selected_guid?.let { guid ->
+            metaRemoteDto.slots?.takeIf { it.isNotEmpty() }?.find { it.slot_guid == guid }
         }
         // Each optional action stays null when the server omits it, so absent actions are stored
         // as unavailable.
         return UpdatePromptLocalDto(
             guid = metaRemoteDto.id,
-            hasAction = metaRemoteDto.hasAction,
+            hasAction = metaRemoteDto.has_action,
             importance = metaRemoteDto.importance,
-            status = metaRemoteDto.stackedStatus.let { stackedStatus ->
+            status = metaRemoteDto.stacked_status.let { stackedStatus ->
                 StatusLocalDto(
-                    stackedStatus.transientState,
-                    stackedStatus.terminalState,
-                    stackedStatus.colorGroup,
+                    stackedStatus.transient_state,
+                    stackedStatus.terminal_state,
+                    stackedStatus.color_group,
                 )
             },
-            cardCommentGuid = metaRemoteDto.cardComment?.commentId,
-            quickResponses = metaRemoteDto.quickResponses,
+            cardCommentGuid = metaRemoteDto.card_comment?.comment_id,
+            quickResponses = metaRemoteDto.quick_responses,
             archive = metaRemoteDto.archive?.let(mapper::toAction),
             cancel = metaRemoteDto.cancel?.let(mapper::toAction),
             clear = metaRemoteDto.clear?.let(mapper::toAction),
@@ -118,23 +118,23 @@ class PromptUpdateMapper(
             pin = metaRemoteDto.pin?.let(mapper::toAction),
             question = metaRemoteDto.question?.let { question ->
                 QuestionLocalDto(
-                    question.allowed,
-                    question.answered,
-                    question.commentGuid,
+                    question.active,
+                    question.assigned,
+                    question.by,
                 )
             },
             read = metaRemoteDto.read?.let { read ->
                 ReadLocalDto(
-                    read.allowed,
-                    read.read,
-                    read.readAt,
-                    read.commentGuid,
-                    read.confirmed ?: false,
+                    read.done,
+                    read.can,
+                    read.date,
+                    read.by,
+                    read.unread_chat_comments ?: false,
                 )
             },
             seen = metaRemoteDto.seen?.let(mapper::toAction),
             sign = metaRemoteDto.sign?.let(mapper::toAction),
-            suggestComplete = metaRemoteDto.suggestComplete?.let(mapper::toAction),
+            suggestComplete = metaRemoteDto.suggest_complete?.let(mapper::toAction),
             selectedSlotStartTime = slot?.from,
             selectedSlotOffsetMinutes = slot?.offset,
             filterTags = metaRemoteDto.tags,
