@@ -30,9 +30,9 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         promptCreationEndpoints()
         promptDetailEndpoints()
         deviceEndpoints()
-        contactEndpoints()
         projectEndpoints()
         smartViewEndpoints()
+        contactEndpoints()
     }
 
     fun start() = apply { server.start() }
