@@ -310,16 +310,16 @@ public final class CardDatabase extends AppDatabase {
 
     @Override
     public Flow observePromptsByLabel(UUID tagGuid) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Prompt WHERE guid IN (SELECT promptGuid FROM TaggedPromptEntry WHERE tagGuid = ?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT promptGuid FROM TaggedPromptEntry WHERE tagGuid = ?", 1);
         query.bindString(1, UuidConverters.formatUuid(tagGuid));
-        return CoroutinesRoom.createFlow(db, true, new String[]{"Participant", "User", "PersonConnection", "Comment", "TaggedPromptEntry", "Tag", "Prompt"}, new TaskListQuery(this, query));
+        return CoroutinesRoom.createFlow(db, true, new String[]{"Participant", "User", "PersonConnection", "Comment", "TaggedPromptEntry", "Tag", "Prompt"}, new LoadWithTagsCallable(this, query));
     }
 
     @Override
     public Flow observePromptsForConnection(UUID connectionGuid) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Prompt WHERE guid IN (SELECT promptGuid FROM ConnectionPromptEntry WHERE connectionGuid = ?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT promptGuid FROM ConnectionPromptEntry WHERE connectionGuid = ?", 1);
         query.bindString(1, UuidConverters.formatUuid(connectionGuid));
-        return CoroutinesRoom.createFlow(db, true, new String[]{"Participant", "User", "PersonConnection", "Comment", "TaggedPromptEntry", "Tag", "Prompt", "ConnectionPromptEntry"}, new TaskListQuery(this, query));
+        return CoroutinesRoom.createFlow(db, true, new String[]{"Participant", "User", "PersonConnection", "Comment", "TaggedPromptEntry", "Tag", "Prompt", "ConnectionPromptEntry"}, new LoadDetailCallable(this, query));
     }
 
     @Override

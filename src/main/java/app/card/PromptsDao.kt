@@ -61,7 +61,7 @@ abstract class PromptsDao2 {
 
     abstract fun observePromptsByStatus(statusId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
 
-    abstract fun observePromptsByLabel(labelId: UUID): Flow<List<PromptJoinedLocalDto?>>
+    abstract fun observePromptsByLabel(labelId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
 
     abstract fun observePromptsByIds(ids: ArrayList<UUID>): Flow<List<PromptWithAttachmentsLocalDto>>
 
@@ -69,7 +69,7 @@ abstract class PromptsDao2 {
 
     abstract fun observePromptsByTag(tag: String): Flow<List<PromptGuidWithPromptCommentsLocalDto>>
 
-    abstract fun observePromptsForConnection(connectionId: UUID): Flow<List<PromptJoinedLocalDto?>>
+    abstract fun observePromptsForConnection(connectionId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
 
     fun promptsForConnectionStream(
         connectionId: Identifier<Connection, UUID>
@@ -190,7 +190,7 @@ abstract class PromptsDao2 {
                         AttachmentLatestVersionUpdateDocumentLocalDto(
                             documentGuid = version.documentGuid,
                             versionGuid = version.versionGuid,
-                            versionTitle = version.documentTitle,
+                            documentTitle = version.documentTitle,
                             fileCore = version.fileCore,
                             fileExtension = version.fileExtension,
                             fileName = version.fileName,
@@ -214,7 +214,7 @@ abstract class PromptsDao2 {
                         AttachmentPreviousVersionUpdateDocumentLocalDto(
                             documentGuid = version.documentGuid,
                             versionGuid = version.versionGuid,
-                            versionTitle = version.documentTitle,
+                            documentTitle = version.documentTitle,
                             fileExtension = version.fileExtension,
                             fileSize = version.fileSize,
                             mimeType = version.mimeType,

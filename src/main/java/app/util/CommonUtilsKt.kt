@@ -8,20 +8,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcel
 import app.attachments.FileExtension
-import app.cache.CollapsedSectionClickedFunction
+import okio.FileSystem
 import app.cache.data.OrganizationConnectionLocalDto
 import app.deeplink.ChildLinkUrl
 import app.dto.PromptGuidWithJoinedLocalDto
 import app.dto.PromptJoinedLocalDto
 import app.dto.isConnectivityError
-import app.home.HomeViewModel
-import app.home.ToolbarErrorHandlerContinuation
 import app.localdata.ViewConfigurationLocalDto
 import app.logging3.LogLevel
 import app.logging3.Logger
 import identifiers.Identifier
 import prompts.keys.PelteRenKeys
-import app.repository.PromptRepository
+import okio.Path
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.staticdata.remote.ViewConfigurationRemoteDto
 import java.io.File
@@ -95,7 +93,7 @@ fun requireNotNullValue(value: Any?, message: String) {
     }
 }
 
-fun deleteRecursively(fileSystem: CollapsedSectionClickedFunction, root: PromptRepository) {
+fun deleteRecursively(fileSystem: FileSystem, root: Path) {
     // A root that does not exist is treated as already deleted and returns without error.
     val children = try {
         fileSystem.list(root)
@@ -179,10 +177,6 @@ fun <T> Parcel.readIdentifier(): Identifier<T, UUID> {
 
 fun List<OrganizationConnectionLocalDto>.unwrapAll() = map { it.toConnection() }
 
-fun ToolbarErrorHandlerContinuation.toHomeViewModel(): HomeViewModel {
-    return HomeViewModel(id, generation)
-}
-
 fun <T> Intent.getUuidExtra(key: String): Identifier<T, UUID>? {
     return extras?.let { getUuidFromBundle(it, key) }
 }
@@ -235,7 +229,7 @@ fun <T> ChildLinkUrl.parseUuidSegment(index: Int): Identifier<T, UUID>? {
         try {
             Identifier<T, UUID>(UUID.fromString(uuidString))
         } catch (e: IllegalArgumentException) {
-            val logger = PelteRenKeys.logger
+            val logger = PelteRenKeys.pelteRenKey
             val level = LogLevel.WARN
             if (logger.isLoggable(level)) {
                 logger.log(level, e, "Failed to parse identifier from HttpUrl: $this, segment = $index")
