@@ -385,6 +385,13 @@ public final class CardDatabase extends AppDatabase {
     }
 
     @Override
+    public Object maxCommentRank(UUID promptGuid, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COALESCE(MAX(rank), -1) FROM Comment WHERE promptGuid = ?", 1);
+        query.bindString(1, UuidConverters.formatUuid(promptGuid));
+        return CoroutinesRoom.execute(db, false, new FirstIntCallable(this, query), continuation);
+    }
+
+    @Override
     public Object lookupPromptIds(UUID connectionGuid, Continuation continuation) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT promptGuid FROM TeamPromptEntry WHERE connectionGuid = ?", 1);
         query.bindString(1, UuidConverters.formatUuid(connectionGuid));

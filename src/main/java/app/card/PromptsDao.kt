@@ -103,6 +103,9 @@ abstract class PromptsDao2 {
 
     abstract suspend fun getPromptTitle(promptGuid: UUID): PromptTitleLocalDto?
 
+    /** The highest rank among the prompt's comments, -1 when it has none. */
+    abstract suspend fun maxCommentRank(promptGuid: UUID): Int
+
     abstract suspend fun deletePromptTagsForPrompt(promptGuid: UUID)
 
     abstract suspend fun updatePromptLinks(links: List<TaggedPromptEntryLocalDto>)
