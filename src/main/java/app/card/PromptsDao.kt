@@ -140,7 +140,7 @@ abstract class PromptsDao2 {
 
     abstract fun observePromptsByBoard(boardId: UUID): Flow<CommentWithPromptLocalDto?>
 
-    abstract fun observePromptByName(name: String): Flow<Int?>
+    abstract fun observePromptByName(name: String): Flow<Int>
 
     abstract fun observePromptsByOwner(ownerId: UUID): Flow<PromptJoinedLocalDto?>
 

@@ -13,6 +13,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.ResultRemoteDto
 import com.brivotor.app.staticdata.remote.ViewConfigurationRemoteDto
 import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto
+import com.brivotor.app.staticdata.remote.ViewOrderUpdateRemoteDto
 import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto.Group
 import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto.GroupMapper
 import com.squareup.moshi.Types
@@ -108,6 +109,13 @@ class ViewConfigurationRepository(
 	suspend fun syncViewOrder(viewKey: ViewKey) {
 		val remote = remoteService.getViewOrder(viewKey.key).result
 		configurationStore.saveViewOrder(ViewOrderLocalDto(remote.view_id, remote))
+	}
+
+	/**
+	 * Sends one group's new order (after a drag and drop) to the API.
+	 */
+	suspend fun syncViewOrder(update: ViewOrderUpdateRemoteDto) {
+		remoteService.updateOrderFilters(update)
 	}
 
 	suspend fun saveViewOrder(order: ViewOrder) {

@@ -5,6 +5,8 @@ import app.activity.Prompt
 import app.activity.PromptTitle
 import app.card.PromptsDao2
 import app.card.PromptsInGroupFlow
+import app.card.HasPromptsInGroupFlow
+import kotlinx.coroutines.flow.Flow
 import identifiers.Identifier
 import app.sync.SyncStatusRepository
 import app.theme.FlowUtils
@@ -49,6 +51,10 @@ class PromptsRepository(
             FlowUtils.ensureActive(emit)
             rawStream.collect(FlowListCollector(emit, converter))
         }
+
+    /** Whether the group holds any prompt. */
+    fun observeHasPrompts(group: ListFilterType): Flow<Boolean> =
+        HasPromptsInGroupFlow(dataSource.observePromptByName(group.code))
 
     /**
      * An empty id list is passed through unchanged; results follow whatever the query returns for

@@ -2,82 +2,123 @@ package com.brivotor.app.assignedtome.ui
 
 import app.logging3.log
 import app.logging3.isEnabled
-import analytics.AnalyticsReporter
+import app.analytics2.UserAnalyticsTracker as AnalyticsReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging.AppLogger
-import assignedtome.Preferences
+import app.clicks.FiltersVisibilityState as Preferences
+import app.clicks.PromptsStreamContinuation
+import app.clicks.PromptsStreamFlow
 import com.brivotor.app.assignedtome.ui.ReorderingState
 import app.clicks.ToolbarViewData
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.obrotia.ui.create.PromptCreator
-import config.ConfigRepository
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator as PromptCreator
+import app.staticdata.ViewConfigurationFeed as ConfigRepository
 import app.staticdata.ViewConfigurationRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 import events.EventChannel
 import events.EventChannelFactory
 import app.coroutines.createDefaultFlow
 import app.view.ViewItemGroup
 import identifiers.Identifier
 import java.util.UUID
-import javax.inject.Inject
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import labels.LabelRepository
+import app.activity.ListFilterType
 import app.logging3.LogLevel
 import app.activity.Prompt
-import model.PromptFilter
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.FilterStatistic
-import prompts.PromptRepository
-import prompts.StatisticsRepository
-import prompts.UpcomingPromptsSource
-import resources.AndroidStringResolver
-import garrerel.SmartView
-import garrerel.SmartViewRepository
-import sync.SyncRepository
+import app.prompts.model.PromptsRepository as PromptRepository
+import app.prompts.model.PromptsSynchronizer as StatisticsRepository
+import app.prompts.model.FilterStatisticsRepository as UpcomingPromptsSource
+import app.resources2.ResourceProvider as AndroidStringResolver
+import app.garrerel.model.SmartViewType as SmartView
+import app.garrerel.model.GarreRelRepository as SmartViewRepository
+import app.realtime.ChannelEventFlows as SyncRepository
 import app.tags.flow.Tag
-import tags.TagRepository
-import tasks.performSync
-import trial.TrialDaysProvider
+import app.tags.flow.TagsRepository as TagRepository
+import app.network.performSync
+import app.entitlements.benefit.EntitlementsRepository as TrialDaysProvider
+import app.views.ViewState
+import promptgroup.PromptGroup
 
-@HiltViewModel
-class AssignedToMeViewModel @Inject constructor(
+class AssignedToMeViewModel(
     private val promptRepository: PromptRepository,
-    private val statisticsRepository: StatisticsRepository,
-    private val tagRepository: TagRepository,
-    private val smartViewRepository: SmartViewRepository,
+    internal val statisticsRepository: StatisticsRepository,
+    internal val tagRepository: TagRepository,
+    internal val smartViewRepository: SmartViewRepository,
     private val trialDaysProvider: TrialDaysProvider,
     private val upcomingPromptsSource: UpcomingPromptsSource,
-    private val viewConfigurationRepository: ViewConfigurationRepository,
-    private val preferences: Preferences,
-    private val syncRepository: SyncRepository,
+    internal val viewConfigurationRepository: ViewConfigurationRepository,
+    internal val preferences: Preferences,
+    internal val syncRepository: SyncRepository,
     private val promptCreator: PromptCreator,
-    private val accountRepository: PromptStatusActionCoordinator,
-    private val analyticsReporter: AnalyticsReporter,
-    private val toolbarTextMapper: ToolbarTitleMapper,
-    private val configRepository: ConfigRepository,
-    private val labelRepository: LabelRepository,
-    private val stringResolver: AndroidStringResolver
+    internal val accountRepository: PromptStatusActionCoordinator,
+    internal val analyticsReporter: AnalyticsReporter,
+    internal val toolbarTextMapper: ViewOrderMapper,
+    internal val configRepository: ConfigRepository,
+    internal val stringResolver: AndroidStringResolver
 ) : ViewModel() {
     private val dataLoader = PromptTree()
+
+    /** The screen's inputs, which the activity hands to its click handlers. */
+    val promptLookup = Inputs()
     val outputs = Outputs()
 
-    private val hierarchyState = MutableStateFlow(AssignedToMeHierarchy(0))
-    private var promptTrees: List<ViewItemGroup<Prompt>> = emptyList()
-    private val stateHolder: EventChannel<AssignedToMeEvent> = EventChannelFactory.create(this)
-    private val viewReorderingState = MutableStateFlow(ReorderingState.NOT_ALLOWED)
+    internal val hierarchyState = MutableStateFlow(AssignedToMeHierarchy())
+    internal var promptTrees: List<ViewItemGroup<Prompt>> = emptyList()
+    internal val stateHolder: EventChannel<AssignedToMeEvent> = EventChannelFactory.create(this)
+    internal val viewReorderingState = MutableStateFlow(ReorderingState.NOT_ALLOWED)
+
+    /** The same mapper, under the name the drag handlers read. */
+    internal val viewOrderMapper: ViewOrderMapper get() = toolbarTextMapper
+
+    /** Shows the hierarchy (root, a smart view or a tag) the screen was opened with. */
+    fun onCreate(hierarchy: AssignedToMeHierarchy) {
+        hierarchyState.value = hierarchy
+    }
+
+    fun onRetry() {
+        viewModelScope.launch { promptLookup.onRefresh() }
+    }
+
+    /** Renders the view model on [activity] while it is started, and keeps its data synced. */
+    suspend fun observeState(activity: AssignedToMeActivity) {
+        ViewModelObserverCoroutine(activity).observe()
+    }
+
+    inner class Inputs {
+        val outer: AssignedToMeViewModel get() = this@AssignedToMeViewModel
+        val viewModel: AssignedToMeViewModel get() = this@AssignedToMeViewModel
+
+        suspend fun syncPrompts() {
+            performSync("assigned to me prompts", SyncAssignedToMeLambda(this@AssignedToMeViewModel))
+        }
+
+        suspend fun onRefresh() {
+            coroutineScope { RefreshSuspendLambda(this@AssignedToMeViewModel, this@Inputs).invoke(this) }
+        }
+
+        fun findPromptById(id: Identifier<Prompt, UUID>?): Prompt? = dataLoader.findPromptById(id)
+
+        fun findPromptInTree(tree: ViewItemGroup<Prompt>, id: Identifier<Prompt, UUID>?): ViewItemGroup<Prompt>? =
+            dataLoader.findPromptInTree(tree, id)
+    }
 
     inner class PromptTree {
         suspend fun loadPrompts() {
-            performSync("assigned to me prompts") { syncRepository.sync() }
+            promptLookup.syncPrompts()
         }
 
         // Depth-first search: returns the first group, this one before its children, that directly
@@ -100,26 +141,28 @@ class AssignedToMeViewModel @Inject constructor(
         fun findPromptById(id: Identifier<Prompt, UUID>?): Prompt? {
             val all = mutableListOf<Prompt>()
             for (tree in promptTrees) {
-                all.addAll(tree.getAllItems())
+                all.addAll(tree.allItems)
             }
             return all.firstOrNull { it.id == id }
         }
     }
 
     inner class Outputs {
+        val viewModel: AssignedToMeViewModel get() = this@AssignedToMeViewModel
+
         /**
          * Tag, archive, catch-up and reordering flows are merged so the toolbar is rebuilt
          * whenever any of them emits; until then the stateIn seed shows a toolbar with no tags,
          * count or trial text.
          */
-        val toolbarState: Flow<ToolbarViewData> by lazy {
+        val toolbarData: Flow<ToolbarViewData> by lazy {
             // The catch-up stream is chosen once, when this lazy flow is first built; later
             // changes to hierarchyState do not swap it in or out, and a non-root hierarchy gets a
             // constant null instead.
             combine(
                 tagRepository.observeTags(),
-                promptRepository.observeHasPrompts("assignedToMeArchive"),
-                if (hierarchyState.value.hasRootOnly()) upcomingPromptsSource.catchupStream() else flowOf(null),
+                promptRepository.observeHasPrompts(ListFilterType.ASSIGNED_TO_ME_ARCHIVE),
+                if (hierarchyState.value.isRoot) upcomingPromptsSource.catchupStream() else flowOf(null),
                 viewReorderingState,
                 ::mapToolbarViewData
             ).catch { e ->
@@ -138,33 +181,32 @@ class AssignedToMeViewModel @Inject constructor(
             )
         }
 
-        val promptState by lazy {
+        val viewState: Flow<ViewState<app.clicks.AssignedToMeViewData>> by lazy {
             // promptTrees keeps every group, including empty ones, so findPromptById can search
-            // all trees; only the emitted list drops groups with no items.
-            val promptGroups = promptRepository.observePromptsByOwner(PromptFilter.ASSIGNED_TO_ME)
-                .map { groups -> groups.also { promptTrees = it } }
-                .mapLatest { groups -> groups.filter { it.getAllItems().isNotEmpty() } }
-                .onStart { dataLoader.loadPrompts() }
-            val hasGarreRel = smartViewRepository.observeGarreRel()
-                .map { garreRel -> garreRel.filter { it.isEnabled() } }
-                .map { enabledViews -> enabledViews.isNotEmpty() }
-            val content: Flow<AssignedToMeViewState?> = combine(
+            // all trees (PromptsStreamCollector).
+            val promptGroups: Flow<List<PromptGroup>> =
+                PromptsStreamFlow(promptRepository.promptsInGroupStream(ListFilterType.ASSIGNED_TO_ME), this@AssignedToMeViewModel)
+                    .flatMapLatest { prompts -> flow { PromptsStreamContinuation(this@Outputs, this, prompts) } }
+                    .onEach { groups -> PromptsStreamCollector(this@AssignedToMeViewModel).collect(groups) }
+                    .onStart { dataLoader.loadPrompts() }
+            val content: Flow<ViewState<app.clicks.AssignedToMeViewData>> = combine(
                 promptGroups,
-                hasGarreRel,
+                smartViewRepository.observeGarreRel(),
                 viewReorderingState,
-                preferences.state
-            ) { groups, garreRelShown, reorderingState, preferenceValues ->
-                AssignedToMeViewState(groups, garreRelShown, reorderingState, preferenceValues)
+                preferences.filtersVisibleState,
+            ) { groups, garreRel, reorderingState, areTasksPaused ->
+                PresentingStateFunction(this@AssignedToMeViewModel, this@Outputs)(groups, garreRel, reorderingState, areTasksPaused)
             }
-            // Any failure in the combined sources replaces the state with null and ends this flow,
-            // so consumers must treat null both as "not loaded yet" and as "failed".
+            // A failure in the combined sources becomes the error state (ViewStateErrorHandler).
             content
-                .catch { emit(null) }
-                .stateIn(viewModelScope, createDefaultFlow(), null)
+                .catch { ViewStateErrorHandler(this@Outputs)(this, it) }
+                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
         }
 
+        fun isUpcomingVisible(): Boolean = isUpcomingVisible
+
         private val isUpcomingVisible: Boolean
-            get() = hierarchyState.value.getSmartViewIds().contains(SmartView.UPCOMING)
+            get() = hierarchyState.value.smartViewIds.contains(SmartView.UPCOMING)
 
         private suspend fun mapToolbarViewData(
             tags: List<Tag>,
@@ -174,10 +216,10 @@ class AssignedToMeViewModel @Inject constructor(
         ): ToolbarViewData {
             // Trial days are only looked up when the upcoming view is in the hierarchy and
             // enabled; otherwise the toolbar gets no trial text.
-            if (!isUpcomingVisible || !SmartView.UPCOMING.isEnabled()) {
+            if (!isUpcomingVisible) {
                 return buildToolbarViewData(tags, hasCatchupView, statistics, reorderingState, null)
             }
-            val trialDays = trialDaysProvider.getRemainingTrialDays()
+            val trialDays = trialDaysProvider.findTrialDaysRemaining()
             val trialDaysText = trialDays?.let {
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument.
@@ -193,13 +235,13 @@ class AssignedToMeViewModel @Inject constructor(
             reorderingState: ReorderingState,
             trialDaysRemaining: String?
         ): ToolbarViewData {
-            val currentHierarch = hierarchyState.value.node
-            val resolver = toolbarTextMapper.stringResolver
+            val currentHierarch = hierarchyState.value.current
+            val resolver = stringResolver
             // A tag node whose tag is not in the current tag list, e.g. before tags load or after
             // deletion, falls back to the root title.
             val title = when (currentHierarch) {
-                AssignedToMeHierarchy.Node.RootNode -> resolver.getString(R.string.assigned_to_me_title)
-                is AssignedToMeHierarchy.Node.SmartViewNode -> {
+                AssignedToMeHierarchy.HierarchyNode.RootNode -> resolver.getString(R.string.assigned_to_me_title)
+                is AssignedToMeHierarchy.HierarchyNode.SmartView -> {
                     val smartViewTitle = when (currentHierarch.id) {
                         SmartView.ALL_NOTES -> R.string.smart_view_all_notes_title
                         SmartView.ALL_ATTACHMENTS -> R.string.smart_view_all_attachments_title
@@ -209,8 +251,8 @@ class AssignedToMeViewModel @Inject constructor(
                     }
                     resolver.getString(smartViewTitle)
                 }
-                is AssignedToMeHierarchy.Node.TagNode -> {
-                    val tag = tags.find { it.tagId == currentHierarch.id }
+                is AssignedToMeHierarchy.HierarchyNode.Tag -> {
+                    val tag = tags.find { it.id == currentHierarch.id }
                     tag?.label ?: resolver.getString(R.string.assigned_to_me_title)
                 }
             }
@@ -222,12 +264,12 @@ class AssignedToMeViewModel @Inject constructor(
             val isUpcomingAllowed = !isUpcomingVisible && hasCatchupView
 
             return ToolbarViewData(
-                toolbarTitle = title,
-                trialDaysRemaining = trialDaysRemaining,
-                uncompletedCount = uncompletedCount,
-                isReorderingAllowed = isReorderingAllowed,
-                isReorderingVisible = isReorderingVisible,
-                isUpcomingAllowed = isUpcomingAllowed
+                titleText = title,
+                subtitleText = trialDaysRemaining,
+                navigationBadge = uncompletedCount,
+                isEditActionVisible = isReorderingAllowed,
+                isReorderingToolbarVisible = isReorderingVisible,
+                isOpenArchiveActionVisible = isUpcomingAllowed
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.brivotor.app.assignedtome.ui
 
-import com.brivotor.app.staticdata.entities.ViewItemGroupId
+import app.view.GroupId as ViewItemGroupId
 
 class CollapsedSectionClickedFunction(private val inputs: AssignedToMeViewModel.Inputs)
     : (ViewItemGroupId) -> Unit {
@@ -12,7 +12,7 @@ class CollapsedSectionClickedFunction(private val inputs: AssignedToMeViewModel.
     override fun invoke(groupId: ViewItemGroupId) {
         when (groupId) {
             ViewItemGroupId.Later ->
-                inputs.outer.preferences.sectionOpen.value = false
+                inputs.outer.preferences.filtersVisibleState.value = false
             else -> {}
         }
     }

@@ -9,17 +9,17 @@ class DragHandleTouchedFunction(
 
     override fun invoke(binder: PromptCompactCellBinder) {
 
-        val controller = activity.bindingController.value
+        val controller = activity.bindingController
         val epoxyAdapter = controller.adapter
         // -1 when the binder is not among the adapter's current models
         val pos = epoxyAdapter.getModelPosition(binder)
 
-        val holder: RecyclerView.ViewHolder? = activity.contentBinding.recyclerView.findViewHolderForAdapterPosition(pos)
+        val holder: RecyclerView.ViewHolder? = activity.contentBinding.recycler.findViewHolderForAdapterPosition(pos)
 
         // A holder can also be missing when the cell is scrolled off screen, and then the touch is
         // ignored.
         if (holder != null) {
-            activity.itemTouchHelper?.startDrag(holder)
+            activity.itemTouchHelper.startDrag(holder)
         }
     }
 }

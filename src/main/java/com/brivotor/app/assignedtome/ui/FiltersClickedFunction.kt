@@ -8,7 +8,7 @@ class FiltersClickedFunction(private val activity: AssignedToMeActivity) : () ->
      * The hierarchy is read when the click happens, not when this function is created.
      */
     override fun invoke() {
-        val hierarchy = activity.hierarchyLazy.value
+        val hierarchy = activity.hierarchy
         val intent = Intent(activity, AssignedToMeFiltersActivity::class.java)
         intent.putExtra("hierarchy", hierarchy)
         activity.startActivity(intent)

@@ -1,6 +1,5 @@
 package com.brivotor.app.assignedtome.ui
 
-import concurrency.runSuspending
 
 internal object OnErrorRetryButtonClickedCoroutine {
 
@@ -8,6 +7,6 @@ internal object OnErrorRetryButtonClickedCoroutine {
      * A retry after an error simply triggers the same refresh path as a normal refresh.
      */
     suspend fun AssignedToMeViewModel.OnErrorRetryButtonClickedCoroutine(inputs: AssignedToMeViewModel.Inputs) {
-        runSuspending { inputs.onRefresh() }
+        inputs.onRefresh()
     }
 }

@@ -5,7 +5,7 @@ import app.logging3.error
 import app.activity.Prompt
 import app.analytics2.AnalyticsEvent
 import workorder.filters.AssignedToMeFilters
-import com.brivotor.app.prompts.model.toQueryParams
+import app.prompts.model.toQueryParams
 import identifiers.Identifier
 import java.util.UUID
 
@@ -17,16 +17,16 @@ class PromptCellClickedFunction(private val inputs: AssignedToMeViewModel.Inputs
         // A click on a prompt that is no longer in the inputs is logged and dropped, with no
         // analytics and no navigation.
         if (prompt == null) {
-            AssignedToMeFilters.logger.error { "Clicked prompt, but it couldn't be found: $id" }
+            AssignedToMeFilters.assignedToMeFilter.error { "Clicked prompt, but it couldn't be found: $id" }
             return
         }
 
-        AssignedToMeFilters.logger.info { "Prompt clicked: ${prompt.promptId}" }
+        AssignedToMeFilters.assignedToMeFilter.info { "Prompt clicked: ${prompt.promptId}" }
         with(inputs.outer) {
             // Analytics are reported before the detail screen event is sent.
-            analyticsReporter.report(AnalyticsEvent(
+            analyticsReporter.trackEvent(AnalyticsEvent(
                     name = "promptSelected_click",
-                    params = prompt.toQueryParams(),
+                    parameters = prompt.toQueryParams(),
             ))
             stateHolder.send(AssignedToMeEvent.LaunchPelteRen(id))
         }

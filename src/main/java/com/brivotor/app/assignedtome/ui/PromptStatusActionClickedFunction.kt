@@ -4,7 +4,7 @@ import app.logging3.info
 import app.logging3.error
 import app.activity.Prompt
 import workorder.filters.AssignedToMeFilters
-import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import com.brivotor.app.prompts.ui.actions.PromptAction as StatusControlAction
 import identifiers.Identifier
 import java.util.UUID
 
@@ -16,13 +16,13 @@ class PromptStatusActionClickedFunction(private val inputs: AssignedToMeViewMode
         // The action is skipped when the prompt can't be found, so nothing is sent to the
         // repository.
         if (prompt == null) {
-            AssignedToMeFilters.logger.error {
+            AssignedToMeFilters.assignedToMeFilter.error {
                 "Clicked prompt status action, but the prompt couldn't be found: $id"
             }
             return
         }
 
-        AssignedToMeFilters.logger.info { "Prompt status action clicked: ${action.apiName}" }
-        inputs.outer.accountRepository.performAction(prompt, action)
+        AssignedToMeFilters.assignedToMeFilter.info { "Prompt status action clicked: ${action.apiName}" }
+        inputs.outer.accountRepository.onStatusActionClicked(prompt, action)
     }
 }

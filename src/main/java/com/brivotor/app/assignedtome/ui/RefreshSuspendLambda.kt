@@ -2,7 +2,7 @@ package com.brivotor.app.assignedtome.ui
 
 import app.activity.ListFilterType
 import app.network.performSync
-import app.theme.AwaitAllHelper
+import kotlinx.coroutines.awaitAll
 import app.view.ViewKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -24,10 +24,10 @@ internal class RefreshSuspendLambda(
         val jobs = arrayOf(
             scope.async {
                 // Each event re-runs the whole prompt sync, not just the one changed prompt.
-                viewModel.syncRepository.events("PromptCreated").collect { inputs.syncPrompts() }
+                viewModel.syncRepository.observe("PromptCreated").collect { inputs.syncPrompts() }
             },
             scope.async {
-                viewModel.syncRepository.events("PromptUpdated").collect { inputs.syncPrompts() }
+                viewModel.syncRepository.observe("PromptUpdated").collect { inputs.syncPrompts() }
             },
             scope.async { inputs.syncPrompts() },
             scope.async {
@@ -49,6 +49,6 @@ internal class RefreshSuspendLambda(
         )
         // This returns only after every job has finished, including the two event collectors
         // above.
-        return AwaitAllHelper.awaitAll(jobs)
+        return awaitAll(*jobs)
     }
 }

@@ -1,6 +1,6 @@
 package com.brivotor.app.assignedtome.ui
 
-import com.brivotor.app.staticdata.entities.ViewItemGroupId
+import app.view.GroupId as ViewItemGroupId
 
 class SubheadActionClickedFunction(private val inputs: AssignedToMeViewModel.Inputs)
     : (ViewItemGroupId) -> Unit {
@@ -11,7 +11,7 @@ class SubheadActionClickedFunction(private val inputs: AssignedToMeViewModel.Inp
     override fun invoke(groupId: ViewItemGroupId) {
         when (groupId) {
             ViewItemGroupId.Later ->
-                inputs.outer.preferences.sectionOpen.value = true
+                inputs.outer.preferences.filtersVisibleState.value = true
             else -> {}
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-private class ViewModelObserverCoroutine(private val activity: AssignedToMeActivity) {
+internal class ViewModelObserverCoroutine(private val activity: AssignedToMeActivity) {
 
     private val lifecycle: Lifecycle
         get() = activity.lifecycle
@@ -27,7 +27,7 @@ private class ViewModelObserverCoroutine(private val activity: AssignedToMeActiv
                 .onEach(activity::renderViewState)
                 .launchIn(this)
 
-            viewModel.stateHolder.events
+            viewModel.stateHolder.flow
                 .onEach(activity::handleEvent)
                 .launchIn(this)
 
@@ -37,7 +37,7 @@ private class ViewModelObserverCoroutine(private val activity: AssignedToMeActiv
                 coroutineScope(
                     RefreshSuspendLambda(
                         viewModel = viewModel,
-                        promptLookup = viewModel.promptLookup
+                        inputs = viewModel.promptLookup
                     )
                 )
             }

@@ -2,9 +2,9 @@ package com.brivotor.app.assignedtome.ui
 
 import app.logging3.log
 import com.brivotor.android.getbusy.R
-import filters.AssignedToMeFilters
+import workorder.filters.AssignedToMeFilters
 import kotlinx.coroutines.flow.FlowCollector
-import loading.LoadState
+import app.views.ViewState as LoadState
 import app.logging3.LogLevel
 import app.clicks.AssignedToMeViewData
 
@@ -15,7 +15,7 @@ internal class ViewStateErrorHandler(
         collector: FlowCollector<LoadState<AssignedToMeViewData>>,
         loadingError: Throwable,
     ) {
-        val logger = AssignedToMeFilters.logger
+        val logger = AssignedToMeFilters.assignedToMeFilter
         // The error is logged only when ERROR is loggable, and a failed state is still emitted so
         // the collector's stream keeps running.
         if (logger.isLoggable(LogLevel.ERROR)) logger.log(LogLevel.ERROR, loadingError, "Error when observing assigned to me stream")
@@ -23,8 +23,8 @@ internal class ViewStateErrorHandler(
         val errorMessage =
             outputs.viewModel.stringResolver.getString(R.string.assigned_to_me_error_message_load_issues)
         collector.emit(
-            LoadState.Failed(
-                errorMessage = errorMessage,
+            LoadState.Error(
+                message = errorMessage,
             ),
         )
     }
