@@ -16,6 +16,8 @@ import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as Creation
 import app.views.ViewState
 import app.resources.ContextResourceProvider
 import app.projects.ProjectRepository
+import events.eventChannel
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import events.EventChannelFactory
 import app.projects.ui.ProjectCellsDependencies
 import flows.stateFlowOf
