@@ -7,7 +7,7 @@ import app.analytics2.ScreenAnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
 import app.logging3.LogSink2
-import kotlin.collections.toMap
+import params.toStringMap
 
 /**
  * Sends events to Firebase Analytics.
@@ -64,7 +64,7 @@ class FirebaseAnalyticsTracker(
         }
 
         analytics.logEvent(eventName) {
-            sanitizedParameters.toMap().forEach { (key, value) -> param(key, value) }
+            sanitizedParameters.toStringMap().forEach { (key, value) -> param(key, value) }
         }
     }
 
@@ -75,7 +75,7 @@ class FirebaseAnalyticsTracker(
             param(FirebaseAnalytics.Param.SCREEN_NAME, screen.name)
             // Extra parameters are added after the screen name, so a parameter with the same key
             // overwrites it.
-            screen.parameters.toMap().forEach { (key, value) -> param(key, value) }
+            screen.parameters.toStringMap().forEach { (key, value) -> param(key, value) }
         }
     }
 }

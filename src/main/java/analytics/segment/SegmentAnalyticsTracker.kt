@@ -7,7 +7,7 @@ import app.analytics2.ScreenAnalyticsTracker
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
-import kotlin.collections.toMap
+import params.toStringMap
 
 internal class SegmentAnalyticsTracker(
     private val analytics: Analytics
@@ -46,14 +46,14 @@ internal class SegmentAnalyticsTracker(
     }
 
     override fun trackEvent(event: AnalyticsEvent) {
-        val map = event.parameters.toMap()
+        val map = event.parameters.toStringMap()
         val properties = Properties()
         properties.putAll(map)
         analytics.track(event.name, properties)
     }
 
     override fun trackScreen(screen: AnalyticsScreen) {
-        val map = screen.parameters.toMap()
+        val map = screen.parameters.toStringMap()
         val properties = Properties()
         properties.putAll(map)
         analytics.screen(screen.name, properties)

@@ -5,5 +5,5 @@ package app.analytics2
  */
 data class AnalyticsEvent(
     val name: String,
-    val parameters: Map<String, String>
+    val parameters: Map<String, String?>
 )

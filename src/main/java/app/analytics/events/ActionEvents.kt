@@ -24,8 +24,8 @@ fun buildAddPromptDoneEvent(
     explicitConnections: Int,
 ): AnalyticsEvent =
     AnalyticsEvent(
-        eventName = "addPromptDone_click",
-        eventParams =
+        name = "addPromptDone_click",
+        parameters =
             mapOf(
                 "contactUserId" to contactUserIds.joinToString(",") { it.toString() },
                 "threadType" to promptType.label,
@@ -51,17 +51,17 @@ fun buildActionButtonEvent(
     action: PromptActionType,
 ): AnalyticsEvent =
     AnalyticsEvent(
-        eventName = "actionButton_card_list_${(
+        name = "actionButton_card_list_${(
             when (action) {
                 PromptActionType.PICK_UP -> "pickUp"
                 PromptActionType.GIVE_UPDATE -> "giveUpdate"
                 PromptActionType.SIGN -> "sign"
                 PromptActionType.COMMENT -> "comment"
                 PromptActionType.COMPLETE -> "complete"
-                PromptActionType.ANSWER -> "answer"
+                PromptActionType.ANSWER_QUESTION -> "answer"
             }
         )}_click",
-        eventParams = prompt.toQueryParams(),
+        parameters = prompt.toQueryParams(),
     )
 
 /**
