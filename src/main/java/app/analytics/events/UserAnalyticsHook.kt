@@ -5,15 +5,15 @@ import app.analytics2.AnalyticsUserProperty
 import app.analytics2.UserAnalyticsTracker
 import app.auth2.UserIdentity
 import app.lifecycle2.AppStateChangeProvider
-import hooks.AnalyticsHook
+import app.session.SessionListener
 
 class UserAnalyticsHook(
     private val analyticsReporter: UserAnalyticsTracker,
     private val userPropertiesReporter: UserPropertiesReporter,
     private val appStateChangeProvider: AppStateChangeProvider
-) : AnalyticsHook {
-    override val priority = 0
-    override suspend fun onAppStateChanged(foreground: Boolean) {
+) : SessionListener {
+    override fun priority() = 0
+    suspend fun onAppStateChanged(foreground: Boolean) {
         // no op
     }
 
@@ -21,7 +21,7 @@ class UserAnalyticsHook(
      * Order matters: the tracker is reset first, then every user property is nulled. After that,
      * the extra properties that reportUser never sets are nulled too.
      */
-    override suspend fun clearUser() {
+    override suspend fun onLogout(sessionExpired: Boolean) {
         // Resets through the tracker held by the properties reporter.
         with(userPropertiesReporter) {
             // Inside both scopes, the receiver of the inner `with` supplies `reset` and
@@ -43,9 +43,9 @@ class UserAnalyticsHook(
     }
 
     /**
-     * Properties are reported for every call, including a null identity.
+     * Properties are reported for every sign-in.
      */
-    override fun setUser(identity: UserIdentity?, foreground: Boolean) {
+    override fun onLogin(identity: UserIdentity, foreground: Boolean) {
         userPropertiesReporter.reportUser(identity)
 
         // The event is not tracked right away. It is sent from an app-state listener that is added
