@@ -69,7 +69,7 @@ class ObroTiaActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSou
      * The activity layout, which holds the toolbar.
      */
     private val binding: ActivityObroTiaBinding by viewBinding(
-        ActivityObroTiaBinding::inflate
+        { activity -> ActivityObroTiaBinding.inflate(activity.layoutInflater) }
     )
 
     /**

@@ -1,17 +1,8 @@
 package com.brivotor.libraries.commonuiview.api.binding
 
-import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.viewbinding.ViewBinding
-
-/**
- * The activity's view binding, inflated by [inflate] from the activity's layout inflater.
- */
-@JvmName("viewBindingInflated")
-fun <ActivityT : ComponentActivity, BindingT : ViewBinding> ActivityT.viewBinding(
-  inflate: (LayoutInflater) -> BindingT,
-): ActivityViewBindingProperty<ActivityT, BindingT> = ActivityViewBindingProperty { activity -> inflate(activity.layoutInflater) }
 
 /**
  * A binding of a layout that another binding holds (its content), bound by [bind] on the root of
