@@ -1,9 +1,12 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.brivotor.android.getbusy.R;
 
 /**
  * Holds the linear layout root and two text views.
@@ -22,5 +25,14 @@ public final class LinearTextPairBinding2 implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return linearLayout;
+    }
+
+    /**
+     * Binds a filter cell (item_filter_cell): its name and its count.
+     */
+    public static LinearTextPairBinding2 bind(View view) {
+        return new LinearTextPairBinding2((LinearLayout) view,
+                view.findViewById(R.id.itemFilterCellName),
+                view.findViewById(R.id.itemFilterCellCount));
     }
 }

@@ -10,7 +10,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 /**
  * The model id is the filter id, so each filter needs a unique id to keep list diffing correct.
  */
-data class FilterCellBinder<FilterT : FilterType>(
+data class FilterCellBinder<FilterT : Filter>(
     private val itemType: SectionItemType,
     private val viewData: FilterViewData<FilterT>,
     private val onClicked: (FilterT) -> Unit,
@@ -19,7 +19,7 @@ data class FilterCellBinder<FilterT : FilterType>(
     //region modelState
 
     init {
-        id(viewData.filter.id)
+        id(viewData.filter.filterId())
     }
 
     //endregion modelState
@@ -32,9 +32,9 @@ data class FilterCellBinder<FilterT : FilterType>(
         // The cast assumes the binding comes from createBinding below.
         val binding = holder as LinearTextPairBinding2
         val root = binding.root
-        itemType.applyTo(root)
-        binding.itemFilterCellName.text = viewData.name
-        val countView = binding.itemFilterCellCount
+        itemType.applyBackground(root)
+        binding.textView.text = viewData.name
+        val countView = binding.textView2
         val count = viewData.count
         // A null count hides the view instead of showing empty text.
         countView.text = count

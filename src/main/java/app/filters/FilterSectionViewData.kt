@@ -3,7 +3,7 @@ package app.filters
 /**
  * One section: optional header plus its cells.
  */
-data class FilterSectionViewData<FilterT : FilterType>(
+data class FilterSectionViewData<FilterT : Filter>(
     val id: String,
     val headerTitle: String?,
     val cells: List<FilterViewData<FilterT>>,

@@ -20,7 +20,7 @@ internal class FiltersActivityContent<FilterT : Filter, ActivityT : AppCompatAct
     private val activity: ActivityT,
     private val viewModel: FilterViewModelContract<FilterT>,
     private val contentBinding: () -> ContentFiltersBinding,
-    private val controller: Lazy<FiltersBindingController>,
+    private val controller: Lazy<FiltersBindingController<FilterT>>,
 ) {
 
     fun observeViewModel() {
@@ -42,19 +42,19 @@ internal class FiltersActivityContent<FilterT : Filter, ActivityT : AppCompatAct
         // even after a switch between states.
         when (viewState) {
             is ViewState.Loading -> {
-                contentBinding().contentFiltersRecycler.isVisible = false
-                contentBinding().contentFiltersError.isVisible = false
-                contentBinding().contentFiltersProgressIndicator.isVisible = true
+                contentBinding().recycler.isVisible = false
+                contentBinding().error.isVisible = false
+                contentBinding().progress.isVisible = true
             }
             is ViewState.Presenting -> {
                 val data = viewState.viewData
-                contentBinding().contentFiltersError.isVisible = false
-                contentBinding().contentFiltersProgressIndicator.isVisible = false
+                contentBinding().error.isVisible = false
+                contentBinding().progress.isVisible = false
                 // An empty list shows the empty message instead of the recycler, and the
                 // controller is not given data.
                 val empty = data.isEmpty()
-                contentBinding().contentFiltersEmptyMessage.isVisible = empty
-                contentBinding().contentFiltersRecycler.isVisible = !empty
+                contentBinding().emptyMessage.isVisible = empty
+                contentBinding().recycler.isVisible = !empty
                 if (!empty) {
                     controller.value.setData(data)
                 }
@@ -62,10 +62,10 @@ internal class FiltersActivityContent<FilterT : Filter, ActivityT : AppCompatAct
             is ViewState.Error -> {
                 // The empty message is not hidden here, so it stays visible if the previous state
                 // was an empty list.
-                contentBinding().contentFiltersRecycler.isVisible = false
-                contentBinding().contentFiltersProgressIndicator.isVisible = false
-                contentBinding().contentFiltersError.text = viewState.message
-                contentBinding().contentFiltersError.isVisible = true
+                contentBinding().recycler.isVisible = false
+                contentBinding().progress.isVisible = false
+                contentBinding().error.text = viewState.message
+                contentBinding().error.isVisible = true
             }
         }
     }

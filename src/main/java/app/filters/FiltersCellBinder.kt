@@ -28,13 +28,13 @@ data class FiltersCellBinder(
     /**
      * Takes the full row
      */
-    override fun spanSize(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Spanning all columns, e.g. 3 of 3 in a three-column grid.
         return totalSpanCount
     }
 
-    override fun LinearLayoutBinding.bind() {
-        root.also { view ->
+    override fun bind(binding: LinearLayoutBinding) = with(binding) {
+        root.let { view ->
             sectionItemType.applyBackground(view)
             // The listener is set again on each bind, so a recycled view never keeps a previous
             // model's callback.

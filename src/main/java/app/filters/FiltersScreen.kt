@@ -8,7 +8,7 @@ import com.brivotor.app.filters.ui.FiltersBindingController
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
-internal class FiltersScreen<FilterT : FilterType, ActivityT : AppCompatActivity>(
+internal class FiltersScreen<FilterT : Filter, ActivityT : AppCompatActivity>(
     private val activity: ActivityT,
     private val viewModel: FilterViewModelContract<FilterT>,
     private val bindingAccessor: () -> ContentFiltersBinding,
@@ -16,7 +16,7 @@ internal class FiltersScreen<FilterT : FilterType, ActivityT : AppCompatActivity
     /**
      * Lazy so the controller is built on first setup, not at construction.
      */
-    private val controller = lazy { FiltersBindingController(activity, viewModel.onFilterSelected::onFilterClicked) }
+    private val controller = lazy { FiltersBindingController<FilterT>(activity) { viewModel.onFilterSelected?.onFilterSelected(it) } }
 
     fun setupRecyclerView() {
         // The binding accessor is called again each time instead of being held.
@@ -26,10 +26,6 @@ internal class FiltersScreen<FilterT : FilterType, ActivityT : AppCompatActivity
         bindingAccessor().recycler.setHasFixedSize(true)
 
         // Null states are skipped; collection ends when the activity lifecycle is destroyed.
-        activity.lifecycleScope.launch {
-            viewModel.filtersViewState
-                .filterNotNull()
-                .collect { viewState -> updateTextPairControllerState(controller.value, viewState) }
-        }
+        FiltersActivityContent(activity, viewModel, bindingAccessor, controller).observeViewModel()
     }
 }

@@ -10,8 +10,7 @@ internal data class TagsFilter(
 ) : Filter {
 
     /**
-     * The label is derived from the tag ID alone.
+     * The id is derived from the tag ID alone.
      */
-    override val label: String
-        get() = i0_2.c(tagId)
+    override fun filterId(): String = i0_2.c(tagId)
 }

@@ -1,7 +1,7 @@
 package com.brivotor.app.filters.ui
 
 import android.content.Context
-import app.cardsection.SectionUtils
+import app.cardsection.addDividedItems
 import com.airbnb.epoxy.TypedEpoxyController
 import app.filters.Filter
 import app.filters.FilterCellBinder
@@ -26,11 +26,11 @@ class FiltersBindingController<FilterT : Filter>(
             // section directly.
             section.headerTitle?.let { headerTitle ->
                 val subheadPadding = context.dpToPx(32)
-                addInternal(ListSubheadBinder(headerTitle, subheadPadding))
+                add(ListSubheadBinder(headerTitle, subheadPadding))
             }
             // Item spacing is 0 here, unlike the home list.
-            SectionUtils.addDividedItems(this, section.cells.size, 0) { pos, itemType ->
-                FilterCellBinder(type = itemType, data = section.cells[pos], onCellClicked)
+            addDividedItems(section.cells.size, 0) { pos, itemType ->
+                FilterCellBinder(itemType, section.cells[pos], onCellClicked)
             }
         }
     }
