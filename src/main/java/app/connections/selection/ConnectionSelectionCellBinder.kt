@@ -34,7 +34,7 @@ data class ConnectionSelectionCellBinder(
     override fun getDefaultLayout(): Int = R.layout.item_connection_selection_cell
 
     override fun bind(binding: ItemConnectionSelectionCellBinding) = with(binding) {
-        itemType.applyTo(root)
+        itemType.applyBackground(root)
         itemConnectionSelectionCellNameText.text = viewData.nameLabel
         itemConnectionSelectionCellNameSuffixText.text = viewData.nameSuffixText
         // The suffix row collapses when there is no suffix, so deactivated or invited markers take
@@ -49,7 +49,7 @@ data class ConnectionSelectionCellBinder(
         if (viewData.isSelectable) {
             root.setOnClickListener { onCellClicked(viewData.id) }
         } else {
-            ViewClickHelper.removeClickListener(root)
+            ViewClickHelper.disableClick(root)
         }
         // Disabling the root keeps non-selectable rows from showing pressed state as well as from
         // reacting to clicks.

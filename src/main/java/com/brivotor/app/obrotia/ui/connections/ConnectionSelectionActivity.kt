@@ -3,6 +3,7 @@ package com.brivotor.app.obrotia.ui.connections
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import android.widget.SearchView
@@ -26,11 +27,11 @@ class ConnectionSelectionActivity : AppCompatActivity() {
 
     val viewModel: ConnectionSelectionViewModel by viewModels { ViewModelFactories.create(this) }
 
-    val binding: ActivityConnectionSelectionBinding by viewBinding { activity ->
+    val binding: ActivityConnectionSelectionBinding by viewBinding { activity: ComponentActivity ->
         ActivityConnectionSelectionBinding.inflate(activity.layoutInflater)
     }
 
-    val contentBinding: ContentConnectionSelectionBinding by viewBinding {
+    val contentBinding: ContentConnectionSelectionBinding by viewBinding { _: ComponentActivity ->
         ContentConnectionSelectionBinding.bind(binding.root)
     }
 

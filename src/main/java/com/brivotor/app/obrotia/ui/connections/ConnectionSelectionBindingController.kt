@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.connections
 import android.content.Context
 import android.view.View
 import app.cardsection.CardSectionActionCellBinder
-import app.cardsection.SectionUtils
+import app.cardsection.addDividedItems
 import app.connections.model.Connection
 import app.connections.selection.ConnectionSelectionCellBinder
 import app.connections.selection.ConnectionSelectionCellViewData
@@ -33,15 +33,13 @@ class ConnectionSelectionBindingController(
 
     override fun buildModels(viewData: ConnectionSelectionViewData) {
         if (viewData.isCreateVisible) {
-            with(SectionUtils) {
-                addSectionItems(1, 0) { _, sectionItemType ->
-                    CardSectionActionCellBinder(
-                        cellId = "CreateConnection",
-                        sectionItemType = sectionItemType,
-                        actionText = context.getString(R.string.action_create_with_navigation),
-                        onClicked = onCreateClicked,
-                    )
-                }
+            addDividedItems(1, 0) { _, sectionItemType ->
+                CardSectionActionCellBinder(
+                    cellId = "CreateConnection",
+                    sectionItemType = sectionItemType,
+                    actionText = context.getString(R.string.action_create_with_navigation),
+                    onClicked = onCreateClicked,
+                )
             }
         }
         addCells("Suggested", R.string.connection_selection_subhead_suggested, viewData.suggestedCells)
@@ -51,17 +49,15 @@ class ConnectionSelectionBindingController(
     private fun addCells(section: String, titleResId: Int, cells: List<ConnectionSelectionCellViewData>) {
         if (cells.isEmpty()) return
         ListSubheadBinder(context.getString(titleResId)).addTo(this)
-        with(SectionUtils) {
-            addSectionItems(cells.size, context.dpToPx(72)) { position, sectionItemType ->
-                val cell = cells[position]
-                // A connection can be in both sections, so the section is part of the cell id.
-                ConnectionSelectionCellBinder(
-                    itemType = sectionItemType,
-                    cellId = "$section-${i0_2.c(cell.id)}",
-                    viewData = cell,
-                    onCellClicked = onConnectionCellClicked,
-                )
-            }
+        addDividedItems(cells.size, context.dpToPx(72)) { position, sectionItemType ->
+            val cell = cells[position]
+            // A connection can be in both sections, so the section is part of the cell id.
+            ConnectionSelectionCellBinder(
+                itemType = sectionItemType,
+                cellId = "$section-${i0_2.c(cell.id)}",
+                viewData = cell,
+                onCellClicked = onConnectionCellClicked,
+            )
         }
     }
 }

@@ -81,7 +81,7 @@ class ConnectionSelectionViewModel(
             // Adding one more must stay within the limit: with a limit of 3 and 3 participants
             // selected, 3 < 4 blocks; with 2 selected, 3 < 3 is false and the action proceeds. A
             // missing limit never blocks.
-            if (limit != null && limit.limit2 < (selectedCount + 1)) {
+            if (limit != null && limit.limit < (selectedCount + 1)) {
                 // When blocked, the limit is reported through the navigator and proceed is not
                 // called.
                 viewModel.navigator.trackBenefitLimitReached(limit)

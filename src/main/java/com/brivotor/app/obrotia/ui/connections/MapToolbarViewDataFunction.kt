@@ -2,7 +2,7 @@ package com.brivotor.app.obrotia.ui.connections
 
 import com.brivotor.android.getbusy.R
 import app.entitlements.benefit.AccountTrial
-import com.brivotor.app.entitlements.model.LimitBenefit
+import app.entitlements.benefit.LimitBenefit
 
 /**
  * Function to map trial and limit information to toolbar view data.
@@ -21,12 +21,12 @@ internal class MapToolbarViewDataFunction(private val flows: ConnectionSelection
 
 			// Int.MAX_VALUE is treated as "no limit", so no indicator is shown; the limit value
 			// picks the plural form and fills the count.
-			limit != null && limit.limit2 < Int.MAX_VALUE -> {
+			limit != null && limit.limit < Int.MAX_VALUE -> {
 				ToolbarViewData(
 					indicationText = dependencies.getQuantityString(
 						R.plurals.participants_limit_indicator,
-						limit.limit2,
-						limit.limit2
+						limit.limit,
+						limit.limit
 					)
 				)
 			}
