@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tags.flow.TagsRepository
 import app.clicks.StateFlowBridgeKt.stateFlowOf
-import flows.stateFlowOf
 import connection.ConnectionDetailLogs
 import app.coroutines.createDefaultFlow
 import app.documents.filters.FiltersViewStateFlatMap
