@@ -3,12 +3,12 @@ package ui.picker
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import mt.e_2
+import org.threeten.bp.LocalDate
 
 data class DatePickerConfiguration(
-    val selectedDate: e_2,
-    val minimumDate: e_2?,
-    val maximumDate: e_2?,
+    val selectedDate: LocalDate,
+    val minimumDate: LocalDate?,
+    val maximumDate: LocalDate?,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -41,23 +41,23 @@ data class DatePickerConfiguration(
     )
 
     companion object {
-        private fun readOptionalDate(parcel: Parcel): e_2? {
+        private fun readOptionalDate(parcel: Parcel): LocalDate? {
             val hasValue = parcel.readInt() != 0
             return if (hasValue) readDate(parcel) else null
         }
 
         // API 33 added a type-checked readSerializable; older releases need the deprecated untyped
         // call.
-        private fun readDate(parcel: Parcel): e_2? =
+        private fun readDate(parcel: Parcel): LocalDate? =
             if (Build.VERSION.SDK_INT >= 33) {
                 parcel.readSerializable(
-                    e_2::class.java
+                    LocalDate::class.java
                         .classLoader,
-                    e_2::class.java,
-                ) as e_2?
+                    LocalDate::class.java,
+                ) as LocalDate?
             } else {
                 @Suppress("DEPRECATION")
-                parcel.readSerializable() as? e_2
+                parcel.readSerializable() as? LocalDate
             }
 
         // Android finds the creator through this static CREATOR field, hence @JvmField.

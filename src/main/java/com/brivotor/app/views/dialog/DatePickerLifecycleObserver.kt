@@ -15,7 +15,7 @@ class DatePickerLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
         // Reattach listeners to a picker restored by the fragment manager
         val picker = coordinator.fragmentManager
-            .findFragmentByTag("MaterialDatePicker") as? MaterialDatePicker<*>
+            .findFragmentByTag("MaterialDatePicker") as? MaterialDatePicker<Long>
 
         // A null result means no picker was showing or the tag differs from the one used when
         // showing it; nothing is attached then.
