@@ -1,6 +1,7 @@
 package ui.picker
 
 import androidx.fragment.app.FragmentManager
+import com.brivotor.app.views.dialog.DatePickerLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
