@@ -25,7 +25,7 @@ internal data class RelationCellBinder(
     override fun createBinding(view: View): LinearImageTextFrameBinding =
         LinearImageTextFrameBinding.bind(view)
 
-    override fun LinearImageTextFrameBinding.bind() {
+    override fun bind(binding: LinearImageTextFrameBinding): Unit = with(binding) {
         itemObroTiaRelationCellIcon.setImageResource(viewData.iconRes)
         itemObroTiaRelationCellIcon.contentDescription = viewData.iconContentDescription
         // Non-removable cells are drawn with the disabled colour for both icon and label.

@@ -38,7 +38,7 @@ class TagCellItem(
 
     override fun getDefaultLayout(): Int = R.layout.item_tag_selection_cell
 
-    override fun LinearImageTextBinding.bind() {
+    override fun bind(binding: LinearImageTextBinding): Unit = with(binding) {
         // Apply item type style to the root.
         itemType.applyBackground(container)
 

@@ -23,7 +23,7 @@ data class ConnectionDetailDocumentCellBinder(
 
     override fun getDefaultLayout(): Int = R.layout.item_connection_detail_document_cell
 
-    override fun ItemConnectionDetailDocumentCellBinding.bind() {
+    override fun bind(binding: ItemConnectionDetailDocumentCellBinding): Unit = with(binding) {
         val root = this.root
 
         // Background depends on the cell's position type within the section.

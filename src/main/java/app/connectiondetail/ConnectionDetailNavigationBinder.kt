@@ -21,7 +21,7 @@ data class ConnectionDetailNavigationBinder(val onClicked: (ConnectionDetailSect
     /**
      * Listeners are set again on every bind, so taps reach the current model's onClicked.
      */
-    override fun ItemConnectionDetailNavigationBinding.bind() = run {
+    override fun bind(binding: ItemConnectionDetailNavigationBinding): Unit = with(binding) {
         itemConnectionDetailNavigationDocuments.setOnClickListener {
             this@ConnectionDetailNavigationBinder.onClicked(ConnectionDetailSection.DOCUMENTS)
         }

@@ -26,14 +26,14 @@ data class ConnectionDetailProfileAreaBinder(
     /**
      * This is set once when the view is bound, not on every bind.
      */
-    override fun ItemConnectionDetailProfileAreaBinding.onViewBound() {
+    override fun onViewBound(binding: ItemConnectionDetailProfileAreaBinding): Unit = with(binding) {
         // Clip the avatar image to its outline
         itemConnectionDetailProfileAreaAvatar.clipToOutline = true
     }
 
     override val layoutId = R.layout.item_connection_detail_profile_area
 
-    override fun ItemConnectionDetailProfileAreaBinding.bind() = run {
+    override fun bind(binding: ItemConnectionDetailProfileAreaBinding): Unit = with(binding) {
         itemConnectionDetailProfileAreaAvatar.bindAvatar(viewData.avatar, AvatarStyle.NoBackground)
         itemConnectionDetailProfileAreaAvatar.setOnClickListener { onProfileClicked.invoke() }
         itemConnectionDetailProfileAreaName.text = viewData.nameText

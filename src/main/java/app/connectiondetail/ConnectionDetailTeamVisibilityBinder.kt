@@ -19,7 +19,7 @@ data class ConnectionDetailTeamVisibilityBinder(
         id("ConnectionDetailTeamVisibility")
     }
 
-    override fun ItemConnectionDetailTeamVisibilityBinding.bind() = run {
+    override fun bind(binding: ItemConnectionDetailTeamVisibilityBinding): Unit = with(binding) {
         // The checked state comes from the model on every bind.
         itemConnectionDetailTeamVisibilitySwitch.isChecked = this@ConnectionDetailTeamVisibilityBinder.isTeamModeEnabled
         // The listener is replaced on every bind, so a toggle calls the current model's callback.

@@ -24,7 +24,7 @@ data class ConnectionsFiltersBinder(
      */
     override fun getSpanSize(totalSpanCount: Int): Int = totalSpanCount
 
-    override fun ContainerBinding.bind() {
+    override fun bind(binding: ContainerBinding): Unit = with(binding) {
         container.setOnClickListener {
             onCellClicked()
         }

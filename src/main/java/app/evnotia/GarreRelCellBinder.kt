@@ -22,7 +22,7 @@ internal data class GarreRelCellBinder(
 
     public override fun getDefaultLayout() = R.layout.item_smart_views_cell
 
-    override fun LinearTextPairBinding.bind() {
+    override fun bind(binding: LinearTextPairBinding): Unit = with(binding) {
         itemType.applyBackground(root)
         subtitle.text = viewData.titleLabel
         viewData.counter.apply {

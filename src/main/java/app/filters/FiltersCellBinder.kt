@@ -33,7 +33,7 @@ data class FiltersCellBinder(
         return totalSpanCount
     }
 
-    override fun LinearLayoutBinding.bind() {
+    override fun bind(binding: LinearLayoutBinding): Unit = with(binding) {
         root.also { view ->
             sectionItemType.applyBackground(view)
             // The listener is set again on each bind, so a recycled view never keeps a previous

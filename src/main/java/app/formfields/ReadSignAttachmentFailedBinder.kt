@@ -24,7 +24,7 @@ data class ReadSignAttachmentFailedBinder(
 
     override fun layoutRes(): Int = R.layout.item_read_sign_attachment_failed
 
-    override fun ItemReadSignAttachmentFailedBinding.bind() {
+    override fun bind(binding: ItemReadSignAttachmentFailedBinding): Unit = with(binding) {
         itemType.applyToBackground(root)
         // The listener reports this row's attachment id, not the clicked view, so the handler can
         // find which attachment to act on.

@@ -45,7 +45,7 @@ data class LinkReceivedCommentIconBinder(
   
   override val layoutId = R.layout.item_comment_link_received_icon
   
-  override fun LinkReceivedCommentIconBinding.bind() {
+  override fun bind(binding: LinkReceivedCommentIconBinding): Unit = with(binding) {
     val context = root.context
     
     // Profile

@@ -46,7 +46,7 @@ data class LinkReceivedCommentImageBinder(
   
   override val layoutId = R.layout.item_comment_link_received_image
   
-  override fun LinkReceivedCommentImageBinding.bind() {
+  override fun bind(binding: LinkReceivedCommentImageBinding): Unit = with(binding) {
     val context = root.context
     
     // Profile

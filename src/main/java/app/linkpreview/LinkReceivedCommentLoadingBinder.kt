@@ -42,7 +42,7 @@ data class LinkReceivedCommentLoadingBinder(
 
     override fun getDefaultLayout() = R.layout.item_comment_link_received_loading
 
-    override fun LinearImageTextBinding.bind() {
+    override fun bind(binding: LinearImageTextBinding): Unit = with(binding) {
         val heading = receivedLink.heading
         itemCommentLinkReceivedLoadingHeading.text = heading
         // A missing heading collapses its row instead of leaving an empty gap.
@@ -69,7 +69,7 @@ data class LinkReceivedCommentLoadingBinder(
         }
     }
 
-    override fun LinearImageTextBinding.onViewBound() {
+    override fun onViewBound(binding: LinearImageTextBinding): Unit = with(binding) {
         // Needed so the avatar is clipped to the outline of its background shape.
         itemCommentLinkReceivedLoadingAvatar.clipToOutline = true
     }

@@ -45,7 +45,7 @@ data class LinkSentCommentIconBinder(
 
     override fun getDefaultLayout() = R.layout.item_comment_link_sent_icon
 
-    override fun LinkSentIconItemBinding.bind() {
+    override fun bind(binding: LinkSentIconItemBinding): Unit = with(binding) {
         val heading = sentLink.heading
         itemCommentLinkSentIconHeading.text = heading
         itemCommentLinkSentIconHeading.isGone = heading == null
@@ -101,7 +101,7 @@ data class LinkSentCommentIconBinder(
         }
     }
 
-    override fun LinkSentIconItemBinding.onViewBound() {
+    override fun onViewBound(binding: LinkSentIconItemBinding): Unit = with(binding) {
         // Clips the icon to its outline so its background shape masks the corners.
         itemCommentLinkSentIconView.clipToOutline = true
     }

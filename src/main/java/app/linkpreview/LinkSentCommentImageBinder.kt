@@ -48,7 +48,7 @@ data class LinkSentCommentImageBinder(
 
     override fun getDefaultLayout() = R.layout.item_comment_link_sent_image
 
-    override fun LinkSentImageItemBinding.bind() {
+    override fun bind(binding: LinkSentImageItemBinding): Unit = with(binding) {
         val heading = sentLink.heading
         itemCommentLinkSentImageHeading.text = heading
         itemCommentLinkSentImageHeading.isGone = heading == null
@@ -108,7 +108,7 @@ data class LinkSentCommentImageBinder(
         }
     }
 
-    override fun LinkSentImageItemBinding.onViewBound() = with(itemCommentLinkSentImageView) {
+    override fun onViewBound(binding: LinkSentImageItemBinding): Unit = with(binding.itemCommentLinkSentImageView) {
         // Set this so the round corners will mask the clipping rect
         clipToOutline = true
         // The 16dp radius is converted to pixels, because the outline works in pixels.

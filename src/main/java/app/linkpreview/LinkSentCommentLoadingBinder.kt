@@ -30,7 +30,7 @@ data class LinkSentCommentLoadingBinder(
 
     override fun getDefaultLayout(): Int = R.layout.item_comment_link_sent_loading
 
-    override fun ItemCommentLinkSentLoadingBinding.bind() {
+    override fun bind(binding: ItemCommentLinkSentLoadingBinding): Unit = with(binding) {
         itemCommentLinkSentLoadingHeading.apply {
             text = sentLink.heading
             // A null heading hides the row instead of leaving an empty gap; the status below

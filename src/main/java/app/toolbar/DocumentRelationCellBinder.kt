@@ -22,7 +22,7 @@ data class DocumentRelationCellBinder(
         id(viewData.type.key())
     }
 
-    override fun FrameImageTextBinding.bind() {
+    override fun bind(binding: FrameImageTextBinding): Unit = with(binding) {
         itemDocumentRelationCellIcon.apply {
             setImageResource(viewData.iconRes)
             contentDescription = viewData.iconContentDescription

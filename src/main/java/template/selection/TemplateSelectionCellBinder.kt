@@ -27,7 +27,7 @@ data class TemplateSelectionCellBinder(
     override val layoutId: Int
         get() = R.layout.item_template_selection_cell
 
-    override fun ItemTemplateSelectionCellBinding.bind() {
+    override fun bind(binding: ItemTemplateSelectionCellBinding): Unit = with(binding) {
         val imageLoader = itemTemplateSelectionCellIcon.context.imageLoader
         val request = ImageRequest.Builder(itemTemplateSelectionCellIcon.context)
             .data(viewData.iconRes)

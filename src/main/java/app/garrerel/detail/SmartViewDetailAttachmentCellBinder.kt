@@ -27,7 +27,7 @@ data class SmartViewDetailAttachmentCellBinder(
         id("${i0_2.c(viewData.promptId)}-${i0_2.c(viewData.attachmentCell.id)}")
     }
 
-    override fun DocumentCellBinding.bind() {
+    override fun bind(binding: DocumentCellBinding): Unit = with(binding) {
         sectionItemType.applyBackground(root)
 
         val attachmentCell = viewData.attachmentCell

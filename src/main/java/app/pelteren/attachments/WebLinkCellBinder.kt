@@ -23,7 +23,7 @@ data class WebLinkCellBinder(
 
     override val layoutId = R.layout.item_web_link_cell
 
-    override fun ConstraintTextPairBinding.bind() {
+    override fun bind(binding: ConstraintTextPairBinding): Unit = with(binding) {
         // Local copies let the click lambda capture stable values instead of reading properties
         // later.
         val viewData = viewData

@@ -32,7 +32,7 @@ internal data class ProjectCellBinder(
         return R.layout.item_project_cell
     }
 
-    override fun ItemProjectCellBinding.bind() {
+    override fun bind(binding: ItemProjectCellBinding): Unit = with(binding) {
         val rootView = root
 
         // Background depends on the row's position type within its card section.

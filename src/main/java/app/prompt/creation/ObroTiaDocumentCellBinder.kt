@@ -28,7 +28,7 @@ data class ObroTiaDocumentCellBinder(
         id(* i0_2.c(viewData.id))
     }
 
-    override fun ItemObroTiaDocumentCellBinding.bind() {
+    override fun bind(binding: ItemObroTiaDocumentCellBinding): Unit = with(binding) {
         icon.setImageResource(viewData.fileKind.iconResId)
         // The icon's accessibility text is the file kind title, since the icon alone conveys the
         // type.

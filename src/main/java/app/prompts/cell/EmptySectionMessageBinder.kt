@@ -24,7 +24,7 @@ data class EmptySectionMessageBinder(
         id(id)
     }
 
-    override fun FrameTextBinding.bind() {
+    override fun bind(binding: FrameTextBinding): Unit = with(binding) {
         textView.also {
             it.text = text
             // Layout params are touched only when an override is given. The cast assumes a

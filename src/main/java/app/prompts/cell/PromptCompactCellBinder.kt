@@ -96,7 +96,7 @@ data class PromptCompactCellBinder(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun PromptCompactCellBinding.bind() {
+    override fun bind(binding: PromptCompactCellBinding): Unit = with(binding) {
         val context = root.context
 
         itemPromptCompactCellPrefixLabel.text = viewData.prefixLabel

@@ -34,7 +34,7 @@ data class PromptsSubheadBinder(
         id(groupId.key)
     }
 
-    override fun ConstraintButtonTextBinding.bind() {
+    override fun bind(binding: ConstraintButtonTextBinding): Unit = with(binding) {
         textView.also {
             it.text = text
         }

@@ -27,7 +27,7 @@ data class ErrorCellBinder(
         return R.layout.item_error_cell
     }
 
-    override fun ErrorCellBinding.bind() {
+    override fun bind(binding: ErrorCellBinding): Unit = with(binding) {
         itemErrorCellTitle.text = text
 
         // A null callback hides the retry button entirely.

@@ -26,7 +26,7 @@ internal data class ReadSignAttachmentFillBinder(
 
     override fun getDefaultLayout(): Int = R.layout.item_read_sign_attachment_fill
 
-    override fun TextRowBinding.bind() {
+    override fun bind(binding: TextRowBinding): Unit = with(binding) {
         root.apply {
             itemType.applyBackground(this)
             fillItem.run {

@@ -29,14 +29,14 @@ data class TypingIndicatorBinder(
         return R.layout.item_comment_typing_indicator
     }
 
-    override fun ItemCommentTypingIndicatorBinding.bind() {
+    override fun bind(binding: ItemCommentTypingIndicatorBinding): Unit = with(binding) {
         // The avatar is drawn with a circular background style; the number passed is given as it
         // stands.
         itemCommentTypingIndicatorAvatar.bindAvatar(indicator.senderAvatar, AvatarStyle.CircleBackground(7))
         itemCommentTypingIndicatorText.text = indicator.text
     }
 
-    override fun ItemCommentTypingIndicatorBinding.onViewBound() {
+    override fun onViewBound(binding: ItemCommentTypingIndicatorBinding): Unit = with(binding) {
         // Clipping to the outline makes the avatar follow its view's outline shape, and it is
         // applied once when the view is bound.
         itemCommentTypingIndicatorAvatar.clipToOutline = true
