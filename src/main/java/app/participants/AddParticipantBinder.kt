@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.binding.FrameLayoutBinding
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import lookup.ViewLookup
+import app.theme.ViewFinder
 
 /**
  * A data class, so two instances with equal click lambdas compare equal; every instance shares the
@@ -31,7 +31,7 @@ data class AddParticipantBinder(val onCellClicked: () -> Unit) :
      */
     override fun createBinding(view: View): FrameLayoutBinding {
         // The layout must contain the "add" icon
-        if (ViewLookup.findChildViewById(R.id.itemParticipantSelectionAdd, view) as ImageView? == null) {
+        if (ViewFinder.findChildViewById(R.id.itemParticipantSelectionAdd, view) as ImageView? == null) {
             val resourceName = view.resources.getResourceName(R.id.itemParticipantSelectionAdd)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import androidx.appcompat.content.res.AppCompatResources
-import lookup.ViewLookup
+import app.theme.ViewFinder
 import viewdata.ParticipantSelectionViewData
 import views.setClickableBackground
 
@@ -60,10 +60,10 @@ data class ParticipantSelectionCellBinder(
     override fun createBinding(view: View): FrameImagePairBinding {
         // Both the "assigned" marker and the avatar must be present in the layout
         var missingId = R.id.itemParticipantSelectionAssigned
-        val assignedView = ViewLookup.findChildViewById(R.id.itemParticipantSelectionAssigned, view) as ImageView?
+        val assignedView = ViewFinder.findChildViewById(R.id.itemParticipantSelectionAssigned, view) as ImageView?
         if (assignedView != null) {
             missingId = R.id.itemParticipantSelectionAvatar
-            val avatarView = ViewLookup.findChildViewById(R.id.itemParticipantSelectionAvatar, view) as ImageView?
+            val avatarView = ViewFinder.findChildViewById(R.id.itemParticipantSelectionAvatar, view) as ImageView?
             if (avatarView != null) {
                 // Assumes the layout root is a FrameLayout; otherwise the cast throws.
                 return FrameImagePairBinding(view as FrameLayout, assignedView, avatarView)

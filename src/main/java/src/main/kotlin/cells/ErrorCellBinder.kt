@@ -8,7 +8,7 @@ import com.brivotor.android.getbusy.R.id as Id
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import com.google.android.material.button.MaterialButton
 import errorcell.ErrorCellBinding
-import views.ViewLookup
+import app.theme.ViewFinder
 
 /**
  * The id is always "CatchupError", whatever binderId is set to.
@@ -46,10 +46,10 @@ data class ErrorCellBinder(
     override fun createBinding(view: View): ErrorCellBinding {
         // Tracks the child being looked up so a missing one can be reported by its resource name
         var id = Id.itemErrorCellRetryButton
-        val retryButton = ViewLookup.findChildViewById(Id.itemErrorCellRetryButton, view) as MaterialButton?
+        val retryButton = ViewFinder.findChildViewById(Id.itemErrorCellRetryButton, view) as MaterialButton?
         if (retryButton != null) {
             id = Id.itemErrorCellTitle
-            val title = ViewLookup.findChildViewById(Id.itemErrorCellTitle, view) as TextView?
+            val title = ViewFinder.findChildViewById(Id.itemErrorCellTitle, view) as TextView?
             if (title != null) {
                 // The root view is cast to LinearLayout, so the layout's root must be one.
                 return ErrorCellBinding(view as LinearLayout, retryButton, title)

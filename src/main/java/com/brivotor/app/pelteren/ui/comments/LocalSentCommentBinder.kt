@@ -18,7 +18,7 @@ import com.brivotor.libraries.markdown.MarkdownRenderer
 import com.brivotor.libraries.markdown.MarkdownTouchListener
 import java.util.UUID
 import textstyle.applyTextSize
-import views.ViewLookup
+import app.theme.ViewFinder
 
 data class LocalSentCommentBinder(
     private val viewData: CommentViewData,
@@ -76,16 +76,16 @@ data class LocalSentCommentBinder(
         // missingId advances before each lookup, so the exception names the first view that is
         // absent, checked in order: bubble, failed icon, metadata, text.
         var missingId = R.id.itemCommentLocalSentBubble
-        val bubble = ViewLookup.findChildViewById(R.id.itemCommentLocalSentBubble, view) as LinearLayout?
+        val bubble = ViewFinder.findChildViewById(R.id.itemCommentLocalSentBubble, view) as LinearLayout?
         if (bubble != null) {
             missingId = R.id.itemCommentLocalSentFailedIcon
-            val failedIcon = ViewLookup.findChildViewById(R.id.itemCommentLocalSentFailedIcon, view) as ImageView?
+            val failedIcon = ViewFinder.findChildViewById(R.id.itemCommentLocalSentFailedIcon, view) as ImageView?
             if (failedIcon != null) {
                 missingId = R.id.itemCommentLocalSentMetadata
-                val metadata = ViewLookup.findChildViewById(R.id.itemCommentLocalSentMetadata, view) as TextView?
+                val metadata = ViewFinder.findChildViewById(R.id.itemCommentLocalSentMetadata, view) as TextView?
                 if (metadata != null) {
                     missingId = R.id.itemCommentLocalSentText
-                    val text = ViewLookup.findChildViewById(R.id.itemCommentLocalSentText, view) as TextView?
+                    val text = ViewFinder.findChildViewById(R.id.itemCommentLocalSentText, view) as TextView?
                     if (text != null) {
                         // The root must be a FrameLayout; any other root type throws
                         // ClassCastException here rather than the NullPointerException below.

@@ -9,7 +9,7 @@ import com.brivotor.app.binding.LinearTextPairBinding
 import app.pelteren.comments.CommentViewData
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import com.brivotor.libraries.markdown.MarkdownRenderer
-import views.ViewLookup
+import app.theme.ViewFinder
 
 data class SeedCommentBinder(
     private val viewData: CommentViewData,
@@ -33,10 +33,10 @@ data class SeedCommentBinder(
         // missingId is updated before each lookup, so the error names the first absent view: the
         // heading first, then the text.
         var missingId = R.id.itemCommentSeedHeading
-        val heading = ViewLookup.findChildViewById(R.id.itemCommentSeedHeading, view) as TextView?
+        val heading = ViewFinder.findChildViewById(R.id.itemCommentSeedHeading, view) as TextView?
         if (heading != null) {
             missingId = R.id.itemCommentSeedText
-            val text = ViewLookup.findChildViewById(R.id.itemCommentSeedText, view) as TextView?
+            val text = ViewFinder.findChildViewById(R.id.itemCommentSeedText, view) as TextView?
             if (text != null) {
                 // The root must be a LinearLayout, otherwise this cast throws ClassCastException
                 // instead of the NullPointerException below.

@@ -9,7 +9,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.binding.ConstraintTextPairBinding
 import app.pelteren.comments.CommentViewData
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import views.ViewLookup
+import app.theme.ViewFinder
 
 data class SystemCommentBinder(
     private val viewData: CommentViewData,
@@ -34,10 +34,10 @@ data class SystemCommentBinder(
         // missingId moves forward before each lookup, so the exception reports the first absent
         // view: the text, then the timestamp.
         var missingId = R.id.itemCommentSystemText
-        val text = ViewLookup.findChildViewById(R.id.itemCommentSystemText, view) as TextView?
+        val text = ViewFinder.findChildViewById(R.id.itemCommentSystemText, view) as TextView?
         if (text != null) {
             missingId = R.id.itemCommentSystemTimestamp
-            val timestamp = ViewLookup.findChildViewById(R.id.itemCommentSystemTimestamp, view) as TextView?
+            val timestamp = ViewFinder.findChildViewById(R.id.itemCommentSystemTimestamp, view) as TextView?
             if (timestamp != null) {
                 // The root must be a ConstraintLayout; another root type fails this cast with
                 // ClassCastException.

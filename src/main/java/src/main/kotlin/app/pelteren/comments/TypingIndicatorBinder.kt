@@ -11,7 +11,7 @@ import app.team.avatar.bindAvatar
 import com.brivotor.android.getbusy.R
 import com.brivotor.android.getbusy.R.id as Id
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import views.ViewLookup
+import app.theme.ViewFinder
 
 /**
  * Every instance shares the Epoxy id "TypingIndicator", so a list can hold only one typing
@@ -49,10 +49,10 @@ data class TypingIndicatorBinder(
     override fun createBinding(view: View): ItemCommentTypingIndicatorBinding {
         // Tracks the child being looked up so a missing one can be reported by its resource name
         var id = Id.itemCommentTypingIndicatorAvatar
-        val avatar = ViewLookup.findChildViewById(Id.itemCommentTypingIndicatorAvatar, view) as ImageView?
+        val avatar = ViewFinder.findChildViewById(Id.itemCommentTypingIndicatorAvatar, view) as ImageView?
         if (avatar != null) {
             id = Id.itemCommentTypingIndicatorText
-            val text = ViewLookup.findChildViewById(Id.itemCommentTypingIndicatorText, view) as TextView?
+            val text = ViewFinder.findChildViewById(Id.itemCommentTypingIndicatorText, view) as TextView?
             if (text != null) {
                 // The root view is cast to LinearLayout, so the layout's root must be one.
                 return ItemCommentTypingIndicatorBinding(avatar, view as LinearLayout, text)
