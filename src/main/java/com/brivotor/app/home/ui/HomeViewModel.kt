@@ -72,9 +72,9 @@ constructor(
 
     internal var promptGroups: List<ViewItemGroup<Prompt>> = emptyList()
 
-    private val stateFlow: EventChannel<HomeEvent> = EventChannelFactory.create(this)
+    internal var pendingItems: List<PersonConnection> = emptyList()
 
-    internal val events: ConnectionEventChannel<HomeEvent> = EventChannelFactory.create(this)
+    internal val events: EventChannel<HomeEvent> = EventChannelFactory.create(this)
 
     inner class Actions {
 
@@ -108,7 +108,7 @@ constructor(
         }
 
         suspend fun onErrorRetryButtonClicked() {
-            onErrorRetryButtonClicked(this)
+            com.brivotor.app.home.ui.onErrorRetryButtonClicked(this)
         }
 
         // Searches only the groups last seen by the catchup stream, so it returns null until that
