@@ -1,7 +1,7 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import org.threeten.bp.Instant
+import mt.d_2
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 data class ActionRemoteDto(
     val done: Boolean,
     val can: Boolean,
-    val date: Instant?,
+    val date: d_2?,
     val by: UUID?,
     val can_undo: Boolean?
 )
