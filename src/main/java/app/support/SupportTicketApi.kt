@@ -1,15 +1,15 @@
 package app.support
 
 import com.brivotor.app.settings.model.SupportTicketDto
-import retrofit2.http.Body
-import retrofit2.http.POST
+import ut.a_2
+import ut.o_2
 
 interface SupportTicketApi {
     /**
      * The request posts the ticket as the body and returns nothing on success.
      */
-    @POST("v1/supporttickets")
+    @o_2("v1/supporttickets")
     suspend fun createSupportTicket(
-        @Body supportTicket: SupportTicketDto
+        @a_2 supportTicket: SupportTicketDto
     )
 }

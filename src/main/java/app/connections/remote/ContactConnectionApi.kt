@@ -5,8 +5,8 @@ import com.brivotor.app.connectioncreation.model.remote.CreatePersonConnectionRe
 import com.brivotor.app.connections.model.remote.OrganizationConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.PersonConnectionRemoteDto
 import com.brivotor.app.network.ResultRemoteDto
-import retrofit2.http.Body
-import retrofit2.http.POST
+import ut.a_2
+import ut.o_2
 
 /**
  * Remote endpoints for creating contact connections, one for a person and one for an organization.
@@ -15,16 +15,16 @@ interface ContactConnectionApi {
     /**
      * Posts the DTO as the request body to the person endpoint.
      */
-    @POST("v1/contacts/person")
+    @o_2("v1/contacts/person")
     suspend fun createPersonConnection(
-        @Body dto: CreatePersonConnectionRemoteDto,
+        @a_2 dto: CreatePersonConnectionRemoteDto,
     ): ResultRemoteDto<PersonConnectionRemoteDto>
 
     /**
      * Same as above, for the organization endpoint.
      */
-    @POST("v1/contacts/organization")
+    @o_2("v1/contacts/organization")
     suspend fun createOrganizationConnection(
-        @Body dto: CreateOrganizationConnectionRemoteDto,
+        @a_2 dto: CreateOrganizationConnectionRemoteDto,
     ): ResultRemoteDto<OrganizationConnectionRemoteDto>
 }

@@ -2,12 +2,12 @@ package app.garrerel.api
 
 import com.brivotor.app.network.ResultRemoteDto
 import com.brivotor.app.garrerel.model.remote.SmartViewRemoteDto
-import retrofit2.http.GET
+import ut.f_2
 
 interface GarreRelApi {
     /**
      * Fetches the smart view filters in one call, with no parameters.
      */
-    @GET("v1/messages/filters/garrerel")
+    @f_2("v1/messages/filters/garrerel")
     suspend fun fetchGarreRel(): ResultRemoteDto<List<SmartViewRemoteDto>>
 }

@@ -8,6 +8,6 @@ interface PusherAuthApi {
      * Returns the raw response body so the caller can pass the authorization payload through
      * unparsed.
      */
-    @retrofit2.http.POST("v1/pusher/authorize")
-    fun authorize(@retrofit2.http.Body body: PusherAuthorizationRemoteDto): retrofit2.Call<ResponseBody>
+    @ut.o_2("v1/pusher/authorize")
+    fun authorize(@ut.a_2 body: PusherAuthorizationRemoteDto): st.b_2<ResponseBody>
 }
