@@ -1,6 +1,6 @@
 package com.brivotor.app.network
 
-import com.squareup.moshi.JsonClass
+import qp.JsonClass
 
 /**
  * Wraps any payload sent or received under a single "result" key.

@@ -2,7 +2,7 @@ package com.brivotor.app.staticdata.remote
 
 import app.view.GroupId
 import app.view.ViewOrderGroup
-import com.squareup.moshi.JsonClass
+import qp.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ViewOrderRemoteDto(

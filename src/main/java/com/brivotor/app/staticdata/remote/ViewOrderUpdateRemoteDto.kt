@@ -1,6 +1,6 @@
 package com.brivotor.app.staticdata.remote
 
-import com.squareup.moshi.JsonClass
+import qp.JsonClass
 
 /**
  * Carries one group's new order; unlike Group, ordered_items may not be null.

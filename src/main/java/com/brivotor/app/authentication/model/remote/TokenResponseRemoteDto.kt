@@ -1,6 +1,6 @@
 package com.brivotor.app.authentication.model.remote
 
-import com.squareup.moshi.JsonClass
+import qp.JsonClass
 
 /**
  * The token response received from the token API.

@@ -1,6 +1,6 @@
 package com.brivotor.app.connections.model.remote
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * Every field is nullable, so any of them may be null in an update.

@@ -1,6 +1,6 @@
 package com.brivotor.app.connections.model.remote
 
-import com.squareup.moshi.JsonClass
+import moshi.JsonClass
 
 /**
  * Property names are the JSON keys themselves, snake_case included.

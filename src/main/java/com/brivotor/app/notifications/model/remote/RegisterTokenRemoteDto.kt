@@ -1,6 +1,6 @@
 package com.brivotor.app.notifications.model.remote
 
-import com.squareup.moshi.JsonClass
+import qp.JsonClass
 
 /**
  * Token is required; a body without it or with a null value fails to parse.

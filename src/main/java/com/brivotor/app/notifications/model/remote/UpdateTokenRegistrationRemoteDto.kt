@@ -1,6 +1,6 @@
 package com.brivotor.app.notifications.model.remote
 
-import com.squareup.moshi.JsonClass
+import qp.JsonClass
 
 /**
  * Both fields are required, so user_active has no default when it is missing.

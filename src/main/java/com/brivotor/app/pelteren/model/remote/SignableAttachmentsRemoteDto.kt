@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.model.remote
 
-import com.squareup.moshi.JsonClass
+import qp.JsonClass
 import java.util.UUID
 
 /**
