@@ -14,7 +14,7 @@ import app.filters.FilterViewModelContract
 import app.filters.FilterViewModelContract.FilterSelectionListener
 import app.filters.FilterViewModelContract.FilterStateSource
 import app.filters.TagsFilter
-import flows.collectIn
+import app.coroutines.collectIn
 import identifiers.Identifier
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.onStart
 import app.realtime.ChannelEventFlows
 import app.resources2.ResourceProvider
 import app.coroutines.createDefaultFlow
-import stateflows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import tagdata.TagRepository
 import app.filter.TagFilterBuilder
 import app.tags.flow.TagHierarchy
