@@ -2,7 +2,7 @@ package com.brivotor.app.obrotia.ui.connections
 
 import app.logging3.e
 import app.connections.model.Connection
-import com.brivotor.app.obrotia.obroTiaLogger
+import app.prompt.PromptKeys.obroTiaKey as obroTiaLogger
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionViewModel.ConnectionActions
 import identifiers.Identifier
 import java.util.UUID

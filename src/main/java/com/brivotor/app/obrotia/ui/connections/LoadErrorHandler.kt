@@ -5,7 +5,7 @@ import app.logging3.isEnabled
 import com.brivotor.android.getbusy.R
 import app.connections.selection.ConnectionSelectionViewData
 import app.logging3.LogLevel
-import com.brivotor.app.prompt.PROMPT_CREATION_KEY
+import app.prompt.PromptKeys.obroTiaKey as PROMPT_CREATION_KEY
 import app.views.ViewState
 import kotlinx.coroutines.flow.FlowCollector
 

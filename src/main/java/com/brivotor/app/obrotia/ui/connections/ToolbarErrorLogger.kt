@@ -3,7 +3,7 @@ package com.brivotor.app.obrotia.ui.connections
 import app.logging3.log
 import app.logging3.isEnabled
 import app.logging3.LogLevel
-import com.brivotor.app.prompt.PROMPT_CREATION_KEY
+import app.prompt.PromptKeys.obroTiaKey as PROMPT_CREATION_KEY
 
 /**
  * Logs errors raised while observing the toolbar view data.
