@@ -29,7 +29,7 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.documents.model.Document
 import app.documents.model.DocumentsRepository
-import flows.collectIn
+import app.coroutines.collectIn
 import app.data.ShortFileSizeFormatter
 import identifiers.Identifier
 import app.theme.c0_2
@@ -59,7 +59,7 @@ import app.realtime.ChannelEventFlows
 import app.resources2.ResourceProvider
 import app.nav.ViewSection
 import app.coroutines.createDefaultFlow
-import stateflows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connectiondetail.sync.ConnectionDetailRepository
 import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connectiondetail.sync.UploadRepository
