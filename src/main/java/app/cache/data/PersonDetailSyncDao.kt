@@ -42,7 +42,7 @@ abstract class PersonDetailSyncDao {
      * Batch form of [savePersonDetailGraph]. Users are only passed on when at least one
      * entry of the batch has one.
      */
-    open suspend fun savePersonDetailGraphs(batch: ArrayList<PersonWithDetailLocalDto>) {
+    open suspend fun savePersonDetailGraphs(batch: List<PersonWithDetailLocalDto>) {
         val allProperties = batch.flatMap { it.relationships }
         val allConnections = batch.mapTo(ArrayList(batch.size)) { it.connection }
         // Guids of relationships already stored; the batch's own relationships are not in this
@@ -68,48 +68,48 @@ abstract class PersonDetailSyncDao {
 
     @Transaction
     @Query("SELECT * FROM person_connections WHERE name = :name")
-    abstract suspend fun findDetailByName(name: String): PersonWithDetailLocalDto?
+    abstract suspend fun findDetailByName(name: String): UUID?
 
     @Transaction
     @Query("SELECT * FROM person_connections WHERE guid = :guid")
-    abstract suspend fun findDetailByUuid(guid: UUID): PersonWithDetailLocalDto?
+    abstract suspend fun findDetailByUuid(guid: UUID): PersonConnectionJoinedLocalDto?
 
     @Transaction
     @Query("SELECT * FROM person_connections WHERE guid = :guid")
-    abstract fun observeDetail(guid: UUID): Flow<PersonWithDetailLocalDto?>
+    abstract fun observeDetail(guid: UUID): Flow<PersonConnectionJoinedLocalDto?>
 
     @Query("SELECT * FROM relationships WHERE connection_guid = :guid")
-    abstract fun observeDetailRelations(guid: UUID): Flow<List<RelationshipLocalDto>>
+    abstract fun observeDetailRelations(guid: UUID): Flow<PersonWithDetailLocalDto?>
 
     @Query("SELECT connection_guid FROM relationships")
-    abstract suspend fun fetchDetailRelations(): List<String>
+    abstract suspend fun fetchDetailRelations(): List<UUID>
 
     @Query("SELECT * FROM person_connections")
-    abstract fun observeAllDetails(): Flow<List<PersonWithDetailLocalDto>>
+    abstract fun observeAllDetails(): Flow<List<PersonConnectionJoinedLocalDto>>
 
     @Query("SELECT * FROM person_connections WHERE guid in (:guids)")
-    abstract fun observeDetailUsers(guids: ArrayList<String>): Flow<List<UserLocalDto>>
+    abstract fun observeDetailUsers(guids: List<UUID>): Flow<List<PersonConnectionJoinedLocalDto>>
 
     /**
      * IGNORE keeps existing users unchanged despite the upsert name.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun upsertDetailUsers(users: ArrayList<UserLocalDto>)
+    abstract suspend fun upsertDetailUsers(guids: List<UUID>): List<PersonConnectionJoinedLocalDto>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertDetailExtras(guids: List<String>)
+    abstract suspend fun insertDetailExtras(guids: List<UUID>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertDetailRows(guids: List<String>)
+    abstract suspend fun insertDetailRows(guids: List<UUID>)
 
     /**
      * An empty list matches every row, so all relationships are deleted.
      */
     @Query("DELETE FROM relationships WHERE connection_guid NOT IN (:guids)")
-    abstract suspend fun deleteDetailRows(guids: List<String>)
+    abstract suspend fun deleteDetailRows(guids: List<UUID>)
 
     @Delete
-    abstract suspend fun deleteDetailProperties(users: ArrayList<UserLocalDto>)
+    abstract suspend fun deleteDetailProperties(users: List<UserLocalDto>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertDetailProperties(relationships: List<RelationshipLocalDto>)
@@ -127,25 +127,25 @@ abstract class PersonDetailSyncDao {
     abstract suspend fun upsertUserDetail(user: UserLocalDto)
 
     @Query("SELECT guid FROM person_connections")
-    abstract suspend fun fetchDetailIds(): List<String>
+    abstract suspend fun fetchDetailIds()
 
     @Query("SELECT * FROM person_connections")
-    abstract fun observeDetailConnections(): Flow<List<PersonConnectionLocalDto>>
+    abstract fun observeDetailConnections(): Flow<List<PersonWithRelationshipsLocalDto>>
 
     @Delete
-    abstract suspend fun deleteDetailsByIds(connections: ArrayList<PersonConnectionLocalDto>)
+    abstract suspend fun deleteDetailsByIds(connections: List<PersonConnectionLocalDto>)
 
     @Update
-    abstract suspend fun upsertPersonDetail()
+    abstract suspend fun upsertPersonDetail(): List<UUID>
 
     @Query("SELECT connection_guid FROM relationships WHERE connection_guid = :guids GROUP BY connection_guid")
-    abstract fun observeDetailExtras(guids: UUID): Flow<List<String>>
+    abstract fun observeDetailExtras(guids: UUID): Flow<PersonWithRelationshipsLocalDto?>
 
     @Query("SELECT * FROM person_connections")
-    abstract fun observeDetailProjects(): Flow<List<ProjectConnectionRelationLocalDto>>
+    abstract fun observeDetailProjects(): Flow<List<PersonWithDetailLocalDto>>
 
     @Query("SELECT * FROM person_connections WHERE guid IN (:guids)")
-    abstract fun observeDetailRelated(guids: ArrayList<String>): Flow<List<ProjectConnectionRelationLocalDto>>
+    abstract fun observeDetailRelated(guids: List<UUID>): Flow<List<PersonConnectionJoinedLocalDto>>
 
     /**
      * REPLACE deletes a row with a clashing key and inserts the new one, which can cascade through
@@ -154,4 +154,8 @@ abstract class PersonDetailSyncDao {
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertDetailLinks(links: HideConnectionUpdateLocalDto)
+
+    abstract suspend fun savePersonDetail(detail: PersonWithDetailLocalDto)
+
+    abstract suspend fun savePersonDetails(details: List<PersonWithDetailLocalDto>)
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class PersonSyncDao {
 
     @Upsert
-    abstract suspend fun upsertUsers(users: ArrayList<UserLocalDto>)
+    abstract suspend fun upsertUsers(guids: List<UUID>): List<OrganizationConnectionLocalDto>
 
     @Upsert
     abstract suspend fun upsertConnection(connection: OrganizationConnectionLocalDto)
@@ -26,23 +26,23 @@ abstract class PersonSyncDao {
      * overwrites.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertProperties(guids: List<String>)
+    abstract suspend fun insertProperties(guids: List<UUID>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertRelationships(guids: List<String>)
+    abstract suspend fun insertRelationships(guids: List<UUID>)
 
     /**
      * An empty list yields "NOT IN ()", which matches every row, so this deletes all
      * relationships.
      */
     @Query("DELETE FROM relationships WHERE connection_guid NOT IN (:guids)")
-    abstract suspend fun deleteStaleRelations(guids: List<String>)
+    abstract suspend fun deleteStaleRelations(guids: List<UUID>)
 
     @Query("SELECT connection_guid FROM relationships")
-    abstract suspend fun fetchRelationships(): List<String>
+    abstract suspend fun fetchRelationships(): List<UUID>
 
     @Query("SELECT guid FROM person_connections")
-    abstract suspend fun fetchExistingIds(): List<String>
+    abstract suspend fun fetchExistingIds()
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertRelatedProjectLinks(relationships: List<RelationshipLocalDto>)
@@ -51,10 +51,10 @@ abstract class PersonSyncDao {
     abstract suspend fun insertRelationProperties(properties: List<RelationshipPropertyLocalDto>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract suspend fun insertRelatedProjects(projects: ArrayList<ProjectConnectionRelationLocalDto>)
+    abstract suspend fun insertRelatedProjects(projects: List<ProjectConnectionRelationLocalDto>)
 
     @Delete
-    abstract suspend fun deleteRelatedProjects(connections: ArrayList<OrganizationConnectionLocalDto>)
+    abstract suspend fun deleteRelatedProjects(connections: List<OrganizationConnectionLocalDto>)
 
     /**
      * Stores one connection together with its relationships and relationship properties,
@@ -77,7 +77,7 @@ abstract class PersonSyncDao {
      * Batch form of [savePersonGraph]: works on the connection guids already stored, then
      * replaces the connections and inserts the related rows of the whole batch.
      */
-    open suspend fun savePersonGraphs(batch: ArrayList<OrganizationWithDetailLocalDto>) {
+    open suspend fun savePersonGraphs(batch: List<OrganizationWithDetailLocalDto>) {
         val allRelations = batch.flatMap { it.relationships }
         val allConnections = batch.mapTo(ArrayList(batch.size)) { it.connection }
         // The guids come from relationships already stored, not from the batch, so the calls below
@@ -102,30 +102,34 @@ abstract class PersonSyncDao {
 
     @Transaction
     @Query("SELECT * FROM person_connections WHERE guid = :guid")
-    abstract fun observePerson(guid: UUID): Flow<PersonWithRelationshipsLocalDto?>
+    abstract fun observePerson(guid: UUID): Flow<OrganizationConnectionLocalDto?>
 
     @Query("SELECT * FROM relationships WHERE connection_guid = :guid")
-    abstract fun observeRelationships(guid: UUID): Flow<List<RelationshipLocalDto>>
+    abstract fun observeRelationships(guid: UUID): Flow<OrganizationWithDetailLocalDto?>
 
     @Query("SELECT * FROM relationship_properties WHERE user_guid = :guid")
-    abstract fun observeProperties(guid: UUID): Flow<List<RelationshipPropertyLocalDto>>
+    abstract fun observeProperties(guid: UUID): Flow<OrganizationWithRelationshipsLocalDto?>
 
     @Query("SELECT * FROM person_connections")
-    abstract fun observeAllConnections(): Flow<List<PersonConnectionLocalDto>>
+    abstract fun observeAllConnections(): Flow<List<OrganizationConnectionLocalDto>>
 
     /**
      * An empty list gives "IN ()", which matches nothing, so the flow emits an empty list.
      */
     @Query("SELECT * FROM persons WHERE guid in (:guids)")
-    abstract fun observeUsers(guids: ArrayList<String>): Flow<List<UserLocalDto>>
+    abstract fun observeUsers(guids: List<UUID>): Flow<List<OrganizationConnectionLocalDto>>
 
     @Query("SELECT * FROM person_connections")
-    abstract fun observeConnections(): Flow<List<OrganizationConnectionLocalDto>>
+    abstract fun observeConnections(): Flow<List<OrganizationWithDetailLocalDto>>
 
     @Query("SELECT * FROM relationship_properties")
-    abstract fun observeProjects(): Flow<List<ProjectConnectionRelationLocalDto>>
+    abstract fun observeProjects(): Flow<List<OrganizationWithRelationshipsLocalDto>>
 
     @Query("SELECT * FROM persons WHERE guid = :guid")
-    abstract suspend fun findUserByUuid(guid: UUID): UserLocalDto?
+    abstract suspend fun findUserByUuid(guid: UUID): OrganizationConnectionLocalDto?
+
+    abstract suspend fun savePerson(graph: OrganizationWithDetailLocalDto)
+
+    abstract suspend fun savePersons(graphs: List<OrganizationWithDetailLocalDto>)
 
 }

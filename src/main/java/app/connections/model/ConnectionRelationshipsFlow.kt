@@ -20,7 +20,7 @@ internal class ConnectionRelationshipsFlow(
     ) : FlowCollector<OrganizationWithRelationshipsLocalDto?> {
         override suspend fun emit(value: OrganizationWithRelationshipsLocalDto?) {
             // Null passes through so collectors can observe removal.
-            val connection = value?.toDomain()
+            val connection = value?.toOrganization()
             collector.emit(connection)
         }
     }

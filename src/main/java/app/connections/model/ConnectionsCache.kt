@@ -2,6 +2,8 @@ package app.connections.model
 
 import identifiers.Identifier
 import app.data.CleanupStep
+import app.cache.data.PersonDetailSyncDao
+import app.cache.data.PersonSyncDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -47,11 +49,11 @@ class ConnectionsCache(
      * the last map stays in place.
      */
     init {
-        ConnectionsFlowMapper(personDetailSyncDao.observePersonsWithDetail().distinctUntilChanged())
+        ConnectionsFlowMapper(personDetailSyncDao.observeDetailProjects().distinctUntilChanged())
             .onEach(::setPersonConnections)
             .catch { }
             .launchIn(scope)
-        MappedConnectionsFlow(personSyncDao.observeOrganizationsWithDetail().distinctUntilChanged())
+        MappedConnectionsFlow(personSyncDao.observeConnections().distinctUntilChanged())
             .onEach(::setOrganizationConnections)
             .catch { }
             .launchIn(scope)

@@ -1,5 +1,6 @@
 package app.connections.model
 
+import app.cache.data.PersonWithDetailLocalDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -96,11 +96,11 @@ class ConnectionsSynchronizer(
         val outgoingPrompts = organizationConnections.sumOf { it.promptsCreatedCount }.toString()
         val incomingPrompts = organizationConnections.sumOf { it.promptsReceivedCount }.toString()
 
-        analyticsReporter.setUserProperties(
+        analyticsReporter.setUserProperties(arrayOf(
             AnalyticsUserProperty("contacts", total.toString()),
             AnalyticsUserProperty("threadsOut", outgoingPrompts),
             AnalyticsUserProperty("threadsIn", incomingPrompts),
-        )
+        ))
     }
 
     /**
@@ -150,7 +150,7 @@ class ConnectionsSynchronizer(
         // Loaded once before the loop so each identifier is checked against the same snapshot with
         // constant-time lookups.
         val allConnections: Set<UUID> =
-            personDao.fetchExistingDetailIds().toTypedArray().toSet()
+            personDao.upsertPersonDetail().toTypedArray().toSet()
 
         for (id in connectionIdentifiers) {
             if (!allConnections.contains(id.value)) {

@@ -8,7 +8,7 @@ class OrganizationConnectionsFlatMap(private val repository: ConnectionsReposito
      * The boolean argument is not used; each call starts a fresh collection of all organizations.
      */
     suspend operator fun invoke(p1: FlowCollector<List<OrganizationConnection>>, p2: Boolean) {
-        val sharedFlow = repository.organizationDao.observeAll()
+        val sharedFlow = repository.organizationDao.observeAllConnections()
         val flow = FlowUtils.wrap(sharedFlow)
         // The collector is checked before collection starts, so a rejected collector never
         // receives values.

@@ -13,7 +13,7 @@ class PersonConnectionsFlatMapper(
     ) {
         // Repeated equal database emissions are dropped before mapping; the trigger argument is
         // not read here.
-        val dbFlow = FlowUtils.distinctUntilChanged(repository.personDao.observePersonConnections())
+        val dbFlow = FlowUtils.distinctUntilChanged(repository.personDao.observeAllDetails())
         // forwards every mapped database value to the collector
         FlowUtils.ensureActive(upstream)
         // Suspends until the database flow ends or the caller is cancelled.

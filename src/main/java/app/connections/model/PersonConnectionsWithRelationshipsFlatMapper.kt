@@ -12,7 +12,7 @@ class PersonConnectionsWithRelationshipsFlatMapper(
         trigger: Boolean
     ) {
         // Equal consecutive database values are suppressed; the trigger argument is not read here.
-        val dbFlow = FlowUtils.distinctUntilChanged(repository.personDao.observePersonConnectionsWithRelationships())
+        val dbFlow = FlowUtils.distinctUntilChanged(repository.personDao.observeDetailConnections())
         // forwards every mapped database value to the collector
         FlowUtils.ensureActive(upstream)
         // Suspends for as long as the database flow keeps emitting.

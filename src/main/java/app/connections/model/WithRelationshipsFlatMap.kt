@@ -14,7 +14,7 @@ internal class WithRelationshipsFlatMap(val repository: ConnectionsRepository) {
     ) {
         // distinctUntilChanged keeps identical consecutive lists from being emitted downstream
         // again.
-        val organizationConnectionFlow = repository.organizationDao.observeOrganizationConnections().distinctUntilChanged()
+        val organizationConnectionFlow = repository.organizationDao.observeProjects().distinctUntilChanged()
 
         organizationConnectionFlow
             .collect(OrganizationConnectionsCollector(collector))
