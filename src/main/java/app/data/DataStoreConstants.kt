@@ -7,4 +7,6 @@ import app.logging3.Logger
  */
 internal object DataStoreConstants {
     val dataStore = Logger("wo.data")
+
+    val logger: Logger get() = dataStore
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.SimpleAdapter
 import androidx.fragment.app.DialogFragment
-import app.dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.theme.FlowUtils
 import com.brivotor.android.getbusy.R
 
@@ -26,7 +26,7 @@ class DocumentSourcesDialogFragment : DialogFragment() {
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         // Each map's "source" key carries the enum for the click handler; "drawable" and "text"
         // feed the row views.
-        val sources = FlowUtils.listOf(
+        val sources = listOf(
             mapOf(
                 "source" to DocumentSourceType.CAMERA_PHOTO,
                 "drawable" to R.drawable.ic_photo_camera,

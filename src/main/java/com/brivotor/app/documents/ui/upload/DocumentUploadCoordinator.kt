@@ -54,9 +54,9 @@ class DocumentUploadCoordinator(
     val uploadHandler = lazy {
         val activity = activity
         TextInputAlertCoordinator(
-            activity = activity,
+            lifecycleOwner = activity,
             fragmentManager = activity.supportFragmentManager,
-            onPositiveActionClicked = ::onTextInputAlertPositiveActionClicked,
+            onPositiveSubmitted = ::onTextInputAlertPositiveActionClicked,
         )
     }
     /**
@@ -186,7 +186,7 @@ class DocumentUploadCoordinator(
                     if (saved == true) {
                         // The dialog id tells the positive action which branch to run; a false or
                         // null result shows nothing and leaves the file unnamed.
-                        uploadHandler.value.show(DOCUMENT_UPLOAD_CAMERA_IMAGE_NAME)
+                        uploadHandler.value.showTextInput(nameInput(DOCUMENT_UPLOAD_CAMERA_IMAGE_NAME))
                     }
                 },
             )
@@ -196,7 +196,7 @@ class DocumentUploadCoordinator(
                 CaptureVideoContract(),
                 ActivityResultCallback { saved ->
                     if (saved == true) {
-                        uploadHandler.value.show(DOCUMENT_UPLOAD_CAMERA_VIDEO_NAME)
+                        uploadHandler.value.showTextInput(nameInput(DOCUMENT_UPLOAD_CAMERA_VIDEO_NAME))
                     }
                 },
             )
@@ -206,7 +206,7 @@ class DocumentUploadCoordinator(
                 GetSingleFileContract(),
                 ActivityResultCallback { uri ->
                     uri?.let { selectedFile ->
-                        requestHandler.importFile(selectedFile)
+                        requestHandler.uploadUris(listOf(selectedFile))
                     }
                 },
             )
@@ -216,7 +216,7 @@ class DocumentUploadCoordinator(
                 GetMultipleFilesContract(),
                 ActivityResultCallback { files ->
                     files?.forEach { selectedFile ->
-                        requestHandler.importFile(selectedFile)
+                        requestHandler.uploadUris(listOf(selectedFile))
                     }
                 },
             )
@@ -226,6 +226,17 @@ class DocumentUploadCoordinator(
     /**
      * Runs when the user confirms a name; an id matching neither camera constant is ignored.
      */
+    /** The alert asking for the name of a photo or video just taken. */
+    private fun nameInput(id: String) = TextInputAlertViewData(
+        id = id,
+        title = activity.getString(R.string.document_upload_name_title),
+        initialText = "",
+        inputHint = activity.getString(R.string.document_upload_name_hint),
+        inputType = android.text.InputType.TYPE_CLASS_TEXT,
+        negativeActionText = activity.getString(R.string.alert_action_cancel),
+        positiveActionText = activity.getString(R.string.alert_action_okay),
+    )
+
     private fun onTextInputAlertPositiveActionClicked(
         viewData: TextInputAlertViewData,
         text: String,
@@ -249,7 +260,7 @@ class DocumentUploadCoordinator(
                     val nameWithOnlyValidCharacter = text.trim().ifEmpty {
                         requestHandler
                             .titleMode
-                            .titleFor(suggestedName)
+                            .nextTitle(suggestedName)
                     }
                     val ext = img.extension
                     // Keeps the extension of the capture file, so "Holiday" becomes "Holiday.jpg"
@@ -272,7 +283,7 @@ class DocumentUploadCoordinator(
                     val nameWithOnlyValidCharacter = text.trim().ifEmpty {
                         requestHandler
                             .titleMode
-                            .titleFor(suggestedName)
+                            .nextTitle(suggestedName)
                     }
                     val ext = video.extension
                     val fullName = "$nameWithOnlyValidCharacter.$ext"
