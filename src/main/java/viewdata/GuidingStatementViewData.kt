@@ -1,6 +1,6 @@
 package viewdata
 
-import app.system.StatusColor
+import app.system.IconTint as StatusColor
 
 /**
  * Pairs the statement text with the status colour it is drawn in.

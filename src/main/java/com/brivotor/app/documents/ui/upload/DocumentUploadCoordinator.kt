@@ -42,8 +42,8 @@ class DocumentUploadCoordinator(
      * Launchers stay null until onCreate registers them, so capture and pick calls made before
      * then do nothing.
      */
-    private var fileLauncher: ActivityResultLauncher<MimeType>? = null
-    private var multipleFilesLauncher: ActivityResultLauncher<MimeType>? = null
+    var fileLauncher: ActivityResultLauncher<MimeType>? = null
+    var multipleFilesLauncher: ActivityResultLauncher<MimeType>? = null
     private var cameraImageLauncher: ActivityResultLauncher<Uri>? = null
     private var cameraVideoLauncher: ActivityResultLauncher<Uri>? = null
 

@@ -42,12 +42,12 @@ class ObroTiaActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSou
     /**
      * Optional [AlertDialog] shown by this screen.
      */
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     /**
      * The arguments that describe the prompt creation flow, passed in through the starting intent.
      */
-    private val creationArguments: ObroTiaConfiguration by lazy {
+    val creationArguments: ObroTiaConfiguration by lazy {
         (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the typed overload is used. The older overload is deprecated there but
             // is the only one on earlier versions, so both branches read the same
@@ -68,14 +68,14 @@ class ObroTiaActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSou
     /**
      * The activity layout, which holds the toolbar.
      */
-    private val binding: ActivityObroTiaBinding by viewBinding(
+    val binding: ActivityObroTiaBinding by viewBinding(
         { activity -> ActivityObroTiaBinding.inflate(activity.layoutInflater) }
     )
 
     /**
      * The body of the screen that contains the various fields of a prompt.
      */
-    private val contentBinding: ContentObroTiaBinding by viewBinding(
+    val contentBinding: ContentObroTiaBinding by viewBinding(
         { binding },
         ContentObroTiaBinding::bind
     )
@@ -84,32 +84,32 @@ class ObroTiaActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSou
      * The primary view model for the screen that is used to bind the prompt being created to the
      * widgets on the screen.
      */
-    private val viewModel: ObroTiaViewModel by viewModels { ViewModelFactories.create(this) }
+    val viewModel: ObroTiaViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**
      * This is created lazily because it reads viewModel, which is not available before the
      * activity is attached.
      */
-    private val participantsBindingController: ParticipantSelectionBindingController by lazy {
+    val participantsBindingController: ParticipantSelectionBindingController by lazy {
         ParticipantSelectionBindingController(
-            ParticipantClickHandler(this),
+            ParticipantClickHandler(this)::invoke,
             OnAddParticipantClickedFunction(viewModel.actions)
         )
     }
 
-    private val documentsBindingController: DocumentsBindingController by lazy {
+    val documentsBindingController: DocumentsBindingController by lazy {
         DocumentsBindingController(
-            RemoveAttachmentClickHandler(viewModel.actions)
+            RemoveAttachmentClickHandler(viewModel.actions)::invoke
         )
     }
 
-    private val relationsBindingController: RelationsBindingController by lazy {
+    val relationsBindingController: RelationsBindingController by lazy {
         RelationsBindingController(
             RemoveRelationClickedFunction(this)
         )
     }
 
-    private val teamVisibilityListener = ObroTiaCheckListener(this)
+    val teamVisibilityListener = ObroTiaCheckListener(this)
 
     // Document upload coordinator for handling document uploads
     private val documentUploadCoordinator: DocumentUploadCoordinator by lazy {
@@ -159,8 +159,8 @@ class ObroTiaActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSou
      */
     override fun onSourceSelected(source: DocumentSourceType) {
         when (source) {
-            DocumentSourceType.IMAGE -> documentUploadCoordinator.captureImage()
-            DocumentSourceType.VIDEO -> documentUploadCoordinator.captureVideo()
+            DocumentSourceType.CAMERA_PHOTO -> documentUploadCoordinator.captureImage()
+            DocumentSourceType.CAMERA_VIDEO -> documentUploadCoordinator.captureVideo()
             // The file launcher is nullable, so a FILE selection does nothing when no launcher
             // exists.
             DocumentSourceType.FILE -> documentUploadCoordinator.multipleFilesLauncher?.launch(MimeType.ANY_TYPE)
@@ -257,7 +257,7 @@ class ObroTiaActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSou
         contentBinding.contentObroTiaAttachmentsRecycler.apply {
 
             layoutManager = LinearLayoutManager(this@ObroTiaActivity)
-            adapter = documentsBindingController.adapter
+            this.adapter = documentsBindingController.adapter
         }
 
         // Add attachment button.
@@ -268,7 +268,7 @@ class ObroTiaActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSou
         // Set up the relations recycler
         contentBinding.contentObroTiaRelationsRecycler.apply {
             layoutManager = LinearLayoutManager(this@ObroTiaActivity)
-            adapter = relationsBindingController.adapter
+            this.adapter = relationsBindingController.adapter
         }
 
         contentBinding.contentObroTiaRelationsAdd.setOnClickListener {

@@ -12,7 +12,27 @@ import app.connectiondetail.documents2.UploadState
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.PersonConnection
+import android.net.Uri
+import app.alert.AlertDisplayer
+import app.alert.AlertViewData
+import app.attachments.MimeType
+import app.data.ByteSizeFormatter
 import app.documents.model.Document
+import app.documents.model.DocumentUploadResult
+import app.documents.titles.DocumentFileStore
+import app.documents.titles.DocumentTitle
+import app.dto.isConnectivityError
+import app.obrotia.model.ObroTiaAddDocumentProcessor
+import app.obrotia.model.uploadLocalFile
+import app.obrotia.model.uploadRemoteFile
+import com.brivotor.app.documents.model.DocumentUploadException
+import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
+import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onEach
+import java.io.File
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
@@ -83,9 +103,15 @@ class ObroTiaViewModel(
     val navigator: Navigator,
     val analyticsReporter: UserAnalyticsTracker,
     val participantsValidator: ParticipantsValidator,
-    val fileStore: PromptDocumentsHolder,
+    val fileSelectionHandler: ObroTiaAddDocumentProcessor,
     private val screenResultBuffer: TokenStore,
-) : ViewModel() {
+    private val alertPresenter: AlertDisplayer,
+    private val fileSizeFormatter: ByteSizeFormatter,
+) : ViewModel(), DocumentFileStore {
+
+    val fileStore: PromptDocumentsHolder get() = fileSelectionHandler.documentList
+
+    private var uploadJob: Job? = null
 
     val stringProvider: ResourceProvider get() = resourceProvider
 
@@ -124,7 +150,7 @@ class ObroTiaViewModel(
     /** True while the prompt is being submitted. */
     val isAnalyzingFlow = MutableStateFlow(false)
 
-    private val documentUploadStateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
+    private val uploadStateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
 
     val alertStore = EventStore()
 
@@ -200,6 +226,159 @@ class ObroTiaViewModel(
 
     private val loadError = MutableStateFlow<Throwable?>(null)
 
+    /** Documents the creation arguments bring (remote files of a deep link, local files of a share) are uploaded first. */
+    private fun uploadConfiguredDocuments(configuration: ObroTiaConfiguration) {
+        val remoteUploads = configuration.documents.newRemoteDocuments.map { fileSelectionHandler.uploadRemoteFile(it) }
+        val localUploads = configuration.documents.newLocalDocuments.map { fileSelectionHandler.uploadLocalFile(it) }
+        if (remoteUploads.isNotEmpty() || localUploads.isNotEmpty()) {
+            viewModelScope.launch { fileSelectionHandler.refreshUploadLimits() }
+            performDocumentsUpload(remoteUploads + localUploads)
+        }
+    }
+
+    fun errorAlert(titleRes: Int, messageRes: Int): AlertViewData =
+        AlertViewData(
+            title = resourceProvider.getString(titleRes),
+            message = resourceProvider.getString(messageRes),
+            positiveActionText = resourceProvider.getString(R.string.alert_action_okay),
+        )
+
+    /**
+     * Uploads the given files one after another.
+     *
+     * Every upload status is published to [uploadStateFlow]. As soon as all upload attempts
+     * are performed, [uploadStateFlow] returns to [UploadState.Idle].
+     *
+     * Upload errors are mapped to user-visible alerts and collected; the first one is shown.
+     */
+    fun performDocumentsUpload(list: List<Flow<DocumentUploadResult>>) {
+        // Only the latest job is kept in uploadJob; an earlier job keeps running, and two jobs can
+        // write to uploadStateFlow at the same time.
+        uploadJob = viewModelScope.launch {
+            val errors = mutableListOf<AlertViewData>()
+            // Each flow is collected to completion before the next starts, so uploads run strictly
+            // one after another.
+            list.forEach { fileFlow ->
+                fileFlow
+                    .distinctUntilChanged()
+                    .onEach {
+                        val formattedSize = fileSizeFormatter.formatBytes(it.fileSize)
+                        val title = resourceProvider.getString(R.string.document_upload_progress_title)
+                        val message = resourceProvider.getString(
+                            R.string.document_upload_progress_message,
+                            it.filename,
+                            formattedSize,
+                        )
+
+                        val uploadingProgress = it.status.fraction
+                        uploadStateFlow.value = UploadState.InProgress(
+                            title = title,
+                            message = message,
+                            progressFraction = uploadingProgress,
+                        )
+                    }
+                    .catch { e ->
+                        val logger = PromptKeys.obroTiaKey
+                        // Branch order matters: the two specific upload exceptions must be checked
+                        // before their general DocumentUploadException case, if they are
+                        // subclasses of it.
+                        val alert = when (e) {
+                            is DocumentUploadFileTooBigException -> {
+                                if (logger.isLoggable(LogLevel.DEBUG)) {
+                                    logger.log(LogLevel.DEBUG, e, "Document upload failed due to being too large")
+                                }
+                                val fileSize = fileSizeFormatter.formatBytes(e.maximumSize)
+                                AlertViewData(
+                                    title = resourceProvider.getString(R.string.document_upload_error_too_large_title),
+                                    message = resourceProvider.getString(R.string.document_upload_error_too_large_message, fileSize),
+                                    positiveActionText = resourceProvider.getString(R.string.alert_action_okay),
+                                )
+                            }
+
+                            is DocumentUploadNonAllowedTypeException -> {
+                                if (logger.isLoggable(LogLevel.DEBUG)) {
+                                    logger.log(LogLevel.DEBUG, e, "Document upload failed due to being a non-allowed file type")
+                                }
+                                errorAlert(
+                                    R.string.document_upload_error_unsupported_type_title,
+                                    R.string.document_upload_error_unsupported_type_message,
+                                )
+                            }
+
+                            is DocumentUploadException -> {
+                                if (logger.isLoggable(LogLevel.DEBUG)) {
+                                    logger.log(LogLevel.DEBUG, e, "Document upload failed")
+                                }
+                                errorAlert(
+                                    R.string.document_upload_error_general_title,
+                                    R.string.document_upload_error_general_message,
+                                )
+                            }
+
+                            else -> {
+                                // Errors that are not upload exceptions are split into
+                                // connectivity problems, logged as warnings, and everything else,
+                                // logged as errors.
+                                val isConnectivityProblem = e.isConnectivityError()
+                                if (isConnectivityProblem) {
+                                    if (logger.isLoggable(LogLevel.WARN)) {
+                                        logger.log(LogLevel.WARN, e, "Document upload failed due to connectivity")
+                                    }
+                                    errorAlert(
+                                        R.string.document_upload_error_connectivity_failed_title,
+                                        R.string.document_upload_error_connectivity_failed_message,
+                                    )
+                                } else {
+                                    if (logger.isLoggable(LogLevel.ERROR)) {
+                                        logger.log(LogLevel.ERROR, e, "Document upload failed")
+                                    }
+                                    errorAlert(
+                                        R.string.document_upload_error_general_title,
+                                        R.string.document_upload_error_general_message,
+                                    )
+                                }
+                            }
+                        }
+                        errors.add(alert)
+                    }
+                    .collect()
+            }
+
+            // Reset only after every flow has finished or failed, so the progress display covers
+            // the whole batch.
+            uploadStateFlow.value = UploadState.Idle
+
+            if (errors.isNotEmpty()) {
+                // Only the first error is shown, so a batch with several failures shows a single
+                // alert.
+                alertPresenter.show(errors.first())
+            }
+        }
+    }
+
+    // region DocumentFileStore (documents picked or captured on the creation screen)
+
+    override fun saveFile(file: File, filename: String) {
+        performDocumentsUpload(listOf(fileSelectionHandler.uploadCameraFile(MimeType.VIDEO_TYPE, file, filename)))
+    }
+
+    override fun fileFor(filename: String): File = fileSelectionHandler.documentRepository.createCacheFile(filename)
+
+    override fun uploadUris(uris: List<Uri>) {
+        performDocumentsUpload(uris.map { fileSelectionHandler.uploadFile(it) })
+    }
+
+    override fun removeUri(uri: Uri) = uploadUris(listOf(uri))
+
+    override fun copyFile(file: File, newFilename: String) {
+        performDocumentsUpload(listOf(fileSelectionHandler.uploadCameraFile(MimeType.IMAGE_TYPE, file, newFilename)))
+    }
+
+    override val titleMode: DocumentTitle
+        get() = DocumentTitle.Automatic(fileStore.documents.map { it.displayName })
+
+    // endregion
+
     /**
      * What the creation screen asks of the view model. [Inputs] carries the rest of the user's
      * actions; this part handles the documents.
@@ -221,6 +400,7 @@ class ObroTiaViewModel(
             uploadingFlow.value = configuration.title
             errorFlow.value = configuration.commentText
             viewModelScope.launch { load(configuration) }
+            uploadConfiguredDocuments(configuration)
         }
 
         fun onPromptTypeClicked() {
@@ -309,7 +489,7 @@ class ObroTiaViewModel(
             val inputs = combine(activePromptFlow.filterNotNull(), selectedPromptFlow.filterNotNull(), uploadingFlow, errorFlow, ::Input)
             val selection = combine(selectedFilesFlow.filterNotNull(), selectedFileFlow, progressFlow, remoteFilesFlow, uploadStatusFlow, ::Selection)
             val presenting = combine(inputs, selection, fileSources.value, isAnalyzingFlow, isLoadingFlow) { input, chosen, teamVisibility, isSubmitting, isLoading ->
-                if (isLoading) ViewState.Loading else ViewState.Presenting(viewData(input, chosen, teamVisibility, isSubmitting))
+                if (isLoading) ViewState.Loading() else ViewState.Presenting(viewData(input, chosen, teamVisibility, isSubmitting))
             }
             combine(presenting, loadError) { state, error ->
                 if (error != null) ViewState.Error(stringProvider.getString(R.string.prompt_creation_error_message_load_issues)) else state
@@ -330,7 +510,7 @@ class ObroTiaViewModel(
             }
         }
 
-        val documentUploadState: Flow<UploadState> get() = documentUploadStateFlow
+        val documentUploadState: Flow<UploadState> get() = uploadStateFlow
 
         val events: Flow<ObroTiaEvent> get() = alertStore.flow
     }
