@@ -1,5 +1,7 @@
 package app.sort
 
+import identifiers.Identifier
+
 /**
  * What a document version exposes for naming and sorting its file.
  */

@@ -11,7 +11,7 @@ import app.resources2.getDimensionPixelSize
 import app.resources2.getThemeColor
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.brivotor.android.getbusy.R
-import androidx.appcompat.content.res.AppCompatResources as ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources
 
 class SwipeToClearCallback(
     context: Context,
@@ -19,7 +19,7 @@ class SwipeToClearCallback(
 ) : EpoxyTouchHelper.SwipeCallbacks<PromptCellBinder>() {
 
     private val context = context
-    private val background = ContextDrawables.getDrawable(context, R.drawable.bg_prompt_swipe_to_clear)
+    private val background = AppCompatResources.getDrawable(context, R.drawable.bg_prompt_swipe_to_clear)
     private val text = context.getString(R.string.prompt_card_swipe_clear)
     /**
      * The paint and bounds are built once and reused on every draw call, not allocated per frame.

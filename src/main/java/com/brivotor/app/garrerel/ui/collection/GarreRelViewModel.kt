@@ -13,7 +13,7 @@ import events.eventChannelFactory
 import app.prompts.model.FilterStatistic
 import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.FilterType
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -28,7 +28,7 @@ import app.garrerel.model.SmartView
 import garrerel.SmartViewId
 import app.garrerel.model.GarreRelRepository
 import smartviewslogging.garreRelLogger
-import sync.performSync
+import app.network.performSync
 import app.tags.flow.TagDetails
 import app.tags.flow.TagsRepository
 import trial.TrialDaysSource
