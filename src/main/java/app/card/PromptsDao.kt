@@ -61,7 +61,7 @@ abstract class PromptsDao2 {
 
     abstract fun observePromptsByStatus(statusId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
 
-    abstract fun observePromptsByLabel(labelId: UUID): Flow<List<PromptJoinedLocalDto?>>
+    abstract fun observePromptsByLabel(labelId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
 
     abstract fun observePromptsByIds(ids: ArrayList<UUID>): Flow<List<PromptWithAttachmentsLocalDto>>
 
@@ -69,7 +69,7 @@ abstract class PromptsDao2 {
 
     abstract fun observePromptsByTag(tag: String): Flow<List<PromptGuidWithPromptCommentsLocalDto>>
 
-    abstract fun observePromptsForConnection(connectionId: UUID): Flow<List<PromptJoinedLocalDto?>>
+    abstract fun observePromptsForConnection(connectionId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
 
     fun promptsForConnectionStream(
         connectionId: Identifier<Connection, UUID>
@@ -102,6 +102,9 @@ abstract class PromptsDao2 {
     abstract suspend fun lookupTagIds(tags: List<TagLocalDto>): List<Long>
 
     abstract suspend fun getPromptTitle(promptGuid: UUID): PromptTitleLocalDto?
+
+    /** The highest rank among the prompt's comments, -1 when it has none. */
+    abstract suspend fun maxCommentRank(promptGuid: UUID): Int
 
     abstract suspend fun deletePromptTagsForPrompt(promptGuid: UUID)
 
@@ -137,7 +140,7 @@ abstract class PromptsDao2 {
 
     abstract fun observePromptsByBoard(boardId: UUID): Flow<CommentWithPromptLocalDto?>
 
-    abstract fun observePromptByName(name: String): Flow<Int?>
+    abstract fun observePromptByName(name: String): Flow<Int>
 
     abstract fun observePromptsByOwner(ownerId: UUID): Flow<PromptJoinedLocalDto?>
 
@@ -190,7 +193,7 @@ abstract class PromptsDao2 {
                         AttachmentLatestVersionUpdateDocumentLocalDto(
                             documentGuid = version.documentGuid,
                             versionGuid = version.versionGuid,
-                            versionTitle = version.documentTitle,
+                            documentTitle = version.documentTitle,
                             fileCore = version.fileCore,
                             fileExtension = version.fileExtension,
                             fileName = version.fileName,
@@ -214,7 +217,7 @@ abstract class PromptsDao2 {
                         AttachmentPreviousVersionUpdateDocumentLocalDto(
                             documentGuid = version.documentGuid,
                             versionGuid = version.versionGuid,
-                            versionTitle = version.documentTitle,
+                            documentTitle = version.documentTitle,
                             fileExtension = version.fileExtension,
                             fileSize = version.fileSize,
                             mimeType = version.mimeType,

@@ -48,7 +48,7 @@ private fun ProjectsActivity.renderToolbar(viewData: ToolbarViewData) {
  * Each branch sets all three of recycler, error and progress visibility so no state from a
  * previous render leaks through.
  */
-private fun ProjectsActivity.renderViewState(state: ViewState<ProjectsViewData>?) {
+private fun ProjectsActivity.renderViewState(state: ViewState<ProjectsViewData>) {
   when (state) {
     is ViewState.Loading -> {
       contentBinding.contentProjectsRecycler.visibility = View.GONE

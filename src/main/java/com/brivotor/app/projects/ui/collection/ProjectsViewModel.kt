@@ -16,11 +16,9 @@ import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as Creation
 import app.views.ViewState
 import app.resources.ContextResourceProvider
 import app.projects.ProjectRepository
-import events.eventChannel
-import app.clicks.StateFlowBridgeKt.stateFlowOf
 import events.EventChannelFactory
 import app.projects.ui.ProjectCellsDependencies
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -84,7 +82,7 @@ internal class ProjectsViewModel(
 
     // Starts from null, meaning nothing has loaded yet; a repository error becomes an Error state
     // whose message is empty when the exception carries none.
-    val projectsState: StateFlow<ViewState<ProjectsViewData>?> by lazy {
+    val projectsState: StateFlow<ViewState<ProjectsViewData>> by lazy {
       stateFlowOf(
           null,
           ViewStateFlow(projectRepository.observeProjects(), this)
