@@ -24,8 +24,8 @@ data class ConnectionsFiltersBinder(
      */
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
-    override fun bind(binding: ContainerBinding) = with(binding) {
-        root.setOnClickListener {
+    override fun bind(binding: ContainerBinding): Unit = with(binding) {
+        container.setOnClickListener {
             onCellClicked()
         }
     }
