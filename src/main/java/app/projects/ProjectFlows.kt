@@ -1,6 +1,10 @@
 package app.projects
 
 import app.db.ProjectDocumentReadLocalDto
+import app.db.ProjectWriteLocalDto
+import app.db.SyncDao
+import identifiers.Identifier
+import java.util.UUID
 import app.db.ProjectWithDetailReadLocalDto
 import app.db.ProjectWithRelationsReadLocalDto
 import com.brivotor.app.projects.model.remote.ProjectRemoteDto
@@ -19,3 +23,13 @@ internal fun Flow<List<ProjectDocumentReadLocalDto>>.projectWithDocumentsFlow() 
  * The local rows of a project the server sent.
  */
 internal fun ProjectRemoteDto.toProjectBundle() = ProjectMapper.fromRemote(this)
+
+/**
+ * A stored guid as the id of what it names.
+ */
+internal fun <T> UUID.toIdentifier(): Identifier<T, UUID> = Identifier(this)
+
+/**
+ * Saves the rows of several projects in one go (the DAO takes them as an ArrayList).
+ */
+internal suspend fun SyncDao.saveBundlesAsync(bundles: List<ProjectWriteLocalDto>) = saveBundlesAsync(ArrayList(bundles))

@@ -87,7 +87,7 @@ internal class ProjectRepository(
      * The stored projects a prompt is associated with, as they change.
      */
     fun observeProjectsForPrompt(promptId: Identifier<Prompt, UUID>): Flow<List<Project>> =
-        PromptProjectsFlow(localDao.observeProjects(promptId.value))
+        PromptProjectsFlow(localDao.observeLinks(promptId.value))
             .distinctUntilChanged()
             .map { projects -> projects.map { it.toDomainProject() } }
 
