@@ -14,7 +14,7 @@ class TagStreamFlow(private val source: Flow<TagDetailsLocalDto>) : Flow<Tag?> {
      * its own collection of the source.
      */
     override suspend fun collect(collector: FlowCollector<Tag?>) {
-        val safeCollector = TagStreamCollector(collector)
+        val safeCollector = TagStreamCollector<TagDetailsLocalDto>(collector)
         source.collect(safeCollector)
     }
 }
