@@ -1,10 +1,14 @@
 package app.dto
 
 import app.activity.ActivityType
+import app.activity.Attachment
 import app.activity.Comment
 import app.activity.CommentMetadata
 import app.constants.PromptsHolder
+import app.logging3.debug
+import app.documents.model.DocumentVersion
 import identifiers.Identifier
+import java.util.UUID
 import app.model.user.User
 import app.model.user.UserLocalDto
 
@@ -33,9 +37,9 @@ data class CommentJoinedLocalDto(
         // An unrecognised type label logs a debug message and yields null, so callers must skip
         // such comments.
         val type = comment.type.let { type ->
-            ActivityType.fromLabelOrNull(type)
+            ActivityType.fromLabel(type)
         } ?: return null.also {
-            PromptsHolder.logD("[UNRECOGNISED] Unrecognised comment type: ${comment.type}")
+            PromptsHolder.logger.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
         }
         // Missing sender or target users fall back to an "Unknown" placeholder user built from the
         // stored guid.
@@ -55,10 +59,10 @@ data class CommentJoinedLocalDto(
             editableUntil = comment.editableUntil,
             text = comment.text,
             metadata = comment.metadata?.let { metadata ->
-                // Attachment and attachment version identifiers are joined into one list
+                // Each attachment is paired with its attachment version
                 CommentMetadata(
-                    (metadata.attachments?.map { Identifier(it) } ?: emptyList()) +
-                        (metadata.attachmentVersionGuids?.map { Identifier(it) } ?: emptyList()),
+                    (metadata.attachmentGuids ?: emptyList()).zip(metadata.attachmentVersionGuids ?: emptyList())
+                        { attachment, version -> Identifier<Attachment, UUID>(attachment) to Identifier<DocumentVersion, UUID>(version) },
                 )
             },
         )

@@ -68,7 +68,7 @@ class LocalizationRepository(
         // A missing key triggers a re-sync only after a failed sync, so ordinary misses cause no
         // network traffic. Until the retry succeeds, every such miss launches another sync.
         if ((resource == null) && (lastError != null)) {
-            StaticDataLog.logger.d("Re-syncing localizations due to previous failure")
+            StaticDataLog.logger.d { "Re-syncing localizations due to previous failure" }
             scope.launch {
                 performSync("localizations", this@LocalizationRepository::syncAll)
             }

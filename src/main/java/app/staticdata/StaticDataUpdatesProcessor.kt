@@ -4,9 +4,9 @@ import android.app.Application
 import app.auth2.AuthenticationRepository
 import app.auth2.UserIdentity
 import app.coroutines.DispatcherProvider
-import app.definitions.DefinitionsRepository
-import app.lifecycle2.ApplicationLifecycleObserver
-import app.session.SessionObserver
+import app.obrotia.model.ObroTiaRepository as DefinitionsRepository
+import app.lifecycle2.LifecycleComponent as ApplicationLifecycleObserver
+import app.session.SessionListener as SessionObserver
 import app.util.logConnectivityError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -29,9 +29,9 @@ class StaticDataUpdatesProcessor(
      */
     private val scope = CoroutineScope(SupervisorJob() + dispatchers.mainDispatcher)
 
-    override fun onAttach(app: Application) {}
+    fun onAttach(app: Application) {}
 
-    override suspend fun onStartup(state: Boolean) {}
+    suspend fun onStartup(state: Boolean) {}
 
     override fun onCreate(application: Application) {
         // Startup syncs run only for signed-in users; onConfigChanged syncs regardless.
@@ -50,25 +50,27 @@ class StaticDataUpdatesProcessor(
         }
     }
 
-    override suspend fun onDestroy() {
+    override fun onDestroy(app: Application) {
         // Cancels every sync still running in this scope.
         scope.coroutineContext.cancel()
     }
 
     override fun priority() = 0
 
-    override fun order() = 0
+    fun order() = 0
 
-    override fun onTerminate(application: Application) {
+    fun onTerminate(application: Application) {
         scope.coroutineContext.cancel()
     }
 
-    override fun onAttachBaseContext(app: Application) {}
+    fun onAttachBaseContext(app: Application) {}
 
     /**
      * Re-syncs all static data after an identity or login change, whatever the new state.
      */
-    override fun onConfigChanged(identity: UserIdentity?, loggedIn: Boolean) {
+    override fun onLogin(session: UserIdentity, isNewUser: Boolean) = onConfigChanged(session, true)
+
+    fun onConfigChanged(identity: UserIdentity?, loggedIn: Boolean) {
         localizationRepository.syncAll()
         viewConfigurationRepository.syncViewConfigurations()
         scope.launch {

@@ -1,7 +1,7 @@
 package app.staticdata
 
 import app.resources.ContextResourceProvider
-import app.resources.StringResolver
+import app.resources2.ResourceProvider as StringResolver
 import app.view.GroupId
 import app.view.ViewItemGroup
 import com.brivotor.android.getbusy.R

@@ -24,7 +24,7 @@ class CommentStreamMapper(
                         prompt = mapper.buildPrompt(
                             prompt = value.prompt.prompt,
                             participants = value.prompt.participants,
-                            comment = value.prompt.cardComment,
+                            cardComment = value.prompt.cardComment,
                             tags = value.prompt.relatedTags,
                         )
                     )

@@ -6,10 +6,12 @@ import com.brivotor.app.prompts.model.remote.dto.CommentRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.ActionRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.PauseActionRemoteDto
 import app.user.CurrentUserRepository
-import app.prompts.logging.PromptsLogging
+import app.constants.PromptsHolder as PromptsLogging
 import app.logging3.LogLevel
 import app.model.tag.TagLocalDto
 import app.model.user.User
+import app.model.user.UserLocalDto
+import app.system.KeySanitizer
 import app.local.dto.ActionLocalDto
 import app.local.dto.PauseActionLocalDto
 import app.local.dto.QuestionLocalDto
@@ -44,7 +46,7 @@ import app.activity.NotificationType
 import app.activity.StatusColorGroup
 import app.activity.StackedStatus
 import app.activity.PromptStatusType
-import app.activity.Currency2
+import app.activity.Currency as Currency2
 import app.feed.status.ActionState
 import app.feed.status.PauseActionState
 import app.feed.status.QuestionState
@@ -77,11 +79,11 @@ class PromptRemoteMapper(
             // plain-user fallback so the current user is never mapped as another user.
             val participantUser = if (connection != null && user != null) {
                 val resolvedConnection = PersonConnectionJoinedLocalDto(connection, user).toPersonConnection()
-                ConnectionParticipant(resolvedConnection, user)
+                ConnectionParticipant(resolvedConnection, user.toUser())
             } else if (currentUser != null && participantLocal.userGuid == currentUser.user.identifier.value) {
                 CurrentUserParticipant(currentUser)
             } else if (user != null) {
-                OtherUserParticipant(user)
+                OtherUserParticipant(user.toUser())
             } else {
                 null
             }
@@ -447,13 +449,16 @@ class PromptRemoteMapper(
         val visibleLastName = last_name?.takeIf { it.isNotEmpty() && it != email_address }
         val visibleFullName = display_name?.takeIf { it.isNotEmpty() && it != email_address }
 
-        val userDto = User(
-            Identifier(participant_guid),
+        // The e-mail goes through KeySanitizer before it is stored on the user.
+        val sanitizedEmail = KeySanitizer.sanitize(email_address)
+
+        val userDto = UserLocalDto(
+            participant_guid,
             visibleFullName,
             visibleFirstName,
             visibleLastName,
             initials,
-            email_address,
+            sanitizedEmail,
             avatar,
             false,
             currentUserRepository.cachedUserId()?.value == participant_guid,

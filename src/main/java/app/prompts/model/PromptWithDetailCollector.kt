@@ -1,9 +1,8 @@
 package app.prompts.model
 
-import app.activity.ConnectionV2
+import app.connections.model.Connection as ConnectionV2
 import app.activity.PromptWithDetail
 import app.dto.PromptWithDetailLocalDto
-import app.dto.ViewBindingDelegates
 import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,7 +25,7 @@ class PromptWithDetailCollector<T>(
                 dto.relatedTags
             )
             val attachments = PromptRemoteMapper.groupItems(dto.attachmentVersions)
-            val comments = ViewBindingDelegates.toComments(dto.comments)
+            val comments = dto.comments.mapNotNull { it.toDomainComment() }
             // Only the connection guids are kept, wrapped as typed identifiers; other connection
             // fields are dropped.
             val connections = dto.relatedConnections.map { Identifier<ConnectionV2, UUID>(it.connectionGuid) }

@@ -2,7 +2,6 @@ package app.prompts.model
 
 import app.activity.PromptWithComments
 import app.dto.PromptWithCommentsLocalDto
-import app.dto.ViewBindingDelegates
 import kotlinx.coroutines.flow.FlowCollector
 
 class PromptsInGroupCollector(
@@ -16,7 +15,7 @@ class PromptsInGroupCollector(
     override suspend fun emit(value: List<PromptWithCommentsLocalDto>) {
         val emitted = value.map { local ->
             val prompt = mapper.buildPrompt(local.prompt, local.participants, local.cardComment, local.relatedTags)
-            PromptWithComments(prompt, ViewBindingDelegates.mapComments(local.comments))
+            PromptWithComments(prompt, local.comments.mapNotNull { it.toDomainComment() })
         }
         downstream.emit(emitted)
     }

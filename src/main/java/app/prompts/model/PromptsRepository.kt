@@ -3,6 +3,7 @@ package app.prompts.model
 import app.activity.ListFilterType
 import app.activity.Prompt
 import app.activity.PromptTitle
+import app.activity.PromptWithAttachments
 import app.card.PromptsDao2
 import app.card.PromptsInGroupFlow
 import app.card.HasPromptsInGroupFlow
@@ -22,7 +23,7 @@ class PromptsRepository(
         // A missing title row yields null rather than an empty PromptTitle, so callers can tell
         // "not found" apart.
         val out = dataSource.getPromptTitle(promptId.value) ?: return null
-        return PromptTitle(entityCode = Identifier(out.guid), title = out.title)
+        return PromptTitle(id = Identifier(out.guid), title = out.title)
     }
 
     fun promptWithAttachmentsStream(
@@ -51,6 +52,12 @@ class PromptsRepository(
             FlowUtils.ensureActive(emit)
             rawStream.collect(FlowListCollector(emit, converter))
         }
+
+    /**
+     * The group's prompts with their attachments; each new sync wait restarts the query stream.
+     */
+    fun promptsWithAttachments(group: ListFilterType): Flow<List<PromptWithAttachments>> =
+        FlowUtils.flatMapLatest(resolver.waitForSync(group.toFilter()), PromptsWithAttachmentsFlatMap(this, group)::invoke)
 
     /** Whether the group holds any prompt. */
     fun observeHasPrompts(group: ListFilterType): Flow<Boolean> =

@@ -1,6 +1,6 @@
 package app.prompts.model
 
-import app.activity.Prompt
+import app.activity.PromptWithAttachments
 import app.dto.PromptWithAttachmentsLocalDto
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * is forwarded as empty.
  */
 internal class PromptsWithAttachmentsCollector(
-    private val downstream: FlowCollector<List<Prompt>>,
+    private val downstream: FlowCollector<List<PromptWithAttachments>>,
     private val mapper: PromptRemoteMapper
 ): FlowCollector<List<PromptWithAttachmentsLocalDto>> {
 

@@ -1,7 +1,7 @@
 package app.prompts.model
 
 import app.activity.ListFilterType
-import app.activity.Prompt
+import app.activity.PromptWithAttachments
 import app.card.PromptsWithAttachmentsInGroupFlow
 import app.theme.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,12 +15,12 @@ internal class PromptsWithAttachmentsFlatMap(
      * Streams prompts of one group to the collector, mapped with the repository's converter.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<List<Prompt>>,
+        collector: FlowCollector<List<PromptWithAttachments>>,
         isLandscapeMode: Boolean
     ) {
         // TODO: признак isLandscapeMode вообще-то нигде не используется
         val prompts = viewModel.dataSource.observePromptsByTitle(group.code)
-            .run { PromptsWithAttachmentsInGroupFlow(upstream = this) }
+            .run { PromptsWithAttachmentsInGroupFlow(source = this) }
             .let(FlowUtils::wrap)
         // Called before collection starts so the collector is registered before the first
         // emission.

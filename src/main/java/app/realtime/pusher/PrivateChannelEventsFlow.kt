@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.awaitClose
 // Sends the mapped event values to the producer scope.
 // Closing the flow will unbind from the event
 class PrivateChannelEventsFlow(
-    private val connection: PusherPrivateChannel,
+    private val connection: PrivatePusherChannel,
     private val eventName: String
 ) {
     /**
@@ -29,19 +29,19 @@ class PrivateChannelEventsFlow(
         }
 
         // Bind the callback to the event
-        RealtimeLog.logger.ifDebug { "[Pusher] Bind to $eventName on channel ${(connection.rawChannel as lp.a_2).c}" }
+        RealtimeLog.logger.ifDebug { "[Pusher] Bind to $eventName on channel ${connection.rawChannel.name}" }
         // A failed bind is only logged, so the flow stays open but receives no events.
         try {
-            connection.rawChannel.a(eventName, callback)
+            connection.rawChannel.bind(eventName, callback)
         } catch (ex: IllegalStateException) {
             RealtimeLog.logger.ifError(ex) { "[Pusher] Cannot bind to event $eventName" }
         }
 
         // When the flow closes unbind the event callback
         scope.awaitClose {
-            RealtimeLog.logger.ifDebug { "[Pusher] Unbind from $eventName on channel ${(connection.rawChannel as lp.a_2).c}" }
+            RealtimeLog.logger.ifDebug { "[Pusher] Unbind from $eventName on channel ${connection.rawChannel.name}" }
             try {
-                (connection.rawChannel as lp.a_2).c(eventName, callback)
+                connection.rawChannel.unbind(eventName, callback)
             } catch (ex: IllegalStateException) {
                 RealtimeLog.logger.ifError(ex) { "[Pusher] Cannot unbind from event $eventName" }
             }

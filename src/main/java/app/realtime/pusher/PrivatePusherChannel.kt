@@ -6,9 +6,9 @@ import com.pusher.client.channel.PrivateChannel
 import com.pusher.client.channel.PusherEvent
 
 data class PrivatePusherChannel(
-    private val rawChannel: PrivateChannel,
+    internal val rawChannel: PrivateChannel,
     private val listener: LoggingChannelListener,
-    private val mapEvent: (PusherEvent?) -> String?,
+    internal val mapEvent: (PusherEvent?) -> String?,
 ) : NamedChannel {
     fun bindEvent(eventName: String, onEvent: (String) -> Unit) {
         // Events whose data maps to null are not passed to onEvent.

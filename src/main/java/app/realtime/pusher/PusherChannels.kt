@@ -9,7 +9,7 @@ import app.events.EventDecoder
 import identifiers.Identifier
 import app.realtime.RealtimeLog
 import app.system.KeySanitizer
-import com.airbnb.epoxy.StringResources
+import com.airbnb.epoxy.i0_2 as StringResources
 import com.pusher.client.channel.PusherEvent
 import com.pusher.client.connection.ConnectionState
 import java.io.IOException
@@ -37,7 +37,7 @@ class PusherChannels(
         // The cache check happens outside the lock, so two concurrent first calls can each
         // subscribe, and the later assignment wins.
         return cachedAccountChannel ?: privateChannel(
-            "acc-${KeySanitizer.sanitize(StringResources.asString(user.accountId))}",
+            "acc-${KeySanitizer.sanitize(StringResources.c(user.accountId))}",
         ).also { channel ->
             synchronized(accountLock) {
                 cachedAccountChannel = channel
@@ -63,7 +63,7 @@ class PusherChannels(
         // subscribe twice, with the last channel stored.
         return presenceChannels[promptId] ?: PresencePusherChannel(
             connectionHolder.pusher.subscribePresence(
-                "presence-${KeySanitizer.sanitize(StringResources.asString(promptId))}",
+                "presence-${KeySanitizer.sanitize(StringResources.c(promptId))}",
                 SubscriptionLogListener(),
             ),
             connectionListener,
@@ -108,7 +108,7 @@ class PusherChannels(
 
     fun userChannel(user: UserIdentity): PrivatePusherChannel {
         return cachedUserChannel ?: privateChannel(
-            KeySanitizer.sanitize(StringResources.asString(user.userId)),
+            KeySanitizer.sanitize(StringResources.c(user.userId)),
         ).also { channel ->
             synchronized(userLock) {
                 cachedUserChannel = channel

@@ -2,7 +2,7 @@ package com.brivotor.app.home.ui
 
 import app.logging3.log
 import app.analytics2.AnalyticsEvent
-import applogging.LogTree
+import app.home.logging.HomeLog as LogTree
 import app.connections.model.Connection
 import connectionanalytics.buildParameters
 import identifiers.Identifier
@@ -30,6 +30,6 @@ internal class CatchupAvatarClickHandler(
         LogTree.homeRoute.log(LogLevel.INFO) { "Catchup avatar clicked for $identifier" }
         // Analytics is reported before the navigation event is dispatched.
         viewModel.analyticsReporter.trackEvent(AnalyticsEvent("catchUpAvatar_click", viewData.buildParameters()))
-        viewModel.events.dispatch(HomeEvent.LaunchConnectionDetail(identifier))
+        viewModel.events.send(HomeEvent.LaunchConnectionDetail(identifier))
     }
 }

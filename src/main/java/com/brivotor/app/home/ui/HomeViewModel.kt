@@ -10,12 +10,12 @@ import app.home.overview.CatchupStreamFlow
 import app.activity.Prompt
 import app.connections.model.PersonConnection
 import app.coroutines.createDefaultFlow
-import app.home.logging.HomeLog
+import app.home.logging.HomeLog.homeRoute as HomeLog
 import app.home.overview.HomeViewData
 import app.home.overview.HomeViewDataFactory
 import app.analytics2.UserAnalyticsTracker
-import app.events.ConnectionEventChannel
-import app.events.EventChannelFactory
+import events.EventChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.prompts.model.FilterStatisticsRepository

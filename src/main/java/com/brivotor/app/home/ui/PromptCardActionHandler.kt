@@ -2,7 +2,7 @@ package com.brivotor.app.home.ui
 
 import app.logging3.log
 import app.analytics.events.buildActionButtonEvent
-import applogging.LogTree
+import app.home.logging.HomeLog as LogTree
 import app.prompts.actions.PromptActionType as CardAction
 import identifiers.Identifier
 import java.util.UUID
@@ -40,6 +40,6 @@ internal class PromptCardActionHandler(
             CardAction.SIGN -> PromptActionType.SIGN
         }
 
-        viewModel.events.dispatch(HomeEvent.LaunchPelteRen(identifier, triggerAction))
+        viewModel.events.send(HomeEvent.LaunchPelteRen(identifier, triggerAction))
     }
 }

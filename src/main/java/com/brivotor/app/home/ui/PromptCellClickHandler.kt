@@ -2,7 +2,7 @@ package com.brivotor.app.home.ui
 
 import app.logging3.log
 import app.analytics2.AnalyticsEvent
-import applogging.LogTree
+import app.home.logging.HomeLog as LogTree
 import identifiers.Identifier
 import java.util.UUID
 import app.logging3.LogLevel
@@ -28,6 +28,6 @@ internal class PromptCellClickHandler(
         val viewModel = actions.viewModel
         viewModel.analyticsReporter.trackEvent(AnalyticsEvent("promptSelected_click", prompt.toQueryParams()))
         // Null trigger action opens the detail screen in its plain state.
-        viewModel.events.dispatch(HomeEvent.LaunchPelteRen(identifier, null))
+        viewModel.events.send(HomeEvent.LaunchPelteRen(identifier, null))
     }
 }

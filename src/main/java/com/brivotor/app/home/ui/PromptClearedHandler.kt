@@ -3,7 +3,7 @@ package com.brivotor.app.home.ui
 import app.logging3.log
 import app.analytics2.AnalyticsEvent
 import androidx.lifecycle.viewModelScope
-import applogging.LogTree
+import app.home.logging.HomeLog as LogTree
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
 import app.prompts.model.toQueryParams

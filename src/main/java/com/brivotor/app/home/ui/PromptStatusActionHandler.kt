@@ -1,7 +1,7 @@
 package com.brivotor.app.home.ui
 
 import app.logging3.log
-import applogging.LogTree
+import app.home.logging.HomeLog as LogTree
 import com.brivotor.app.prompts.ui.actions.PromptAction as StatusControlAction
 import identifiers.Identifier
 import java.util.UUID

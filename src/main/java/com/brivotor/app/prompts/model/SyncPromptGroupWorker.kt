@@ -32,7 +32,7 @@ class SyncPromptGroupWorker(
   override suspend fun doWork(): Result {
     // A missing group key is the only case that reports failure.
     val promptGroup = inputData.getString("prompt-group") ?: run {
-        PromptsHolder.prompts.log(ERROR) { "Sync prompt group work requested without prompt group being provided" }
+        PromptsHolder.logger.log(ERROR) { "Sync prompt group work requested without prompt group being provided" }
 
         return Result.failure()
     }
@@ -43,7 +43,7 @@ class SyncPromptGroupWorker(
     try {
       promptsSynchronizer.syncPromptsGroup(listFilterType)
     } catch (error: Throwable) {
-      PromptsHolder.prompts.logConnectivityError(error) { "Sync prompt group work failed" }
+      PromptsHolder.logger.logConnectivityError(error) { "Sync prompt group work failed" }
     }
     return Result.success()
   }

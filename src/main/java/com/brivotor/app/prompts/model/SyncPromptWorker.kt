@@ -34,7 +34,7 @@ class SyncPromptWorker(
     val promptId =
         inputData.getString("prompt-id")
             ?: run {
-              PromptsHolder.prompts.log(ERROR) {
+              PromptsHolder.logger.log(ERROR) {
                 "Sync prompt work requested without prompt ID being provided"
               }
 
@@ -48,7 +48,7 @@ class SyncPromptWorker(
     try {
       promptsSynchronizer.syncPrompt(Identifier(promptUuid))
     } catch (error: Throwable) {
-      PromptsHolder.prompts.logConnectivityError(error) { "Sync prompt work failed" }
+      PromptsHolder.logger.logConnectivityError(error) { "Sync prompt work failed" }
     }
     return Result.success()
   }

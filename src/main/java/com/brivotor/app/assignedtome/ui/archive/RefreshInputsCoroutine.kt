@@ -29,7 +29,7 @@ internal class RefreshInputsCoroutine(
         suspend operator fun invoke() {
             // This collection only ends when the event flow completes, so the awaiting caller
             // stays suspended while events keep coming.
-            inputs.navigator.events("PromptCreated").collect(PromptCreatedCollector(sink))
+            inputs.navigator.observe("PromptCreated").collect(PromptCreatedCollector(sink))
         }
 
         private class PromptCreatedCollector(private val sink: ArchiveViewModel.Inputs) : FlowCollector<String> {
@@ -44,7 +44,7 @@ internal class RefreshInputsCoroutine(
      */
     private class CollectPromptUpdated(private val inputs: ArchiveViewModel, private val sink: ArchiveViewModel.Inputs) {
         suspend operator fun invoke() {
-            inputs.navigator.events("PromptUpdated").collect(PromptUpdatedCollector(sink))
+            inputs.navigator.observe("PromptUpdated").collect(PromptUpdatedCollector(sink))
         }
 
         private class PromptUpdatedCollector(private val sink: ArchiveViewModel.Inputs) : FlowCollector<String> {
