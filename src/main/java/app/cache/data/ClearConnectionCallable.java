@@ -21,19 +21,19 @@ public final class ClearConnectionCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl owner = this.owner;
-        RoomDatabase room = owner.__db;
-        RoomDatabase room2 = owner.__db;
+        RoomDatabase room = owner.database;
+        RoomDatabase room2 = owner.database;
         // The transaction begins before the write. If the write throws, success is never marked
         // and the finally block ends the transaction, so the write is rolled back.
-        room.c();
+        room.beginTransaction();
         try {
-            owner.__saveConnectionAdapter.k(this.entities);
+            owner.userUpsertionAdapter.upsert(this.entities);
             // Marks success only after the write has returned, so ending the transaction commits
             // it.
-            room2.s();
+            room2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            room2.n();
+            room2.endTransaction();
         }
     }
 }

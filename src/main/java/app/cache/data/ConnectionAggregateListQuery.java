@@ -42,13 +42,13 @@ public final class ConnectionAggregateListQuery implements Callable {
     public final Object call() throws Exception {
         RoomDatabase db;
         JsonConverters converters;
-        db = this.dao.__db;
+        db = this.dao.database;
         converters = this.dao.converter;
         // All three relation fetches run in the same transaction as the main query, so every
         // related row matches the connections read.
         db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(this.dao.__db, this._statement, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this._statement, true);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -79,9 +79,9 @@ public final class ConnectionAggregateListQuery implements Callable {
                 cursor.moveToPosition(-1);
                 // Each fetch runs once for all keys instead of once per row; the second pass
                 // relies on the rewind above.
-                this.dao.__fetchRelationshipLocalDtoAscomAppModelRelationshipRelationshipLocalDto(relationshipMap);
-                this.dao.__fetchRelationshipPropertyLocalDtoAscomAppModelConnectionRelationshipPropertyRelationshipPropertyLocalDto(propertyMap);
-                this.dao.__fetchProjectConnectionRelationLocalDtoAscomDbProjectConnectionRelationLocalDto(projectRelationMap);
+                this.dao.loadRelationships(relationshipMap);
+                this.dao.loadRelationshipProperties(propertyMap);
+                this.dao.loadProjectRelations(projectRelationMap);
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     OrganizationConnectionLocalDto organizationConnectionLocalDto = new OrganizationConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
@@ -103,13 +103,13 @@ public final class ConnectionAggregateListQuery implements Callable {
                 }
                 // Marked successful only after the whole list is built; an exception skips this
                 // line, so the transaction is ended without being committed.
-                this.dao.__db.setTransactionSuccessful();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 
 
-import tag.Tag;
+import app.db.ProjectConnectionRelationLocalDto;
 
 import app.model.user.UserLocalDto;
 
@@ -64,7 +64,7 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
         final ArrayMap<String, UserLocalDto> _collectionUser = new ArrayMap<String, UserLocalDto>();
         final ArrayMap<String, ArrayList<RelationshipLocalDto>> _collectionRelationships = new ArrayMap<String, ArrayList<RelationshipLocalDto>>();
         final ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>> _collectionProperties = new ArrayMap<String, ArrayList<RelationshipPropertyLocalDto>>();
-        final ArrayMap<String, ArrayList<Tag>> _collectionRelatedProjects = new ArrayMap<String, ArrayList<Tag>>();
+        final ArrayMap<String, ArrayList<ProjectConnectionRelationLocalDto>> _collectionRelatedProjects = new ArrayMap<String, ArrayList<ProjectConnectionRelationLocalDto>>();
         // The first pass collects keys for every child table: user keys only where userGuid is
         // non-null, and list keys for every connectionGuid.
         while (_cursor.moveToNext()) {
@@ -87,9 +87,9 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
           }
           final String _key_2 = _cursor.getString(_cursorIndexOfConnectionGuid);
           // Related project tags share the connectionGuid key with relationships and properties.
-          ArrayList<Tag> _tmpRelatedProjectsCollection = _collectionRelatedProjects.getOrDefault(_key_2, null);
+          ArrayList<ProjectConnectionRelationLocalDto> _tmpRelatedProjectsCollection = _collectionRelatedProjects.getOrDefault(_key_2, null);
           if (_tmpRelatedProjectsCollection == null) {
-            _tmpRelatedProjectsCollection = new ArrayList<Tag>();
+            _tmpRelatedProjectsCollection = new ArrayList<ProjectConnectionRelationLocalDto>();
             _collectionRelatedProjects.put(_key_2, _tmpRelatedProjectsCollection);
           }
         }
@@ -203,10 +203,10 @@ public final class ConnectionDetailQuery implements Callable<PersonWithDetailLoc
           final String _key_3 = _cursor.getString(_cursorIndexOfConnectionGuid);
           _tmpPropertiesCollection_1 = _collectionProperties.getOrDefault(_key_3, null);
           final ArrayList<RelationshipPropertyLocalDto> _tmpPropertiesCollection = _tmpPropertiesCollection_1 != null ? _tmpPropertiesCollection_1 : new ArrayList<RelationshipPropertyLocalDto>();
-          final ArrayList<Tag> _tmpRelatedProjectsCollection_1;
+          final ArrayList<ProjectConnectionRelationLocalDto> _tmpRelatedProjectsCollection_1;
           final String _key_4 = _cursor.getString(_cursorIndexOfConnectionGuid);
           _tmpRelatedProjectsCollection_1 = _collectionRelatedProjects.getOrDefault(_key_4, null);
-          final ArrayList<Tag> _tmpRelatedProjectsCollection = _tmpRelatedProjectsCollection_1 != null ? _tmpRelatedProjectsCollection_1 : new ArrayList<Tag>();
+          final ArrayList<ProjectConnectionRelationLocalDto> _tmpRelatedProjectsCollection = _tmpRelatedProjectsCollection_1 != null ? _tmpRelatedProjectsCollection_1 : new ArrayList<ProjectConnectionRelationLocalDto>();
           _result = new PersonWithDetailLocalDto(_tmpConnection,_tmpUser,_tmpRelationshipsCollection,_tmpPropertiesCollection,_tmpRelatedProjectsCollection);
         } else {
           _result = null;

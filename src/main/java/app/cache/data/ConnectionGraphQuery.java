@@ -3,7 +3,7 @@ package app.cache.data;
 
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
-import app.model.tag.Tag;
+import app.db.ProjectConnectionRelationLocalDto;
 import app.model.user.UserLocalDto;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public final class ConnectionGraphQuery implements Callable {
         final var _collectionUser = new ArrayMap<java.lang.String, UserLocalDto>();
         final var _collectionRelationships = new ArrayMap<java.lang.String, java.util.ArrayList<RelationshipLocalDto>>();
         final var _collectionProperties = new ArrayMap<java.lang.String, java.util.ArrayList<RelationshipPropertyLocalDto>>();
-        final var _collectionProjectRelations = new ArrayMap<java.lang.String, java.util.ArrayList<Tag>>();
+        final var _collectionProjectRelations = new ArrayMap<java.lang.String, java.util.ArrayList<ProjectConnectionRelationLocalDto>>();
         // First pass: collect keys so each relation can be loaded in one batch
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfUserGuid)) {
@@ -94,7 +94,7 @@ public final class ConnectionGraphQuery implements Callable {
           final var _tmpKey_3 = _cursor.getString(_cursorIndexOfConnectionGuid);
           var _tmpProjectRelationsCollection = _collectionProjectRelations.getOrDefault(_tmpKey_3, null);
           if (_tmpProjectRelationsCollection == null) {
-            _tmpProjectRelationsCollection = new ArrayList<Tag>();
+            _tmpProjectRelationsCollection = new ArrayList<ProjectConnectionRelationLocalDto>();
             _collectionProjectRelations.put(_tmpKey_3, _tmpProjectRelationsCollection);
           }
         }
@@ -240,14 +240,14 @@ public final class ConnectionGraphQuery implements Callable {
             _tmp_9 = new ArrayList<RelationshipPropertyLocalDto>();
           }
           _tmpPropertiesCollection_1 = _tmp_9;
-          final java.util.ArrayList<Tag> _tmpProjectRelationsCollection_1;
+          final java.util.ArrayList<ProjectConnectionRelationLocalDto> _tmpProjectRelationsCollection_1;
           final java.lang.String _tmpKey_6;
           _tmpKey_6 = _cursor.getString(_cursorIndexOfConnectionGuid);
           var _tmp_10 = _collectionProjectRelations.getOrDefault(_tmpKey_6, null);
           // The same empty-list fallback applies to the project tags, so that list is never null
           // either.
           if (_tmp_10 == null) {
-            _tmp_10 = new ArrayList<Tag>();
+            _tmp_10 = new ArrayList<ProjectConnectionRelationLocalDto>();
           }
           _tmpProjectRelationsCollection_1 = _tmp_10;
           _result.add(new PersonWithDetailLocalDto(connection, user, _tmpRelationshipsCollection_1, _tmpPropertiesCollection_1, _tmpProjectRelationsCollection_1));

@@ -15,7 +15,7 @@ public final class ConnectionListInserter implements Callable {
   public final OrganizationConnectionDaoImpl database;
 
   public ConnectionListInserter(OrganizationConnectionDaoImpl organizationConnectionDaoImpl,
-      ArrayList arrayList) {
+      List arrayList) {
     super();
     this.database = organizationConnectionDaoImpl;
     this.entities = arrayList;
@@ -27,7 +27,7 @@ public final class ConnectionListInserter implements Callable {
     final var _db = _this.database;
     _db.beginTransaction();
     try {
-      _this.organizationConnectionInsertAdapter.insert((List) entities);
+      _this.__insertAdapterOfOrganizationConnectionLocalDto.insert((List) entities);
       _db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {

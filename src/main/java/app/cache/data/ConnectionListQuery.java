@@ -34,11 +34,11 @@ public final class ConnectionListQuery implements Callable {
     public final Object call() throws Exception {
         RoomDatabase db;
         JsonConverters converters;
-        db = this.dao.__db;
+        db = this.dao.database;
         converters = this.dao.converter;
         db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false);
+            Cursor cursor = DBUtil.query(this.dao.database, this._statement, false);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -54,13 +54,13 @@ public final class ConnectionListQuery implements Callable {
                     // null text columns are passed on as null.
                     arrayList.add(new OrganizationConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(notesIndex) ? null : cursor.getString(notesIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex))));
                 }
-                this.dao.__db.setTransactionSuccessful();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 

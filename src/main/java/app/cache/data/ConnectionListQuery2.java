@@ -35,7 +35,7 @@ public final class ConnectionListQuery2 implements Callable<List<OrganizationWit
   @Override
   public final List<OrganizationWithRelationshipsLocalDto> call() throws Exception {
     final RoomDatabase _db = this.dao.database;
-    final JsonConverters _converters = this.dao.converters;
+    final JsonConverters _converters = this.dao.converter;
     // One transaction covers the main query and both child loads so the lists match the rows.
     _db.beginTransaction();
     try {

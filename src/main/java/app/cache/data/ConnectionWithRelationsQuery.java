@@ -43,13 +43,13 @@ public final class ConnectionWithRelationsQuery implements Callable {
         RoomDatabase db;
         JsonConverters converters;
         OrganizationConnectionDaoImpl organizationConnectionDaoImpl = this.dao;
-        db = organizationConnectionDaoImpl.__db;
+        db = organizationConnectionDaoImpl.database;
         converters = organizationConnectionDaoImpl.converter;
         // The main query and the relation fetches run in one transaction, so the connection rows
         // and their related rows are read from the same state of the database.
         db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(this.dao.__db, this._statement, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this._statement, true);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -75,8 +75,8 @@ public final class ConnectionWithRelationsQuery implements Callable {
                 }
                 // Rewind so the rows can be read again once the relations are loaded.
                 cursor.moveToPosition(-1);
-                this.dao.__fetchRelationshipLocalDtoAscomAppModelRelationshipRelationshipLocalDto(relationshipMap);
-                this.dao.__fetchRelationshipPropertyLocalDtoAscomAppModelConnectionRelationshipPropertyRelationshipPropertyLocalDto(propertyMap);
+                this.dao.loadRelationships(relationshipMap);
+                this.dao.loadRelationshipProperties(propertyMap);
                 OrganizationWithRelationshipsLocalDto organizationWithRelationshipsLocalDto = null;
                 // Only the first row is turned into a result; any further rows were used for key
                 // collection but are not returned.
@@ -95,13 +95,13 @@ public final class ConnectionWithRelationsQuery implements Callable {
                 }
                 // Marked successful only after the result is built; an exception skips this line,
                 // so the transaction is ended without being committed.
-                this.dao.__db.setTransactionSuccessful();
+                this.dao.database.setTransactionSuccessful();
                 return organizationWithRelationshipsLocalDto;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class DeleteAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         PersonConnectionRepositoryImpl database = this.database;
-        SharedSQLiteStatement deleteStatement = database.deleteAllAdapter;
+        SharedSQLiteStatement deleteStatement = database.deleteAllQuery;
         SupportSQLiteStatement statement = deleteStatement.acquire();
         RoomDatabase roomDatabase = database.database;
         roomDatabase.beginTransaction();

@@ -27,7 +27,7 @@ public final class DeleteConnectionsCallable implements Callable {
         try {
             // If the insert throws, setTransactionSuccessful is skipped and the transaction rolls
             // back.
-            this.dao.relationshipInsertAdapter.insert(this.field);
+            this.dao.__insertAdapterOfRelationshipLocalDto.insert(this.field);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -11,7 +11,7 @@ public final class DeleteFieldsCallable implements Callable {
     public final List field;
     public final OrganizationConnectionDaoImpl dao;
 
-    public DeleteFieldsCallable(OrganizationConnectionDaoImpl organizationConnectionDaoImpl, ArrayList list) {
+    public DeleteFieldsCallable(OrganizationConnectionDaoImpl organizationConnectionDaoImpl, List list) {
         super();
         this.dao = organizationConnectionDaoImpl;
         this.field = list;
@@ -26,7 +26,7 @@ public final class DeleteFieldsCallable implements Callable {
         roomDatabase.beginTransaction();
         try {
             // If the insert throws, the transaction ends without being marked successful.
-            this.dao.projectConnectionRelationInsertAdapter.insert(this.field);
+            this.dao.__insertAdapterOfProjectConnectionRelationLocalDto.insert(this.field);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -11,7 +11,7 @@ public final class DeleteGuidsCallable implements Callable {
     public final List field;
     public final PersonConnectionRepositoryImpl repository;
 
-    public DeleteGuidsCallable(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, ArrayList list) {
+    public DeleteGuidsCallable(PersonConnectionRepositoryImpl personConnectionRepositoryImpl, List list) {
         super();
         this.repository = personConnectionRepositoryImpl;
         this.field = list;
@@ -26,7 +26,7 @@ public final class DeleteGuidsCallable implements Callable {
         roomDatabase.beginTransaction();
         try {
             // If the insert throws, nothing is marked successful and the transaction rolls back.
-            this.repository.personConnectionInsertAdapter.insert(this.field);
+            this.repository.personConnectionUpsertAdapter.insert(this.field);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

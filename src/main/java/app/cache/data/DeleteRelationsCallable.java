@@ -25,7 +25,7 @@ public final class DeleteRelationsCallable implements Callable {
         roomDatabase.beginTransaction();
         try {
             // If the insert throws, the transaction rolls back in the finally block.
-            this.dao.relationshipPropertyInsertAdapter.insert(this.field);
+            this.dao.__insertAdapterOfRelationshipPropertyLocalDto.insert(this.field);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -23,7 +23,7 @@ public final class DeleteRelationshipCallable implements Callable {
         RoomDatabase roomDatabase = database.database;
         roomDatabase.beginTransaction();
         try {
-            database.personConnectionSaveAdapter.handle(this.item);
+            database.personConnectionUpsertionAdapter.upsert(this.item);
             roomDatabase.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

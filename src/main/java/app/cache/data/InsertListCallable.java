@@ -14,7 +14,7 @@ public final class InsertListCallable implements Callable {
     public final PersonConnectionRepositoryImpl database;
     public final List items;
 
-    public InsertListCallable(PersonConnectionRepositoryImpl database, ArrayList items) {
+    public InsertListCallable(PersonConnectionRepositoryImpl database, List items) {
         this.database = database;
         this.items = items;
     }

@@ -25,12 +25,12 @@ public final class InsertRelationshipCallable implements Callable {
         RoomDatabase roomDatabase2 = database.database;
         roomDatabase.beginTransaction();
         try {
-            database.personConnectionUpdateAdapter.k(this.item);
-            roomDatabase2.s();
+            database.hideConnectionUpdateAdapter.handle(this.item);
+            roomDatabase2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Ends the transaction on every path; a throw from the update leaves it rolled back.
-            roomDatabase2.n();
+            roomDatabase2.endTransaction();
         }
     }
 }

@@ -26,13 +26,13 @@ public final class LinkCallable implements Callable {
         RoomDatabase roomDatabase2 = dao.database;
         roomDatabase.beginTransaction();
         try {
-            dao.upsertAdapter.k(this.$connection);
-            roomDatabase2.s();
+            dao.__upsertAdapterOfOrganizationConnectionLocalDto.upsert(this.$connection);
+            roomDatabase2.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Closes the transaction on every path; a throw from the write leaves it unmarked and
             // rolled back.
-            roomDatabase2.n();
+            roomDatabase2.endTransaction();
         }
     }
 }

@@ -5,8 +5,6 @@ import android.os.CancellationSignal;
 
 
 import app.connection.local.QueryPlaceholders;
-import app.connections.model.FindConnectionsContinuation;
-import app.connections.model.FindOrganizationConnectionContinuation;
 import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
@@ -28,6 +26,7 @@ import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import androidx.room.util.DBUtil;
 import app.util3.CollectionUtils;
 import androidx.collection.ArrayMap;
@@ -208,7 +207,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object fetchExistingIds(PersonSyncDao.Continuation continuation) {
+    public final Object fetchExistingIds(Continuation continuation) {
         // Each write below runs its callable through the database helper and resumes the given
         // continuation. The method names and callable names do not match one to one, so follow the
         // callable to see the SQL that actually runs.
@@ -216,47 +215,47 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
     }
 
     @Override
-    public final Object deleteRelatedProjects(ArrayList arrayList, PersonSyncDao.Continuation continuation) {
+    public final Object deleteRelatedProjects(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ConnectionListInserter(this, arrayList), continuation);
     }
 
     @Override
-    public final Object insertRelatedProjects(ArrayList arrayList, PersonSyncDao.Continuation continuation) {
+    public final Object insertRelatedProjects(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteFieldsCallable(this, arrayList), continuation);
     }
 
     @Override
-    public final Object deleteStaleRelations(List p0, PersonSyncDao.Continuation continuation) {
+    public final Object deleteStaleRelations(List p0, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ProjectConnectionRelationDeleter(this, p0), continuation);
     }
 
     @Override
-    public final Object insertRelatedProjectLinks(List p0, or.c_2 p1) {
+    public final Object insertRelatedProjectLinks(List p0, Continuation p1) {
         return CoroutinesRoom.execute(this.database, true, new DeleteConnectionsCallable(this, p0), p1);
     }
 
     @Override
-    public final Object insertRelationships(List relationships, or.c_2 continuation) {
+    public final Object insertRelationships(List relationships, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new RelationshipDeleteCallable(this, relationships), continuation);
     }
 
     @Override
-    public final Object insertRelationProperties(List list, or.c_2 continuation) {
+    public final Object insertRelationProperties(List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteRelationsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertProperties(List properties, or.c_2 continuation) {
+    public final Object insertProperties(List properties, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new RelationshipPropertyDeleter(this, properties), continuation);
     }
 
     @Override
-    public final Object upsertConnection(OrganizationConnectionLocalDto connection, PersonSyncDao.Continuation continuation) {
+    public final Object upsertConnection(OrganizationConnectionLocalDto connection, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new LinkCallable(this, connection), continuation);
     }
 
     @Override
-    public final Object fetchRelationships(PersonSyncDao.Continuation continuation) {
+    public final Object fetchRelationships(Continuation continuation) {
         // Takes no arguments, so the statement is created with 0 bind slots.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT connectionGuid FROM OrganizationConnection", 0);
         CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -277,11 +276,11 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         CancellationSignal _cancellationSignal = new CancellationSignal();
         // The true flag reads in a transaction, because the callable may load related rows as well
         // as the main row.
-        return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new GetConnectionsCallable(this, _statement), guid);
+        return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new GetConnectionCallable(this, _statement), guid);
     }
 
     @Override
-    public final Object upsertUsers(ArrayList list, Continuation continuation) {
+    public final Object upsertUsers(List list, Continuation continuation) {
         // Builds one placeholder per id, so for example 3 ids give "IN (?,?,?)". An empty list
         // gives "IN ()", which matches nothing.
         StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
@@ -291,7 +290,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
         int _argIndex = 1;
         // The bind index starts at 1, following SQLite's 1-based parameter numbering.
-        for (UUID _item : (ArrayList<UUID>) list) {
+        for (UUID _item : (List<UUID>) list) {
             String _tmp = UuidConverters.formatUuid(_item);
             if (_tmp == null) {
                 _statement.bindNull(_argIndex);
@@ -301,7 +300,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             _argIndex++;
         }
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new GetConnectionCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.database, true, _cancellationSignal, new GetConnectionsCallable(this, _statement), continuation);
     }
 
     @Override
@@ -343,23 +342,23 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         }
         // ProjectConnectionRelation is also watched, because this aggregate includes project
         // links.
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionAggregateWithRelationsQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new GetConnectionDetailsCallable(this, _statement));
     }
 
     @Override
     public final Flow observeConnections() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection", 0);
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionListWithRelationsQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "ProjectConnectionRelation", "OrganizationConnection"}, new ConnectionAggregateListQuery(this, _statement));
     }
 
     @Override
     public final Flow observeProjects() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection", 0);
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionProjectQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"Relationship", "RelationshipProperty", "OrganizationConnection"}, new ConnectionListQuery2(this, _statement));
     }
 
     @Override
-    public final Flow observeUsers(ArrayList userGuids) {
+    public final Flow observeUsers(List userGuids) {
         // Same IN-list construction as upsertUsers, but it returns a flow that only watches
         // OrganizationConnection.
         StringBuilder _stringBuilder = CollectionUtils.createBuilder("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (");
@@ -367,7 +366,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.append(")").toString(), _inputSize + 0);
         int _argIndex = 1;
-        for (UUID _item : (ArrayList<UUID>) userGuids) {
+        for (UUID _item : (List<UUID>) userGuids) {
             String _tmp = UuidConverters.formatUuid(_item);
             if (_tmp == null) {
                 _statement.bindNull(_argIndex);
@@ -376,25 +375,25 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             }
             _argIndex++;
         }
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionSummaryQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionListQuery(this, _statement));
     }
 
     @Override
     public final Flow observeAllConnections() {
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OrganizationConnection", 0);
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionOwnerListQuery(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"OrganizationConnection"}, new ConnectionAllQuery(this, _statement));
     }
 
     @Override
-    public final Object saveConnections(UserLocalDto organization, or.c_2 continuation) {
+    public final Object savePerson(OrganizationWithDetailLocalDto organization, Continuation continuation) {
         // Runs the function inside a database transaction, so either all of its writes are kept or
         // none are.
-        return RoomDatabaseKt.withTransaction(this.database, new ConnectionDispatchFunction(0, this, organization), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, (Function1<Continuation, Object>) c -> savePersonGraph(organization, c), continuation);
     }
 
     @Override
-    public final Object savePersons(ArrayList persons, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(this.database, new PropertyDispatchFunction(0, this, persons), continuation);
+    public final Object savePersons(List persons, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, (Function1<Continuation, Object>) c -> savePersonGraphs(persons, c), continuation);
     }
 
     /**
@@ -416,7 +415,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             while (_tmpIndex < _limit) {
                 // Copies the same list objects into the batch map, so results added during a batch
                 // call land in the caller's map.
-                _tmpInnerMap.put(entity.i(_tmpIndex), entity.k(_tmpIndex));
+                _tmpInnerMap.put(entity.keyAt(_tmpIndex), entity.valueAt(_tmpIndex));
                 _tmpIndex++;
                 if (++_nextIndex == 999) {
                     loadProjectRelations(_tmpInnerMap);
@@ -489,7 +488,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             int _tmpIndex = 0;
             int _nextIndex = 0;
             while (_tmpIndex < _limit) {
-                _tmpInnerMap.put(entity.i(_tmpIndex), entity.k(_tmpIndex));
+                _tmpInnerMap.put(entity.keyAt(_tmpIndex), entity.valueAt(_tmpIndex));
                 _tmpIndex++;
                 if (++_nextIndex == 999) {
                     loadRelationships(_tmpInnerMap);
@@ -556,7 +555,7 @@ public final class OrganizationConnectionDaoImpl extends PersonSyncDao {
             int _tmpIndex = 0;
             int _nextIndex = 0;
             while (_tmpIndex < _limit) {
-                _tmpInnerMap.put(entity.i(_tmpIndex), entity.k(_tmpIndex));
+                _tmpInnerMap.put(entity.keyAt(_tmpIndex), entity.valueAt(_tmpIndex));
                 _tmpIndex++;
                 if (++_nextIndex == 999) {
                     loadRelationshipProperties(_tmpInnerMap);

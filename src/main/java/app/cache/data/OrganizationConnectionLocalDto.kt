@@ -6,7 +6,7 @@ import identifiers.Identifier
 import java.util.UUID
 
 data class OrganizationConnectionLocalDto(
-  @PrimaryKey val connectionGuid: UUID,
+  @PrimaryKey @JvmField val connectionGuid: UUID,
   @JvmField
   val name: String,
   @JvmField

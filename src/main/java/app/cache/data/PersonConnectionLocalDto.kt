@@ -4,7 +4,7 @@ import androidx.room.PrimaryKey
 import java.util.UUID
 
 data class PersonConnectionLocalDto(
-  @PrimaryKey val connectionGuid: UUID,
+  @PrimaryKey @JvmField val connectionGuid: UUID,
   @JvmField
   val displayName: String?,
   @JvmField

@@ -7,9 +7,6 @@ import android.os.CancellationSignal;
 import androidx.collection.ArrayMap;
 
 import app.connection.local.QueryPlaceholders;
-import app.connections.model.FindConnectionsContinuation;
-import app.connections.model.FindPersonConnectionContinuation;
-import app.connections.model.SyncAllPeopleIfMissingContinuation;
 import app.db.ProjectConnectionRelationLocalDto;
 import app.db.converters.JsonConverters;
 import app.db.converters.UuidConverters;
@@ -32,7 +29,9 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import androidx.room.CoroutinesRoom;
+import app.util3.CollectionUtils;
 import androidx.room.RoomDatabaseKt;
 
 /**
@@ -60,7 +59,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     public final ProjectConnectionRelationUpsertAdapter projectConnectionRelationUpsertAdapter;
 
-    public final EntityInsertionAdapter hideConnectionUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter hideConnectionUpdateAdapter;
 
     public final PersonConnectionDeleteAllQuery deleteAllQuery;
 
@@ -138,8 +137,8 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 PersonConnectionRepositoryImpl repository = PersonConnectionRepositoryImpl.this;
                 // Both converter results are bound with bindString and no null check, so the
                 // converters must return a non-null string for every entity.
-                statement.bindString(14, repository.converters.fromJsonStringList(entity.filterTags));
-                statement.bindString(15, repository.converters.fromJsonStringMap(entity.sortingProperties));
+                statement.bindString(14, repository.converters.toJsonStringList(entity.filterTags));
+                statement.bindString(15, repository.converters.toJsonStringMap(entity.sortingProperties));
             }
         };
         this.userUpsertAdapter = new UserUpsertAdapter(roomDatabase);
@@ -166,7 +165,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                     statement.bindString(1, connectionGuid);
                 }
                 statement.bindLong(2, (long) (update.isHidden ? 1 : 0));
-                statement.bindString(3, PersonConnectionRepositoryImpl.this.converters.fromJsonStringMap(update.sortingProperties));
+                statement.bindString(3, PersonConnectionRepositoryImpl.this.converters.toJsonStringMap(update.sortingProperties));
                 // Fourth parameter is the WHERE key. With a null guid, `= NULL` matches no row, so
                 // nothing is updated.
                 String whereGuid = UuidConverters.formatUuid(update.connectionGuid);
@@ -238,8 +237,8 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 statement.bindLong(12, entity.promptsReceivedCount);
                 statement.bindLong(13, (long) (entity.isHidden ? 1 : 0));
                 PersonConnectionRepositoryImpl repository = PersonConnectionRepositoryImpl.this;
-                statement.bindString(14, repository.converters.fromJsonStringList(entity.filterTags));
-                statement.bindString(15, repository.converters.fromJsonStringMap(entity.sortingProperties));
+                statement.bindString(14, repository.converters.toJsonStringList(entity.filterTags));
+                statement.bindString(15, repository.converters.toJsonStringMap(entity.sortingProperties));
             }
         }, new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
@@ -300,8 +299,8 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 statement.bindLong(12, entity.promptsReceivedCount);
                 statement.bindLong(13, (long) (entity.isHidden ? 1 : 0));
                 PersonConnectionRepositoryImpl repository = PersonConnectionRepositoryImpl.this;
-                statement.bindString(14, repository.converters.fromJsonStringList(entity.filterTags));
-                statement.bindString(15, repository.converters.fromJsonStringMap(entity.sortingProperties));
+                statement.bindString(14, repository.converters.toJsonStringList(entity.filterTags));
+                statement.bindString(15, repository.converters.toJsonStringMap(entity.sortingProperties));
                 // WHERE key taken from the same connectionGuid as SET column 1.
                 String whereGuid = UuidConverters.formatUuid(entity.connectionGuid);
                 if (whereGuid == null) {
@@ -316,9 +315,9 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object savePersonDetails(ArrayList arrayList, Continuation continuation) {
+    public final Object savePersonDetails(List arrayList, Continuation continuation) {
         // All saves in the list run inside one database transaction.
-        return RoomDatabaseKt.withTransaction(this.database, new ProjectDispatchFunction(0, this, arrayList), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, (Function1<Continuation, Object>) c -> savePersonDetailGraphs(arrayList, c), continuation);
     }
 
     /**
@@ -351,7 +350,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 }
                 return;
             }
-            StringBuilder builder = StringUtil.newStringBuilder("SELECT `projectGuid`,`connectionGuid` FROM `ProjectConnectionRelation` WHERE `connectionGuid` IN (");
+            StringBuilder builder = CollectionUtils.createBuilder("SELECT `projectGuid`,`connectionGuid` FROM `ProjectConnectionRelation` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
             // One bound argument per key, with no fixed arguments besides the keys.
@@ -423,7 +422,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 return;
             }
             // SELECT order fixes the positions used below: 0 guid, 1 connectionGuid, 2 name.
-            StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
+            StringBuilder builder = CollectionUtils.createBuilder("SELECT `guid`,`connectionGuid`,`name` FROM `Relationship` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
@@ -486,7 +485,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 return;
             }
             // Positions: 0 guid, 1 relationshipGuid, 2 connectionGuid, 3 name, 4 value.
-            StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
+            StringBuilder builder = CollectionUtils.createBuilder("SELECT `guid`,`relationshipGuid`,`connectionGuid`,`name`,`value` FROM `RelationshipProperty` WHERE `connectionGuid` IN (");
             String suffix = ")";
             int size = map.size();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
@@ -556,7 +555,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
                 }
                 return;
             }
-            StringBuilder builder = StringUtil.newStringBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
+            StringBuilder builder = CollectionUtils.createBuilder("SELECT `guid`,`displayName`,`firstName`,`lastName`,`initials`,`emailAddress`,`avatarPath`,`isBot`,`isCurrentUser`,`isInTeam`,`isDeactivated` FROM `User` WHERE `guid` IN (");
             String suffix = ")";
             int size = map.size();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire(QueryPlaceholders.appendPlaceholders(size, builder, suffix), size + 0);
@@ -612,7 +611,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object fetchDetailIds(PersonDetailSyncDao$Continuation continuation) {
+    public final Object fetchDetailIds(Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteAllCallable(this), continuation);
     }
 
@@ -632,7 +631,7 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object fetchDetailRelations(PersonDetailSyncDao$Continuation continuation) {
+    public final Object fetchDetailRelations(Continuation continuation) {
         // Each call gets its own CancellationSignal, so cancelling one query does not affect
         // another.
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new LoadRelationGuidsCallable(this, RoomSQLiteQuery.acquire("SELECT connectionGuid FROM PersonConnection", 0)), continuation);
@@ -665,10 +664,10 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object upsertDetailUsers(ArrayList arrayList, Continuation continuation) {
+    public final Object upsertDetailUsers(List arrayList, Continuation continuation) {
         // The IN list is built from the whole list with no 999-key batching, so the list size must
         // stay within SQLite's bound-variable limit.
-        StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
         int size = arrayList.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
@@ -695,37 +694,37 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Object deleteDetailsByIds(ArrayList arrayList, PersonDetailSyncDao$Continuation continuation) {
+    public final Object deleteDetailsByIds(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteGuidsCallable(this, arrayList), continuation);
     }
 
     @Override
     public final Object insertDetailRelated(List list, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertDetailRelatedCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertListDCallable(this, list), continuation);
     }
 
     @Override
     public final Object insertDetailRelations(List list, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertDetailRelationsCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertListCCallable(this, list), continuation);
     }
 
     @Override
     public final Object insertDetailProperties(List list, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new InsertDetailPropertiesCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertListBCallable(this, list), continuation);
     }
 
     @Override
-    public final Object deleteDetailProperties(ArrayList arrayList, PersonDetailSyncDao$Continuation continuation) {
+    public final Object deleteDetailProperties(List arrayList, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, arrayList), continuation);
     }
 
     @Override
-    public final Object upsertConnectionDetail(PersonConnectionLocalDto personConnectionLocalDto, PersonDetailSyncDao$Continuation continuation) {
+    public final Object upsertConnectionDetail(PersonConnectionLocalDto personConnectionLocalDto, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new DeleteRelationshipCallable(this, personConnectionLocalDto), continuation);
     }
 
     @Override
-    public final Object upsertUserDetail(UserLocalDto user, PersonDetailSyncDao$Continuation continuation) {
+    public final Object upsertUserDetail(UserLocalDto user, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ClearConnectionCallable(this, user), continuation);
     }
 
@@ -771,12 +770,12 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
 
     @Override
     public final Flow observeAllDetails() {
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionListQuery3(this, RoomSQLiteQuery.acquire("SELECT * FROM PersonConnection", 0)));
     }
 
     @Override
-    public final Flow observeDetailUsers(ArrayList arrayList) {
-        StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
+    public final Flow observeDetailUsers(List arrayList) {
+        StringBuilder builder = CollectionUtils.createBuilder("SELECT * FROM PersonConnection WHERE connectionGuid IN (");
         int size = arrayList.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
@@ -806,9 +805,9 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
     }
 
     @Override
-    public final Flow observeDetailRelated(ArrayList arrayList) {
+    public final Flow observeDetailRelated(List arrayList) {
         // Matches on userGuid, not connectionGuid. The same unbatched IN-list limit applies.
-        StringBuilder builder = StringUtil.newStringBuilder("SELECT * FROM PersonConnection WHERE userGuid IN (");
+        StringBuilder builder = CollectionUtils.createBuilder("SELECT * FROM PersonConnection WHERE userGuid IN (");
         int size = arrayList.size();
         StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
@@ -824,13 +823,13 @@ public final class PersonConnectionRepositoryImpl extends PersonDetailSyncDao {
             }
             i++;
         }
-        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionsByUserQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"User", "PersonConnection"}, new ConnectionSummaryQuery2(this, query));
     }
 
     @Override
     public final Object savePersonDetail(PersonWithDetailLocalDto personWithDetailLocalDto, Continuation continuation) {
         // Saves the person and its details in one transaction, so readers see all of it or none of
         // it.
-        return RoomDatabaseKt.withTransaction(this.database, new RelationDispatchFunction(0, this, personWithDetailLocalDto), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, (Function1<Continuation, Object>) c -> savePersonDetailGraph(personWithDetailLocalDto, c), continuation);
     }
 }

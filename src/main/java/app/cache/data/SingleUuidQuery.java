@@ -29,18 +29,18 @@ public final class SingleUuidQuery implements Callable {
         RoomDatabase db;
         RoomDatabase database;
         RoomSQLiteQuery statement;
-        db = this.repository.__db;
+        db = this.repository.database;
         // The transaction is ended in the outer finally, even when the query or parsing throws.
         db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(this.repository.__db, this._statement, false);
+            Cursor cursor = DBUtil.query(this.repository.database, this._statement, false);
             try {
                 UUID uuid = null;
                 if (cursor.moveToFirst()) {
                     String string = cursor.isNull(0) ? null : cursor.getString(0);
                     uuid = UuidConverters.parseUuid(string);
                 }
-                this.repository.__db.setTransactionSuccessful();
+                this.repository.database.setTransactionSuccessful();
                 return uuid;
             } finally {
                 // Unlike the finalizer-based queries, this releases the statement after one call,
@@ -50,7 +50,7 @@ public final class SingleUuidQuery implements Callable {
                 statement.release();
             }
         } finally {
-            database = this.repository.__db;
+            database = this.repository.database;
             database.endTransaction();
         }
     }

@@ -36,11 +36,11 @@ public final class UserProfileListQuery implements Callable {
         JsonConverters converters;
         RoomDatabase database;
         RoomSQLiteQuery statement;
-        db = this.repository.__db;
-        converters = this.repository.converter;
+        db = this.repository.database;
+        converters = this.repository.converters;
         db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(this.repository.__db, this._statement, true);
+            Cursor cursor = DBUtil.query(this.repository.database, this._statement, true);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
@@ -69,7 +69,7 @@ public final class UserProfileListQuery implements Callable {
                 cursor.moveToPosition(-1);
                 // Filling the map before the second pass lets one batch fetch serve every row
                 // instead of one fetch per row.
-                this.repository.__fetchUserAscomAppModelUserUser(userMap);
+                this.repository.loadUsers(userMap);
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 // This second pass relies on the rewind above; without it the cursor would already
                 // be past the last row.
@@ -79,7 +79,7 @@ public final class UserProfileListQuery implements Callable {
                     // user for it.
                     arrayList.add(new PersonConnectionJoinedLocalDto(personConnectionLocalDto, cursor.isNull(userGuidIndex) ? null : userMap.getOrDefault(cursor.getString(userGuidIndex), null)));
                 }
-                this.repository.__db.setTransactionSuccessful();
+                this.repository.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 // The statement is released after this one call, so an instance must not be called
@@ -89,7 +89,7 @@ public final class UserProfileListQuery implements Callable {
                 statement.release();
             }
         } finally {
-            database = this.repository.__db;
+            database = this.repository.database;
             database.endTransaction();
         }
     }

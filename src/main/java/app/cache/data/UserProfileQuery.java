@@ -35,13 +35,13 @@ public final class UserProfileQuery implements Callable {
         JsonConverters converters;
         RoomDatabase database;
         RoomSQLiteQuery statement;
-        db = this.repository.__db;
-        converters = this.repository.converter;
+        db = this.repository.database;
+        converters = this.repository.converters;
         db.beginTransaction();
         try {
             // The query and the user fetch share one transaction, so the user rows match the
             // connection rows that were read.
-            Cursor cursor = DBUtil.query(this.repository.__db, this._statement, true);
+            Cursor cursor = DBUtil.query(this.repository.database, this._statement, true);
             try {
                 int connectionGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionGuid");
                 int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayName");
@@ -70,7 +70,7 @@ public final class UserProfileQuery implements Callable {
                 cursor.moveToPosition(-1);
                 // Filling the map before reading the rows lets one batch fetch serve every row
                 // instead of one fetch per row.
-                this.repository.__fetchUserAscomAppModelUserUser(userMap);
+                this.repository.loadUsers(userMap);
                 PersonConnectionJoinedLocalDto personConnectionJoinedLocalDto = null;
                 if (cursor.moveToFirst()) {
                     PersonConnectionLocalDto personConnectionLocalDto = new PersonConnectionLocalDto(UuidConverters.parseUuid(cursor.isNull(connectionGuidIndex) ? null : cursor.getString(connectionGuidIndex)), cursor.isNull(displayNameIndex) ? null : cursor.getString(displayNameIndex), cursor.isNull(firstNameIndex) ? null : cursor.getString(firstNameIndex), cursor.isNull(lastNameIndex) ? null : cursor.getString(lastNameIndex), cursor.isNull(initialsIndex) ? null : cursor.getString(initialsIndex), cursor.isNull(avatarPathIndex) ? null : cursor.getString(avatarPathIndex), UuidConverters.parseUuid(cursor.isNull(userGuidIndex) ? null : cursor.getString(userGuidIndex)), cursor.getInt(isEmailEditableIndex) != 0, cursor.getInt(activeCountIndex), cursor.getInt(unreadCountIndex), cursor.getInt(promptsCreatedCountIndex), cursor.getInt(promptsReceivedCountIndex), cursor.getInt(isHiddenIndex) != 0, converters.fromJsonStringList(cursor.isNull(filterTagsIndex) ? null : cursor.getString(filterTagsIndex)), converters.fromJsonStringMap(cursor.isNull(sortingPropertiesIndex) ? null : cursor.getString(sortingPropertiesIndex)));
@@ -78,7 +78,7 @@ public final class UserProfileQuery implements Callable {
                     // user for it.
                     personConnectionJoinedLocalDto = new PersonConnectionJoinedLocalDto(personConnectionLocalDto, cursor.isNull(userGuidIndex) ? null : userMap.getOrDefault(cursor.getString(userGuidIndex), null));
                 }
-                this.repository.__db.setTransactionSuccessful();
+                this.repository.database.setTransactionSuccessful();
                 return personConnectionJoinedLocalDto;
             } finally {
                 // The statement is released after this one call, so an instance must not be called
@@ -88,7 +88,7 @@ public final class UserProfileQuery implements Callable {
                 statement.release();
             }
         } finally {
-            database = this.repository.__db;
+            database = this.repository.database;
             database.endTransaction();
         }
     }
