@@ -3,7 +3,7 @@ package avatar
 import androidx.compose.material.IconButton
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
-import app.connection.ui.TopAppBar
+import components.WorkiroTopAppBar
 import app.views.ViewState
 
 internal class ProfileEditScreen(
@@ -16,7 +16,7 @@ internal class ProfileEditScreen(
     operator fun invoke() {
         // Title and icons come from ProfileEditComposables, so their lambda instances stay stable
         // across recompositions.
-        TopAppBar(
+        WorkiroTopAppBar(
             title = ProfileEditComposables.profileEditTitle,
             navigationIcon = {
                 IconButton(

@@ -39,10 +39,10 @@ import com.brivotor.app.connectioncreation.ui.organization.ConnectionCreationFin
 import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectionCreationViewModel
 import app.photo.AlertCallbacks
 import app.photo.AlertDialogContent
-import app.photo.LoadingOverlay
+import components.LoadingOverlay
 import c7.ToolbarViewData
 import app.theme.WorkiroTheme
-import app.theme.WorkiroTopAppBar
+import components.WorkiroTopAppBar
 import app.theme.extended
 import app.theme.mediumEmphasis
 

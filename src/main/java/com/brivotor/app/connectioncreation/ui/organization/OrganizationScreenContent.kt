@@ -1,7 +1,7 @@
 package com.brivotor.app.connectioncreation.ui.organization
 
 import androidx.compose.runtime.Composable
-import app.connection.ui.TopAppBar
+import components.WorkiroTopAppBar
 
 /**
  * Toolbar for the organization connection screen; the done action reads its enabled state and
@@ -13,7 +13,7 @@ internal fun OrganizationScreenContent(
     onNavigateBack: () -> Unit,
     onDone: () -> Unit,
 ) {
-    TopAppBar(
+    WorkiroTopAppBar(
         titleContent = {
             ConnectionCreationTitle(viewData)
         },

@@ -7,7 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.connection.ui.TopAppBar
+import components.WorkiroTopAppBar
 import d7.PersonConnectionCreationComposables
 import d7.ToolbarViewData
 import com.brivotor.android.getbusy.R
@@ -22,7 +22,7 @@ fun ScreenContent(
     onBack: () -> Unit,
     onSubmit: () -> Unit,
 ) {
-    TopAppBar(
+    WorkiroTopAppBar(
         title = {
             if (viewState.subtitleText == null) {
                 Text(stringResource(R.string.connection_creation_title))

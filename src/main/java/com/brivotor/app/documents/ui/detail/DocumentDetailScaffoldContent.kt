@@ -2,7 +2,7 @@ package com.brivotor.app.documents.ui.detail
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import appbar.TopAppBar
+import components.WorkiroTopAppBar
 import app.documents.detail.DocumentDetailComposables
 
 @Composable
@@ -10,7 +10,7 @@ fun DocumentDetailScaffoldContent(
     onNavigateBack: () -> Unit
 ) {
     // The back icon only forwards to onNavigateBack and has no back handling of its own.
-    TopAppBar(
+    WorkiroTopAppBar(
         titleContent = DocumentDetailComposables.titleContent,
         navigationIconContent = {
             IconButton(

@@ -60,7 +60,7 @@ import com.brivotor.app.obrotia.ui.projects.ProjectSelectionActivity
 import com.brivotor.app.obrotia.ui.tags.TagSelectionActivity
 import app.photo.AlertCallbacks
 import app.photo.AlertDialogContent
-import dialog.LoadingOverlay
+import components.LoadingOverlay
 import app.connections.selection.ConnectionSelectionConfiguration
 import app.connections.selection.ConnectionSelectionType
 import theme.AppTheme

@@ -1,7 +1,7 @@
 package com.brivotor.app.profile.ui.view
 
 import androidx.compose.runtime.Composable
-import app.connection.ui.TopAppBar
+import components.WorkiroTopAppBar
 import app.profile.compose.ProfileContentLambdas
 import app.views.ViewState
 import f0.s_2
@@ -17,7 +17,7 @@ class ProfileScaffoldContent(
   operator fun invoke() {
     // The navigation icon receives the caller's changed flags unchanged so recomposition skipping
     // stays consistent.
-    TopAppBar(
+    WorkiroTopAppBar(
       title = ProfileContentLambdas.profileTitleContent,
       navigationIcon = ProfileTopAppBarContent(
         onDismiss = onDismiss,

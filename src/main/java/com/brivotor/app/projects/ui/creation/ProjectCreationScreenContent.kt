@@ -11,7 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import appbar.TopAppBar
+import components.WorkiroTopAppBar
 import com.brivotor.android.getbusy.R
 import creation.ToolbarViewData
 
@@ -23,7 +23,7 @@ internal fun ProjectCreationScreenContent(
 ) {
     // Only draws the bar. Back and submit are reported through the callbacks, and the submit
     // button is disabled when isSubmitActionEnabled is false.
-    TopAppBar(
+    WorkiroTopAppBar(
         title = {
             if (state.subtitle == null) {
                 Text(text = state.title)

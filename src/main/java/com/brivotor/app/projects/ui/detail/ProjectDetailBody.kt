@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import app.connection.ui.DropdownMenuHost
-import designsystem.WorkiroTopAppBar
+import components.WorkiroTopAppBar
 import app.connectiondetail.documents2.DocumentSourceType
 import app.photo.IconDropdownMenu
 import app.projects.detail.ProjectDetailToolbarViewData

@@ -30,7 +30,7 @@ import com.brivotor.app.projects.ui.creation.ProjectCreationActivity
 import app.theme2.ThemeVariant
 import app.theme2.ThemedContent
 import theme2.dimmedColor
-import ui.TopAppBar
+import components.WorkiroTopAppBar
 import util.findActivity
 import app.views.ViewState
 import views.ViewStateContent
@@ -95,7 +95,7 @@ internal fun ProjectInfoStateContent(
     ThemedContent(variant = ThemeVariant.CARDS) {
         Scaffold(
             topBar = {
-                TopAppBar(
+                WorkiroTopAppBar(
                     title = ProjectInfoContents.titleContent,
                     navigationIcon = {
                         IconButton(onClick = onUpClick, content = ProjectInfoContents.closeNavigationIcon)

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import appbar.AppTopAppBar
+import components.WorkiroTopAppBar
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewData.ConnectionEditInputs
 import app.photo.AlertCallbacks
@@ -92,7 +92,7 @@ internal fun EditOrganizationScaffold(
         Scaffold(
             modifier = modifier,
             topBar = {
-                AppTopAppBar(
+                WorkiroTopAppBar(
                     title = { Text(text = stringResource(R.string.edit_organization)) },
                     navigationIcon = {
                         IconButton(onClick = onUpClick) {
