@@ -1,12 +1,16 @@
 package app.dto
 
 import app.activity.ActivityType
+import app.activity.Attachment
 import app.activity.Comment
 import app.activity.CommentMetadata
-import app.constants.PromptsHolder
+import app.data.DataStoreConstants
+import app.logging3.debug
 import identifiers.Identifier
 import app.model.user.User
 import app.model.user.UserLocalDto
+import app.documents.model.DocumentVersion
+import java.util.UUID
 
 /**
  * Represents a comment along with the sender and (optional) target
@@ -33,9 +37,9 @@ data class CommentJoinedLocalDto(
         // An unrecognised type label logs a debug message and yields null, so callers must skip
         // such comments.
         val type = comment.type.let { type ->
-            ActivityType.fromLabelOrNull(type)
+            ActivityType.fromLabel(type)
         } ?: return null.also {
-            PromptsHolder.logD("[UNRECOGNISED] Unrecognised comment type: ${comment.type}")
+            DataStoreConstants.dataStore.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
         }
         // Missing sender or target users fall back to an "Unknown" placeholder user built from the
         // stored guid.
@@ -55,10 +59,10 @@ data class CommentJoinedLocalDto(
             editableUntil = comment.editableUntil,
             text = comment.text,
             metadata = comment.metadata?.let { metadata ->
-                // Attachment and attachment version identifiers are joined into one list
+                // Each attachment is paired with the version the comment refers to
                 CommentMetadata(
-                    (metadata.attachments?.map { Identifier(it) } ?: emptyList()) +
-                        (metadata.attachmentVersionGuids?.map { Identifier(it) } ?: emptyList()),
+                    metadata.attachmentGuids.orEmpty()
+                        .zip(metadata.attachmentVersionGuids.orEmpty()) { attachment, version -> Identifier<Attachment, UUID>(attachment) to Identifier<DocumentVersion, UUID>(version) },
                 )
             },
         )
