@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DaoProvider implements a_2 {
     /**
-     * Throws on a null database, and the accessor from getDao18 is null-checked too, so callers
+     * Throws on a null database, and the accessor from accountLocalSource is null-checked too, so callers
      * never receive null.
      */
     public static AccountLocalSource provideDao(WorkiroRemoteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
-        AccountLocalSource dao18 = database.getDao18();
+        AccountLocalSource dao18 = database.accountLocalSource();
         AwaitAllHelper.checkNotNull(dao18);
         return dao18;
     }
