@@ -14,7 +14,7 @@ import app.pelteren.comments.CommentViewData
 import app.resources2.getThemeColor
 import app.team.avatar.AvatarStyle
 import app.team.avatar.bindAvatar
-import app.views.findChildViewById
+import app.theme.ViewFinder.findChildViewById
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.ViewSizeResolver
@@ -45,7 +45,7 @@ data class LinkReceivedCommentIconBinder(
   
   override val layoutId = R.layout.item_comment_link_received_icon
   
-  override fun LinkReceivedCommentIconBinding.bind() {
+  override fun bind(binding: LinkReceivedCommentIconBinding): Unit = with(binding) {
     val context = root.context
     
     // Profile

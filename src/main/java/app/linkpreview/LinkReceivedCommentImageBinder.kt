@@ -14,7 +14,7 @@ import app.resources2.dpToPx
 import app.resources2.getDimensionPixelSize
 import app.team.avatar.AvatarStyle
 import app.team.avatar.bindAvatar
-import app.views.findChildViewById
+import app.theme.ViewFinder.findChildViewById
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.Dimension
@@ -46,7 +46,7 @@ data class LinkReceivedCommentImageBinder(
   
   override val layoutId = R.layout.item_comment_link_received_image
   
-  override fun LinkReceivedCommentImageBinding.bind() {
+  override fun bind(binding: LinkReceivedCommentImageBinding): Unit = with(binding) {
     val context = root.context
     
     // Profile

@@ -127,7 +127,7 @@ abstract class PersonDetailSyncDao {
     abstract suspend fun upsertUserDetail(user: UserLocalDto)
 
     @Query("SELECT guid FROM person_connections")
-    abstract suspend fun fetchDetailIds()
+    abstract suspend fun fetchDetailIds(): List<UUID>
 
     @Query("SELECT * FROM person_connections")
     abstract fun observeDetailConnections(): Flow<List<PersonWithRelationshipsLocalDto>>

@@ -7,7 +7,7 @@ import app.activity.Prompt
 import app.analytics2.UserAnalyticsTracker
 import com.brivotor.app.browser.ProjectFilters
 import app.clicks.StateFlowBridgeKt.stateFlowOf
-import flows.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.coroutines.createDefaultFlow
