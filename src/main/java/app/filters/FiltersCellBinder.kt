@@ -28,7 +28,7 @@ data class FiltersCellBinder(
     /**
      * Takes the full row
      */
-    override fun spanSize(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         // Spanning all columns, e.g. 3 of 3 in a three-column grid.
         return totalSpanCount
     }
