@@ -4,20 +4,13 @@ import app.activity.ActivityType
 import app.activity.Attachment
 import app.activity.Comment
 import app.activity.CommentMetadata
-<<<<<<< HEAD
 import app.constants.PromptsHolder
 import app.logging3.debug
 import app.documents.model.DocumentVersion
-=======
-import app.data.DataStoreConstants
-import app.logging3.debug
->>>>>>> connections
 import identifiers.Identifier
 import java.util.UUID
 import app.model.user.User
 import app.model.user.UserLocalDto
-import app.documents.model.DocumentVersion
-import java.util.UUID
 
 /**
  * Represents a comment along with the sender and (optional) target
@@ -46,11 +39,7 @@ data class CommentJoinedLocalDto(
         val type = comment.type.let { type ->
             ActivityType.fromLabel(type)
         } ?: return null.also {
-<<<<<<< HEAD
             PromptsHolder.logger.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
-=======
-            DataStoreConstants.dataStore.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
->>>>>>> connections
         }
         // Missing sender or target users fall back to an "Unknown" placeholder user built from the
         // stored guid.
@@ -70,17 +59,10 @@ data class CommentJoinedLocalDto(
             editableUntil = comment.editableUntil,
             text = comment.text,
             metadata = comment.metadata?.let { metadata ->
-<<<<<<< HEAD
                 // Each attachment is paired with its attachment version
                 CommentMetadata(
                     (metadata.attachmentGuids ?: emptyList()).zip(metadata.attachmentVersionGuids ?: emptyList())
                         { attachment, version -> Identifier<Attachment, UUID>(attachment) to Identifier<DocumentVersion, UUID>(version) },
-=======
-                // Each attachment is paired with the version the comment refers to
-                CommentMetadata(
-                    metadata.attachmentGuids.orEmpty()
-                        .zip(metadata.attachmentVersionGuids.orEmpty()) { attachment, version -> Identifier<Attachment, UUID>(attachment) to Identifier<DocumentVersion, UUID>(version) },
->>>>>>> connections
                 )
             },
         )
