@@ -2,8 +2,8 @@ package viewdata
 
 import java.util.UUID
 import identifiers.Identifier
-import avatars.AvatarData
-import users.User
+import app.avatar.AvatarData
+import app.model.user.User
 
 /**
  * Assign, unassign and remove are separate flags, so each action is toggled independently.
