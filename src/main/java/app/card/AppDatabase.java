@@ -32,7 +32,10 @@ import java.util.Set;
 import java.util.UUID;
 
 import androidx.collection.ArrayMap;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -52,6 +55,39 @@ public abstract class AppDatabase extends PromptsDao2 {
     public final RoomDatabase database;
     public final JsonConverters converters = new JsonConverters();
     public final JsonConverters jsonConverters = converters;
+    // The insertion, update and delete adapters and shared statements; set by CardDatabase.
+    // Inserts.
+    public EntityInsertionAdapter promptDao;
+    public EntityInsertionAdapter attachmentDao;
+    public EntityInsertionAdapter commentDao;
+    public EntityInsertionAdapter linkDao;
+    public EntityInsertionAdapter itemDao;
+    public EntityInsertionAdapter listDao;
+    public EntityInsertionAdapter recordDao;
+    public EntityInsertionAdapter groupDao;
+    public EntityInsertionAdapter taggedPromptDao;
+    public EntityInsertionAdapter connectionPromptEntryAdapter;
+    public EntityInsertionAdapter teamPromptEntryAdapter;
+    public EntityInsertionAdapter insertAndReturnDao;
+    public EntityInsertionAdapter insertBatchDao;
+    // Updates and deletes.
+    public EntityDeletionOrUpdateAdapter groupDeleteAdapter;
+    public EntityDeletionOrUpdateAdapter iconStatusAdapter;
+    public EntityDeletionOrUpdateAdapter promptsDao;
+    public EntityDeletionOrUpdateAdapter listItemDao;
+    public EntityDeletionOrUpdateAdapter itemDeleteAdapter;
+    public EntityDeletionOrUpdateAdapter listDeleteAdapter;
+    public EntityInsertionAdapter documentInsertAdapter;
+    public EntityDeletionOrUpdateAdapter documentUpdateAdapter;
+    // Shared statements.
+    public SharedSQLiteStatement deleteByKeyStatement;
+    public SharedSQLiteStatement deleteByGuidStatement;
+    public SharedSQLiteStatement deleteByGuidAltStatement;
+    public SharedSQLiteStatement deleteByGuidExtraStatement;
+    public SharedSQLiteStatement deleteByGuidOtherStatement;
+    public SharedSQLiteStatement deleteConnectionEntriesStatement;
+    public SharedSQLiteStatement deleteAttachmentVersionsStatement;
+    public SharedSQLiteStatement deleteParticipantsStatement;
 
     protected AppDatabase(RoomDatabase db) {
         super();
@@ -180,9 +216,9 @@ public abstract class AppDatabase extends PromptsDao2 {
         ArrayMap<String, ArrayList<CommentJoinedLocalDto>> comments = emptyLists(map.keySet());
         loadCommentsByPrompt(comments);
         for (Map.Entry<String, PromptJoinedLocalDto> entry : prompts.entrySet()) {
-            PromptJoinedLocalDto prompt = entry.value;
+            PromptJoinedLocalDto prompt = entry.getValue();
             if (prompt != null) {
-                map.put(entry.key, new PromptWithCommentsLocalDto(prompt.prompt, prompt.participants, prompt.cardComment, prompt.relatedTags, comments.get(entry.key)));
+                map.put(entry.getKey(), new PromptWithCommentsLocalDto(prompt.prompt, prompt.participants, prompt.cardComment, prompt.relatedTags, comments.get(entry.getKey())));
             }
         }
     }
@@ -193,9 +229,9 @@ public abstract class AppDatabase extends PromptsDao2 {
         ArrayMap<String, ArrayList<AttachmentVersionWithDocumentLocalDto>> versions = emptyLists(map.keySet());
         loadAttachmentVersions(versions);
         for (Map.Entry<String, PromptJoinedLocalDto> entry : prompts.entrySet()) {
-            PromptJoinedLocalDto prompt = entry.value;
+            PromptJoinedLocalDto prompt = entry.getValue();
             if (prompt != null) {
-                map.put(entry.key, new PromptWithAttachmentsLocalDto(prompt.prompt, prompt.participants, prompt.cardComment, prompt.relatedTags, versions.get(entry.key)));
+                map.put(entry.getKey(), new PromptWithAttachmentsLocalDto(prompt.prompt, prompt.participants, prompt.cardComment, prompt.relatedTags, versions.get(entry.getKey())));
             }
         }
     }

@@ -53,39 +53,6 @@ import kotlinx.coroutines.flow.Flow;
  * relations through {@link AppDatabase}. Values are always bound as query parameters.
  */
 public final class CardDatabase extends AppDatabase {
-    // Inserts.
-    public final EntityInsertionAdapter promptDao;
-    public final EntityInsertionAdapter attachmentDao;
-    public final EntityInsertionAdapter commentDao;
-    public final EntityInsertionAdapter linkDao;
-    public final EntityInsertionAdapter itemDao;
-    public final EntityInsertionAdapter listDao;
-    public final EntityInsertionAdapter recordDao;
-    public final EntityInsertionAdapter groupDao;
-    public final EntityInsertionAdapter taggedPromptDao;
-    public final EntityInsertionAdapter connectionPromptEntryAdapter;
-    public final EntityInsertionAdapter teamPromptEntryAdapter;
-    public final EntityInsertionAdapter insertAndReturnDao;
-    public final EntityInsertionAdapter insertBatchDao;
-    // Updates and deletes.
-    public final EntityDeletionOrUpdateAdapter groupDeleteAdapter;
-    public final EntityDeletionOrUpdateAdapter iconStatusAdapter;
-    public final EntityDeletionOrUpdateAdapter promptsDao;
-    public final EntityDeletionOrUpdateAdapter listItemDao;
-    public final EntityDeletionOrUpdateAdapter itemDeleteAdapter;
-    public final EntityDeletionOrUpdateAdapter listDeleteAdapter;
-    public final EntityInsertionAdapter documentInsertAdapter;
-    public final EntityDeletionOrUpdateAdapter documentUpdateAdapter;
-    // Shared statements.
-    public final SharedSQLiteStatement deleteByKeyStatement;
-    public final SharedSQLiteStatement deleteByGuidStatement;
-    public final SharedSQLiteStatement deleteByGuidAltStatement;
-    public final SharedSQLiteStatement deleteByGuidExtraStatement;
-    public final SharedSQLiteStatement deleteByGuidOtherStatement;
-    public final SharedSQLiteStatement deleteConnectionEntriesStatement;
-    public final SharedSQLiteStatement deleteAttachmentVersionsStatement;
-    public final SharedSQLiteStatement deleteParticipantsStatement;
-
     public CardDatabase(RoomDatabase db) {
         super(db);
         this.promptDao = new EntityInsertionAdapter(db) {

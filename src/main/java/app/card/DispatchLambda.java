@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 /**
  * One function type for two link replacements, selected by kind.
  */
-public final class DispatchLambda implements ur.l_2 {
+public final class DispatchLambda implements kotlin.jvm.functions.Function1 {
   public final int kind;
 
   public final CardDatabase database;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 
-public final class WriteLambda implements ur.l_2 {
+public final class WriteLambda implements kotlin.jvm.functions.Function1 {
   public final CardDatabase database;
 
   public final ListFilterType writer;
