@@ -22,7 +22,7 @@ data class CatchupHeaderBinder(
      * A null count leaves the text empty and hides the view entirely instead of showing a blank
      * row.
      */
-    override fun LinearTextBinding.bind() {
+    override fun bind(binding: LinearTextBinding): Unit = with(binding) {
         textView.text = viewData.count
         textView.visibility = if (viewData.count == null) View.GONE else View.VISIBLE
     }

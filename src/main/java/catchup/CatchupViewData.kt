@@ -6,7 +6,7 @@ import app.prompts.cell.PromptCell
 /**
  * emptyState is the message shown when there is nothing to list; null means no message.
  */
-internal data class CatchupViewData(
+data class CatchupViewData(
     val avatars: List<ConnectionAvatarViewData>,
     val sections: List<PromptCell>,
     val emptyState: String?,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.connections.model.Connection
 import app.team.avatar.AvatarStyle
-import app.team.avatar.bind
+import app.team.avatar.bindAvatar
 import com.airbnb.epoxy.EpoxyModel
 import com.brivotor.android.getbusy.R
 import identifiers.Identifier
@@ -22,7 +22,7 @@ data class ConnectionAvatarRailCellBinder(
      * Rounded(10) style; the avatar comes from a StatusColor.
      */
     override fun bind(avatarView: ImageView) {
-        avatarView.bind(viewData.avatar, AvatarStyle.Rounded(10))
+        avatarView.bindAvatar(viewData.avatar, AvatarStyle.Rounded(10))
         // Clicks report the connection id, not the position in the rail.
         avatarView.setOnClickListener { onClicked(viewData.connectionId) }
     }

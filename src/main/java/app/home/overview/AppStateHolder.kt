@@ -1,6 +1,6 @@
 package app.home.overview
 
-import app.lifecycle2.AppStateController
+import app.lifecycle2.LifecycleHost as AppStateController
 
 /** Holder for the app state controller. */
 internal class AppStateHolder(

@@ -2,7 +2,6 @@ package app.home.overview
 
 import app.activity.ConnectionParticipant
 import catchup.CatchupViewData
-import app.colors.ConnectionColors
 import app.connection.avatar.ConnectionAvatarViewData
 import app.activity.Importance
 import app.activity.Prompt
@@ -62,7 +61,7 @@ internal class CatchupStreamFlow(
                     emptyList()
                 } else {
                     resultConnections.map {
-                        ConnectionAvatarViewData(it.connectionId, ConnectionColors.colorFor(it))
+                        ConnectionAvatarViewData(it.connectionId, it.toSummary())
                     }
                 }
                 val itemGroups = result.map { item ->

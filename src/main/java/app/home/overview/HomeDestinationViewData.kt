@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * One home card: destination, icon, title and optional badge text.
  */
-internal data class HomeDestinationViewData(
+data class HomeDestinationViewData(
     val id: HomeDestination,
     @DrawableRes val iconRes: Int,
     val title: String,

@@ -7,7 +7,7 @@ import app.resources2.ResourceProvider
 import app.staticdata.ViewGroupLabels
 import com.brivotor.android.getbusy.R
 
-internal class HomeViewDataFactory(
+class HomeViewDataFactory(
     val itemMapper: PromptMapper,
     val groupRules: ViewGroupLabels,
     val stringProvider: ResourceProvider,

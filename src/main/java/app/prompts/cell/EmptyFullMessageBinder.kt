@@ -13,7 +13,7 @@ data class EmptyFullMessageBinder(private val text: String) :
 
     init {
         // A fixed id means that at most one instance per list is expected to be distinct.
-        g("EmptyFullMessage")
+        id("EmptyFullMessage")
     }
 
     override fun getDefaultLayout(): Int =

@@ -18,13 +18,13 @@ data class EmptySectionMessageBinder(
     val overrideMarginBottom: Int? = null
 ) : ViewBindingEpoxyModel<FrameTextBinding> () {
 
-    override val layoutRes = R.layout.item_empty_section_message
+    override fun getDefaultLayout() = R.layout.item_empty_section_message
 
     init {
         id(id)
     }
 
-    override fun FrameTextBinding.bind() {
+    override fun bind(binding: FrameTextBinding): Unit = with(binding) {
         textView.also {
             it.text = text
             // Layout params are touched only when an override is given. The cast assumes a
@@ -38,7 +38,7 @@ data class EmptySectionMessageBinder(
         }
     }
 
-    override fun bindView(view: View): FrameTextBinding {
+    override fun createBinding(view: View): FrameTextBinding {
         val textView = ViewFinder.findChildViewById(R.id.itemEmptySectionMessageText, view) as TextView?
         if (textView == null) {
             val resourceName = view.resources.getResourceName(R.id.itemEmptySectionMessageText)

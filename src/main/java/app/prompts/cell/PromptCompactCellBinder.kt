@@ -15,7 +15,7 @@ import app.binding.PromptCompactCellBinding
 import app.cardsection.SectionItemType
 import identifiers.Identifier
 import app.interaction.setupClickableBackground
-import app.layout.ViewUtils
+import app.theme.ViewFinder as ViewUtils
 import app.prompts.actions.DetachDismissListener
 import coil.load
 import com.brivotor.android.getbusy.R
@@ -42,7 +42,7 @@ data class PromptCompactCellBinder(
     init {
         // Registered at construction so every detach of this model's view dismisses the
         // presenter's popup.
-        detachedListeners.add(DetachDismissListener(statusControlPresenter))
+        viewDetachedListeners.add(DetachDismissListener(statusControlPresenter))
         // Epoxy identity comes from the cell id, so rebinding the same cell keeps its id across
         // list updates.
         id(viewData.cellId.toString())
@@ -56,7 +56,7 @@ data class PromptCompactCellBinder(
      * Looks up the children one at a time, recording the id currently being looked up, so the
      * exception names the first view the layout lacks.
      */
-    override fun badBindingView(view: View): PromptCompactCellBinding {
+    override fun createBinding(view: View): PromptCompactCellBinding {
         var missingId = R.id.itemPromptCompactCellDragHandle
         val dragHandle = ViewUtils.findChildViewById(R.id.itemPromptCompactCellDragHandle, view) as ImageView?
         if (dragHandle != null) {
@@ -96,7 +96,7 @@ data class PromptCompactCellBinder(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun PromptCompactCellBinding.bind() {
+    override fun bind(binding: PromptCompactCellBinding): Unit = with(binding) {
         val context = root.context
 
         itemPromptCompactCellPrefixLabel.text = viewData.prefixLabel
@@ -126,7 +126,7 @@ data class PromptCompactCellBinder(
             viewData.statusControlActions.isNotEmpty(),
             { root.performClick() }
         ) {
-            statusControlPresenter.show(itemPromptCompactCellStatusIcon, viewData.cellId, viewData.statusControlActions)
+            statusControlPresenter.show(itemPromptCompactCellStatusIcon, viewData.promptId, viewData.statusControlActions)
         }
 
         itemPromptCompactCellMetadataText.text = viewData.metadataText
@@ -165,7 +165,7 @@ data class PromptCompactCellBinder(
         }
     }
 
-    override fun PromptCompactCellBinding.postBind() {
+    override fun onViewBound(binding: PromptCompactCellBinding): Unit = with(binding) {
         // The layout request is posted to run after the current pass, so the size is updated after
         // binding.
         root.post {

@@ -24,9 +24,9 @@ data class PromptsSubheadBinder(
     private val marginTop: Int? = marginBottom
 ) : ViewBindingEpoxyModel<ConstraintButtonTextBinding> () {
 
-    override val layoutRes = R.layout.item_prompts_subhead
+    override fun getDefaultLayout() = R.layout.item_prompts_subhead
 
-    override fun getSpanSize(totalSpanCount: Int) = totalSpanCount
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount
 
     init {
         // The model id comes from the group key, so two subheads built with the same group share
@@ -34,7 +34,7 @@ data class PromptsSubheadBinder(
         id(groupId.key)
     }
 
-    override fun ConstraintButtonTextBinding.bind() {
+    override fun bind(binding: ConstraintButtonTextBinding): Unit = with(binding) {
         textView.also {
             it.text = text
         }
@@ -52,7 +52,7 @@ data class PromptsSubheadBinder(
         }
     }
 
-    override fun bindView(view: View): ConstraintButtonTextBinding {
+    override fun createBinding(view: View): ConstraintButtonTextBinding {
         // Tracks which child is missing for the error message
         var missingId = R.id.itemPromptsSubheadButton
         val button = ViewFinder.findChildViewById(R.id.itemPromptsSubheadButton, view) as MaterialButton?

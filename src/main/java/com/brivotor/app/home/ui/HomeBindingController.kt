@@ -4,7 +4,7 @@ import app.activity.Prompt
 import android.content.Context
 import app.connection.avatar.ConnectionAvatarRailBinder
 import app.prompts.actions.PromptActionType as CardAction
-import app.cardsection.SectionUtils
+import app.cardsection.addDividedItems
 import catchup.CatchupEmptyStateBinder as CatchupEmptyStateModel
 import catchup.CatchupHeaderBinder
 import catchup.CatchupSubheadBinder as CatchupSubheadModel
@@ -55,14 +55,14 @@ class HomeBindingController(
      */
     override fun buildModels(viewData: HomeViewData) {
         for (destination in viewData.destinationCells) {
-            addInternal(
+            add(
                 HomeDestinationCellBinder(
                     viewData = destination,
                     onClicked = onDestinationClicked
                 )
             )
         }
-        addInternal(CatchupHeaderBinder(viewData.catchupHeader))
+        add(CatchupHeaderBinder(viewData.catchupHeader))
         buildCatchupArea(viewData.catchupViewState)
     }
 
@@ -77,9 +77,9 @@ class HomeBindingController(
     }
 
     private fun buildError(message: String) {
-        addInternal(
+        add(
             ErrorCellBinder(
-                message = message,
+                text = message,
                 onRetryClicked = onErrorRetryClicked
             )
         )
@@ -89,9 +89,9 @@ class HomeBindingController(
      * Fixed id "CatchupLoading", so the loading cell keeps the same identity across rebuilds.
      */
     private fun buildLoading() {
-        addInternal(
+        add(
             StaticCellBinder(
-                id = "CatchupLoading",
+                binderId = "CatchupLoading",
                 layoutRes = R.layout.item_loading_cell
             )
         )
@@ -100,17 +100,17 @@ class HomeBindingController(
     private fun buildPresenting(viewData: CatchupViewData) {
         // The avatar rail is left out entirely when there are no avatars, rather than shown empty.
         if (viewData.avatars.isNotEmpty()) {
-            addInternal(
+            add(
                 ConnectionAvatarRailBinder(
-                    connections = viewData.avatars,
-                    onClick = onConnectionAvatarRailCellClicked
+                    primaryAvatars = viewData.avatars,
+                    onAvatarClicked = onConnectionAvatarRailCellClicked
                 )
             )
         }
         // An empty state is added when present. It does not replace the sections, which are still
         // added after it.
         viewData.emptyState?.let {
-            addInternal(CatchupEmptyStateModel(it))
+            add(CatchupEmptyStateModel(it))
         }
         // Each section adds its optional subhead followed by its cells, in the order given by
         // viewData.sections.
@@ -134,10 +134,9 @@ class HomeBindingController(
                 // Compact sections are divided items with 50dp spacing. Each cell has 16dp
                 // horizontal padding, and its item type comes from its position.
                 section.viewData.cells.size.let { cellCount ->
-                    SectionUtils.addDividedItems(
-                        controller = this,
-                        numItems = cellCount,
-                        itemSpacing = context.dpToPx(50)
+                    addDividedItems(
+                        cellCount,
+                        context.dpToPx(50)
                     ) { idx, itemType ->
                         PromptCompactCellBinder(
                             viewData = section.viewData.cells[idx],

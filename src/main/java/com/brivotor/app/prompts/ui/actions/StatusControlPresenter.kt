@@ -27,7 +27,7 @@ public class StatusControlPresenter(
   /**
    * Held weakly so a dismissed popup can be collected without this presenter keeping it alive.
    */
-  private var popupRef: WeakReference<PopupMenu>? = null
+  internal var popupRef: WeakReference<PopupMenu>? = null
 
   public fun show(
     anchor: ImageView,
