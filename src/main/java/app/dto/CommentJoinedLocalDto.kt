@@ -4,13 +4,13 @@ import app.activity.ActivityType
 import app.activity.Attachment
 import app.activity.Comment
 import app.activity.CommentMetadata
-import app.constants.PromptsHolder
+import app.data.DataStoreConstants
 import app.logging3.debug
-import app.documents.model.DocumentVersion
 import identifiers.Identifier
-import java.util.UUID
 import app.model.user.User
 import app.model.user.UserLocalDto
+import app.documents.model.DocumentVersion
+import java.util.UUID
 
 /**
  * Represents a comment along with the sender and (optional) target
@@ -39,7 +39,7 @@ data class CommentJoinedLocalDto(
         val type = comment.type.let { type ->
             ActivityType.fromLabel(type)
         } ?: return null.also {
-            PromptsHolder.logger.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
+            DataStoreConstants.dataStore.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
         }
         // Missing sender or target users fall back to an "Unknown" placeholder user built from the
         // stored guid.
@@ -59,10 +59,10 @@ data class CommentJoinedLocalDto(
             editableUntil = comment.editableUntil,
             text = comment.text,
             metadata = comment.metadata?.let { metadata ->
-                // Each attachment is paired with its attachment version
+                // Each attachment is paired with the version the comment refers to
                 CommentMetadata(
-                    (metadata.attachmentGuids ?: emptyList()).zip(metadata.attachmentVersionGuids ?: emptyList())
-                        { attachment, version -> Identifier<Attachment, UUID>(attachment) to Identifier<DocumentVersion, UUID>(version) },
+                    metadata.attachmentGuids.orEmpty()
+                        .zip(metadata.attachmentVersionGuids.orEmpty()) { attachment, version -> Identifier<Attachment, UUID>(attachment) to Identifier<DocumentVersion, UUID>(version) },
                 )
             },
         )
