@@ -39,7 +39,7 @@ data class CommentJoinedLocalDto(
         val type = comment.type.let { type ->
             ActivityType.fromLabel(type)
         } ?: return null.also {
-            DataStoreConstants.dataStore.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
+            DataStoreConstants.logger.debug { "[UNRECOGNISED] Unrecognised comment type: ${comment.type}" }
         }
         // Missing sender or target users fall back to an "Unknown" placeholder user built from the
         // stored guid.

@@ -22,13 +22,13 @@ class UserDatabase(
             // Failures are logged and swallowed, so later cleanup steps still run.
             try {
                 database.clearAllTables()
-                val logger = DataStoreConstants.dataStore
+                val logger = DataStoreConstants.logger
                 // The level check skips building the message when debug logging is off.
                 if (logger.isLoggable(LogLevel.DEBUG)) {
                     logger.log(LogLevel.DEBUG, null, "Database $databaseName tables deleted")
                 }
             } catch (e: Throwable) {
-                val logger = DataStoreConstants.dataStore
+                val logger = DataStoreConstants.logger
                 if (logger.isLoggable(LogLevel.ERROR)) {
                     logger.log(LogLevel.ERROR, e, "Failed to delete all database data for $databaseName")
                 }
