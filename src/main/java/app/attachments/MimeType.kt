@@ -19,5 +19,6 @@ data class MimeType(val rawValue: String) {
         val VIDEO_TYPE = MimeType("video/*")
         val TEXT_TYPE = MimeType("text/plain")
         val OCTET_STREAM_TYPE = MimeType("application/octet-stream")
+        val DEFAULT get() = OCTET_STREAM_TYPE
     }
 }

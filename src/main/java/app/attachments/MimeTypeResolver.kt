@@ -21,4 +21,7 @@ class MimeTypeResolver @Inject constructor(
             mimeType?.let(::MimeType)
         }
     }
+
+    /** [findMimeType] under the name the profile avatar upload calls. */
+    fun resolve(extension: String): MimeType? = findMimeType(extension)
 }

@@ -1,6 +1,5 @@
 package app.profile2
 
-import app.contacts.ContactNameFormatter
 import app.profile.ProfileLocalDto
 import com.brivotor.app.profile.model.remote.ProfileRemoteDto
 
@@ -14,10 +13,10 @@ object ProfileMapper {
         remote : ProfileRemoteDto,
         profileId : String
     ) : ProfileLocalDto = ProfileLocalDto(
-        identifier = profileId,
-        firstName = ContactNameFormatter.getSecondaryEmail(remote),
-        lastName = ContactNameFormatter.getSecondaryName(remote),
-        avatarPath = remote.avatar?.defaultValue,
+        profileId = profileId,
+        firstName = remote.firstName,
+        lastName = remote.lastName,
+        avatarPath = remote.avatar?.default,
         role = remote.teamRole,
         accountName = remote.accountName?.takeIf { value -> value.isNotEmpty() },
         accountDescription = remote.accountDescription?.takeIf { value -> value.isNotEmpty() },
@@ -26,7 +25,7 @@ object ProfileMapper {
         accountWebsite = remote.accountWebsite?.takeIf { value -> value.isNotEmpty() },
         isAccountBrandingEnabled = remote.brandingEnabled ?: false,
         accountBrandColor = remote.brandColor1,
-        accountLogoPath = remote.logo?.defaultValue,
+        accountLogoPath = remote.logo?.default,
         botVersion = remote.botVersion,
         teamVisibilityMode = remote.visibilityMode
     )

@@ -1,11 +1,11 @@
 package app.profile2
 
-import app.account.UserAccount
+import app.model.user.User as UserAccount
 import app.contacts.ContactNameFormatter
 import identifiers.Identifier
 import app.model.id.toId
 import app.model.user.AvatarUploader
-import app.model.user.User
+import app.model.user.UserLocalDto
 import app.profile.CurrentUserProfileWriteLocalDto
 import app.profile.EditAvatarLocalDto
 import app.profile.EditProfileLocalDto
@@ -41,12 +41,12 @@ class ProfileRepository(
         val profile = localStore
             .observeProfileById("connection-${connectionId.toId}")
             .toFlow()
-        return ConnectionProfileFlow(profile = profile)
+        return ConnectionProfileFlow(upstream = profile)
     }
 
     fun getCurrentUserProfile() =
         CurrentUserProfileFlow(
-            profile = localStore
+            upstream = localStore
                 .observeProfileById("currentUser")
                 .toFlow()
         )
@@ -58,7 +58,7 @@ class ProfileRepository(
     suspend fun fetchLatestCurrentUserProfile(
         userId: Identifier<UserAccount, UUID>,
     ) {
-        val result = remoteApi.getUserProfile().result
+        val result = remoteApi.getUserProfile().result ?: return
         val profileLocalDto = ProfileMapper.fromRemote(result, "currentUser")
 
         // The User row is built only when a normalized email can be derived; otherwise user is
@@ -66,24 +66,24 @@ class ProfileRepository(
         val user = ContactNameFormatter
             .getNormalizedEmail(result)
             ?.let { normalizedEmail ->
-                User(
-                    userId = userId.value,
-                    fullName = ContactNameFormatter.getDisplayName(result),
-                    email = ContactNameFormatter.getSecondaryEmail(result),
-                    secondaryName = ContactNameFormatter.getSecondaryName(result),
-                    initials = ContactNameFormatter.getInitials(result),
-                    normalizedEmail = normalizedEmail,
-                    avatarUrl = result.avatar?.defaultValue,
-                    isPlaceholder = false,
-                    isContact = true,
-                    isUser = true,
-                    hideEmail = false,
+                UserLocalDto(
+                    guid = userId.value,
+                    displayName = ContactNameFormatter.getDisplayName(result),
+                    firstName = result.firstName,
+                    lastName = result.lastName,
+                    initials = ContactNameFormatter.getInitials(result).orEmpty(),
+                    emailAddress = normalizedEmail,
+                    avatarPath = result.avatar?.default,
+                    isBot = false,
+                    isCurrentUser = true,
+                    isInTeam = true,
+                    isDeactivated = false,
                 )
             }
 
         // Profile and user are written together in one DTO under the fixed id "currentUser", the
         // same id getCurrentUserProfile observes.
-        localStore.writeProfile(
+        localStore.writeProfileAndUser(
             CurrentUserProfileWriteLocalDto(
                 profile = profileLocalDto,
                 user = user,
@@ -95,8 +95,8 @@ class ProfileRepository(
         connectionId: Identifier<Connection, UUID>,
     ) {
         val remoteDto = remoteApi
-            .getContactProfile(contactId = connectionId.toId)
-            .result
+            .getContactProfile(connectionId = connectionId.toId)
+            .result ?: return
 
         val localDto = ProfileMapper.fromRemote(
             remote = remoteDto,
@@ -113,13 +113,13 @@ class ProfileRepository(
         role: String,
     ) {
         val response = remoteApi.editUserProfile(
-            userId = userId.toId,
-            request = EditProfileRequestRemoteDto(role = role)
-        ).result
+            id = userId.toId,
+            request = EditProfileRequestRemoteDto(team_role = role)
+        ).result ?: return
 
         // Only the profileId from the response is saved locally; the role is not stored here.
         localStore.saveEditProfile(
-            EditProfileLocalDto(profileId = response.profileId)
+            EditProfileLocalDto(role = response.team_role)
         )
     }
 
@@ -133,24 +133,24 @@ class ProfileRepository(
                 accountTelephone = details.phone,
                 accountAddress = details.address,
                 accountWebsite = details.website,
-                brandingEnabled = details.brandingEnabled,
+                brandingEnabled = details.isBrandingEnabled,
                 brandColor1 = details.brandColor,
             )
-        ).result
+        ).result ?: return
 
         localStore.saveOrganizationDetails(
             response.let {
                 // A null brandingEnabled in the response is stored as false, and the stored logo
                 // is only the path of accountLogo, or null when no logo is returned.
                 OrganizationDetailsLocalDto(
-                    accountName = it.accountName,
-                    accountDescription = it.accountDescription,
-                    accountTelephone = it.accountTelephone,
-                    accountAddress = it.accountAddress,
-                    accountWebsite = it.accountWebsite,
-                    brandingEnabled = it.brandingEnabled == true,
-                    brandColor1 = it.brandColor1,
-                    logo = it.accountLogo?.path
+                    accountName = it.account_name,
+                    accountDescription = it.account_description,
+                    accountPhone = it.account_telephone,
+                    accountAddress = it.account_address,
+                    accountWebsite = it.account_website,
+                    isAccountBrandingEnabled = it.branding_enabled == true,
+                    accountBrandColor = it.brand_color_1,
+                    accountLogoPath = it.logo?.default
                 )
             }
         )
@@ -167,8 +167,8 @@ class ProfileRepository(
         if (userId != null) {
             avatarUploader.upload(
                 EditAvatarLocalDto(
-                    file = file.toURI().toString(),
-                    userId = userId.value
+                    avatarPath = file.toURI().toString(),
+                    guid = userId.value
                 )
             )
         }
@@ -181,9 +181,9 @@ class ProfileRepository(
 
         // Name, MIME type and size travel as separate text parts next to the file part, so size is
         // the byte count as a decimal string, e.g. a 2048-byte file sends "2048".
-        attachmentService.remoteApi.remoteUpload(
+        attachmentService.remoteApi.uploadAvatar(
             name = name.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
-            mimeType = mimeType.rawValue.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
+            type = mimeType.rawValue.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
             size = file.length().toString().toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
             file = MultipartBody.Part.createFormData(
                 "files[]",

@@ -120,6 +120,10 @@ object KeySanitizer {
             else -> Collections.unmodifiableMap(LinkedHashMap<K, V>(preserveEntries));
         }
 
+    /** A file extension as the MIME tables key it: no leading dot, lower case. */
+    @JvmStatic
+    public fun normalizeExtension(extension: String): String = sanitize(extension.removePrefix("."))
+
     @JvmStatic
     public fun sanitize(value: String): String {
         // Locale.US makes the result independent of the device language, e.g. Turkish dotted and
