@@ -11,8 +11,8 @@ import app.db.SyncDao
 import identifiers.Identifier
 import app.projects.sync.ProjectApi
 import app.projects.sync.ProjectSynced
-import app.prompts.model.PromptsRepository
-import app.connections.model.ConnectionsSynchronizer as SyncManager
+import app.projects.ProjectPromptsSource as PromptsRepository
+import app.projects.ProjectConnectionsSync as SyncManager
 import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository
 import app.documents.model.Document

@@ -5,8 +5,8 @@ import identifiers.Identifier
 import app.model.tag.TagDeleteLocalDto
 import app.model.tag.TagDetailsLocalDto
 import app.model.tag.TagRepository
-import app.prompts.model.PromptRemoteMapper
-import app.prompts.model.PromptsSynchronizer
+import app.tags.flow.TaggedPromptRows as PromptRemoteMapper
+import app.tags.flow.TaggedPromptParticipants as PromptsSynchronizer
 import app.staticdata.ViewConfigurationFeed
 import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository
