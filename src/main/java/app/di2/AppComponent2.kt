@@ -74,6 +74,8 @@ import androidx.room.Room
 import app.comment.db.CommentLocalDataSource
 import app.data.database.UserDatabase
 import com.brivotor.app.data.database.WorkiroLocalDatabase
+import com.brivotor.app.data.database.WorkiroRemoteDatabase
+import app.database.migration.*
 
 /**
  * The app's dependency graph, written by hand: one `val x by lazy { ... }` per object, created on
@@ -192,6 +194,39 @@ class AppComponent2(val app: Application) : AppComponent {
     val commentLocalDataSource: CommentLocalDataSource by lazy { localDatabase.getLocalDao() }
     val localUserDatabase by lazy { UserDatabase(LOCAL_DATABASE_NAME, localDatabase, dispatchers) }
 
+    // Storage: the remote database (the server's data cached on the device) and its DAOs; wiped on sign-out
+    val remoteDatabase: WorkiroRemoteDatabase by lazy {
+        Room.databaseBuilder(app, WorkiroRemoteDatabase::class.java, REMOTE_DATABASE_NAME)
+            .addMigrations(
+                Migration53To54(), Migration54To55(), Migration55To56(), Migration56To57(), Migration57To58(),
+                Migration58To59(), Migration59To60(), Migration60To61(), Migration61To62(), Migration62To63(),
+                Migration63To64(), Migration64To65(), Migration65To66(), Migration66To67(), Migration68To69(),
+            )
+            .build()
+    }
+    val remoteUserDatabase by lazy { UserDatabase(REMOTE_DATABASE_NAME, remoteDatabase, dispatchers) }
+    val localProfileRepository by lazy { remoteDatabase.localProfileRepository() }
+    val teamMemberSync by lazy { remoteDatabase.teamMemberSync() }
+    val localDataSource by lazy { remoteDatabase.localDataSource() }
+    val personSyncDao by lazy { remoteDatabase.personSyncDao() }
+    val personDetailSyncDao by lazy { remoteDatabase.personDetailSyncDao() }
+    val relationshipDao by lazy { remoteDatabase.relationshipDao() }
+    val syncDao by lazy { remoteDatabase.syncDao() }
+    val syncStatusDataSource by lazy { remoteDatabase.syncStatusDataSource() }
+    val tagRepository by lazy { remoteDatabase.tagRepository() }
+    val templateDocumentDao by lazy { remoteDatabase.templateDocumentDao() }
+    val avatarUploader by lazy { remoteDatabase.avatarUploader() }
+    val userIdentitySource by lazy { remoteDatabase.userIdentitySource() }
+    val uploadLimitsRepository by lazy { remoteDatabase.uploadLimitsRepository() }
+    val promptsDao2 by lazy { remoteDatabase.promptsDao2() }
+    val promptRepository by lazy { remoteDatabase.promptRepository() }
+    val promptsDao by lazy { remoteDatabase.promptsDao() }
+    val viewConfigurationCache by lazy { remoteDatabase.viewConfigurationCache() }
+    val documentLocalSource by lazy { remoteDatabase.documentLocalSource() }
+    val documentsDao by lazy { remoteDatabase.documentsDao() }
+    val accountLocalSource by lazy { remoteDatabase.accountLocalSource() }
+    val syncSource by lazy { remoteDatabase.syncSource() }
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
@@ -251,5 +286,6 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private companion object {
         const val LOCAL_DATABASE_NAME = "getbusylocaldb"
+        const val REMOTE_DATABASE_NAME = "getbusyremotedb"
     }
 }

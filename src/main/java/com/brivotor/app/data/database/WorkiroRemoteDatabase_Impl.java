@@ -266,7 +266,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             attachmentVersionColumns.put("signingMode", new TableInfo.Column("signingMode", "TEXT", false, 0, null, 1));
             HashSet attachmentVersionForeignKeys = CollectionUtils.putAndCreateSet(attachmentVersionColumns, "addedAtTime", new TableInfo.Column("addedAtTime", "TEXT", true, 0, null, 1), 0);
             HashSet attachmentVersionIndices = new HashSet<>(1);
-            attachmentVersionIndices.add(new TableInfo.Index("index_AttachmentVersion_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            attachmentVersionIndices.add(new TableInfo.Index("index_AttachmentVersion_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo attachmentVersionInfo = new TableInfo("AttachmentVersion", attachmentVersionColumns, attachmentVersionForeignKeys, attachmentVersionIndices);
             TableInfo attachmentVersionFound = TableInfo.read(db, "AttachmentVersion");
             if (!attachmentVersionInfo.equals(attachmentVersionFound)) {
@@ -306,7 +306,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             // KEY clause in the Comment DDL.
             commentForeignKeys.add(new TableInfo.ForeignKey("Prompt", "CASCADE", "NO ACTION", Arrays.asList("promptGuid"), Arrays.asList("guid")));
             HashSet commentIndices = new HashSet<>(1);
-            commentIndices.add(new TableInfo.Index("index_Comment_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            commentIndices.add(new TableInfo.Index("index_Comment_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo commentInfo = new TableInfo("Comment", commentColumns, commentForeignKeys, commentIndices);
             TableInfo commentFound = TableInfo.read(db, "Comment");
             if (!commentInfo.equals(commentFound)) {
@@ -329,7 +329,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             connectionPromptEntryColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
             HashSet connectionPromptEntryForeignKeys = CollectionUtils.putAndCreateSet(connectionPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet connectionPromptEntryIndices = new HashSet<>(1);
-            connectionPromptEntryIndices.add(new TableInfo.Index("index_ConnectionPromptEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            connectionPromptEntryIndices.add(new TableInfo.Index("index_ConnectionPromptEntry_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo connectionPromptEntryInfo = new TableInfo("ConnectionPromptEntry", connectionPromptEntryColumns, connectionPromptEntryForeignKeys, connectionPromptEntryIndices);
             TableInfo connectionPromptEntryFound = TableInfo.read(db, "ConnectionPromptEntry");
             if (!connectionPromptEntryInfo.equals(connectionPromptEntryFound)) {
@@ -378,7 +378,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             documentVersionColumns.put("filterTags", new TableInfo.Column("filterTags", "TEXT", true, 0, null, 1));
             HashSet documentVersionForeignKeys = CollectionUtils.putAndCreateSet(documentVersionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
             HashSet documentVersionIndices = new HashSet<>(1);
-            documentVersionIndices.add(new TableInfo.Index("index_DocumentVersion_versionGuid", Arrays.asList("versionGuid"), Arrays.asList("ASC"), false));
+            documentVersionIndices.add(new TableInfo.Index("index_DocumentVersion_versionGuid", false, Arrays.asList("versionGuid"), Arrays.asList("ASC")));
             TableInfo documentVersionInfo = new TableInfo("DocumentVersion", documentVersionColumns, documentVersionForeignKeys, documentVersionIndices);
             TableInfo documentVersionFound = TableInfo.read(db, "DocumentVersion");
             if (!documentVersionInfo.equals(documentVersionFound)) {
@@ -388,8 +388,8 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             documentExplicitTagColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
             HashSet documentExplicitTagForeignKeys = CollectionUtils.putAndCreateSet(documentExplicitTagColumns, "tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 2, null, 1), 0);
             HashSet documentExplicitTagIndices = new HashSet<>(2);
-            documentExplicitTagIndices.add(new TableInfo.Index("index_DocumentExplicitTag_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
-            documentExplicitTagIndices.add(new TableInfo.Index("index_DocumentExplicitTag_tagGuid", Arrays.asList("tagGuid"), Arrays.asList("ASC"), false));
+            documentExplicitTagIndices.add(new TableInfo.Index("index_DocumentExplicitTag_documentGuid", false, Arrays.asList("documentGuid"), Arrays.asList("ASC")));
+            documentExplicitTagIndices.add(new TableInfo.Index("index_DocumentExplicitTag_tagGuid", false, Arrays.asList("tagGuid"), Arrays.asList("ASC")));
             TableInfo documentExplicitTagInfo = new TableInfo("DocumentExplicitTag", documentExplicitTagColumns, documentExplicitTagForeignKeys, documentExplicitTagIndices);
             TableInfo documentExplicitTagFound = TableInfo.read(db, "DocumentExplicitTag");
             if (!documentExplicitTagInfo.equals(documentExplicitTagFound)) {
@@ -399,8 +399,8 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             documentImplicitTagColumns.put("documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 1, null, 1));
             HashSet documentImplicitTagForeignKeys = CollectionUtils.putAndCreateSet(documentImplicitTagColumns, "tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 2, null, 1), 0);
             HashSet documentImplicitTagIndices = new HashSet<>(2);
-            documentImplicitTagIndices.add(new TableInfo.Index("index_DocumentImplicitTag_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
-            documentImplicitTagIndices.add(new TableInfo.Index("index_DocumentImplicitTag_tagGuid", Arrays.asList("tagGuid"), Arrays.asList("ASC"), false));
+            documentImplicitTagIndices.add(new TableInfo.Index("index_DocumentImplicitTag_documentGuid", false, Arrays.asList("documentGuid"), Arrays.asList("ASC")));
+            documentImplicitTagIndices.add(new TableInfo.Index("index_DocumentImplicitTag_tagGuid", false, Arrays.asList("tagGuid"), Arrays.asList("ASC")));
             TableInfo documentImplicitTagInfo = new TableInfo("DocumentImplicitTag", documentImplicitTagColumns, documentImplicitTagForeignKeys, documentImplicitTagIndices);
             TableInfo documentImplicitTagFound = TableInfo.read(db, "DocumentImplicitTag");
             if (!documentImplicitTagInfo.equals(documentImplicitTagFound)) {
@@ -450,7 +450,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             HashSet participantForeignKeys = CollectionUtils.putAndCreateSet(participantColumns, "lastRead", new TableInfo.Column("lastRead", "TEXT", false, 0, null, 1), 1);
             participantForeignKeys.add(new TableInfo.ForeignKey("Prompt", "CASCADE", "NO ACTION", Arrays.asList("promptGuid"), Arrays.asList("guid")));
             HashSet participantIndices = new HashSet<>(1);
-            participantIndices.add(new TableInfo.Index("index_Participant_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            participantIndices.add(new TableInfo.Index("index_Participant_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo participantInfo = new TableInfo("Participant", participantColumns, participantForeignKeys, participantIndices);
             TableInfo participantFound = TableInfo.read(db, "Participant");
             if (!participantInfo.equals(participantFound)) {
@@ -474,7 +474,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             personConnectionColumns.put("filterTags", new TableInfo.Column("filterTags", "TEXT", true, 0, null, 1));
             HashSet personConnectionForeignKeys = CollectionUtils.putAndCreateSet(personConnectionColumns, "sortingProperties", new TableInfo.Column("sortingProperties", "TEXT", true, 0, null, 1), 0);
             HashSet personConnectionIndices = new HashSet<>(1);
-            personConnectionIndices.add(new TableInfo.Index("index_PersonConnection_userGuid", Arrays.asList("userGuid"), Arrays.asList("ASC"), false));
+            personConnectionIndices.add(new TableInfo.Index("index_PersonConnection_userGuid", false, Arrays.asList("userGuid"), Arrays.asList("ASC")));
             TableInfo personConnectionInfo = new TableInfo("PersonConnection", personConnectionColumns, personConnectionForeignKeys, personConnectionIndices);
             TableInfo personConnectionFound = TableInfo.read(db, "PersonConnection");
             if (!personConnectionInfo.equals(personConnectionFound)) {
@@ -506,8 +506,8 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             projectConnectionRelationColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
             HashSet projectConnectionRelationForeignKeys = CollectionUtils.putAndCreateSet(projectConnectionRelationColumns, "connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectConnectionRelationIndices = new HashSet<>(2);
-            projectConnectionRelationIndices.add(new TableInfo.Index("index_ProjectConnectionRelation_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
-            projectConnectionRelationIndices.add(new TableInfo.Index("index_ProjectConnectionRelation_connectionGuid", Arrays.asList("connectionGuid"), Arrays.asList("ASC"), false));
+            projectConnectionRelationIndices.add(new TableInfo.Index("index_ProjectConnectionRelation_projectGuid", false, Arrays.asList("projectGuid"), Arrays.asList("ASC")));
+            projectConnectionRelationIndices.add(new TableInfo.Index("index_ProjectConnectionRelation_connectionGuid", false, Arrays.asList("connectionGuid"), Arrays.asList("ASC")));
             TableInfo projectConnectionRelationInfo = new TableInfo("ProjectConnectionRelation", projectConnectionRelationColumns, projectConnectionRelationForeignKeys, projectConnectionRelationIndices);
             TableInfo projectConnectionRelationFound = TableInfo.read(db, "ProjectConnectionRelation");
             if (!projectConnectionRelationInfo.equals(projectConnectionRelationFound)) {
@@ -531,8 +531,8 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             projectExplicitDocumentColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
             HashSet projectExplicitDocumentForeignKeys = CollectionUtils.putAndCreateSet(projectExplicitDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectExplicitDocumentIndices = new HashSet<>(2);
-            projectExplicitDocumentIndices.add(new TableInfo.Index("index_ProjectExplicitDocument_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
-            projectExplicitDocumentIndices.add(new TableInfo.Index("index_ProjectExplicitDocument_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
+            projectExplicitDocumentIndices.add(new TableInfo.Index("index_ProjectExplicitDocument_projectGuid", false, Arrays.asList("projectGuid"), Arrays.asList("ASC")));
+            projectExplicitDocumentIndices.add(new TableInfo.Index("index_ProjectExplicitDocument_documentGuid", false, Arrays.asList("documentGuid"), Arrays.asList("ASC")));
             TableInfo projectExplicitDocumentInfo = new TableInfo("ProjectExplicitDocument", projectExplicitDocumentColumns, projectExplicitDocumentForeignKeys, projectExplicitDocumentIndices);
             TableInfo projectExplicitDocumentFound = TableInfo.read(db, "ProjectExplicitDocument");
             if (!projectExplicitDocumentInfo.equals(projectExplicitDocumentFound)) {
@@ -542,8 +542,8 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             projectImplicitDocumentColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
             HashSet projectImplicitDocumentForeignKeys = CollectionUtils.putAndCreateSet(projectImplicitDocumentColumns, "documentGuid", new TableInfo.Column("documentGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectImplicitDocumentIndices = new HashSet<>(2);
-            projectImplicitDocumentIndices.add(new TableInfo.Index("index_ProjectImplicitDocument_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
-            projectImplicitDocumentIndices.add(new TableInfo.Index("index_ProjectImplicitDocument_documentGuid", Arrays.asList("documentGuid"), Arrays.asList("ASC"), false));
+            projectImplicitDocumentIndices.add(new TableInfo.Index("index_ProjectImplicitDocument_projectGuid", false, Arrays.asList("projectGuid"), Arrays.asList("ASC")));
+            projectImplicitDocumentIndices.add(new TableInfo.Index("index_ProjectImplicitDocument_documentGuid", false, Arrays.asList("documentGuid"), Arrays.asList("ASC")));
             TableInfo projectImplicitDocumentInfo = new TableInfo("ProjectImplicitDocument", projectImplicitDocumentColumns, projectImplicitDocumentForeignKeys, projectImplicitDocumentIndices);
             TableInfo projectImplicitDocumentFound = TableInfo.read(db, "ProjectImplicitDocument");
             if (!projectImplicitDocumentInfo.equals(projectImplicitDocumentFound)) {
@@ -553,8 +553,8 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             projectPromptAssociationColumns.put("projectGuid", new TableInfo.Column("projectGuid", "TEXT", true, 1, null, 1));
             HashSet projectPromptAssociationForeignKeys = CollectionUtils.putAndCreateSet(projectPromptAssociationColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet projectPromptAssociationIndices = new HashSet<>(2);
-            projectPromptAssociationIndices.add(new TableInfo.Index("index_ProjectPromptAssociation_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
-            projectPromptAssociationIndices.add(new TableInfo.Index("index_ProjectPromptAssociation_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            projectPromptAssociationIndices.add(new TableInfo.Index("index_ProjectPromptAssociation_projectGuid", false, Arrays.asList("projectGuid"), Arrays.asList("ASC")));
+            projectPromptAssociationIndices.add(new TableInfo.Index("index_ProjectPromptAssociation_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo projectPromptAssociationInfo = new TableInfo("ProjectPromptAssociation", projectPromptAssociationColumns, projectPromptAssociationForeignKeys, projectPromptAssociationIndices);
             TableInfo projectPromptAssociationFound = TableInfo.read(db, "ProjectPromptAssociation");
             if (!projectPromptAssociationInfo.equals(projectPromptAssociationFound)) {
@@ -574,7 +574,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             projectPropertyValueColumns.put("propertyGuid", new TableInfo.Column("propertyGuid", "TEXT", true, 2, null, 1));
             HashSet projectPropertyValueForeignKeys = CollectionUtils.putAndCreateSet(projectPropertyValueColumns, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
             HashSet projectPropertyValueIndices = new HashSet<>(1);
-            projectPropertyValueIndices.add(new TableInfo.Index("index_ProjectPropertyValue_projectGuid", Arrays.asList("projectGuid"), Arrays.asList("ASC"), false));
+            projectPropertyValueIndices.add(new TableInfo.Index("index_ProjectPropertyValue_projectGuid", false, Arrays.asList("projectGuid"), Arrays.asList("ASC")));
             TableInfo projectPropertyValueInfo = new TableInfo("ProjectPropertyValue", projectPropertyValueColumns, projectPropertyValueForeignKeys, projectPropertyValueIndices);
             TableInfo projectPropertyValueFound = TableInfo.read(db, "ProjectPropertyValue");
             if (!projectPropertyValueInfo.equals(projectPropertyValueFound)) {
@@ -602,7 +602,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             promptGroupEntryColumns.put("groupName", new TableInfo.Column("groupName", "TEXT", true, 1, null, 1));
             HashSet promptGroupEntryForeignKeys = CollectionUtils.putAndCreateSet(promptGroupEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet promptGroupEntryIndices = new HashSet<>(1);
-            promptGroupEntryIndices.add(new TableInfo.Index("index_PromptGroupEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            promptGroupEntryIndices.add(new TableInfo.Index("index_PromptGroupEntry_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo promptGroupEntryInfo = new TableInfo("PromptGroupEntry", promptGroupEntryColumns, promptGroupEntryForeignKeys, promptGroupEntryIndices);
             TableInfo promptGroupEntryFound = TableInfo.read(db, "PromptGroupEntry");
             if (!promptGroupEntryInfo.equals(promptGroupEntryFound)) {
@@ -719,7 +719,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             HashSet relatedConnectionForeignKeys = CollectionUtils.putAndCreateSet(relatedConnectionColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 1);
             relatedConnectionForeignKeys.add(new TableInfo.ForeignKey("Prompt", "CASCADE", "NO ACTION", Arrays.asList("promptGuid"), Arrays.asList("guid")));
             HashSet relatedConnectionIndices = new HashSet<>(1);
-            relatedConnectionIndices.add(new TableInfo.Index("index_RelatedConnection_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            relatedConnectionIndices.add(new TableInfo.Index("index_RelatedConnection_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo relatedConnectionInfo = new TableInfo("RelatedConnection", relatedConnectionColumns, relatedConnectionForeignKeys, relatedConnectionIndices);
             TableInfo relatedConnectionFound = TableInfo.read(db, "RelatedConnection");
             if (!relatedConnectionInfo.equals(relatedConnectionFound)) {
@@ -730,7 +730,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             relationshipColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 2, null, 1));
             HashSet relationshipForeignKeys = CollectionUtils.putAndCreateSet(relationshipColumns, "name", new TableInfo.Column("name", "TEXT", true, 0, null, 1), 0);
             HashSet relationshipIndices = new HashSet<>(1);
-            relationshipIndices.add(new TableInfo.Index("index_Relationship_connectionGuid", Arrays.asList("connectionGuid"), Arrays.asList("ASC"), false));
+            relationshipIndices.add(new TableInfo.Index("index_Relationship_connectionGuid", false, Arrays.asList("connectionGuid"), Arrays.asList("ASC")));
             TableInfo relationshipInfo = new TableInfo("Relationship", relationshipColumns, relationshipForeignKeys, relationshipIndices);
             TableInfo relationshipFound = TableInfo.read(db, "Relationship");
             if (!relationshipInfo.equals(relationshipFound)) {
@@ -744,7 +744,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             relationshipPropertyColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
             HashSet relationshipPropertyForeignKeys = CollectionUtils.putAndCreateSet(relationshipPropertyColumns, "value", new TableInfo.Column("value", "TEXT", true, 0, null, 1), 0);
             HashSet relationshipPropertyIndices = new HashSet<>(1);
-            relationshipPropertyIndices.add(new TableInfo.Index("index_RelationshipProperty_connectionGuid", Arrays.asList("connectionGuid"), Arrays.asList("ASC"), false));
+            relationshipPropertyIndices.add(new TableInfo.Index("index_RelationshipProperty_connectionGuid", false, Arrays.asList("connectionGuid"), Arrays.asList("ASC")));
             TableInfo relationshipPropertyInfo = new TableInfo("RelationshipProperty", relationshipPropertyColumns, relationshipPropertyForeignKeys, relationshipPropertyIndices);
             TableInfo relationshipPropertyFound = TableInfo.read(db, "RelationshipProperty");
             if (!relationshipPropertyInfo.equals(relationshipPropertyFound)) {
@@ -772,7 +772,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             taggedPromptEntryColumns.put("tagGuid", new TableInfo.Column("tagGuid", "TEXT", true, 1, null, 1));
             HashSet taggedPromptEntryForeignKeys = CollectionUtils.putAndCreateSet(taggedPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet taggedPromptEntryIndices = new HashSet<>(1);
-            taggedPromptEntryIndices.add(new TableInfo.Index("index_TaggedPromptEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            taggedPromptEntryIndices.add(new TableInfo.Index("index_TaggedPromptEntry_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo taggedPromptEntryInfo = new TableInfo("TaggedPromptEntry", taggedPromptEntryColumns, taggedPromptEntryForeignKeys, taggedPromptEntryIndices);
             TableInfo taggedPromptEntryFound = TableInfo.read(db, "TaggedPromptEntry");
             if (!taggedPromptEntryInfo.equals(taggedPromptEntryFound)) {
@@ -804,7 +804,7 @@ public final class WorkiroRemoteDatabase_Impl extends WorkiroRemoteDatabase {
             teamPromptEntryColumns.put("connectionGuid", new TableInfo.Column("connectionGuid", "TEXT", true, 1, null, 1));
             HashSet teamPromptEntryForeignKeys = CollectionUtils.putAndCreateSet(teamPromptEntryColumns, "promptGuid", new TableInfo.Column("promptGuid", "TEXT", true, 2, null, 1), 0);
             HashSet teamPromptEntryIndices = new HashSet<>(1);
-            teamPromptEntryIndices.add(new TableInfo.Index("index_TeamPromptEntry_promptGuid", Arrays.asList("promptGuid"), Arrays.asList("ASC"), false));
+            teamPromptEntryIndices.add(new TableInfo.Index("index_TeamPromptEntry_promptGuid", false, Arrays.asList("promptGuid"), Arrays.asList("ASC")));
             TableInfo teamPromptEntryInfo = new TableInfo("TeamPromptEntry", teamPromptEntryColumns, teamPromptEntryForeignKeys, teamPromptEntryIndices);
             TableInfo teamPromptEntryFound = TableInfo.read(db, "TeamPromptEntry");
             if (!teamPromptEntryInfo.equals(teamPromptEntryFound)) {
