@@ -64,6 +64,15 @@ import okhttp3.OkHttpClient
 import prompts.api.PromptFilterStatisticsApi
 import prompts.api.PromptsApi
 import retrofit2.Retrofit
+import app.entitlements.benefit.BenefitsCache
+import app.entitlements.benefit.EntitlementsRepository
+import app.entitlements.benefit.EntitlementsSynchronizer
+import app.garrerel.model.GarreRelRepository
+import app.sync.SyncStatusRepository
+import app.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
@@ -226,6 +235,17 @@ class AppComponent2(val app: Application) : AppComponent {
     val documentsDao by lazy { remoteDatabase.documentsDao() }
     val accountLocalSource by lazy { remoteDatabase.accountLocalSource() }
     val syncSource by lazy { remoteDatabase.syncSource() }
+
+    // Projects, tags and smart views: sync status, entitlements (smart view gating), repositories
+
+    val syncStatusRepository by lazy { SyncStatusRepository(syncStatusDataSource) }
+    val clock by lazy { Clock() }
+    /** Runs the app-wide observers (the entitlement cache); lives as long as the app. */
+    val appScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    internal val benefitsCache by lazy { BenefitsCache(accountLocalSource, appScope) }
+    internal val entitlementsRepository by lazy { EntitlementsRepository(benefitsCache, accountLocalSource, clock) }
+    internal val entitlementsSynchronizer by lazy { EntitlementsSynchronizer(benefitsCache, accountLocalSource, entitlementsApi, analyticsTracker) }
+    internal val garreRelRepository by lazy { GarreRelRepository(syncSource, garreRelApi, syncStatusRepository, entitlementsRepository) }
 
     // View models: the class of each and how it is made
 
