@@ -13,7 +13,7 @@ data class ProjectReadLocalDto(
 
     @Embedded
     @JvmField
-    val user: UserLocalDto,
+    val user: UserLocalDto?,
 ) {
     /**
      * Status is derived from the two flags rather than stored, so it always agrees with them.
@@ -29,7 +29,7 @@ data class ProjectReadLocalDto(
             project.isCancelled -> ProjectStatus.CANCELLED
             else -> ProjectStatus.ACTIVE
         },
-        createdBy = user.toUser(),
+        createdBy = user?.toUser(),
         createdAt = project.createdAt,
     )
 }
