@@ -179,6 +179,8 @@ def layout_sources():
     excluded = {l.strip() for l in open(os.path.join(TOP, 'build', 'excluded.txt'))
                 if l.strip() and not l.startswith('#')}
     shutil.rmtree(out, ignore_errors=True)
+    # Every build compiles the whole list: classes of files now left out must not linger.
+    shutil.rmtree(os.path.join(T, 'app', 'classes'), ignore_errors=True)
     for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)
