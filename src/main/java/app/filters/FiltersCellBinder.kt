@@ -33,8 +33,8 @@ data class FiltersCellBinder(
         return totalSpanCount
     }
 
-    override fun bind(binding: LinearLayoutBinding): Unit = with(binding) {
-        root.also { view ->
+    override fun bind(binding: LinearLayoutBinding) = with(binding) {
+        root.let { view ->
             sectionItemType.applyBackground(view)
             // The listener is set again on each bind, so a recycled view never keeps a previous
             // model's callback.

@@ -16,9 +16,9 @@ class UserDatabase(
     /**
      * Wipes every table but keeps the schema, so the database stays usable afterwards.
      */
-    override suspend fun clearUserData() {
+    override suspend fun clean() {
         // Runs off the caller's dispatcher because clearing tables blocks on disk I/O.
-        withContext(dispatchers.default) {
+        withContext(dispatchers.defaultDispatcher) {
             // Failures are logged and swallowed, so later cleanup steps still run.
             try {
                 database.clearAllTables()

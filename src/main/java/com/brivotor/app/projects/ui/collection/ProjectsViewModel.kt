@@ -16,8 +16,6 @@ import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as Creation
 import app.views.ViewState
 import app.resources.ContextResourceProvider
 import app.projects.ProjectRepository
-import events.eventChannel
-import app.clicks.StateFlowBridgeKt.stateFlowOf
 import events.EventChannelFactory
 import app.projects.ui.ProjectCellsDependencies
 import app.clicks.StateFlowBridgeKt.stateFlowOf
@@ -84,7 +82,7 @@ internal class ProjectsViewModel(
 
     // Starts from null, meaning nothing has loaded yet; a repository error becomes an Error state
     // whose message is empty when the exception carries none.
-    val projectsState: StateFlow<ViewState<ProjectsViewData>?> by lazy {
+    val projectsState: StateFlow<ViewState<ProjectsViewData>> by lazy {
       stateFlowOf(
           null,
           ViewStateFlow(projectRepository.observeProjects(), this)

@@ -1,4 +1,4 @@
-package flows
+package flowstate
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * [flow] as a state flow in [scope]: [initialValue] until the flow's first value.
+ * [flow] as a state flow in [scope], holding [initialValue] until the flow's first value.
  */
-fun <T> stateFlowOf(initialValue: T, flow: Flow<T>, scope: CoroutineScope, started: SharingStarted): StateFlow<T> =
+fun <T> stateInWithInitial(initialValue: T, flow: Flow<T>, scope: CoroutineScope, started: SharingStarted): StateFlow<T> =
     flow.stateIn(scope, started, initialValue)
