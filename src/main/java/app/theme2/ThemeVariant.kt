@@ -1,7 +1,7 @@
 package app.theme2
 
 /**
- * Selects the background used by ThemedContent.Content.
+ * Selects the background used by ThemedContent.
  */
 enum class ThemeVariant {
     CARDS,

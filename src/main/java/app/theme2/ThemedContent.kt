@@ -3,10 +3,8 @@ package app.theme2
 import androidx.compose.runtime.Composable
 import androidx.compose.material.MaterialTheme
 
-object ThemedContent {
-
-    @Composable
-    fun Content(
+@Composable
+fun ThemedContent(
         theme: ThemeVariant = ThemeVariant.DEFAULT,
         content: @Composable () -> Unit,
     ) {
@@ -36,4 +34,3 @@ object ThemedContent {
             content,
         )
     }
-}

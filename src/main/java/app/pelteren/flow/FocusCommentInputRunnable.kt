@@ -1,7 +1,7 @@
 package app.pelteren.flow
 
 import com.brivotor.app.pelteren.ui.PelteRenActivity
-import keyboard.showKeyboard
+import com.brivotor.libraries.commonuiview.api.showKeyboard
 
 /**
  * Shows the keyboard for the comment input.
@@ -12,7 +12,7 @@ internal class FocusCommentInputRunnable(private val activity: PelteRenActivity)
      */
     override fun run() {
         with(activity.contentBinding) {
-            showKeyboard(activity, contentPelteRenCommentInput)
+            activity.showKeyboard(contentPelteRenCommentInput)
         }
     }
 }

@@ -21,7 +21,7 @@ import com.brivotor.app.authentication.ui.welcome.WelcomeActivity
 import com.brivotor.app.databinding.ActivityShareIncomingBinding
 import com.brivotor.app.databinding.ContentShareIncomingBinding
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import extensions.showKeyboard
+import com.brivotor.libraries.commonuiview.api.showKeyboard
 import viewmodels.ViewModelFactories
 import incoming.ShareIncomingCheckedChangeListener
 import app.share.incoming.ShareIncomingNoteWatcher

@@ -96,7 +96,7 @@ internal fun ProjectInfoStateContent(
     onEvent: (ProjectInfoEvent) -> Unit,
     onEditClick: () -> Unit,
 ) {
-    ThemedContent(variant = ThemeVariant.CARDS) {
+    ThemedContent(theme = ThemeVariant.CARDS) {
         Scaffold(
             topBar = {
                 WorkiroTopAppBar(
