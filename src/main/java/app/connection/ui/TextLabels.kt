@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import app.connection.theme.dimmedColor
+import app.theme2.AppThemeColors.dimmedColor
 
 /**
  * Styled text components.

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
-import app.theme.dimmedColor
+import app.theme2.AppThemeColors.dimmedColor
 
 @Composable
 fun ProjectNameField(name: String, onNameChange: (String) -> Unit) {

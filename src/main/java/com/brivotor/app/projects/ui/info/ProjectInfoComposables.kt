@@ -33,7 +33,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.projects.ui.creation.ProjectCreationActivity
 import app.theme2.ThemeVariant
 import app.theme2.ThemedContent
-import theme2.dimmedColor
+import app.theme2.AppThemeColors.dimmedColor
 import components.WorkiroTopAppBar
 import util.findActivity
 import app.views.ViewState
