@@ -5,7 +5,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
+import android.content.Context
 import app.activity.TopActivityProvider
+import app.auth.storage.AuthTokenStore
+import app.cardsection.SectionUtils
+import app.crypto.CellCipher
+import app.data.CleanupStep
+import app.preferences.PreferencesStore
+import app.session.SessionListener
+import app.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import app.browser.lookup.BrowserResolver
 import browsers.BrowserFactory
 import com.brivotor.app.version.ui.UnsupportedVersionChecker
@@ -226,6 +236,25 @@ class AppComponent2(val app: Application) : AppComponent {
         override fun <T : WidgetRemoteViewsFactory> get(modelClass: Class<T>): T =
             modelClass.cast(creatorOf(serviceComponents, modelClass)())!!
     }
+
+    // Sign-in: the token store, the clock; sign-in and sign-out listeners and the data wiped on sign-out
+
+    val preferencesStore by lazy { PreferencesStore(app.getSharedPreferences("app", Context.MODE_PRIVATE)) }
+
+    val cellCipher by lazy { CellCipher(SectionUtils) }
+
+    val authTokenStore by lazy { AuthTokenStore(preferencesStore, cellCipher, SectionUtils) }
+
+    val clock by lazy { Clock() }
+
+    /** Work of the app that outlives its screens (identity refreshes). */
+    val appScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
+
+    /** Told when a user signs in or out (one line each). */
+    val sessionListeners: Set<SessionListener> by lazy { setOf() }
+
+    /** The user's data that signing out wipes (one line each). */
+    val cleanupSteps: Set<CleanupStep> by lazy { setOf() }
 
     // Start: the activity on top, remote configuration (version gate)
 
