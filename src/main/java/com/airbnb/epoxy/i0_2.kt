@@ -25,4 +25,10 @@ object i0_2 {
      */
     @JvmStatic
     fun f(code: Int, error: Throwable): Boolean = error is retrofit2.HttpException && error.code() == code
+
+    /**
+     * The text of an edit field as a String ("null" when there is none).
+     */
+    @JvmStatic
+    fun i(text: CharSequence?): String = text.toString()
 }
