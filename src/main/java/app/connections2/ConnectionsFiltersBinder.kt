@@ -25,7 +25,7 @@ data class ConnectionsFiltersBinder(
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int = totalSpanCount
 
     override fun bind(binding: ContainerBinding): Unit = with(binding) {
-        container.setOnClickListener {
+        root.setOnClickListener {
             onCellClicked()
         }
     }
