@@ -40,6 +40,27 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
+import android.content.Context
+import app.auth.api.AuthNetworkErrorHolder
+import app.auth.storage.AuthTokenStore
+import app.auth2.AccessTokenProcessor
+import app.auth2.AuthenticationRepository
+import app.auth2.ClientHolder
+import app.auth2.ServiceHolder
+import app.auth2.UserIdentityRepository
+import app.cardsection.SectionUtils
+import app.crypto.CellCipher
+import app.data.CleanupStep
+import app.data.DataCleaner
+import app.session.SessionListener
+import app.network.auth.TokenRefreshAuthenticator
+import app.preferences.PreferencesStore
+import app.reauth.ReauthenticationNavigator
+import app.time.Clock
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
 import app.contacts.ContactsApi
@@ -151,6 +172,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .addInterceptor(TimeoutInterceptor())
+            .authenticator(TokenRefreshAuthenticator(Provider { accessTokenProcessor }))
             .build()
     }
 
@@ -226,6 +248,32 @@ class AppComponent2(val app: Application) : AppComponent {
     val documentsDao by lazy { remoteDatabase.documentsDao() }
     val accountLocalSource by lazy { remoteDatabase.accountLocalSource() }
     val syncSource by lazy { remoteDatabase.syncSource() }
+
+    // Sign-in: the tokens (kept encrypted), the token processor, the signed-in user and the session
+
+    val applicationScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
+    val clock by lazy { Clock() }
+    val cellCipher by lazy { CellCipher(SectionUtils) }
+    val authTokenStore by lazy {
+        AuthTokenStore(PreferencesStore(app.getSharedPreferences("auth", Context.MODE_PRIVATE)), cellCipher, SectionUtils)
+    }
+    val userIdentityRepository by lazy { UserIdentityRepository(authApi, userIdentitySource, applicationScope) }
+    val accessTokenProcessor by lazy {
+        AccessTokenProcessor(
+            ClientHolder(cellCipher), authApi, authTokenStore, userIdentityRepository, clock, ServiceHolder(clock),
+            AuthNetworkErrorHolder(errorBodyParser), dispatchers,
+        )
+    }
+    /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
+    private val sessionListeners: Set<SessionListener> by lazy { setOf() }
+    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase) }
+    val userStateController by lazy {
+        UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
+    }
+    val authenticationRepository by lazy {
+        AuthenticationRepository(accessTokenProcessor, authTokenStore, userIdentityRepository, userStateController, clock, crashLogger)
+    }
+    val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
 
     // View models: the class of each and how it is made
 
