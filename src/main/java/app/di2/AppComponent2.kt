@@ -73,6 +73,8 @@ import java.io.File
 import androidx.room.Room
 import app.comment.db.CommentLocalDataSource
 import app.data.database.UserDatabase
+import app.data.database.RealRemoteDatabaseTransactionRunner
+import app.data.database.RemoteDatabaseTransactionRunner
 import com.brivotor.app.data.database.WorkiroLocalDatabase
 import com.brivotor.app.data.database.WorkiroRemoteDatabase
 import app.database.migration.*
@@ -205,6 +207,9 @@ class AppComponent2(val app: Application) : AppComponent {
             .build()
     }
     val remoteUserDatabase by lazy { UserDatabase(REMOTE_DATABASE_NAME, remoteDatabase, dispatchers) }
+    val remoteDatabaseTransactionRunner: RemoteDatabaseTransactionRunner by lazy {
+        RealRemoteDatabaseTransactionRunner(remoteDatabase)
+    }
     val localProfileRepository by lazy { remoteDatabase.localProfileRepository() }
     val teamMemberSync by lazy { remoteDatabase.teamMemberSync() }
     val localDataSource by lazy { remoteDatabase.localDataSource() }
