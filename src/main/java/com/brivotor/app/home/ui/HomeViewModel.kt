@@ -10,7 +10,7 @@ import app.home.overview.CatchupStreamFlow
 import app.activity.Prompt
 import app.connections.model.PersonConnection
 import app.coroutines.createDefaultFlow
-import app.home.logging.HomeLog
+import app.home.logging.HomeLog.homeRoute as HomeLog
 import app.home.overview.HomeViewData
 import app.home.overview.HomeViewDataFactory
 import app.analytics2.UserAnalyticsTracker
