@@ -46,12 +46,12 @@ class ConnectionOpenParameterLinkHandler(
     }
 
     private fun createPersonConnectionIntent(activity: Activity, url: HttpUrl): Intent {
-        return PersonConnectionCreationActivity.Launcher.createIntent(
+        return PersonConnectionCreationActivity.createIntent(
             activity,
             ViewSection.DEEP_LINK,
             null,
             PersonConnectionInputs(
-                emailAddress = url.queryParameter("email")?.trim()?.let { KeySanitizer.sanitize(it) },
+                email = url.queryParameter("email")?.trim()?.let { KeySanitizer.sanitize(it) },
                 firstName = url.queryParameter("firstname")?.trim(),
                 lastName = url.queryParameter("lastname")?.trim(),
             ),

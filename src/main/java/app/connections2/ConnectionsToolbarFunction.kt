@@ -6,7 +6,7 @@ import com.brivotor.app.connections.ui.ConnectionFilter
 import com.brivotor.app.connections.ui.ConnectionsViewModel
 import com.brivotor.app.connections.ui.ConnectionsViewModel.UiState
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * Picks the toolbar title flow based on the active filter.
@@ -21,7 +21,7 @@ class ConnectionsToolbarFunction(
                 // A relationship filter's title depends on the selected account, so it is rebuilt
                 // through flatMapLatest whenever the account selection emits.
                 ToolbarFilterFlow(ToolbarItemsFlow(outer.viewModel.repository.observeAllConnectionsWithRelationships()), filter.id)
-                    .flatMapLatest(ToolbarFlatMapLambda(outer, uiState)::invoke)
+                    .transformLatest(ToolbarFlatMapLambda(outer, uiState))
             }
 
             // With no filter the toolbar has no subtitle text; the network filter shows a fixed

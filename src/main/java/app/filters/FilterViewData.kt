@@ -3,7 +3,7 @@ package app.filters
 /**
  * Count is null when no number should be shown.
  */
-data class FilterViewData<FilterT : Filter>(
+data class FilterViewData<out FilterT : Filter>(
     val filter: FilterT,
     val name: String,
     val count: String?,

@@ -1,5 +1,6 @@
 package app.sorting
 
+import app.filters.Filter
 import app.filters.FilterViewData
 import app.system.KeySanitizer
 
@@ -9,10 +10,10 @@ import app.system.KeySanitizer
  *
  * @see [NumericPrefixComparator]
  */
-class FallbackComparator<T>(
-    private val delegate: NumericPrefixComparator<*>
-) : Comparator<FilterViewData> {
-    override fun compare(c1: FilterViewData, c2: FilterViewData): Int {
+class FallbackComparator<T : Filter>(
+    private val delegate: NumericPrefixComparator<T>
+) : Comparator<FilterViewData<T>> {
+    override fun compare(c1: FilterViewData<T>, c2: FilterViewData<T>): Int {
         // Counts decide the order; names are compared only when the counts are equal.
         val compare = delegate.compare(c1, c2)
         return if (compare == 0) {

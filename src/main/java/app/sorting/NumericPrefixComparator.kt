@@ -1,5 +1,6 @@
 package app.sorting
 
+import app.filters.Filter
 import app.filters.FilterViewData
 
 /**
@@ -8,8 +9,8 @@ import app.filters.FilterViewData
  *
  * @see [FallbackComparator]
  */
-class NumericPrefixComparator<T> : Comparator<FilterViewData> {
-    override fun compare(o1: FilterViewData, o2: FilterViewData): Int {
+class NumericPrefixComparator<T : Filter> : Comparator<FilterViewData<T>> {
+    override fun compare(o1: FilterViewData<T>, o2: FilterViewData<T>): Int {
         // The operands are swapped so larger counts sort first; for counts 5 and 3, 5 comes first.
         val integer1 = o2.count?.toIntOrNull() ?: 0
         val integer2 = o1.count?.toIntOrNull() ?: 0

@@ -56,8 +56,8 @@ class ConnectionDeepLinkHandler : DeepLinkHandler {
             Type.Person -> {
                 // Each missing query parameter leaves its form field null.
                 val inputs = PersonConnectionInputs(
-                    name = url.queryParameter(FIRST_NAME_PARAM_KEY),
-                    surname = url.queryParameter(LAST_NAME_PARAM_KEY),
+                    firstName = url.queryParameter(FIRST_NAME_PARAM_KEY),
+                    lastName = url.queryParameter(LAST_NAME_PARAM_KEY),
                     email = url.queryParameter(EMAIL_PARAM_KEY)
                 )
                 PersonConnectionCreationActivity.createIntent(activity, ViewSection.DEEP_LINK, null, inputs)

@@ -25,7 +25,7 @@ internal fun Flow<ConnectionSelectionConfiguration>.flatMapToolbar(
             val limitsProvider = viewModel.featureLimits
             combine(
                 flow { emit(FindAccountTrialFunction(limitsProvider)()) },
-                limitsProvider.limitFlow(EntitlementType.PARTICIPANT_LIMIT),
+                limitsProvider.limitBenefitStream(EntitlementType.PARTICIPANT_LIMIT),
                 MapToolbarViewDataFunction(outputs)::invoke,
             )
         }

@@ -1,31 +1,30 @@
 package connections.search.state
 
 import app.connections.model.Connection
-import app.connections.model.ConnectionWithRelationships2
-import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel.FilterConfig
+import app.connections.model.ConnectionWithRelationships
+import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel.Configuration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.t0_2
 
-class SearchResultsFlow(
-    private val upstream: t0_2<Pair<List<ConnectionWithRelationships2>, FilterConfig>>,
+internal class SearchResultsFlow(
+    private val upstream: Flow<Pair<List<ConnectionWithRelationships>, Configuration>>,
 ) : Flow<List<Connection>> {
     /**
-     * Turns each pair into a list of plain connections: people are always dropped, then the
+     * Turns each pair into a list of plain connections: hidden ones are always dropped, then the
      * optional profile filter is applied.
      */
     class DownstreamCollector(
         private val downstream: FlowCollector<List<Connection>>,
-    ) : FlowCollector<Pair<List<ConnectionWithRelationships2>, FilterConfig>> {
-        override suspend fun emit(value: Pair<List<ConnectionWithRelationships2>, FilterConfig>) {
+    ) : FlowCollector<Pair<List<ConnectionWithRelationships>, Configuration>> {
+        override suspend fun emit(value: Pair<List<ConnectionWithRelationships>, Configuration>) {
             val connections = value.first
             val filterConfig = value.second
             val filteredConnections =
-                connections.filter { !it.connection.isPerson }
-            // A null filter passes every non-person connection through unchanged, so no filter
+                connections.filter { !it.connection.isHidden }
+            // A null filter passes every visible connection through unchanged, so no filter
             // means no narrowing.
             val resultConnections = filterConfig.filter?.let { profileFilter ->
-                filteredConnections.filter { profileFilter.matches(it) }
+                filteredConnections.filter { profileFilter.matchesConnection(it) }
             } ?: filteredConnections
             downstream.emit(resultConnections.map { it.connection })
         }

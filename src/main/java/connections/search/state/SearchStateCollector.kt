@@ -7,8 +7,8 @@ import app.views.ViewState
 import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class SearchStateCollector<T>(
-    private val downstream: FlowCollector<ViewState>,
+internal class SearchStateCollector<T>(
+    private val downstream: FlowCollector<ViewState<*>>,
     private val outputs: ConnectionSearchViewModel,
     private val searchTerm: String,
 ) : FlowCollector<T> {
@@ -17,7 +17,7 @@ class SearchStateCollector<T>(
      * pattern built from the term.
      */
     override suspend fun emit(value: T) {
-        val groups = value as List<ViewItemGroup>
+        val groups = value as List<ViewItemGroup<Connection>>
         val searchItem = SearchUtils.toSearchPattern(searchTerm)
 
         val itemsList = arrayListOf<Connection>()
@@ -34,7 +34,7 @@ class SearchStateCollector<T>(
         val viewItems = itemsList
             .map { connection -> outputs.filterStore.source.map(connection) }
         downstream.emit(
-            ViewState.Presenting(data = viewItems),
+            ViewState.Presenting(viewData = viewItems),
         )
     }
 }

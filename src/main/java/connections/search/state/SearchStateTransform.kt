@@ -7,19 +7,19 @@ import app.views.ViewState
 import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-class SearchStateTransform(
+internal class SearchStateTransform(
     private val outputs: ConnectionSearchViewModel.Outputs
-) {
+) : suspend (FlowCollector<ViewState<*>>, Pair<*, *>) -> Unit {
     /**
      * The pair is expected to hold the group list first and the search term second; any other
      * types fail the casts.
      */
-    suspend operator fun invoke(collector: FlowCollector<ViewState>, pair: Pair<*, *>) {
-        val groups = pair.first as List<ViewItemGroup>
+    override suspend operator fun invoke(collector: FlowCollector<ViewState<*>>, pair: Pair<*, *>) {
+        val groups = pair.first as List<Any>
         val searchTerm = pair.second as String
 
         val sharedFlow = outputs.viewModel.connectionLookup
-            .stream(ViewKey.ConnectionsDirectoryKey, groups)
+            .prepareDataItems(ViewKey.ConnectionsDirectoryKey, groups)
         // The collector is checked before collection starts, so a rejected collector never
         // receives an emission.
         ensureCollector(collector)
@@ -34,7 +34,7 @@ class SearchStateTransform(
         )
     }
 
-    private fun ensureCollector(collector: FlowCollector<ViewState>) {
+    private suspend fun ensureCollector(collector: FlowCollector<ViewState<*>>) {
         FlowUtils.ensureCollector(collector)
     }
 }

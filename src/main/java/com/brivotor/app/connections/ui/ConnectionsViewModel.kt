@@ -175,7 +175,7 @@ class ConnectionsViewModel(
                 ConnectionsDisplayType.SUGGESTED -> {
                     // Only the suggested type depends on filter statistics; a failure in that
                     // stream is caught by the toolbar flow's catch.
-                    filterStatisticsRepository.getFilterStatistics()
+                    filterStatisticsRepository.catchupStream()
                         .map { filterStatistics ->
                             toolbar(item, toolbarTitle, filterStatistics)
                         }

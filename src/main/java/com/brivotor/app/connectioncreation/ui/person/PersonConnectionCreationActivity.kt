@@ -107,9 +107,9 @@ class PersonConnectionCreationActivity : AppCompatActivity() {
                             // back stack, so back from the detail screen does not return to it.
                             finish()
                             ConnectionDetailActivity.Launcher.start(
-                                caller = this,
+                                fromActivity = this,
                                 connectionId = state.connectionId,
-                                fromConnectionCreationFlow = true,
+                                includeLaunchedFrom = true,
                             )
                         }
                     }

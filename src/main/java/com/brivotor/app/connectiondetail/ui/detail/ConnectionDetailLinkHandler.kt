@@ -32,9 +32,9 @@ class ConnectionDetailLinkHandler : ChildLinkHandler {
     override fun open(navigationSink: NavigationSink, fromActivity: Activity, url: ChildLinkUrl) {
         // Open the root nav item
         navigationSink.navigate(ConnectionDetailActivity.createIntent(
-            activity = fromActivity,
-            id = url.parseUuidSegment(0) ?: return,
-            createToolbarAction = true
+            fromActivity = fromActivity,
+            connectionId = url.parseUuidSegment(0) ?: return,
+            includeLaunchedFrom = true
         ))
 
         // Dispatch the remaining path of the link to the child handlers

@@ -13,7 +13,7 @@ import com.brivotor.app.databinding.ActivityConnectionDocumentsBinding
 import com.brivotor.app.databinding.ContentConnectionDocumentsBinding
 import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
 import app.connections.model.Connection
-import extensions.putEnumExtra
+import extensions.android.putEnumExtra
 import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.brivotor.app.databinding.ActivityConnectionPromptsBinding
 import com.brivotor.app.databinding.ContentConnectionPromptsBinding
 import identifiers.Identifier
 import app.connectiondetail.ConnectionDetailVisibilityMode
-import enums.putEnumExtra
+import extensions.android.putEnumExtra
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra

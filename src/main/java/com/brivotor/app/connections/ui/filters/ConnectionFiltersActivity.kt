@@ -12,28 +12,26 @@ import app.binding.ContentFiltersBinding
 import app.connections2.ConnectionsDisplayType
 import app.filters.FilterHost
 import app.filters.FiltersScreen
-import extensions.putEnumExtra
+import extensions.android.putEnumExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.brivotor.app.connections.ui.ConnectionsActivity
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodels.factory
+import viewmodels.ViewModelFactories
 
 class ConnectionFiltersActivity : AppCompatActivity(), FilterHost {
 
     companion object {
     }
 
-    private val binding by viewBinding(ActivityFiltersBinding::inflate)
+    private val binding by viewBinding { activity -> ActivityFiltersBinding.inflate(activity.layoutInflater) }
 
     // The content layout is bound from the root of the activity layout.
-    private val contentBinding: ContentFiltersBinding by viewBinding(ContentFiltersBinding::bind) {
-        binding
-    }
+    private val contentBinding: ContentFiltersBinding by viewBinding { ContentFiltersBinding.bind(binding.root) }
 
     private val viewModel by viewModels<ConnectionFiltersViewModel> {
-        factory()
+        ViewModelFactories.create(this)
     }
 
     /**

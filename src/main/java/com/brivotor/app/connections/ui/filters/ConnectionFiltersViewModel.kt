@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import app.logging3.error
-import logging.logger
+import app.connections.connectionsKey
 import app.resources.ContextResourceProvider
 import app.resources2.ResourceProvider
 import app.coroutines.createDefaultFlow
@@ -45,39 +45,39 @@ class ConnectionFiltersViewModel(
     override val filterState: FilterViewModelContract.FilterStateSource<ConnectionFilter> = Outputs()
     override val onFilterSelected: FilterViewModelContract.FilterSelectionListener<ConnectionFilter> = FilterClickHandler()
 
-    private val events = EventChannelFactory.create<ConnectionFilterEvent>(this)
+    internal val events = EventChannelFactory.create<ConnectionFiltersEvent>(this)
 
     private inner class Outputs : FilterViewModelContract.FilterStateSource<ConnectionFilter> {
         // Each read of this getter builds a new shared state flow in viewModelScope, so collectors
         // should read it once and keep the result.
-        override val viewState: Flow<ViewState<List<FilterSectionViewData<ConnectionFilter>>>>
+        override val filterStates: Flow<ViewState<List<FilterSectionViewData<ConnectionFilter>>>>
             get() = stateFlowOf(
                 null,
                 combine(
-                    connectionsRepository.observeAllConnections(),
+                    connectionsRepository.observeAllConnectionsWithRelationships(),
                     currentUserRepository.currentUserStream()
                 ) { connections, currentUser ->
                     (connections to currentUser)
                 }
                     .map { (connections, currentUser) ->
 
-                        val companyConnections = connections.filterNot { it.connection.isCompany() }
-                        // Both lists drop company connections, so this second filterNot removes
-                        // nothing; the team count below therefore also only sees non-company
+                        val companyConnections = connections.filterNot { it.connection.isHidden }
+                        // Both lists drop hidden connections, so this second filterNot removes
+                        // nothing; the team count below therefore also only sees visible
                         // connections.
                         val globalConnections = companyConnections
-                            .filterNot { it.connection.isCompany() }
+                            .filterNot { it.connection.isHidden }
                         val relationshipConnections = globalConnections
                             .flatMap { it.relationships }
-                        val relationshipsMap = relationshipConnections.groupBy { it.first }
-                        // Each relationship pair is read as (id, title). The title comes from the
-                        // first pair seen for that id, and the count is the number of pairs with
-                        // that id. For example, three connections tagged with the same id give a
+                        val relationshipsMap = relationshipConnections.groupBy { it.id }
+                        // Each relationship is read as (id, name). The name comes from the
+                        // first one seen for that id, and the count is the number of relationships
+                        // with that id. For example, three connections tagged with the same id give a
                         // count of 3.
                         val connectionCounts = relationshipsMap.mapValues { (key, value) ->
                             RelationshipConnectionCount(
                                 key,
-                                value.first().second,
+                                value.first().name,
                                 value.count()
                             )
                         }
@@ -85,10 +85,10 @@ class ConnectionFiltersViewModel(
                         val items: List<FilterViewData<ConnectionFilter>> = connectionCounts.values
                             .map { (relationshipId, title, count) ->
                                 FilterViewData(
-                                    data = ConnectionFilter
+                                    filter = ConnectionFilter
                                         .ForRelationship(relationshipId),
-                                    title = title,
-                                    subtitle = count.takeIf { it > 0 }
+                                    name = title,
+                                    count = count.takeIf { it > 0 }
                                         ?.toString()
                                 )
                             }
@@ -103,13 +103,13 @@ class ConnectionFiltersViewModel(
                                     // unlike the relationship subtitles.
                                     val teamConnectionCount = companyConnections.count {
                                         it is PersonConnectionWithRelationships &&
-                                            it.connection.belongsToCurrentTeam() &&
-                                            !it.connection.isArchived()
+                                            it.connection.isUserInvited &&
+                                            !it.connection.isArchived
                                     }
                                     val teamConnectionFilter = FilterViewData(
-                                        data = ConnectionFilter.ForTeam(belongsToCurrentTeam = true),
-                                        title = teamConnectionTitle,
-                                        subtitle = teamConnectionCount.toString()
+                                        filter = ConnectionFilter.ForTeam(hasTeam = true),
+                                        name = teamConnectionTitle,
+                                        count = teamConnectionCount.toString()
                                     )
                                     // The team filter is added only when the user has many teams.
                                     // The sort below still decides where it ends up, so being
@@ -134,7 +134,7 @@ class ConnectionFiltersViewModel(
                         }
                     }
                     .catch<ViewState<List<FilterSectionViewData<ConnectionFilter>>>> { throwable ->
-                        logger.error(throwable) { "Loading connections failed" }
+                        connectionsKey.error(throwable) { "Loading connections failed" }
                         // Any failure upstream ends this flow with one Error state. Later
                         // repository updates are not collected after that.
                         emit(
@@ -151,7 +151,7 @@ class ConnectionFiltersViewModel(
             // Analytics is tracked before the navigation event, so a click is recorded even if the
             // event is not consumed.
             analyticsReporter.trackEvent(AnalyticsEvent("contactFilter_click", emptyMap()))
-            events(ConnectionFilterEvent.NavigationToConnections(filter))
+            events.send(ConnectionFiltersEvent.NavigationToConnections(filter))
         }
     }
 }

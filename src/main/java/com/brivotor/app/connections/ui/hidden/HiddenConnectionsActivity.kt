@@ -113,9 +113,9 @@ class HiddenConnectionsActivity : AppCompatActivity() {
                 // Detail is opened with hasUnhidden set, since every connection listed here is a
                 // hidden one.
                 ConnectionDetailActivity.start(
-                    context = this,
+                    fromActivity = this,
                     connectionId = event.connectionId,
-                    hasUnhidden = true
+                    includeLaunchedFrom = true
                 )
             }
         }

@@ -3,6 +3,7 @@ package com.brivotor.app.connections.ui.search
 import android.os.Build
 import android.os.Bundle
 import android.widget.SearchView
+import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -12,16 +13,17 @@ import com.brivotor.app.databinding.ActivityConnectionSearchBinding
 import com.brivotor.app.databinding.ContentConnectionSearchBinding
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
+import viewmodels.ViewModelFactories
 
 class ConnectionSearchActivity : AppCompatActivity() {
     companion object
 
-    private val binding by viewBinding(ActivityConnectionSearchBinding::inflate)
-    private val contentBinding by viewBinding({ binding }, ContentConnectionSearchBinding::bind)
+    private val binding by viewBinding { activity: ComponentActivity -> ActivityConnectionSearchBinding.inflate(activity.layoutInflater) }
+    internal val contentBinding by viewBinding({ binding }, ContentConnectionSearchBinding::bind)
 
-    private val viewModel: ConnectionSearchViewModel by viewModels()
+    internal val viewModel: ConnectionSearchViewModel by viewModels { ViewModelFactories.create(this) }
 
-    private val bindingController by lazy {
+    internal val bindingController by lazy {
         ConnectionSearchBindingController(viewModel.inputs::onConnectionCellClicked)
     }
 
@@ -33,8 +35,8 @@ class ConnectionSearchActivity : AppCompatActivity() {
         // The filter is pushed on every onCreate, including after rotation, so the view model must
         // tolerate receiving the same filter again.
         viewModel.filterUpdater.updateFilter(
-            ConnectionSearchViewModel.FilterConfig(
-                viewActionFilter = if (Build.VERSION.SDK_INT >= 33) {
+            ConnectionSearchViewModel.Configuration(
+                filter = if (Build.VERSION.SDK_INT >= 33) {
                     intent.getParcelableExtra("filter", ConnectionFilter::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -68,10 +70,6 @@ class ConnectionSearchActivity : AppCompatActivity() {
         // show the keyboard.
         binding.activityConnectionSearchView.post { binding.activityConnectionSearchView.onActionViewExpanded() }
 
-        lifecycleScope.launch {
-            // This collection is bound to the activity's lifecycleScope and keeps running while
-            // the activity is stopped, until it is destroyed.
-            viewModel.outputs.viewState.collect { viewState -> bindingController.setData(viewState) }
-        }
+        lifecycleScope.launch { ViewModelObserver(this@ConnectionSearchActivity).observe() }
     }
 }

@@ -3,7 +3,8 @@ package com.brivotor.app.connections.ui.search
 import com.airbnb.epoxy.TypedEpoxyController
 import identifiers.Identifier
 import connectioncells.ConnectionCellModel
-import connectioncells.ConnectionDividerModel
+import cells.StaticCellBinder
+import com.brivotor.android.getbusy.R
 import app.connections2.ConnectionItem
 import app.connections.model.Connection
 import java.util.UUID
@@ -21,8 +22,9 @@ class ConnectionSearchBindingController(
             // Dividers go only between rows: three connections give two dividers, and one
             // connection gives none.
             if (index < viewData.lastIndex) {
-                ConnectionDividerModel(
+                StaticCellBinder(
                     "Divider-${connection.id}",
+                    R.layout.item_connection_cell_divider,
                 ).addTo(this@ConnectionSearchBindingController)
             }
         }

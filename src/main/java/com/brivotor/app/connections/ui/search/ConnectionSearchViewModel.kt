@@ -10,7 +10,7 @@ import com.brivotor.app.connections.ui.ConnectionFilter
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.coroutines.DispatcherProvider
-import coroutines.flowSharing
+import app.coroutines.createDefaultFlow
 import events.EventChannelFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import app.logging3.LogLevel
@@ -28,13 +28,15 @@ import connections.search.state.SearchStateTransform
 import searchstate.connectionSearchResults
 import app.staticdata.ViewConfigurationFeed
 import app.views.ViewState
+import identifiers.Identifier
+import java.util.UUID
 
 @Suppress("UnsafeCast")
 class ConnectionSearchViewModel(
     private val connectionRepository: ConnectionsRepository,
-    private val connectionLookup: ViewConfigurationFeed,
+    internal val connectionLookup: ViewConfigurationFeed,
     private val analyticsReporter: UserAnalyticsTracker,
-    private val filterStore: SearchDataHolder,
+    internal val filterStore: SearchDataHolder,
     private val stringResolver: ContextResourceProvider,
     private val dispatchers: DispatcherProvider
 ) : ViewModel() {
@@ -48,29 +50,31 @@ class ConnectionSearchViewModel(
     }
 
     internal inner class Outputs {
+        val viewModel get() = this@ConnectionSearchViewModel
+
         /**
          * Built lazily so the pipeline is only set up on first access; stateIn then shares one
          * upstream for all collectors in the view model scope, starting from a loading state.
          */
         val viewState: StateFlow<ViewState<*>> by lazy {
-            connectionRepository.observeAllConnections()
+            connectionRepository.observeAllConnectionsWithRelationships()
                 .onEach { connections = it.map { it.connection } }
                 .combine(filterState.filterNotNull(), { a, b -> a to b })
                 .connectionSearchResults()
                 .combine(queryState, { a, b -> a to b })
-                .mapLatest(SearchStateTransform(this@Outputs))
+                .transformLatest(SearchStateTransform(this@Outputs))
                 .catch {
                     val logger = AppLogger.logger
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(LogLevel.ERROR, it, "Loading connections failed")
                     }
-                    emit(ViewState.Error(stringResolver.getString(R.string.connection_search_error_message_load_issues)))
+                    emit(ViewState.Error<Any>(stringResolver.getString(R.string.connection_search_error_message_load_issues)))
                 }
-                .flowOn(dispatchers.getDefaultDispatcher())
+                .flowOn(dispatchers.defaultDispatcher)
                 .stateIn(
                     viewModelScope,
-                    flowSharing,
-                    ViewState.Loading(null)
+                    createDefaultFlow(),
+                    ViewState.Loading<Any>(null)
                 )
         }
     }
@@ -89,4 +93,15 @@ class ConnectionSearchViewModel(
     internal val queryState = MutableStateFlow("")
     internal val events = EventChannelFactory.create<ConnectionSearchEvent>(this)
     internal val outputs = Outputs()
+    internal val inputs = Inputs()
+
+    internal inner class Inputs {
+        fun searchTextChanged(text: String) {
+            queryState.value = text
+        }
+
+        fun onConnectionCellClicked(connectionId: Identifier<Connection, UUID>) {
+            events.send(ConnectionSearchEvent.NavigateToConnectionDetail(connectionId))
+        }
+    }
 }

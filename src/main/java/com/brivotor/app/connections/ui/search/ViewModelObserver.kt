@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailActivity
-import app.connections.model.Connection
+import app.connections2.ConnectionItem
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.views.ViewState
@@ -33,13 +33,13 @@ private fun ConnectionSearchActivity.renderViewState(viewState: ViewState<*>) {
         is ViewState.Presenting -> {
             // The cast assumes the presenting state always carries a list of connections; any
             // other payload throws here.
-            val connections = viewState.viewData as List<Connection>
+            val connections = viewState.viewData as List<ConnectionItem>
             contentBinding.contentConnectionSearchError.isVisible = false
             contentBinding.contentConnectionSearchProgressIndicator.isVisible = false
             // An empty result shows the empty message instead of the list, never both.
             contentBinding.contentConnectionSearchEmptyMessage.isVisible = connections.isEmpty()
             contentBinding.contentConnectionSearchRecycler.isVisible = connections.isNotEmpty()
-            bindingController.value.setData(connections)
+            bindingController.setData(connections)
         }
         is ViewState.Loading -> {
             // The empty message is left as it was while loading.

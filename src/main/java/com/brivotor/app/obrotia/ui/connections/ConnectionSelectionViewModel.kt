@@ -19,7 +19,7 @@ import app.entitlements.subscriptions.UpgradeDialogLauncher
 import events.EventChannel
 import events.EventChannelFactory
 import app.navigation.state.TokenStore
-import com.brivotor.app.network.performSync
+import app.network.performSync
 import app.resources.ContextResourceProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -28,12 +28,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 
-class ConnectionSelectionViewModel(
+class ConnectionSelectionViewModel internal constructor(
     val connectionRepository: ConnectionsRepository,
-    val featureLimits: EntitlementsRepository,
+    internal val featureLimits: EntitlementsRepository,
     private val syncService: ConnectionsSynchronizer,
     val stateMapper: ConnectionSelectionCellMapper,
-    private val navigator: UpgradeDialogLauncher,
+    internal val navigator: UpgradeDialogLauncher,
     val analytics: ConnectionCreationLauncher,
     val dependencies: ContextResourceProvider,
     private val screenResultBuffer: TokenStore,
