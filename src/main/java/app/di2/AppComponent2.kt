@@ -95,6 +95,15 @@ import okhttp3.OkHttpClient
 import prompts.api.PromptFilterStatisticsApi
 import prompts.api.PromptsApi
 import retrofit2.Retrofit
+import app.entitlements.benefit.BenefitsCache
+import app.entitlements.benefit.EntitlementsRepository
+import app.entitlements.benefit.EntitlementsSynchronizer
+import app.garrerel.model.GarreRelRepository
+import app.sync.SyncStatusRepository
+import app.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
