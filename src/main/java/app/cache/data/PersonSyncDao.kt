@@ -42,7 +42,7 @@ abstract class PersonSyncDao {
     abstract suspend fun fetchRelationships(): List<UUID>
 
     @Query("SELECT guid FROM person_connections")
-    abstract suspend fun fetchExistingIds()
+    abstract suspend fun fetchExistingIds(): List<UUID>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertRelatedProjectLinks(relationships: List<RelationshipLocalDto>)

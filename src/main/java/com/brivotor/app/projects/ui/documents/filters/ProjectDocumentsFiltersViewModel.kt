@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tags.flow.TagsRepository
 import app.clicks.StateFlowBridgeKt.stateFlowOf
+import app.clicks.StateFlowBridgeKt.stateFlowOf
 import connection.ConnectionDetailLogs
 import app.coroutines.createDefaultFlow
 import app.documents.filters.FiltersViewStateFlatMap
