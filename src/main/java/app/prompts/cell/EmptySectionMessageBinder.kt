@@ -18,7 +18,7 @@ data class EmptySectionMessageBinder(
     val overrideMarginBottom: Int? = null
 ) : ViewBindingEpoxyModel<FrameTextBinding> () {
 
-    override val layoutRes = R.layout.item_empty_section_message
+    override fun getDefaultLayout() = R.layout.item_empty_section_message
 
     init {
         id(id)
@@ -38,7 +38,7 @@ data class EmptySectionMessageBinder(
         }
     }
 
-    override fun bindView(view: View): FrameTextBinding {
+    override fun createBinding(view: View): FrameTextBinding {
         val textView = ViewFinder.findChildViewById(R.id.itemEmptySectionMessageText, view) as TextView?
         if (textView == null) {
             val resourceName = view.resources.getResourceName(R.id.itemEmptySectionMessageText)
