@@ -1,5 +1,15 @@
 package app.di2
 
+import app.user.UsersRepository
+import app.user.CurrentUserRepository
+import app.profile2.ProfileRepository
+import app.profile.remote.ProfileDataSource
+import app.prompts.model.PromptRemoteMapper
+import app.prompts.model.FilterStatisticsRepository
+import app.pelteren.actions.PromptActionsRepository
+import app.pelteren.actions.PromptUpdateMapper
+import app.pelteren.actions.LocalCommentsRepository
+import app.pelteren.actions.LocalCommentsProcessor
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -274,6 +284,27 @@ class AppComponent2(val app: Application) : AppComponent {
         AuthenticationRepository(accessTokenProcessor, authTokenStore, userIdentityRepository, userStateController, clock, crashLogger)
     }
     val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
+
+    // Prompts: the signed-in user, prompt actions and the comment outbox (posted in the background, kept when it fails)
+    val usersRepository by lazy { UsersRepository(avatarUploader) }
+    val profileRepository by lazy {
+        ProfileRepository(localProfileRepository, profileApi, avatarUploader, ProfileDataSource(profileApi, null, null))
+    }
+    val currentUserRepository by lazy {
+        CurrentUserRepository(userIdentityRepository, usersRepository, profileRepository, applicationScope)
+    }
+    val promptRemoteMapper by lazy { PromptRemoteMapper(currentUserRepository, clock) }
+    val filterStatisticsRepository by lazy { FilterStatisticsRepository(promptFilterStatisticsApi, promptsDao) }
+    val promptActionsRepository by lazy {
+        PromptActionsRepository(
+            currentUserRepository, filterStatisticsRepository, promptApi, promptsDao2,
+            PromptUpdateMapper(promptRemoteMapper), promptRemoteMapper, clock,
+        )
+    }
+    val localCommentsRepository by lazy { LocalCommentsRepository(commentLocalDataSource, clock) }
+    internal val localCommentsProcessor by lazy {
+        LocalCommentsProcessor(localCommentsRepository, promptActionsRepository, commentLocalDataSource, applicationScope)
+    }
 
     // View models: the class of each and how it is made
 
