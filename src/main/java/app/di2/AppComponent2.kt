@@ -1,11 +1,31 @@
 package app.di2
 
+import app.user.UsersRepository
+import app.user.CurrentUserRepository
+import app.profile2.ProfileRepository
+import app.profile.remote.ProfileDataSource
+import app.prompts.model.PromptRemoteMapper
+import app.prompts.model.FilterStatisticsRepository
+import app.pelteren.actions.PromptActionsRepository
+import app.pelteren.actions.PromptUpdateMapper
+import app.pelteren.actions.LocalCommentsRepository
+import app.pelteren.actions.LocalCommentsProcessor
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
+import android.content.Context
 import app.activity.TopActivityProvider
+import app.auth.storage.AuthTokenStore
+import app.cardsection.SectionUtils
+import app.crypto.CellCipher
+import app.data.CleanupStep
+import app.preferences.PreferencesStore
+import app.session.SessionListener
+import app.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import app.browser.lookup.BrowserResolver
 import browsers.BrowserFactory
 import com.brivotor.app.version.ui.UnsupportedVersionChecker
@@ -40,6 +60,27 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
+import android.content.Context
+import app.auth.api.AuthNetworkErrorHolder
+import app.auth.storage.AuthTokenStore
+import app.auth2.AccessTokenProcessor
+import app.auth2.AuthenticationRepository
+import app.auth2.ClientHolder
+import app.auth2.ServiceHolder
+import app.auth2.UserIdentityRepository
+import app.cardsection.SectionUtils
+import app.crypto.CellCipher
+import app.data.CleanupStep
+import app.data.DataCleaner
+import app.session.SessionListener
+import app.network.auth.TokenRefreshAuthenticator
+import app.preferences.PreferencesStore
+import app.reauth.ReauthenticationNavigator
+import app.time.Clock
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
 import app.contacts.ContactsApi
@@ -82,6 +123,8 @@ import java.io.File
 import androidx.room.Room
 import app.comment.db.CommentLocalDataSource
 import app.data.database.UserDatabase
+import app.data.database.RealRemoteDatabaseTransactionRunner
+import app.data.database.RemoteDatabaseTransactionRunner
 import com.brivotor.app.data.database.WorkiroLocalDatabase
 import com.brivotor.app.data.database.WorkiroRemoteDatabase
 import app.database.migration.*
@@ -160,6 +203,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .addInterceptor(TimeoutInterceptor())
+            .authenticator(TokenRefreshAuthenticator(Provider { accessTokenProcessor }))
             .build()
     }
 
@@ -214,6 +258,9 @@ class AppComponent2(val app: Application) : AppComponent {
             .build()
     }
     val remoteUserDatabase by lazy { UserDatabase(REMOTE_DATABASE_NAME, remoteDatabase, dispatchers) }
+    val remoteDatabaseTransactionRunner: RemoteDatabaseTransactionRunner by lazy {
+        RealRemoteDatabaseTransactionRunner(remoteDatabase)
+    }
     val localProfileRepository by lazy { remoteDatabase.localProfileRepository() }
     val teamMemberSync by lazy { remoteDatabase.teamMemberSync() }
     val localDataSource by lazy { remoteDatabase.localDataSource() }
@@ -236,16 +283,52 @@ class AppComponent2(val app: Application) : AppComponent {
     val accountLocalSource by lazy { remoteDatabase.accountLocalSource() }
     val syncSource by lazy { remoteDatabase.syncSource() }
 
-    // Projects, tags and smart views: sync status, entitlements (smart view gating), repositories
+    // Sign-in: the tokens (kept encrypted), the token processor, the signed-in user and the session
 
-    val syncStatusRepository by lazy { SyncStatusRepository(syncStatusDataSource) }
+    val applicationScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
     val clock by lazy { Clock() }
-    /** Runs the app-wide observers (the entitlement cache); lives as long as the app. */
-    val appScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
-    internal val benefitsCache by lazy { BenefitsCache(accountLocalSource, appScope) }
-    internal val entitlementsRepository by lazy { EntitlementsRepository(benefitsCache, accountLocalSource, clock) }
-    internal val entitlementsSynchronizer by lazy { EntitlementsSynchronizer(benefitsCache, accountLocalSource, entitlementsApi, analyticsTracker) }
-    internal val garreRelRepository by lazy { GarreRelRepository(syncSource, garreRelApi, syncStatusRepository, entitlementsRepository) }
+    val cellCipher by lazy { CellCipher(SectionUtils) }
+    val authTokenStore by lazy {
+        AuthTokenStore(PreferencesStore(app.getSharedPreferences("auth", Context.MODE_PRIVATE)), cellCipher, SectionUtils)
+    }
+    val userIdentityRepository by lazy { UserIdentityRepository(authApi, userIdentitySource, applicationScope) }
+    val accessTokenProcessor by lazy {
+        AccessTokenProcessor(
+            ClientHolder(cellCipher), authApi, authTokenStore, userIdentityRepository, clock, ServiceHolder(clock),
+            AuthNetworkErrorHolder(errorBodyParser), dispatchers,
+        )
+    }
+    /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
+    private val sessionListeners: Set<SessionListener> by lazy { setOf() }
+    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase) }
+    val userStateController by lazy {
+        UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
+    }
+    val authenticationRepository by lazy {
+        AuthenticationRepository(accessTokenProcessor, authTokenStore, userIdentityRepository, userStateController, clock, crashLogger)
+    }
+    val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
+
+    // Prompts: the signed-in user, prompt actions and the comment outbox (posted in the background, kept when it fails)
+    val usersRepository by lazy { UsersRepository(avatarUploader) }
+    val profileRepository by lazy {
+        ProfileRepository(localProfileRepository, profileApi, avatarUploader, ProfileDataSource(profileApi, null, null))
+    }
+    val currentUserRepository by lazy {
+        CurrentUserRepository(userIdentityRepository, usersRepository, profileRepository, applicationScope)
+    }
+    val promptRemoteMapper by lazy { PromptRemoteMapper(currentUserRepository, clock) }
+    val filterStatisticsRepository by lazy { FilterStatisticsRepository(promptFilterStatisticsApi, promptsDao) }
+    val promptActionsRepository by lazy {
+        PromptActionsRepository(
+            currentUserRepository, filterStatisticsRepository, promptApi, promptsDao2,
+            PromptUpdateMapper(promptRemoteMapper), promptRemoteMapper, clock,
+        )
+    }
+    val localCommentsRepository by lazy { LocalCommentsRepository(commentLocalDataSource, clock) }
+    internal val localCommentsProcessor by lazy {
+        LocalCommentsProcessor(localCommentsRepository, promptActionsRepository, commentLocalDataSource, applicationScope)
+    }
 
     // View models: the class of each and how it is made
 
@@ -281,6 +364,25 @@ class AppComponent2(val app: Application) : AppComponent {
         override fun <T : WidgetRemoteViewsFactory> get(modelClass: Class<T>): T =
             modelClass.cast(creatorOf(serviceComponents, modelClass)())!!
     }
+
+    // Sign-in: the token store, the clock; sign-in and sign-out listeners and the data wiped on sign-out
+
+    val preferencesStore by lazy { PreferencesStore(app.getSharedPreferences("app", Context.MODE_PRIVATE)) }
+
+    val cellCipher by lazy { CellCipher(SectionUtils) }
+
+    val authTokenStore by lazy { AuthTokenStore(preferencesStore, cellCipher, SectionUtils) }
+
+    val clock by lazy { Clock() }
+
+    /** Work of the app that outlives its screens (identity refreshes). */
+    val appScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
+
+    /** Told when a user signs in or out (one line each). */
+    val sessionListeners: Set<SessionListener> by lazy { setOf() }
+
+    /** The user's data that signing out wipes (one line each). */
+    val cleanupSteps: Set<CleanupStep> by lazy { setOf() }
 
     // Start: the activity on top, remote configuration (version gate)
 
