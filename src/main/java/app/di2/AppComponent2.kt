@@ -1,11 +1,31 @@
 package app.di2
 
+import app.user.UsersRepository
+import app.user.CurrentUserRepository
+import app.profile2.ProfileRepository
+import app.profile.remote.ProfileDataSource
+import app.prompts.model.PromptRemoteMapper
+import app.prompts.model.FilterStatisticsRepository
+import app.pelteren.actions.PromptActionsRepository
+import app.pelteren.actions.PromptUpdateMapper
+import app.pelteren.actions.LocalCommentsRepository
+import app.pelteren.actions.LocalCommentsProcessor
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
+import android.content.Context
 import app.activity.TopActivityProvider
+import app.auth.storage.AuthTokenStore
+import app.cardsection.SectionUtils
+import app.crypto.CellCipher
+import app.data.CleanupStep
+import app.preferences.PreferencesStore
+import app.session.SessionListener
+import app.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import app.browser.lookup.BrowserResolver
 import browsers.BrowserFactory
 import com.brivotor.app.version.ui.UnsupportedVersionChecker
@@ -40,6 +60,27 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
+import android.content.Context
+import app.auth.api.AuthNetworkErrorHolder
+import app.auth.storage.AuthTokenStore
+import app.auth2.AccessTokenProcessor
+import app.auth2.AuthenticationRepository
+import app.auth2.ClientHolder
+import app.auth2.ServiceHolder
+import app.auth2.UserIdentityRepository
+import app.cardsection.SectionUtils
+import app.crypto.CellCipher
+import app.data.CleanupStep
+import app.data.DataCleaner
+import app.session.SessionListener
+import app.network.auth.TokenRefreshAuthenticator
+import app.preferences.PreferencesStore
+import app.reauth.ReauthenticationNavigator
+import app.time.Clock
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
 import app.contacts.ContactsApi
@@ -64,6 +105,15 @@ import okhttp3.OkHttpClient
 import prompts.api.PromptFilterStatisticsApi
 import prompts.api.PromptsApi
 import retrofit2.Retrofit
+import app.entitlements.benefit.BenefitsCache
+import app.entitlements.benefit.EntitlementsRepository
+import app.entitlements.benefit.EntitlementsSynchronizer
+import app.garrerel.model.GarreRelRepository
+import app.sync.SyncStatusRepository
+import app.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
@@ -73,7 +123,11 @@ import java.io.File
 import androidx.room.Room
 import app.comment.db.CommentLocalDataSource
 import app.data.database.UserDatabase
+import app.data.database.RealRemoteDatabaseTransactionRunner
+import app.data.database.RemoteDatabaseTransactionRunner
 import com.brivotor.app.data.database.WorkiroLocalDatabase
+import com.brivotor.app.data.database.WorkiroRemoteDatabase
+import app.database.migration.*
 
 /**
  * The app's dependency graph, written by hand: one `val x by lazy { ... }` per object, created on
@@ -149,6 +203,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .addInterceptor(TimeoutInterceptor())
+            .authenticator(TokenRefreshAuthenticator(Provider { accessTokenProcessor }))
             .build()
     }
 
@@ -192,6 +247,89 @@ class AppComponent2(val app: Application) : AppComponent {
     val commentLocalDataSource: CommentLocalDataSource by lazy { localDatabase.getLocalDao() }
     val localUserDatabase by lazy { UserDatabase(LOCAL_DATABASE_NAME, localDatabase, dispatchers) }
 
+    // Storage: the remote database (the server's data cached on the device) and its DAOs; wiped on sign-out
+    val remoteDatabase: WorkiroRemoteDatabase by lazy {
+        Room.databaseBuilder(app, WorkiroRemoteDatabase::class.java, REMOTE_DATABASE_NAME)
+            .addMigrations(
+                Migration53To54(), Migration54To55(), Migration55To56(), Migration56To57(), Migration57To58(),
+                Migration58To59(), Migration59To60(), Migration60To61(), Migration61To62(), Migration62To63(),
+                Migration63To64(), Migration64To65(), Migration65To66(), Migration66To67(), Migration68To69(),
+            )
+            .build()
+    }
+    val remoteUserDatabase by lazy { UserDatabase(REMOTE_DATABASE_NAME, remoteDatabase, dispatchers) }
+    val remoteDatabaseTransactionRunner: RemoteDatabaseTransactionRunner by lazy {
+        RealRemoteDatabaseTransactionRunner(remoteDatabase)
+    }
+    val localProfileRepository by lazy { remoteDatabase.localProfileRepository() }
+    val teamMemberSync by lazy { remoteDatabase.teamMemberSync() }
+    val localDataSource by lazy { remoteDatabase.localDataSource() }
+    val personSyncDao by lazy { remoteDatabase.personSyncDao() }
+    val personDetailSyncDao by lazy { remoteDatabase.personDetailSyncDao() }
+    val relationshipDao by lazy { remoteDatabase.relationshipDao() }
+    val syncDao by lazy { remoteDatabase.syncDao() }
+    val syncStatusDataSource by lazy { remoteDatabase.syncStatusDataSource() }
+    val tagRepository by lazy { remoteDatabase.tagRepository() }
+    val templateDocumentDao by lazy { remoteDatabase.templateDocumentDao() }
+    val avatarUploader by lazy { remoteDatabase.avatarUploader() }
+    val userIdentitySource by lazy { remoteDatabase.userIdentitySource() }
+    val uploadLimitsRepository by lazy { remoteDatabase.uploadLimitsRepository() }
+    val promptsDao2 by lazy { remoteDatabase.promptsDao2() }
+    val promptRepository by lazy { remoteDatabase.promptRepository() }
+    val promptsDao by lazy { remoteDatabase.promptsDao() }
+    val viewConfigurationCache by lazy { remoteDatabase.viewConfigurationCache() }
+    val documentLocalSource by lazy { remoteDatabase.documentLocalSource() }
+    val documentsDao by lazy { remoteDatabase.documentsDao() }
+    val accountLocalSource by lazy { remoteDatabase.accountLocalSource() }
+    val syncSource by lazy { remoteDatabase.syncSource() }
+
+    // Sign-in: the tokens (kept encrypted), the token processor, the signed-in user and the session
+
+    val applicationScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
+    val clock by lazy { Clock() }
+    val cellCipher by lazy { CellCipher(SectionUtils) }
+    val authTokenStore by lazy {
+        AuthTokenStore(PreferencesStore(app.getSharedPreferences("auth", Context.MODE_PRIVATE)), cellCipher, SectionUtils)
+    }
+    val userIdentityRepository by lazy { UserIdentityRepository(authApi, userIdentitySource, applicationScope) }
+    val accessTokenProcessor by lazy {
+        AccessTokenProcessor(
+            ClientHolder(cellCipher), authApi, authTokenStore, userIdentityRepository, clock, ServiceHolder(clock),
+            AuthNetworkErrorHolder(errorBodyParser), dispatchers,
+        )
+    }
+    /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
+    private val sessionListeners: Set<SessionListener> by lazy { setOf() }
+    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase) }
+    val userStateController by lazy {
+        UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
+    }
+    val authenticationRepository by lazy {
+        AuthenticationRepository(accessTokenProcessor, authTokenStore, userIdentityRepository, userStateController, clock, crashLogger)
+    }
+    val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
+
+    // Prompts: the signed-in user, prompt actions and the comment outbox (posted in the background, kept when it fails)
+    val usersRepository by lazy { UsersRepository(avatarUploader) }
+    val profileRepository by lazy {
+        ProfileRepository(localProfileRepository, profileApi, avatarUploader, ProfileDataSource(profileApi, null, null))
+    }
+    val currentUserRepository by lazy {
+        CurrentUserRepository(userIdentityRepository, usersRepository, profileRepository, applicationScope)
+    }
+    val promptRemoteMapper by lazy { PromptRemoteMapper(currentUserRepository, clock) }
+    val filterStatisticsRepository by lazy { FilterStatisticsRepository(promptFilterStatisticsApi, promptsDao) }
+    val promptActionsRepository by lazy {
+        PromptActionsRepository(
+            currentUserRepository, filterStatisticsRepository, promptApi, promptsDao2,
+            PromptUpdateMapper(promptRemoteMapper), promptRemoteMapper, clock,
+        )
+    }
+    val localCommentsRepository by lazy { LocalCommentsRepository(commentLocalDataSource, clock) }
+    internal val localCommentsProcessor by lazy {
+        LocalCommentsProcessor(localCommentsRepository, promptActionsRepository, commentLocalDataSource, applicationScope)
+    }
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
@@ -227,6 +365,25 @@ class AppComponent2(val app: Application) : AppComponent {
             modelClass.cast(creatorOf(serviceComponents, modelClass)())!!
     }
 
+    // Sign-in: the token store, the clock; sign-in and sign-out listeners and the data wiped on sign-out
+
+    val preferencesStore by lazy { PreferencesStore(app.getSharedPreferences("app", Context.MODE_PRIVATE)) }
+
+    val cellCipher by lazy { CellCipher(SectionUtils) }
+
+    val authTokenStore by lazy { AuthTokenStore(preferencesStore, cellCipher, SectionUtils) }
+
+    val clock by lazy { Clock() }
+
+    /** Work of the app that outlives its screens (identity refreshes). */
+    val appScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
+
+    /** Told when a user signs in or out (one line each). */
+    val sessionListeners: Set<SessionListener> by lazy { setOf() }
+
+    /** The user's data that signing out wipes (one line each). */
+    val cleanupSteps: Set<CleanupStep> by lazy { setOf() }
+
     // Start: the activity on top, remote configuration (version gate)
 
     val topActivityProvider by lazy { TopActivityProvider() }
@@ -251,5 +408,6 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private companion object {
         const val LOCAL_DATABASE_NAME = "getbusylocaldb"
+        const val REMOTE_DATABASE_NAME = "getbusyremotedb"
     }
 }
