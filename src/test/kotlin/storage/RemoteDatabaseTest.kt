@@ -50,7 +50,7 @@ class RemoteDatabaseTest {
 
         val read = component.syncDao.observeAll().first()
         assertEquals(1200, read.size)
-        read.forEach { assertEquals(it.project.createdBy, it.user.guid) }
+        read.forEach { assertEquals(it.project.createdBy, it.user?.guid) }
 
         val withRelations = component.syncDao.observeOwners(bundles[0].project.guid).first()!!
         assertEquals(bundles[0].connectionRelations.map { it.connectionGuid }, withRelations.connectionGuids)

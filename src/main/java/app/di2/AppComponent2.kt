@@ -60,26 +60,16 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
-import android.content.Context
 import app.auth.api.AuthNetworkErrorHolder
-import app.auth.storage.AuthTokenStore
 import app.auth2.AccessTokenProcessor
 import app.auth2.AuthenticationRepository
 import app.auth2.ClientHolder
 import app.auth2.ServiceHolder
 import app.auth2.UserIdentityRepository
-import app.cardsection.SectionUtils
-import app.crypto.CellCipher
-import app.data.CleanupStep
 import app.data.DataCleaner
-import app.session.SessionListener
 import app.network.auth.TokenRefreshAuthenticator
-import app.preferences.PreferencesStore
 import app.reauth.ReauthenticationNavigator
-import app.time.Clock
 import javax.inject.Provider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
@@ -110,10 +100,7 @@ import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.benefit.EntitlementsSynchronizer
 import app.garrerel.model.GarreRelRepository
 import app.sync.SyncStatusRepository
-import app.time.Clock
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
@@ -283,6 +270,14 @@ class AppComponent2(val app: Application) : AppComponent {
     val accountLocalSource by lazy { remoteDatabase.accountLocalSource() }
     val syncSource by lazy { remoteDatabase.syncSource() }
 
+    // Projects, tags and smart views: sync status, entitlements (smart view gating), repositories
+
+    val syncStatusRepository by lazy { SyncStatusRepository(syncStatusDataSource) }
+    internal val benefitsCache by lazy { BenefitsCache(accountLocalSource, applicationScope) }
+    internal val entitlementsRepository by lazy { EntitlementsRepository(benefitsCache, accountLocalSource, clock) }
+    internal val entitlementsSynchronizer by lazy { EntitlementsSynchronizer(benefitsCache, accountLocalSource, entitlementsApi, analyticsTracker) }
+    internal val garreRelRepository by lazy { GarreRelRepository(syncSource, garreRelApi, syncStatusRepository, entitlementsRepository) }
+
     // Sign-in: the tokens (kept encrypted), the token processor, the signed-in user and the session
 
     val applicationScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
@@ -300,7 +295,7 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
     private val sessionListeners: Set<SessionListener> by lazy { setOf() }
-    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase) }
+    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache) }
     val userStateController by lazy {
         UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
     }
@@ -369,20 +364,8 @@ class AppComponent2(val app: Application) : AppComponent {
 
     val preferencesStore by lazy { PreferencesStore(app.getSharedPreferences("app", Context.MODE_PRIVATE)) }
 
-    val cellCipher by lazy { CellCipher(SectionUtils) }
-
-    val authTokenStore by lazy { AuthTokenStore(preferencesStore, cellCipher, SectionUtils) }
-
-    val clock by lazy { Clock() }
-
     /** Work of the app that outlives its screens (identity refreshes). */
     val appScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
-
-    /** Told when a user signs in or out (one line each). */
-    val sessionListeners: Set<SessionListener> by lazy { setOf() }
-
-    /** The user's data that signing out wipes (one line each). */
-    val cleanupSteps: Set<CleanupStep> by lazy { setOf() }
 
     // Start: the activity on top, remote configuration (version gate)
 
