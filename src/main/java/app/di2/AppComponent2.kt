@@ -64,6 +64,7 @@ import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
 import app.contacts.ContactsApi
+import app.documents.upload.DocumentApi
 import app.profile.remote.ProfileApi
 import remote.RemoteApi
 import app.entitlements.api.EntitlementsApi
@@ -193,6 +194,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val connectionRemoteApi: ConnectionRemoteApi by lazy { retrofit.create(ConnectionRemoteApi::class.java) }
     val contactConnectionApi: ContactConnectionApi by lazy { retrofit.create(ContactConnectionApi::class.java) }
     val contactsApi: ContactsApi by lazy { retrofit.create(ContactsApi::class.java) }
+    val documentApi: DocumentApi by lazy { retrofit.create(DocumentApi::class.java) }
     val entitlementsApi: EntitlementsApi by lazy { retrofit.create(EntitlementsApi::class.java) }
     val garreRelApi: GarreRelApi by lazy { retrofit.create(GarreRelApi::class.java) }
     val notificationRegistrationApi: NotificationRegistrationApi by lazy { retrofit.create(NotificationRegistrationApi::class.java) }
