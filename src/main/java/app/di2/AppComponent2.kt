@@ -1,11 +1,31 @@
 package app.di2
 
+import app.user.UsersRepository
+import app.user.CurrentUserRepository
+import app.profile2.ProfileRepository
+import app.profile.remote.ProfileDataSource
+import app.prompts.model.PromptRemoteMapper
+import app.prompts.model.FilterStatisticsRepository
+import app.pelteren.actions.PromptActionsRepository
+import app.pelteren.actions.PromptUpdateMapper
+import app.pelteren.actions.LocalCommentsRepository
+import app.pelteren.actions.LocalCommentsProcessor
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
+import android.content.Context
 import app.activity.TopActivityProvider
+import app.auth.storage.AuthTokenStore
+import app.cardsection.SectionUtils
+import app.crypto.CellCipher
+import app.data.CleanupStep
+import app.preferences.PreferencesStore
+import app.session.SessionListener
+import app.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import app.browser.lookup.BrowserResolver
 import browsers.BrowserFactory
 import com.brivotor.app.version.ui.UnsupportedVersionChecker
@@ -40,26 +60,16 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
-import android.content.Context
 import app.auth.api.AuthNetworkErrorHolder
-import app.auth.storage.AuthTokenStore
 import app.auth2.AccessTokenProcessor
 import app.auth2.AuthenticationRepository
 import app.auth2.ClientHolder
 import app.auth2.ServiceHolder
 import app.auth2.UserIdentityRepository
-import app.cardsection.SectionUtils
-import app.crypto.CellCipher
-import app.data.CleanupStep
 import app.data.DataCleaner
-import app.session.SessionListener
 import app.network.auth.TokenRefreshAuthenticator
-import app.preferences.PreferencesStore
 import app.reauth.ReauthenticationNavigator
-import app.time.Clock
 import javax.inject.Provider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
@@ -86,6 +96,12 @@ import okhttp3.OkHttpClient
 import prompts.api.PromptFilterStatisticsApi
 import prompts.api.PromptsApi
 import retrofit2.Retrofit
+import app.entitlements.benefit.BenefitsCache
+import app.entitlements.benefit.EntitlementsRepository
+import app.entitlements.benefit.EntitlementsSynchronizer
+import app.garrerel.model.GarreRelRepository
+import app.sync.SyncStatusRepository
+import kotlinx.coroutines.Dispatchers
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
@@ -95,6 +111,8 @@ import java.io.File
 import androidx.room.Room
 import app.comment.db.CommentLocalDataSource
 import app.data.database.UserDatabase
+import app.data.database.RealRemoteDatabaseTransactionRunner
+import app.data.database.RemoteDatabaseTransactionRunner
 import com.brivotor.app.data.database.WorkiroLocalDatabase
 import com.brivotor.app.data.database.WorkiroRemoteDatabase
 import app.database.migration.*
@@ -229,6 +247,9 @@ class AppComponent2(val app: Application) : AppComponent {
             .build()
     }
     val remoteUserDatabase by lazy { UserDatabase(REMOTE_DATABASE_NAME, remoteDatabase, dispatchers) }
+    val remoteDatabaseTransactionRunner: RemoteDatabaseTransactionRunner by lazy {
+        RealRemoteDatabaseTransactionRunner(remoteDatabase)
+    }
     val localProfileRepository by lazy { remoteDatabase.localProfileRepository() }
     val teamMemberSync by lazy { remoteDatabase.teamMemberSync() }
     val localDataSource by lazy { remoteDatabase.localDataSource() }
@@ -251,6 +272,14 @@ class AppComponent2(val app: Application) : AppComponent {
     val accountLocalSource by lazy { remoteDatabase.accountLocalSource() }
     val syncSource by lazy { remoteDatabase.syncSource() }
 
+    // Projects, tags and smart views: sync status, entitlements (smart view gating), repositories
+
+    val syncStatusRepository by lazy { SyncStatusRepository(syncStatusDataSource) }
+    internal val benefitsCache by lazy { BenefitsCache(accountLocalSource, applicationScope) }
+    internal val entitlementsRepository by lazy { EntitlementsRepository(benefitsCache, accountLocalSource, clock) }
+    internal val entitlementsSynchronizer by lazy { EntitlementsSynchronizer(benefitsCache, accountLocalSource, entitlementsApi, analyticsTracker) }
+    internal val garreRelRepository by lazy { GarreRelRepository(syncSource, garreRelApi, syncStatusRepository, entitlementsRepository) }
+
     // Sign-in: the tokens (kept encrypted), the token processor, the signed-in user and the session
 
     val applicationScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
@@ -268,7 +297,7 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
     private val sessionListeners: Set<SessionListener> by lazy { setOf() }
-    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase) }
+    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache) }
     val userStateController by lazy {
         UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
     }
@@ -276,6 +305,27 @@ class AppComponent2(val app: Application) : AppComponent {
         AuthenticationRepository(accessTokenProcessor, authTokenStore, userIdentityRepository, userStateController, clock, crashLogger)
     }
     val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
+
+    // Prompts: the signed-in user, prompt actions and the comment outbox (posted in the background, kept when it fails)
+    val usersRepository by lazy { UsersRepository(avatarUploader) }
+    val profileRepository by lazy {
+        ProfileRepository(localProfileRepository, profileApi, avatarUploader, ProfileDataSource(profileApi, null, null))
+    }
+    val currentUserRepository by lazy {
+        CurrentUserRepository(userIdentityRepository, usersRepository, profileRepository, applicationScope)
+    }
+    val promptRemoteMapper by lazy { PromptRemoteMapper(currentUserRepository, clock) }
+    val filterStatisticsRepository by lazy { FilterStatisticsRepository(promptFilterStatisticsApi, promptsDao) }
+    val promptActionsRepository by lazy {
+        PromptActionsRepository(
+            currentUserRepository, filterStatisticsRepository, promptApi, promptsDao2,
+            PromptUpdateMapper(promptRemoteMapper), promptRemoteMapper, clock,
+        )
+    }
+    val localCommentsRepository by lazy { LocalCommentsRepository(commentLocalDataSource, clock) }
+    internal val localCommentsProcessor by lazy {
+        LocalCommentsProcessor(localCommentsRepository, promptActionsRepository, commentLocalDataSource, applicationScope)
+    }
 
     // View models: the class of each and how it is made
 
@@ -311,6 +361,13 @@ class AppComponent2(val app: Application) : AppComponent {
         override fun <T : WidgetRemoteViewsFactory> get(modelClass: Class<T>): T =
             modelClass.cast(creatorOf(serviceComponents, modelClass)())!!
     }
+
+    // Sign-in: the token store, the clock; sign-in and sign-out listeners and the data wiped on sign-out
+
+    val preferencesStore by lazy { PreferencesStore(app.getSharedPreferences("app", Context.MODE_PRIVATE)) }
+
+    /** Work of the app that outlives its screens (identity refreshes). */
+    val appScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
 
     // Start: the activity on top, remote configuration (version gate)
 
