@@ -60,26 +60,16 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
-import android.content.Context
 import app.auth.api.AuthNetworkErrorHolder
-import app.auth.storage.AuthTokenStore
 import app.auth2.AccessTokenProcessor
 import app.auth2.AuthenticationRepository
 import app.auth2.ClientHolder
 import app.auth2.ServiceHolder
 import app.auth2.UserIdentityRepository
-import app.cardsection.SectionUtils
-import app.crypto.CellCipher
-import app.data.CleanupStep
 import app.data.DataCleaner
-import app.session.SessionListener
 import app.network.auth.TokenRefreshAuthenticator
-import app.preferences.PreferencesStore
 import app.reauth.ReauthenticationNavigator
-import app.time.Clock
 import javax.inject.Provider
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
 import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
@@ -110,10 +100,7 @@ import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.benefit.EntitlementsSynchronizer
 import app.garrerel.model.GarreRelRepository
 import app.sync.SyncStatusRepository
-import app.time.Clock
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
 import team.TeamApi
@@ -286,11 +273,6 @@ class AppComponent2(val app: Application) : AppComponent {
     // Sign-in: the tokens (kept encrypted), the token processor, the signed-in user and the session
 
     val applicationScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
-    val clock by lazy { Clock() }
-    val cellCipher by lazy { CellCipher(SectionUtils) }
-    val authTokenStore by lazy {
-        AuthTokenStore(PreferencesStore(app.getSharedPreferences("auth", Context.MODE_PRIVATE)), cellCipher, SectionUtils)
-    }
     val userIdentityRepository by lazy { UserIdentityRepository(authApi, userIdentitySource, applicationScope) }
     val accessTokenProcessor by lazy {
         AccessTokenProcessor(
@@ -298,9 +280,6 @@ class AppComponent2(val app: Application) : AppComponent {
             AuthNetworkErrorHolder(errorBodyParser), dispatchers,
         )
     }
-    /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
-    private val sessionListeners: Set<SessionListener> by lazy { setOf() }
-    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase) }
     val userStateController by lazy {
         UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
     }
@@ -382,7 +361,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val sessionListeners: Set<SessionListener> by lazy { setOf() }
 
     /** The user's data that signing out wipes (one line each). */
-    val cleanupSteps: Set<CleanupStep> by lazy { setOf() }
+    val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, currentUserRepository) }
 
     // Start: the activity on top, remote configuration (version gate)
 
