@@ -117,6 +117,13 @@ class PelteRenViewModel(
 		val triggerAction: PromptActionType?
 	)
 
+	companion object {
+		/** The screen's arguments (the activity builds them from its intent). */
+		@Suppress("FunctionName")
+		fun Arguments(promptId: Identifier<Prompt, UUID>, triggerAction: PromptActionType?) =
+			Configuration(promptId, triggerAction)
+	}
+
 	/**
 	 * Lazy so the stream exists before init reads it; flatMapLatest drops the previous prompt's
 	 * subscription whenever configuration changes, and the value stays null until the repository
@@ -193,6 +200,11 @@ class PelteRenViewModel(
 	}
 
 	inner class Inputs {
+
+		/** Shows [arguments]' prompt; its trigger action runs once the prompt is loaded. */
+		fun setArguments(arguments: Configuration) {
+			configuration.value = arguments
+		}
 
 		suspend fun pausePrompt(prompt: Prompt) {
 
