@@ -283,11 +283,6 @@ class AppComponent2(val app: Application) : AppComponent {
     // Sign-in: the tokens (kept encrypted), the token processor, the signed-in user and the session
 
     val applicationScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
-    val clock by lazy { Clock() }
-    val cellCipher by lazy { CellCipher(SectionUtils) }
-    val authTokenStore by lazy {
-        AuthTokenStore(PreferencesStore(app.getSharedPreferences("auth", Context.MODE_PRIVATE)), cellCipher, SectionUtils)
-    }
     val userIdentityRepository by lazy { UserIdentityRepository(authApi, userIdentitySource, applicationScope) }
     val accessTokenProcessor by lazy {
         AccessTokenProcessor(
