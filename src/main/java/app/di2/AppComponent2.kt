@@ -291,8 +291,10 @@ class AppComponent2(val app: Application) : AppComponent {
         )
     }
     /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
-    private val sessionListeners: Set<SessionListener> by lazy { setOf() }
-    private val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache) }
+    /** Told when a user signs in or out (one line each). */
+    val sessionListeners: Set<SessionListener> by lazy { setOf() }
+    /** The user's data that signing out wipes (one line each). */
+    val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository) }
     val userStateController by lazy {
         UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
     }
@@ -360,6 +362,12 @@ class AppComponent2(val app: Application) : AppComponent {
     // Sign-in: the token store, the clock; sign-in and sign-out listeners and the data wiped on sign-out
 
     val preferencesStore by lazy { PreferencesStore(app.getSharedPreferences("app", Context.MODE_PRIVATE)) }
+
+    val cellCipher by lazy { CellCipher(SectionUtils) }
+
+    val authTokenStore by lazy { AuthTokenStore(preferencesStore, cellCipher, SectionUtils) }
+
+    val clock by lazy { Clock() }
 
     /** Work of the app that outlives its screens (identity refreshes). */
     val appScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
