@@ -38,7 +38,7 @@ import app.evnotia.GarreRelCellViewData
 import app.evnotia.TitleComparator
 import app.evnotia.ToolbarViewData
 
-class GarreRelViewModel(
+class GarreRelViewModel internal constructor(
     private val tagSyncRepository: TagsRepository,
     private val garreRelRepository: GarreRelRepository,
     private val trialDaysSource: TrialDaysSource,
