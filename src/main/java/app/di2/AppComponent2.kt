@@ -101,6 +101,12 @@ import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.benefit.EntitlementsSynchronizer
 import app.garrerel.model.GarreRelRepository
 import app.sync.SyncStatusRepository
+import app.connections.model.ConnectionDtoMapper
+import app.connections.model.ConnectionsCache
+import app.connections.model.ConnectionsRepository
+import app.connections.model.ConnectionsSynchronizer
+import com.brivotor.app.connections.ui.filters.ConnectionFiltersViewModel
+import com.brivotor.app.connections.ui.hidden.HiddenConnectionsViewModel
 import kotlinx.coroutines.Dispatchers
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tagapi.RemoteConfigApi
@@ -322,11 +328,34 @@ class AppComponent2(val app: Application) : AppComponent {
         LocalCommentsProcessor(localCommentsRepository, promptActionsRepository, commentLocalDataSource, applicationScope)
     }
 
+    // Connections: people and organizations (kept in memory from the remote database) and their sync
+
+    val connectionDtoMapper by lazy { ConnectionDtoMapper(currentUserRepository) }
+    val connectionsCache by lazy { ConnectionsCache(personDetailSyncDao, personSyncDao, applicationScope) }
+    val connectionsRepository by lazy {
+        ConnectionsRepository(
+            contactsApi, personDetailSyncDao, personSyncDao, connectionsCache, connectionDtoMapper, syncStatusRepository,
+            connectionDtoMapper,
+        )
+    }
+    val connectionsSynchronizer by lazy {
+        ConnectionsSynchronizer(
+            contactsApi, personDetailSyncDao, personSyncDao, connectionsCache, syncStatusRepository, connectionDtoMapper,
+            analyticsTracker,
+        )
+    }
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
             UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
+            HiddenConnectionsViewModel::class.java to {
+                HiddenConnectionsViewModel(connectionsRepository, connectionsSynchronizer, analyticsTracker, resourceProvider)
+            },
+            ConnectionFiltersViewModel::class.java to {
+                ConnectionFiltersViewModel(connectionsRepository, currentUserRepository, analyticsTracker, resourceProvider)
+            },
         )
     }
 
