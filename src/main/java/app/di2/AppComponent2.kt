@@ -300,7 +300,7 @@ class AppComponent2(val app: Application) : AppComponent {
     /** Told when a user signs in or out (one line each). */
     val sessionListeners: Set<SessionListener> by lazy { setOf() }
     /** The user's data that signing out wipes (one line each). */
-    val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository) }
+    val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository, connectionsCache) }
     val userStateController by lazy {
         UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
     }
