@@ -89,6 +89,9 @@ import app.prompts.api.PromptMessageService
 import app.realtime.pusher.PusherAuthApi
 import app.remote.api.RemoteApiService
 import app.support.SupportTicketApi
+import app.support.SupportTicketRepository
+import com.brivotor.app.settings.ui.FeedbackViewModel
+import settings.SettingsRouter
 import com.brivotor.app.network.error.ErrorBodyParser
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
@@ -325,11 +328,17 @@ class AppComponent2(val app: Application) : AppComponent {
         LocalCommentsProcessor(localCommentsRepository, promptActionsRepository, commentLocalDataSource, applicationScope)
     }
 
+    // Settings: feedback as a support ticket
+
+    val supportTicketRepository by lazy { SupportTicketRepository(supportTicketApi) }
+    val settingsRouter by lazy { SettingsRouter() }
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
             UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
+            FeedbackViewModel::class.java to { FeedbackViewModel(supportTicketRepository, settingsRouter, alertPresenter, appScope, resourceProvider) },
         )
     }
 

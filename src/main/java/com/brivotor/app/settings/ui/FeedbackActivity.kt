@@ -1,10 +1,14 @@
 package com.brivotor.app.settings.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.brivotor.android.getbusy.R
 import com.brivotor.app.databinding.ActivityFeedbackBinding
 import com.brivotor.app.databinding.ContentFeedbackBinding
 import viewmodels.ViewModelFactories
@@ -14,7 +18,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 class FeedbackActivity : AppCompatActivity() {
 
-    private val binding by viewBinding { activity ->
+    internal val binding by viewBinding { activity ->
         ActivityFeedbackBinding.inflate(activity.layoutInflater)
     }
 
@@ -22,11 +26,11 @@ class FeedbackActivity : AppCompatActivity() {
      * The content binding binds to the root of the activity binding, so it needs binding to be
      * inflated first.
      */
-    private val contentBinding by viewBinding { _ ->
+    internal val contentBinding by viewBinding { _ ->
         ContentFeedbackBinding.bind(binding.root)
     }
 
-    private val viewModel by viewModels<FeedbackViewModel> {
+    internal val viewModel by viewModels<FeedbackViewModel> {
         ViewModelFactories.create(this)
     }
 
@@ -49,12 +53,21 @@ class FeedbackActivity : AppCompatActivity() {
         // This collection is tied to lifecycleScope, so it ends when the activity is destroyed;
         // the progress indicator shows only while state.isLoading is true.
         lifecycleScope.launch {
-            viewModel.state.collect { state ->
+            viewModel.outputs.uiState.collect { state ->
                 contentBinding.contentFeedbackProgressIndicator.visibility =
-                    if (state.isLoading) View.VISIBLE else View.GONE
+                    if (state?.showSendInProgress == true) View.VISIBLE else View.GONE
             }
         }
+        observeViewModel()
     }
 
-    companion object
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.toolbarFeedbackSend) return super.onOptionsItemSelected(item)
+        viewModel.inputs.onSendClicked(contentBinding.contentFeedbackInput.text.toString())
+        return true
+    }
+
+    companion object {
+        fun newIntent(context: Context) = Intent(context, FeedbackActivity::class.java)
+    }
 }

@@ -1,6 +1,7 @@
 package com.brivotor.app.settings.ui
 
 import androidx.core.view.isVisible
+import app.settings.listeners.FeedbackViewData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import log.logger
+import app.logging.AppLogger.logger
 import app.logging3.info
 import app.resources2.ResourceProvider
 import settings.SettingsRouter
@@ -37,12 +37,17 @@ class FeedbackViewModel(
 
     // Inputs.
     inner class Inputs {
+        fun feedbackTextChanged(text: String) {
+            draftText.value = text
+        }
+
         fun onSendClicked(input: String) {
+            sendState.value = FeedbackSendState.SENDING
             // The send runs in the injected scope rather than viewModelScope, so clearing the view
             // model does not cancel it.
             scope.launch {
                 try {
-                    supportRepository.remoteApi.send(
+                    supportRepository.remoteApi.createSupportTicket(
                         SupportTicketDto(
                             subject = "Feedback",
                             message = input
@@ -53,7 +58,7 @@ class FeedbackViewModel(
                 } catch (error: Throwable) {
                     logger.logConnectivityError(error) { "Failed to send feedback" }
                     sendState.value = FeedbackSendState.COMPOSING
-                    alertPresenter.showAlert(
+                    alertPresenter.show(
                         AlertViewData(
                             title = resources.getString(R.string.feedback_error_title),
                             message = resources.getString(R.string.feedback_error_message),

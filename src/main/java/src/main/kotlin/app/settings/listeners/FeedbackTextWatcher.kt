@@ -2,7 +2,6 @@ package app.settings.listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.airbnb.epoxy.toText
 import com.brivotor.app.settings.ui.FeedbackActivity
 
 class FeedbackTextWatcher(private val activity: FeedbackActivity) : TextWatcher {
@@ -13,7 +12,7 @@ class FeedbackTextWatcher(private val activity: FeedbackActivity) : TextWatcher 
      */
     override fun afterTextChanged(s: Editable?) {
         with(activity.viewModel) {
-            val text = s.toText()
+            val text = s?.toString().orEmpty()
             inputs.feedbackTextChanged(text)
         }
     }
