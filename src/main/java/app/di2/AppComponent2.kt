@@ -90,6 +90,9 @@ import app.prompts.api.PromptMessageService
 import app.realtime.pusher.PusherAuthApi
 import app.remote.api.RemoteApiService
 import app.support.SupportTicketApi
+import app.support.SupportTicketRepository
+import com.brivotor.app.settings.ui.FeedbackViewModel
+import settings.SettingsRouter
 import com.brivotor.app.network.error.ErrorBodyParser
 import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
