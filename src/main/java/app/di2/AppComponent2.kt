@@ -350,11 +350,17 @@ class AppComponent2(val app: Application) : AppComponent {
         )
     }
 
+    // Settings: feedback as a support ticket
+
+    val supportTicketRepository by lazy { SupportTicketRepository(supportTicketApi) }
+    val settingsRouter by lazy { SettingsRouter() }
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
             UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
+            FeedbackViewModel::class.java to { FeedbackViewModel(supportTicketRepository, settingsRouter, alertPresenter, appScope, resourceProvider) },
             HiddenConnectionsViewModel::class.java to {
                 HiddenConnectionsViewModel(connectionsRepository, connectionsSynchronizer, analyticsTracker, resourceProvider)
             },
