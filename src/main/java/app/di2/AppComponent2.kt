@@ -7,7 +7,17 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.work.Configuration
 import android.content.Context
 import app.activity.TopActivityProvider
+import app.auth.api.AuthNetworkErrorHolder
 import app.auth.storage.AuthTokenStore
+import app.auth2.AccessTokenProcessor
+import app.auth2.AuthenticationRepository
+import app.auth2.ClientHolder
+import app.auth2.ServiceHolder
+import app.auth2.UserIdentityRepository
+import app.data.DataCleaner
+import app.reauth.ReauthenticationNavigator
+import app.viewmodel.RepositoryViewModel
+import s6.UserStateController
 import app.cardsection.SectionUtils
 import app.crypto.CellCipher
 import app.data.CleanupStep
@@ -247,6 +257,7 @@ class AppComponent2(val app: Application) : AppComponent {
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
             UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
+            RepositoryViewModel::class.java to { RepositoryViewModel(authenticationRepository) },
         )
     }
 
@@ -295,6 +306,23 @@ class AppComponent2(val app: Application) : AppComponent {
 
     /** The user's data that signing out wipes (one line each). */
     val cleanupSteps: Set<CleanupStep> by lazy { setOf() }
+
+    val userIdentityRepository by lazy { UserIdentityRepository(authApi, remoteDatabase.userIdentitySource(), appScope) }
+
+    val accessTokenProcessor by lazy {
+        AccessTokenProcessor(
+            ClientHolder(cellCipher), authApi, authTokenStore, userIdentityRepository, clock, ServiceHolder(clock),
+            AuthNetworkErrorHolder(errorBodyParser), dispatchers,
+        )
+    }
+
+    val userStateController by lazy { UserStateController({ sessionListeners }, DataCleaner { cleanupSteps }, userIdentityRepository) }
+
+    val authenticationRepository by lazy {
+        AuthenticationRepository(accessTokenProcessor, authTokenStore, userIdentityRepository, userStateController, clock, crashLogger)
+    }
+
+    val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
 
     // Start: the activity on top, remote configuration (version gate)
 
