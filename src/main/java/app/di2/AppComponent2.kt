@@ -12,6 +12,8 @@ import app.auth.storage.AuthTokenStore
 import app.auth2.AccessTokenProcessor
 import app.auth2.AuthenticationRepository
 import app.auth2.ClientHolder
+import app.auth2.EndSessionUrlBuilder
+import com.brivotor.app.authentication.ui.welcome.WelcomeViewModel
 import app.auth2.ServiceHolder
 import app.auth2.UserIdentityRepository
 import app.data.DataCleaner
@@ -258,6 +260,12 @@ class AppComponent2(val app: Application) : AppComponent {
         mapOf(
             UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
             RepositoryViewModel::class.java to { RepositoryViewModel(authenticationRepository) },
+            WelcomeViewModel::class.java to {
+                WelcomeViewModel(
+                    unsupportedVersionChecker, endSessionUrlBuilder, authenticationRepository, analyticsTracker,
+                    customTabsHandler, stringResourceProvider, alertPresenter, resourceProvider,
+                )
+            },
         )
     }
 
@@ -323,6 +331,8 @@ class AppComponent2(val app: Application) : AppComponent {
     }
 
     val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
+
+    val endSessionUrlBuilder by lazy { EndSessionUrlBuilder(networkRootUrls, ClientHolder(cellCipher), authTokenStore) }
 
     // Start: the activity on top, remote configuration (version gate)
 

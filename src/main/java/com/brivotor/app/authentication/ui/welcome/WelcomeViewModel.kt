@@ -3,6 +3,7 @@ package com.brivotor.app.authentication.ui.welcome
 import app.logging3.info
 import app.logging3.warn
 import app.logging3.error
+import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertViewData
@@ -55,7 +56,7 @@ internal class WelcomeViewModel(
 
     val isLoading = MutableStateFlow(false)
 
-    val events = EventChannelFactory.create(this)
+    val events = EventChannelFactory.create<WelcomeEvent>(this)
 
     /**
      * Runs once per ViewModel, before any sign-in, so the version check and browser attachment
@@ -71,7 +72,7 @@ internal class WelcomeViewModel(
          * Opens the identity server's sign-in page in a browser tab; it redirects back to the app
          * with an authorization code.
          */
-        fun proceedSignIn(source: WelcomeActivity) {
+        fun proceedSignIn(source: Activity) {
             analyticsReporter.trackEvent(AnalyticsEvent("signin_click", emptyMap()))
             browserLauncher.launch(authorizeUrl(), LaunchOptions(shareEnabled = false))
         }
@@ -79,7 +80,7 @@ internal class WelcomeViewModel(
         /**
          * Opens the identity server's create-account page, which goes on to the sign-in page.
          */
-        fun proceedCreateAccount(source: WelcomeActivity) {
+        fun proceedCreateAccount(source: Activity) {
             analyticsReporter.trackEvent(AnalyticsEvent("createAccount_click", emptyMap()))
             val authorizePath = URLEncoder.encode("/connect/authorize?" + authorizeQuery(), Charsets.UTF_8.name())
             val url = "${welcomeRouter.config.identityRootUrl}createaccount?redirectUrl=$authorizePath".toHttpUrl()
@@ -140,7 +141,7 @@ internal class WelcomeViewModel(
                     )
                     // Each failure presents a new alert; repeated taps that fail will show
                     // repeated alerts.
-                    alertManager.present(data)
+                    alertManager.show(data)
                 }
             }
         }
