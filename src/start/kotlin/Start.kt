@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowLooper
  * turn, and the screen that shows last is saved as a PNG (-Dstart.png, default target/start.png).
  * -Dstart.click=id1,id2 taps those views (by id name) in turn, each on the first screen that has
  * it once nothing more opens by itself; -Dstart.config=KEY=value;... is the remote configuration
- * (the settings file the app reads it from) before the app opens.
+ * (the settings file the app reads it from) before the app opens. -Dstart.screen=<activity class>
+ * opens that screen of the manifest in place of the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +39,10 @@ class Start {
         System.getProperty("start.config")?.takeIf { it.isNotEmpty() }?.let {
             File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
         }
-        var intent = if (link.isEmpty()) {
+        val screen = System.getProperty("start.screen").orEmpty()
+        var intent = if (screen.isNotEmpty()) {
+            Intent().setClassName(app.packageName, screen)
+        } else if (link.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))

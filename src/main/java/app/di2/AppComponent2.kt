@@ -72,17 +72,8 @@ import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter
 import app.resources.ContextResourceProvider
 import app.auth.api.AuthApi
-import app.auth.api.AuthNetworkErrorHolder
-import app.auth2.AccessTokenProcessor
-import app.auth2.AuthenticationRepository
-import app.auth2.ClientHolder
-import app.auth2.ServiceHolder
-import app.auth2.UserIdentityRepository
-import app.data.DataCleaner
 import app.network.auth.TokenRefreshAuthenticator
-import app.reauth.ReauthenticationNavigator
 import javax.inject.Provider
-import s6.UserStateController
 import app.connection.remote.ConnectionRemoteApi
 import app.connections.remote.ContactConnectionApi
 import app.contacts.ContactsApi
@@ -324,6 +315,8 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     val reauthenticationNavigator by lazy { ReauthenticationNavigator(authenticationRepository, topActivityProvider) }
 
+    val endSessionUrlBuilder by lazy { EndSessionUrlBuilder(networkRootUrls, ClientHolder(cellCipher), authTokenStore) }
+
     // Prompts: the signed-in user, prompt actions and the comment outbox (posted in the background, kept when it fails)
     val usersRepository by lazy { UsersRepository(avatarUploader) }
     val profileRepository by lazy {
@@ -372,6 +365,13 @@ class AppComponent2(val app: Application) : AppComponent {
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
             UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
+            RepositoryViewModel::class.java to { RepositoryViewModel(authenticationRepository) },
+            WelcomeViewModel::class.java to {
+                WelcomeViewModel(
+                    unsupportedVersionChecker, endSessionUrlBuilder, authenticationRepository, analyticsTracker,
+                    customTabsHandler, stringResourceProvider, alertPresenter, resourceProvider,
+                )
+            },
             FeedbackViewModel::class.java to { FeedbackViewModel(supportTicketRepository, settingsRouter, alertPresenter, appScope, resourceProvider) },
             HiddenConnectionsViewModel::class.java to {
                 HiddenConnectionsViewModel(connectionsRepository, connectionsSynchronizer, analyticsTracker, resourceProvider)
