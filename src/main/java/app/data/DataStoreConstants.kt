@@ -7,5 +7,4 @@ import app.logging3.Logger
  */
 internal object DataStoreConstants {
     val logger = Logger("wo.data")
-    val dataStore get() = logger
 }

@@ -372,7 +372,7 @@ class AppComponent2(val app: Application) : AppComponent {
                     customTabsHandler, stringResourceProvider, alertPresenter, resourceProvider,
                 )
             },
-            FeedbackViewModel::class.java to { FeedbackViewModel(supportTicketRepository, settingsRouter, alertPresenter, appScope, resourceProvider) },
+            FeedbackViewModel::class.java to { FeedbackViewModel(supportTicketRepository, settingsRouter, alertPresenter, applicationScope, resourceProvider) },
             HiddenConnectionsViewModel::class.java to {
                 HiddenConnectionsViewModel(connectionsRepository, connectionsSynchronizer, analyticsTracker, resourceProvider)
             },
@@ -418,9 +418,6 @@ class AppComponent2(val app: Application) : AppComponent {
     val authTokenStore by lazy { AuthTokenStore(preferencesStore, cellCipher, SectionUtils) }
 
     val clock by lazy { Clock() }
-
-    /** Work of the app that outlives its screens (identity refreshes). */
-    val appScope by lazy { CoroutineScope(SupervisorJob() + dispatchers.defaultDispatcher) }
 
     // Start: the activity on top, remote configuration (version gate)
 
