@@ -38,7 +38,7 @@ class ParticipantsValidator(
     else
         GuidingStatementViewData(
             text = stringProvider.getString(R.string.prompt_creation_guiding_participants_below_minimum),
-            color = AttrColor(R.attr.colorBrandFail)
+            textColor = AttrColor(R.attr.colorBrandFail)
         )
 
 }
