@@ -1,5 +1,29 @@
 package app.di2
 
+// imports: home
+// (end home)
+
+// imports: detail-ui
+// (end detail-ui)
+
+// imports: detail-core
+// (end detail-core)
+
+// imports: connections
+// (end connections)
+
+// imports: projects
+// (end projects)
+
+// imports: creation
+// (end creation)
+
+// imports: documents
+// (end documents)
+
+// imports: profile
+// (end profile)
+
 import app.user.UsersRepository
 import app.user.CurrentUserRepository
 import app.profile2.ProfileRepository
@@ -360,6 +384,30 @@ class AppComponent2(val app: Application) : AppComponent {
     val supportTicketRepository by lazy { SupportTicketRepository(supportTicketApi) }
     val settingsRouter by lazy { SettingsRouter() }
 
+    // Part home: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end home)
+
+    // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end detail-ui)
+
+    // Part detail-core: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end detail-core)
+
+    // Part connections: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end connections)
+
+    // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end projects)
+
+    // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end creation)
+
+    // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end documents)
+
+    // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // (end profile)
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
@@ -379,6 +427,30 @@ class AppComponent2(val app: Application) : AppComponent {
             ConnectionFiltersViewModel::class.java to {
                 ConnectionFiltersViewModel(connectionsRepository, currentUserRepository, analyticsTracker, resourceProvider)
             },
+            // view models: home
+            // (end home)
+
+            // view models: detail-ui
+            // (end detail-ui)
+
+            // view models: detail-core
+            // (end detail-core)
+
+            // view models: connections
+            // (end connections)
+
+            // view models: projects
+            // (end projects)
+
+            // view models: creation
+            // (end creation)
+
+            // view models: documents
+            // (end documents)
+
+            // view models: profile
+            // (end profile)
+
         )
     }
 
