@@ -158,7 +158,7 @@ infix fun Float.packFloatBits(mask: Long): Long {
     return mask or (this.toBits().toLong() and 4294967295)
 }
 
-fun Parcel.writeIdentifier(value: Identifier<*, *>) {
+fun Parcel.writeUuid(value: Identifier<*, *>) {
     writeString(i0_2.c(value))
 }
 
@@ -171,7 +171,7 @@ fun Intent.putUuidExtra(key: String, value: Identifier<*, *>?) {
     putExtra(key, if (value != null) i0_2.c(value) else null)
 }
 
-fun <T> Parcel.readIdentifier(): Identifier<T, UUID> {
+fun <T> Parcel.readUuid(): Identifier<T, UUID> {
     return Identifier(UUID.fromString(readString()))
 }
 

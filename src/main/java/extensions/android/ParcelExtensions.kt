@@ -29,3 +29,17 @@ fun <T : Parcelable> Parcel.writeParcelableList(values: List<T>) {
 fun <T: Enum<T>> Parcel.writeEnum(e: T?) {
     writeInt(e?.ordinal ?: -1)
 }
+
+/**
+ * Writes 1 and then the value through [write], or 0 for null; [readNullable] reads it back.
+ */
+fun <T : Any> Parcel.writeNullable(value: T?, write: Parcel.(T) -> Unit) {
+    if (value == null) {
+        writeInt(0)
+    } else {
+        writeInt(1)
+        write(value)
+    }
+}
+
+fun <T : Any> Parcel.readNullable(read: (Parcel) -> T): T? = if (readInt() != 0) read(this) else null

@@ -85,8 +85,8 @@ internal class CatchupStreamFlow(
                                     with(itemMapper) {
                                         // Items of always-expanded groups are forced to importance
                                         // MustDo before mapping.
-                                        it.copy(importance = if (item.isAlwaysExpanded) Importance.MustDo else it.importance)
-                                            .mapPrompt(
+                                        mapPrompt(
+                                            it.copy(importance = if (item.isAlwaysExpanded) Importance.MustDo else it.importance),
                                                 mappingOptions = PromptCellMappingOptions(
                                                     canClearPrompts = true,
                                                     isFilterView = true

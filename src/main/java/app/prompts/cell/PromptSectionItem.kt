@@ -1,8 +1,9 @@
 package app.prompts.cell
 
 /**
- * Sealed, so a `when` over section items can cover every case without an else branch.
+ * A section of prompt cells with an optional header; screens in other packages (assigned to me,
+ * smart view detail) declare their own sections.
  */
-sealed interface PromptSectionItem {
+interface PromptSectionItem {
     val headerTitle: String?
 }

@@ -2,10 +2,10 @@ package com.brivotor.app.assignedtome.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import enums.writeEnum
+import extensions.android.writeEnum
 import identifiers.Identifier
-import parcels.readUuid
-import parcels.writeUuid
+import app.util.readUuid
+import app.util.writeUuid
 import app.garrerel.model.SmartViewType
 import app.tags.flow.Tag
 import java.util.UUID

@@ -9,7 +9,7 @@ import app.logging.AppLogger
 import app.clicks.FiltersVisibilityState as Preferences
 import app.clicks.PromptsStreamContinuation
 import app.clicks.PromptsStreamFlow
-import com.brivotor.app.assignedtome.ui.ReorderingState
+import app.clicks.ReorderingState
 import app.clicks.ToolbarViewData
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator as PromptCreator

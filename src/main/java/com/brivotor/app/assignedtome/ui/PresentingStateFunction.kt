@@ -12,7 +12,7 @@ import presentation.AssignedToMeFiltersConfig.FilterConfig
 import app.clicks.AssignedToMeViewData
 import presentation.DueDateSection
 import presentation.PromptSection
-import com.brivotor.app.assignedtome.ui.ReorderingState
+import app.clicks.ReorderingState
 import promptcell.EmptyState
 import promptcell.PromptCellOptions
 import app.prompts.cell.PromptDueDateType

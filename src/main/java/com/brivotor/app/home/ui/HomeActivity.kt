@@ -109,7 +109,7 @@ class HomeActivity : AppCompatActivity() {
 
                 val promptTouchCallback = PromptCellTouchCallback(
                     context = this@HomeActivity,
-                    onPromptCellCleared = PromptClearedHandler(this@HomeActivity)
+                    onClick = PromptClearedHandler(this@HomeActivity)
                 )
                 // Prompt cells can be swiped to the left.
                 EpoxyTouchHelper.initSwiping(this)
@@ -141,8 +141,8 @@ class HomeActivity : AppCompatActivity() {
                         id = "NOTIFICATIONS_PERMISSION_RATIONALE",
                         title = getString(R.string.home_notifications_permission_rationale_title),
                         message = getString(R.string.home_notifications_permission_rationale_message),
-                        actionNegative = getString(R.string.home_notifications_permission_rationale_negative),
-                        actionPositive = getString(R.string.alert_action_okay)
+                        negativeActionText = getString(R.string.home_notifications_permission_rationale_negative),
+                        positiveActionText = getString(R.string.alert_action_okay)
                     )
                     // The alert id is matched in onAlertPositiveActionClicked to continue the
                     // request.

@@ -8,7 +8,7 @@ import com.brivotor.app.connections.ui.ConnectionsActivity
 import com.brivotor.app.projects.ui.collection.ProjectsActivity
 import com.brivotor.app.garrerel.ui.collection.GarreRelActivity
 import app.connections2.ConnectionsDisplayType
-import extensions.putEnumExtra
+import extensions.android.putEnumExtra
 import app.home.overview.HomeDestination
 
 /**
@@ -21,9 +21,9 @@ internal class HomeDestinationClickHandler(
     override fun invoke(destination: HomeDestination) {
         when (destination) {
             HomeDestination.ASSIGNED_TO_ME -> {
-                // The hierarchy is built with 0 and passed under the "hierarchy" key, which the
+                // The root hierarchy is passed under the "hierarchy" key, which the
                 // assigned-to-me screen reads back.
-                val hierarchy = AssignedToMeHierarchy(0)
+                val hierarchy = AssignedToMeHierarchy()
                 activity.startActivity(Intent(activity, AssignedToMeActivity::class.java).apply {
                     putExtra("hierarchy", hierarchy)
                 })

@@ -48,11 +48,11 @@ internal class ObserveViewModelCoroutine(private val activity: HomeActivity) {
         private class HandleEventFunction(private val activity: HomeActivity) : suspend (HomeEvent) -> Unit {
             override suspend fun invoke(event: HomeEvent) = when (event) {
                 is HomeEvent.LaunchConnectionDetail -> {
-                    // Connection detail opened from home always allows export.
+                    // Connection detail opened from home records home as where it was launched from.
                     ConnectionDetailActivity.Launcher.start(
-                        context = activity,
+                        fromActivity = activity,
                         connectionId = event.connectionId,
-                        canExport = true,
+                        includeLaunchedFrom = true,
                     )
                 }
                 is HomeEvent.LaunchPelteRen ->

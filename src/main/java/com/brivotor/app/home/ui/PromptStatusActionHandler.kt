@@ -24,6 +24,6 @@ internal class PromptStatusActionHandler(
 
         LogTree.homeRoute.log(LogLevel.INFO) { "Prompt status action clicked $action for $promptId" }
 
-        actions.viewModel.settings.handleAction(prompt, action)
+        actions.viewModel.settings.onStatusActionClicked(prompt, action)
     }
 }

@@ -79,7 +79,7 @@ internal class WelcomeActivity : AppCompatActivity() {
             // while the screen is in the background.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.outputs.renderState.onEach(::renderViewData).launchIn(this)
-                viewModel.events.onEach(::handleEvent).launchIn(this)
+                viewModel.events.flow.onEach(::handleEvent).launchIn(this)
             }
         }
 
