@@ -1,12 +1,13 @@
 package app.clicks
 
 import app.resources2.ResourceProvider
-import app.services.PdfSaveService
-import app.time.Instant
+import app.activity.Prompt
+import app.time.Clock as PdfSaveService
+import org.threeten.bp.LocalDate
 
 class AssignedToMeFilters(
-    val sectionFormatter: PdfSaveService,
-    val dateFormatter: ResourceProvider
+    val dateProvider: PdfSaveService,
+    val stringResolver: ResourceProvider
 ) {
     /**
      * items starts empty for each config and is never shared between instances.
@@ -15,11 +16,11 @@ class AssignedToMeFilters(
         val type: Int,
         val range: DateRange
     ) {
-        val items = ArrayList<Any>()
+        val prompts = ArrayList<Prompt>()
     }
 
     data class DateRange(
-        val start: Instant,
-        val end: Instant
+        val start: LocalDate,
+        val end: LocalDate
     )
 }

@@ -2,8 +2,7 @@ package app.clicks
 
 import android.view.View
 import app.prompts.cell.PromptCompactCellBinder
-import app.system.StatusColor
-import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyTouchHelper
 
 /**
  * Touch callbacks for reorderable prompt cells; moves and releases are forwarded to the given handlers.
@@ -14,16 +13,14 @@ class ModelDragCallbacks(
         newPosition: Int
     ) -> Unit,
     private val promptModelClick: (PromptCompactCellBinder) -> Unit
-) : StatusColor() {
-    override fun isDraggable(model: EpoxyModel<*>): Boolean {
-        // Unchecked cast: every model given to these callbacks must be a PromptCompactCellBinder,
-        // or this throws ClassCastException.
-        val model2 = model as PromptCompactCellBinder
-        return model2.viewData.isDraggable
+) : EpoxyTouchHelper.DragCallbacks<PromptCompactCellBinder>() {
+    override fun isDragEnabledForModel(model: PromptCompactCellBinder): Boolean {
+        val model2 = model
+        return model2.viewData.canBeReordered
     }
 
-    override fun onClick(itemView: View, model: EpoxyModel<*>) {
-        val moveClick = model as PromptCompactCellBinder
+    override fun onDragReleased(model: PromptCompactCellBinder, itemView: View) {
+        val moveClick = model
         promptModelClick(moveClick)
     }
 
@@ -31,13 +28,13 @@ class ModelDragCallbacks(
      * Only the new position is forwarded; the original position is dropped, so the handler must
      * work out the move from the model itself.
      */
-    override fun onMove(
+    override fun onModelMoved(
         originalPosition: Int,
         newPosition: Int,
-        itemView: View,
-        modelBeingMoved: EpoxyModel<*>
+        modelBeingMoved: PromptCompactCellBinder,
+        itemView: View
     ) {
-        val movedModel = modelBeingMoved as PromptCompactCellBinder
+        val movedModel = modelBeingMoved
         promptMoveClick(movedModel, newPosition)
     }
 }

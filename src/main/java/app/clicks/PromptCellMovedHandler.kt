@@ -1,8 +1,8 @@
 package app.clicks
 
 import app.logging3.log
-import androidx.compose.ui.platform.l4_2
-import app.assignedtome.logger
+import androidx.lifecycle.viewModelScope
+import workorder.filters.AssignedToMeFilters.assignedToMeFilter as logger
 import app.logging3.LogLevel
 import app.prompts.cell.PromptCompactCellBinder
 import app.view.ViewKey
@@ -10,6 +10,7 @@ import app.view.ViewOrder
 import app.views.IndexPath
 import com.brivotor.app.assignedtome.ui.AssignedToMeActivity
 import com.brivotor.app.assignedtome.ui.PromptCellMovedCoroutine
+import com.brivotor.app.assignedtome.ui.ViewOrderMapper
 import kotlinx.coroutines.launch
 
 /**
@@ -42,18 +43,18 @@ class PromptCellMovedHandler(
 
             // Groups for which buildMovedSection returns null are left out of the saved order.
             val movedGroups = promptTree.promptTrees.mapNotNull { group ->
-                promptTree.viewOrderMapper.buildMovedSection(group, promptId, from.cell)
+                ViewOrderMapper.buildMovedSection(group, promptId, from.cell)
             }
 
             val viewOrder = ViewOrder(
-                key = ViewKey.MyTasksV2Key,
+                viewId = ViewKey.MyTasksV2Key,
                 groups = movedGroups
             )
 
             // The save runs asynchronously, so this handler returns before the new order is
             // stored.
-            l4_2.m(promptTree).launch(
-                block = PromptCellMovedCoroutine(promptTree, viewOrder, null)
+            promptTree.viewModelScope.launch(
+                block = { with(PromptCellMovedCoroutine) { promptTree.invoke(viewOrder) } }
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.clicks
 
 import app.logging3.log
-import androidx.compose.ui.platform.l4_2
-import app.assignedtome.logger
+import androidx.lifecycle.viewModelScope
+import workorder.filters.AssignedToMeFilters.assignedToMeFilter as logger
 import app.logging3.LogLevel
 import app.prompts.cell.PromptCompactCellBinder
 import com.brivotor.app.assignedtome.ui.AssignedToMeActivity
@@ -33,8 +33,8 @@ class PromptMoveCompleteHandler(
         if (treeEntry != null) {
             // Only the first matching group's entry is passed, so a prompt found in several groups
             // is completed once.
-            l4_2.m(promptTree).launch(
-                block = PromptCellMoveCompleteCoroutine(promptTree, treeEntry, null)
+            promptTree.viewModelScope.launch(
+                block = { with(PromptCellMoveCompleteCoroutine) { promptTree.invoke(treeEntry) } }
             )
         } else {
             if (logger.isLoggable(LogLevel.ERROR)) {

@@ -1,7 +1,6 @@
 package app.clicks
 
 import app.activity.Prompt
-import app.flow.PromptFlow
 import com.brivotor.app.assignedtome.ui.AssignedToMeViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * @param [viewModel] The ViewModel from [AssignedToMeActivity]
  */
 class PromptsStreamFlow(
-    private val source: PromptFlow,
+    private val source: Flow<List<Prompt>>,
     private val viewModel: AssignedToMeViewModel
 ) : Flow<List<Prompt>> {
 
@@ -30,11 +29,11 @@ class PromptsStreamFlow(
             // not cause a new emission.
             val tagFilters = viewModel.hierarchyState
                 .value
-                .getTagIds()
+                .tagIds
 
             val smartViewFilters = viewModel.hierarchyState
                 .value
-                .getSmartViewIds()
+                .smartViewIds
 
             /**
              * The prompts with the selected tag and smart view filters applied.

@@ -62,6 +62,9 @@ object FlowUtils {
 
     fun <T> distinctUntilChanged(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
+    /** The value as a list: empty for null, else the one value. */
+    fun <T : Any> toList(value: T?): List<T> = listOfNotNull(value)
+
     fun <T> distinctFlow(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
     /** The flow itself, as a Flow (a DAO's query flow is collected as it is). */

@@ -15,4 +15,6 @@ class Clock {
     fun zoneId(): ZoneId = zone()
 
     fun dateNow(): LocalDate = LocalDate.now(zone())
+
+    fun locale(): java.util.Locale = java.util.Locale.getDefault()
 }

@@ -17,7 +17,7 @@ data class ViewItemGroup<ItemT>(
     /**
      * Same order as allItems: this group's ranges first, then each child's subtree in list order.
      */
-    private val allGeneratedGroups: List<PausedRangeKind> by lazy {
+    val allGeneratedGroups: List<PausedRangeKind> by lazy {
         groupGeneratedGroups + childGroups.flatMap { it.allGeneratedGroups }
     }
 

@@ -7,5 +7,5 @@ object AssignedToMeFilters {
      * Logger tagged "wo.assignedToMe"; the property holds a Logger, not a filter, despite its
      * name.
      */
-    val logger = Logger("wo.assignedToMe")
+    val assignedToMeFilter = Logger("wo.assignedToMe")
 }

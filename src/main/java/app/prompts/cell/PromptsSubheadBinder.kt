@@ -21,7 +21,8 @@ data class PromptsSubheadBinder(
     private val actionText: String? = null,
     private val actionClicked: ((GroupId) -> Unit)? = null,
     private val marginBottom: Int? = null,
-    private val marginTop: Int? = marginBottom
+    private val marginTop: Int? = marginBottom,
+    private val backgroundColor: Int? = null
 ) : ViewBindingEpoxyModel<ConstraintButtonTextBinding> () {
 
     override fun getDefaultLayout() = R.layout.item_prompts_subhead
@@ -35,6 +36,7 @@ data class PromptsSubheadBinder(
     }
 
     override fun bind(binding: ConstraintButtonTextBinding): Unit = with(binding) {
+        backgroundColor?.let { root.setBackgroundColor(it) }
         textView.also {
             it.text = text
         }

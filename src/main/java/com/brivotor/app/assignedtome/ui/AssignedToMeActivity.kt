@@ -1,5 +1,6 @@
 package com.brivotor.app.assignedtome.ui
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +14,12 @@ import app.clicks.PromptMoveCompleteHandler
 import app.prompts.cell.PromptCompactCellBinder
 import app.viewmodel.viewModel
 import app.views.ToolbarBadge
+import app.views.ViewState
+import app.clicks.AssignedToMeViewData
+import app.clicks.ToolbarViewData
+import androidx.core.view.isVisible
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.pelteren.ui.PelteRenActivity
 import com.airbnb.epoxy.EpoxyTouchHelper
 import com.brivotor.app.databinding.ActivityAssignedToMeBinding
 import com.brivotor.app.databinding.ContentAssignedToMeBinding
@@ -26,32 +33,32 @@ class AssignedToMeActivity : AppCompatActivity() {
   private val binding by viewBinding { activity ->
     ActivityAssignedToMeBinding.inflate(activity.layoutInflater)
   }
-  private val contentBinding by viewBinding {
+  internal val contentBinding by viewBinding {
     ContentAssignedToMeBinding.bind(binding.root)
   }
-  private val viewModel by viewModel<AssignedToMeViewModel>()
+  internal val viewModel by viewModel<AssignedToMeViewModel>()
   /**
    * Lazy because viewModel must be usable first; every callback shares the same promptLookup.
    */
-  private val bindingController by lazy {
+  internal val bindingController by lazy {
     AssignedToMeBindingController(
-        activity = this,
-        navigationCallback = AssignedToMeNavigator(this),
-        relationCallbacks = PromptRelationCallbacks(viewModel.promptLookup),
-        moveCallbacks = PromptMoveCallbacks(viewModel.promptLookup),
-        menuClickCallback = PromptMenuCallbacks(viewModel.promptLookup),
-        statusActionCallback = PromptStatusActionClickedFunction(viewModel.promptLookup),
-        dataClickCallback = CardComment(this),
+        context = this,
+        onFiltersCellClicked = FiltersClickedFunction(this),
+        onSubheadActionClicked = SubheadActionClickedFunction(viewModel.promptLookup),
+        onCollapsedSectionClicked = CollapsedSectionClickedFunction(viewModel.promptLookup),
+        onCellClicked = PromptCellClickedFunction(viewModel.promptLookup),
+        onCellStatusActionClicked = PromptStatusActionClickedFunction(viewModel.promptLookup),
+        onCellDragHandleTouched = DragHandleTouchedFunction(this),
     )
   }
 
-  private lateinit var itemTouchHelper: ItemTouchHelper
+  internal lateinit var itemTouchHelper: ItemTouchHelper
 
   /**
    * The activity needs a "hierarchy" extra; if it is missing, the !! throws on first access, which
    * happens in onCreate.
    */
-  private val hierarchy by lazy {
+  internal val hierarchy by lazy {
     // The typed getParcelableExtra overload exists only from API 33; older releases use the
     // deprecated untyped call.
     val parcelableExtra = if (Build.VERSION.SDK_INT >= 33) {
@@ -116,6 +123,42 @@ class AssignedToMeActivity : AppCompatActivity() {
     lifecycleScope.launch {
       viewModel.observeState(activity = this@AssignedToMeActivity)
     }
+  }
+
+  internal fun renderToolbar(viewData: ToolbarViewData) {
+    binding.activityAssignedToMeToolbar.title = viewData.titleText
+    binding.activityAssignedToMeToolbar.subtitle = viewData.subtitleText
+    toolbarController.setBadgeCount(viewData.navigationBadge)
+    binding.activityAssignedToMeToolbar.menu.findItem(R.id.toolbarAssignedToMeEdit)?.isVisible = viewData.isEditActionVisible
+    binding.activityAssignedToMeToolbar.menu.findItem(R.id.toolbarAssignedToMeOpenArchive)?.isVisible = viewData.isOpenArchiveActionVisible
+    binding.activityAssignedToMeToolbar.isVisible = !viewData.isReorderingToolbarVisible
+    binding.activityAssignedToMeReorderingToolbar.isVisible = viewData.isReorderingToolbarVisible
+  }
+
+  internal fun renderViewState(state: ViewState<AssignedToMeViewData>) {
+    contentBinding.contentAssignedToMeProgressIndicator.isVisible = state is ViewState.Loading
+    contentBinding.contentAssignedToMeRecycler.isVisible = state is ViewState.Presenting
+    contentBinding.contentAssignedToMeError.isVisible = state is ViewState.Error
+    when (state) {
+      is ViewState.Presenting -> bindingController.setData(state.viewData)
+      is ViewState.Error -> contentBinding.contentAssignedToMeErrorMessage.text = state.message
+      is ViewState.Loading -> {}
+    }
+  }
+
+  internal fun handleEvent(event: AssignedToMeEvent) {
+    // A smart view or tag opens this screen again, one level down the hierarchy.
+    val child = when (event) {
+      is AssignedToMeEvent.LaunchPelteRen -> {
+        PelteRenActivity.start(this, event.promptId, null)
+        return
+      }
+      is AssignedToMeEvent.NavigateToChildWithSmartView -> AssignedToMeHierarchy.HierarchyNode.SmartView(event.smartViewId)
+      is AssignedToMeEvent.NavigateToChildWithTag -> AssignedToMeHierarchy.HierarchyNode.Tag(event.tagId)
+    }
+    startActivity(Intent(this, AssignedToMeActivity::class.java).apply {
+      putExtra("hierarchy", AssignedToMeHierarchy(child, hierarchy.parents + hierarchy.current))
+    })
   }
 
   companion object

@@ -12,11 +12,11 @@ import app.clicks.AssignedToMeViewData
 import app.filters.FiltersCellBinder
 import app.prompts.cell.PromptCompactCellBinder
 import app.prompts.cell.PromptCompactCellViewData
-import com.brivotor.app.prompts.ui.PromptSectionHeader
-import com.brivotor.app.prompts.ui.SubheadBinder
-import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import app.prompts.cell.EmptySectionMessageBinder as PromptSectionHeader
+import app.prompts.cell.PromptsSubheadBinder as SubheadBinder
+import com.brivotor.app.prompts.ui.actions.PromptAction as StatusControlAction
 import app.resources2.dpToPx
-import com.brivotor.app.staticdata.entities.ViewItemGroupId
+import app.view.GroupId as ViewItemGroupId
 import app.views.IndexPath
 import identifiers.Identifier
 import java.util.UUID
@@ -45,11 +45,11 @@ class AssignedToMeBindingController(
         // Filters and the empty-state message always come before every section, so they shift
         // later model positions.
         if (viewData.isFiltersVisible) {
-            add(FiltersCellBinder(onFiltersCellClicked))
+            add(FiltersCellBinder(onCellClicked = onFiltersCellClicked))
         }
 
-        viewData.emptyState.message?.let { message ->
-            add(PromptSectionHeader(message))
+        viewData.emptyState.emptyActiveMessage?.let { message ->
+            add(PromptSectionHeader(text = message))
         }
 
         // The section's position in the list becomes the first part of each cell's IndexPath.
@@ -72,16 +72,16 @@ class AssignedToMeBindingController(
         section.headerTitle?.let {
             add(SubheadBinder(
                     groupId = section.groupId,
-                    title = it,
+                    text = it,
                     actionText = section.actionText,
                     actionClicked = onSubheadActionClicked,
                     backgroundColor = Color.TRANSPARENT,
-                    marginBottomPixels = context.dpToPx(20)))
+                    marginBottom = context.dpToPx(20)))
         }
 
         addDividedItems(
-                numberOfItems = section.cells.size,
-                marginBottomPixels = context.dpToPx(50)) { itemIndex, itemType ->
+                itemCount = section.cells.size,
+                dividerStartMargin = context.dpToPx(50)) { itemIndex, itemType ->
 
             buildCell(section.cells[itemIndex], itemType, sectionIndex, itemIndex)
         }
@@ -91,11 +91,11 @@ class AssignedToMeBindingController(
         section.headerTitle?.let {
             add(SubheadBinder(
                     groupId = section.groupId,
-                    title = it,
+                    text = it,
                     actionText = section.actionText,
                     actionClicked = onSubheadActionClicked,
                     backgroundColor = Color.TRANSPARENT,
-                    marginBottomPixels = context.dpToPx(20)))
+                    marginBottom = context.dpToPx(20)))
         }
 
         // Cell indexes keep counting across all subsections of the section
@@ -104,8 +104,8 @@ class AssignedToMeBindingController(
             add(AssignedToMeSecondarySubheadBinder(subsection.heading))
 
             addDividedItems(
-                    numberOfItems = subsection.cells.size,
-                    marginBottomPixels = context.dpToPx(50)) { itemIndex, itemType ->
+                    itemCount = subsection.cells.size,
+                    dividerStartMargin = context.dpToPx(50)) { itemIndex, itemType ->
 
                 val cell = buildCell(subsection.cells[itemIndex], itemType, sectionIndex, cellCounter)
                 // Incremented inside the builder, so the count only advances when a cell is
@@ -123,7 +123,7 @@ class AssignedToMeBindingController(
         section.headerTitle?.let {
             add(AssignedToMeCollapsedSectionBinder(
                     groupId = section.groupId,
-                    headerTitle = it,
+                    text = it,
                     onClicked = onCollapsedSectionClicked))
         }
     }
@@ -139,11 +139,11 @@ class AssignedToMeBindingController(
         promptIndexPaths[modelCountBuiltSoFar] = IndexPath(index, subIndex)
         return PromptCompactCellBinder(
                 viewData = viewData,
-                clicked = onCellClicked,
-                statusActionClicked = onCellStatusActionClicked,
-                dragHandleTouched = onCellDragHandleTouched,
-                itemType = itemType,
-                marginBottomPixels = context.dpToPx(16))
+                onCellClicked = onCellClicked,
+                onStatusActionClicked = onCellStatusActionClicked,
+                onDragHandleTouched = onCellDragHandleTouched,
+                cardSectionItemType = itemType,
+                marginHorizontal = context.dpToPx(16))
     }
 
     /**

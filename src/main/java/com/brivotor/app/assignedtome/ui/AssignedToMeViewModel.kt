@@ -53,7 +53,7 @@ import app.entitlements.benefit.EntitlementsRepository as TrialDaysProvider
 import app.views.ViewState
 import promptgroup.PromptGroup
 
-class AssignedToMeViewModel(
+class AssignedToMeViewModel internal constructor(
     private val promptRepository: PromptRepository,
     internal val statisticsRepository: StatisticsRepository,
     internal val tagRepository: TagRepository,
@@ -71,6 +71,7 @@ class AssignedToMeViewModel(
     internal val stringResolver: AndroidStringResolver
 ) : ViewModel() {
     private val dataLoader = PromptTree()
+    internal val promptFilter = app.clicks.PromptFilter()
 
     /** The screen's inputs, which the activity hands to its click handlers. */
     val promptLookup = Inputs()
@@ -191,7 +192,7 @@ class AssignedToMeViewModel(
                     .onStart { dataLoader.loadPrompts() }
             val content: Flow<ViewState<app.clicks.AssignedToMeViewData>> = combine(
                 promptGroups,
-                smartViewRepository.observeGarreRel(),
+                smartViewRepository.garreRelStream(),
                 viewReorderingState,
                 preferences.filtersVisibleState,
             ) { groups, garreRel, reorderingState, areTasksPaused ->

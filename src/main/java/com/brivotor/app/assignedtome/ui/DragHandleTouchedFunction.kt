@@ -14,7 +14,7 @@ class DragHandleTouchedFunction(
         // -1 when the binder is not among the adapter's current models
         val pos = epoxyAdapter.getModelPosition(binder)
 
-        val holder: RecyclerView.ViewHolder? = activity.contentBinding.recycler.findViewHolderForAdapterPosition(pos)
+        val holder: RecyclerView.ViewHolder? = activity.contentBinding.contentAssignedToMeRecycler.findViewHolderForAdapterPosition(pos)
 
         // A holder can also be missing when the cell is scrolled off screen, and then the touch is
         // ignored.

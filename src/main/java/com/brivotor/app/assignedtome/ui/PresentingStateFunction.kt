@@ -1,26 +1,26 @@
 package com.brivotor.app.assignedtome.ui
 
 import com.brivotor.android.getbusy.R
-import datetime.DateTimeFormatters
-import loading.LoadState
+import app.time.DateTimeFormatters
+import app.views.ViewState
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.TextStyle
 import org.threeten.bp.temporal.TemporalAdjusters
-import presentation.AssignedToMeFiltersConfig.DateRange
-import presentation.AssignedToMeFiltersConfig.FilterConfig
+import app.clicks.AssignedToMeFilters.DateRange
+import app.clicks.AssignedToMeFilters.FilterConfig
 import app.clicks.AssignedToMeViewData
 import presentation.DueDateSection
-import presentation.PromptSection
+import app.clicks.AssignedToMeSubsection as PromptSection
 import app.clicks.ReorderingState
-import promptcell.EmptyState
-import promptcell.PromptCellOptions
+import app.prompts.cell.PromptsEmptyViewData as EmptyState
+import app.prompts.cell.PromptCompactCellMappingOptions as PromptCellOptions
 import app.prompts.cell.PromptDueDateType
-import promptgroup.GroupBy
+import app.view.PausedRangeKind as GroupBy
 import promptgroup.PromptGroup
-import promptgroup.PromptGroupId
+import app.view.GroupId as PromptGroupId
+import app.staticdata.ViewGroupLabels
 import app.garrerel.model.SmartView
-import text.normalizeTimeLabel
 
 internal class PresentingStateFunction(
     private val viewModel: AssignedToMeViewModel,
@@ -31,41 +31,41 @@ internal class PresentingStateFunction(
         garreRel: List<SmartView>,
         viewReorderingState: ReorderingState,
         areTasksPaused: Boolean,
-    ): LoadState.Loaded<AssignedToMeViewData> {
+    ): ViewState<AssignedToMeViewData> {
         val toolbarTextMapper = viewModel.toolbarTextMapper
         val hierarchyState = viewModel.hierarchyState.value
-        val allStories = storyGroups.flatMap { it.getAllItems() }
-        val tagsSections = toolbarTextMapper.tagAggregator.countTags(hierarchyState.getTags(), allStories)
+        val allStories = storyGroups.flatMap { it.allItems }
+        val tagsSections = toolbarTextMapper.tagAggregator.countTagsIgnoring(hierarchyState.tagIds, allStories)
 
-        val hiddenSmartViewIds = hierarchyState.getSmartViewIds()
+        val hiddenSmartViewIds = hierarchyState.smartViewIds
         // Smart views whose ids appear in the hierarchy state's smart view ids are left out of the
         // list passed as excludeIds.
-        val excludeIds = garreRel.map { it.smartViewId }.filter { it !in hiddenSmartViewIds }
+        val excludeIds = garreRel.map { it.id }.filter { it !in hiddenSmartViewIds }
 
-        val smartViewSections = toolbarTextMapper.tagAggregator.countTagsIgnoring(excludeIds, allStories)
+        val smartViewSections = toolbarTextMapper.tagAggregator.countTags(ArrayList(excludeIds), allStories)
 
         // The pinned-tags flag is set when either tag count or smart-view count gives any section.
         val hasTags = !tagsSections.isEmpty() || !smartViewSections.isEmpty()
 
-        val groupStates: List<PromptGroupState> =
+        val groupStates: List<AssignedSection> =
             storyGroups.map { group ->
                 if (group.groupId == PromptGroupId.Later && areTasksPaused) {
-                    PromptGroupState.CollapsedSection(
+                    AssignedSection.CollapsedSection(
                         groupId = group.groupId,
-                        heading = toolbarTextMapper.stringResolver.getString(
+                        headerTitle = toolbarTextMapper.stringResolver.getString(
                             R.string.assigned_to_me_group_paused_collapsed,
-                            group.getAllItems().size,
+                            group.allItems.size,
                         ),
                     )
                 } else {
-                    val groupByGroups = group.allGeneratedGroups.value
+                    val groupByGroups = group.allGeneratedGroups
 
                     if (groupByGroups.isNotEmpty()) {
                         val subgroups: List<PromptSection> =
                             groupByGroups.flatMap { groupBy ->
                                 when (groupBy) {
-                                    GroupBy.BY_DUE_DATE -> {
-                                        val sortedPrompts = group.getAllItems()
+                                    GroupBy.PAUSED_DATE_RANGES -> {
+                                        val sortedPrompts = group.allItems
                                         val filtersConfig = toolbarTextMapper.filtersConfig
                                         val dateProvider = filtersConfig.dateProvider
 
@@ -128,7 +128,7 @@ internal class PresentingStateFunction(
                                                 val prompt = sortedPrompts[index]
                                                 // Prompts with no pause end date are skipped and
                                                 // never put in any bucket.
-                                                val endDate = prompt.pause?.endDate ?: continue
+                                                val endDate = prompt.pause?.end ?: continue
                                                 val zoneId = dateProvider.zoneId()
                                                 // The pause instant is converted to a local date in
                                                 // the provider's zone, so the bucket depends on the
@@ -221,7 +221,7 @@ internal class PresentingStateFunction(
 
                                         dueDateSections.map { section ->
                                             val cells = section.prompts.map {
-                                                val endDate = it.pause?.endDate
+                                                val endDate = it.pause?.end
                                                 val dueDate: String? =
                                                     if (endDate != null) {
                                                         // This uses toolbarTextMapper.dateProvider, while
@@ -231,10 +231,10 @@ internal class PresentingStateFunction(
                                                         val zoneId = toolbarTextMapper.dateProvider.zoneId()
                                                         val pauseDate = LocalDateTime.ofInstant(endDate, zoneId)
                                                         when (section.granularity) {
-                                                            1 -> normalizeTimeLabel(DateTimeFormatters.shortTime.format(pauseDate))
+                                                            1 -> DateTimeFormatters.time.format(pauseDate)
                                                             2 -> pauseDate.toLocalDate().dayOfMonth.toString()
                                                             3 -> DateTimeFormatters.dayMonth.format(pauseDate)
-                                                            4 -> DateTimeFormatters.fullDate.format(pauseDate)
+                                                            4 -> DateTimeFormatters.date.format(pauseDate)
                                                             else -> throw NoWhenBranchMatchedException()
                                                         }
                                                     } else {
@@ -246,16 +246,16 @@ internal class PresentingStateFunction(
                                                     } else {
                                                         PromptDueDateType.None
                                                     }
-                                                toolbarTextMapper.promptCellMapper.map(
-                                                    trackable = it,
-                                                    options = PromptCellOptions(
-                                                        dueDate = dueDate,
-                                                        formattingOption = dueOption,
+                                                toolbarTextMapper.promptCellMapper.mapListItem(
+                                                    it,
+                                                    PromptCellOptions(
+                                                        prefixLabel = dueDate,
+                                                        metadataType = dueOption,
                                                     ),
                                                 )
                                             }
                                             PromptSection(
-                                                title = section.heading,
+                                                heading = section.heading,
                                                 cells = cells,
                                             )
                                         }
@@ -264,22 +264,22 @@ internal class PresentingStateFunction(
                             }
                         // Shown when the group has generated group-by modes, with sections in
                         // bucket order.
-                        PromptGroupState.Subsections(
+                        AssignedSection.Subsections(
                             groupId = group.groupId,
-                            groupTitle = toolbarTextMapper.groupList.getGroupLabel(group.groupId),
-                            subtitle =
+                            headerTitle = toolbarTextMapper.groupList.groupLabel(group.groupId),
+                            actionText =
                                 if (group.groupId == PromptGroupId.Later) {
                                     toolbarTextMapper.stringResolver.getString(R.string.assigned_to_me_group_paused_hide)
                                 } else {
                                     null
                                 },
-                            sections = subgroups,
+                            subsections = subgroups,
                         )
                     } else {
-                        PromptGroupState.Items(
+                        AssignedSection.Items(
                             groupId = group.groupId,
-                            groupTitle = toolbarTextMapper.groupList.getGroupLabel(group.groupId),
-                            subtitle =
+                            headerTitle = toolbarTextMapper.groupList.groupLabel(group.groupId),
+                            actionText =
                                 if (group.groupId == PromptGroupId.Later) {
                                     toolbarTextMapper.stringResolver.getString(R.string.assigned_to_me_group_paused_hide)
                                 } else {
@@ -287,9 +287,9 @@ internal class PresentingStateFunction(
                                 },
                             cells =
                                 toolbarTextMapper.buildSectionItems(
-                                    storyGroup = group,
-                                    isAllTasks = hierarchyState.isAllTasksSelected(),
-                                    viewReorderingState = viewReorderingState,
+                                    group = group,
+                                    isCommandCenterExpanded = hierarchyState.isRoot,
+                                    viewMode = viewReorderingState,
                                 ),
                         )
                     }
@@ -298,7 +298,7 @@ internal class PresentingStateFunction(
         // The empty message is resolved only when there are visible prompt groups, and its
         // visibility follows storyGroups being empty.
         val emptyMessage: String? =
-            if (toolbarTextMapper.groupList.hasVisiblePromptGroups(storyGroups)) {
+            if (ViewGroupLabels.hasVisiblePromptGroups(storyGroups)) {
                 toolbarTextMapper.stringResolver.getString(
                     R.string.assigned_to_me_empty_state,
                 )
@@ -306,12 +306,12 @@ internal class PresentingStateFunction(
                 null
             }
         val viewData = AssignedToMeViewData(
-            hasPinnedTags = hasTags,
-            prompts = groupStates,
-            promptsEmptyState =
+            isFiltersVisible = hasTags,
+            sections = groupStates,
+            emptyState =
                 EmptyState(
-                    message = emptyMessage,
-                    isVisible = storyGroups.isEmpty(),
+                    emptyActiveMessage = emptyMessage,
+                    showEmptyFullMessage = storyGroups.isEmpty(),
                 ),
         )
         // Only plain item groups can report unread cells; collapsed and subsection groups always
@@ -319,13 +319,13 @@ internal class PresentingStateFunction(
         val hasUnreadStories: Boolean =
             groupStates.any {
                 when (it) {
-                    is PromptGroupState.CollapsedSection -> {
+                    is AssignedSection.CollapsedSection -> {
                         false
                     }
-                    is PromptGroupState.Items -> {
+                    is AssignedSection.Items -> {
                         it.cells.any { cell -> cell.showUnreadIndicator }
                     }
-                    is PromptGroupState.Subsections -> {
+                    is AssignedSection.Subsections -> {
                         false
                     }
                 }
@@ -343,6 +343,6 @@ internal class PresentingStateFunction(
         ) {
             outputs.viewModel.viewReorderingState.value = newReorderingState
         }
-        return LoadState.Loaded(viewData)
+        return ViewState.Presenting(viewData)
     }
 }

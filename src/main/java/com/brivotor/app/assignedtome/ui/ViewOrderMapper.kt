@@ -1,16 +1,16 @@
 package com.brivotor.app.assignedtome.ui
 
-import androidx.compose.ui.platform.t1_2
-import clicks.AssignedToMeFilters
-import clicks.ViewMode
+import app.time.Clock as t1_2
+import app.clicks.AssignedToMeFilters
+import app.clicks.ReorderingState as ViewMode
 import com.airbnb.epoxy.i0_2
 import identifiers.Identifier
 import items.PromptListItem
-import pdf.PdfSaveService
+import app.time.Clock as PdfSaveService
 import app.prompts.cell.PromptCompactCellMappingOptions
 import app.prompts.cell.PromptCompactCellViewData
 import app.prompts.cell.PromptDueDateType
-import prompts.PromptMapper
+import app.prompts.cell.PromptMapper
 import app.resources2.ResourceProvider
 import app.resources.ContextResourceProvider
 import app.staticdata.ViewGroupLabels
@@ -21,16 +21,16 @@ import app.view.ViewOrderGroup
 import java.util.Collections
 
 internal class ViewOrderMapper(
-    private val tagAggregator: TagAggregator,
-    private val promptMapper: PromptMapper,
-    private val viewGroupLabels: ViewGroupLabels,
-    private val filters: AssignedToMeFilters,
+    val tagAggregator: TagAggregator,
+    val promptCellMapper: PromptMapper,
+    val groupList: ViewGroupLabels,
+    val filtersConfig: AssignedToMeFilters,
     pdfSaveService: t1_2,
     resourceProvider: ContextResourceProvider
 ) {
 
-    private val pdfSaveService: PdfSaveService = pdfSaveService
-    private val resourceProvider: ResourceProvider = resourceProvider
+    val dateProvider: PdfSaveService = pdfSaveService
+    val stringResolver: ResourceProvider = resourceProvider
 
     fun buildSectionItems(
         group: ViewItemGroup<PromptListItem>,
@@ -52,11 +52,11 @@ internal class ViewOrderMapper(
                     else -> PromptDueDateType.None
                 }
                 val options =  PromptCompactCellMappingOptions(
-                    dueDateType = metaDataType,
-                    canExpand = canExpandSection,
-                    showDragHandle = showDragHandles,
+                    metadataType = metaDataType,
+                    canBeReordered = canExpandSection,
+                    isDragHandleVisible = showDragHandles,
                 )
-                promptMapper.mapListItem(it, options)
+                promptCellMapper.mapListItem(it, options)
             }
             .let { items ->
                 group.childGroups.flatMap { buildSectionItems(it, canExpandSection, viewMode) } + items
@@ -94,7 +94,7 @@ internal class ViewOrderMapper(
 
         fun buildMovedSection(
             group: ViewItemGroup<PromptListItem>,
-            itemMoved: Identifier,
+            itemMoved: Identifier<*, *>,
             insertionIndex: Int
         ): ViewOrderGroup? {
             // Non-expandable groups never produce an order, and their children are not visited
