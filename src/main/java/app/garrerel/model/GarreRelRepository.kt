@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 internal class GarreRelRepository(
     internal val localStore: LocalStore,
     private val remoteApi: GarreRelApi,
-    private val syncScheduler: SyncStatusRepository,
+    internal val syncScheduler: SyncStatusRepository,
     internal val entitlements: EntitlementsRepository,
 ) {
     /**

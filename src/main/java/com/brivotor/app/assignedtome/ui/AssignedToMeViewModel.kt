@@ -71,7 +71,7 @@ class AssignedToMeViewModel internal constructor(
     internal val stringResolver: AndroidStringResolver
 ) : ViewModel() {
     private val dataLoader = PromptTree()
-    internal val promptFilter = app.clicks.PromptFilter()
+    internal val promptFilter = tags.TagRepository()
 
     /** The screen's inputs, which the activity hands to its click handlers. */
     val promptLookup = Inputs()

@@ -1,6 +1,8 @@
 package com.brivotor.app.assignedtome.ui.filters
 
+import android.content.Intent
 import android.os.Build
+import com.brivotor.app.assignedtome.ui.AssignedToMeActivity
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
@@ -38,7 +40,7 @@ class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
     ContentFiltersBinding.bind(binding.root)
   }
 
-  private val viewModel by ViewModelLazy(
+  internal val viewModel by ViewModelLazy(
     AssignedToMeFiltersViewModel::class,
     { viewModelStore },
     { ViewModelFactories.create(this) },
@@ -47,8 +49,8 @@ class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
 
   private val controller by lazy {
     FiltersScreen(
-      host = this, viewModel = viewModel,
-      binding = { contentBinding }
+      activity = this, viewModel = viewModel,
+      bindingAccessor = { contentBinding }
     )
   }
 
@@ -68,9 +70,17 @@ class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
 
     // Collection is tied to lifecycleScope, so it is cancelled when the activity is destroyed.
     lifecycleScope.launch {
-      ObserveViewModelCollector(this@AssignedToMeFiltersActivity).invoke(this)
+      ObserveViewModelCollector(this@AssignedToMeFiltersActivity).invoke()
     }
 
     controller.setupRecyclerView()
+  }
+
+  /** A chosen filter opens my tasks one level down, with the hierarchy that leads to it. */
+  internal fun handleEvent(event: AssignedToMeFiltersEvent) {
+    when (event) {
+      is AssignedToMeFiltersEvent.NavigateOnwards ->
+        startActivity(Intent(this, AssignedToMeActivity::class.java).putExtra("hierarchy", event.hierarchy))
+    }
   }
 }

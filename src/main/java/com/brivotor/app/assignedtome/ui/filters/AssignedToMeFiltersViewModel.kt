@@ -8,18 +8,18 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.assignedtome.ui.AssignedToMeHierarchy
 import com.brivotor.app.assignedtome.ui.AssignedToMeHierarchy.HierarchyNode
-import coroutines.combineFlows
+import app.theme.FlowUtils.flatMapLatest as combineFlows
 import events.EventChannelFactory
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewData
 import app.filters.FilterViewModelContract
-import flows.asFlow
-import app.clicks.StateFlowBridgeKt.stateFlowOf
+import kotlinx.coroutines.flow.stateIn
+import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.y_2
-import logging.logger
+import app.theme.FlowUtils.distinctUntilChanged as y_2
+import workorder.filters.AssignedToMeFilters.assignedToMeFilter as logger
 import app.prompts.model.PromptsRepository
 import app.resources.ContextResourceProvider
 import app.garrerel.model.SmartViewType
@@ -40,16 +40,21 @@ import app.views.ViewState
  * Builds the filter sections for the assigned-to-me list and turns a selected filter into a
  * navigation event one level deeper.
  */
-class AssignedToMeFiltersViewModel(
+class AssignedToMeFiltersViewModel internal constructor(
     private val dataSource: PromptsRepository,
     private val filterRepository: GarreRelRepository,
-    private val smartViewRepository: ViewConfigurationFeed,
-    private val tagRepository: TagRepository,
+    internal val smartViewRepository: ViewConfigurationFeed,
+    internal val tagRepository: TagRepository,
     private val filterMapper: TagAggregator,
     private val stringProvider: ContextResourceProvider
 ) : ViewModel(), FilterViewModelContract<FilterKey> {
 
     inner class Inputs : FilterViewModelContract.FilterSelectionListener<FilterKey> {
+
+        /** Shows the filters one level below [hierarchy]. */
+        fun startWith(hierarchy: AssignedToMeHierarchy) {
+            viewStateFlow.value = hierarchy
+        }
 
         override fun onFilterSelected(filter: FilterKey) {
             // Both branches push the current node onto the parents, so the new hierarchy is the
@@ -58,7 +63,7 @@ class AssignedToMeFiltersViewModel(
                 is FilterKey.SmartViewKey ->
                     viewStateFlow.value.let {
                         AssignedToMeHierarchy(
-                            HierarchyNode.SmartViewNode(filter.smartViewId),
+                            HierarchyNode.SmartView(filter.smartViewId),
                             it.parents + it.current
                         )
                     }.also {
@@ -67,7 +72,7 @@ class AssignedToMeFiltersViewModel(
                 is FilterKey.TagKey ->
                     viewStateFlow.value.let {
                         AssignedToMeHierarchy(
-                            HierarchyNode.TagNode(filter.tagId),
+                            HierarchyNode.Tag(filter.tagId),
                             it.parents + it.current
                         )
                     }.also {
@@ -79,6 +84,8 @@ class AssignedToMeFiltersViewModel(
     }
 
     inner class Outputs : FilterViewModelContract.FilterStateSource<FilterKey> {
+
+        val parent: AssignedToMeFiltersViewModel get() = this@AssignedToMeFiltersViewModel
 
         val events
             get() = this@AssignedToMeFiltersViewModel.events.flow
@@ -93,7 +100,7 @@ class AssignedToMeFiltersViewModel(
                     dataSource.promptsInGroupStream(ListFilterType.ASSIGNED_TO_ME),
                     this@AssignedToMeFiltersViewModel
                 ),
-                PromptsStreamLambda(this@Outputs)
+                PromptsStreamLambda(this@Outputs)::invoke
             ).combine(
                 ValidGarreRelFlow(
                     SmartViewFlow(
@@ -102,25 +109,25 @@ class AssignedToMeFiltersViewModel(
                                 y_2(
                                     IsSyncedFlow(
                                         SyncStatusLocalDtoFlow(
-                                            syncStatusFeed = asFlow(filterRepository.syncScheduler.feed, "garreRel")
+                                            filterRepository.syncScheduler.dataSource.observeSyncStatus(name = "garreRel")
                                         )
                                     )
                                 ),
                                 GarreRelStreamLambda(
                                     filterRepository
-                                )
+                                )::invoke
                             )
                         )
                     )
                 )
             ) { selectedTags, garreRel ->
-                val smartViewSectionItems = garreRel.map { it.smartViewId }
+                val smartViewSectionItems = garreRel.map { it.id }
                     .filter { it !in viewStateFlow.value.smartViewIds }
-                    .let { filterMapper.countTags(it, selectedTags) }
+                    .let { filterMapper.countTags(ArrayList(it), selectedTags) }
                     .map {
                         FilterViewData(
-                            key = FilterKey.SmartViewKey(it.smartViewId),
-                            label = when (it.smartViewId) {
+                            filter = FilterKey.SmartViewKey(it.smartViewId),
+                            name = when (it.smartViewId) {
                                 SmartViewType.UPCOMING -> R.string.smart_view_upcoming_title
                                 SmartViewType.NO_RECENT_ACTIVITY -> R.string.smart_view_no_recent_activity_title
                                 SmartViewType.ALL_ATTACHMENTS -> R.string.smart_view_all_attachments_title
@@ -132,9 +139,9 @@ class AssignedToMeFiltersViewModel(
                     }
                     .let { items ->
                         if (items.isNotEmpty()) {
-                            FilterSectionViewData(
-                                heading = "Others",
-                                items = items
+                            FilterSectionViewData<FilterKey>(
+                                id = "Others", headerTitle = "Others",
+                                cells = items
                             )
                         }
                         else {
@@ -147,8 +154,8 @@ class AssignedToMeFiltersViewModel(
                     .let { filterMapper.countTagsIgnoring(it, selectedTags) }
                     .map {
                         FilterViewData(
-                            key = FilterKey.TagKey(it.tag.tagId),
-                            label = stringProvider.getString(
+                            filter = FilterKey.TagKey(it.tag.tagId),
+                            name = stringProvider.getString(
                                 R.string.tag_formatted_label,
                                 it.tag.label
                             ),
@@ -157,10 +164,10 @@ class AssignedToMeFiltersViewModel(
                     }
                     .let { items ->
                         if (items.isNotEmpty()) {
-                            FilterSectionViewData(
-                                heading = "Tags",
-                                subheading = stringProvider.getString(R.string.tag_filters_section),
-                                items = items
+                            FilterSectionViewData<FilterKey>(
+                                id = "Tags",
+                                headerTitle = stringProvider.getString(R.string.tag_filters_section),
+                                cells = items
                             )
                         }
                         else {
@@ -169,13 +176,13 @@ class AssignedToMeFiltersViewModel(
                     }
                 // Section order is fixed: smart views first, then tags.
                 ViewState.Presenting(
-                    listOf(
+                    listOfNotNull(
                         smartViewSectionItems,
                         tagSectionItems
                     )
                 )
             }
-                .catch {
+                .catch<ViewState<List<FilterSectionViewData<FilterKey>>>> {
                     logger.error(it) { "Error when observing assigned to me filters" }
                     emit(
                         ViewState.Error(
@@ -185,7 +192,7 @@ class AssignedToMeFiltersViewModel(
                         )
                     )
                 }
-                .stateFlowOf(viewModelScope)
+                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
         }
 
     }
@@ -193,16 +200,16 @@ class AssignedToMeFiltersViewModel(
     /**
      * The contract getters expose these objects rather than the view model itself.
      */
-    private val inputs =
+    internal val inputs =
         Inputs()
     val outputs =
         Outputs()
 
-    override fun getFilterState(): FilterViewModelContract.FilterStateSource<FilterKey> {
+    override val filterState: FilterViewModelContract.FilterStateSource<FilterKey> get() {
         return outputs
     }
 
-    override fun getOnFilterSelected(): FilterViewModelContract.FilterSelectionListener<FilterKey> {
+    override val onFilterSelected: FilterViewModelContract.FilterSelectionListener<FilterKey> get() {
         return inputs
     }
 
@@ -210,7 +217,7 @@ class AssignedToMeFiltersViewModel(
      * Starts with an empty hierarchy; both onFilterSelected and the section filtering read its
      * current value.
      */
-    private val viewStateFlow =
+    internal val viewStateFlow =
         MutableStateFlow(value = AssignedToMeHierarchy())
 
     private val events =

@@ -9,16 +9,16 @@ import java.util.UUID
 
 sealed class FilterKey : Filter {
 
-  data class ForTag(val id: Identifier<Tag, UUID>) : FilterKey()
+  data class TagKey(val tagId: Identifier<Tag, UUID>) : FilterKey()
 
-  data class ForSmartView(val id: SmartViewType) : FilterKey()
+  data class SmartViewKey(val smartViewId: SmartViewType) : FilterKey()
 
   /**
    * Tag filters key off the id passed through i0_2.c; smart-view filters key off their label.
    */
-  final override val key: String
-    get() = when (this) {
-      is ForTag -> i0_2.c(id)
-      is ForSmartView -> id.label
+  final override fun filterId(): String
+    = when (this) {
+      is TagKey -> i0_2.c(tagId)
+      is SmartViewKey -> smartViewId.label
     }
 }

@@ -13,7 +13,7 @@ class ObserveViewModelCollector(
         // Collection runs only while the activity is at least STARTED; it is cancelled on stop and
         // relaunched on the next start, so events are not handled while the UI is stopped.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.value.outputs.events
+            activity.viewModel.outputs.events
                 .onEach { activity.handleEvent(it) }
                 .launchIn(this)
         }

@@ -1,4 +1,4 @@
-package app.clicks
+package tags
 
 import app.activity.Prompt
 import app.garrerel.model.SmartViewType
@@ -8,16 +8,16 @@ import identifiers.Identifier
 import java.util.UUID
 
 /**
- * Keeps the prompts that carry every selected filter: a prompt's filter tags hold the ids of its
- * tags and the labels of its smart views.
+ * Narrows prompts down by tags and smart views: a prompt's filter tags hold the ids of its tags
+ * and the labels of its smart views, and a prompt stays when it carries every selected one.
  */
-class PromptFilter {
+class TagRepository {
     fun filterPrompts(
         prompts: List<Prompt>,
         tagIds: List<Identifier<Tag, UUID>>,
-        smartViewIds: List<SmartViewType>,
+        garreRelIds: List<SmartViewType>,
     ): List<Prompt> {
-        val keys = tagIds.map { i0_2.c(it) } + smartViewIds.map { it.label }
+        val keys = tagIds.map { i0_2.c(it) } + garreRelIds.map { it.label }
         return prompts.filter { prompt -> prompt.tags.containsAll(keys) }
     }
 }
