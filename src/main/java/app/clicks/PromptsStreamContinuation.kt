@@ -3,6 +3,7 @@ package app.clicks
 import app.activity.Prompt
 import app.view.ViewItemGroup
 import app.view.ViewKey
+import app.staticdata.createFlow
 import com.brivotor.app.assignedtome.ui.AssignedToMeViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

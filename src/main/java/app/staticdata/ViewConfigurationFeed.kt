@@ -39,11 +39,4 @@ class ViewConfigurationFeed(
         }
 
     }
-
-    /**
-     * The prepared groups of a view whose items are all of one type.
-     */
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Any> createFlow(viewKey: ViewKey, items: List<T>): Flow<List<ViewItemGroup<T>>> =
-        prepareDataItems(viewKey, items) as Flow<List<ViewItemGroup<T>>>
 }

@@ -7,6 +7,7 @@ import app.prompts.cell.PromptIcons
 import app.prompts.model.PromptsRepository
 import app.prompts.model.PromptsSynchronizer
 import app.staticdata.DataItemPreparer
+import app.staticdata.createFlow
 import app.sync.SyncFilter
 import app.sync.SyncStatusRepository
 import app.view.ViewKey
@@ -39,7 +40,7 @@ class AssignedToMeWidgetServiceModel(
             .firstOrNull().orEmpty()
 
         // Only the first item of the first emission is used, and only its allItems become rows.
-        return itemSource.prepareDataItems(ViewKey.MyTasksV2Key, items)
+        return itemSource.createFlow(ViewKey.MyTasksV2Key, items)
             .firstOrNull()?.firstOrNull()?.allItems.orEmpty().map { prompt ->
                 var title = prompt.title
 
