@@ -38,7 +38,7 @@ suspend fun <T> retryIfFailed(
 }
 
 suspend fun <T> retryIfFailedWithDefaults(
-    attemptCount: Int,
+    attemptCount: Int = 5,
     block: suspend () -> T
 ): T = retryIfFailed(
     attemptCount = attemptCount,

@@ -3,7 +3,8 @@ package app.notification
 import app.auth2.AuthenticationRepository
 import app.coroutines.retryIfFailedWithDefaults
 import app.documents.model2.TitledDocumentEntry
-import app.notifications.L
+import app.notifications.NotificationChannels.notificationChannel as L
+import app.logging3.debug
 import app.notifications2.NotificationRegistrationApi
 import app.util.logConnectivityError
 import com.brivotor.app.notifications.model.remote.UpdateTokenRegistrationRemoteDto
@@ -48,7 +49,7 @@ class CloudMessagingRepository(
                 UpdateTokenRegistrationRemoteDto(registrationToken, false)
             try {
                 retryIfFailedWithDefaults {
-                    remoteApi.unregister(updateRegistrationRemoteDto)
+                    remoteApi.updateTokenRegistration(updateRegistrationRemoteDto)
                 }
                 L.debug { "De-registered token for push notifications" }
                 // The stored token is cleared only after the server confirms removal. If that

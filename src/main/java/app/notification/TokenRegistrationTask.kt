@@ -1,7 +1,8 @@
 package app.notification
 
 import app.coroutines.retryIfFailedWithDefaults
-import app.notifications.L
+import app.notifications.NotificationChannels.notificationChannel as L
+import app.logging3.info
 import app.util.logConnectivityError
 import com.brivotor.app.notifications.model.remote.RegisterTokenRemoteDto
 
@@ -17,7 +18,7 @@ internal class TokenRegistrationTask(
     override suspend fun invoke() {
         try {
             retryIfFailedWithDefaults {
-                repository.remoteApi.register(RegisterTokenRemoteDto(token))
+                repository.remoteApi.registerToken(RegisterTokenRemoteDto(token))
                 L.info { "Registered token for receiving push notifications" }
                 // The stored token is updated only after the server accepts it. A failed attempt
                 // leaves the old value, so a later call tries again.

@@ -5,4 +5,4 @@ import app.logging3.Logger
 /**
  * One shared logger tagged for notification code within this module.
  */
-internal val notificationChannel = Logger("wo.notifications")
+internal object NotificationChannels { val notificationChannel = Logger("wo.notifications") }

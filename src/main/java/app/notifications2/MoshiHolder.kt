@@ -1,6 +1,6 @@
 package app.notifications2
 
-import qp.Moshi
+import com.squareup.moshi.Moshi
 
 // A wrapper class to hold the Moshi instance.
 class MoshiHolder(val moshi: Moshi)

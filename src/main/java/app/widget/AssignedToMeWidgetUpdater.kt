@@ -43,6 +43,9 @@ class AssignedToMeWidgetUpdater(private val context: Context, private val appWid
     private val assignedToMeWidgetComponentName: ComponentName
         get() = ComponentName(context, AssignedToMeWidget::class.java)
 
+    /** The ids of the placed assigned-to-me widgets. */
+    val widgetIds: IntArray get() = assignedToMeWidgetIds
+
     private val assignedToMeWidgetIds: IntArray
         get() = appWidgetManager.getAppWidgetIds(assignedToMeWidgetComponentName)
 }

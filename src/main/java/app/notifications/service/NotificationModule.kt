@@ -1,6 +1,6 @@
 package app.notifications.service
 
-import app.context.ContextProvider
+import android.content.Context as ContextProvider
 import app.lifecycle2.AppForegroundTracker
 import app.widget.AssignedToMeWidgetUpdater
 import app.prompts.model.WorkManagerHolder

@@ -29,8 +29,8 @@ class NotificationPresenter(
     private val notifier: NotificationManagerCompat,
     private val notificationManager: NotificationManager,
     private val summaryProvider: PromptsRepository,
-    private val appForegroundTracker: AppForegroundTracker,
-    private val scope: CoroutineScope,
+    val appForegroundTracker: AppForegroundTracker,
+    val scope: CoroutineScope,
 ) {
 
     // Posts one group summary per prompt, unless it is already showing.
@@ -44,8 +44,8 @@ class NotificationPresenter(
             return
         }
         // A failed or null title lookup skips the summary quietly, and the child is still posted.
-        val prompt = runCatching { summaryProvider.getPromptTitle(promptId) }.getOrNull() ?: return
-        val intent = NotificationInterceptorActivity.createIntent(context, null, "thread_detail", prompt.id)
+        val prompt = runCatching { summaryProvider.findPromptTitle(promptId) }.getOrNull() ?: return
+        val intent = NotificationInterceptorActivity.create(context, null, "thread_detail", prompt.id)
         intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Request code 11 differs from 101 and 102, so these PendingIntents don't replace each
         // other's extras under FLAG_UPDATE_CURRENT.
@@ -76,7 +76,7 @@ class NotificationPresenter(
         val promptId = contents.promptId
         // The child's notification id is contents.id, so posting the same id again replaces the
         // earlier notification.
-        val intent = NotificationInterceptorActivity.createIntent(context, contents.prompt, contents.destination, promptId)
+        val intent = NotificationInterceptorActivity.create(context, contents.analyticsCampaign, contents.destination, promptId)
         intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val startActivityIntent = PendingIntent.getActivity(
             context,

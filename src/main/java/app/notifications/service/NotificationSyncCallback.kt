@@ -1,6 +1,6 @@
 package app.notifications.service
 
-import app.auth.UserSession
+import app.auth2.UserIdentity as UserSession
 import app.notification.CloudMessagingRepository
 import app.session.SessionListener
 

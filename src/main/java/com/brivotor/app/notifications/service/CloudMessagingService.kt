@@ -12,15 +12,16 @@ import com.brivotor.libraries.core.api.service.HasServiceModelFactory
 import com.brivotor.libraries.core.api.service.LazyDependency
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import diagnostics.logger
+import app.notifications.NotificationChannels.notificationChannel as logger
 import identifiers.Identifier
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel.DEBUG
 import app.logging3.logIfEnabled
 import app.notifications.service.NotificationComponent
+import app.notifications.service.ShowNotificationSuspendLambda
 import app.notification.NotificationContents
 import app.activity.Prompt
-import prompt.PromptGroup
+import app.activity.ListFilterType as PromptGroup
 import app.prompts.model.WorkManagerHolder
 import java.util.UUID
 
@@ -58,7 +59,7 @@ class CloudMessagingService : FirebaseMessagingService() {
         // same millisecond would then share an id.
         val messageId =
             message.messageId ?: SystemClock.uptimeMillis().toString()
-        val handler = module.messageHandler
+        val handler = module.module
         val contents =
             with(message.data) {
                 getNotificationContents(messageId)
@@ -69,10 +70,10 @@ class CloudMessagingService : FirebaseMessagingService() {
             contents.promptId?.let {
                 // Syncs are queued only while the app is in the background.
                 if (!handler.appForegroundTracker.isForeground) {
-                    handler.workManagerHolder.apply {
+                    handler.preferences.apply {
                         syncPromptWork(it)
                         if (handler.repository.widgetIds.isNotEmpty()) {
-                            syncPromptGroupWork(PromptGroup.MY_TODOS)
+                            syncPromptGroupWork(PromptGroup.ASSIGNED_TO_ME)
                         }
                     }
                 }
@@ -82,12 +83,12 @@ class CloudMessagingService : FirebaseMessagingService() {
                     // Display runs on the presenter's scope, so it outlasts this callback's
                     // return.
                     scope.launch {
-                        showNotification(contents)
+                        ShowNotificationSuspendLambda(this@apply, contents).run()
                     }
                 } else {
                     logger.logIfEnabled(DEBUG) {
                         "FCM -> app is in foreground, " +
-                            "skipping notification display: ${contents.messageId}"
+                            "skipping notification display: ${contents.id}"
                     }
                 }
             }
@@ -104,13 +105,14 @@ class CloudMessagingService : FirebaseMessagingService() {
         val title = this["title"]
         if (title != null) {
             return NotificationContents(
-                messageId = messageId,
+                id = messageId,
                 title = title,
                 body = this["body"],
                 channelId = this["android_channel_id"],
-                analytics = this["analytics"],
+                analyticsCampaign = this["analytics"],
                 destination = this["destination"],
                 promptId = this["prompt_id"]?.let(Identifier.Companion::fromString),
+                hasReplied = false,
             )
         }
         return null
@@ -166,9 +168,9 @@ class CloudMessagingService : FirebaseMessagingService() {
         logger.logIfEnabled(DEBUG) {
             "FCM -> updated token received"
         }
-        module.tokenRegistrar.apply {
+        module.presenter.apply {
             // The new token is stored before registering, so registration picks up the new value.
-            tokenDao.token = token
+            dao.title = token
             registerToken()
         }
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.RemoteInput
 import com.brivotor.libraries.core.api.receiver.HasBroadcastReceiverModelFactory
-import diagnostics.logger
+import app.notifications.NotificationChannels.notificationChannel as logger
 import app.util.getUuidExtra
 import app.logging3.LogLevel.DEBUG
 import app.logging3.logIfEnabled
@@ -23,7 +23,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
      * Gets called when a notification action button is clicked.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        val promptId = intent.getUuidExtra("promptId")
+        val promptId = intent.getUuidExtra<app.activity.Prompt>("promptId")
         val contents =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra(

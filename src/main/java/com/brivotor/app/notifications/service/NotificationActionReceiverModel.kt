@@ -4,7 +4,8 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.core.api.receiver.WidgetComponent
 import app.pelteren.actions.LocalCommentsProcessor
 import app.coroutines.DispatcherProvider
-import diagnostics.logger
+import app.notifications.NotificationChannels.notificationChannel as logger
+import app.notification.NotificationContents.Companion.markReplied
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -61,15 +62,15 @@ internal class NotificationActionReceiverModel(
                 // shows the original contents instead.
                 runCatching {
                     localCommentsProcessor.postNewComment(
-                        activityType = ActivityType.CHAT,
-                        message = comment,
-                        activityId = promptId,
+                        type = ActivityType.CHAT,
+                        text = comment,
+                        promptId = promptId,
                     )
                     // The notification is refreshed as replied only after the comment has been
                     // posted.
                     notifier.showNotification(
                         contents = contents.markReplied(),
-                        message = resources.getString(R.string.notifications_message_replied),
+                        prefix = resources.getString(R.string.notifications_message_replied),
                     )
                 }.onFailure {
                     logger.logIfEnabled(ERROR, it) {
@@ -80,7 +81,7 @@ internal class NotificationActionReceiverModel(
                     // action stays usable.
                     notifier.showNotification(
                         contents = contents,
-                        message = resources.getString(R.string.notifications_message_reply_failed),
+                        prefix = resources.getString(R.string.notifications_message_reply_failed),
                     )
                 }
             }

@@ -2,7 +2,6 @@ package com.brivotor.app.notifications.ui
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 
 /**
  * Custom [Function0] class which allows creating a Lambda that returns a

@@ -2,7 +2,6 @@ package com.brivotor.app.notifications.ui
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
-import kotlin.jvm.functions.Function0
 import viewmodels.ViewModelFactories
 
 /**
