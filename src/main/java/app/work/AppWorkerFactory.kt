@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import app.di.Module
+import javax.inject.Provider as Module
+import app.work2.WorkerFactory as AssistedWorkerFactory
 
 class AppWorkerFactory(
     private val workerFactories: Map<Class<*>, Module<AssistedWorkerFactory>>,

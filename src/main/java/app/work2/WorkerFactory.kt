@@ -2,7 +2,7 @@ package app.work2
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import androidx.work.c_2
+import androidx.work.ListenableWorker as c_2
 
 /**
  * create is given the application context and the parameters for one worker.
