@@ -7,7 +7,7 @@ import android.app.Activity
  */
 interface ActivityTitleProvider {
     /**
-     * Must return a title for any activity passed; null is not allowed.
+     * The title of the activity, or null when this provider has none for it.
      */
-    fun titleFor(activity: Activity): String
+    fun titleFor(activity: Activity): String?
 }
