@@ -12,9 +12,9 @@ class PromptStateFlatMapContinuation(
     /**
      * Forwards every formatted value for the archive key into the outer collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>, prompts: List<*>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>, prompts: List<Any>) {
         FlowUtils.emitAll(
-            viewModel.dateFormatter.format(ViewKey.AssignedToMeArchiveKey, prompts),
+            viewModel.dateFormatter.prepareDataItems(ViewKey.AssignedToMeArchiveKey, prompts),
             collector
         )
     }

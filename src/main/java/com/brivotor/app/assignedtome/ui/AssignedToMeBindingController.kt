@@ -14,7 +14,7 @@ import app.prompts.cell.PromptCompactCellBinder
 import app.prompts.cell.PromptCompactCellViewData
 import app.prompts.cell.EmptySectionMessageBinder as PromptSectionHeader
 import app.prompts.cell.PromptsSubheadBinder as SubheadBinder
-import com.brivotor.app.prompts.ui.actions.PromptAction as StatusControlAction
+import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import app.resources2.dpToPx
 import app.view.GroupId as ViewItemGroupId
 import app.views.IndexPath

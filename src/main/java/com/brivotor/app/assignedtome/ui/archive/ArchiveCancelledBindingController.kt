@@ -30,8 +30,8 @@ class ArchiveCancelledBindingController(
         viewData.promptCells.forEachIndexed { index, cell ->
             add(
                 PromptCompactCellBinder(
-                    data = cell,
-                    onContentAreaClicked = onCellClicked,
+                    viewData = cell,
+                    onCellClicked = onCellClicked,
                     onStatusActionClicked = onCellStatusActionClicked
                 )
             )

@@ -34,8 +34,8 @@ class ArchiveCompletedBindingController(
         viewData.promptCells.forEachIndexed { index, cell ->
             add(
                 PromptCompactCellBinder(
-                    data = cell,
-                    onContentAreaClicked = onCellClicked,
+                    viewData = cell,
+                    onCellClicked = onCellClicked,
                     onStatusActionClicked = onCellStatusActionClicked
                 )
             )
@@ -45,8 +45,8 @@ class ArchiveCompletedBindingController(
             if (index < viewData.promptCells.lastIndex) {
                 add(
                     StaticCellBinder(
-                        id = "Divider-${cell.cellId}",
-                        model = R.layout.item_prompt_compact_cell_divider
+                        binderId = "Divider-${cell.cellId}",
+                        layoutRes = R.layout.item_prompt_compact_cell_divider
                     )
                 )
             }

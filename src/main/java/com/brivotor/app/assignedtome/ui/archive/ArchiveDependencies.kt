@@ -2,7 +2,7 @@ package com.brivotor.app.assignedtome.ui.archive
 
 import app.prompts.cell.PromptMapper
 import app.resources2.ResourceProvider
-import pdf.PdfSaveService
+import app.time.Clock as PdfSaveService
 
 /**
  * Groups the constructor inputs for archive code into one object.

@@ -8,9 +8,12 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.coroutines.createDefaultFlow
-import app.log.filter
+import workorder.filters.AssignedToMeFilters.assignedToMeFilter as filter
+import app.activity.PromptWithComments
+import app.callbacks.CreatePromptStateFunction
+import events.EventChannelFactory
 import app.logging3.LogLevel
-import app.logging.log
+import app.logging3.log
 import app.logging3.logError
 import app.network.performSync
 import app.prompts.actions.PromptStatusActionCoordinator
@@ -21,7 +24,6 @@ import app.realtime.ChannelEventFlows
 import events.EventChannel
 import app.resources.ContextResourceProvider
 import app.staticdata.ViewConfigurationFeed
-import app.system.sanitizeWith
 import app.view.GroupId
 import app.view.ViewItemGroup
 import app.views.ViewState
@@ -31,6 +33,8 @@ import com.brivotor.app.assignedtome.ui.archive.ArchiveViewData.CompletedPrompts
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -38,37 +42,55 @@ import org.threeten.bp.ZonedDateTime
 import java.util.UUID
 
 class ArchiveViewModel(
-    private val archiveRepository: PromptsRepository,
-    private val promptRepository: PromptsSynchronizer,
-    private val navigator: ChannelEventFlows,
+    internal val archiveRepository: PromptsRepository,
+    internal val promptRepository: PromptsSynchronizer,
+    internal val navigator: ChannelEventFlows,
     private val actionHandler: PromptStatusActionCoordinator,
     private val analyticsReporter: UserAnalyticsTracker,
     private val promptViewStateMapper: ArchiveDependencies,
-    private val dateFormatter: ViewConfigurationFeed,
+    internal val dateFormatter: ViewConfigurationFeed,
     private val stringResources: ContextResourceProvider
 ) : ViewModel() {
 
-    val promptGroupsState: StateFlow<List<ViewItemGroup>?> by lazy {
-        viewModelScope.createDefaultFlow { archiveRepository.archivedPromptsGroups }
+    @Suppress("UNCHECKED_CAST")
+    val promptGroupsState: StateFlow<List<ViewItemGroup<PromptWithComments>>?> by lazy {
+        CreatePromptStateFunction(this)() as StateFlow<List<ViewItemGroup<PromptWithComments>>?>
     }
-    val uiEventQueue = EventChannel.create<ArchiveEvent>(this)
+    val uiEventQueue = EventChannelFactory.create<ArchiveEvent>(this)
 
-    private val actions by lazy { Actions() }
+    val actions by lazy { Inputs() }
+
+    /** The same inputs, as the screen's refresh reads them. */
+    val inputs get() = actions
     fun actions() = actions
 
-    private val outputs by lazy { Outputs() }
+    val outputs by lazy { Outputs() }
     fun outputs() = outputs
 
     init {
         // Runs once at construction, which forces the lazy flow to be created up front.
-        promptGroupsState.sanitizeWith(viewModelScope)
+        promptGroupsState.value
     }
 
-    inner class Actions {
+    /** Renders this view model on [activity] while it is started, and keeps the archive synced. */
+    suspend fun observe(activity: AssignedToMeArchiveActivity) = ObserveViewModelCoroutine(activity).observe()
+
+    inner class Inputs {
+
+        suspend fun syncPrompts() = refreshPrompts()
+
+        /** Syncs now and again whenever a prompt is created or updated. */
+        suspend fun refresh() {
+            coroutineScope { RefreshInputsCoroutine(this, this@ArchiveViewModel, this@Inputs)() }
+        }
+
+        fun onErrorRetryButtonClicked() {
+            viewModelScope.launch { refreshPrompts() }
+        }
 
         suspend fun refreshPrompts() {
             performSync("Assigned to Me Archive Prompts") {
-                promptRepository.createIntelligentSync().syncAllPrompts()
+                SyncPromptsAction(this@ArchiveViewModel)()
             }
         }
 
@@ -81,7 +103,7 @@ class ArchiveViewModel(
             .map { it.prompt }
             .firstOrNull { it.promptId == promptId }
 
-        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+        fun promptCellClicked(promptId: Identifier<Prompt, UUID>) {
             val prompt = findPrompt(promptId)
             // A click on a prompt that has already left the list is logged and ignored rather than
             // navigating.
@@ -99,7 +121,7 @@ class ArchiveViewModel(
             uiEventQueue.send(ArchiveEvent.LaunchPelteRen(promptId))
         }
 
-        fun onPromptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: StatusControlAction) {
+        fun promptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: StatusControlAction) {
             val prompt = findPrompt(promptId)
             if (prompt == null) {
                 filter.log(LogLevel.ERROR) { "Clicked prompt status action, but the prompt couldn't be found: $promptId" }
@@ -114,11 +136,13 @@ class ArchiveViewModel(
 
     inner class Outputs {
 
+        val events get() = uiEventQueue.flow
+
         val viewState = stateFlowOf(
             null,
             promptGroupsState
                 .filterNotNull()
-                .map<List<ViewItemGroup>, ViewState<ArchiveViewData>> { promptGroups ->
+                .map<List<ViewItemGroup<PromptWithComments>>, ViewState<ArchiveViewData>> { promptGroups ->
                     val prompts = promptViewStateMapper.promptsProvider
                     // These locals shadow the constructor properties of the same names inside this
                     // lambda, so every use below reads from promptViewStateMapper.
@@ -132,13 +156,13 @@ class ArchiveViewModel(
 
                     val completedPrompts = if (completedPromptsGroup == null) {
                         CompletedPrompts(
-                            statisticsMessage = null,
+                            statisticsText = null,
                             emptyStateMessage = stringResources.getString(R.string.prompts_empty_state),
-                            items = emptyList()
+                            promptCells = emptyList()
                         )
                     } else {
                         // Same local time one day earlier
-                        val oneDayAgo = dateFormatter.now().minusDays(1)
+                        val oneDayAgo = ZonedDateTime.ofInstant(dateFormatter.now(), dateFormatter.zone()).minusDays(1)
 
                         val recentCompletedTasks = completedPromptsGroup.allItems
                             .filter {
@@ -150,7 +174,7 @@ class ArchiveViewModel(
                                 // participant, feed the statistics, while the list below shows
                                 // every item in the group.
                                 prompt.type == ItemType.TASK &&
-                                        (prompt.isAssignee || !prompt.hasAssignedParticipant) &&
+                                        (prompt.isAssignee || !prompt.hasAssignedParticipant()) &&
                                         completeAt != null &&
                                         (ZonedDateTime.ofInstant(completeAt, dateFormatter.zone()) >= oneDayAgo)
                             }
@@ -161,7 +185,7 @@ class ArchiveViewModel(
                         val messageCount = recentCompletedTasks.sumOf {
                             it.comments.count { comment ->
                                 // Comment types counted as messages, matched by ordinal
-                                when (comment.typeEnum.ordinal) {
+                                when (comment.type.ordinal) {
                                     // Changing the order of the comment type enum silently changes
                                     // which comments are counted here, since the match is on
                                     // ordinal position.
@@ -173,27 +197,27 @@ class ArchiveViewModel(
 
                         val statisticsMessage = stringResources.getString(
                             R.string.assigned_to_me_archive_completed_statistics,
-                            stringResources.getQuantityString2(R.plurals.assigned_to_me_archive_statistics_tasks, taskCount, taskCount),
-                            stringResources.getQuantityString2(R.plurals.assigned_to_me_archive_statistics_comments, messageCount, messageCount)
+                            stringResources.getQuantityString(R.plurals.assigned_to_me_archive_statistics_tasks, taskCount, taskCount),
+                            stringResources.getQuantityString(R.plurals.assigned_to_me_archive_statistics_comments, messageCount, messageCount)
                         )
                         // When the group exists, the statistics are shown and the empty-state
                         // message is null, even if the group holds no items.
                         CompletedPrompts(
-                            statisticsMessage = statisticsMessage,
+                            statisticsText = statisticsMessage,
                             emptyStateMessage = null,
-                            items = completedPromptsGroup.allItems.map { prompts.mapListItem(it.prompt) }
+                            promptCells = completedPromptsGroup.allItems.map { prompts.mapListItemDefault(it.prompt) }
                         )
                     }
 
                     val cancelledPrompts = if (cancelledPromptsGroup == null) {
                         CancelledPrompts(
                             emptyStateMessage = stringResources.getString(R.string.prompts_empty_state),
-                            items = emptyList()
+                            promptCells = emptyList()
                         )
                     } else {
                         CancelledPrompts(
                             emptyStateMessage = null,
-                            items = cancelledPromptsGroup.allItems.map { prompts.mapListItem(it.prompt) }
+                            promptCells = cancelledPromptsGroup.allItems.map { prompts.mapListItemDefault(it.prompt) }
                         )
                     }
 

@@ -14,29 +14,29 @@ import viewmodels.ViewModelFactories
 
 class AssignedToMeArchiveActivity : AppCompatActivity() {
 
-    private val binding by viewBinding { activity ->
+    internal val binding by viewBinding { activity ->
         ActivityAssignedToMeArchiveBinding.inflate(activity.layoutInflater)
     }
 
-    private val contentBinding by viewBinding {
+    internal val contentBinding by viewBinding {
         ContentAssignedToMeArchiveBinding.bind(binding.root)
     }
 
-    private val viewModel by viewModels<ArchiveViewModel> {
+    internal val viewModel by viewModels<ArchiveViewModel> {
         ViewModelFactories.create(this)
     }
 
     /**
      * Lazy so the view model is first touched after the activity exists, when its factory can run.
      */
-    private val completedBindingController by lazy {
+    internal val completedBindingController by lazy {
         ArchiveCompletedBindingController(
             onCellClicked = viewModel.actions::promptCellClicked,
             onCellStatusActionClicked = viewModel.actions::promptStatusActionClicked
         )
     }
 
-    private val cancelledBindingController by lazy {
+    internal val cancelledBindingController by lazy {
         ArchiveCancelledBindingController(
             onCellClicked = viewModel.actions::promptCellClicked,
             onCellStatusActionClicked = viewModel.actions::promptStatusActionClicked
@@ -46,7 +46,7 @@ class AssignedToMeArchiveActivity : AppCompatActivity() {
     /**
      * Created after both child controllers so its two pages each hold a ready controller.
      */
-    private val pagerBindingController by lazy {
+    internal val pagerBindingController by lazy {
         ArchivePagerBindingController(
             completedBindingController = completedBindingController,
             cancelledBindingController = cancelledBindingController

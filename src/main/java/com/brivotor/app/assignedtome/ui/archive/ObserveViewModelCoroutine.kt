@@ -44,7 +44,7 @@ internal class ObserveViewModelCoroutine internal constructor(
     }
 
     private fun renderViewState(
-      state: ViewState
+      state: ViewState<ArchiveViewData?>
     ) = with(activity) {
       // Each branch sets all four visibilities, so one state's view never leaks into the next
       // regardless of arrival order.

@@ -1,6 +1,6 @@
 package com.brivotor.app.assignedtome.ui.archive
 
-import app.theme.awaitAll
+import kotlinx.coroutines.joinAll as awaitAll
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
