@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only true values; false values are dropped, so this flow never emits false.
  */
-class TypingFilteredFlow(
+internal class TypingFilteredFlow(
     private val upstream: TypingMappedFlow,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -3,6 +3,7 @@ package app.realtime.pusher
 import app.auth2.UserIdentity
 import app.connections.model.ConnectionsUpdatedHandler
 import app.entitlements.benefit.ScopeStartAction
+import kotlin.reflect.KClass
 
 // Binds handlers for realtime updates to events on the Pusher channels
 class PusherSubscriptions(
@@ -16,8 +17,8 @@ class PusherSubscriptions(
      */
     fun subscribePrivate(
         channel: String,
-        eventType: vr.e_2,
-        action: Function1<*, *>
+        eventType: KClass<*>,
+        action: (Nothing) -> Unit
     ) {
         pusherApi.accountChannel(identity)
             .bindEvent(
@@ -25,8 +26,8 @@ class PusherSubscriptions(
                 EventParseForwarder(
                     pusherApi,
                     channel,
-                    eventType,
-                    action
+                    @Suppress("UNCHECKED_CAST") (eventType as KClass<Any>),
+                    @Suppress("UNCHECKED_CAST") (action as (Any) -> Unit)
                 )
             )
     }
@@ -34,7 +35,7 @@ class PusherSubscriptions(
     /**
      * Entitlement updates arrive as the "EntitlementsUpdated" event on the account channel.
      */
-    fun bindEntitlementUpdates(action: ScopeStartAction) {
+    internal fun bindEntitlementUpdates(action: ScopeStartAction) {
         pusherApi.accountChannel(identity)
             .bindEvent(
                 "EntitlementsUpdated",
@@ -48,8 +49,8 @@ class PusherSubscriptions(
      */
     fun subscribePublic(
         channel: String,
-        eventType: vr.e_2,
-        action: Function1<*, *>
+        eventType: KClass<*>,
+        action: (Nothing) -> Unit
     ) {
         pusherApi.userChannel(identity)
             .bindEvent(
@@ -57,8 +58,8 @@ class PusherSubscriptions(
                 EventParseForwarder(
                     pusherApi,
                     channel,
-                    eventType,
-                    action
+                    @Suppress("UNCHECKED_CAST") (eventType as KClass<Any>),
+                    @Suppress("UNCHECKED_CAST") (action as (Any) -> Unit)
                 )
             )
     }
