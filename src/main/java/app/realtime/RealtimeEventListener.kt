@@ -8,5 +8,5 @@ interface RealtimeEventListener {
      * Called once per listener each time events are dispatched, sharing one scope and one
      * subscriptions object.
      */
-    fun onEvent(scope: CoroutineScope, subscriptions: PusherSubscriptions)
+    fun onEvent(scope: CoroutineScope?, subscriptions: PusherSubscriptions)
 }

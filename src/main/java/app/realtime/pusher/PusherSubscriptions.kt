@@ -15,10 +15,10 @@ class PusherSubscriptions(
      * Events go through the account channel for the given identity; the channel name is also the
      * event name bound.
      */
-    fun subscribePrivate(
+    fun <T : Any> subscribePrivate(
         channel: String,
-        eventType: KClass<*>,
-        action: (Nothing) -> Unit
+        eventType: KClass<T>,
+        action: (T) -> Unit
     ) {
         pusherApi.accountChannel(identity)
             .bindEvent(
@@ -35,11 +35,11 @@ class PusherSubscriptions(
     /**
      * Entitlement updates arrive as the "EntitlementsUpdated" event on the account channel.
      */
-    internal fun bindEntitlementUpdates(action: ScopeStartAction) {
+    internal fun bindEntitlementUpdates(onSubscribed: ScopeStartAction) {
         pusherApi.accountChannel(identity)
             .bindEvent(
                 "EntitlementsUpdated",
-                ChannelCallbackAdapter(action)
+                ChannelCallbackAdapter(onSubscribed)
             )
     }
 
@@ -47,10 +47,10 @@ class PusherSubscriptions(
      * Same parsing as subscribePrivate, but bound on the user channel instead of the account
      * channel.
      */
-    fun subscribePublic(
+    fun <T : Any> subscribePublic(
         channel: String,
-        eventType: KClass<*>,
-        action: (Nothing) -> Unit
+        eventType: KClass<T>,
+        action: (T) -> Unit
     ) {
         pusherApi.userChannel(identity)
             .bindEvent(
