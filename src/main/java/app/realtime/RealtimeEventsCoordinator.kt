@@ -55,7 +55,7 @@ class RealtimeEventsCoordinator(
                             .catch { error ->
                                 if (RealtimeLog.logger.isEnabled(LogLevel.ERROR)) {
                                     RealtimeLog.logger.log(
-                                        level = LogLevel.ERROR,
+                                        priority = LogLevel.ERROR,
                                         throwable = error,
                                         message = "Failed to connect real-time events due to no user identity",
                                     )
@@ -88,13 +88,13 @@ class RealtimeEventsCoordinator(
         // No-op
     }
 
-    override fun order(): Int = 0
+    override fun priority(): Int = 0
 
-    override fun phase(): Int = 0
+    fun phase(): Int = 0
 
-    override suspend fun onSessionChanged(isSignedIn: Boolean) = Unit
+    override suspend fun onBeforeLogout() = Unit
 
-    override suspend fun onTearDown() {
+    override suspend fun onLogout(sessionExpired: Boolean) {
         // Cancelling first stops listener coroutines before their channels are unsubscribed, and
         // the null lets the next start create a fresh scope.
         scope?.cancel()
@@ -130,7 +130,7 @@ class RealtimeEventsCoordinator(
      * Does nothing beyond connecting when a scope is still active, so switching users needs a
      * teardown first.
      */
-    override fun connectUser(userIdentity: UserIdentity, signedIn: Boolean) {
+    override fun onLogin(userIdentity: UserIdentity, signedIn: Boolean) {
         pusherApi.connectionHolder.pusher.connect()
         launchInScope {
             dispatchEvents(userIdentity = userIdentity)
@@ -139,7 +139,7 @@ class RealtimeEventsCoordinator(
 
     private fun dispatchEvents(userIdentity: UserIdentity) {
         val subscriptions = PusherSubscriptions(
-            userIdentity = userIdentity,
+            identity = userIdentity,
             pusherApi = pusherApi,
         )
         // Must run inside the launchInScope block, since scope is non-null and active only there.
@@ -156,7 +156,7 @@ class RealtimeEventsCoordinator(
         // Repeated starts while a scope is active do not register listeners twice.
         if (scope == null || !scope!!.isActive) {
             scope = CoroutineScope(
-                SupervisorJob().plus(dispatchers.getMainDispatcher()),
+                SupervisorJob().plus(dispatchers.mainDispatcher),
             )
             block(scope!!)
         }

@@ -1,6 +1,6 @@
 package app.realtime2
 
-import app.inject.LazyProvider
+import javax.inject.Provider as LazyProvider
 import app.realtime.RealtimeEventListener
 
 /**

@@ -17,7 +17,7 @@ import java.util.UUID
 import kotlin.reflect.KClass
 
 class PusherChannels(
-    private val connectionHolder: ConnectionBinder,
+    internal val connectionHolder: ConnectionBinder,
     private val connectionListener: ConnectionStateLogger,
     private val parser: EventDecoder
 ) {
@@ -25,13 +25,13 @@ class PusherChannels(
      * Unit is a single shared object, so both lock fields refer to the same monitor and these
      * locks serialize each other.
      */
-    private val accountLock = Unit
-    private val presenceChannels = mutableMapOf<Identifier<Prompt, UUID>, PresencePusherChannel>()
-    private val userLock = Unit
+    internal val accountLock = Unit
+    internal val presenceChannels = mutableMapOf<Identifier<Prompt, UUID>, PresencePusherChannel>()
+    internal val userLock = Unit
 
-    private var cachedAccountChannel: PrivatePusherChannel? = null
+    internal var cachedAccountChannel: PrivatePusherChannel? = null
 
-    private var cachedUserChannel: PrivatePusherChannel? = null
+    internal var cachedUserChannel: PrivatePusherChannel? = null
 
     fun accountChannel(user: UserIdentity): PrivatePusherChannel {
         // The cache check happens outside the lock, so two concurrent first calls can each
