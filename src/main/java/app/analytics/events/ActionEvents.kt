@@ -47,7 +47,7 @@ fun buildAddPromptDoneEvent(
  * this when.
  */
 fun buildActionButtonEvent(
-    prompt: Prompt?,
+    prompt: Prompt,
     action: PromptActionType,
 ): AnalyticsEvent =
     AnalyticsEvent(
