@@ -1,0 +1,100 @@
+package backend
+
+import com.squareup.moshi.Moshi
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+
+/**
+ * Stand-in for Pusher (not the real service): a WebSocket server on 127.0.0.1 speaking the part of
+ * the Pusher channels protocol that pusher-java-client uses (connection established, subscribe to
+ * private channels, ping/pong, channel events). Subscriptions are granted whatever auth they carry
+ * (the backend stand-in hands out the auth at v1/pusher/authorize). It watches what the backend
+ * stand-in holds and sends its changes as events: a new prompt as "PromptCreated", a changed one as
+ * "PromptUpdated", on every subscribed user channel.
+ */
+class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
+
+    private val started = CountDownLatch(1)
+    private val channels = ConcurrentHashMap<WebSocket, MutableSet<String>>()
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    @Volatile private var watching = true
+
+    val host: String get() = "127.0.0.1"
+
+    fun begin() = apply {
+        isReuseAddr = true
+        start()
+        started.await(10, TimeUnit.SECONDS)
+        Thread(::watchBackend, "pusher-stand-in-watch").apply { isDaemon = true }.start()
+    }
+
+    fun end() {
+        watching = false
+        stop(1000)
+    }
+
+    /** Sends [event] with its [data] (JSON text) to every connection subscribed to [channel]. */
+    fun trigger(channel: String, event: String, data: String) {
+        val frame = json.toJson(mapOf("event" to event, "channel" to channel, "data" to data))
+        channels.forEach { (connection, subscribed) -> if (channel in subscribed) connection.send(frame) }
+    }
+
+    override fun onStart() = started.countDown()
+
+    override fun onOpen(connection: WebSocket, handshake: ClientHandshake) {
+        channels[connection] = ConcurrentHashMap.newKeySet()
+        val established = json.toJson(mapOf("socket_id" to "${connection.hashCode()}.1", "activity_timeout" to 120))
+        connection.send(json.toJson(mapOf("event" to "pusher:connection_established", "data" to established)))
+    }
+
+    override fun onMessage(connection: WebSocket, message: String) {
+        @Suppress("UNCHECKED_CAST")
+        val frame = json.fromJson(message) as? Map<String, Any?> ?: return
+        @Suppress("UNCHECKED_CAST")
+        val data = frame["data"] as? Map<String, Any?> ?: emptyMap()
+        val channel = data["channel"] as? String
+        when (frame["event"]) {
+            "pusher:ping" -> connection.send(json.toJson(mapOf("event" to "pusher:pong", "data" to "{}")))
+            "pusher:subscribe" -> if (channel != null) {
+                channels[connection]?.add(channel)
+                connection.send(json.toJson(mapOf("event" to "pusher_internal:subscription_succeeded", "channel" to channel, "data" to "{}")))
+            }
+            "pusher:unsubscribe" -> if (channel != null) channels[connection]?.remove(channel)
+        }
+    }
+
+    override fun onClose(connection: WebSocket, code: Int, reason: String?, remote: Boolean) {
+        channels.remove(connection)
+    }
+
+    override fun onError(connection: WebSocket?, error: Exception) {
+        if (connection != null) channels.remove(connection)
+    }
+
+    /** Compares the backend's prompts every 200 ms and sends what was added or changed. */
+    private fun watchBackend() {
+        var seen = emptyMap<String, Map<String, Any?>>()
+        while (watching) {
+            val now = backend.things("prompt").toMap().mapValues { it.value.toMap() }
+            for ((id, prompt) in now) {
+                val event = when (seen[id]) {
+                    null -> "PromptCreated"
+                    prompt -> null
+                    else -> "PromptUpdated"
+                } ?: continue
+                val payload = json.toJson(mapOf("prompt_guid" to id))
+                userChannels().forEach { trigger(it, event, payload) }
+            }
+            seen = now
+            Thread.sleep(200)
+        }
+    }
+
+    /** The private channels of users (the account channels are named private-acc-…). */
+    private fun userChannels() = channels.values.flatten().filter { it.startsWith("private-") && !it.startsWith("private-acc-") }.toSet()
+}
