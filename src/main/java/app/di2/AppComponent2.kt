@@ -1,6 +1,17 @@
 package app.di2
 
 // imports: home
+import android.appwidget.AppWidgetManager
+import app.events.EventDecoder
+import app.lifecycle2.AppForegroundTracker
+import app.realtime.ChannelEventFlows
+import app.realtime.pusher.ConnectionBinder
+import app.realtime.pusher.ConnectionStateLogger
+import app.realtime.pusher.PusherAuthorizer
+import app.realtime.pusher.PusherChannels
+import app.widget.AssignedToMeWidgetUpdater
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
 // (end home)
 
 // imports: detail-ui
@@ -385,6 +396,26 @@ class AppComponent2(val app: Application) : AppComponent {
     val settingsRouter by lazy { SettingsRouter() }
 
     // Part home: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // Realtime: the Pusher client (on the host and port of the system properties pusher.host and
+    // pusher.port when set, else the placeholder host over TLS), its channels and event streams
+    val pusher by lazy {
+        val host = System.getProperty("pusher.host")
+        val options = PusherOptions().setAuthorizer(PusherAuthorizer(pusherAuthApi))
+        if (host == null) {
+            options.setHost("ws.pusher.example").setUseTLS(true)
+        } else {
+            options.setHost(host).setWsPort(System.getProperty("pusher.port")!!.toInt()).setUseTLS(false)
+        }
+        Pusher(app.getString(R.string.pusher_app_key), options)
+    }
+    val pusherConnectionLogger by lazy { ConnectionStateLogger() }
+    val pusherChannels by lazy {
+        PusherChannels(ConnectionBinder(pusher, pusherConnectionLogger), pusherConnectionLogger, EventDecoder(moshi))
+    }
+    val channelEventFlows by lazy { ChannelEventFlows(pusherChannels, userIdentityRepository) }
+    /** Whether the app is in the foreground; follows the lifecycle through [lifecycleObserver]. */
+    val appForegroundTracker by lazy { AppForegroundTracker().also(lifecycleObserver::addObserver) }
+    val assignedToMeWidgetUpdater by lazy { AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)) }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
