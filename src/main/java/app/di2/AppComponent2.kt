@@ -1,7 +1,6 @@
 package app.di2
 
 // imports: home
-import android.appwidget.AppWidgetManager
 import app.events.EventDecoder
 import app.lifecycle2.AppForegroundTracker
 import app.realtime.ChannelEventFlows
@@ -9,7 +8,6 @@ import app.realtime.pusher.ConnectionBinder
 import app.realtime.pusher.ConnectionStateLogger
 import app.realtime.pusher.PusherAuthorizer
 import app.realtime.pusher.PusherChannels
-import app.widget.AssignedToMeWidgetUpdater
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 // (end home)
@@ -415,7 +413,6 @@ class AppComponent2(val app: Application) : AppComponent {
     val channelEventFlows by lazy { ChannelEventFlows(pusherChannels, userIdentityRepository) }
     /** Whether the app is in the foreground; follows the lifecycle through [lifecycleObserver]. */
     val appForegroundTracker by lazy { AppForegroundTracker().also(lifecycleObserver::addObserver) }
-    val assignedToMeWidgetUpdater by lazy { AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)) }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
