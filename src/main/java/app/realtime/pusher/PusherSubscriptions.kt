@@ -3,6 +3,7 @@ package app.realtime.pusher
 import app.auth2.UserIdentity
 import app.connections.model.ConnectionsUpdatedHandler
 import app.entitlements.benefit.ScopeStartAction
+import kotlin.reflect.KClass
 
 // Binds handlers for realtime updates to events on the Pusher channels
 class PusherSubscriptions(
@@ -14,10 +15,10 @@ class PusherSubscriptions(
      * Events go through the account channel for the given identity; the channel name is also the
      * event name bound.
      */
-    fun subscribePrivate(
+    fun <T : Any> subscribePrivate(
         channel: String,
-        eventType: vr.e_2,
-        action: Function1<*, *>
+        eventType: KClass<T>,
+        action: (T) -> Unit
     ) {
         pusherApi.accountChannel(identity)
             .bindEvent(
@@ -25,8 +26,8 @@ class PusherSubscriptions(
                 EventParseForwarder(
                     pusherApi,
                     channel,
-                    eventType,
-                    action
+                    @Suppress("UNCHECKED_CAST") (eventType as KClass<Any>),
+                    @Suppress("UNCHECKED_CAST") (action as (Any) -> Unit)
                 )
             )
     }
@@ -34,11 +35,11 @@ class PusherSubscriptions(
     /**
      * Entitlement updates arrive as the "EntitlementsUpdated" event on the account channel.
      */
-    fun bindEntitlementUpdates(action: ScopeStartAction) {
+    internal fun bindEntitlementUpdates(onSubscribed: ScopeStartAction) {
         pusherApi.accountChannel(identity)
             .bindEvent(
                 "EntitlementsUpdated",
-                ChannelCallbackAdapter(action)
+                ChannelCallbackAdapter(onSubscribed)
             )
     }
 
@@ -46,10 +47,10 @@ class PusherSubscriptions(
      * Same parsing as subscribePrivate, but bound on the user channel instead of the account
      * channel.
      */
-    fun subscribePublic(
+    fun <T : Any> subscribePublic(
         channel: String,
-        eventType: vr.e_2,
-        action: Function1<*, *>
+        eventType: KClass<T>,
+        action: (T) -> Unit
     ) {
         pusherApi.userChannel(identity)
             .bindEvent(
@@ -57,8 +58,8 @@ class PusherSubscriptions(
                 EventParseForwarder(
                     pusherApi,
                     channel,
-                    eventType,
-                    action
+                    @Suppress("UNCHECKED_CAST") (eventType as KClass<Any>),
+                    @Suppress("UNCHECKED_CAST") (action as (Any) -> Unit)
                 )
             )
     }
