@@ -14,7 +14,7 @@ import prompts.keys.PelteRenKeys.pelteRenKey as promptDetailLogger
 import app.util.logConnectivityError
 import java.util.UUID
 
-internal class LocalCommentsProcessor(
+class LocalCommentsProcessor(
     private val remoteCreator: LocalCommentsRepository,
     private val remotePoster: PromptActionsRepository,
     private val localStore: CommentLocalDataSource,

@@ -7,6 +7,7 @@ import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource
 import app.comment.db.LocalCommentLocalDto
 import identifiers.Identifier
+import app.comment.db.DraftCommentLocalDto
 import app.time.Clock as DateTimeProvider
 import java.util.UUID
 
@@ -68,5 +69,10 @@ class LocalCommentsRepository(
             localCommentDto.commentText,
             localCommentDto.failed,
         )
+    }
+
+    /** Keeps [text] as the prompt's unsent comment draft, replacing an earlier one. */
+    suspend fun storeDraftComment(promptGuid: Identifier<Prompt, UUID>, text: String) {
+        dao.saveDraftComment(DraftCommentLocalDto(promptGuid.value, text))
     }
 }

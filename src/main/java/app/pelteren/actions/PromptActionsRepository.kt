@@ -119,6 +119,13 @@ class PromptActionsRepository(
     }
   }
 
+  /** Reports the prompt read by the current user. */
+  suspend fun markAsRead(promptId: Identifier<Prompt, UUID>) {
+    performUpdateActionRequest {
+      markRead(i0_2.c(promptId))
+    }
+  }
+
   /**
    * A null event type clears the temporary icon status.
    */

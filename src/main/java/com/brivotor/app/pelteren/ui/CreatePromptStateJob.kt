@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import androidx.compose.ui.platform.l4_2
 import app.activity.PromptWithDetail
-import com.brivotor.app.pelteren.ui.PelteRenViewModel.UiState
+import com.brivotor.app.pelteren.ui.PelteRenViewModel.Configuration as UiState
 import kotlinx.coroutines.launch
 
 internal class CreatePromptStateJob(

@@ -16,7 +16,7 @@ import users.User
  * Actions the prompt detail screen sends out as one-off events; objects carry no data, data
  * classes carry what the destination needs.
  */
-internal sealed class PelteRenAction {
+sealed class PelteRenAction {
     object NavigateBack : PelteRenAction()
     object RefreshAction : PelteRenAction()
     object CloseAction : PelteRenAction()
@@ -93,7 +93,7 @@ internal sealed class PelteRenAction {
     /**
      * Replaces the comment input text; an empty string clears it.
      */
-    data class ApplyCommentText(
+    data class ApplyComment(
         val text: String
     ) : PelteRenAction()
 }

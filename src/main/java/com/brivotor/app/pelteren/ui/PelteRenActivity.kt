@@ -22,14 +22,16 @@ import ui.picker.DatePickerCoordinator
 import app.resources2.dpToPx
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
-import enumextras.putEnumExtra
-import handlers.JoinClickListener
-import handlers.RetryClickListener
+import extensions.android.putEnumExtra
+import app.clicks.ClickHandler as JoinClickListener
+import app.clicks.ActivityClickListener as RetryClickListener
 import identifiers.Identifier
+import app.activity.Prompt
+import java.util.UUID
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import kotlinx.coroutines.launch
-import listeners.AttachClickListener
+import app.callbacks.ClickHandler as AttachClickListener
 import markdown.MarkdownRenderer
 import app.attachments.MimeType
 import promptactions.PromptInitialAction
@@ -38,28 +40,28 @@ import app.prompts.actions2.ToolbarActionId
 import promptscreen.CommentInputEditorActionListener
 import promptscreen.CommentInputFocusListener
 import app.pelteren.flow.CommentInputViewData
-import promptscreen.CommentInputWatcher
-import promptscreen.CommentsPageChangeCallback
+import app.pelteren.flow.CommentTextWatcher as CommentInputWatcher
+import app.pelteren.flow.PageChangeListener as CommentsPageChangeCallback
 import promptscreen.MenuAndTabCallback
 import promptscreen.PromptDetailClickListener
-import promptscreen.PromptDetailStateCollector
-import promptscreen.PromptDetailViewData
-import promptscreen.TitleActionModeCallback
+import app.pelteren.flow.ObserveViewModelCoroutine as PromptDetailStateCollector
+import app.pelteren.flow.PelteRenViewData as PromptDetailViewData
+import app.pelteren.flow.SelectAllActionModeCallback as TitleActionModeCallback
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelAndroidFactory
 
-class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.Listener {
+class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSourceSelectedListener {
 
     override fun onSourceSelected(documentSourceType: DocumentSourceType) {
         when (documentSourceType) {
-            DocumentSourceType.CAMERA -> documentUploadCoordinator.captureImage()
-            DocumentSourceType.VIDEO -> documentUploadCoordinator.captureVideo()
+            DocumentSourceType.CAMERA_PHOTO -> documentUploadCoordinator.captureImage()
+            DocumentSourceType.CAMERA_VIDEO -> documentUploadCoordinator.captureVideo()
             // When the file launcher is null, choosing storage does nothing.
-            DocumentSourceType.STORAGE -> documentUploadCoordinator.fileLauncher?.launch(MimeType.ANY_TYPE)
+            DocumentSourceType.FILE -> documentUploadCoordinator.fileLauncher?.launch(MimeType.ANY_TYPE)
         }
     }
 
-    companion object {
+    companion object Launcher {
 
         /**
          * The trigger action may be null. onCreate reads it back as an int ordinal, with -1
@@ -67,7 +69,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
          */
         fun putExtras(
             intent: Intent,
-            promptId: Identifier,
+            promptId: Identifier<Prompt, UUID>,
             triggerAction: PromptInitialAction?
         ) {
             intent.putUuidExtra("promptId", promptId)
@@ -76,7 +78,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
 
         fun start(
             fromActivity: Activity,
-            promptId: Identifier,
+            promptId: Identifier<Prompt, UUID>,
             triggerAction: PromptInitialAction?
         ) {
             val intent = Intent(fromActivity, PelteRenActivity::class.java)
@@ -85,38 +87,38 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
         }
     }
 
-    lateinit var appCompatDelegate: androidx.appcompat.app.d_2
+    lateinit var appCompatDelegate: androidx.appcompat.app.AppCompatDelegate
 
     /**
      * Fails with an exception if the activity was started without a prompt id; start() and
      * putExtras() always set it.
      */
-    private val promptIdArg by lazy { intent.getUuidExtra("promptId")!! }
+    val promptIdArg by lazy { intent.getUuidExtra<Prompt>("promptId")!! }
 
-    private val binding by viewBinding { activity ->
+    val activityBinding by viewBinding { activity ->
         ActivityPromptDetailBinding.inflate(activity.layoutInflater)
     }
-    private val contentBinding by viewBinding {
-        ContentPromptDetailBinding.bind(binding.root)
+    val contentBinding by viewBinding {
+        ContentPromptDetailBinding.bind(activityBinding.root)
     }
 
-    private val viewModel by viewModelAndroidFactory<PelteRenRootViewModel>()
+    val viewModel by viewModelAndroidFactory<PelteRenRootViewModel>()
 
     /**
      * Reads the flow's value once, on first use, so later emissions to commentsFlow do not replace
      * this instance.
      */
-    private val commentsViewModel by lazy { viewModel.commentsFlow.value }
+    val commentsViewModel by lazy { viewModel.commentsFlow.value }
 
-    private val participantsViewModel by lazy { viewModel.participantsFlow.value }
+    val participantsViewModel by lazy { viewModel.participantsFlow.value }
 
     /**
      * Named detailViewModel, but it holds the attachments flow's value; it also backs the document
      * upload coordinator and comment participant actions.
      */
-    private val detailViewModel by lazy { viewModel.attachmentsFlow.value }
+    val detailViewModel by lazy { viewModel.attachmentsFlow.value }
 
-    private val relationsViewModel by lazy { viewModel.relationsFlow.value }
+    val relationsViewModel by lazy { viewModel.relationsFlow.value }
 
     lateinit var contentState: CommentInputViewData
 
@@ -130,11 +132,11 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
      * Building this forces creation of the four child binding controllers and, through them, the
      * child view models, so it must not be touched before the root view model exists.
      */
-    private val detailBindingController by lazy {
+    val detailBindingController by lazy {
         PelteRenBindingController(
-            context = this,
+            activity = this,
             commentsBindingController = commentsBindingController,
-            documentsClickHandler = DocumentClickedReference(this),
+            collapseHeader = CollapseHeaderFunction(this),
             participantsBindingController = participantsBindingController,
             attachmentsBindingController = attachmentsBindingController,
             relationsBindingController = relationsBindingController
@@ -144,17 +146,17 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
      * All three comment click handlers share the same repository, so long-press, failed-send and
      * link taps act on the same data.
      */
-    private val commentsBindingController by lazy {
+    val commentsBindingController by lazy {
         CommentsBindingController(
             mentionHandler,
             CommentLongClickFunction(commentsViewModel.commentsRepositoryA),
             CommentFailedClickFunction(commentsViewModel.commentsRepositoryA),
-            LinkCommentClickedFunction(commentsViewModel.commentsRepositoryA),
-            ParticipantActionFunction(detailViewModel.inputs)
+            LinkCommentClickedFunction(viewModel),
+            ParticipantActionFunction(viewModel)
         )
     }
 
-    private val participantsBindingController by lazy {
+    val participantsBindingController by lazy {
         PromptParticipantsBindingController(
             this,
             AddParticipantsClickListener(participantsViewModel.inputs),
@@ -162,24 +164,24 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
         )
     }
 
-    private val attachmentsBindingController by lazy {
+    val attachmentsBindingController by lazy {
         AttachmentsBindingController(
             this,
-            AttachmentsClickHandler(detailViewModel.inputs),
+            DocumentClickedReference(detailViewModel.inputs),
             ToolbarClickHandler(this),
-            ShowViewDataMessage(this)
+            CollapsedSectionClickedFunction(this)
         )
     }
 
-    private val relationsBindingController by lazy {
+    val relationsBindingController by lazy {
         PromptRelationsBindingController(
             this,
             AddRelationClickHandler(this),
-            RemoveRelationClickHandler(relationsViewModel.inputs)
+            RemoveRelationClickHandler(relationsViewModel.inputs, relationsViewModel)
         )
     }
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         DatePickerCoordinator(
             this,
             supportFragmentManager,
@@ -223,7 +225,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(activityBinding.root)
         // Registered before any user action can reach onSourceSelected, which is what later uses
         // this coordinator.
         documentUploadCoordinator.registerLifecycleObserver()
@@ -238,10 +240,10 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
                     ?.let { PromptInitialAction.values()[it] }
             )
         )
-        binding.activityPelteRenToolbar.setNavigationOnClickListener(PromptDetailClickListener(this, 0))
-        binding.activityPelteRenToolbar.setOnMenuItemClickListener(MenuAndTabCallback(this))
+        activityBinding.activityPelteRenToolbar.setNavigationOnClickListener(PromptDetailClickListener(this, 0))
+        activityBinding.activityPelteRenToolbar.setOnMenuItemClickListener(MenuAndTabCallback(this))
         // Shows dividers between menu groups in the toolbar overflow.
-        MenuCompat.setGroupDividerEnabled(binding.activityPelteRenToolbar.menu, true)
+        MenuCompat.setGroupDividerEnabled(activityBinding.activityPelteRenToolbar.menu, true)
         contentBinding.contentPelteRenTitle.customSelectionActionModeCallback = TitleActionModeCallback(this)
         contentBinding.contentPelteRenContentViewPager.adapter = detailBindingController.adapter
         // The same callback type serves toolbar menu clicks and tab configuration.
@@ -260,7 +262,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
         contentBinding.contentPelteRenCommentSendButton.setOnClickListener(PromptDetailClickListener(this, 1))
         contentBinding.contentPelteRenJoinPromptBar.setOnClickListener(JoinClickListener(15, this))
         contentBinding.contentPelteRenErrorRetryButton.setOnClickListener(RetryClickListener(16, this))
-        lifecycleScope.launch(block = PromptDetailStateCollector(this))
+        lifecycleScope.launch { PromptDetailStateCollector(this@PelteRenActivity).invoke() }
     }
 
     override fun onResume() {
@@ -300,13 +302,13 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
         // The pause submenu is shown only if at least one of its three actions is offered and
         // loading has finished. For example, a map holding only RESUME hides it.
         val isVisible = menuItems.any { it.key == ToolbarActionId.PAUSE_UNTIL_NEXT_WEEK || it.key == ToolbarActionId.PAUSE_UNTIL_TIME || it.key == ToolbarActionId.PAUSE_UNTIL_TOMORROW } && contentBinding.contentPelteRenLoadingOverlay.isGone
-        binding.activityPelteRenToolbar.menu.findItem(R.id.toolbarPelteRenPause).isVisible = isVisible
+        activityBinding.activityPelteRenToolbar.menu.findItem(R.id.toolbarPelteRenPause).isVisible = isVisible
 
         // Items whose action is absent from the map are hidden, so an empty map hides every listed
         // item.
         menuActionsById.forEach { (menuItemId, actionId) ->
             val menuAction = menuItems[actionId]
-            binding.activityPelteRenToolbar.menu.findItem(menuItemId).apply {
+            activityBinding.activityPelteRenToolbar.menu.findItem(menuItemId).apply {
                 // Every item stays hidden while the loading overlay is visible, even if its action
                 // is offered.
                 this.isVisible = menuAction != null && contentBinding.contentPelteRenLoadingOverlay.isGone

@@ -14,13 +14,13 @@ import app.analytics2.UserAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pelteren.attachments.AttachmentsViewModelFactory
-import clock.Clock
+import app.time.Clock
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.pelteren.ui.comments.CommentsViewModelFactory
+import com.brivotor.app.pelteren.ui.comments.CommentsChildViewModelFactory
 import app.pelteren.actions.LocalCommentsProcessor
 import app.pelteren.actions.LocalCommentsRepository
 import app.pelteren.actions.PromptActionsRepository
-import detailflow.ClearableViewModel
+import app.pelteren.flow.ActionCallback as ClearableViewModel
 import app.pelteren.flow.PelteRenDependencies
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import events.EventChannel
@@ -46,10 +46,10 @@ import app.notifications.service.NotificationPresenter
 import app.pelteren.participants.ParticipantActionReducer
 import app.pause.PauseSheetCallbacks
 import app.obrotia.model.ObroTiaRepository
-import promptlogs.PelteRenLogs
+import app.pelteren.PelteRenLogs
 import app.prompts.model.PromptsRepository
 import app.prompts.model.PromptsSynchronizer
-import promptsmodel.toQueryParams
+import app.prompts.model.toQueryParams
 import app.realtime.ChannelEventFlows
 import app.realtime.TypingUpdatesProcessor
 import app.pelteren.relations.ChildViewModelFactory
@@ -59,7 +59,23 @@ import app.coroutines.createDefaultFlow
 import app.snackbar.Navigator
 import app.snackbar.SnackbarMessage
 import app.clicks.StateFlowBridgeKt.stateFlowOf
-import app.system.KeySanitizer
+import app.util.logConnectivityError
+import dates.CalendarDate
+import app.prompts.actions.pickUpActionCoroutine
+import app.views.ViewState
+import app.pelteren.flow.PelteRenViewData
+import app.pelteren.flow.ViewStateFlow
+import app.pelteren.flow.SelectionHandler
+import app.pelteren.flow.PauseCancelClickHandler
+import app.pelteren.flow.SuggestCompleteHandler
+import app.pelteren.flow.SuggestCompleteCancelHandler
+import app.prompts.actions2.ToolbarActionId
+import app.pelteren.flow.ActionStateFactory
+import app.pelteren.flow.CommentsAdapterFactory
+import app.pelteren.flow.ToolbarStateFactory
+import app.pelteren.flow.ViewModelFactoryProvider
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.flowOf
 import java.util.UUID
 
 /**
@@ -67,20 +83,20 @@ import java.util.UUID
  * a non-null value.
  */
 class PelteRenViewModel(
-	val commentsViewModelFactory: CommentsViewModelFactory,
-	val participantsViewModelFactory: ParticipantActionReducer,
-	val attachmentsViewModelFactory: AttachmentsViewModelFactory,
-	val relationsViewModelFactory: ChildViewModelFactory,
+	val commentsFactory: CommentsChildViewModelFactory,
+	val participantsFactory: ParticipantActionReducer,
+	val attachmentsFactory: AttachmentsViewModelFactory,
+	val relationsFactory: ChildViewModelFactory,
 	val promptRepository: PromptsRepository,
 	val promptReadHandler: PromptActionsRepository,
-	val promptUpdateHandler: LocalCommentsRepository,
+	val localCommentsRepository: LocalCommentsRepository,
 	val userSession: ObroTiaRepository,
 	val syncManager: PromptsSynchronizer,
 	val localCommentsProcessor: LocalCommentsProcessor,
 	val promptMutations: TypingUpdatesProcessor,
 	val promptFetcher: ChannelEventFlows,
 	val promptActions: PromptActionCoordinator,
-	val promptLoader: PelteRenDependencies,
+	val viewDataMapper: PelteRenDependencies,
 	val stringProvider: ResourceProvider,
 	val analyticsReporter: UserAnalyticsTracker,
 	val dialogHost: AlertDisplayer,
@@ -88,26 +104,26 @@ class PelteRenViewModel(
 	val navigator: PauseSheetCallbacks,
 	val snackbarHost: Navigator,
 	val notifier: UpgradeDialogLauncher,
-	val dispatcherProvider: Clock
+	val clock: Clock
 ) : ViewModel() {
 
 	/**
 	 * Not read or written anywhere in this class.
 	 */
-	private var isEnabled: Boolean = false
+	var isEnabled: Boolean = false
 
 	val inputs = Inputs()
-	val flows = Flows()
+	val outputs = Outputs()
 
 	// Child view models cleared together with this one
 	private val disposables: List<ClearableViewModel> by lazy {
-		listOf(commentsViewModel, participantsViewModel, attachmentsViewModel, relationsViewModel)
+		listOf(commentsFlow.value, participantsFlow.value, attachmentsFlow.value, relationsFlow.value)
 	}
 
-	val commentsViewModel by lazy { commentsViewModelFactory.create(viewModelScope) }
-	val participantsViewModel by lazy { participantsViewModelFactory.create(viewModelScope) }
-	val attachmentsViewModel by lazy { attachmentsViewModelFactory.create(viewModelScope) }
-	val relationsViewModel by lazy { relationsViewModelFactory.create(viewModelScope) }
+	val commentsFlow = lazy { CommentsAdapterFactory(this).invoke() }
+	val participantsFlow = lazy { ViewModelFactoryProvider(this).invoke() }
+	val attachmentsFlow = lazy { ToolbarStateFactory(this).invoke() }
+	val relationsFlow = lazy { ActionStateFactory(this).invoke() }
 
 	// Prompt shown on the screen and the action it was opened with
 	val configuration = MutableStateFlow<Configuration?>(null)
@@ -115,7 +131,10 @@ class PelteRenViewModel(
 	data class Configuration(
 		val promptId: Identifier<Prompt, UUID>,
 		val triggerAction: PromptActionType?
-	)
+	) {
+		/** The trigger action, as the state's readers name it. */
+		val action get() = triggerAction
+	}
 
 	companion object {
 		/** The screen's arguments (the activity builds them from its intent). */
@@ -132,18 +151,18 @@ class PelteRenViewModel(
 	val promptFlow: StateFlow<PromptWithDetail?> by lazy {
 		configuration
 			.filterNotNull()
-			.flatMapLatest { config -> promptRepository.observePromptWithDetail(config.promptId) }
+			.flatMapLatest { config -> promptRepository.observePrompt(config.promptId) }
 			.stateIn(viewModelScope, createDefaultFlow(), null)
 	}
 
 	// Loading/saving states
-	private val isLoading = MutableStateFlow(false)
+	val isLoading = MutableStateFlow(false)
 	/**
 	 * Shared by the draft restore, the debounced save, typing updates and the combined state;
 	 * empty until a stored draft arrives.
 	 */
-	private val commentDraft = MutableStateFlow("")
-	private val isSaving = MutableStateFlow(false)
+	val commentDraft = MutableStateFlow("")
+	val isSaving = MutableStateFlow(false)
 
 	// Events channel
 	val events: EventChannel<PelteRenAction> = EventChannelFactory.create(this)
@@ -151,19 +170,19 @@ class PelteRenViewModel(
 	init {
 		// Hands the prompt stream to KeySanitizer under viewModelScope, so observation stops when
 		// the view model is cleared.
-		KeySanitizer.observeIn(promptFlow, viewModelScope)
+		promptFlow.filterNotNull().onEach { markPromptAsRead(it.prompt) }.launchIn(viewModelScope)
 
 		// Reset local comment statuses when prompt changes
 		configuration
 			.filterNotNull()
-			.flatMapLatest { config -> localCommentsProcessor.resetRetryableCommentsForPrompt(config.promptId) }
+			.onEach { config -> localCommentsProcessor.resetCommentStatuses(config.promptId) }
 			.launchIn(viewModelScope)
 
 		// Apply draft comment when prompt changes
 		configuration
 			.filterNotNull()
 			.flatMapLatest { config ->
-				promptRepository.observeDraftComment(config.promptId)
+				flowOf(localCommentsRepository.findDraftComment(config.promptId))
 					.onEach { draftComment ->
 						if (draftComment != null) {
 							// A null stored draft leaves the current text in place, so switching
@@ -177,7 +196,7 @@ class PelteRenViewModel(
 		// Store draft comments with debounce
 		combine(configuration.filterNotNull(), commentDraft) { config, comment -> config to comment }
 			.debounce(500)
-			.mapLatest { (config, comment) -> promptRepository.storeDraftComment(config.promptId, comment) }
+			.mapLatest { (config, comment) -> localCommentsRepository.storeDraftComment(config.promptId, comment) }
 			.catch { e -> PelteRenLogs.logger.logConnectivityError(e) { "Failed to store draft comment" } }
 			.launchIn(viewModelScope)
 
@@ -195,11 +214,34 @@ class PelteRenViewModel(
 		// Typing updates
 		configuration
 			.filterNotNull()
-			.flatMapLatest { config -> promptMutations.sendTypingUpdates(config.promptId, commentDraft) }
+			.onEach { config -> SendTypingUpdatesJob(this)(config) }
 			.launchIn(viewModelScope)
 	}
 
 	inner class Inputs {
+
+		val viewModel get() = this@PelteRenViewModel
+
+		/** Sends the typed comment; the input is cleared once it is posted. */
+		fun onSendCommentClicked() {
+			val prompt = promptFlow.value?.prompt ?: return
+			val text = commentDraft.value.trim()
+			if (text.isEmpty()) return
+			isSaving.value = true
+			viewModelScope.launch { SendCommentJob(this@PelteRenViewModel, text, prompt)() }
+		}
+
+		/** Sets the prompt's due date to [date], the day picked in the due date picker. */
+		fun onDueDateSelected(date: CalendarDate) {
+			val prompt = promptFlow.value ?: return
+			viewModelScope.launch { OnDueDateSelectionChangedLambda(this@PelteRenViewModel, prompt, date).run() }
+		}
+
+		/** Runs the toolbar action [action] on the loaded prompt; ignored before it has loaded. */
+		fun onToolbarActionClicked(action: ToolbarActionId) {
+			val prompt = promptFlow.value ?: return
+			viewModelScope.launch { toolbarActionClickedCoroutine(this@Inputs, prompt, action) }
+		}
 
 		/** Shows [arguments]' prompt; its trigger action runs once the prompt is loaded. */
 		fun setArguments(arguments: Configuration) {
@@ -250,7 +292,7 @@ class PelteRenViewModel(
 				.handleResult(prompt)
 		}
 
-		suspend fun syncPromptState() {
+		suspend fun syncPrompt() {
 			try {
 				// Waits for the first configuration; nothing is synced until one is set.
 				configuration.filterNotNull().firstOrNull()?.promptId?.let { promptId ->
@@ -292,12 +334,12 @@ class PelteRenViewModel(
 				when (action) {
 					PromptHeaderAction.Primary -> withLoading {
 						promptActions
-							.completePrompt(prompt).handleResult(prompt)
+							.completeAction(prompt).handleResult(prompt)
 					}
 
 					PromptHeaderAction.Secondary -> withLoading {
 						promptActions
-							.pickUpPrompt(prompt).handleResult(prompt)
+							.pickUpActionCoroutine(prompt).handleResult(prompt)
 					}
 
 					// Tertiary only navigates back; it is tracked as "sign" but runs no prompt
@@ -308,29 +350,16 @@ class PelteRenViewModel(
 		}
 	}
 
-	inner class Flows {
+	inner class Outputs {
 
 		/**
-		 * NONE is used because the value is expected to be read from the main thread only; it
-		 * starts as null until the first prompt is mapped.
+		 * Loading until the prompt is loaded, then its view data; an error state (with a message)
+		 * if mapping it fails.
 		 */
-		val actionsFlow by lazy(LazyThreadSafetyMode.NONE) {
-			stateFlowOf(
-				null,
-				promptFlow
-					.filterNotNull()
-					.map { viewData ->
-						PelteRenViewState(
-							promptFlow = viewData,
-							inputs = inputs
-						)
-					}
-					.catch { e ->
-						PelteRenLogs.logger.logConnectivityError(e) { "Failed to build prompt detail state" }
-					},
-				viewModelScope,
-				createDefaultFlow()
-			)
+		val viewData: StateFlow<ViewState<PelteRenViewData>> by lazy(LazyThreadSafetyMode.NONE) {
+			ViewStateFlow(promptFlow.filterNotNull(), this@PelteRenViewModel, this)
+				.catch(ViewStateErrorLambda(this@PelteRenViewModel))
+				.stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
 		}
 
 		/**
@@ -343,14 +372,7 @@ class PelteRenViewModel(
 				commentDraft,
 				isSaving
 			) { prompt, draft, saving ->
-				PelteRenCombinedState(
-					promptFlow = CommentStateFlows(
-						promptFlow = prompt,
-						isSaving = saving,
-						draftComment = draft
-					),
-					commentInput = createCommentInputViewData(prompt, draft, saving)
-				)
+				CommentInputViewDataFunction(this@PelteRenViewModel)(prompt, draft, saving)
 			}.stateIn(
 				viewModelScope,
 				createDefaultFlow(),
@@ -360,9 +382,15 @@ class PelteRenViewModel(
 
 	}
 
-	suspend fun markAsRead(prompt: Prompt) {
+	/** The screen's view state, as the activity collects it. */
+	val viewData get() = outputs.viewData
+
+	/** The comment input's view data, null until the prompt is loaded. */
+	val isCommentInputVisible get() = outputs.combinedState
+
+	suspend fun markPromptAsRead(prompt: Prompt) {
 		// Only unread prompts are reported as read
-		if (prompt.readStatus?.isUnread != true) return
+		if (prompt.read?.let { it.can && !it.done } != true) return
 		try {
 			promptReadHandler.markAsRead(prompt.id)
 			if (PelteRenLogs.logger.isLoggable(LogLevel.INFO)) {
@@ -380,32 +408,36 @@ class PelteRenViewModel(
 	 * The flag is only reset if block returns normally; a thrown exception or cancellation leaves
 	 * isLoading true.
 	 */
+	/** Dismisses the prompt's notifications, then syncs it and watches for losing access to it. */
+	suspend fun refreshInputs(inputs: Inputs) = coroutineScope {
+		RefreshInputsContinuation(this@PelteRenViewModel, inputs).refresh(this)
+	}
+
 	suspend fun withLoading(block: suspend () -> Unit) {
 		isLoading.value = true
 		block()
 		isLoading.value = false
 	}
 
-	private suspend fun handleAction(prompt: PromptWithDetail, action: PromptActionType) {
+	suspend fun handleAction(prompt: PromptWithDetail, action: PromptActionType) {
 		val pelteRen = prompt.prompt
 		when (action) {
-			// Acknowledge, Clarify and RemindMe only dismiss the pending action; the prompt itself
-			// is not changed.
-			PromptActionType.Acknowledge,
-			PromptActionType.Clarify -> events.send(PelteRenAction.DismissAction)
+			// Answering, commenting and giving an update only open the comment input; the prompt
+			// itself is not changed.
+			PromptActionType.ANSWER_QUESTION,
+			PromptActionType.COMMENT,
+			PromptActionType.GIVE_UPDATE -> events.send(PelteRenAction.DismissAction)
 
-			PromptActionType.Complete -> promptActions
-				.completePrompt(pelteRen)
+			PromptActionType.COMPLETE -> promptActions
+				.completeAction(pelteRen)
 				.handleResult(pelteRen)
 
-			PromptActionType.RemindMe -> events.send(PelteRenAction.DismissAction)
-
-			PromptActionType.PickUp -> promptActions
-				.pickUpPrompt(pelteRen)
+			PromptActionType.PICK_UP -> promptActions
+				.pickUpActionCoroutine(pelteRen)
 				.handleResult(pelteRen)
 
-			PromptActionType.Back -> events.send(PelteRenAction.NavigateBack)
-			PromptActionType.Close -> events.send(PelteRenAction.CloseAction)
+			PromptActionType.SIGN -> events.send(PelteRenAction.NavigateBack)
+			PromptActionType.VIEW_ATTACHMENTS -> events.send(PelteRenAction.CloseAction)
 		}
 	}
 
@@ -415,9 +447,9 @@ class PelteRenViewModel(
 	 */
 	fun PromptActionResult.handleResult(prompt: Prompt) {
 		when (this) {
-			PromptActionResult.Success -> Unit
-			is PromptActionResult.UpgradeRequired -> notifier.showUpgradeDialog(feature)
-			is PromptActionResult.LimitReached -> notifier.showLimitDialog(limit)
+			PromptActionResult.NoAction -> Unit
+			is PromptActionResult.BenefitKeyRestricted -> notifier.trackBenefitKeyReached(key)
+			is PromptActionResult.BenefitRestricted -> notifier.trackBenefitLimitReached(benefit)
 			PromptActionResult.ConnectivityError -> snackbarHost.show(
 				SnackbarMessage(stringProvider.getString(R.string.error_connectivity_issues_snackbar)),
 				null
@@ -428,28 +460,24 @@ class PelteRenViewModel(
 				null
 			)
 
-			is PromptActionResult.NoAccess -> showNoAccessError()
-			// The first callback pauses until next Monday, the second until tomorrow, both through
-			// the pause inputs.
-			PromptActionResult.PauseOptions -> navigator.showPauseSheet(
-				{ viewModelScope.launch { inputs.pausePrompt(prompt) } },
-				{ viewModelScope.launch { inputs.resumePrompt(prompt) } },
-				null
+			PromptActionResult.NoAccessError -> showNoAccessError()
+			// Confirming opens the pause sheet: a picked date pauses the prompt until then.
+			PromptActionResult.ConfirmSuggestComplete -> navigator.setListeners(
+				SelectionHandler(this@PelteRenViewModel, prompt),
+				{},
+				PauseCancelClickHandler(this@PelteRenViewModel, prompt)
 			)
 
-			is PromptActionResult.ShowAlert -> dialogHost.showAlert(
+			is PromptActionResult.ShowSuggestCompleteAlert -> dialogHost.show(
 				alert,
-				onPositive = {
-					viewModelScope.launch {
-						// Confirming the alert retries completion, and its result is handled
-						// again, so a further alert can follow.
-						withLoading { promptActions.completePrompt(prompt).handleResult(prompt) }
-					}
-				},
-				onNegative = { viewModelScope.launch { inputs.syncPromptState() } }
+				SuggestCompleteHandler(this@PelteRenViewModel, prompt),
+				SuggestCompleteCancelHandler(this@PelteRenViewModel, prompt)
 			)
 		}
 	}
+
+	/** [result]'s UI feedback for [prompt] (see the extension form). */
+	fun handleResult(result: PromptActionResult, prompt: Prompt) = result.handleResult(prompt)
 
 	fun showNoAccessError() {
 		val title = stringProvider.getString(R.string.prompt_detail_error_no_access_title, *emptyArray<Any>())
@@ -457,9 +485,9 @@ class PelteRenViewModel(
 		val okay = stringProvider.getString(R.string.alert_action_okay)
 		// Dismissing the alert finishes the screen, so any no-access result, from sync, read
 		// marking or an action, closes the detail.
-		dialogHost.showAlert(
-			AlertViewData(title, message, positiveButton = okay),
-			onDismiss = { events.send(PelteRenAction.Finish) }
+		dialogHost.show(
+			AlertViewData(title = title, message = message, positiveActionText = okay),
+			onDismissed = { events.send(PelteRenAction.ClearDueDate) }
 		)
 	}
 
@@ -468,6 +496,6 @@ class PelteRenViewModel(
 	 * created before clearing it.
 	 */
 	override fun onCleared() {
-		disposables.forEach { it.clear() }
+		disposables.forEach { it.onAction() }
 	}
 }

@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
-import com.brivotor.app.pelteren.ui.PelteRenViewModel.UiState
+import com.brivotor.app.pelteren.ui.PelteRenViewModel.Configuration as UiState
 
 internal object PromptStateFactory : suspend (UiState, String) -> Pair<UiState, String> {
 

@@ -11,7 +11,7 @@ import app.realtime.TypingFilteredFlow
 import app.realtime.TypingUpdatesProcessor
 import app.realtime.UnbindTypingListener
 import app.theme.FlowUtils
-import com.brivotor.app.pelteren.ui.PelteRenViewModel.UiState
+import com.brivotor.app.pelteren.ui.PelteRenViewModel.Configuration as UiState
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart

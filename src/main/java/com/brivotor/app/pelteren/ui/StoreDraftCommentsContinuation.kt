@@ -1,13 +1,11 @@
 package com.brivotor.app.pelteren.ui
 
-import app.comment.db.DraftCommentLocalDto
-
 /**
  * Only the configuration's prompt id and the content are stored; the first element of the triple
  * is ignored.
  */
-private suspend fun PelteRenViewModel.storeDraftComments(draftCommentData: Triple<Any, PelteRenViewModel.Configuration2, String>) {
+private suspend fun PelteRenViewModel.storeDraftComments(draftCommentData: Triple<Any, PelteRenViewModel.Configuration, String>) {
     val (_, configuration, content) = draftCommentData
 
-    promptUpdateHandler.dao.insert(DraftCommentLocalDto(content, configuration.promptId.value))
+    localCommentsRepository.storeDraftComment(configuration.promptId, content)
 }

@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import app.logging3.log
 import app.logging3.LogLevel
-import logs.PromptDetailLogs
+import app.pelteren.PelteRenLogs as PromptDetailLogs
 
 class StoreDraftCommentsErrorLogger(){
 

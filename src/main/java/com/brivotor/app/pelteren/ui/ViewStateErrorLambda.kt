@@ -4,15 +4,16 @@ import app.logging3.log
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
-import logs.PromptDetailLogs
+import app.pelteren.PelteRenLogs as PromptDetailLogs
+import app.pelteren.flow.PelteRenViewData
 import app.views.ViewState
 
 /**
  * Flow catch handler: logs the failure and emits an error state instead of letting the exception
  * end collection.
  */
-internal class ViewStateErrorLambda(private val viewModel: PelteRenViewModel) : suspend (FlowCollector<ViewState>, Throwable) -> Unit {
-    override suspend operator fun invoke(collector: FlowCollector<ViewState>, cause: Throwable) {
+internal class ViewStateErrorLambda(private val viewModel: PelteRenViewModel) : suspend (FlowCollector<ViewState<PelteRenViewData>>, Throwable) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<ViewState<PelteRenViewData>>, cause: Throwable) {
         val logger = PromptDetailLogs.logger
         // The level check avoids building the log call when errors are filtered out.
         if (logger.isLoggable(LogLevel.ERROR)) {

@@ -18,7 +18,7 @@ import com.brivotor.android.getbusy.R
  * Builds the documents section, with an optional trailing Add row, then a web links section only
  * when links exist.
  */
-internal class AttachmentsBindingController(
+class AttachmentsBindingController(
     private val context: Context,
     private val onDocumentClicked: (DocumentCellViewData) -> Unit,
     private val onAddClicked: (View) -> Unit,

@@ -20,7 +20,7 @@ import okhttp3.HttpUrl
 import markdown.MarkdownRenderer
 import java.util.UUID
 
-internal class CommentsBindingController(
+class CommentsBindingController(
     private val markdownRenderer: MarkdownRenderer,
     private val onCommentLongClicked: (commentId: Identifier<Comment, UUID>?, text: String) -> Boolean,
     private val onLocalCommentFailedClicked: (commentId: Identifier<Comment, UUID>) -> Unit,

@@ -10,7 +10,7 @@ import app.pelteren.comments.CommentsScrollState
 import app.pelteren.comments.ScrollToTopOnInsertObserver
 import com.brivotor.app.pelteren.ui.PelteRenActivity
 
-internal class CommentsListModel(
+class CommentsListModel(
     private val activity: PelteRenActivity,
     private val bindingController: CommentsBindingController,
     private val collapseHeader: () -> Unit
@@ -21,8 +21,8 @@ internal class CommentsListModel(
         id("Comments")
     }
 
-    private val scrollTracker = CommentsScrollState()
-    private var recyclerView: RecyclerView? = null
+    val scrollTracker = CommentsScrollState()
+    var recyclerView: RecyclerView? = null
     private var hasScrolled = false
 
     override fun getDefaultLayout() = R.layout.item_prompt_detail_comments

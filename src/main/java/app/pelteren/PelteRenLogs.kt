@@ -1,0 +1,10 @@
+package app.pelteren
+
+import app.logging3.Logger
+
+/**
+ * The prompt detail screen's log holder.
+ */
+object PelteRenLogs {
+    val logger = Logger("wo.promptDetail")
+}
