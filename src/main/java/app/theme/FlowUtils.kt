@@ -31,6 +31,9 @@ object FlowUtils {
     fun <T> toStateFlow(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
         flow.stateIn(scope, started, initialValue)
 
+    /** Runs [block] in a scope that ends when every coroutine it starts has ended. */
+    suspend fun <T> withScope(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.coroutineScope(block)
+
     fun createDefaultFlow(): SharingStarted = app.coroutines.createDefaultFlow()
 
     fun defaultSharingStarted(): SharingStarted = createDefaultFlow()

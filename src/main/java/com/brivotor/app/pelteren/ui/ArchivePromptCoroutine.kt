@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui
 
 import app.prompts.actions.ArchiveClickEvent
-import actions.archiveActionCoroutine
+import app.prompts.actions.archiveActionCoroutine
 import app.activity.Prompt
 
 /**
@@ -10,5 +10,5 @@ import app.activity.Prompt
  */
 suspend fun archivePromptCoroutine(viewModel: PelteRenViewModel, prompt: Prompt) {
     viewModel.promptActions.triggerAction(prompt, "archive prompt", ArchiveClickEvent(prompt)
-    ) { archiveActionCoroutine(viewModel.promptActions, prompt) }.let { viewModel.handleResult(it, prompt) }
+    ) { viewModel.promptActions.archiveActionCoroutine(prompt) }.let { viewModel.handleResult(it, prompt) }
 }

@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui
 
 import app.prompts.actions.CancelClickEvent
-import actions.cancelActionCoroutine
+import app.prompts.actions.cancelActionCoroutine
 import app.activity.Prompt
 
 /**
@@ -10,5 +10,5 @@ import app.activity.Prompt
  */
 suspend fun cancelPromptCoroutine(viewModel: PelteRenViewModel, prompt: Prompt) {
     viewModel.promptActions.triggerAction(prompt, "cancel prompt", CancelClickEvent(prompt)
-    ) { cancelActionCoroutine(viewModel.promptActions, prompt) }.let { viewModel.handleResult(it, prompt) }
+    ) { viewModel.promptActions.cancelActionCoroutine(prompt) }.let { viewModel.handleResult(it, prompt) }
 }

@@ -13,7 +13,7 @@ internal class CommentInputViewDataFunction(
         isDraft: Boolean
     ): CommentInputViewData {
         val isSenderOrRecipient = promptWithDetail.prompt.isRecipientOrSender()
-        val stringProvider = viewModel.viewDataMapper.stringProvider
+        val stringProvider = viewModel.stringProvider
         val prompt = promptWithDetail.prompt
         // Branch order matters: a question outranks team visibility, and the combined case must
         // come first or it would never match.
@@ -27,13 +27,13 @@ internal class CommentInputViewDataFunction(
         val canSend = text.isNotEmpty()
         // Drafting is offered only on empty input and when the last activity allows acting; a null
         // lastActivity counts as false.
-        val canMarkAsDraft = text.isEmpty() && prompt.lastActivity?.canAct == true
+        val canMarkAsDraft = text.isEmpty() && prompt.attach?.can == true
         return CommentInputViewData(
-            placeholder = placeholder,
-            isSenderOrRecipient = isSenderOrRecipient,
-            canSend = canSend,
-            canMarkAsDraft = canMarkAsDraft,
-            canDiscardDraft = isDraft.not()
+            placeholderText = placeholder,
+            isVisible = isSenderOrRecipient,
+            showSendButton = canSend,
+            showAttachButton = canMarkAsDraft,
+            isInputEnabled = isDraft.not()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import app.activity.PromptWithDetail
 import com.brivotor.app.pelteren.ui.PelteRenViewModel.Configuration as UiState
 import kotlinx.coroutines.launch
@@ -27,8 +27,8 @@ internal class CreatePromptStateJob(
         // Set before launching so a second state arriving while the action runs cannot trigger it
         // again.
         viewModel.isEnabled = true
-        l4_2.m(viewModel).launch {
-            viewModel.triggerInitialAction(promptItem, action)
+        viewModel.viewModelScope.launch {
+            viewModel.handleAction(promptItem, action)
         }
 
     }

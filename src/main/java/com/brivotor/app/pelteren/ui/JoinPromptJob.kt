@@ -1,6 +1,7 @@
 package com.brivotor.app.pelteren.ui
 
 import app.activity.PromptWithDetail
+import app.prompts.actions.joinPromptActionCoroutine
 
 internal class JoinPromptJob(
     private val viewModel: PelteRenViewModel,
@@ -9,7 +10,7 @@ internal class JoinPromptJob(
 
     suspend operator fun invoke() {
         // Only the inner prompt is passed to handleResult, not the full detail item.
-        val result = viewModel.promptActions.join(promptItem)
+        val result = viewModel.promptActions.joinPromptActionCoroutine(promptItem)
         viewModel.handleResult(result, promptItem.prompt)
     }
 }

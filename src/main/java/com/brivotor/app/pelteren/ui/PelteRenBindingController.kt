@@ -1,15 +1,15 @@
 package com.brivotor.app.pelteren.ui
 
-import attachments.AttachmentsEpoxyBinder
+import app.pelteren.attachments.AttachmentsTabBinder as AttachmentsEpoxyBinder
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.pelteren.ui.attachments.AttachmentsBindingController
 import com.brivotor.app.pelteren.ui.comments.CommentsBindingController
 import com.brivotor.app.pelteren.ui.comments.CommentsListModel
 import com.brivotor.app.pelteren.ui.participants.PromptParticipantsBindingController
 import com.brivotor.app.pelteren.ui.relations.PromptRelationsBindingController
-import participants.PromptParticipantsEpoxyBinder
-import relations.RelationsEpoxyBinder
-import viewdata.PelteRenViewData
+import app.pelteren.participants.PromptParticipantsTabBinder as PromptParticipantsEpoxyBinder
+import app.pelteren.relations.PromptRelationsTabBinder as RelationsEpoxyBinder
+import app.pelteren.flow.PelteRenViewData
 
 /**
  * Builds the detail screen from four fixed binders. The view data passed to buildModels is not

@@ -24,7 +24,7 @@ class PelteRenDeepLinkHandler() : ChildLinkHandler {
     val messageId = dataChild.parseUuidSegment(1) ?: return
     navigator.navigate(Intent(fromActivity, PelteRenActivity::class.java).apply {
       // Opens the detail screen with the message id and null for the second extra.
-      PelteRenActivity.Companion.putExtras(this, messageId, null)
+      PelteRenActivity.Launcher.putExtras(this, messageId, null)
     })
   }
 }

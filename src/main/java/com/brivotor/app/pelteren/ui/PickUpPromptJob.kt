@@ -1,6 +1,7 @@
 package com.brivotor.app.pelteren.ui
 
 import app.activity.Prompt
+import app.prompts.actions.pickUpActionCoroutine
 
 internal class PickUpPromptJob(
     private val viewModel: PelteRenViewModel,
@@ -9,7 +10,7 @@ internal class PickUpPromptJob(
 
     suspend operator fun invoke() {
         // Shares the result handling used by join and complete, so outcomes surface the same way.
-        val result = viewModel.promptActions.pickUp(prompt)
+        val result = viewModel.promptActions.pickUpActionCoroutine(prompt)
         viewModel.handleResult(result, prompt)
     }
 }

@@ -29,7 +29,7 @@ internal class SendCommentJob(
             it?.let {
 
                 // Clearing the draft happens only after a non-null successful post.
-                viewModel.events.post(PelteRenAction.ApplyComment(""))
+                viewModel.events.send(PelteRenAction.ApplyComment(""))
             }
         }
         // Runs after both success and failure, so saving is always cleared.

@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import app.coroutines.ThrottleFirstCollector
 import app.icons.TimeSource
 import app.realtime.FalseFlow
@@ -26,7 +26,7 @@ internal class SendTypingUpdatesJob(
         val promptMutations = viewModel.promptMutations
         val promptId = state.promptId
         val mapped = TypingMappedFlow(viewModel.commentDraft)
-        val scope = l4_2.m(viewModel)
+        val scope = viewModel.viewModelScope
         val timeSource = TimeSource()
         val subscription = promptMutations.realtimeClient.subscribe(promptId)
         // Both the throttled and debounced branches read the same filtered stream.

@@ -6,7 +6,8 @@ import app.activity.Prompt
 import app.activity.PromptWithDetail
 import org.threeten.bp.LocalDateTime
 import app.prompts.actions2.ToolbarActionId
-import tracking.toQueryParams
+import app.prompts.model.toQueryParams
+import app.prompts.actions.pinActionCoroutine
 
 /**
  * Dispatches one toolbar action for the given prompt; network-bound actions run inside
@@ -31,17 +32,12 @@ suspend fun toolbarActionClickedCoroutine(
                 cancelPromptCoroutine(viewModel, currentPrompt)
             }
         }
-        ToolbarActionId.PROMPT_ACTION -> {
-            viewModel.withLoading {
-                promptActionCoroutine(viewModel, currentPrompt)
-            }
-        }
-        ToolbarActionId.CLEAR_DUE_DATE -> {
+        ToolbarActionId.DUE_DATE_CLEAR -> {
             viewModel.withLoading {
                 toolbarActionSuspendCoroutine(inputs, currentPrompt)
             }
         }
-        ToolbarActionId.EDIT_DUE_DATE -> {
+        ToolbarActionId.DUE_DATE_EDIT -> {
             viewModel.analyticsReporter.trackEvent(
                 AnalyticsEvent(
                     "promptDueDateEdit_click",
@@ -52,14 +48,14 @@ suspend fun toolbarActionClickedCoroutine(
             // picker opens on the calendar day the user sees.
             val clock = viewModel.clock
             // Without a due date the picker starts at tomorrow
-            viewModel.actions.send(
+            viewModel.events.send(
                 PelteRenAction.ShowDueDateSelectionDialog(
                     currentPrompt.dueDate?.let { LocalDateTime.ofInstant(it, clock.zoneId()).toLocalDate() }
                         ?: clock.dateNow().plusDays(1L)
                 )
             )
         }
-        ToolbarActionId.SET_DUE_DATE -> {
+        ToolbarActionId.DUE_DATE_SET -> {
             viewModel.analyticsReporter.trackEvent(
                 AnalyticsEvent(
                     "promptDueDateSet_click",
@@ -69,61 +65,58 @@ suspend fun toolbarActionClickedCoroutine(
             // Setting a fresh due date always starts the picker at tomorrow, e.g. today plus one
             // day.
             val e = viewModel.clock.dateNow().plusDays(1L)
-            viewModel.actions.send(PelteRenAction.ShowDueDateSelectionDialog(e))
+            viewModel.events.send(PelteRenAction.ShowDueDateSelectionDialog(e))
         }
         ToolbarActionId.EDIT -> {
             viewModel.analyticsReporter.trackEvent(
                 AnalyticsEvent("editPrompt_disclosureMenu_click", currentPrompt.toQueryParams())
             )
             // Editing is tracked and then answered with RetryLoad rather than an edit screen.
-            viewModel.actions.send(PelteRenAction.RetryLoad)
+            viewModel.events.send(PelteRenAction.RetryLoad)
         }
         ToolbarActionId.UNARCHIVE -> {
             viewModel.withLoading {
-                unarchiveCoroutine(inputs, currentPrompt)
+                ToolbarActionJobLoader(currentPrompt, viewModel).load()
             }
         }
-        ToolbarActionId.PAUSE -> {
+        ToolbarActionId.PAUSE_UNTIL_TIME -> {
             viewModel.analyticsReporter.trackEvent(AnalyticsEvent("pause_disclosureMenu_click", currentPrompt.toQueryParams()))
             // Pause sends no request here; it routes ConfirmSuggestComplete through handleResult,
             // which decides what the user sees next.
             viewModel.handleResult(PromptActionResult.ConfirmSuggestComplete, currentPrompt)
         }
-        ToolbarActionId.OPEN_HELPER_CHAT -> {
-            viewModel.withLoading {
-                helperCoroutine(inputs, currentPrompt)
-            }
-        }
+        ToolbarActionId.PAUSE_UNTIL_NEXT_WEEK -> inputs.pausePrompt(currentPrompt)
+        ToolbarActionId.PAUSE_UNTIL_TOMORROW -> inputs.resumePrompt(currentPrompt)
         ToolbarActionId.COMPLETE -> {
             viewModel.withLoading {
-                completeCoroutine(viewModel, currentPrompt)
+                HeaderActionClickedJob(viewModel, currentPrompt)()
             }
         }
         ToolbarActionId.REOPEN -> {
             viewModel.withLoading {
-                reopenCoroutine(viewModel, currentPrompt)
+                viewModel.handleResult(viewModel.promptActions.reopenAction(currentPrompt), currentPrompt)
             }
         }
-        ToolbarActionId.STOP_NOT_REQUIRED -> {
+        ToolbarActionId.UNCANCEL -> {
             viewModel.withLoading {
-                uncancelCoroutine(viewModel, currentPrompt)
+                ToolbarActionRecordLoader(currentPrompt, viewModel).load()
             }
         }
-        // editInWeb returns its result directly, so no loading state is shown.
-        ToolbarActionId.EDIT_IN_WEB -> viewModel.handleResult(viewModel.promptActions.editInWeb(), currentPrompt)
+        // The suggestion is confirmed in an alert first, so no loading state is shown.
+        ToolbarActionId.SUGGEST_COMPLETE -> viewModel.handleResult(viewModel.promptActions.buildSuggestCompleteDialog(), currentPrompt)
         ToolbarActionId.RESUME -> {
             viewModel.withLoading {
-                resumePromptCoroutine(viewModel, currentPrompt)
+                viewModel.resumePrompt(currentPrompt)
             }
         }
         ToolbarActionId.PIN -> {
             viewModel.withLoading {
-                pinActionCoroutine(viewModel, currentPrompt)
+                viewModel.handleResult(viewModel.promptActions.pinActionCoroutine(currentPrompt), currentPrompt)
             }
         }
         ToolbarActionId.UNPIN -> {
             viewModel.withLoading {
-                unpinActionContinuation(viewModel, currentPrompt)
+                UnpinActionContinuation(viewModel, currentPrompt).run()
             }
         }
     }

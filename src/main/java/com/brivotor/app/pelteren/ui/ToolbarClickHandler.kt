@@ -7,6 +7,6 @@ import android.view.View
  */
 class ToolbarClickHandler(private val activity: PelteRenActivity) : (View) -> Unit {
   override fun invoke(view: View) {
-    activity.detailViewModel.promptActions.onToolbarClick()
+    activity.detailViewModel.inputs.onAddAttachmentClicked()
   }
 }

@@ -15,7 +15,7 @@ class UnpinActionContinuation(
     if (result == PromptActionResult.NoAction) {
       viewModel.snackbarHost.show(
         SnackbarMessage(
-          viewModel.stringProvider.getString(R.string.prompt_detail_confirmation_unpinned), -1, null, 9),
+          viewModel.stringProvider.getString(R.string.prompt_detail_confirmation_unpinned), -1),
         null
       )
     }

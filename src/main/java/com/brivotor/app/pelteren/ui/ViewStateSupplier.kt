@@ -1,12 +1,14 @@
 package com.brivotor.app.pelteren.ui
 
 import kotlinx.coroutines.flow.Flow
-import app.views.ViewState
+import app.activity.Prompt
+import identifiers.Identifier
+import java.util.UUID
 import app.pelteren.flow.AttachmentsMapFlow
 
 /**
- * Supplies the view state flow by mapping the combined state through AttachmentsMapFlow.
+ * Supplies the shown prompt's id, mapping the configuration through AttachmentsMapFlow.
  */
-internal class ViewStateSupplier(private val viewModel: PelteRenViewModel) : Function0<Flow<ViewState>> {
-    override operator fun invoke(): Flow<ViewState> = AttachmentsMapFlow(viewModel.combinedState)
+internal class ViewStateSupplier(private val viewModel: PelteRenViewModel) : Function0<Flow<Identifier<Prompt, UUID>?>> {
+    override operator fun invoke(): Flow<Identifier<Prompt, UUID>?> = AttachmentsMapFlow(viewModel.configuration)
 }

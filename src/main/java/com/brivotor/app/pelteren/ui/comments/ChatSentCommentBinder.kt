@@ -31,7 +31,7 @@ internal data class ChatSentCommentBinder(
     init {
         // Sets the model identity from the comment ID, so the same comment keeps one stable model
         // across list updates.
-        g(i0_2.c(viewData.commentId))
+        id(i0_2.c(viewData.commentId))
     }
 
     override fun getDefaultLayout() = R.layout.item_comment_chat_sent

@@ -62,8 +62,8 @@ class CommentsBindingController(
                 newCommentWaypointPosition = this.modelCountBuiltSoFar
                 add(
                     StaticCellBinder(
-                        key = "NewCommentWaypoint",
-                        updateLayoutId = R.layout.item_comment_new_waypoint
+                        binderId = "NewCommentWaypoint",
+                        layoutRes = R.layout.item_comment_new_waypoint
                     )
                 )
             }
@@ -104,9 +104,9 @@ class CommentsBindingController(
                 add(
                     LocalSentCommentBinder(
                         viewData = comment,
-                        localSentComment = data,
+                        sentComment = data,
                         markdownRenderer = markdownRenderer,
-                        onLocalCommentFailedClicked = onLocalCommentFailedClicked
+                        onFailedClicked = onLocalCommentFailedClicked
                     )
                 )
             }
@@ -137,9 +137,9 @@ class CommentsBindingController(
                 add(
                     LinkReceivedCommentLoadingBinder(
                         viewData = comment,
-                        itemData = data,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        receivedLink = data,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -147,10 +147,10 @@ class CommentsBindingController(
                 add(
                     LinkReceivedCommentIconBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        receivedLink = data,
+                        preview = preview,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -158,11 +158,11 @@ class CommentsBindingController(
                 add(
                     LinkReceivedCommentImageBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        linkImageData = preview.image,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        receivedLink = data,
+                        preview = preview,
+                        previewImage = preview.image,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -177,9 +177,9 @@ class CommentsBindingController(
                 add(
                     LinkSentCommentLoadingBinder(
                         viewData = comment,
-                        itemData = data,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        sentLink = data,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -187,10 +187,10 @@ class CommentsBindingController(
                 add(
                     LinkSentCommentIconBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        sentLink = data,
+                        preview = preview,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -198,11 +198,11 @@ class CommentsBindingController(
                 add(
                     LinkSentCommentImageBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        linkImageData = preview.image,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        sentLink = data,
+                        preview = preview,
+                        previewImage = preview.image,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
