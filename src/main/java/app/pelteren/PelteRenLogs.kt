@@ -7,4 +7,7 @@ import app.logging3.Logger
  */
 object PelteRenLogs {
     val logger = Logger("wo.promptDetail")
+
+    /** The same logger, as the comment edit code names it. */
+    val pelteRenKey get() = logger
 }

@@ -2,6 +2,7 @@ package app.pelteren.actions
 
 import app.time.Clock as t1_2
 import app.activity.Prompt
+import app.activity.Comment
 import app.activity.PromptStatusType
 import app.card.PromptsDao2
 import app.comment.db.SigningResult
@@ -116,6 +117,13 @@ class PromptActionsRepository(
 
     performUpdateActionRequest {
       clear(i0_2.c(promptId))
+    }
+  }
+
+  /** Replaces the text of the prompt's chat comment [commentId] with [newText]. */
+  suspend fun editComment(commentId: Identifier<Comment, UUID>, promptId: Identifier<Prompt, UUID>, newText: String) {
+    performCommentActionRequest(promptId) {
+      EditChatCommentContinuation(commentId, promptId, AddCommentRemoteDto(text = newText, type = "Chat"))(this)
     }
   }
 

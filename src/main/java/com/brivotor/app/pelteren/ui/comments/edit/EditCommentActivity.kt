@@ -17,8 +17,8 @@ import app.util.getUuidExtra
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodel.viewModelFactory
+import com.brivotor.libraries.commonuiview.api.binding.activityViewBinding
+import viewmodels.viewModelAndroidFactory
 
 class EditCommentActivity : AppCompatActivity() {
     private val binding: ActivityEditCommentBinding by activityViewBinding(
@@ -33,16 +33,16 @@ class EditCommentActivity : AppCompatActivity() {
             { binding }
     )
 
-    private val viewModel: EditCommentViewModel by viewModels { viewModelFactory() }
+    val viewModel: EditCommentViewModel by viewModelAndroidFactory()
 
-    companion object
+    companion object {}
 
     override fun getSupportParentActivityIntent(): Intent? {
         return super.getSupportParentActivityIntent()
                 ?.also {
                     // The parent intent is rebuilt with the same prompt id so up navigation
                     // returns to that prompt; a launch without the promptId extra crashes here.
-                    PelteRenActivity.fillIntent(it, intent.getUuidExtra("promptId")!!, null)
+                    PelteRenActivity.putExtras(it, intent.getUuidExtra("promptId")!!, null)
                 }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import app.pelteren.actions.PromptActionsRepository
-import eventbus.eventChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,13 +18,13 @@ import kotlinx.coroutines.launch
 import app.activity.Comment
 import app.activity.Prompt
 import app.resources.ContextResourceProvider
-import sharing.defaultStateFlowValue
+import app.coroutines.createDefaultFlow
 
-internal class EditCommentViewModel(
-        private val repository: PromptActionsRepository,
-        private val session: ContextResourceProvider,
+class EditCommentViewModel(
+        internal val repository: PromptActionsRepository,
+        internal val session: ContextResourceProvider,
         val analyticsReporter: UserAnalyticsTracker,
-        private val alertPresenter: RealAlertPresenter
+        internal val alertPresenter: RealAlertPresenter
 ) : ViewModel() {
     val actions: Inputs = Inputs()
 
@@ -46,8 +46,8 @@ internal class EditCommentViewModel(
     /**
      * True only while the edit request runs; disables save and shows the overlay.
      */
-    private val isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    internal val events = eventChannel<EditCommentEvent>()
+    internal val isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val events = EventChannelFactory.create<EditCommentEvent>(this)
 
     inner class Inputs internal constructor() {
         fun configure(value: Configuration) {
@@ -65,19 +65,12 @@ internal class EditCommentViewModel(
             text.trim().takeIf(CharSequence::isNotEmpty)
                     ?.let { trimmed ->
                         viewModelScope.launch {
-                            try {
-                                // Set inside the coroutine, so a second tap before it runs could
-                                // start another request.
-                                isSaving.value = true
-                                repository.editComment(commentId = configuration.commentId, newText = trimmed)
-                                events.emit(EditCommentEvent.Finish)
-                            } catch (e: Exception) {
-                                // On failure the screen stays open with the user's text and the
-                                // error is shown; finally re-enables save either way.
-                                alertPresenter.error(e)
-                            } finally {
-                                isSaving.value = false
-                            }
+                            // Set inside the coroutine, so a second tap before it runs could
+                            // start another request.
+                            isSaving.value = true
+                            // On failure the screen stays open with the user's text and the
+                            // error is shown; saving is re-enabled either way.
+                            saveCommentEditCoroutine(trimmed, configuration)
                         }
                     }
         }
@@ -103,7 +96,7 @@ internal class EditCommentViewModel(
                                 && configuration.initialText != text
                                 && text.trim().isNotEmpty()
                 )
-            }.stateIn(viewModelScope, defaultStateFlowValue, ToolbarViewData(false))
+            }.stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(false))
         }
 
         val effects: StateFlow<EditCommentViewData> by lazy {
@@ -124,7 +117,7 @@ internal class EditCommentViewModel(
                         replacementInputText = replacement,
                         showProgressOverlay = actSaving
                 )
-            }.stateIn(viewModelScope, defaultStateFlowValue, EditCommentViewData(null, false))
+            }.stateIn(viewModelScope, createDefaultFlow(), EditCommentViewData(null, false))
         }
     }
 }

@@ -8,6 +8,6 @@ internal fun mapToolbar(
     isSaving: Boolean,
     configuration: EditCommentViewModel.Configuration
 ) = ToolbarViewData(
-    isSaveActionVisible = !isSaving &&
-            finalText != null && finalText != configuration.originalText
+    isSaveEnabled = !isSaving &&
+            finalText != null && finalText != configuration.initialText
 )

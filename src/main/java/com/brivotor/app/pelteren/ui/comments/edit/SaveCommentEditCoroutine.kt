@@ -3,12 +3,10 @@ package com.brivotor.app.pelteren.ui.comments.edit
 import app.logging3.info
 import app.logging3.warn
 import app.logging3.error
-import app.pelteren.actions.EditChatCommentContinuation
 import app.alert.AlertViewData
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.pelteren.model.remote.AddCommentRemoteDto
 import app.dto.isConnectivityError
-import prompts.keys.PelteRenKeys
+import app.pelteren.PelteRenLogs as PelteRenKeys
 
 /**
  * Sends the edited text to the repository as a "Chat" comment edit for the configured comment and
@@ -22,18 +20,11 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
     try {
         val entityId = configuration.commentId
         val promptId = configuration.promptId
-        repository.performCommentActionRequest(
-            promptId = promptId,
-            continuation = EditChatCommentContinuation(
-                commentId = entityId,
-                promptId = promptId,
-                request = AddCommentRemoteDto(text = finalText, type = "Chat")
-            )
-        )
+        repository.editComment(commentId = entityId, promptId = promptId, newText = finalText)
     } catch (error: Throwable) {
         // Cleared first so the progress overlay is gone before the alert appears, letting the user
         // retry.
-        _isSaving.value = false
+        isSaving.value = false
 
         val isConnectivityError = error.isConnectivityError()
 
@@ -69,11 +60,11 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
     // though the edit already went through.
     try {
         PelteRenKeys.pelteRenKey.info("Comment edited successfully")
-        _isSaving.value = false
+        isSaving.value = false
         // The Saved event is sent only after the saving flag is cleared.
-        _events.send(EditCommentEvent.Saved)
+        events.send(EditCommentEvent.Finish)
     } catch (error: Throwable) {
-        _isSaving.value = false
+        isSaving.value = false
 
         val isConnectivityError = error.isConnectivityError()
 

@@ -8,6 +8,6 @@ internal object ToolbarDataFactory {
     operator fun invoke(
         finalText: String?,
         isSaving: Boolean
-    ) = EditCommentViewData(inputText = finalText, showProgressOverlay = isSaving)
+    ) = EditCommentViewData(replacementInputText = finalText, showProgressOverlay = isSaving)
 
 }
