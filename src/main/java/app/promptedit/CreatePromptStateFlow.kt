@@ -4,6 +4,8 @@ import app.activity.Prompt
 import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 /**
  * Used with transformLatest: a new prompt id cancels observing the previous prompt before the new
@@ -11,12 +13,12 @@ import kotlinx.coroutines.flow.emitAll
  */
 class CreatePromptStateFlow(
     private val viewModel: PromptEditViewModel
-) : suspend (FlowCollector<Prompt>, PromptEditViewModel.Configuration2) -> Unit {
+) : suspend (FlowCollector<Prompt>, PromptEditViewModel.Configuration) -> Unit {
 
     override suspend fun invoke(
         collector: FlowCollector<Prompt>,
-        promptIdStateFlow: PromptEditViewModel.Configuration2
+        promptIdStateFlow: PromptEditViewModel.Configuration
     ) {
-        collector.emitAll(viewModel.navigationArgs.observePrompt(promptIdStateFlow.promptId))
+        collector.emitAll(viewModel.navigationArgs.observePrompt(promptIdStateFlow.promptId).filterNotNull().map { it.prompt })
     }
 }

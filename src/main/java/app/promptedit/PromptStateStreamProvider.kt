@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
@@ -17,7 +18,7 @@ class PromptStateStreamProvider(private val viewModel: PromptEditViewModel) : ()
      * a load error never cancels the shared state.
      */
     override fun invoke(): StateFlow<Prompt?> = viewModel.promptIdFlow
-        .asStateFlow()
+        .filterNotNull()
         .transformLatest(CreatePromptStateFlow(viewModel))
         .catch(PromptStateErrorHandler())
         .stateIn(

@@ -5,6 +5,7 @@ import viewdata.TeamVisibility
 import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import app.coroutines.createDefaultFlow
@@ -18,7 +19,7 @@ class TeamVisibilityStateProvider(
      */
     override fun invoke(): StateFlow<TeamVisibility> = combine(
         TeamVisibilityStateFlow(viewModel.contentState.asStateFlow()),
-        viewModel.promptFlow.asStateFlow(),
+        viewModel.promptFlow.filterNotNull(),
         TeamVisibilityFunction(viewModel)
     ).stateIn(
         scope = viewModel.viewModelScope,

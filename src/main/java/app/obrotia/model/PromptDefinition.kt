@@ -17,4 +17,13 @@ data class PromptDefinition(
     val allowUnassignedFlags: Int,
     val showTeamVisibilityToggleFlags: Int,
     val showDueDateFlags: Int
-)
+) {
+    /** Whether this prompt type shows [usage] when a prompt of it is edited. */
+    fun supports(usage: DefinitionUsages): Boolean {
+        val flags = when (usage) {
+            DefinitionUsages.TITLE -> showTitleFlags
+            DefinitionUsages.TEAM_VISIBILITY -> showTeamVisibilityToggleFlags
+        }
+        return flags and usage.mask == usage.mask
+    }
+}

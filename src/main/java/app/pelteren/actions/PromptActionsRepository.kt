@@ -26,6 +26,8 @@ import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptUpdateRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptUpdateResultRemoteDto
 import com.brivotor.app.pelteren.model.remote.SignRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.TeamVisibilityRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.TitleRequestRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import prompts.keys.PelteRenKeys
 import java.util.UUID
@@ -124,6 +126,20 @@ class PromptActionsRepository(
   suspend fun editComment(commentId: Identifier<Comment, UUID>, promptId: Identifier<Prompt, UUID>, newText: String) {
     performCommentActionRequest(promptId) {
       EditChatCommentContinuation(commentId, promptId, AddCommentRemoteDto(text = newText, type = "Chat"))(this)
+    }
+  }
+
+  /** Renames the prompt. */
+  suspend fun setTitle(promptId: Identifier<Prompt, UUID>, title: String) {
+    performActionRequest {
+      updateTitle(i0_2.c(promptId), TitleRequestRemoteDto(title))
+    }
+  }
+
+  /** Shows the prompt to the whole team, or to its participants only. */
+  suspend fun setTeamVisibility(promptId: Identifier<Prompt, UUID>, isVisibleToTeam: Boolean) {
+    performActionRequest {
+      updateVisibility(i0_2.c(promptId), TeamVisibilityRequestRemoteDto(isVisibleToTeam))
     }
   }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.obrotia.ui.create.viewdata.TeamVisibilityState
+import viewdata.TeamVisibility as TeamVisibilityState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -15,6 +15,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import kotlinx.coroutines.launch
 import app.promptedit.PromptTitleWatcher
 import toolbar.TeamVisibilityChangeListener
+import app.activity.Prompt
 import app.util.getUuidExtra
 import viewmodels.ViewModelFactories
 
@@ -27,9 +28,9 @@ class PromptEditActivity : AppCompatActivity() {
      * access.
      */
     private val promptId =
-        lazy { intent.getUuidExtra("promptId")!! }
+        lazy { intent.getUuidExtra<Prompt>("promptId")!! }
 
-    private val binding by viewBinding { activity ->
+    val binding by viewBinding { activity ->
         ActivityPromptEditBinding.inflate(activity.layoutInflater)
     }
 
@@ -37,16 +38,16 @@ class PromptEditActivity : AppCompatActivity() {
      * Binds the content views from the already inflated root, so it depends on binding being
      * created first.
      */
-    private val contentBinding by viewBinding {
+    val contentBinding by viewBinding {
         ContentPromptEditBinding.bind(binding.root)
     }
 
-    private val viewModel by viewModels<PromptEditViewModel> { ViewModelFactories.create(this) }
+    val viewModel by viewModels<PromptEditViewModel> { ViewModelFactories.create(this) }
 
     /**
      * Created at construction with this activity, before onCreate runs.
      */
-    private val teamVisibilityListener = TeamVisibilityChangeListener(1, this)
+    val teamVisibilityListener = TeamVisibilityChangeListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,8 +69,8 @@ class PromptEditActivity : AppCompatActivity() {
             setOnMenuItemClickListener {
                 // Returns true only for the save item, which marks the click as handled. Other
                 // items fall through.
-                if (it.itemId == R.id.action_prompt_edit_save) {
-                    viewModel.requestSaveAction()
+                if (it.itemId == R.id.toolbarPromptEditSubmit) {
+                    viewModel.inputs.submitEdit()
                     true
                 } else {
                     false
@@ -89,12 +90,12 @@ class PromptEditActivity : AppCompatActivity() {
             transformationMethod = SingleLineTransformationMethod.getInstance()
             addTextChangedListener(PromptTitleWatcher(this@PromptEditActivity))
         }
-        contentBinding.contentPromptEditTeamVisibilitySwitch.setOnCheckedChangeListener(
+        contentBinding.contentPromptEditTeamAccessSwitch.setOnCheckedChangeListener(
             teamVisibilityListener
         )
 
         // Observe the view model
-        lifecycleScope.launch { viewModel.observeViewModel(this@PromptEditActivity) }
+        lifecycleScope.launch { ObserveViewModelSuspend(this@PromptEditActivity) }
     }
 
     /**

@@ -7,7 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging.AppLogger
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.obrotia.ui.create.viewdata.TeamVisibilityState
+import viewdata.TeamVisibility as TeamVisibilityState
+import app.promptedit.PromptEditViewData
+import app.promptedit.ToolbarViewData
+import app.promptedit.PromptStateStreamProvider
+import app.promptedit.TeamVisibilityStateProvider
 import app.activity.Prompt
 import app.coroutines.createDefaultFlow
 import app.dto.isConnectivityError
@@ -20,9 +24,9 @@ import app.obrotia.model.DefinitionUsages
 import app.obrotia.model.ObroTiaRepository
 import app.prompts.model.PromptsRepository
 import app.resources.ContextResourceProvider
-import snackbar.ActionRouter
+import app.snackbar.Navigator as ActionRouter
 import app.snackbar.SnackbarMessage
-import snackbarhost.SnackbarHostController
+import app.snackbar.Navigator as SnackbarHostController
 import app.user.CurrentUserRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,11 +43,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
 
-internal class PromptEditViewModel(
-    private val navigationArgs: PromptsRepository,
+class PromptEditViewModel(
+    val navigationArgs: PromptsRepository,
     private val promptRepository: PromptActionsRepository,
-    private val promptStore: ObroTiaRepository,
-    private val currentUserRepository: CurrentUserRepository,
+    val promptStore: ObroTiaRepository,
+    val currentUserRepository: CurrentUserRepository,
     private val dateFormatter: PromptTypeLabelFormatter,
     private val analyticsReporter: UserAnalyticsTracker,
     snackbarHost: SnackbarHostController,
@@ -52,43 +56,29 @@ internal class PromptEditViewModel(
 
     private val snackbarHost: ActionRouter = snackbarHost
 
-    private val resources: ContextResourceProvider = resources
+    private val resources: ResourceProvider = resources
 
     val inputs = Inputs()
 
     val outputs = Outputs()
 
     @Suppress("PrivatePropertyName")
-    private val _promptIdFlow = MutableStateFlow<Identifier<Prompt, UUID>?>(null)
+    val promptIdFlow = MutableStateFlow<Configuration?>(null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val promptFlow: StateFlow<Prompt?> by lazy {
-        // flatMapLatest drops the previous prompt's observation whenever a new id is set; the
-        // value stays null until an id is set and the prompt emits.
-        _promptIdFlow.filterNotNull()
-            .flatMapLatest { promptId -> navigationArgs.observePrompt(promptId) }
-            .stateIn(viewModelScope, createDefaultFlow(), null)
-    }
+    val promptFlow: StateFlow<Prompt?> by lazy(PromptStateStreamProvider(this))
 
     @Suppress("PrivatePropertyName")
-    private val _titleState = MutableStateFlow<String?>(null)
+    val titleState = MutableStateFlow<String?>(null)
 
     /**
      * Derived from the stored prompt: GONE while no prompt is loaded, otherwise CHECKED or
      * UNCHECKED from isVisibleToTeam.
      */
-    private val teamVisibilityFlow: StateFlow<TeamVisibilityState> by lazy {
-        promptFlow.map { prompt ->
-            when (prompt?.isVisibleToTeam) {
-                null -> TeamVisibilityState.GONE
-                true -> TeamVisibilityState.CHECKED
-                false -> TeamVisibilityState.UNCHECKED
-            }
-        }.stateIn(viewModelScope, createDefaultFlow(), TeamVisibilityState.GONE)
-    }
+    private val teamVisibilityFlow: StateFlow<TeamVisibilityState> by lazy(TeamVisibilityStateProvider(this))
 
     @Suppress("PrivatePropertyName")
-    private val _contentState = MutableStateFlow<String?>(null)
+    val contentState = MutableStateFlow<Boolean?>(null)
 
     @Suppress("PrivatePropertyName")
     private val _submittingState = MutableStateFlow(false)
@@ -99,9 +89,7 @@ internal class PromptEditViewModel(
         // distinctUntilChanged keeps repeated identical prompts from resetting the title.
         promptFlow.filterNotNull()
             .distinctUntilChanged()
-            .onEach { prompt ->
-                _titleState.value = prompt.title
-            }
+            .onEach(ApplyInitialConfigurationCoroutine(this)::invoke)
             .launchIn(viewModelScope)
     }
 
@@ -110,6 +98,16 @@ internal class PromptEditViewModel(
     )
 
     inner class Inputs {
+        /** The title as the user types it. */
+        fun onTitleChanged(title: String) {
+            titleState.value = title
+        }
+
+        /** The user's choice on the team access switch. */
+        fun onTeamVisibilityChanged(isVisibleToTeam: Boolean) {
+            contentState.value = isVisibleToTeam
+        }
+
         fun submitEdit() {
             // Set before launching so the overlay and disabled submit appear immediately, not
             // after the coroutine starts.
@@ -135,7 +133,7 @@ internal class PromptEditViewModel(
                         }
                         snackbarHost.show(
                             SnackbarMessage(
-                                message = resources.getString(R.string.error_connectivity_issues_snackbar),
+                                text = resources.getString(R.string.error_connectivity_issues_snackbar),
                                 actionText = resources.getString(R.string.alert_action_retry)
                             )
                         ) { inputs.submitEdit() }
@@ -146,7 +144,7 @@ internal class PromptEditViewModel(
                         }
                         snackbarHost.show(
                             SnackbarMessage(
-                                message = resources.getString(R.string.prompt_edit_submit_failed),
+                                text = resources.getString(R.string.prompt_edit_submit_failed),
                                 actionText = resources.getString(R.string.alert_action_retry)
                             )
                         ) { inputs.submitEdit() }
@@ -170,7 +168,7 @@ internal class PromptEditViewModel(
         }
 
         private suspend fun updateTitle() {
-            val title = _titleState.value
+            val title = titleState.value
             val prompt = promptFlow.value
             // A null title or an unchanged title skips the network call.
             if (title != null &&
@@ -191,7 +189,7 @@ internal class PromptEditViewModel(
             // Nothing is emitted until a title and a prompt have both arrived; until then the
             // pre-loaded default title with submit disabled is shown.
             combine(
-                _titleState.filterNotNull(),
+                titleState.filterNotNull(),
                 teamVisibilityFlow,
                 _submittingState,
                 promptFlow.filterNotNull(),
@@ -225,7 +223,7 @@ internal class PromptEditViewModel(
             return ToolbarViewData(
                 toolbarTitle = resources.getString(
                     R.string.prompt_edit_title,
-                    dateFormatter.getPromptTypeLabel(prompt.promptType)
+                    dateFormatter.getPromptTypeLabel(prompt.type)
                 ),
                 isSubmitEnabled = !submitting &&
                     withinMaxLength &&
@@ -236,7 +234,7 @@ internal class PromptEditViewModel(
         val viewData: StateFlow<PromptEditViewData> by lazy {
             combine(
                 promptFlow.filterNotNull(),
-                _titleState,
+                titleState,
                 teamVisibilityFlow,
                 _submittingState,
                 ::mapViewData
@@ -260,7 +258,7 @@ internal class PromptEditViewModel(
         ): PromptEditViewData {
             // hasTitle is true only when every bit of the TITLE mask is set in showTitleFlags; for
             // example mask 0b10 with flags 0b11 is true, with flags 0b01 false.
-            val definition = promptStore.getDefinition(prompt.promptType)
+            val definition = promptStore.definitionFor(prompt.type)
             val hasTitle =
                 (definition.showTitleFlags and DefinitionUsages.TITLE.mask) == DefinitionUsages.TITLE.mask
             // The input only receives text while the edited title still matches the stored one
