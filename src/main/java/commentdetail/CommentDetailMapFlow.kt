@@ -8,7 +8,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import mt.f_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * A [FlowCollector] which maps outputs from the flow, waits for the `emit` to complete,
@@ -37,12 +37,12 @@ class CommentDetailMapFlow<T>(
       val mapper = store.commentMappers[comment.type]
         ?: store.commentsProcessor
       val commentViewDataLocal = mapper.textForItem(comment, emptyPromptWithDetail, 0)?.let { commentViewData ->
-        val commentType = commentViewData.item
+        val commentType = commentViewData.type
         // Only sent chat messages get a full timestamp; other comment types keep their mapped
         // metadata.
         if (commentType is CommentItem.ChatSent) {
-          val zone = participantMapper.timeZoneProvider.timeZone()
-          val dateTime = f_2.L(comment.createdAt, zone)
+          val zone = participantMapper.timeZoneProvider.currentZone()
+          val dateTime = ZonedDateTime.ofInstant(comment.createdAt, zone)
           val formattedDateTime = DateTimeFormatters.mediumDateShortTime.format(dateTime)
           val metadata = commentType.metadata
           // Joins date and existing metadata with an en dash, giving for example "date time –
@@ -52,7 +52,7 @@ class CommentDetailMapFlow<T>(
           } else {
             formattedDateTime
           }
-          commentViewData.copy(item = commentType.copy(metadata = formattedTimestamp))
+          commentViewData.copy(type = commentType.copy(metadata = formattedTimestamp))
         } else {
           commentViewData
         }

@@ -3,7 +3,7 @@ package commentdetail
 import android.view.View
 import androidx.core.view.isGone
 import app.team.avatar.AvatarStyle
-import app.team.avatar.bind
+import app.team.avatar.bindAvatar
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.android.getbusy.databinding.ItemCommentDetailParticipantBinding
@@ -30,9 +30,9 @@ data class CommentDetailParticipantBinder(
     // Hides the suffix view entirely when there is no suffix, rather than leaving an empty gap.
     binding.itemCommentDetailParticipantNameSuffixText.isGone = viewData.nameSuffixText == null
     binding.itemCommentDetailParticipantStatusText.text = viewData.statusLabel
-    binding.itemCommentDetailParticipantAvatar.bind(
-      viewData = viewData.avatar,
-      style = AvatarStyle.CircleBackground(cornerRadius = 8)
+    binding.itemCommentDetailParticipantAvatar.bindAvatar(
+      avatar = viewData.avatar,
+      style = AvatarStyle.CircleBackground(8)
     )
   }
 

@@ -22,15 +22,15 @@ class CommentDetailParticipantMapper(
     participants: List<Participant>,
     comment: Comment
   ): List<CommentParticipantViewData> = participants
-    .filterNot { it.isPending() }
+    .filterNot { it.isPending }
     .sortedWith(ParticipantOrder.comparator())
     .map { participant ->
-      val member = participant.member
+      val member = participant.participant
       // Deactivated takes precedence over guest, so a deactivated guest shows only the deactivated
       // suffix.
       val suffix = when {
-        participant.isDeactivated() -> stringProvider.getString(R.string.user_deactivated_suffix)
-        member.user.isGuest -> stringProvider.getString(R.string.user_in_team_suffix)
+        !participant.isActive -> stringProvider.getString(R.string.user_deactivated_suffix)
+        member.user.isInTeam -> stringProvider.getString(R.string.user_in_team_suffix)
         else -> null
       }
       // Counts as read only when lastRead is strictly after the comment was created; equal times
@@ -40,15 +40,15 @@ class CommentDetailParticipantMapper(
         ?.let { stringProvider.getString(R.string.comment_detail_status_read) }
         ?: stringProvider.getString(R.string.comment_detail_status_unread)
       CommentParticipantViewData(
-        userId = participant.getUuidMapping(),
-        nameLabel = participant.getDisplayName(),
+        userId = participant.uuidMapping,
+        nameLabel = participant.middleName,
         nameSuffixText = suffix,
         avatar = member.user.let { user ->
           AvatarData(
-            user.firstName,
-            user.lastName,
-            member.getDisplayName(),
-            user.isExternal
+            user.initials,
+            user.avatarPath,
+            member.middleName,
+            !user.isActive
           )
         },
         statusLabel = statusLabel

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  */
 internal suspend fun CommentDetailViewStateFlatMapLambda(
   collector: FlowCollector<ViewState<CommentDetailViewData>>,
-  value: CommentDetailViewModel.Configuration2,
+  value: CommentDetailViewModel.Configuration,
   viewModel: CommentDetailViewModel
 ) {
   val commentId = value.commentId

@@ -73,7 +73,7 @@ class CommentsBindingController(
     }
 
     private fun addCommentBinder(comment: CommentViewData) {
-        when (val data = comment.data) {
+        when (val data = comment.type) {
             is CommentItem.ChatReceived -> {
                 add(
                     ChatReceivedCommentBinder(

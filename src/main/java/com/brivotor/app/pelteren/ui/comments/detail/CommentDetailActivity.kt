@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import markdown.MarkdownRenderer
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodels.defaultFactory
+import viewmodels.viewModelAndroidFactory
 import app.views.ViewState
 
 /**
  * Screen for a single comment. The comment id comes from the launching intent, and the comment and
  * its participants are rendered through an Epoxy controller.
  */
-internal class CommentDetailActivity : AppCompatActivity() {
-    private val viewModel: CommentDetailViewModel by viewModels(factoryProducer = { defaultFactory(this) })
+class CommentDetailActivity : AppCompatActivity() {
+    private val viewModel: CommentDetailViewModel by viewModelAndroidFactory()
     private val binding: ActivityCommentDetailBinding by viewBinding {
         ActivityCommentDetailBinding.inflate(it.layoutInflater)
     }
@@ -41,7 +41,7 @@ internal class CommentDetailActivity : AppCompatActivity() {
     // The parent screen needs the prompt this comment belongs to.
     override fun getSupportParentActivityIntent(): Intent? {
         return super.getSupportParentActivityIntent()?.apply {
-            PelteRenActivity.newIntent(this, intent.getUuidExtra(EXTRA_PROMPT_ID)!!, null)
+            PelteRenActivity.putExtras(this, intent.getUuidExtra(EXTRA_PROMPT_ID)!!, null)
         }
     }
 
@@ -86,8 +86,8 @@ internal class CommentDetailActivity : AppCompatActivity() {
                 contentBinding.contentCommentDetailError.isVisible = false
                 contentBinding.contentCommentDetailLoading.isVisible = true
             }
-            is ViewState.Loaded -> {
-                val viewData = viewState.data
+            is ViewState.Presenting -> {
+                val viewData = viewState.viewData
                 contentBinding.contentCommentDetailLoading.isVisible = false
                 contentBinding.contentCommentDetailError.isVisible = false
                 // Data is handed to the controller before the recycler is revealed, so the

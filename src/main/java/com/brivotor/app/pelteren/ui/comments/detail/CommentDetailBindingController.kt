@@ -25,8 +25,8 @@ class CommentDetailBindingController(
         viewData.comment.addCommentBinder()
         add(
             BlankSpaceBinder(
-                containerId = "SpaceBelowComment",
-                heightInPixels = context.dpToPx(20)
+                binderId = "SpaceBelowComment",
+                spaceHeight = context.dpToPx(20)
             )
         )
         viewData.participants.forEach { add(CommentDetailParticipantBinder(it)) }
@@ -35,8 +35,8 @@ class CommentDetailBindingController(
         viewData.removedParticipants.takeIf { it.isNotEmpty() }?.run {
             add(
                 StaticCellBinder(
-                    cellId = "RemovedSectionSubhead",
-                    layoutResId = R.layout.item_comment_detail_participants_subhead
+                    binderId = "RemovedSectionSubhead",
+                    layoutRes = R.layout.item_comment_detail_participants_subhead
                 )
             )
             forEach { add(CommentDetailParticipantBinder(it)) }
@@ -50,10 +50,10 @@ class CommentDetailBindingController(
             is CommentItem.ChatSent ->
                 add(
                     ChatSentCommentBinder(
-                        data = this,
-                        type = type,
+                        viewData = this,
+                        sentComment = type,
                         markdownRenderer = markdownRenderer,
-                        null
+                        onLongClicked = null
                     )
                 )
             else -> {}

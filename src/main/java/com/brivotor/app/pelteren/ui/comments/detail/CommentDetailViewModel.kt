@@ -10,7 +10,8 @@ import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import commentdetail.CommentDetailViewStateFlatMapLambda
 import kotlinx.coroutines.flow.stateIn
 import app.prompts.model.PromptsRepository
 import app.resources.ContextResourceProvider
@@ -18,12 +19,12 @@ import app.resources2.ResourceProvider
 import app.views.ViewState
 import java.util.UUID
 
-internal class CommentDetailViewModel(
-    private val savedStateHandle: PromptsRepository,
-    private val loadViewState: CommentDetailParticipantMapper,
+class CommentDetailViewModel(
+    val promptsRepository: PromptsRepository,
+    val participantMapper: CommentDetailParticipantMapper,
     contextResourceProvider: ContextResourceProvider
 ) : ViewModel() {
-    private val resources: ResourceProvider = contextResourceProvider
+    val resources: ResourceProvider = contextResourceProvider
     val emptyStateHolder = EmptyStateHolder()
     val stateFlows = StateFlowHolder()
     /**
@@ -38,7 +39,7 @@ internal class CommentDetailViewModel(
         // configuration when a new one arrives. Collectors see Loading until the first result.
         val stateFlow: StateFlow<ViewState<CommentDetailViewData>> by lazy {
             state.filterNotNull()
-                .flatMapLatest { configuration -> loadViewState(configuration) }
+                .transformLatest { configuration -> CommentDetailViewStateFlatMapLambda(this, configuration, this@CommentDetailViewModel) }
                 .stateIn(
                     scope = viewModelScope,
                     started = createDefaultFlow(),

@@ -1,0 +1,56 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import app.theme.ViewFinder;
+import com.brivotor.android.getbusy.R;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * View binding of {@code activity_comment_detail}.
+ */
+public final class ActivityCommentDetailBinding implements ViewBinding {
+    private final CoordinatorLayout rootView;
+    public final MaterialToolbar activityCommentDetailToolbar;
+
+    public ActivityCommentDetailBinding(CoordinatorLayout rootView, MaterialToolbar activityCommentDetailToolbar) {
+        this.rootView = rootView;
+        this.activityCommentDetailToolbar = activityCommentDetailToolbar;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityCommentDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityCommentDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_comment_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each child by its id; a missing one throws, naming the id.
+     */
+    public static ActivityCommentDetailBinding bind(View rootView) {
+        return new ActivityCommentDetailBinding((CoordinatorLayout) rootView,
+                (MaterialToolbar) find(rootView, R.id.activityCommentDetailToolbar));
+    }
+
+    private static View find(View rootView, int id) {
+        View view = ViewFinder.findChildViewById(id, rootView);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}
