@@ -149,8 +149,8 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
     val commentsBindingController by lazy {
         CommentsBindingController(
             mentionHandler,
-            CommentLongClickFunction(commentsViewModel.commentsRepositoryA),
-            CommentFailedClickFunction(commentsViewModel.commentsRepositoryA),
+            CommentLongClickFunction(commentsViewModel.inputs),
+            CommentFailedClickFunction(commentsViewModel.inputs),
             LinkCommentClickedFunction(viewModel),
             ParticipantActionFunction(viewModel)
         )

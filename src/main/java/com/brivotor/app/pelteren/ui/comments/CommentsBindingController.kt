@@ -220,8 +220,8 @@ class CommentsBindingController(
                 SystemAttachmentCommentBinder(
                     viewData = comment,
                     timestamp = data.timestamp,
-                    attachment = attachment,
-                    onAttachmentCommentClicked = onAttachmentCommentClicked
+                    inlineAttachment = attachment,
+                    onClicked = onAttachmentCommentClicked
                 )
             )
         }

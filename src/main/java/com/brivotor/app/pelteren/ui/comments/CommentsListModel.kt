@@ -81,7 +81,7 @@ class CommentsListModel(
             // With reverse layout the last adapter position is drawn at the top, so this scrolls
             // to the oldest end of the list.
             CommentWaypoint.LastCommentWaypoint -> bindingController.adapter.itemCount - 1
-            is CommentWaypoint.NewComments -> bindingController.newCommentWaypointPosition
+            is CommentWaypoint.NewCommentsWaypoint -> bindingController.newCommentWaypointPosition
         }
 
         if (scrollPos != null) {
