@@ -4,6 +4,7 @@ package app.di2
 // (end home)
 
 // imports: detail-ui
+import com.brivotor.app.pelteren.ui.comments.edit.EditCommentViewModel
 // (end detail-ui)
 
 // imports: detail-core
@@ -431,6 +432,9 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end home)
 
             // view models: detail-ui
+            EditCommentViewModel::class.java to {
+                EditCommentViewModel(promptActionsRepository, resourceProvider, analyticsTracker, alertPresenter)
+            },
             // (end detail-ui)
 
             // view models: detail-core
