@@ -55,6 +55,11 @@ class LocalCommentsRepository(
         return dao.getComment(promptGuid.value)?.commentText
     }
 
+    /** Keeps [text] as the prompt's unsent comment draft, replacing an earlier one. */
+    suspend fun storeDraftComment(promptGuid: Identifier<Prompt, UUID>, text: String) {
+        dao.saveDraftComment(DraftCommentLocalDto(promptGuid.value, text))
+    }
+
     /**
      * Returns null if no row matches or if the stored type label no longer maps to an
      * ActivityType.
@@ -69,10 +74,5 @@ class LocalCommentsRepository(
             localCommentDto.commentText,
             localCommentDto.failed,
         )
-    }
-
-    /** Keeps [text] as the prompt's unsent comment draft, replacing an earlier one. */
-    suspend fun storeDraftComment(promptGuid: Identifier<Prompt, UUID>, text: String) {
-        dao.saveDraftComment(DraftCommentLocalDto(promptGuid.value, text))
     }
 }
