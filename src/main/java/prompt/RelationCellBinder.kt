@@ -3,7 +3,7 @@ package prompt
 import android.content.res.ColorStateList
 import android.view.View
 import app.activity.ThreadKey
-import app.binding.LinearImageTextFrameBinding
+import databinding.ItemPromptCreationRelationCellBinding as LinearImageTextFrameBinding
 import app.resources2.getThemeColor
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
@@ -17,10 +17,10 @@ internal data class RelationCellBinder(
     init {
         // The Epoxy id comes from the relation type, so two cells of the same type in one list
         // would collide.
-        id(viewData.type.id())
+        id(viewData.type.key())
     }
 
-    override fun layoutRes(): Int = R.layout.item_prompt_creation_relation_cell
+    override fun getDefaultLayout(): Int = R.layout.item_prompt_creation_relation_cell
 
     override fun createBinding(view: View): LinearImageTextFrameBinding =
         LinearImageTextFrameBinding.bind(view)

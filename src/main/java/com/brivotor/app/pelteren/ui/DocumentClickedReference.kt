@@ -1,13 +1,11 @@
 package com.brivotor.app.pelteren.ui
 
-import actions.DocumentAction
-import attachments.AttachmentsDelegate
+import app.connectiondetail.DocumentCellAction as DocumentAction
+import app.pelteren.attachments.AttachmentsChildViewModel
 import app.pelteren.attachments.DocumentMenuActionHandler
-import com.brivotor.app.documents.ui.DocumentCellViewData
-import menu.DocumentMenuDialog
-import signing.SignatureHelper
+import app.connectiondetail.documents2.DocumentCellViewData
 
-class DocumentClickedReference(private val attachmentsClickHandler: AttachmentsDelegate.AttachmentsClickHandler) : (DocumentCellViewData) -> Unit {
+class DocumentClickedReference(private val attachmentsClickHandler: AttachmentsChildViewModel.Inputs) : (DocumentCellViewData) -> Unit {
 
 override fun invoke(document: DocumentCellViewData) {
 
@@ -15,14 +13,14 @@ override fun invoke(document: DocumentCellViewData) {
     val actionItems = listOf(DocumentAction.DETAIL).toMutableList()
 
 
-    val attachmentsDelegate = attachmentsClickHandler.attachmentsDelegate
+    val attachmentsDelegate = attachmentsClickHandler.viewModel
     val viewState = attachmentsDelegate.viewState.value
-    val attachment = viewState?.attachments?.firstOrNull { it.details.document.id == document.id }
+    val attachment = viewState?.attachments?.firstOrNull { it.mostRecent.documentVersion.documentId == document.id }
 
     attachment?.run {
         // NEW_PROMPT is offered unless the user is an assignee or recipient. If no matching
         // attachment is found, it is always offered.
-        if (!details.isAssignee && !details.isRecipient)
+        if (!viewState.prompt.isAssignee && !viewState.prompt.isRecipient)
             actionItems.add(DocumentAction.NEW_PROMPT)
     }
         ?: actionItems.add(DocumentAction.NEW_PROMPT)
@@ -32,7 +30,7 @@ override fun invoke(document: DocumentCellViewData) {
     attachmentsDelegate.viewState.value
         ?.prompt
         ?.let { prompt ->
-            attachment?.takeIf { SignatureHelper.isConfiguredFor(prompt, it) }
+            attachment?.takeIf { it.mostRecent.isSignatureConfigured }
         }
         ?.run {
             actionItems.add(DocumentAction.READ_SIGN)
@@ -45,8 +43,7 @@ override fun invoke(document: DocumentCellViewData) {
     // fragment manager.
     val documentMenuTag = """DocumentMenu-ActionBottomSheetFragment${document.id.toString()}"""
 
-    DocumentMenuDialog.show(
-        attachmentsDelegate.fragmentManager,
+    attachmentsDelegate.actionSheetListener.showActionSheet(
         documentMenuTag,
         immutableActions.map { it.toMenuAction(attachmentsDelegate.textResolver) },
         document.title,

@@ -3,7 +3,7 @@ package com.brivotor.app.pelteren.ui.attachments
 import android.content.Context
 import android.view.View
 import app.cardsection.CardSectionActionCellBinder
-import app.cardsection.itemDivider
+import app.cardsection.addDividedItems
 import app.connectiondetail.documents2.DocumentCellBinder
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.pelteren.attachments.AttachmentsSubheadBinder
@@ -35,19 +35,19 @@ class AttachmentsBindingController(
         } else {
             documents.size
         }
-        itemDivider(count = count, heightPx = context.dpToPx(57)) { position, itemType ->
+        addDividedItems(itemCount = count, dividerStartMargin = context.dpToPx(57)) { position, itemType ->
             if (viewData.isAddVisible && position == documents.size) {
                 CardSectionActionCellBinder(
-                    key = "AddDocument",
-                    itemType = itemType,
-                    titleText = context.getString(R.string.action_add_with_navigation),
-                    onClickListener = onAddClicked
+                    cellId = "AddDocument",
+                    sectionItemType = itemType,
+                    actionText = context.getString(R.string.action_add_with_navigation),
+                    onClicked = onAddClicked
                 )
             } else {
                 DocumentCellBinder(
-                    itemType = itemType,
+                    sectionItemType = itemType,
                     viewData = documents[position],
-                    onDocumentClicked = onDocumentClicked
+                    onCellClicked = onDocumentClicked
                 )
             }
         }
@@ -58,7 +58,7 @@ class AttachmentsBindingController(
         if (webLinks.isNotEmpty()) {
             val webLinksHeadingText = context.getString(R.string.attachments_section_web_links)
             add(AttachmentsSubheadBinder(webLinksHeadingText))
-            itemDivider(count = webLinks.size, heightPx = context.dpToPx(57)) { position, itemType ->
+            addDividedItems(itemCount = webLinks.size, dividerStartMargin = context.dpToPx(57)) { position, itemType ->
                 WebLinkCellBinder(webLinks[position], itemType, onWebLinkClicked)
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.cardsection.CardSectionActionCellBinder
 import app.cardsection.addDividedItems
-import app.pelteren.PromptMapper
+import com.airbnb.epoxy.i0_2
 import app.pelteren.participants.ParticipantAction
 import app.pelteren.participants.PromptParticipantsCellBinder
 import app.pelteren.participants.PromptParticipantsSubheadBinder
@@ -47,7 +47,7 @@ class PromptParticipantsBindingController(
                         val item = section.cells[i]
                         // The model key combines the section title with the formatted user id, so
                         // the same user in two sections still gets distinct keys.
-                        val itemMarker = PromptMapper.formatId(item.userId)
+                        val itemMarker = i0_2.c(item.userId)
                         PromptParticipantsCellBinder(
                             section.headerTitle + itemMarker,
                             itemType,
