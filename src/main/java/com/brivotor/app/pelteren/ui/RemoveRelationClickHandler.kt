@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import app.activity.ThreadKey
 import app.analytics2.AnalyticsEvent
-import model.toQueryParams
+import app.prompts.model.toQueryParams
 import app.pelteren.relations.PromptRelationsChildViewModel
 import app.tags.flow.TagType
 
@@ -19,7 +19,7 @@ class RemoveRelationClickHandler(
       is ThreadKey.ImplicitConnectionKey,
       is ThreadKey.ImplicitUserKey -> {}
       is ThreadKey.ExplicitConnectionKey -> {
-        val threadState = relations.getCombinedPromptState().value
+        val threadState = relations.promptFlow().value
         if (threadState != null) {
           // The reported count is the number of connections that would remain after removal.
           val connectionIdsList = threadState.relatedConnections.filter {
@@ -29,7 +29,7 @@ class RemoveRelationClickHandler(
           val map = communications.toQueryParams() + 
             mapOf("explicitConnections" to connectionIdsList.size.toString())
           val event = AnalyticsEvent("promptExplicitConnectionRemove_click", map)
-          relations.analyticsReporter.track(event)
+          relations.analyticsReporter.trackEvent(event)
           // The filtered list is passed whole, so the removal is applied as the new full set.
           inputs.updateRelatedConnections(
             PromptRelationsChildViewModel.RelationOperation.REMOVE,
@@ -39,9 +39,9 @@ class RemoveRelationClickHandler(
         }
       }
       is ThreadKey.ProjectKey -> {
-        val threadState = relations.getCombinedPromptState().value
+        val threadState = relations.promptFlow().value
         if (threadState != null) {
-          val projects = relations.getRelations().value ?: emptyList()
+          val projects = relations.projectsFlow().value
           val projectIds =
             projects.map { it.id }
           // Counts the projects left after removal, with duplicates collapsed by the set.
@@ -51,13 +51,13 @@ class RemoveRelationClickHandler(
           val map = communications.toQueryParams() + 
             mapOf("projects" to mutableSet.size.toString())
           val event = AnalyticsEvent("promptProjectRemove_click", map)
-          relations.analyticsReporter.track(event)
+          relations.analyticsReporter.trackEvent(event)
           // Only the removed id is passed here, unlike the connection and tag branches.
           inputs.performRemoveProject(threadState, threadKey.id)
         }
       }
       is ThreadKey.TagKey -> {
-        val threadState = relations.getCombinedPromptState().value
+        val threadState = relations.promptFlow().value
         if (threadState != null) {
           val communications = threadState.prompt
           val relatedTags =
@@ -72,7 +72,7 @@ class RemoveRelationClickHandler(
           val map = communications.toQueryParams() +
             mapOf("tags" to list.size.toString(), "teamTags" to privateTags.size.toString())
           val event = AnalyticsEvent("promptTagRemove_click", map)
-          relations.analyticsReporter.track(event)
+          relations.analyticsReporter.trackEvent(event)
           // The remaining set is sent with the ADD operation.
           inputs.replaceTags(
             PromptRelationsChildViewModel.RelationOperation.ADD,
