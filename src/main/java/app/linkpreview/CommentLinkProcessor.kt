@@ -5,6 +5,7 @@ import app.data.EmailValidator
 import app.pelteren.comments.CommentViewData
 import com.brivotor.app.pelteren.ui.comments.CommentItem
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class CommentLinkProcessor(private val regexEvaluator: EmailValidator) {
     val urlPattern by lazy {
@@ -47,4 +48,20 @@ class CommentLinkProcessor(private val regexEvaluator: EmailValidator) {
             else -> type
         }
     )
+
+    /**
+     * A chat comment with a web address in its text, as the parts the list shows: the link as a
+     * link comment and the rest of the text as a chat comment, in the order they are written (the
+     * part written first keeps the heading, the other the avatar); other comments stay whole.
+     */
+    fun intoCommentPlaceholder(comment: CommentViewData): List<CommentViewData> {
+        if (comment.type !is CommentItem.ChatSent && comment.type !is CommentItem.ChatReceived) return listOf(comment)
+        val match = urlPattern.find(comment.text) ?: return listOf(comment)
+        val url = match.value.toHttpUrlOrNull() ?: "https://${match.value}".toHttpUrlOrNull() ?: return listOf(comment)
+        return when {
+            comment.text.trim() == match.value -> listOf(comment.attachUrl(url, 0))
+            match.range.first == 0 -> listOf(comment.attachUrl(url, 1), comment.removeRange(match, 1))
+            else -> listOf(comment.removeRange(match, 2), comment.attachUrl(url, 2))
+        }
+    }
 }

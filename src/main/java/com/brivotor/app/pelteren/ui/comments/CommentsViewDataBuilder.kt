@@ -9,7 +9,7 @@ import app.pelteren.comments.CommentsViewData
 import app.pelteren.flow.TypingIndicator
 import app.pelteren.actions.LocalComment
 import app.realtime.UserTypingEvent
-import strings.MarkdownUtils
+import app.resources2.ResourceProvider as MarkdownUtils
 
 /**
  * Assemble comment view data from the combined prompt state, local inputs, and presence.
@@ -26,28 +26,28 @@ internal class CommentsViewDataBuilder(
         typingUser: UserTypingEvent?,
     ): CommentsViewData {
         val viewDataMapper = viewModel.viewDataMapper
-        val localCommentMapper = viewDataMapper.localCommentMapper
+        val localCommentMapper = viewDataMapper.sendCommentUseCase
 
         // Local comments are sorted by creation time. Line 255 appends them after all server
         // comments whatever their timestamps, so pending and failed comments always come last.
         val localComments = localComments.sortedWith(CommentCreatedAtComparator()).map {
             val sendingStatusText = if (it.failed) {
-                localCommentMapper.markdownUtils.getString(resId = R.string.prompt_detail_sending_failed)
+                localCommentMapper.commentsSink.getString(resId = R.string.prompt_detail_sending_failed)
             } else {
-                localCommentMapper.markdownUtils.getString(resId = R.string.prompt_detail_sending)
+                localCommentMapper.commentsSink.getString(resId = R.string.prompt_detail_sending)
             }
 
             // A null text becomes empty. The large-emoji check only runs on non-empty text.
             val text = it.text?.trim() ?: ""
 
             CommentViewData(
-                id = it.localId,
+                commentId = it.id,
                 text = text,
-                timeStamp = it.createdAt,
+                createdAt = it.createdAt,
                 type = CommentItem.LocalSent(
-                    status = sendingStatusText,
-                    isLargeEmoji = text.isNotEmpty() &&
-                        localCommentMapper.largeEmojiChecker.isValid(text = text),
+                    metadata = sendingStatusText,
+                    isDisplayAsLargeEmoji = text.isNotEmpty() &&
+                        localCommentMapper.commentsSource.containsOnlyEmoji(text = text),
                     isFailed = it.failed,
                 ),
             )
@@ -57,8 +57,8 @@ internal class CommentsViewDataBuilder(
         // null to hide a comment. The index is the position in the full list, counting hidden
         // comments.
         val commentsParts = combinedPrompt.comments.mapIndexed { index, comment ->
-            val processor = viewDataMapper.commentMappers[comment.type] ?: viewDataMapper.defaultCommentMapper
-            processor.textForItem(comment, combinedPrompt, index)
+            val processor = viewDataMapper.commentMappers[comment.type]
+            processor?.textForItem(comment, combinedPrompt, index) ?: viewDataMapper.commentsProcessor.create(comment, combinedPrompt.prompt)
         }.filterNotNull()
 
         val commentsPartsWithLocalComments = commentsParts + localComments
@@ -66,7 +66,7 @@ internal class CommentsViewDataBuilder(
         // One comment may expand into several link-placeholder parts. flatMap keeps them in order
         // and adjacent.
         val commentsPartsPartitions = commentsPartsWithLocalComments.flatMap {
-            viewDataMapper.linkSplitter.intoCommentPlaceholder(it)
+            viewDataMapper.commentSource.intoCommentPlaceholder(it)
         }
 
         val finalCommentViewData = finalizeComments(
@@ -81,8 +81,8 @@ internal class CommentsViewDataBuilder(
 
         return CommentsViewData(
             comments = finalCommentViewData,
-            scrollToWaypoint = CommentWaypoint.NoWaypoint,
-            typingTypeState = typingState,
+            newCommentWaypoint = CommentWaypoint.NoWaypoint,
+            typingIndicator = typingState,
         )
     }
 
@@ -149,8 +149,8 @@ internal class CommentsViewDataBuilder(
         // No indicator is shown without an event, for an inactive event, or when the typing user
         // is not a participant of this prompt.
         if (typingUser == null) return null
-        val participant = combinedPrompt.prompt2.participants.find {
-            it.uuid == typingUser.userId
+        val participant = combinedPrompt.prompt.participants.find {
+            it.uuidMapping == typingUser.userId
         }
         return if (typingUser.isActive && participant != null) {
             val text = markdownUtils.getString(
@@ -160,11 +160,11 @@ internal class CommentsViewDataBuilder(
 
             TypingIndicator(
                 text = text,
-                avatar = AvatarData(
-                    firstName = participant.firstName,
-                    lastName = participant.lastName,
-                    displayName = participant.displayName,
-                    isDeactivated = participant.isDeactivated,
+                senderAvatar = AvatarData(
+                    initials = participant.type.user.initials,
+                    imageUrl = participant.avatarUrl,
+                    contentDescription = participant.middleName,
+                    isGrayscale = !participant.isActive,
                 ),
             )
         } else {
