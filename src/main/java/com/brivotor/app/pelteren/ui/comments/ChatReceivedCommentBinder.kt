@@ -25,7 +25,7 @@ internal data class ChatReceivedCommentBinder(
     private val viewData: CommentViewData,
     private val receivedComment: CommentItem.ChatReceived,
     private val markdownRenderer: MarkdownRenderer,
-    private val onLongClicked: (commentId: Identifier<Comment, UUID>?, text: String) -> Boolean
+    private val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean
 ) : ViewBindingEpoxyModel<ItemCommentChatReceivedBinding>() {
 
     init {

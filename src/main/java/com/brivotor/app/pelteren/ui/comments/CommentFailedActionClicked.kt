@@ -32,14 +32,14 @@ internal class CommentFailedActionClicked(
             // valueOf throws if itemId is not the name of a CommentFailureAction constant, so the
             // sheet items must use those names as ids.
             when (CommentFailureAction.valueOf(item.itemId)) {
-                CommentFailureAction.Delete -> viewModel.configuration.coroutineScope().launch {
+                CommentFailureAction.DELETE -> viewModel.configuration.coroutineScope().launch {
                     viewModel.localCommentRepository.delete(localId)
                 }
-                CommentFailureAction.Retry -> viewModel.configuration.coroutineScope().launch {
+                CommentFailureAction.RETRY -> viewModel.configuration.coroutineScope().launch {
                     val localComment = viewModel.localCommentRepository.getLocalComment(localId)
                     // The prompt id is read inside the coroutine, after the repository lookup, so
                     // the retry uses the prompt loaded at that moment.
-                    val promptId = viewModel.combinedPromptState.value?.prompt2?.id
+                    val promptId = viewModel.combinedPromptState.value?.prompt?.id
                     // A missing local comment or an unloaded prompt is only logged. The retry is
                     // skipped and the user sees nothing.
                     if (localComment == null) {

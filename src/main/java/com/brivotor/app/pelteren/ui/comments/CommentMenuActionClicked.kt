@@ -15,7 +15,7 @@ import app.nav.ViewSection
 import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaParticipants
 import app.prompt2.ObroTiaSeedComment
-import prompts.toQueryParams
+import app.prompts.model.toQueryParams
 import app.snackbar.SnackbarMessage
 import java.util.UUID
 
@@ -55,14 +55,14 @@ internal class CommentMenuActionClicked(
             val navigator = viewModel.navigator
 
             when (action) {
-                CommentMenuAction.Copy -> {
+                CommentMenuAction.COPY -> {
                     // Analytics is sent only when the prompt is loaded. The copy and its snackbar
                     // happen either way.
-                    viewModel.combinedPromptState.value?.prompt2?.let { prompt2 ->
+                    viewModel.combinedPromptState.value?.prompt?.let { prompt2 ->
                         viewModel.analyticsReporter.trackEvent(
                             AnalyticsEvent(
                                 name = "copyComment_click",
-                                queryParams = prompt2.toQueryParams(),
+                                parameters = prompt2.toQueryParams(),
                             ),
                         )
                     }
@@ -81,7 +81,7 @@ internal class CommentMenuActionClicked(
                     )
                 }
 
-                CommentMenuAction.Edit -> {
+                CommentMenuAction.EDIT -> {
                     // An edit outside the window never reaches the edit screen. The expired
                     // message is shown instead.
                     if (!receiver.isWithinEditWindow(comment = comment)) {
@@ -98,18 +98,18 @@ internal class CommentMenuActionClicked(
                         viewModel.configuration.eventStream().send(
                             PelteRenAction.LaunchEditComment(
                                 commentId = comment.id,
-                                commentText = comment.trimmedText,
+                                initialText = comment.trimmedText,
                             ),
                         )
                     }
                 }
 
-                CommentMenuAction.Details -> {
-                    viewModel.combinedPromptState.value?.prompt2?.let { prompt2 ->
+                CommentMenuAction.INFO -> {
+                    viewModel.combinedPromptState.value?.prompt?.let { prompt2 ->
                         viewModel.analyticsReporter.trackEvent(
                             AnalyticsEvent(
                                 name = "commentInfo_click",
-                                queryParams = prompt2.toQueryParams(),
+                                parameters = prompt2.toQueryParams(),
                             ),
                         )
                     }
@@ -120,27 +120,27 @@ internal class CommentMenuActionClicked(
                     )
                 }
 
-                CommentMenuAction.SeedPromptConfiguration -> {
-                    viewModel.combinedPromptState.value?.prompt2?.let { prompt2 ->
+                CommentMenuAction.NEW_TASK -> {
+                    viewModel.combinedPromptState.value?.prompt?.let { prompt2 ->
                         viewModel.analyticsReporter.trackEvent(
                             AnalyticsEvent(
                                 name = "seedPrompt_commentMenu_click",
-                                queryParams = prompt2.toQueryParams(),
+                                parameters = prompt2.toQueryParams(),
                             ),
                         )
                     }
                     // This seeds a new prompt from the comment. Its sender becomes the only
                     // participant and the assignee, and its trimmed text becomes the seed comment.
-                    viewModel.obroTiaState.send(
-                        state = ObroTiaConfiguration(
+                    viewModel.obroTiaState.startCreationFromTopActivity(
+                        ObroTiaConfiguration(
                             addedVia = ViewSection.COMMENT,
                             participants = ObroTiaParticipants(
-                                participantUserIds = listOf(comment.sender.id),
-                                assignee = comment.sender.id,
+                                participantUserIds = listOf(comment.sender.identifier),
+                                assignee = comment.sender.identifier,
                             ),
                             seedComment = ObroTiaSeedComment(
-                                commentId = comment.id,
-                                userId = comment.sender.id,
+                                id = comment.id,
+                                userId = comment.sender.identifier,
                                 text = comment.trimmedText,
                             ),
                         ),

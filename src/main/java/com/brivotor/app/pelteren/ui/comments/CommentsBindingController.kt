@@ -22,7 +22,7 @@ import java.util.UUID
 
 class CommentsBindingController(
     private val markdownRenderer: MarkdownRenderer,
-    private val onCommentLongClicked: (commentId: Identifier<Comment, UUID>?, text: String) -> Boolean,
+    private val onCommentLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
     private val onLocalCommentFailedClicked: (commentId: Identifier<Comment, UUID>) -> Unit,
     private val onLinkCommentClicked: (uri: HttpUrl) -> Unit,
     private val onAttachmentCommentClicked: (attachmentId: Identifier<Attachment, UUID>) -> Unit
