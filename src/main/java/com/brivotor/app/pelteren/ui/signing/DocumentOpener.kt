@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui.signing
 
-import analytics.AnalyticsReporter
+import app.analytics2.AnalyticsReporter
 import android.content.Context
 import androidx.compose.ui.platform.t1_2
 import androidx.core.content.FileProvider

@@ -1,0 +1,6 @@
+package app.analytics2
+
+/**
+ * The analytics tracker under the name some screens give it.
+ */
+typealias AnalyticsReporter = UserAnalyticsTracker
