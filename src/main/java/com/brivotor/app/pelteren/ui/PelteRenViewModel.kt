@@ -408,6 +408,16 @@ class PelteRenViewModel(
 	 * The flag is only reset if block returns normally; a thrown exception or cancellation leaves
 	 * isLoading true.
 	 */
+	/** Joins [promptItem] (the join bar's tap), with the loading overlay shown meanwhile. */
+	fun joinPrompt(promptItem: PromptWithDetail) {
+		viewModelScope.launch { JoinPromptBarClickedJob(this@PelteRenViewModel, promptItem)() }
+	}
+
+	/** Loads the prompt again (the error screen's retry). */
+	fun retryLoad(inputs: Inputs) {
+		viewModelScope.launch { RetryButtonClickedJob(inputs)() }
+	}
+
 	/** Dismisses the prompt's notifications, then syncs it and watches for losing access to it. */
 	suspend fun refreshInputs(inputs: Inputs) = coroutineScope {
 		RefreshInputsContinuation(this@PelteRenViewModel, inputs).refresh(this)
