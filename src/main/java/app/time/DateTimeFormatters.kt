@@ -13,10 +13,12 @@ object DateTimeFormatters {
     val shortDate: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
     val date: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
     val dueDate: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE d MMM")
-    val mediumDateShortTime: DateTimeFormatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
 
     /** A timestamp as it reads relative to today: its time today, its weekday within the past week, else its date. */
     val relative = RelativeDateTimeFormatter
+
+    /** A date and time, as a comment's detail shows when it was sent. */
+    val mediumDateShortTime: DateTimeFormatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
 }
 
 object RelativeDateTimeFormatter {
