@@ -2,6 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import app.activity.PromptWithDetail
 import dates.CalendarDate
+import app.prompts.actions.setDueDate
 
 internal class OnDueDateSelectionChangedInnerLambda(
     private val viewModel: PelteRenViewModel,

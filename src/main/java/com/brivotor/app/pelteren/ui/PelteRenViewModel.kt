@@ -62,6 +62,7 @@ import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.util.logConnectivityError
 import dates.CalendarDate
 import app.prompts.actions.pickUpActionCoroutine
+import app.prompts.actions.setDueDate
 import app.views.ViewState
 import app.pelteren.flow.PelteRenViewData
 import app.pelteren.flow.ViewStateFlow

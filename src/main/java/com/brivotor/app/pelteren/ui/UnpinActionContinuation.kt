@@ -3,6 +3,7 @@ package com.brivotor.app.pelteren.ui
 import com.brivotor.android.getbusy.R
 import app.activity.Prompt
 import app.prompts.actions.PromptActionResult
+import app.prompts.actions.unpinPrompt
 import app.snackbar.SnackbarMessage
 
 class UnpinActionContinuation(
