@@ -2,7 +2,7 @@ package commentdetail
 
 import app.avatar.AvatarData
 import identifiers.Identifier
-import app.model.user.User
+import app.users.User
 import java.util.UUID
 
 /**

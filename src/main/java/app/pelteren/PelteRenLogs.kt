@@ -1,13 +1,10 @@
 package app.pelteren
 
-import app.logging3.Logger
+import prompts.keys.PelteRenKeys
 
 /**
- * The prompt detail screen's log holder.
+ * The prompt detail screen's logger ([PelteRenKeys.pelteRenKey]), as the detail's pieces name it.
  */
 object PelteRenLogs {
-    val logger = Logger("wo.promptDetail")
-
-    /** The same logger, as the comment edit code names it. */
-    val pelteRenKey get() = logger
+    val logger get() = PelteRenKeys.pelteRenKey
 }

@@ -3,7 +3,7 @@ package app.promptedit
 import app.logging3.log
 import app.logging3.isEnabled
 import app.activity.Prompt
-import app.pelteren.PelteRenLogs as PelteRenKeys
+import prompts.keys.PelteRenKeys
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
 

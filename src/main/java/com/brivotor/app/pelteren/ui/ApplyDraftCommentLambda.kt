@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui
 
 import app.logging3.log
 import app.logging3.LogLevel
-import app.pelteren.PelteRenLogs as PromptDetailLogs
+import logs.PromptDetailLogs
 
 /**
  * Loads any stored draft for the prompt into the comment input; a missing draft sends empty text.

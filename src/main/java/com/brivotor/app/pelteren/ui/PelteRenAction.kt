@@ -10,7 +10,7 @@ import java.util.UUID
 import okhttp3.HttpUrl
 import app.projects.Project
 import app.tags.flow.Tag
-import app.model.user.User
+import users.User
 
 /**
  * Actions the prompt detail screen sends out as one-off events; objects carry no data, data

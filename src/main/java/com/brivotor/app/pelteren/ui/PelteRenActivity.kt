@@ -23,15 +23,15 @@ import app.resources2.dpToPx
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
 import extensions.android.putEnumExtra
-import app.clicks.ClickHandler as JoinClickListener
-import app.clicks.ActivityClickListener as RetryClickListener
+import handlers.JoinClickListener
+import handlers.RetryClickListener
 import identifiers.Identifier
 import app.activity.Prompt
 import java.util.UUID
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import kotlinx.coroutines.launch
-import app.callbacks.ClickHandler as AttachClickListener
+import listeners.AttachClickListener
 import markdown.MarkdownRenderer
 import app.attachments.MimeType
 import promptactions.PromptInitialAction
@@ -40,13 +40,13 @@ import app.prompts.actions2.ToolbarActionId
 import promptscreen.CommentInputEditorActionListener
 import promptscreen.CommentInputFocusListener
 import app.pelteren.flow.CommentInputViewData
-import app.pelteren.flow.CommentTextWatcher as CommentInputWatcher
-import app.pelteren.flow.PageChangeListener as CommentsPageChangeCallback
+import promptscreen.CommentInputWatcher
+import promptscreen.CommentsPageChangeCallback
 import promptscreen.MenuAndTabCallback
 import promptscreen.PromptDetailClickListener
-import app.pelteren.flow.ObserveViewModelCoroutine as PromptDetailStateCollector
-import app.pelteren.flow.PelteRenViewData as PromptDetailViewData
-import app.pelteren.flow.SelectAllActionModeCallback as TitleActionModeCallback
+import promptscreen.PromptDetailStateCollector
+import promptscreen.PromptDetailViewData
+import promptscreen.TitleActionModeCallback
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelAndroidFactory
 

@@ -1,15 +1,15 @@
 package com.brivotor.app.pelteren.ui
 
-import app.pelteren.attachments.AttachmentsTabBinder as AttachmentsEpoxyBinder
+import attachments.AttachmentsEpoxyBinder
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.app.pelteren.ui.attachments.AttachmentsBindingController
 import com.brivotor.app.pelteren.ui.comments.CommentsBindingController
 import com.brivotor.app.pelteren.ui.comments.CommentsListModel
 import com.brivotor.app.pelteren.ui.participants.PromptParticipantsBindingController
 import com.brivotor.app.pelteren.ui.relations.PromptRelationsBindingController
-import app.pelteren.participants.PromptParticipantsTabBinder as PromptParticipantsEpoxyBinder
-import app.pelteren.relations.PromptRelationsTabBinder as RelationsEpoxyBinder
-import app.pelteren.flow.PelteRenViewData
+import participants.PromptParticipantsEpoxyBinder
+import relations.RelationsEpoxyBinder
+import viewdata.PelteRenViewData
 
 /**
  * Builds the detail screen from four fixed binders. The view data passed to buildModels is not

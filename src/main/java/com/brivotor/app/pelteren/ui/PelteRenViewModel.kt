@@ -14,13 +14,14 @@ import app.analytics2.UserAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pelteren.attachments.AttachmentsViewModelFactory
-import app.time.Clock
+import clock.Clock
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.pelteren.ui.comments.CommentsChildViewModelFactory
+import com.brivotor.app.pelteren.ui.comments.CommentsViewModelFactory
 import app.pelteren.actions.LocalCommentsProcessor
 import app.pelteren.actions.LocalCommentsRepository
 import app.pelteren.actions.PromptActionsRepository
-import app.pelteren.flow.ActionCallback as ClearableViewModel
+import detailflow.ClearableViewModel
+import detailflow.clear
 import app.pelteren.flow.PelteRenDependencies
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import events.EventChannel
@@ -46,7 +47,7 @@ import app.notifications.service.NotificationPresenter
 import app.pelteren.participants.ParticipantActionReducer
 import app.pause.PauseSheetCallbacks
 import app.obrotia.model.ObroTiaRepository
-import app.pelteren.PelteRenLogs
+import promptlogs.PelteRenLogs
 import app.prompts.model.PromptsRepository
 import app.prompts.model.PromptsSynchronizer
 import app.prompts.model.toQueryParams
@@ -58,6 +59,7 @@ import retrofit2.HttpException
 import app.coroutines.createDefaultFlow
 import app.snackbar.Navigator
 import app.snackbar.SnackbarMessage
+import app.system.KeySanitizer
 import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.util.logConnectivityError
 import dates.CalendarDate
@@ -84,20 +86,20 @@ import java.util.UUID
  * a non-null value.
  */
 class PelteRenViewModel(
-	val commentsFactory: CommentsChildViewModelFactory,
-	val participantsFactory: ParticipantActionReducer,
-	val attachmentsFactory: AttachmentsViewModelFactory,
-	val relationsFactory: ChildViewModelFactory,
+	val commentsViewModelFactory: CommentsViewModelFactory,
+	val participantsViewModelFactory: ParticipantActionReducer,
+	val attachmentsViewModelFactory: AttachmentsViewModelFactory,
+	val relationsViewModelFactory: ChildViewModelFactory,
 	val promptRepository: PromptsRepository,
 	val promptReadHandler: PromptActionsRepository,
-	val localCommentsRepository: LocalCommentsRepository,
+	val promptUpdateHandler: LocalCommentsRepository,
 	val userSession: ObroTiaRepository,
 	val syncManager: PromptsSynchronizer,
 	val localCommentsProcessor: LocalCommentsProcessor,
 	val promptMutations: TypingUpdatesProcessor,
 	val promptFetcher: ChannelEventFlows,
 	val promptActions: PromptActionCoordinator,
-	val viewDataMapper: PelteRenDependencies,
+	val promptLoader: PelteRenDependencies,
 	val stringProvider: ResourceProvider,
 	val analyticsReporter: UserAnalyticsTracker,
 	val dialogHost: AlertDisplayer,
@@ -105,8 +107,17 @@ class PelteRenViewModel(
 	val navigator: PauseSheetCallbacks,
 	val snackbarHost: Navigator,
 	val notifier: UpgradeDialogLauncher,
-	val clock: Clock
+	val dispatcherProvider: Clock
 ) : ViewModel() {
+
+	// The constructor's objects under the names the screen's pieces read them by
+	val commentsFactory get() = commentsViewModelFactory
+	val participantsFactory get() = participantsViewModelFactory
+	val attachmentsFactory get() = attachmentsViewModelFactory
+	val relationsFactory get() = relationsViewModelFactory
+	val localCommentsRepository get() = promptUpdateHandler
+	val viewDataMapper get() = promptLoader
+	val clock get() = dispatcherProvider
 
 	/**
 	 * Not read or written anywhere in this class.
@@ -507,6 +518,6 @@ class PelteRenViewModel(
 	 * created before clearing it.
 	 */
 	override fun onCleared() {
-		disposables.forEach { it.onAction() }
+		disposables.forEach { it.clear() }
 	}
 }

@@ -12,7 +12,9 @@ import app.realtime.UnbindTypingListener
 import app.theme.FlowUtils
 import com.brivotor.app.pelteren.ui.PelteRenViewModel.Configuration as UiState
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 
 internal class SendTypingUpdatesJob(
     private val viewModel: PelteRenViewModel

@@ -1,5 +1,7 @@
 package com.brivotor.app.pelteren.ui
 
+import app.comment.db.DraftCommentLocalDto
+
 /**
  * Only the configuration's prompt id and the content are stored; the first element of the triple
  * is ignored.
@@ -7,5 +9,5 @@ package com.brivotor.app.pelteren.ui
 private suspend fun PelteRenViewModel.storeDraftComments(draftCommentData: Triple<Any, PelteRenViewModel.Configuration, String>) {
     val (_, configuration, content) = draftCommentData
 
-    localCommentsRepository.storeDraftComment(configuration.promptId, content)
+    promptUpdateHandler.storeDraftComment(configuration.promptId, content)
 }

@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
-import app.activity.Prompt as PromptDetailInputAction
+import promptstate.PromptDetailInputAction
 
 class ToolbarActionJobLoader(private val actionJob: PromptDetailInputAction,private val pelteRenViewModel: PelteRenViewModel) {
 

@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
-import app.activity.Prompt as PromptDetailInputAction
+import promptstate.PromptDetailInputAction
 
 class ToolbarActionRecordLoader(private val actionRecord: PromptDetailInputAction,private val pelteRenViewModel: PelteRenViewModel) {
 

@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui
 
 import keys.PromptInitialAction
-import app.activity.PromptWithDetail as PromptDetailState
+import promptstate.PromptDetailState
 
 class TriggerInitialActionJob(private val action: PromptInitialAction,private val pelteRenViewModel: PelteRenViewModel,private val currentState: PromptDetailState) {
 

@@ -4,7 +4,7 @@ import app.logging3.log
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
-import app.pelteren.PelteRenLogs as PromptDetailLogs
+import logs.PromptDetailLogs
 import app.pelteren.flow.PelteRenViewData
 import app.views.ViewState
 

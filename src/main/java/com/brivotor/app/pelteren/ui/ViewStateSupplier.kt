@@ -5,6 +5,7 @@ import app.activity.Prompt
 import identifiers.Identifier
 import java.util.UUID
 import app.pelteren.flow.AttachmentsMapFlow
+import app.views.ViewState
 
 /**
  * Supplies the shown prompt's id, mapping the configuration through AttachmentsMapFlow.

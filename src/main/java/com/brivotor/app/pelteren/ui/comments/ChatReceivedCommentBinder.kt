@@ -12,7 +12,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import identifiers.Identifier
-import markdown.BubbleTouchListener as CommentTouchListener
+import markdown.CommentTouchListener
 import markdown.MarkdownRenderer
 import textstyle.applyTextSize as setTextSizeRes
 import java.util.UUID

@@ -8,7 +8,7 @@ import app.pelteren.comments.CommentFailureAction
 import identifiers.Identifier
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
-import app.pelteren.PelteRenLogs as PromptDetailLog
+import logs.PromptDetailLog
 import java.util.UUID
 
 /**

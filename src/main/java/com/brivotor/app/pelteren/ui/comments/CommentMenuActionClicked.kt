@@ -10,7 +10,7 @@ import com.brivotor.app.pelteren.ui.PelteRenAction
 import app.pelteren.comments.CommentMenuAction
 import identifiers.Identifier
 import app.logging3.LogLevel
-import app.pelteren.PelteRenLogs as PromptDetailLog
+import logs.PromptDetailLog
 import app.nav.ViewSection
 import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaParticipants

@@ -9,7 +9,7 @@ import app.pelteren.comments.CommentsViewData
 import app.pelteren.flow.TypingIndicator
 import app.pelteren.actions.LocalComment
 import app.realtime.UserTypingEvent
-import app.resources2.ResourceProvider as MarkdownUtils
+import strings.MarkdownUtils
 
 /**
  * Assemble comment view data from the combined prompt state, local inputs, and presence.

@@ -14,8 +14,8 @@ import com.brivotor.app.binding.LocalSentBinding
 import identifiers.Identifier
 import app.pelteren.comments.CommentViewData
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import markdown.MarkdownRenderer
-import markdown.BubbleTouchListener as MarkdownTouchListener
+import com.brivotor.libraries.markdown.MarkdownRenderer
+import com.brivotor.libraries.markdown.MarkdownTouchListener
 import java.util.UUID
 import textstyle.applyTextSize
 import app.theme.ViewFinder

@@ -5,10 +5,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import app.binding.LinearTextPairBinding2 as LinearTextPairBinding
+import com.brivotor.app.binding.LinearTextPairBinding
 import app.pelteren.comments.CommentViewData
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import markdown.MarkdownRenderer
+import com.brivotor.libraries.markdown.MarkdownRenderer
 import app.theme.ViewFinder
 
 data class SeedCommentBinder(

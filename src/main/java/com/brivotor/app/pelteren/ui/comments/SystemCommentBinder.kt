@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import app.binding.ConstraintTextPairBinding2 as ConstraintTextPairBinding
+import com.brivotor.app.binding.ConstraintTextPairBinding
 import app.pelteren.comments.CommentViewData
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import app.theme.ViewFinder

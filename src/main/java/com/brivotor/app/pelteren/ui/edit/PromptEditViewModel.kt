@@ -26,7 +26,7 @@ import app.prompts.model.PromptsRepository
 import app.resources.ContextResourceProvider
 import app.snackbar.Navigator as ActionRouter
 import app.snackbar.SnackbarMessage
-import app.snackbar.Navigator as SnackbarHostController
+import snackbarhost.SnackbarHostController
 import app.user.CurrentUserRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,6 +10,7 @@ import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.transformLatest
 import commentdetail.CommentDetailViewStateFlatMapLambda
 import kotlinx.coroutines.flow.stateIn

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.brivotor.libraries.commonuiview.api.binding.activityViewBinding
+import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelAndroidFactory
 
 class EditCommentActivity : AppCompatActivity() {

@@ -4,9 +4,11 @@ import app.logging3.info
 import app.logging3.warn
 import app.logging3.error
 import app.alert.AlertViewData
+import app.pelteren.actions.EditChatCommentContinuation
 import com.brivotor.android.getbusy.R
+import com.brivotor.app.pelteren.model.remote.AddCommentRemoteDto
 import app.dto.isConnectivityError
-import app.pelteren.PelteRenLogs as PelteRenKeys
+import prompts.keys.PelteRenKeys
 
 /**
  * Sends the edited text to the repository as a "Chat" comment edit for the configured comment and

@@ -1,0 +1,4 @@
+package app.users
+
+/** A person using the app. */
+typealias User = app.model.user.User
