@@ -95,11 +95,14 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
      */
     val promptIdArg by lazy { intent.getUuidExtra<Prompt>("promptId")!! }
 
-    val activityBinding by viewBinding { activity ->
+    private val binding by viewBinding { activity ->
         ActivityPromptDetailBinding.inflate(activity.layoutInflater)
     }
+    /** The activity's layout binding, as the screen's parts read it. */
+    val activityBinding get() = binding
+
     val contentBinding by viewBinding {
-        ContentPromptDetailBinding.bind(activityBinding.root)
+        ContentPromptDetailBinding.bind(binding.root)
     }
 
     val viewModel by viewModelAndroidFactory<PelteRenRootViewModel>()
@@ -225,7 +228,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(activityBinding.root)
+        setContentView(binding.root)
         // Registered before any user action can reach onSourceSelected, which is what later uses
         // this coordinator.
         documentUploadCoordinator.registerLifecycleObserver()
@@ -240,10 +243,10 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
                     ?.let { PromptInitialAction.values()[it] }
             )
         )
-        activityBinding.activityPelteRenToolbar.setNavigationOnClickListener(PromptDetailClickListener(this, 0))
-        activityBinding.activityPelteRenToolbar.setOnMenuItemClickListener(MenuAndTabCallback(this))
+        binding.activityPelteRenToolbar.setNavigationOnClickListener(PromptDetailClickListener(this, 0))
+        binding.activityPelteRenToolbar.setOnMenuItemClickListener(MenuAndTabCallback(this))
         // Shows dividers between menu groups in the toolbar overflow.
-        MenuCompat.setGroupDividerEnabled(activityBinding.activityPelteRenToolbar.menu, true)
+        MenuCompat.setGroupDividerEnabled(binding.activityPelteRenToolbar.menu, true)
         contentBinding.contentPelteRenTitle.customSelectionActionModeCallback = TitleActionModeCallback(this)
         contentBinding.contentPelteRenContentViewPager.adapter = detailBindingController.adapter
         // The same callback type serves toolbar menu clicks and tab configuration.
@@ -302,13 +305,13 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
         // The pause submenu is shown only if at least one of its three actions is offered and
         // loading has finished. For example, a map holding only RESUME hides it.
         val isVisible = menuItems.any { it.key == ToolbarActionId.PAUSE_UNTIL_NEXT_WEEK || it.key == ToolbarActionId.PAUSE_UNTIL_TIME || it.key == ToolbarActionId.PAUSE_UNTIL_TOMORROW } && contentBinding.contentPelteRenLoadingOverlay.isGone
-        activityBinding.activityPelteRenToolbar.menu.findItem(R.id.toolbarPelteRenPause).isVisible = isVisible
+        binding.activityPelteRenToolbar.menu.findItem(R.id.toolbarPelteRenPause).isVisible = isVisible
 
         // Items whose action is absent from the map are hidden, so an empty map hides every listed
         // item.
         menuActionsById.forEach { (menuItemId, actionId) ->
             val menuAction = menuItems[actionId]
-            activityBinding.activityPelteRenToolbar.menu.findItem(menuItemId).apply {
+            binding.activityPelteRenToolbar.menu.findItem(menuItemId).apply {
                 // Every item stays hidden while the loading overlay is visible, even if its action
                 // is offered.
                 this.isVisible = menuAction != null && contentBinding.contentPelteRenLoadingOverlay.isGone

@@ -179,6 +179,9 @@ class PelteRenViewModel(
 	// Events channel
 	val events: EventChannel<PelteRenAction> = EventChannelFactory.create(this)
 
+	/** The events channel, as the toolbar actions send to it. */
+	val actions get() = events
+
 	init {
 		// Hands the prompt stream to KeySanitizer under viewModelScope, so observation stops when
 		// the view model is cleared.

@@ -48,7 +48,7 @@ suspend fun toolbarActionClickedCoroutine(
             // picker opens on the calendar day the user sees.
             val clock = viewModel.clock
             // Without a due date the picker starts at tomorrow
-            viewModel.events.send(
+            viewModel.actions.send(
                 PelteRenAction.ShowDueDateSelectionDialog(
                     currentPrompt.dueDate?.let { LocalDateTime.ofInstant(it, clock.zoneId()).toLocalDate() }
                         ?: clock.dateNow().plusDays(1L)
@@ -65,14 +65,14 @@ suspend fun toolbarActionClickedCoroutine(
             // Setting a fresh due date always starts the picker at tomorrow, e.g. today plus one
             // day.
             val e = viewModel.clock.dateNow().plusDays(1L)
-            viewModel.events.send(PelteRenAction.ShowDueDateSelectionDialog(e))
+            viewModel.actions.send(PelteRenAction.ShowDueDateSelectionDialog(e))
         }
         ToolbarActionId.EDIT -> {
             viewModel.analyticsReporter.trackEvent(
                 AnalyticsEvent("editPrompt_disclosureMenu_click", currentPrompt.toQueryParams())
             )
             // Editing is tracked and then answered with RetryLoad rather than an edit screen.
-            viewModel.events.send(PelteRenAction.RetryLoad)
+            viewModel.actions.send(PelteRenAction.RetryLoad)
         }
         ToolbarActionId.UNARCHIVE -> {
             viewModel.withLoading {
