@@ -49,7 +49,7 @@ internal data class ChatReceivedCommentBinder(
             // there is no avatar.
             isInvisible = avatar == null
             if (avatar != null) {
-                AvatarBinder.bind(this, avatar, AvatarStyle.CircleBackgroundAvatar(8 - 1))
+                AvatarBinder.bind(this, avatar, AvatarStyle.CircleBackground(8 - 1))
             }
         }
 
@@ -80,10 +80,10 @@ internal data class ChatReceivedCommentBinder(
         viewWrapper.setOnLongClickListener { onLongClicked(viewData.commentId, viewData.text) }
     }
 
-    override fun unbind(binding: ItemCommentChatReceivedBinding) {
+    override fun ItemCommentChatReceivedBinding.unbind() {
         // Clipping to the outline is switched back on when the view is unbound, before it is
         // recycled.
-        binding.itemCommentChatReceivedAvatar.clipToOutline = true
+        itemCommentChatReceivedAvatar.clipToOutline = true
     }
 
     override fun createBinding(view: View): ItemCommentChatReceivedBinding =
