@@ -183,8 +183,8 @@ class PelteRenViewModel(
 	val actions get() = events
 
 	init {
-		// Hands the prompt stream to KeySanitizer under viewModelScope, so observation stops when
-		// the view model is cleared.
+		// Marks each loaded prompt read, under viewModelScope, so observation stops when the view
+		// model is cleared.
 		promptFlow.filterNotNull().onEach { markPromptAsRead(it.prompt) }.launchIn(viewModelScope)
 
 		// Reset local comment statuses when prompt changes
