@@ -226,6 +226,14 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
 
     var headerVisible: Boolean = true
 
+    /** The attachments' upload progress dialog; null until an upload first shows it. */
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
+
+    /** The upload progress dialog's cancel: stops the running attachment upload. */
+    fun onCancelUpload() {
+        detailViewModel.cancelUpload()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
