@@ -9,8 +9,3 @@ import org.threeten.bp.LocalDate
  */
 internal suspend fun PromptActionCoordinator.setDueDate(prompt: Prompt, date: LocalDate?): PromptActionResult =
     setDueDateActionCoroutine(prompt, date)
-
-/**
- * The prompt unpinned (the prompt detail's toolbar action).
- */
-internal suspend fun PromptActionCoordinator.unpinPrompt(prompt: Prompt): PromptActionResult = unpinAction(prompt)
