@@ -13,6 +13,7 @@ import com.pusher.client.PusherOptions
 // (end home)
 
 // imports: detail-ui
+import com.brivotor.app.pelteren.ui.comments.edit.EditCommentViewModel
 // (end detail-ui)
 
 // imports: detail-core
@@ -459,6 +460,9 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end home)
 
             // view models: detail-ui
+            EditCommentViewModel::class.java to {
+                EditCommentViewModel(promptActionsRepository, resourceProvider, analyticsTracker, alertPresenter)
+            },
             // (end detail-ui)
 
             // view models: detail-core

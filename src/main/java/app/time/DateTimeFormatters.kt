@@ -17,6 +17,9 @@ object DateTimeFormatters {
 
     /** A timestamp as it reads relative to today: its time today, its weekday within the past week, else its date. */
     val relative = RelativeDateTimeFormatter
+
+    /** A date and time, as a comment's detail shows when it was sent. */
+    val mediumDateShortTime: DateTimeFormatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
 }
 
 object RelativeDateTimeFormatter {

@@ -2,6 +2,7 @@ package app.pelteren.actions
 
 import app.time.Clock as t1_2
 import app.activity.Prompt
+import app.activity.Comment
 import app.activity.PromptStatusType
 import app.card.PromptsDao2
 import app.comment.db.SigningResult
@@ -25,6 +26,8 @@ import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptUpdateRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptUpdateResultRemoteDto
 import com.brivotor.app.pelteren.model.remote.SignRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.TeamVisibilityRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.TitleRequestRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import prompts.keys.PelteRenKeys
 import java.util.UUID
@@ -116,6 +119,34 @@ class PromptActionsRepository(
 
     performUpdateActionRequest {
       clear(i0_2.c(promptId))
+    }
+  }
+
+  /** Replaces the text of the prompt's chat comment [commentId] with [newText]. */
+  suspend fun editComment(commentId: Identifier<Comment, UUID>, promptId: Identifier<Prompt, UUID>, newText: String) {
+    performCommentActionRequest(promptId) {
+      EditChatCommentContinuation(commentId, promptId, AddCommentRemoteDto(text = newText, type = "Chat"))(this)
+    }
+  }
+
+  /** Renames the prompt. */
+  suspend fun setTitle(promptId: Identifier<Prompt, UUID>, title: String) {
+    performActionRequest {
+      updateTitle(i0_2.c(promptId), TitleRequestRemoteDto(title))
+    }
+  }
+
+  /** Shows the prompt to the whole team, or to its participants only. */
+  suspend fun setTeamVisibility(promptId: Identifier<Prompt, UUID>, isVisibleToTeam: Boolean) {
+    performActionRequest {
+      updateVisibility(i0_2.c(promptId), TeamVisibilityRequestRemoteDto(isVisibleToTeam))
+    }
+  }
+
+  /** Reports the prompt read by the current user. */
+  suspend fun markAsRead(promptId: Identifier<Prompt, UUID>) {
+    performUpdateActionRequest {
+      markRead(i0_2.c(promptId))
     }
   }
 
