@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import app.activity.Comment
 import app.binding.LinkReceivedCommentIconBinding
 import androidx.appcompat.content.res.AppCompatResources
-import app.identity.Id
+import identifiers.Identifier as Id
 import app.pelteren.comments.CommentViewData
 import app.resources2.getThemeColor
 import app.team.avatar.AvatarStyle

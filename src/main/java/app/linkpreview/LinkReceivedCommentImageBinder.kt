@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import app.activity.Comment
 import app.binding.LinkReceivedCommentImageBinding
-import app.identity.Id
+import identifiers.Identifier as Id
 import app.pelteren.comments.CommentViewData
 import app.resources2.dpToPx
 import app.resources2.getDimensionPixelSize

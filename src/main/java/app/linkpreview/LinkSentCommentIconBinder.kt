@@ -14,15 +14,15 @@ import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import androidx.appcompat.content.res.AppCompatResources
 import app.resources2.getThemeColor
-import app.util2.ImageLoaders
+import coil.Coil as ImageLoaders
 import app.binding.LinkSentIconItemBinding
 import identifiers.Identifier
 import app.theme.ViewFinder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.pelteren.comments.CommentViewData
-import v5.ImageRequest
-import w5.ViewSizeResolver
+import coil.request.ImageRequest
+import coil.size.ViewSizeResolver
 import java.util.UUID
 
 /**
@@ -69,16 +69,11 @@ data class LinkSentCommentIconBinder(
             }
             val imageLoader = ImageLoaders.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
-            request.data = iconUrl
+            request.data(iconUrl)
             request.target(imageView)
-            request.fallbackDrawable = fallback
-            // Zero means no resource id, so the fallback drawable above is the one applied.
-            request.fallbackResId = 0
+            request.fallback(fallback)
             // Sizes the request from the image view's own measured size instead of a fixed size.
-            request.sizeResolver = ViewSizeResolver(imageView, true)
-            // Resets values resolved for an earlier target, so the size and target set here are
-            // used.
-            request.resetResolvedValues()
+            request.size(ViewSizeResolver(imageView, true))
             imageLoader.enqueue(request.build())
         } else {
             // set a default drawable in this case.

@@ -15,17 +15,17 @@ import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import app.resources2.dpToPx
 import app.resources2.getDimensionPixelSize
-import app.util2.ImageLoaders
+import coil.Coil as ImageLoaders
 import app.binding.LinkSentImageItemBinding
 import identifiers.Identifier
 import app.theme.ViewFinder
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import app.pelteren.comments.CommentViewData
-import v5.ImageRequest
-import w5.Dimension
-import w5.FixedSizeResolver
-import w5.Size
+import coil.request.ImageRequest
+import coil.size.Dimension
+import coil.size.SizeResolver as FixedSizeResolver
+import coil.size.Size
 import java.util.UUID
 import kotlin.math.min
 
@@ -59,16 +59,13 @@ data class LinkSentCommentImageBinder(
 
         val imageLoader = ImageLoaders.imageLoader(itemCommentLinkSentImageView.context)
         val request = ImageRequest.Builder(itemCommentLinkSentImageView.context)
-        request.data = previewImage.url
+        request.data(previewImage.url)
         request.target(itemCommentLinkSentImageView)
         // Decodes at the image's reported pixel size, independent of the on-screen size computed
         // below.
-        request.sizeResolver = FixedSizeResolver(
+        request.size(FixedSizeResolver(
             Size(Dimension.Pixels(previewImage.width.toInt()), Dimension.Pixels(previewImage.height.toInt()))
-        )
-        // Resets values resolved for an earlier target, so this request's size resolver is the one
-        // used.
-        request.resetResolvedValues()
+        ))
         imageLoader.enqueue(request.build())
 
         val maxWidth = root.context.getDimensionPixelSize(R.dimen.comment_link_image_max_width)

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import app.team.avatar.AvatarStyle
-import avatar.bind
+import app.team.avatar.bindAvatar as bind
 import app.binding.FrameImagePairBinding
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
@@ -13,7 +13,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import androidx.appcompat.content.res.AppCompatResources
 import app.theme.ViewFinder
 import viewdata.ParticipantSelectionViewData
-import views.setClickableBackground
+import app.ui.views.setClickableBackground
 
 /**
  * Keyed by the user id, so each user must appear at most once in a list.

@@ -32,3 +32,7 @@ object ViewClickHelper {
         view.isFocusable = isClickable
     }
 }
+
+/** [ViewClickHelper.setClickableBackground] on this view, with the click handed the view. */
+fun View.setClickableBackground(isClickable: Boolean, background: () -> Drawable?, onClick: (View) -> Unit) =
+    ViewClickHelper.setClickableBackground(this, isClickable, background, onClick)

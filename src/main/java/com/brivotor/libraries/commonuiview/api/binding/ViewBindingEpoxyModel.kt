@@ -20,6 +20,20 @@ abstract class ViewBindingEpoxyModel<BindingT : ViewBinding> : EpoxyModel<View>(
 
   abstract fun bind(binding: BindingT)
 
+  /** The layout, for models that name it here rather than in [getDefaultLayout]. */
+  open val layoutId: Int get() = 0
+
+  override fun getDefaultLayout(): Int = layoutId
+
+  /** Undoes what [bind] set up, for models that need it when their view is recycled. */
+  open fun BindingT.unbind() {
+  }
+
+  override fun unbind(view: View) {
+    @Suppress("UNCHECKED_CAST")
+    (findBinding(view) as BindingT?)?.unbind()
+  }
+
   /**
    * The binding is cached as a view tag so a recycled view reuses it instead of creating a new
    * one.
