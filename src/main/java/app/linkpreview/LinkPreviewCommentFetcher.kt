@@ -4,7 +4,9 @@ import app.pelteren.actions.LinkMetadata
 import app.pelteren.actions.LinkMetadataRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import app.pelteren.comments.CommentViewData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl
@@ -32,6 +34,17 @@ class LinkPreviewCommentFetcher(val api: LinkMetadataRepository) {
         }
         return LinkMetadataFlow(metadataState, urls, this)
     }
+
+    /**
+     * The comments again each time metadata arrives, link comments carrying their previews; links
+     * not asked for yet are fetched.
+     */
+    fun applyLinkPreviews(comments: List<CommentViewData>): Flow<List<CommentViewData>> =
+        object : Flow<List<CommentViewData>> {
+            override suspend fun collect(collector: FlowCollector<List<CommentViewData>>) {
+                metadataState.collect(LinkPreviewApplier(collector, comments, this@LinkPreviewCommentFetcher))
+            }
+        }
 
     /**
      * Converts complete link metadata model to a preview one.

@@ -16,4 +16,7 @@ data class Action(
     val byUserId: Identifier<User, UUID>?,
     /** Should we be allowed to undo? */
     val canUndo: Boolean
-)
+) {
+    /** Whether the user may do it now (the name the prompt screens read). */
+    val canAct: Boolean get() = can
+}

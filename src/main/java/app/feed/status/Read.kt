@@ -11,4 +11,7 @@ data class Read(
 
     val date: DateTime?,
     val isUnreadChatComments: Boolean
-)
+) {
+    /** Whether the user may do it now (the name the prompt screens read). */
+    val canAct: Boolean get() = can
+}

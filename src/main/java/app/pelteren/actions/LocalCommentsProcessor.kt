@@ -14,13 +14,13 @@ import prompts.keys.PelteRenKeys.pelteRenKey as promptDetailLogger
 import app.util.logConnectivityError
 import java.util.UUID
 
-internal class LocalCommentsProcessor(
+class LocalCommentsProcessor(
     private val remoteCreator: LocalCommentsRepository,
     private val remotePoster: PromptActionsRepository,
     private val localStore: CommentLocalDataSource,
     private val scope: CoroutineScope,
 ) {
-    suspend fun postExistingLocalComment(
+    suspend fun retry(
         comment: LocalComment,
         promptId: Identifier<Prompt, UUID>,
     ) {
@@ -53,7 +53,7 @@ internal class LocalCommentsProcessor(
                 .createNewLocalComment(type = type, commentText = text, promptGuid = promptId)
             // Posting runs in the background; the caller gets the local copy right away.
             scope.launch {
-                postExistingLocalComment(comment = comment, promptId = promptId)
+                retry(comment = comment, promptId = promptId)
             }
             return comment
         } catch (e: Throwable) {

@@ -6,6 +6,8 @@ import app.activity.Comment
 import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource
 import app.comment.db.LocalCommentLocalDto
+import app.comment.db.DeleteLocalCommentLocalDto
+import kotlinx.coroutines.flow.Flow
 import identifiers.Identifier
 import app.time.Clock as DateTimeProvider
 import java.util.UUID
@@ -58,7 +60,7 @@ class LocalCommentsRepository(
      * Returns null if no row matches or if the stored type label no longer maps to an
      * ActivityType.
      */
-    suspend fun findLocalComment(localCommentGuid: Identifier<Comment, UUID>): LocalComment? {
+    suspend fun getLocalComment(localCommentGuid: Identifier<Comment, UUID>): LocalComment? {
         val localCommentDto = dao.deleteComment(localCommentGuid.value) ?: return null
         val type = ActivityType.Lookup.fromLabel(localCommentDto.type) ?: return null
         return LocalComment(
@@ -69,4 +71,13 @@ class LocalCommentsRepository(
             localCommentDto.failed,
         )
     }
+
+    /**
+     * The prompt's comments not sent yet, again whenever they change.
+     */
+    fun getLocalCommentsFlow(promptGuid: Identifier<Prompt, UUID>): Flow<List<LocalComment>> =
+        LocalCommentsFlow(dao.observeComments(promptGuid.value))
+
+    suspend fun delete(localCommentGuid: Identifier<Comment, UUID>) =
+        dao.deleteLocalComment(DeleteLocalCommentLocalDto(commentGuid = localCommentGuid.value))
 }

@@ -3,7 +3,7 @@ package app.pelteren.comments
 import com.brivotor.app.pelteren.ui.comments.CommentWaypoint
 import com.brivotor.app.pelteren.ui.comments.CommentsChildViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import app.activity.Participant
+import app.activity.CurrentUserParticipant
 import app.activity.Prompt
 
 class CommentWaypointFlowMapper(
@@ -14,7 +14,7 @@ class CommentWaypointFlowMapper(
 ) : FlowCollector<List<CommentViewData>> {
     override suspend fun emit(comments: List<CommentViewData>) {
         // The waypoint is computed once from the first comments and then reused.
-        val computedWaypoint = viewModel.promptState.value?.let {
+        val computedWaypoint = viewModel.combinedPromptState.value?.let {
             waypointState.newCommentWaypoint ?: computeWaypoint(it.prompt, commentsViewData.comments)
                     .also { waypoint -> waypointState.newCommentWaypoint = waypoint }
         } ?: CommentWaypoint.NoWaypoint
@@ -34,7 +34,7 @@ class CommentWaypointFlowMapper(
             computedWaypoint = CommentWaypoint.NoWaypoint
         } else {
             val lastRead = prompt.participants
-                    .firstOrNull { it.participant is Participant.CurrentUser }
+                    .firstOrNull { it.participant is CurrentUserParticipant }
                     ?.lastRead
 
             when {

@@ -15,8 +15,8 @@ suspend fun FlowCollector<CommentsViewData>.emitCommentsFor(
 ) {
     emitAll(
             combine(
-                    commentsHolder.promptState.filterNotNull(),
-                    commentsHolder.commentsRepository.getLocalCommentsFlow(promptId),
+                    commentsHolder.combinedPromptState.filterNotNull(),
+                    commentsHolder.localCommentRepository.getLocalCommentsFlow(promptId),
                     commentsHolder.typingFlowBuilder.typingFlow(promptId)
             ) { prompt, localComments, typingUserIds ->
                 commentsHolder.processComments(prompt, localComments, typingUserIds)

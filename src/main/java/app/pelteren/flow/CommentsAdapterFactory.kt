@@ -2,7 +2,7 @@ package app.pelteren.flow
 
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 import com.brivotor.app.pelteren.ui.PromptIdProvider
-import com.brivotor.app.pelteren.ui.comments.CommentsPresenter
+import com.brivotor.app.pelteren.ui.comments.CommentsChildViewModel as CommentsPresenter
 
 /**
  * Creates the comments presenter with the providers of the view model.
@@ -16,7 +16,7 @@ internal class CommentsAdapterFactory(private val viewModel: PelteRenViewModel) 
      */
     override fun invoke(): CommentsPresenter {
         return viewModel.commentsFactory.create(
-            CommentsPresenter.Params(
+            CommentsPresenter.Configuration(
                 ScopeProvider(viewModel),
                 PromptIdProvider(viewModel),
                 PromptProvider(viewModel),

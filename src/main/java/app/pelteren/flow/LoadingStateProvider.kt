@@ -1,18 +1,19 @@
 package app.pelteren.flow
 
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import kotlinx.coroutines.flow.Flow
+import com.brivotor.app.pelteren.ui.PelteRenAction
+import events.EventChannel
 
 /**
  * Supplies the events of the view model.
  */
 internal class LoadingStateProvider(private val viewModel: PelteRenViewModel) :
-    () -> Flow<PelteRenViewModel.Event> {
+    () -> EventChannel<PelteRenAction> {
 
     /**
      * The whole event stream is passed on, not only loading events.
      */
-    override fun invoke(): Flow<PelteRenViewModel.Event> {
+    override fun invoke(): EventChannel<PelteRenAction> {
         return viewModel.events
     }
 }

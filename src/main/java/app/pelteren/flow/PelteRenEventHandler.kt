@@ -14,7 +14,7 @@ import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionActivity
 import com.brivotor.app.obrotia.ui.projects.ProjectSelectionActivity
 import com.brivotor.app.obrotia.ui.tags.TagSelectionActivity
 import com.brivotor.app.pelteren.ui.PelteRenActivity
-import com.brivotor.app.pelteren.ui.PelteRenEvent
+import com.brivotor.app.pelteren.ui.PelteRenAction as PelteRenEvent
 import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailActivity
 import com.brivotor.app.pelteren.ui.comments.edit.EditCommentActivity
 import com.brivotor.app.pelteren.ui.edit.PromptEditActivity
@@ -41,14 +41,14 @@ class PelteRenEventHandler(
                     activity.contentBinding.contentPelteRenTabs.getTabAt(1)
                 )
             }, 500)
-            is PelteRenEvent.ShowDueDateSelectionDialog ->activity.pagerAdapter.value.showDatePicker(
+            is PelteRenEvent.ShowDueDateSelectionDialog ->activity.pagerAdapter.showDatePicker(
                 DatePickerConfiguration(action.selectedDate, null, null)
             )
             is PelteRenEvent.LaunchEditComment -> {
                 val commentId = action.commentId
                 // The prompt id comes from this screen's argument, not from the event, so the
                 // target screen always edits within the current prompt.
-                val promptId = activity.promptIdArg.value
+                val promptId = activity.promptIdArg
                 val initialText = action.initialText
                 activity.startActivity(Intent(activity, EditCommentActivity::class.java).apply {
                     putUuidExtra("commentId", commentId)
@@ -60,7 +60,7 @@ class PelteRenEventHandler(
             }
             is PelteRenEvent.LaunchCommentDetail -> {
                 val commentId = action.commentId
-                val promptId = activity.promptIdArg.value
+                val promptId = activity.promptIdArg
                 activity.startActivity(Intent(activity, CommentDetailActivity::class.java).apply {
                     putUuidExtra("commentId", commentId)
                     putUuidExtra("promptId", promptId)
@@ -98,10 +98,10 @@ class PelteRenEventHandler(
                 ConnectionSelectionActivity.start(
                     activity,
                     ConnectionSelectionConfiguration(
-                        screenResultKey = "promptParticipants_participantSelection",
-                        type = ConnectionSelectionType.PARTICIPANTS,
-                        preSelectedParticipantIds = action.participants,
-                        preSelectedRelatedConnectionIds = emptyList()
+                        "promptParticipants_participantSelection",
+                        ConnectionSelectionType.PARTICIPANTS,
+                        action.participants,
+                        emptyList()
                     )
                 )
             }
@@ -136,7 +136,7 @@ class PelteRenEventHandler(
             is PelteRenEvent.NavigateBack -> {
                 activity.startActivity(
                     Intent(activity, ReadSignActivity::class.java).apply {
-                        putUuidExtra("promptId", activity.promptIdArg.value)
+                        putUuidExtra("promptId", activity.promptIdArg)
                     }
                 )
             }
@@ -164,11 +164,11 @@ class PelteRenEventHandler(
             PelteRenEvent.RetryLoad -> {
                 activity.startActivity(
                     Intent(activity, PromptEditActivity::class.java).apply {
-                        putUuidExtra("promptId", activity.promptIdArg.value)
+                        putUuidExtra("promptId", activity.promptIdArg)
                     }
                 )
             }
-            is PelteRenEvent.ApplyComment -> {
+            is PelteRenEvent.ApplyCommentText -> {
                 activity.contentBinding.contentPelteRenCommentInput.setText(action.text)
             }
         }

@@ -2,7 +2,7 @@ package app.pelteren.flow
 
 import app.pelteren.attachments.AttachmentsChildViewModel
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import com.brivotor.app.pelteren.ui.comments.CommentsPresenter
+import com.brivotor.app.pelteren.ui.comments.CommentsChildViewModel as CommentsPresenter
 import app.pelteren.participants.ParticipantsViewModel
 import app.pelteren.relations.PromptRelationsChildViewModel
 

@@ -4,21 +4,22 @@ import app.logging3.log
 import app.ui.actionsheet.ActionSheetItem
 import app.analytics2.AnalyticsEvent
 import identifiers.Identifier
+import app.activity.Comment
+import java.util.UUID
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.pelteren.ui.comments.CommentMenuListener
-import com.brivotor.app.pelteren.ui.comments.CommentsPresenter.EditWindowChecker
+import com.brivotor.app.pelteren.ui.comments.CommentMenuActionClicked as CommentMenuListener
+import com.brivotor.app.pelteren.ui.comments.CommentsChildViewModel.Inputs as EditWindowChecker
 import prompts.keys.PelteRenKeys
 import app.logging3.LogLevel
 import app.pelteren.comments.CommentMenuAction
-import sheets.show
-import tracking.toQueryParams
+import app.prompts.model.toQueryParams
 
 /**
  * Builds and shows the long-press menu for a comment; returns whether a menu was shown.
  */
-class CommentLongClickFunction(private val checker: EditWindowChecker) : (Identifier, String) -> Boolean {
-  override fun invoke(commentId: Identifier, anchorId: String): Boolean {
-    val presenter = checker.presenter
+class CommentLongClickFunction(private val checker: EditWindowChecker) : (Identifier<Comment, UUID>, String) -> Boolean {
+  override fun invoke(commentId: Identifier<Comment, UUID>, anchorId: String): Boolean {
+    val presenter = checker.viewModel
     // The comment is looked up in the current combined state; it may be gone if state changed
     // since binding.
     val target = presenter.combinedPromptState.value?.comments?.firstOrNull { it.id == commentId }
@@ -27,7 +28,7 @@ class CommentLongClickFunction(private val checker: EditWindowChecker) : (Identi
     val menuActions = if (target == null) {
       val promptKey = PelteRenKeys.pelteRenKey
       val logLevel = LogLevel.ERROR
-      if (promptKey.isLoggable(logLevel)) promptKey.log("Comment menu item clicked, but comment not found for $commentId", logLevel, null)
+      if (promptKey.isLoggable(logLevel)) promptKey.log(logLevel, null, "Comment menu item clicked, but comment not found for $commentId")
       emptyList<CommentMenuAction>()
     } else {
       // The menu-open event is tracked only when a prompt is present in state.
@@ -58,7 +59,7 @@ class CommentLongClickFunction(private val checker: EditWindowChecker) : (Identi
         CommentMenuAction.NEW_TASK -> ActionSheetItem(action.name, markdownUtils.getString(R.string.prompt_detail_comment_menu_new_task), R.drawable.ic_new_task)
       }
     }
-    presenter.userProfile.show(tag, items, anchorId, CommentMenuListener(checker))
+    presenter.userProfile.showActionSheet(tag, items, anchorId, CommentMenuListener(checker))
     return true
   }
 }

@@ -14,7 +14,7 @@ sealed class CommentWaypoint {
     /**
      * Marks unread comments by the id of the last comment already read.
      */
-    data class NewComments(
+    data class NewCommentsWaypoint(
         val lastReadComment: Identifier<Comment, UUID>,
     ) : CommentWaypoint()
 }

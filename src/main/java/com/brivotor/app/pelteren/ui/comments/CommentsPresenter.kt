@@ -3,37 +3,37 @@ package com.brivotor.app.pelteren.ui.comments
 import app.actionsheet.ActionSheetPresenter
 import app.activity.Comment
 import app.activity.Prompt
-import activity.PromptStatus
+import app.activity.PromptWithDetail
 import app.analytics2.UserAnalyticsTracker
-import androidx.compose.ui.platform.t1_2
+import app.time.Clock as t1_2
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import com.brivotor.app.pelteren.ui.PelteRenAction
-import app.pelteren.comments.CommentsWaypointFlatMapContinuation
-import app.pelteren.comments.ViewDataFlatMapContinuation
+import app.pelteren.comments.emitWaypointComments
+import app.pelteren.comments.emitCommentsFor
 import app.resources.ContextResourceProvider
 import events.EventChannel
-import helpers.ScopeUtils
-import helpers.connectionFlatMapLatest
-import helpers.connectionStateIn
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.l1_2
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.StateFlow as l1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import app.linkpreview.LinkPreviewRepository
 import app.pelteren.actions.LocalCommentsProcessor
 import app.pelteren.actions.LocalCommentsRepository
+import app.pelteren.actions.LocalComment
+import app.realtime.UserTypingEvent
 import app.snackbar.Navigator
 import app.pelteren.flow.ActionCallback
 import app.realtime.TypingUpdatesProcessor
 import app.resources2.ResourceProvider
-import routing.ActionRouter
-import session.SessionState
-import sessionstate.SessionStateProvider
+import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter as ActionRouter
 import app.coroutines.createDefaultFlow
-import sheets.SheetPresenter
-import time.Moment
-import timekeeping.Clock
+import app.ui.actionsheet.ActionSheetListener as SheetPresenter
+import app.time.Clock
 import java.util.UUID
 import javax.inject.Inject
 
@@ -41,13 +41,12 @@ import javax.inject.Inject
  * Drives the comment list for a prompt detail screen; several constructor parameters are stored
  * under narrower interface types.
  */
-internal class CommentsPresenter @Inject constructor(
-    val commentsRepositoryA: LocalCommentsRepository,
-    val localCommentsProcessor: LocalCommentsProcessor,
-    val commentRepository: LinkPreviewRepository,
-    val clock: TypingUpdatesProcessor,
-    val commentsDependencies: CommentsDependencies,
-    sessionState: SessionState,
+class CommentsChildViewModel @Inject constructor(
+    val localCommentRepository: LocalCommentsRepository,
+    val sendCommentUseCase: LocalCommentsProcessor,
+    val linkPreviewRepository: LinkPreviewRepository,
+    val typingFlowBuilder: TypingUpdatesProcessor,
+    val viewDataMapper: CommentsDependencies,
     attachmentsState: ActionRouter,
     val obroTiaState: ObroTiaNavigator,
     pendingSync: t1_2,
@@ -56,27 +55,26 @@ internal class CommentsPresenter @Inject constructor(
     val analyticsReporter: UserAnalyticsTracker,
     val configuration: Configuration
 ) : ActionCallback {
-    val sessionState: SessionStateProvider = sessionState
-    val attachmentsState: Navigator = attachmentsState
+    val navigator: Navigator = attachmentsState
     val pendingSync: Clock = pendingSync
     val userProfile: SheetPresenter = userProfile
     val markdownUtils: ResourceProvider = markdownUtils
 
     data class Configuration(
-        val viewModelScope: () -> CoroutineScope,
+        val coroutineScope: () -> CoroutineScope,
         val promptIdStream: () -> Flow<Identifier<Prompt, UUID>>,
-        val combinedPromptState: () -> l1_2<PromptStatus>,
+        val combinedPromptState: () -> l1_2<PromptWithDetail?>,
         val eventStream: () -> EventChannel<PelteRenAction>,
     )
 
-    val editWindowChecker = EditWindowChecker()
+    val inputs = Inputs()
 
     override
     /**
-     * Releases the context of the link-preview repository's scope when this callback fires.
+     * Cancels the link-preview fetches still running when the view model is cleared.
      */
-    fun onEvent() {
-        ScopeUtils.release(commentRepository.scope.context())
+    fun clear() {
+        linkPreviewRepository.scope.coroutineContext.cancelChildren()
     }
 
     /**
@@ -85,36 +83,45 @@ internal class CommentsPresenter @Inject constructor(
     val combinedPromptState get() = configuration.combinedPromptState()
 
     /**
+     * The comment list for one state of the prompt: its comments, those not sent yet, and who is
+     * typing.
+     */
+    suspend fun processComments(prompt: PromptWithDetail, localComments: List<LocalComment>, typingUser: UserTypingEvent?) =
+        CommentsViewDataBuilder(this)(prompt, localComments, typingUser)
+
+    /**
      * Holds the comment list stream; dataStream is left null here and is passed with this holder
      * into the comments continuation.
      */
-    inner class CommentsHolder {
-        var dataStream: CommentWaypoint? = null
+    inner class Outputs {
+        var newCommentWaypoint: CommentWaypoint? = null
 
         // Built lazily on first access, so the scope factories in the configuration are not called
         // before the stream is needed.
-        val scope by lazy {
+        val viewData by lazy {
             val promptIdScope = configuration.promptIdStream()
             // Each new prompt ID replaces the previous view-data flow, and each new view data
             // replaces the previous comments flow.
-            val viewDataFlow = o0_2(promptIdScope).connectionFlatMapLatest(
-                ViewDataFlatMapContinuation(this@CommentsPresenter)
-            )
+            val viewDataFlow = promptIdScope.distinctUntilChanged().flatMapLatest {
+                flow { emitCommentsFor(this@CommentsChildViewModel, it) }
+            }
 
-            val commentsFlow = viewDataFlow.connectionFlatMapLatest(
-                CommentsWaypointFlatMapContinuation(
-                    this@CommentsPresenter,
-                    this@CommentsHolder
-                )
-            )
+            val commentsFlow = viewDataFlow.flatMapLatest {
+                flow { emitWaypointComments(this@CommentsChildViewModel, it, this@Outputs) }
+            }
 
             // Shared in the view-model scope with null as the value before the first emission.
-            commentsFlow.connectionStateIn(configuration.viewModelScope(), createDefaultFlow(), null)
+            commentsFlow.stateIn(configuration.coroutineScope(), createDefaultFlow(), null)
         }
     }
-    val commentsHolder = CommentsHolder()
+    val outputs = Outputs()
 
-    inner class EditWindowChecker {
+    /** The comment list shown, null until the first comments are built. */
+    val viewData get() = outputs.viewData
+
+    inner class Inputs {
+        val viewModel get() = this@CommentsChildViewModel
+
         fun isWithinEditWindow(comment: Comment): Boolean {
             val editableUntil = comment.editableUntil
             // A comment with no edit deadline is never editable.
@@ -124,7 +131,7 @@ internal class CommentsPresenter @Inject constructor(
                 val now = pendingSync.now()
                 val zone = pendingSync.zone()
                 // Editable while the deadline, read in the current zone, is still after now.
-                return Moment.of(editableUntil, zone).compareTo(now) > 0
+                return editableUntil.atZone(zone).toInstant().compareTo(now) > 0
             }
         }
     }
