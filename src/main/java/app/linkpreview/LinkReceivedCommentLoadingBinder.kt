@@ -12,7 +12,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import app.binding.LinearImageTextBinding
+import app.binding.ItemCommentLinkReceivedLoadingBinding as LinearImageTextBinding
 import identifiers.Identifier
 import app.theme.ViewFinder
 import okhttp3.HttpUrl

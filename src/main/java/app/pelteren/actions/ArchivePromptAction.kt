@@ -5,6 +5,8 @@ import identifiers.Identifier
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
+import com.brivotor.app.network.ResultRemoteDto
+import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
 
 /**
  * Archives one prompt through the API passed in at call time.
@@ -12,6 +14,6 @@ import java.util.UUID
 class ArchivePromptAction(
     private val promptId: Identifier<Prompt, UUID>,
 ) {
-    suspend operator fun invoke(api: PromptApi): PromptUpdateResponse =
+    suspend operator fun invoke(api: PromptApi): ResultRemoteDto<PromptCommentUpdateRemoteDto> =
         api.archive(i0_2.c(promptId))
 }

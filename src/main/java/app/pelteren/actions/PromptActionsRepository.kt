@@ -15,6 +15,8 @@ import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.PromptRemoteMapper
 import app.user.CurrentUserRepository
 import app.model.user.User
+import app.tags.flow.Tag
+import org.threeten.bp.LocalDate
 import identifiers.Identifier
 import app.util.logConnectivityError
 import com.airbnb.epoxy.i0_2
@@ -37,14 +39,14 @@ import java.util.concurrent.TimeUnit
 class PromptActionsRepository(
   private val currentUserRepository: CurrentUserRepository,
   private val filterStatisticsSyncer: FilterStatisticsRepository,
-  private val remoteApi: PromptApi,
+  val remoteApi: PromptApi,
   private val localPromptStore: PromptsDao2,
   private val promptMapper: PromptUpdateMapper,
   private val remotePromptMapper: PromptRemoteMapper,
   platformContext: t1_2,
 ) {
 
-  private val platformContext: PlatformContext = platformContext
+  val platformContext: PlatformContext = platformContext
 
   /**
    * Perform an action request when the action returns a mutated {@link PromptRemoteDto}
@@ -146,6 +148,16 @@ class PromptActionsRepository(
         related_connections = connectionIds.map { it.value },
       ))
     }
+  }
+
+  /** Replaces the prompt's tags with these. */
+  suspend fun setTags(promptId: Identifier<Prompt, UUID>, tags: Iterable<Tag>) {
+    performActionRequest(SetTagsContinuation(tags, this, promptId)::invoke)
+  }
+
+  /** Sets the prompt's due date to the end of that day; null clears it. */
+  suspend fun setDueDate(promptId: Identifier<Prompt, UUID>, dueDate: LocalDate?) {
+    performActionRequest(SetDueDateContinuation(dueDate, this, promptId)::invoke)
   }
 
   suspend fun postNewComment(comment: LocalComment, promptId: Identifier<Prompt, UUID>) {

@@ -4,7 +4,7 @@ import app.activity.Prompt
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.pelteren.model.remote.DueDateRequestRemoteDto
-import datetime.LocalDate
+import org.threeten.bp.LocalDate
 import identifiers.Identifier
 import java.util.UUID
 
@@ -22,6 +22,6 @@ internal class SetDueDateContinuation(
             ?.atStartOfDay(repository.platformContext.zoneId)
             ?.plusDays(1)
             ?.plusNanos(-1000000L)
-            ?.toDateTime())
+            ?.toInstant())
     )
 }

@@ -1,7 +1,7 @@
 package app.pelteren.api
 
 import app.crypto.CellCipher
-import app.security.CellCryptor
+import app.crypto.CellCipher as CellCryptor
 
 class RepositoryHolder(
     cipher: CellCipher,

@@ -11,9 +11,9 @@ public class ActionStateFactory (
 
     private val viewModel: PelteRenViewModel
 
-) : () -> Any {
+) : () -> PromptRelationsChildViewModel {
 
-    override operator fun invoke(): Any {
+    override operator fun invoke(): PromptRelationsChildViewModel {
 
         val primaryHostProvider = PrimaryHostProvider(viewModel)
         val promptStateProvider = PromptStateProvider(viewModel)

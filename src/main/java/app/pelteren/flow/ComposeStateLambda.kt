@@ -1,14 +1,16 @@
 package app.pelteren.flow
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 
 /**
  * Wraps a call on the view model as a no-argument function.
  */
-class ComposeStateLambda(private val viewModel: PelteRenViewModel) : Function0<Any?> {
-    override operator fun invoke(): Any? {
-        val result = l4_2.m(viewModel)
+class ComposeStateLambda(private val viewModel: PelteRenViewModel) : () -> CoroutineScope {
+    override operator fun invoke(): CoroutineScope {
+        val result = viewModel.viewModelScope
         return result
     }
 }

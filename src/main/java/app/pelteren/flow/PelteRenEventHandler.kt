@@ -168,7 +168,7 @@ class PelteRenEventHandler(
                     }
                 )
             }
-            is PelteRenEvent.ApplyCommentText -> {
+            is PelteRenEvent.ApplyComment -> {
                 activity.contentBinding.contentPelteRenCommentInput.setText(action.text)
             }
         }

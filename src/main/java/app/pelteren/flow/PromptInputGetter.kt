@@ -1,5 +1,7 @@
 package app.pelteren.flow
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 
 /**
@@ -9,9 +11,9 @@ public class PromptInputGetter (
 
     private val viewModel: PelteRenViewModel
 
-) : () -> Any {
+) : () -> MutableStateFlow<Boolean> {
 
-    override operator fun invoke(): Any {
+    override operator fun invoke(): MutableStateFlow<Boolean> {
 
         val event = viewModel.isLoading
 

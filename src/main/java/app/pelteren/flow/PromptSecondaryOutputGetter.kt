@@ -1,5 +1,8 @@
 package app.pelteren.flow
 
+import com.brivotor.app.pelteren.ui.PelteRenAction
+import events.EventChannel
+
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 
 /**
@@ -9,9 +12,9 @@ public class PromptSecondaryOutputGetter (
 
     private val viewModel: PelteRenViewModel
 
-) : () -> Any {
+) : () -> EventChannel<PelteRenAction> {
 
-    override operator fun invoke(): Any {
+    override operator fun invoke(): EventChannel<PelteRenAction> {
 
         val event = viewModel.events
 

@@ -1,5 +1,8 @@
 package app.pelteren.flow
 
+import app.activity.PromptWithDetail
+import kotlinx.coroutines.flow.StateFlow
+
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 
 /**
@@ -9,10 +12,10 @@ public class PromptStateProvider (
 
     private val viewModel: PelteRenViewModel
 
-) : () -> Any {
+) : () -> StateFlow<PromptWithDetail?> {
 
-    override operator fun invoke(): Any {
-        return viewModel.getPromptFlow()
+    override operator fun invoke(): StateFlow<PromptWithDetail?> {
+        return viewModel.promptFlow
     }
 
 }

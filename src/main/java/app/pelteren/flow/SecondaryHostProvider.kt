@@ -1,6 +1,8 @@
 package app.pelteren.flow
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 
 /**
@@ -10,11 +12,11 @@ public class SecondaryHostProvider (
 
     private val viewModel: PelteRenViewModel
 
-) : () -> Any {
+) : () -> CoroutineScope {
 
-    override operator fun invoke(): Any {
+    override operator fun invoke(): CoroutineScope {
 
-        return l4_2.m(viewModel)
+        return viewModel.viewModelScope
 
     }
 

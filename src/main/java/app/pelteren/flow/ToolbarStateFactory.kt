@@ -11,9 +11,9 @@ public class ToolbarStateFactory (
 
     private val viewModel: PelteRenViewModel
 
-) : () -> Any {
+) : () -> AttachmentsChildViewModel {
 
-    override operator fun invoke(): Any {
+    override operator fun invoke(): AttachmentsChildViewModel {
 
         // Providers are created on each call, so each invoke yields a freshly configured child.
         val primaryHostProvider = SecondaryHostProvider(viewModel)

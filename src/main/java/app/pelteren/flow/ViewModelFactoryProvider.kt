@@ -10,8 +10,8 @@ internal class ViewModelFactoryProvider(private val viewModel: PelteRenViewModel
      */
     operator fun invoke() = viewModel.participantsFactory.create(
         ParticipantsViewModel.Params(
-            PelteRenValueGetter(viewModel),
-            PelteRenSourceGetter(viewModel),
+            ComposeStateLambda(viewModel),
+            ParticipantsGetter(viewModel),
             PelteRenStateGetter(viewModel),
             PelteRenLabelGetter(viewModel)
         )

@@ -4,5 +4,5 @@ package app.pelteren.participants
  * Builds a ParticipantsViewModel from its Params.
  */
 interface ParticipantActionReducer {
-    fun reduce(action: ParticipantsViewModel.Params): ParticipantsViewModel
+    fun create(action: ParticipantsViewModel.Params): ParticipantsViewModel
 }

@@ -57,7 +57,7 @@ class ParticipantsViewModel(
     private val analyticsReporter: UserAnalyticsTracker,
     private val screenResultBuffer: TokenStore,
     private val stringResolver: ResourceProvider,
-    private val flowFactories: Configuration,
+    private val flowFactories: Params,
 ) : ActionCallback {
     inner class Inputs {
         fun addConnection(details: ConnectionDetails) {
@@ -334,7 +334,7 @@ class ParticipantsViewModel(
     val inputs = Inputs()
 
     /**
-     * Each read invokes the factory again, so this holds one instance only if the Configuration
+     * Each read invokes the factory again, so this holds one instance only if the Params
      * lambda returns the same one every time.
      */
     private val combinedPromptStateFlow: StateFlow<PromptWithDetail?>
@@ -352,7 +352,7 @@ class ParticipantsViewModel(
     private val viewModelScope: CoroutineScope get() = flowFactories.viewModelScope()
 
     /**
-     * Cancels nothing; the launched work lives in the scope supplied through Configuration.
+     * Cancels nothing; the launched work lives in the scope supplied through Params.
      */
     override fun onCleared() {}
 
@@ -378,7 +378,7 @@ class ParticipantsViewModel(
 
     val stateHolder = ResultFlowHolder()
 
-    data class Configuration(
+    data class Params(
         val viewModelScope: () -> CoroutineScope,
         val combinedPromptState: () -> StateFlow<PromptWithDetail?>,
         val showLoadingOverlayState: () -> MutableStateFlow<Boolean>,

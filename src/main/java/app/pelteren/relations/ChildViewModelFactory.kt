@@ -4,5 +4,5 @@ package app.pelteren.relations
  * Builds a child view model from a Configuration2.
  */
 interface ChildViewModelFactory {
-    fun createViewModel(configuration: PromptRelationsChildViewModel.Configuration2): PromptRelationsChildViewModel
+    fun create(configuration: PromptRelationsChildViewModel.Configuration2): PromptRelationsChildViewModel
 }

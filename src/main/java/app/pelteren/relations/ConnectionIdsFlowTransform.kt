@@ -14,7 +14,7 @@ internal class ConnectionIdsFlowTransform(private val viewModel: PromptRelations
         ) {
         // Nulls are dropped, so nothing is emitted until projects have loaded at least once.
         val projectsFlow = viewModel.projectsFlow().filterNotNull()
-        val connectionIds = promptWithDetail.connectionIds
+        val connectionIds = promptWithDetail.relatedConnections
         // Emits only after both the organization and person flows have each produced a value;
         // organizations come first in the merged list.
         val connectionsFlow = combine(

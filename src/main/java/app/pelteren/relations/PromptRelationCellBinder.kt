@@ -11,7 +11,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import databinding.ItemPromptRelationCellBinding
 import androidx.viewbinding.ViewBinding
 import app.ui.views.ViewClickHelper
-import viewutils.ViewUtils
+import app.theme.ViewFinder as ViewUtils
 
 class PromptRelationCellBinder(
     val sectionItemType: SectionItemType,
@@ -26,7 +26,7 @@ class PromptRelationCellBinder(
         id(viewData.type.key())
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.item_prompt_relation_cell
     }
 

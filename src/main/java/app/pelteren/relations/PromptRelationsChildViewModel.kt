@@ -8,12 +8,13 @@ import app.connections.model.ConnectionsRepository
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementsRepository
 import app.entitlements.subscriptions.UpgradeDialogLauncher
-import app.events.EventStream
+import events.EventChannel as EventStream
 import app.coroutines.collectIn
 import identifiers.Identifier
 import app.logging3.LogLevel
 import app.snackbar.Navigator
 import app.snackbar.SnackbarMessage
+import app.snackbar.showSnackbar
 import app.navigation.state.TokenStore
 import app.dto.isConnectivityError
 import app.projects.Project
@@ -24,7 +25,7 @@ import prompts.keys.PelteRenKeys.pelteRenKey
 import app.resources2.ResourceProvider
 import app.tags.flow.Tag
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.pelteren.ui.Event
+import com.brivotor.app.pelteren.ui.PelteRenAction as Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,27 +37,36 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 class PromptRelationsChildViewModel(
-    private val relationsRepository: ProjectRepository,
-    private val stateSource: ConnectionsRepository,
+    val projectRepository: ProjectRepository,
+    val connectionsRepository: ConnectionsRepository,
     private val loadingSource: EntitlementsRepository,
     private val tagRepository: PromptActionsRepository,
-    private val projectRepository: DependencyHolder,
+    val dependencies: DependencyHolder,
     private val snackbarHost: Navigator,
     private val resultStore: UpgradeDialogLauncher,
-    private val screenResultBuffer: TokenStore,
+    val screenResultBuffer: TokenStore,
     private val analyticsReporter: UserAnalyticsTracker,
     private val stringResolver: ResourceProvider,
-    private val configuration: Configuration,
+    private val configuration: Configuration2,
 ) : ActionCallback {
 
     val inputs: Inputs = Inputs()
     val outputs: Outputs = Outputs()
 
-    private val viewModelScope: CoroutineScope
+    val viewModelScope: CoroutineScope
         get() = configuration.viewModelScope()
 
     private val combinedPromptState: StateFlow<PromptWithDetail?>
         get() = configuration.combinedPromptState()
+
+    /** The prompt's state, as the relation flows ask for it. */
+    val promptFlow: () -> StateFlow<PromptWithDetail?> get() = configuration.combinedPromptState
+
+    /** The prompt's projects, empty until loaded. */
+    fun projectsFlow(): StateFlow<List<Project>> = relations
+
+    /** What the relations tab shows, null until the prompt has loaded. */
+    val viewState: StateFlow<PromptRelationsViewData?> get() = outputs.promptRelationsFlow
 
     /**
      * Lazy, so the flow is built only on first access, after configuration can supply the scope
@@ -66,7 +76,7 @@ class PromptRelationsChildViewModel(
     private val relations: StateFlow<List<Project>> by lazy {
         combinedPromptState
             .filterNotNull()
-            .flatMapLatest { prompt -> relationsRepository.observeProjectsForPrompt(prompt.prompt.promptId) }
+            .flatMapLatest { prompt -> projectRepository.observeProjectsForPrompt(prompt.prompt.promptId) }
             .stateIn(viewModelScope, createDefaultFlow(), emptyList())
     }
 
@@ -89,7 +99,7 @@ class PromptRelationsChildViewModel(
      * Every member is a function, so scope, prompt state, overlay state and event stream are read
      * again on each access instead of captured once at construction.
      */
-    data class Configuration(
+    data class Configuration2(
         val viewModelScope: () -> CoroutineScope,
         val combinedPromptState: () -> StateFlow<PromptWithDetail?>,
         val showLoadingOverlayState: () -> MutableStateFlow<Boolean>,
@@ -99,7 +109,7 @@ class PromptRelationsChildViewModel(
     /**
      * Left empty; this child takes no action on the primary action callback.
      */
-    override fun onPrimaryActionClicked() {
+    override fun onAction() {
     }
 
     /**
@@ -120,7 +130,7 @@ class PromptRelationsChildViewModel(
             progressVisible().value = true
             viewModelScope.launch {
                 try {
-                    relationsRepository.associatePromptWithProjects(prompt.prompt.promptId, projects.toList())
+                    projectRepository.associatePromptWithProjects(prompt.prompt.promptId, projects.toList())
                     progressVisible().value = false
                 } catch (e: Throwable) {
                     progressVisible().value = false
@@ -131,9 +141,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(R.string.error_connectivity_issues_snackbar),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { performAddProjects(prompt, projects) }
                         )
@@ -142,9 +150,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(R.string.prompt_relations_add_error),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { performAddProjects(prompt, projects) }
                         )
@@ -159,7 +165,7 @@ class PromptRelationsChildViewModel(
                 try {
                     // The single project is wrapped in a one-element list because the repository
                     // takes a list of projects.
-                    relationsRepository.disassociatePromptWithProjects(
+                    projectRepository.disassociatePromptWithProjects(
                         prompt.prompt.promptId,
                         listOf(project)
                     )
@@ -171,9 +177,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(R.string.error_connectivity_issues_snackbar),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { performRemoveProject(prompt, project) }
                         )
@@ -182,9 +186,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(R.string.prompt_relations_remove_error),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { performRemoveProject(prompt, project) }
                         )
@@ -206,8 +208,8 @@ class PromptRelationsChildViewModel(
                     // affects logging and messages.
                     tagRepository.updatePrompt(
                         promptId = prompt.prompt.promptId,
-                        tagIds = prompt.prompt.participants.map { it.uuidMapping },
-                        connections = connections
+                        participantIds = prompt.prompt.participants.map { it.uuidMapping },
+                        connectionIds = connections
                     )
                     progressVisible().value = false
                 } catch (e: Throwable) {
@@ -220,9 +222,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(R.string.error_connectivity_issues_snackbar),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { updateRelatedConnections(operation, prompt, connections) }
                         )
@@ -234,9 +234,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(operation.errorResId),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { updateRelatedConnections(operation, prompt, connections) }
                         )
@@ -260,9 +258,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(R.string.error_connectivity_issues_snackbar),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { replaceTags(operation, prompt, tags) }
                         )
@@ -271,9 +267,7 @@ class PromptRelationsChildViewModel(
                         snackbarHost.showSnackbar(
                             SnackbarMessage(
                                 stringResolver.getString(operation.errorResId),
-                                0,
-                                stringResolver.getString(R.string.alert_action_retry),
-                                5
+                                actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
                             onActionClicked = { replaceTags(operation, prompt, tags) }
                         )
@@ -287,13 +281,13 @@ class PromptRelationsChildViewModel(
 
         /**
          * Lazy like relations. Null prompt states are filtered out before stateIn, so the value is
-         * null only before the first non-null prompt arrives; after that, a later null upstream
-         * keeps the last prompt rather than clearing it.
+         * null until the first prompt's relations are built; after that, a later null upstream
+         * keeps the last relations rather than clearing them.
          */
-        val promptRelationsFlow: StateFlow<PromptWithDetail?> by lazy {
+        val promptRelationsFlow: StateFlow<PromptRelationsViewData?> by lazy {
             combinedPromptState
                 .filterNotNull()
-                .transformLatest { prompt -> emit(prompt) }
+                .transformLatest { prompt -> ConnectionIdsFlowTransform(this@PromptRelationsChildViewModel)(prompt, this) }
                 .stateIn(viewModelScope, createDefaultFlow(), null)
         }
     }

@@ -30,7 +30,7 @@ internal data class PromptRelationsTabBinder(
         // Relation items can be swiped left to remove them
         EpoxyTouchHelper.initSwiping(view)
             .left()
-            .withTarget(PromptRelationItemBinder::class.java)
+            .withTarget(PromptRelationCellBinder::class.java)
             .andCallbacks(SwipeToRemoveCallback(view.context))
         return view
     }

@@ -3,7 +3,7 @@ package app.pelteren.relations
 /**
  * Relations in display order; isAddVisible mirrors whether the user can act.
  */
-internal data class PromptRelationsViewData(
-    val relations: List<PromptRelationItem>,
+data class PromptRelationsViewData(
+    val relations: List<PromptRelationViewData>,
     val isAddVisible: Boolean
 )

@@ -5,11 +5,11 @@ import app.projects.Project
 import app.activity.ConnectionParticipant
 import app.activity.CurrentUserParticipant
 import app.activity.OtherUserParticipant
-import app.activity.ExplicitConnectionKey
-import app.activity.ImplicitConnectionKey
-import app.activity.ImplicitUserKey
-import app.activity.ProjectKey
-import app.activity.TagKey
+import app.activity.ThreadKey.ExplicitConnectionKey
+import app.activity.ThreadKey.ImplicitConnectionKey
+import app.activity.ThreadKey.ImplicitUserKey
+import app.activity.ThreadKey.ProjectKey
+import app.activity.ThreadKey.TagKey
 import app.connections.model.Connection
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
@@ -24,7 +24,7 @@ internal class RelationsViewDataBuilder(
         projects: List<Project>,
         relatedConnections: List<Connection>
     ): PromptRelationsViewData {
-        val resources = viewModel.dependencies.delegate
+        val resources = viewModel.dependencies.resourceProvider
 
         // A missing action state counts as unable to act.
         val canAct = prompt.actionState?.canAct == true

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import app.resources2.getDimension
 import app.resources2.getThemeColor
-import app.system.StatusColor
+import com.airbnb.epoxy.EpoxyTouchHelper.SwipeCallbacks as StatusColor
 import com.brivotor.android.getbusy.R
 
 class SwipeToRemoveCallback(
@@ -35,12 +35,12 @@ class SwipeToRemoveCallback(
     private val textBounds = Rect()
 
     override fun canSwipe(model: PromptRelationCellBinder): Boolean {
-        return model.viewData.swipeEnabled
+        return model.viewData.isRemovable
     }
 
     override fun onSwiped(position: Int, direction: Int, itemView: View, model: PromptRelationCellBinder) {
         // The position and direction are ignored; removal goes by the thread key alone.
-        model.onRemoveClicked(model.viewData.threadKey)
+        model.onRemoveClicked(model.viewData.type)
     }
 
     override fun drawSwipe(model: PromptRelationCellBinder, itemView: View, dX: Float, canvas: Canvas) {

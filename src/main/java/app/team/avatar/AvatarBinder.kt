@@ -80,3 +80,8 @@ fun ImageView.bindAvatar(
     }
   }
 }
+
+/** Binds avatars to image views, for callers that name the binder. */
+object AvatarBinder {
+  fun bind(view: ImageView, avatar: StatusColor, style: AvatarStyle) = view.bindAvatar(avatar, style)
+}

@@ -36,3 +36,6 @@ object ViewClickHelper {
 /** [ViewClickHelper.setClickableBackground] on this view, with the click handed the view. */
 fun View.setClickableBackground(isClickable: Boolean, background: () -> Drawable?, onClick: (View) -> Unit) =
     ViewClickHelper.setClickableBackground(this, isClickable, background, onClick)
+
+/** [ViewClickHelper.disableClick] on this view. */
+fun View.disableAction() = ViewClickHelper.disableClick(this)

@@ -73,7 +73,7 @@ class CommentsChildViewModel @Inject constructor(
     /**
      * Cancels the link-preview fetches still running when the view model is cleared.
      */
-    fun clear() {
+    fun onAction() {
         linkPreviewRepository.scope.coroutineContext.cancelChildren()
     }
 
