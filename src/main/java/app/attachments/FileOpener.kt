@@ -41,7 +41,7 @@ class FileOpener @Inject constructor(
                         LogLevel.WARN,
                         e,
                         "No activity found to handle file intent with extension " +
-                            KeySanitizer.sanitizeExtension(file.extension)
+                            KeySanitizer.normalizeExtension(file.extension)
                     )
                 }
                 // The snackbar needs an AppCompatActivity; other activity types get only the log
@@ -52,7 +52,7 @@ class FileOpener @Inject constructor(
                         SnackbarMessage(
                             activity.getString(
                                 R.string.error_intent_failed_file,
-                                KeySanitizer.sanitizeExtension(file.extension)
+                                KeySanitizer.normalizeExtension(file.extension)
                             )
                         ),
                         null

@@ -65,6 +65,7 @@ class LinkPreviewCommentFetcher(val api: LinkMetadataRepository) {
             }
         },
         iconUrl = linkMetaMetadata.icon?.url,
-        displayUrl = linkMetaMetadata.url.host
+        displayUrl = linkMetaMetadata.url.host,
+        url = linkMetaMetadata.url.toString()
     )
 }

@@ -11,6 +11,8 @@ data class LinkPreviewViewData(
   val image: Image?,
   val iconUrl: HttpUrl?,
   val displayUrl: String,
+  /** The page the preview shows, opened on a tap. */
+  val url: String,
 ) {
   /**
    * Width and height are in the same units, and their ratio sets the shown image's shape.

@@ -56,7 +56,7 @@ data class LinkReceivedCommentIconBinder(
     // Invisible rather than gone, so the bubble keeps its place whether or not there is an avatar.
     itemCommentLinkReceivedIconAvatar.isInvisible = receivedLink.avatar == null
     receivedLink.avatar?.let { data ->
-      itemCommentLinkReceivedIconAvatar.bindAvatar(data, AvatarStyle.CircleBackground(size = 7))
+      itemCommentLinkReceivedIconAvatar.bindAvatar(data, AvatarStyle.CircleBackground(7))
     }
     
     // Preview

@@ -56,7 +56,7 @@ data class LinkReceivedCommentImageBinder(
     // Invisible, not gone, so the layout keeps its shape when there is no avatar.
     itemCommentLinkReceivedImageAvatar.isInvisible = receivedLink.avatar == null
     receivedLink.avatar?.let { data ->
-      itemCommentLinkReceivedImageAvatar.bindAvatar(data, AvatarStyle.CircleBackground(size = 7))
+      itemCommentLinkReceivedImageAvatar.bindAvatar(data, AvatarStyle.CircleBackground(7))
     }
     
     // Preview

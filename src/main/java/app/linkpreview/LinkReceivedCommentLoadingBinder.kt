@@ -59,7 +59,7 @@ data class LinkReceivedCommentLoadingBinder(
         itemCommentLinkReceivedLoadingBubble.setOnClickListener {
             // The URL is parsed only at click time. A null or unparsable URL fails the
             // requireNotNull below and throws inside the click handler instead of doing nothing.
-            val url = receivedLink.url?.toHttpUrlOrNull()
+            val url = receivedLink.url.toString().toHttpUrlOrNull()
             requireNotNull(url) { "Cannot load preview for a null url" }
             onClicked(url)
         }

@@ -50,6 +50,6 @@ data class LinkSentCommentLoadingBinder(
         root.setOnLongClickListener { onLongClicked(viewData.commentId, sentLink.url.toString()) }
     }
 
-    override fun bindView(view: View): ItemCommentLinkSentLoadingBinding =
+    override fun createBinding(view: View): ItemCommentLinkSentLoadingBinding =
         ItemCommentLinkSentLoadingBinding.bind(view)
 }

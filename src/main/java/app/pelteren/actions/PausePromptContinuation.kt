@@ -3,7 +3,7 @@ package app.pelteren.actions
 import app.activity.Prompt
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
-import datetime.DateTime
+import time.DateTime
 import identifiers.Identifier
 import java.util.UUID
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -19,7 +19,7 @@ internal class SetDueDateContinuation(
     // The due date is sent as the last millisecond of that day in the local zone
     suspend operator fun invoke(api: PromptApi) = api.updateDueDate(
         i0_2.c(promptId), DueDateRequestRemoteDto(dueDate
-            ?.atStartOfDay(repository.platformContext.zoneId)
+            ?.atStartOfDay(repository.platformContext.zoneId())
             ?.plusDays(1)
             ?.plusNanos(-1000000L)
             ?.toInstant())

@@ -63,7 +63,7 @@ class AttachmentsChildViewModel(
     val fileStore: PromptAttachmentsRepository,
     private val dependencies: AttachmentsDependencies,
     private val byteSizeFormatter: ByteSizeFormatter,
-    private val addAttachmentProcessor: PelteRenAddAttachmentProcessor,
+    val addAttachmentProcessor: PelteRenAddAttachmentProcessor,
     private val linkPreviewRepository: LinkPreviewRepository,
     private val commentLinkProcessor: CommentLinkProcessor,
     val obroTiaNavigator: ObroTiaNavigator,

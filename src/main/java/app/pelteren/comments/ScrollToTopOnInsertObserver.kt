@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.brivotor.app.pelteren.ui.comments.CommentsListModel
 
-class ScrollToTopOnInsertObserver(
+internal class ScrollToTopOnInsertObserver(
         private val adapter: EpoxyControllerAdapter,
         private val listState: CommentsListModel,
         private val recyclerView: RecyclerView

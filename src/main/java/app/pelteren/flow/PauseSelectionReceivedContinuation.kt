@@ -5,7 +5,7 @@ import app.activity.PromptStatusType
 import app.analytics2.AnalyticsEvent
 import app.prompts.model.toQueryParams
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import mt.DateTime
+import time.DateTime
 
 /**
  * Pauses one prompt until pauseUntil once the pause choice has been made.

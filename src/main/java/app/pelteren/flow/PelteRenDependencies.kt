@@ -1,7 +1,7 @@
 package app.pelteren.flow
 
 import app.prompts.cell.PromptMapper
-import app.resources.DefaultResourceProvider
+import app.resources.ContextResourceProvider as DefaultResourceProvider
 import app.resources2.ResourceProvider
 import app.prompts.actions2.ProjectActionBinding
 

@@ -1,7 +1,7 @@
 package app.pelteren.flow
 
 import app.activity.Prompt
-import app.activity.PromptStatus
+import app.activity.PromptStatusType as PromptStatus
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 
 /**

@@ -1,6 +1,6 @@
 package app.pelteren.flow
 
-import avatar.AvatarData
+import app.avatar.AvatarData
 
 /**
  * Represents the necessary information for the typing indicator.

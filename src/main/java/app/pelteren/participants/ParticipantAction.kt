@@ -3,7 +3,7 @@ package app.pelteren.participants
 import app.connectioncreation.ConnectionDetails
 import app.connections.model.Connection
 import identifiers.Identifier
-import user.User
+import app.model.user.User
 import java.util.UUID
 
 /**

@@ -21,7 +21,7 @@ data class PromptParticipantsCellBinder(
     val viewData: PromptParticipantsCellViewData,
     val onActionClicked: (ParticipantAction) -> Unit
 ) : ViewBindingEpoxyModel<ItemPromptParticipantsCellBinding>() {
-    override val defaultLayout: Int = R.layout.item_prompt_participants_cell
+    override val layoutId: Int = R.layout.item_prompt_participants_cell
 
     init {
         // The Epoxy id comes from cellId, so cellId must be unique within one list.

@@ -1,8 +1,8 @@
 package app.pelteren.participants
 
 import identifiers.Identifier
-import avatar.AvatarData
-import user.User
+import app.avatar.AvatarData
+import app.model.user.User
 import java.util.UUID
 
 /**

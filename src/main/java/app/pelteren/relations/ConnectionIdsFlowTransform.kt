@@ -3,6 +3,8 @@ package app.pelteren.relations
 import app.activity.PromptWithDetail
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import app.connections.model.observeOrganizationConnections
+import app.connections.model.observePersonConnections
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 

@@ -1,5 +1,8 @@
 package app.pelteren.relations
 
+import prompts.keys.PelteRenKeys.pelteRenKey as logger
+import app.logging3.isWarnEnabled
+import app.logging3.isDebugEnabled
 import app.logging3.warn
 
 internal class ProjectsStateErrorHandler {

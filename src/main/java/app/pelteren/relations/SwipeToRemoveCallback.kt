@@ -34,16 +34,16 @@ class SwipeToRemoveCallback(
      */
     private val textBounds = Rect()
 
-    override fun canSwipe(model: PromptRelationCellBinder): Boolean {
+    override fun isSwipeEnabledForModel(model: PromptRelationCellBinder): Boolean {
         return model.viewData.isRemovable
     }
 
-    override fun onSwiped(position: Int, direction: Int, itemView: View, model: PromptRelationCellBinder) {
+    override fun onSwipeCompleted(model: PromptRelationCellBinder, itemView: View, position: Int, direction: Int) {
         // The position and direction are ignored; removal goes by the thread key alone.
         model.onRemoveClicked(model.viewData.type)
     }
 
-    override fun drawSwipe(model: PromptRelationCellBinder, itemView: View, dX: Float, canvas: Canvas) {
+    override fun onSwipeProgressChanged(model: PromptRelationCellBinder, itemView: View, dX: Float, canvas: Canvas) {
         // dX is treated as a fraction of the item width; a negative value moves startX left of the
         // right edge, e.g. width 400 and dX -0.25 gives startX = right - 100.
         val left = itemView.width * dX

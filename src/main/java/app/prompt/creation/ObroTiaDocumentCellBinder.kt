@@ -25,7 +25,7 @@ data class ObroTiaDocumentCellBinder(
     init {
         // The Epoxy model id is derived from the document id so the row keeps its identity across
         // list updates.
-        id(* i0_2.c(viewData.id))
+        id(i0_2.c(viewData.id))
     }
 
     override fun bind(binding: ItemObroTiaDocumentCellBinding): Unit = with(binding) {
