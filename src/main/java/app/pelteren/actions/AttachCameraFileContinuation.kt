@@ -29,10 +29,10 @@ internal class AttachCameraFileContinuation(
      */
     operator fun invoke(): Flow<DocumentUploadResult> = flow {
         // flatMapLatest cancels attaching an earlier result when a newer upload result arrives.
-        processor.uploadLimitsFetcher.upload(
+        processor.uploadLimitsFetcher.uploadFlow(
             request = DocumentUploadRequest.withFilename(
-                request = processor.uploadLimitsFetcher.createRequest(file, options),
-                fileName = fileName,
+                request = processor.uploadLimitsFetcher.fromFile(file, options),
+                filename = fileName,
             ),
         ).flatMapLatest(AttachCameraFileFlatMap(processor, requestId)::invoke).let { emitAll(it) }
     }

@@ -25,8 +25,8 @@ internal class AttachFileContinuation(
      */
     operator fun invoke(): Flow<DocumentUploadResult> = flow {
         processor.uploadLimitsFetcher
-            .upload(
-                request = processor.uploadLimitsFetcher.createRequest(uri),
+            .uploadFlow(
+                request = processor.uploadLimitsFetcher.fromUri(uri),
             )
             .flatMapLatest(AttachFileFlatMap(processor, requestId)::invoke)
             .let { emitAll(it) }

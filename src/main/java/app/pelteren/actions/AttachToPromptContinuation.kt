@@ -20,8 +20,8 @@ internal class AttachToPromptContinuation(
         val status = session.status
         if (status is TransferState.Completed) {
             processor.promptRepository.attachDocument(
-                documentId = status.result.mostRecent.id,
-                requestId = requestId,
+                documentId = status.result.mostRecent.documentId,
+                promptId = requestId,
             )
 
             // Runs after the attach, so the synced prompt already includes the new document.

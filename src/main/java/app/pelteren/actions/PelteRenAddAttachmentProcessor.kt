@@ -1,26 +1,27 @@
 package app.pelteren.actions
 
 import app.activity.Prompt
+import android.net.Uri
 import app.attachments.MimeType
 import app.documents.model.DocumentUploadRepository
 import identifiers.Identifier
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import logs.promptDetailLogger
+import prompts.keys.PelteRenKeys.pelteRenKey as promptDetailLogger
 import app.prompts.model.PromptsSynchronizer
 import app.util.logConnectivityError
 import java.io.File
 import java.util.UUID
 
 internal class PelteRenAddAttachmentProcessor(
-    private val uploadLimitsFetcher: DocumentUploadRepository,
-    private val promptRepository: PromptAttachmentsRepository,
+    val uploadLimitsFetcher: DocumentUploadRepository,
+    val promptRepository: PromptAttachmentsRepository,
     private val attachmentSyncer: PromptsSynchronizer,
 ) {
     /**
      * Sync errors are logged and swallowed so the attachment flow still completes normally.
      */
-    private suspend fun syncPrompt(promptId: Identifier<Prompt, UUID>) {
+    suspend fun syncPrompt(promptId: Identifier<Prompt, UUID>) {
         try {
             attachmentSyncer.syncPrompt(promptId)
         } catch (e: Throwable) {
@@ -29,16 +30,23 @@ internal class PelteRenAddAttachmentProcessor(
     }
 
     fun addAttachment(
-        fallbackMimeType: MimeType,
+        mimeType: MimeType,
         promptId: Identifier<Prompt, UUID>,
         file: File,
-        filename: String,
+        displayName: String,
     ) = flow {
         // Sync runs only after the repository flow completes; if that flow throws, the sync is
         // skipped.
-        emitAll(promptRepository.addAttachment(promptId, file, filename, fallbackMimeType))
+        emitAll(AttachCameraFileContinuation(this@PelteRenAddAttachmentProcessor, file, mimeType, displayName, promptId)())
         syncPrompt(promptId)
     }
+
+    /** Uploads the picked file and attaches it to the prompt. */
+    fun addAttachmentFromUri(fileUri: Uri, promptId: Identifier<Prompt, UUID>) =
+        AttachFileContinuation(this, fileUri, promptId)()
+
+    /** A new file in the upload cache under this name, for a photo or video to be taken. */
+    fun fileFor(name: String): File = uploadLimitsFetcher.createCacheFile(name)
 
     /**
      * Errors are logged and swallowed; callers never see a failure here.

@@ -17,7 +17,7 @@ import com.brivotor.app.pelteren.model.remote.AttachRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
 import identifiers.Identifier
 import app.logging3.LogLevel
-import logs.logger
+import prompts.keys.PelteRenKeys.pelteRenKey as logger
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.UUID
 import java.util.concurrent.TimeUnit

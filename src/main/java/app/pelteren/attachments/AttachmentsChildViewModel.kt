@@ -1,10 +1,8 @@
 package app.pelteren.attachments
 
-import actionsheets.showActionSheet
 import app.formfields.TopActivityHolder
 import app.alert.AlertDisplayer
 import app.alert.AlertViewData
-import alerts.show
 import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import android.net.Uri
@@ -23,12 +21,12 @@ import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaDocuments
 import app.connectiondetail.DocumentCellAction
 import app.documents.titles.DocumentFileStore
-import app.documents.model.DocumentVersion
+import app.documents.model.Document
 import app.documents.model.DocumentsRepository
 import events.EventChannel
 import app.attachments.FileOpener
 import app.attachments.MimeType
-import flows.defaultStartedState
+import app.coroutines.createDefaultFlow as defaultStartedState
 import app.data.ByteSizeFormatter
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.linkpreview.CommentLinkProcessor
@@ -46,8 +44,8 @@ import app.linkpreview.LinkPreviewRepository
 import app.util.logConnectivityError
 import app.logging3.logError
 import app.nav.ViewSection
-import network.isConnectionFailure
-import promptanalytics.toQueryParams
+import app.dto.isConnectivityError as isConnectionFailure
+import app.prompts.model.toQueryParams
 import prompts.keys.PelteRenKeys.pelteRenKey
 import app.activity.Attachment
 import app.activity.ItemType
@@ -61,25 +59,28 @@ import java.util.UUID
 class AttachmentsChildViewModel(
     private val repository: DocumentsRepository,
     val fileStore: PromptAttachmentsRepository,
-    private val dependencies: AttachmentsDependencies,
-    private val byteSizeFormatter: ByteSizeFormatter,
+    val dependencies: AttachmentsDependencies,
+    val fileSizeFormatter: ByteSizeFormatter,
     val addAttachmentProcessor: PelteRenAddAttachmentProcessor,
-    private val linkPreviewRepository: LinkPreviewRepository,
-    private val commentLinkProcessor: CommentLinkProcessor,
+    val linkPreviewRepository: LinkPreviewRepository,
+    val commentLinkProcessor: CommentLinkProcessor,
     val obroTiaNavigator: ObroTiaNavigator,
     val topActivityHolder: TopActivityHolder,
     val fileOpener: FileOpener,
     private val actionSheetListener: ActionSheetListener,
-    private val alertDisplayer: AlertDisplayer,
+    val alerts: AlertDisplayer,
     private val analyticsReporter: UserAnalyticsTracker,
     private val resources: ResourceProvider,
     val factories: Factories,
 ) : DocumentFileStore, ActionCallback {
 
     val inputs = Inputs()
+
+    /** The strings of alerts and progress, as the upload collectors read them. */
+    val textResolver: ResourceProvider get() = resources
     val state = AttachmentsState()
 
-    private val stateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
+    val stateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
     private var downloadJob: Job? = null
 
     /**
@@ -89,8 +90,8 @@ class AttachmentsChildViewModel(
     init {
         scope.launch {
             RefreshUploadLimitsJob(
-                state = this@AttachmentsChildViewModel,
-            )
+                viewModel = this@AttachmentsChildViewModel,
+            )()
         }
     }
 
@@ -98,16 +99,16 @@ class AttachmentsChildViewModel(
      * The title is built from the attachments' display names. With no state loaded, it is built
      * from an empty list.
      */
-    override fun getTitleMode(): DocumentTitle {
+    override val titleMode: DocumentTitle get() {
         val attachments = viewState.value?.attachments.orEmpty()
-        return DocumentTitle.AutomaticTitle(attachments.map { it.displayName })
+        return DocumentTitle.Automatic(attachments.map { it.displayName })
     }
 
     override fun fileFor(name: String): File {
         return addAttachmentProcessor.fileFor(name)
     }
 
-    override fun onEvent() {
+    override fun onAction() {
 
     }
 
@@ -126,9 +127,9 @@ class AttachmentsChildViewModel(
         // running in scope.
         downloadJob = scope.launch {
             PerformAttachmentsUploadJob(
-                continuations = continuations,
-                state = this@AttachmentsChildViewModel,
-            )
+                files = continuations,
+                viewModel = this@AttachmentsChildViewModel,
+            )(this)
         }
     }
 
@@ -146,9 +147,9 @@ class AttachmentsChildViewModel(
         )
         downloadJob = scope.launch {
             PerformAttachmentsUploadJob(
-                continuations = continuations,
-                state = this@AttachmentsChildViewModel,
-            )
+                files = continuations,
+                viewModel = this@AttachmentsChildViewModel,
+            )(this)
         }
     }
 
@@ -166,9 +167,9 @@ class AttachmentsChildViewModel(
         )
         downloadJob = scope.launch {
             PerformAttachmentsUploadJob(
-                continuations = continuations,
-                state = this@AttachmentsChildViewModel,
-            )
+                files = continuations,
+                viewModel = this@AttachmentsChildViewModel,
+            )(this)
         }
     }
 
@@ -179,7 +180,7 @@ class AttachmentsChildViewModel(
         uploadUris(fileUris = listOf(fileUri))
     }
 
-    private fun createAlert(@StringRes title: Int, @StringRes message: Int): AlertViewData {
+    fun createAlert(@StringRes title: Int, @StringRes message: Int): AlertViewData {
         return AlertViewData(
             title = resources.getString(title),
             message = resources.getString(message),
@@ -190,7 +191,7 @@ class AttachmentsChildViewModel(
     inner class Inputs {
         fun onDownloadDocumentClicked() {
             val viewData = viewState.value ?: return
-            analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", properties = viewData.prompt.toQueryParams()))
+            analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", parameters = viewData.prompt.toQueryParams()))
             // Besides logging the analytics event, the download action here only sends
             // NavigateBack.
             factories.actionChannel().send(PelteRenAction.NavigateBack)
@@ -211,7 +212,7 @@ class AttachmentsChildViewModel(
                     message = R.string.document_cell_download_error_general_message,
                 )
             }
-            alertDisplayer.show(alertData)
+            alerts.show(alertData)
         }
 
         fun onDocumentClicked(attachmentViewData: Attachment) {
@@ -220,7 +221,7 @@ class AttachmentsChildViewModel(
             // documentLoader and handed to fileOpener.
             if (attachmentViewData.mostRecent.isSignatureConfigured || attachmentViewData.mostRecent.isSigned) {
                 val viewData = viewState.value ?: return
-                analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", properties = viewData.prompt.toQueryParams()))
+                analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", parameters = viewData.prompt.toQueryParams()))
                 scope.launch {
                     try {
                         val file = fileStore.downloadConfiguredAttachmentForSigning(
@@ -238,7 +239,7 @@ class AttachmentsChildViewModel(
                 }
             } else {
                 val viewData = viewState.value ?: return
-                analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", properties = viewData.prompt.toQueryParams()))
+                analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", parameters = viewData.prompt.toQueryParams()))
                 scope.launch {
                     try {
                         // getOrThrow turns a failed result into an exception, so it reaches the
@@ -256,7 +257,7 @@ class AttachmentsChildViewModel(
             val viewData = viewState.value
             viewData ?: return
             val eventParams = viewData.prompt.toQueryParams()
-            analyticsReporter.trackEvent(event = AnalyticsEvent(name = "addAttachment_thread_click", properties = eventParams))
+            analyticsReporter.trackEvent(event = AnalyticsEvent(name = "addAttachment_thread_click", parameters = eventParams))
             // Adding an attachment logs its event and then requests RefreshAction from the owner.
             factories.actionChannel().send(PelteRenAction.RefreshAction)
         }
@@ -269,7 +270,7 @@ class AttachmentsChildViewModel(
                 // valueOf throws IllegalArgumentException when itemId is not exactly the name of a
                 // DocumentCellAction constant.
                 val action = DocumentCellAction.valueOf(item.itemId)
-                val documentId = Identifier<DocumentVersion, UUID>(
+                val documentId = Identifier<Document, UUID>(
                     UUID.fromString(sheetId.removePrefix("DocumentMenu-ActionBottomSheetFragment"))
                 )
                 // This matches on the most recent version's documentId and takes the first hit. If
@@ -285,19 +286,19 @@ class AttachmentsChildViewModel(
                 }
 
                 when (action) {
-                    DocumentCellAction.DOWNLOAD_DOCUMENT -> {
+                    DocumentCellAction.READ_SIGN -> {
                         onDownloadDocumentClicked()
                     }
 
-                    DocumentCellAction.SHOW_PDF_VERSION -> {
+                    DocumentCellAction.OPEN -> {
                         onDocumentClicked(attachmentViewData = attachmentViewData)
                     }
 
-                    DocumentCellAction.CREATE_PROMPT -> {
+                    DocumentCellAction.NEW_PROMPT -> {
                         showCreatePromptBottomSheet(documentKey = documentId)
                     }
 
-                    DocumentCellAction.VIEW_DOCUMENT -> {
+                    DocumentCellAction.DETAIL -> {
                         factories.actionChannel().send(
                             PelteRenAction.LaunchDocumentDetail(
                                 documentId = documentId,
@@ -309,17 +310,17 @@ class AttachmentsChildViewModel(
             }
         }
 
-        private fun showCreatePromptBottomSheet(documentKey: Identifier<DocumentVersion, UUID>) {
+        private fun showCreatePromptBottomSheet(documentKey: Identifier<Document, UUID>) {
             val items = listOf(
                 ActionSheetItem(
-                    itemId = "Task",
-                    text = resources.getString(R.string.prompt_type_task),
-                    iconRes = R.drawable.ic_prompt_type_task,
+                    id = "Task",
+                    label = resources.getString(R.string.prompt_type_task),
+                    icon = R.drawable.ic_prompt_type_task,
                 ),
                 ActionSheetItem(
-                    itemId = "Chat",
-                    text = resources.getString(R.string.prompt_type_note),
-                    iconRes = R.drawable.ic_prompt_type_note,
+                    id = "Chat",
+                    label = resources.getString(R.string.prompt_type_note),
+                    icon = R.drawable.ic_prompt_type_note,
                 ),
             )
             // The sheet id is the "CreatePromptMenu-ActionBottomSheetFragment" prefix plus a
@@ -338,13 +339,13 @@ class AttachmentsChildViewModel(
             // Only sheets built by showCreatePromptBottomSheet are handled; other sheet ids are
             // ignored.
             if (sheetId.startsWith("CreatePromptMenu-ActionBottomSheetFragment")) {
-                val documentId = Identifier<DocumentVersion, UUID>(
+                val documentId = Identifier<Document, UUID>(
                     UUID.fromString(sheetId.removePrefix("CreatePromptMenu-ActionBottomSheetFragment"))
                 )
 
                 // item.itemId is the "Task" or "Chat" label given to the sheet items. Those labels
                 // are resolved back to an ItemType here.
-                val promptType = ItemType.ItemTypeLookup.fromLabel(item.itemId)
+                val promptType = ItemType.fromLabel(item.itemId)
                 val input = ObroTiaConfiguration(
                     addedVia = ViewSection.ATTACHMENTS,
                     type = promptType,
@@ -366,9 +367,7 @@ class AttachmentsChildViewModel(
             // combine emits only after both the prompt state and the download-id flow have
             // produced a value. mapLatest cancels an unfinished build when a newer pair arrives.
             val mainStateFlow = combine(initialViewStateFlow, ongoingDownloadsFlow, ::Pair)
-                .mapLatest { (viewData, ongoingDownloadIds) ->
-                    createAttachmentsViewData(viewData, ongoingDownloadIds)
-                }
+                .transformLatest { AttachmentsViewDataFlow(this@AttachmentsChildViewModel)(this, it) }
             // The combined flow is only created the first time lazyFlow is read. It holds null
             // until the first attachments view data is built.
             mainStateFlow.stateIn(

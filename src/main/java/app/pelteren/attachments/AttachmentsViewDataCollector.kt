@@ -2,6 +2,7 @@ package app.pelteren.attachments
 
 import app.activity.PromptWithDetail
 import kotlinx.coroutines.flow.FlowCollector
+import app.linkpreview.LinkPreviewViewData
 import okhttp3.HttpUrl
 
 class AttachmentsViewDataCollector(
@@ -28,7 +29,7 @@ class AttachmentsViewDataCollector(
         }
 
         // A missing action state counts as unable to act, which hides the add control.
-        val canAct = combinedPrompt.prompt.actionState?.canAct ?: false
+        val canAct = combinedPrompt.prompt.attach?.canAct ?: false
         // The tab label is the attachment count, or null when there are none, e.g. 3 gives "3" and
         // 0 gives no badge; web links are not counted.
         val tabText = combinedPrompt.attachments.size

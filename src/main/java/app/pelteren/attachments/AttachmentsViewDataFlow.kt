@@ -34,7 +34,7 @@ class AttachmentsViewDataFlow(
 
         // One view-data emission follows each metadata map the factory emits, so the tab can
         // re-render as previews arrive.
-        viewModel.linkMetadataFactory.create(links)
+        viewModel.linkPreviewRepository.fetchMetadata(links)
             .collect(AttachmentsViewDataCollector(collector, viewModel, prompt, links, ongoingDownloads))
     }
 }

@@ -1,8 +1,9 @@
 package app.pelteren.attachments
 
+import app.connectiondetail.documents2.UploadState
+
 import app.alert.AlertViewData
 import app.documents.model.DocumentUploadResult
-import app.theme.u
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -20,7 +21,6 @@ class PerformAttachmentsUploadJob(
         // still upload.
         files.forEach { fileUpload ->
             fileUpload
-                .u()
                 .onEach { upload -> UploadProgressCollector(viewModel)(upload) }
                 .catch { error -> UploadErrorHandler(uploadResults, viewModel)(error) }
                 .collect()

@@ -5,6 +5,8 @@ import app.logging3.warn
 import app.logging3.error
 import com.brivotor.android.getbusy.R
 import app.alert.AlertViewData
+import app.dto.isConnectivityError
+import prompts.keys.PelteRenKeys.pelteRenKey as _logger
 import com.brivotor.app.documents.model.DocumentUploadException
 import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
 import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
@@ -22,14 +24,14 @@ class UploadErrorHandler(
 
                 // The limit comes from the exception itself, so the message reflects the size the
                 // failing upload was checked against.
-                val maxSize = viewModel.fileSizeFormatter.format(error.maxSize)
+                val maxSize = viewModel.fileSizeFormatter.format(error.maximumSize)
 
                 // Built directly rather than via createAlert because the message needs the
                 // formatted size argument.
                 AlertViewData(
-                    viewModel.textResolver
+                    title = viewModel.textResolver
                         .getString(R.string.document_upload_error_too_large_title),
-                    viewModel.textResolver
+                    message = viewModel.textResolver
                         .getString(R.string.document_upload_error_too_large_message, maxSize),
                     positiveActionText = viewModel.textResolver
                         .getString(R.string.alert_action_okay),

@@ -2,6 +2,7 @@ package app.pelteren.attachments
 
 import com.brivotor.android.getbusy.R
 import app.documents.model.DocumentUploadResult
+import app.connectiondetail.documents2.UploadState
 
 class UploadProgressCollector(
     private val viewModel: AttachmentsChildViewModel,
@@ -15,7 +16,7 @@ class UploadProgressCollector(
             .getString(R.string.document_upload_progress_title)
         val message = viewModel.textResolver
             .getString(R.string.document_upload_progress_message, upload.filename, fileSize)
-        val progress = upload.status.progress()
+        val progress = upload.status.fraction
 
         viewModel.stateFlow.value = UploadState.InProgress(title, message, progress)
     }

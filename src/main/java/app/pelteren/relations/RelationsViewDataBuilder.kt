@@ -27,7 +27,7 @@ internal class RelationsViewDataBuilder(
         val resources = viewModel.dependencies.resourceProvider
 
         // A missing action state counts as unable to act.
-        val canAct = prompt.actionState?.canAct == true
+        val canAct = prompt.edit?.canAct == true
 
         // Pending participants are left out; the rest keep the order set by the participant
         // comparator.

@@ -9,6 +9,9 @@ data class ActionSheetItem(
     val icon: Int?
 ) : Parcelable {
 
+    /** The id under which the sheet reports the chosen item. */
+    val itemId: String get() = id
+
     /**
      * A null icon is written as a single 0 flag; a present icon as 1 followed by its value, e.g.
      * icon 42 writes 1, 42.
