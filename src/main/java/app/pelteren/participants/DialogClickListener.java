@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ConnectionDetails connectionDetails = (ConnectionDetails) obj;
                 j_2.f(participantsViewModel, "this$0");
                 j_2.f(connectionDetails, "$details");
-                participantsViewModel.inputs.openDetails(connectionDetails);
+                participantsViewModel.inputs.addConnection(connectionDetails);
                 return;
             case 1:
                 CardSectionActionCellBinder cardSectionActionCellBinder = (CardSectionActionCellBinder) obj2;

@@ -48,7 +48,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 j_2.f(participantsViewModel, "this$0");
                 j_2.f(promptWithDetail, "$combinedPrompt");
                 j_2.f(list, "$newParticipantIds");
-                participantsViewModel.inputs.saveParticipants(promptWithDetail, list);
+                participantsViewModel.inputs.performAddParticipant(promptWithDetail, list);
                 return;
             case 1:
                 ParticipantsViewModel participantsViewModel2 = (ParticipantsViewModel) obj3;
@@ -58,7 +58,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Identifier identifier2 = (Identifier) obj;
                 j_2.f(participantsViewModel2, "this$0");
                 j_2.f(identifier, "$promptId");
-                participantsViewModel2.inputs.openPrompt(identifier, identifier2);
+                participantsViewModel2.inputs.performEditAssignee(identifier, identifier2);
                 return;
             case 2:
                 PromptRelationsChildViewModel promptRelationsChildViewModel = (PromptRelationsChildViewModel) obj3;
@@ -67,7 +67,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 j_2.f(promptRelationsChildViewModel, "this$0");
                 j_2.f(promptWithDetail2, "$combinedPrompt");
                 j_2.f(set, "$projectIds");
-                promptRelationsChildViewModel.inputs.selectProjects(promptWithDetail2, set);
+                promptRelationsChildViewModel.inputs.performAddProjects(promptWithDetail2, set);
                 return;
             case 3:
                 o9_2.b((o9_2) obj3, (lo.a_2) obj2, (o9_2.a_2) obj, view);

@@ -16,7 +16,7 @@ import app.connections.model.PersonConnection
 import app.connectioncreation.ConnectionCreationRepository
 import app.connectioncreation.ConnectionDetails
 import app.coroutines.createDefaultFlow
-import app.database.AppDatabase
+import app.card.AppDatabase
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import identifiers.Identifier
@@ -25,11 +25,13 @@ import app.obrotia.flow.SwitchClickListener
 import app.obrotia.model.ObroTiaRepository
 import app.pelteren.actions.PromptActionsRepository
 import app.pelteren.flow.ActionCallback
-import app.pelteren.flow.SecondaryActionListener
+import com.brivotor.app.network.error.isHttpError
+import app.dto.isConnectivityError
+import prompts.keys.PelteRenKeys.pelteRenKey
 import app.resources2.ResourceProvider
 import app.snackbar.Navigator
 import app.snackbar.SnackbarMessage
-import app.user.User
+import app.model.user.User
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.error.ErrorBodyParser
 import com.brivotor.app.pelteren.ui.PelteRenAction
@@ -46,7 +48,8 @@ import kotlinx.coroutines.launch
  * ActionCallback, so a tapped retry runs against this same instance.
  */
 class ParticipantsViewModel(
-    private val navigator: ObroTiaRepository,
+    val promptDefinitions: ObroTiaRepository,
+    val mapper: PromptParticipantsViewMapper,
     private val addConnectionUseCase: ConnectionCreationRepository,
     private val participantRepository: PromptActionsRepository,
     private val promptRepository: AppDatabase,
@@ -69,14 +72,14 @@ class ParticipantsViewModel(
             analyticsReporter.trackEvent(
                 AnalyticsEvent(
                     name = "addContactDone_click",
-                    props = mapOf("addedVia" to "participants")
+                    parameters = mapOf("addedVia" to "participants")
                 )
             )
             viewModelScope.launch {
                 try {
                     addConnectionUseCase.createPersonConnection(details)
                     showLoadingOverlayStateFlow.value = false
-                    snackbarHost.show(
+                    snackbarHost.showSnackbar(
                         SnackbarMessage(
                             text = stringResolver.getString(R.string.prompt_detail_participants_added_confirmation)
                         )
@@ -107,7 +110,7 @@ class ParticipantsViewModel(
                                 text = stringResolver.getString(R.string.error_connectivity_issues_snackbar),
                                 actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
-                            SecondaryActionListener(this@ParticipantsViewModel, details)
+                            DialogClickListener(0, this@ParticipantsViewModel, details)
                         )
                     } else {
                         pelteRenKey.error(
@@ -118,7 +121,7 @@ class ParticipantsViewModel(
                                 text = stringResolver.getString(R.string.prompt_detail_participants_add_connection_error),
                                 actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
-                            DialogClickListener(this@ParticipantsViewModel, details)
+                            DialogClickListener(0, this@ParticipantsViewModel, details)
                         )
                     }
                 }
@@ -149,7 +152,7 @@ class ParticipantsViewModel(
                     participantRepository.updatePrompt(
                         promptId = pelteRen.prompt.promptId,
                         participantIds = connectionIds,
-                        connections = pelteRen.relatedConnections
+                        connectionIds = pelteRen.relatedConnections
                     )
                     showLoadingOverlayStateFlow.value = false
                 } catch (throwable: Throwable) {
@@ -166,7 +169,8 @@ class ParticipantsViewModel(
                             PromptClickListener(
                                 this@ParticipantsViewModel,
                                 pelteRen,
-                                connectionIds
+                                connectionIds,
+                                0
                             )
                         )
                     } else {
@@ -181,7 +185,8 @@ class ParticipantsViewModel(
                             MultiActionClickListener(
                                 this@ParticipantsViewModel,
                                 pelteRen,
-                                connectionIds
+                                connectionIds,
+                                0
                             )
                         )
                     }
@@ -226,7 +231,7 @@ class ParticipantsViewModel(
                         // offers a retry of the whole removal.
                         participantRepository.assignPrompt(
                             promptId = pelteRen.prompt.promptId,
-                            participantId = null
+                            assignUserId = null
                         )
                     }
                     // Add and remove both send the full resulting id list, not just the ids that
@@ -234,7 +239,7 @@ class ParticipantsViewModel(
                     participantRepository.updatePrompt(
                         promptId = pelteRen.prompt.promptId,
                         participantIds = connectionIds,
-                        connections = pelteRen.relatedConnections
+                        connectionIds = pelteRen.relatedConnections
                     )
                     showLoadingOverlayStateFlow.value = false
                 } catch (throwable: Throwable) {
@@ -251,7 +256,8 @@ class ParticipantsViewModel(
                             PromptActionClickListener(
                                 this@ParticipantsViewModel,
                                 pelteRen,
-                                connectionIds
+                                connectionIds,
+                                0
                             )
                         )
                     } else {
@@ -267,7 +273,7 @@ class ParticipantsViewModel(
                                 this@ParticipantsViewModel,
                                 pelteRen,
                                 connectionIds,
-                                isRemoveOperation = true
+                                1
                             )
                         )
                     }
@@ -286,7 +292,7 @@ class ParticipantsViewModel(
                 try {
                     participantRepository.assignPrompt(
                         promptId = promptId,
-                        participantId = userId
+                        assignUserId = userId
                     )
                     showLoadingOverlayStateFlow.value = false
                 } catch (throwable: Throwable) {
@@ -306,7 +312,7 @@ class ParticipantsViewModel(
                                 this@ParticipantsViewModel,
                                 promptId,
                                 userId,
-                                isEditOperation = true
+                                1
                             )
                         )
                     } else {
@@ -318,11 +324,11 @@ class ParticipantsViewModel(
                                 text = stringResolver.getString(R.string.prompt_detail_participants_edit_assignee_error),
                                 actionText = stringResolver.getString(R.string.alert_action_retry)
                             ),
-                            SwitchClickListener(
+                            MultiActionClickListener(
                                 this@ParticipantsViewModel,
                                 promptId,
                                 userId,
-                                isEditOperation = true
+                                1
                             )
                         )
                     }
@@ -354,7 +360,7 @@ class ParticipantsViewModel(
     /**
      * Cancels nothing; the launched work lives in the scope supplied through Params.
      */
-    override fun onCleared() {}
+    override fun onAction() {}
 
     inner class ResultFlowHolder {
         /**
@@ -366,8 +372,8 @@ class ParticipantsViewModel(
                 // A null prompt emits nothing, so the view data only ever sees a loaded prompt.
                 val sourceFlow = combinedPromptStateFlow.filterNotNull()
                 ViewDataFlow(
-                    sourceFlow = sourceFlow,
-                    owner = this@ParticipantsViewModel
+                    source = sourceFlow,
+                    outputs = this@ParticipantsViewModel
                 ).stateIn(
                     viewModelScope,
                     createDefaultFlow(),
@@ -377,6 +383,9 @@ class ParticipantsViewModel(
     }
 
     val stateHolder = ResultFlowHolder()
+
+    /** The participants tab's view data, null until the prompt has loaded. */
+    val viewState: StateFlow<PromptParticipantsViewData?> get() = stateHolder.lazyResultFlow.value
 
     data class Params(
         val viewModelScope: () -> CoroutineScope,

@@ -45,7 +45,7 @@ public final class PromptActionClickListener implements View.OnClickListener {
                 j_2.f(participantsViewModel, "this$0");
                 j_2.f(promptWithDetail, "$combinedPrompt");
                 j_2.f(list, "$newParticipantIds");
-                participantsViewModel.inputs.updateParticipants(promptWithDetail, list);
+                participantsViewModel.inputs.performRemoveParticipant(promptWithDetail, list);
                 return;
             default:
                 PromptRelationsChildViewModel promptRelationsChildViewModel = (PromptRelationsChildViewModel) actionCallback;
@@ -53,7 +53,7 @@ public final class PromptActionClickListener implements View.OnClickListener {
                 j_2.f(promptRelationsChildViewModel, "this$0");
                 j_2.f(promptWithDetail, "$combinedPrompt");
                 j_2.f(identifier, "$projectId");
-                promptRelationsChildViewModel.inputs.selectProject(promptWithDetail, identifier);
+                promptRelationsChildViewModel.inputs.performRemoveProject(promptWithDetail, identifier);
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 j_2.f(participantsViewModel, "this$0");
                 j_2.f(promptWithDetail, "$combinedPrompt");
                 j_2.f(list, "$newParticipantIds");
-                participantsViewModel.inputs.saveParticipants(promptWithDetail, list);
+                participantsViewModel.inputs.performAddParticipant(promptWithDetail, list);
                 return;
             case 1:
                 ParticipantsViewModel participantsViewModel2 = (ParticipantsViewModel) actionCallback;
@@ -54,7 +54,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 j_2.f(participantsViewModel2, "this$0");
                 j_2.f(promptWithDetail, "$combinedPrompt");
                 j_2.f(list2, "$newParticipantIds");
-                participantsViewModel2.inputs.updateParticipants(promptWithDetail, list2);
+                participantsViewModel2.inputs.performRemoveParticipant(promptWithDetail, list2);
                 return;
             default:
                 PromptRelationsChildViewModel promptRelationsChildViewModel = (PromptRelationsChildViewModel) actionCallback;
@@ -62,7 +62,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 j_2.f(promptRelationsChildViewModel, "this$0");
                 j_2.f(promptWithDetail, "$combinedPrompt");
                 j_2.f(identifier, "$projectId");
-                promptRelationsChildViewModel.inputs.selectProject(promptWithDetail, identifier);
+                promptRelationsChildViewModel.inputs.performRemoveProject(promptWithDetail, identifier);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import app.activity.ItemType
 import app.activity.OtherUserParticipant
 import app.activity.Participant
 import app.activity.Prompt
-import avatar.AvatarData
+import app.avatar.AvatarData
 import com.brivotor.android.getbusy.R
 import app.connectioncreation.ConnectionDetails
 import app.obrotia.model.ParticipantRole
@@ -14,8 +14,8 @@ import app.obrotia.model.PromptDefinition
 import app.resources2.ResourceProvider
 import app.system.KeySanitizer
 
-internal class PromptParticipantsViewMapper(
-    private val stringProvider: ResourceProvider
+class PromptParticipantsViewMapper(
+    val stringProvider: ResourceProvider
 ) {
     fun buildParticipantItem(
         participant: Participant,

@@ -16,7 +16,7 @@ class ViewDataFlow(private val source: Flow<PromptWithDetail>, private val outpu
             .collect { item ->
                 val prompt = item.prompt
                 val data = with(outputs.mapper) {
-                    val definition = outputs.promptDefinitions.getDefinition(prompt.type)
+                    val definition = outputs.promptDefinitions.definitionFor(prompt.type)
 
                     val stringProvider = stringProvider
 
