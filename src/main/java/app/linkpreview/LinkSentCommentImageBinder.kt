@@ -109,7 +109,7 @@ data class LinkSentCommentImageBinder(
         // Set this so the round corners will mask the clipping rect
         clipToOutline = true
         // The 16dp radius is converted to pixels, because the outline works in pixels.
-        val radius = root.context.dpToPx(16)
+        val radius = context.dpToPx(16)
         // Clip only the top corners
         outlineProvider = RoundRectOutlineProvider(radius)
         clipToOutline = true

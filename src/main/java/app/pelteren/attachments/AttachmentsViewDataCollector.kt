@@ -22,7 +22,7 @@ class AttachmentsViewDataCollector(
             // Without a preview title the URL text serves as the title; with one, the URL becomes
             // the secondary line.
             if (linkPreviewData?.title == null) {
-                WebLinkCellViewData(link, link.toString())
+                WebLinkCellViewData(link, link.toString(), null)
             } else {
                 WebLinkCellViewData(link, linkPreviewData.title, link.toString())
             }

@@ -24,7 +24,7 @@ class UploadErrorHandler(
 
                 // The limit comes from the exception itself, so the message reflects the size the
                 // failing upload was checked against.
-                val maxSize = viewModel.fileSizeFormatter.format(error.maximumSize)
+                val maxSize = viewModel.fileSizeFormatter.formatBytes(error.maximumSize)
 
                 // Built directly rather than via createAlert because the message needs the
                 // formatted size argument.

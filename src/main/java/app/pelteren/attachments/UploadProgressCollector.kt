@@ -11,7 +11,7 @@ class UploadProgressCollector(
      * Each progress event replaces the whole in-progress state, so the last event seen wins.
      */
     suspend operator fun invoke(upload: DocumentUploadResult) {
-        val fileSize = viewModel.fileSizeFormatter.format(upload.fileSize)
+        val fileSize = viewModel.fileSizeFormatter.formatBytes(upload.fileSize)
         val title = viewModel.textResolver
             .getString(R.string.document_upload_progress_title)
         val message = viewModel.textResolver

@@ -1,5 +1,6 @@
 package app.pelteren.comments
 
+import com.airbnb.epoxy.i0_2
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
@@ -21,7 +22,7 @@ data class SystemAttachmentCommentBinder(
         val onClicked: (Identifier<Attachment, UUID>) -> Unit
 ) : ViewBindingEpoxyModel<ConstraintImageTextBinding>() {
     init {
-        id("comment-${viewData.commentId.toIdString()}-attachment-${inlineAttachment.attachmentId.toIdString()}")
+        id("comment-${i0_2.c(viewData.commentId)}-attachment-${i0_2.c(inlineAttachment.attachmentId)}")
     }
 
     override fun getDefaultLayout(): Int {

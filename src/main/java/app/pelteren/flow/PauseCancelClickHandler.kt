@@ -3,7 +3,7 @@ package app.pelteren.flow
 import app.analytics2.AnalyticsEvent
 import app.activity.Prompt
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import prompts.toQueryParams
+import app.prompts.model.toQueryParams
 
 /**
  * Reports a click on the pause cancel action.
@@ -17,6 +17,6 @@ internal class PauseCancelClickHandler(
      * Only reports analytics; it does not change the pause state of the prompt.
      */
     override fun invoke() {
-        viewModel.promptActions.analytics.report(AnalyticsEvent("pauseCancel_click", prompt.toQueryParams()))
+        viewModel.promptActions.analyticsReporter.report(AnalyticsEvent("pauseCancel_click", prompt.toQueryParams()))
     }
 }

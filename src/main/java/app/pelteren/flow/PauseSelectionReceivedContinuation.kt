@@ -1,5 +1,6 @@
 package app.pelteren.flow
 
+import app.prompts.actions.PromptActionResult
 import app.activity.Prompt
 import app.activity.PromptStatusType
 import app.analytics2.AnalyticsEvent
@@ -15,7 +16,7 @@ class PauseSelectionReceivedContinuation(
     private val prompt: Prompt,
     private val pauseUntil: DateTime,
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): PromptActionResult {
         // The icon shows paused before the request runs, so the UI updates before the result is
         // known.
         viewModel.promptActions.updateTemporaryIconStatus(prompt.promptId, PromptStatusType.PAUSED)

@@ -12,6 +12,6 @@ internal class PerformActionCoroutine(
     suspend operator fun invoke() {
         // The block runs inside executeAction, so whatever executeAction wraps around the action
         // also covers its result handling.
-        viewModel.executeAction(PerformActionInnerCoroutine(viewModel, block, action)::invoke)
+        viewModel.withLoading(PerformActionInnerCoroutine(viewModel, block, action)::invoke)
     }
 }

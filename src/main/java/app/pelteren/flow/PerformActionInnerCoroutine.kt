@@ -12,6 +12,6 @@ internal class PerformActionInnerCoroutine(
     suspend operator fun invoke() {
         // The block's result is always passed to handleActionResult together with the prompt it
         // was run for.
-        viewModel.handleActionResult(block(), action)
+        viewModel.handleResult(block(), action)
     }
 }

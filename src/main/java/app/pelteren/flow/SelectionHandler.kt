@@ -3,7 +3,7 @@ package app.pelteren.flow
 import androidx.lifecycle.viewModelScope
 import app.activity.Prompt
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import datetime.DateTime
+import time.DateTime
 import kotlinx.coroutines.launch
 
 /**
@@ -19,9 +19,9 @@ internal class SelectionHandler(
      * selection; the launch outlives the call.
      */
     override fun invoke(selection: DateTime) {
-        val pauseSelectionReceived = PauseSelectionReceived(viewModel, prompt, selection)
+        val pauseSelectionReceived = PauseSelectionReceivedContinuation(viewModel, prompt, selection)::invoke
         viewModel.viewModelScope.launch {
-            performAction(viewModel, pauseSelectionReceived, prompt)
+            PerformActionCoroutine(viewModel, pauseSelectionReceived, prompt)()
         }
     }
 }

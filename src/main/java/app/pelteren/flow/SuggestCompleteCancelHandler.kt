@@ -1,10 +1,10 @@
 package app.pelteren.flow
 
-import alerts.AlertButton
+import app.alert.AlertViewData as AlertButton
 import app.analytics2.AnalyticsEvent
 import app.activity.Prompt
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import prompts.toQueryParams
+import app.prompts.model.toQueryParams
 
 /**
  * Reports a click on the suggest complete cancel action.
@@ -18,7 +18,7 @@ internal class SuggestCompleteCancelHandler(
      * Only reports analytics; the button is ignored and nothing about the prompt changes.
      */
     override fun invoke(button: AlertButton) {
-        viewModel.promptActions.analytics.report(
+        viewModel.promptActions.analyticsReporter.report(
             AnalyticsEvent(
                 "suggestCompleteCancel_click",
                 prompt.toQueryParams()

@@ -1,6 +1,7 @@
 package app.pelteren.flow
 
-import alerts.AlertButton
+import app.prompts.actions.PromptActionResult
+import app.alert.AlertViewData as AlertButton
 import androidx.lifecycle.viewModelScope
 import app.activity.Prompt
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
@@ -19,9 +20,9 @@ internal class SuggestCompleteHandler(
      * when it runs.
      */
     override fun invoke(button: AlertButton) {
-        val suggestCompleteAction: suspend () -> Any? = { suggestComplete(viewModel, prompt) }
+        val suggestCompleteAction: suspend () -> PromptActionResult = { suggestComplete(viewModel, prompt) }
         viewModel.viewModelScope.launch {
-            performAction(viewModel, suggestCompleteAction, prompt)
+            PerformActionCoroutine(viewModel, suggestCompleteAction, prompt)()
         }
     }
 }
