@@ -67,8 +67,8 @@ class PromptParticipantsViewMapper(
             }
 
         val user = participant.participant.user
-        val avatarData = AvatarData(user.avatarUrl, user.avatarColor, participant.participant.displayName, user.isDeactivated)
-            .withSecondaryAppearance(isSecondaryAppearance)
+        val avatarData = AvatarData(user.initials, user.avatarPath, participant.participant.displayName.orEmpty(), user.isDeactivated)
+            .let { it.copy(isGrayscale = it.isGrayscale || isSecondaryAppearance) }
 
         // The role is shown only for an assignee in a prompt with more than one participant and of
         // a type other than SIGNATURE.
@@ -103,12 +103,12 @@ class PromptParticipantsViewMapper(
             val connection = commParticipant.connection
             actions.add(
                 ParticipantAction.ViewProfile(
-                    userUuid = connection.uuidMapping
+                    id = connection.connectionId
                 )
             )
             actions.add(
                 ParticipantAction.ViewConnection(
-                    userUuid = connection.uuidMapping
+                    id = connection.connectionId
                 )
             )
         } else if (commParticipant is CurrentUserParticipant) {
@@ -117,31 +117,34 @@ class PromptParticipantsViewMapper(
             val participantUser = commParticipant.user
             actions.add(
                 ParticipantAction.ViewNonConnectionProfile(
-                    userEmail = participantUser.uuidMapping
+                    userId = participantUser.identifier
                 )
             )
             actions.add(
                 ParticipantAction.AddConnection(
                     details = ConnectionDetails(
-                        displayName = participant.middleName,
-                        avatarUrl = participant.avatarUrl,
-                        email = participant.email,
+                        emailAddress = participant.email,
+                        firstName = participant.firstName,
+                        lastName = participant.lastName,
                     ),
                 )
             )
         }
 
         return PromptParticipantsCellViewData(
-            uuidMapping = userUuid,
-            displayName = nameLabel,
-            suffix = nameSuffix2,
-            email = emailLabel,
-            avatarData = avatarData,
-            isRoleVisible = isRoleVisible,
+            userId = userUuid,
+            nameLabel = nameLabel.orEmpty(),
+            nameSuffixText = nameSuffix2,
+            emailLabel = emailLabel,
+            avatar = avatarData,
+            isAssignmentTickVisible = isRoleVisible,
             actions = actions,
             isSecondaryAppearance = isSecondaryAppearance,
         )
     }
+
+    /** [sortParticipants] on this list, for the view data flow. */
+    fun List<Participant>.sortParticipants(): List<Participant> = Companion.sortParticipants(this)
 
     companion object {
 
@@ -169,7 +172,7 @@ class PromptParticipantsViewMapper(
             participants.sortedWith(
                 compareBy(
                     { !it.isPending },
-                    { KeySanitizer.sanitize(it.displayName) },
+                    { KeySanitizer.sanitize(it.displayName.orEmpty()) },
                     { KeySanitizer.sanitize(it.middleName) })
             )
     }

@@ -39,15 +39,15 @@ class ViewDataFlow(private val source: Flow<PromptWithDetail>, private val outpu
 
                                 PromptParticipantsSectionViewData(
                                     headerTitle = stringProvider.getQuantityString(
-                                        stringRes = R.plurals.prompt_detail_participants_section_signers,
-                                        size = signers.size
+                                        resId = R.plurals.prompt_detail_participants_section_signers,
+                                        quantity = signers.size
                                     ),
                                     cells = signers.map { item ->
                                         buildParticipantItem(
                                             prompt = prompt,
                                             promptDefinition = definition,
                                             participant = item,
-                                            isSecondaryAppearance = item.isInactive
+                                            isSecondaryAppearance = !item.isActive
                                         )
                                     },
                                     isAddVisible = false
@@ -69,7 +69,7 @@ class ViewDataFlow(private val source: Flow<PromptWithDetail>, private val outpu
                                     prompt = prompt,
                                     promptDefinition = definition,
                                     participant = item,
-                                    isSecondaryAppearance = item.isInactive
+                                    isSecondaryAppearance = !item.isActive
                                 )
                             },
                             isAddVisible = prompt.edit?.canAct == true
@@ -91,7 +91,7 @@ class ViewDataFlow(private val source: Flow<PromptWithDetail>, private val outpu
                     // The filter drops a section when it has no cells and no add button, e.g. an
                     // empty removed list.
                     PromptParticipantsViewData(
-                        tabTitle = tabTitle,
+                        tabText = tabTitle,
                         sections = sections
                     )
                 }
