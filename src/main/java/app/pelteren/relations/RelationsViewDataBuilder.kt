@@ -1,6 +1,7 @@
 package app.pelteren.relations
 
 import app.activity.Prompt
+import app.activity.ParticipantComparator
 import app.projects.Project
 import app.activity.ConnectionParticipant
 import app.activity.CurrentUserParticipant
@@ -33,17 +34,17 @@ internal class RelationsViewDataBuilder(
         // comparator.
         val relatedPeople = prompt.participants
             .filterNot { it.isPending }
-            .sortedWith(participantComparator())
+            .sortedWith(ParticipantComparator())
             .map {
                 PromptRelationItem(
                     when (val participant = it.participant) {
-                        is ConnectionParticipant -> ImplicitConnectionKey(participant.connection.id)
+                        is ConnectionParticipant -> ImplicitConnectionKey(participant.connection.connectionId)
                         is CurrentUserParticipant,
                         is OtherUserParticipant -> ImplicitUserKey(it.uuidMapping)
                     },
                     iconResId = R.drawable.ic_person,
                     contentDescription = resources.getString(R.string.relation_type_cd_person),
-                    name = it.displayName,
+                    name = it.displayName.orEmpty(),
                     isRemoveVisible = false,
                     isChipGroupEndAligned = false
                 )
@@ -56,10 +57,10 @@ internal class RelationsViewDataBuilder(
         // People already shown as participants are not repeated as explicit connections
         val connections = relatedConnections.filterNot {
             when (it) {
-                is PersonConnection -> it.user?.uuidMapping in personIds
+                is PersonConnection -> it.user?.identifier in personIds
                 is OrganizationConnection -> false
             }
-        }.prioritySorted()
+        }.sorted()
             .map {
                 val (iconResId, contentDescription) = when (it) {
                     is PersonConnection ->
