@@ -13,7 +13,7 @@ import app.util.logConnectivityError
 import java.io.File
 import java.util.UUID
 
-internal class PelteRenAddAttachmentProcessor(
+class PelteRenAddAttachmentProcessor(
     val uploadLimitsFetcher: DocumentUploadRepository,
     val promptRepository: PromptAttachmentsRepository,
     private val attachmentSyncer: PromptsSynchronizer,

@@ -217,8 +217,8 @@ class AttachmentsChildViewModel(
 
         fun onDocumentClicked(attachmentViewData: Attachment) {
             // Attachments that are signed or set up for signing are fetched through the signing
-            // download and shown in the PDF viewer. All other attachments are loaded through
-            // documentLoader and handed to fileOpener.
+            // download and shown in the PDF viewer. All other attachments are downloaded the same
+            // way and handed to fileOpener.
             if (attachmentViewData.mostRecent.isSignatureConfigured || attachmentViewData.mostRecent.isSigned) {
                 val viewData = viewState.value ?: return
                 analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", parameters = viewData.prompt.toQueryParams()))
@@ -242,9 +242,9 @@ class AttachmentsChildViewModel(
                 analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", parameters = viewData.prompt.toQueryParams()))
                 scope.launch {
                     try {
-                        // getOrThrow turns a failed result into an exception, so it reaches the
-                        // same error alert as the signing path.
-                        val file = fileStore.documentLoader.getDocument(attachmentViewData.mostRecent).getOrThrow()
+                        // A failed download throws, so it reaches the same error alert as the
+                        // signing path.
+                        val file = fileStore.downloadConfiguredAttachmentForSigning(attachmentViewData.mostRecent, viewData.prompt.promptId).file
                         fileOpener.openFile(file)
                     } catch (throwable: Throwable) {
                         showDownloadError(throwable)

@@ -4,13 +4,14 @@ import app.activity.PromptWithDetail
 import kotlinx.coroutines.flow.FlowCollector
 import app.linkpreview.LinkPreviewViewData
 import okhttp3.HttpUrl
+import java.util.UUID
 
 class AttachmentsViewDataCollector(
     private val downstream: FlowCollector<AttachmentsViewData>,
     private val outputs: AttachmentsChildViewModel,
     private val combinedPrompt: PromptWithDetail,
     private val links: List<HttpUrl>,
-    private val ongoingDownloads: Set<String>,
+    private val ongoingDownloads: Set<UUID>,
 ) : FlowCollector<Map<HttpUrl, LinkPreviewViewData>> {
     override suspend fun emit(linkMetadata: Map<HttpUrl, LinkPreviewViewData>) {
         val dependencies = outputs.dependencies
