@@ -30,15 +30,13 @@ class PromptAttachmentsRepository(
     private val updateFactory: PromptUpdateMapper
 ) {
     /**
-     * Replaces the prompt's stored cards: old rows are deleted first, then the mapped update is
-     * inserted.
+     * Stores the prompt's update as its next cards, numbered after the last stored one.
      */
     suspend fun applyPromptUpdate(promptId: Identifier<Prompt, UUID>, update: PromptCommentUpdateRemoteDto) {
-        val deleteCount = uploader.deletePromptCards(promptId.value)
-        // The mapper gets the deleted row count plus one, so a prompt that had 3 cards is rebuilt
-        // with 4.
+        val deleteCount = uploader.maxCommentRank(promptId.value)
+        // The mapper gets the last stored rank plus one, so with 3 stored the new cards get 4.
         val prompts = updateFactory.mapCommentUpdate(deleteCount + 1, update, promptId)
-        uploader.insertPromptRecordsAsync(prompts)
+        uploader.insertPromptRecords(prompts)
     }
 
     suspend fun attachDocument(documentId: Identifier<Document, UUID>, promptId: Identifier<Prompt, UUID>) {
@@ -75,9 +73,9 @@ class PromptAttachmentsRepository(
 
     suspend fun getDocumentSigningStatuses(promptId: Identifier<Prompt, UUID>): Map<Identifier<Document, UUID>, SignatureType> {
         val result = api.fetchSignableAttachments(i0_2.c(promptId))
-        return result.result.documents.associateBy({ Identifier<Document, UUID>(it.documentId) }) {
+        return result.result.documents.associateBy({ Identifier<Document, UUID>(it.document_id) }) {
             // A missing or unrecognised signature mode maps to NONE rather than failing.
-            it.signatureMode?.let(SignatureType.BY_LABEL::get) ?: SignatureType.NONE
+            it.signature_mode?.let(SignatureType.BY_LABEL::get) ?: SignatureType.NONE
         }
     }
 
