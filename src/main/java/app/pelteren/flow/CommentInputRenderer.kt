@@ -12,7 +12,7 @@ class CommentInputRenderer(private val activity: PelteRenActivity) {
         // input state.
         activity.contentState = viewData
         val content = activity.contentBinding
-        content.contentPelteRenCommentInput.hint = viewData.hint
+        content.contentPelteRenCommentInput.hint = viewData.placeholderText
 
         // Focus on both the container and the field follows the enabled flag, so a disabled input
         // cannot be focused by touch or keyboard.
@@ -23,7 +23,7 @@ class CommentInputRenderer(private val activity: PelteRenActivity) {
         content.contentPelteRenCommentAttachButton.isEnabled = viewData.isInputEnabled
         content.contentPelteRenCommentSendButton.isEnabled = viewData.isInputEnabled
 
-        activity.setCommentInputVisible(viewData.isInputVisible)
+        activity.setCommentInputVisible(viewData.isVisible)
 
         // Each delayed transition targets a single button, so only that button's visibility change
         // animates over 300 ms, and it must be started before the visibility is set.
@@ -34,7 +34,7 @@ class CommentInputRenderer(private val activity: PelteRenActivity) {
                 addTarget(content.contentPelteRenCommentAttachButton)
             }
         )
-        content.contentPelteRenCommentAttachButton.visibility = if (viewData.isAttachButtonVisible) View.VISIBLE else View.GONE
+        content.contentPelteRenCommentAttachButton.visibility = if (viewData.showAttachButton) View.VISIBLE else View.GONE
 
         TransitionManager.beginDelayedTransition(
             content.contentPelteRenCommentInputContainer,
@@ -43,6 +43,6 @@ class CommentInputRenderer(private val activity: PelteRenActivity) {
                 addTarget(content.contentPelteRenCommentSendButton)
             }
         )
-        content.contentPelteRenCommentSendButton.visibility = if (viewData.isSendButtonVisible) View.VISIBLE else View.GONE
+        content.contentPelteRenCommentSendButton.visibility = if (viewData.showSendButton) View.VISIBLE else View.GONE
     }
 }

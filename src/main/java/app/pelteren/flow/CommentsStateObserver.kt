@@ -10,8 +10,8 @@ class CommentsStateObserver(private val activity: PelteRenActivity) {
      * skipped while the binder has no RecyclerView.
      */
     suspend fun invoke(state: CommentsViewData) {
-        activity.commentsBindingController.value.setData(state)
-        val commentsBinder = activity.detailBindingController.value.commentsBinder
+        activity.commentsBindingController.setData(state)
+        val commentsBinder = activity.detailBindingController.commentsBinder
         commentsBinder.recyclerView?.let { recyclerView ->
             commentsBinder.scrollToWaypoint(recyclerView)
         }

@@ -14,7 +14,7 @@ suspend fun observeAttachments(
         attachmentsBindingController.value.setData(state)
 
         // Tab 2 is taken as the attachments tab; if it is absent the label update is skipped.
-        with(contentBinding.tabLayout.getTabAt(2)) {
+        with(contentBinding.contentPelteRenTabs.getTabAt(2)) {
             this?.text = state.tabText
         }
     }

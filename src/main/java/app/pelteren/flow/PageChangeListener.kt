@@ -14,6 +14,6 @@ internal class PageChangeListener(private val activity: PelteRenActivity) :
      * keeping the input hidden.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        activity.setCommentInputVisible(state == 0 && activity.contentState?.isHeaderVisible ?: false)
+        activity.setCommentInputVisible(state == 0 && activity.contentState?.isVisible ?: false)
     }
 }

@@ -10,7 +10,7 @@ class ParticipantsViewModelCollector(private val activity: PelteRenActivity) {
     suspend operator fun invoke(viewData: PromptParticipantsViewData): Unit = contentBinding(viewData)
 
     private fun contentBinding(viewData: PromptParticipantsViewData) {
-        activity.participantsBindingController.value.setData(viewData)
+        activity.participantsBindingController.setData(viewData)
         // Tab 1 shows the participants label; a missing tab is skipped by the safe call.
         activity.contentBinding.contentPelteRenTabs.getTabAt(1)?.setText(viewData.tabText)
     }

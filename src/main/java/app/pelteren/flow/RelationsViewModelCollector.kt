@@ -10,6 +10,6 @@ class RelationsViewModelCollector(private val activity: PelteRenActivity) {
     suspend operator fun invoke(viewData: PromptRelationsViewData): Unit = contentBinding(viewData)
 
     private fun contentBinding(viewData: PromptRelationsViewData) {
-        activity.relationsBindingController.value.setData(viewData)
+        activity.relationsBindingController.setData(viewData)
     }
 }

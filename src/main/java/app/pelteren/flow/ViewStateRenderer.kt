@@ -93,7 +93,7 @@ class ViewStateRenderer(private val activity: PelteRenActivity) {
 
                 // The detail content is filled in before the presenting panel becomes visible, so
                 // it is never shown with stale data.
-                activity.detailBindingController.value.setData(data)
+                activity.detailBindingController.setData(data)
 
                 content.contentPelteRenPresenting.visibility = View.VISIBLE
                 content.contentPelteRenError.visibility = View.GONE
