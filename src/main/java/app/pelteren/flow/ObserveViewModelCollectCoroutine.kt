@@ -1,6 +1,5 @@
 package app.pelteren.flow
 
-import com.brivotor.app.pelteren.ui.ObserveMainViewModelCoroutine
 import com.brivotor.app.pelteren.ui.PelteRenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -13,30 +12,26 @@ internal class ObserveViewModelCollectCoroutine(private val activity: PelteRenAc
     suspend operator fun invoke(scope: CoroutineScope) {
         // All collectors are launched without suspending, so they run side by side and end
         // together when the scope is cancelled.
-        activity.viewModel.viewData.onEach(ViewStateRenderer(activity)).launchIn(scope)
-        activity.viewModel.isLoading.onEach(LoadingOverlayRenderer(activity)).launchIn(scope)
+        activity.viewModel.viewData.onEach(ViewStateRenderer(activity)::invoke).launchIn(scope)
+        activity.viewModel.isLoading.onEach(LoadingOverlayRenderer(activity)::invoke).launchIn(scope)
         // Null values are skipped, so renderers only ever receive non-null state.
         activity.viewModel.isCommentInputVisible
             .filterNotNull()
-            .onEach(CommentInputRenderer(activity))
+            .onEach(CommentInputRenderer(activity)::invoke)
             .launchIn(scope)
-        activity.viewModel.events.onEach(PelteRenEventHandler(activity)).launchIn(scope)
-
-        // Launched in the same scope so it stops with the other collectors when the lifecycle
-        // falls below STARTED.
-        scope.launch { ObserveMainViewModelCoroutine(activity, null).invoke() }
+        activity.viewModel.events.flow.onEach(PelteRenEventHandler(activity)::invoke).launchIn(scope)
 
         activity.commentsViewModel.viewData
             .filterNotNull()
-            .onEach(CommentsStateObserver(activity, null))
+            .onEach(CommentsStateObserver(activity)::invoke)
             .launchIn(scope)
         activity.participantsViewModel.viewState
             .filterNotNull()
-            .onEach(ParticipantsViewModelCollector(activity, null))
+            .onEach(ParticipantsViewModelCollector(activity)::invoke)
             .launchIn(scope)
         activity.detailViewModel.uploadingAttachments
             .filterNotNull()
-            .onEach(ObserveAttachmentsSuspend(activity, null))
+            .onEach { observeAttachments(activity, it) }
             .launchIn(scope)
         activity.detailViewModel.isDocumentUploadInProgress
             .filterNotNull()
@@ -44,10 +39,10 @@ internal class ObserveViewModelCollectCoroutine(private val activity: PelteRenAc
             .launchIn(scope)
         activity.relationsViewModel.viewState
             .filterNotNull()
-            .onEach(RelationsViewModelCollector(activity, null))
+            .onEach(RelationsViewModelCollector(activity)::invoke)
             .launchIn(scope)
 
         // Runs concurrently with the flow collectors and is cancelled along with them.
-        scope.launch { RelationsLoadCollector(activity, null).invoke() }
+        scope.launch { with(RelationsLoadCollector(activity)) { invoke() } }
     }
 }

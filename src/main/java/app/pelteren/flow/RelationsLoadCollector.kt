@@ -14,7 +14,7 @@ class RelationsLoadCollector(private val activity: PelteRenActivity) {
         // A buffered result under this key means a project choice is pending, and refreshing now
         // could overwrite it.
         if (!(viewModel_.screenResultBuffer.hasResults("obroTia_projectSelection"))) {
-            app.pelteren.relations.RefreshProjectsJob()
+            app.pelteren.relations.RefreshProjectsJob(viewModel_)()
         }
     }
 }
