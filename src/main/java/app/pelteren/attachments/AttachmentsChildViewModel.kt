@@ -76,6 +76,12 @@ class AttachmentsChildViewModel(
 
     val inputs = Inputs()
 
+    /** The attachments tab's view data, null until the prompt has loaded. */
+    val uploadingAttachments: StateFlow<AttachmentsViewData?> get() = state.lazyFlow.value
+
+    /** The uploads running now, as the progress shown over the screen. */
+    val isDocumentUploadInProgress: StateFlow<UploadState> get() = stateFlow
+
     /** The strings of alerts and progress, as the upload collectors read them. */
     val textResolver: ResourceProvider get() = resources
     val state = AttachmentsState()
