@@ -13,7 +13,7 @@ class RelationsLoadCollector(private val activity: PelteRenActivity) {
         val viewModel_ = activity.relationsViewModel
         // A buffered result under this key means a project choice is pending, and refreshing now
         // could overwrite it.
-        if (!(viewModel_.screenResultBuffer.hasResults("obroTia_projectSelection"))) {
+        if (!(viewModel_.screenResultBuffer.hasToken("obroTia_projectSelection"))) {
             app.pelteren.relations.RefreshProjectsJob(viewModel_)()
         }
     }

@@ -63,6 +63,39 @@ class ParticipantsViewModel(
     private val flowFactories: Params,
 ) : ActionCallback {
     inner class Inputs {
+        /** Opens the participant selection screen on the prompt's participants. */
+        fun onAddParticipantsClicked() {
+            val prompt = combinedPromptStateFlow.value ?: return
+            flowFactories.eventStream().send(
+                PelteRenAction.NavigateToParticipantSelection(prompt.prompt.participants.map { it.uuidMapping })
+            )
+        }
+
+        /** Adds the person picked on the participant selection screen, if one came back. */
+        fun onParticipantSelectionResult() {
+            val connection = screenResultBuffer.take<Connection>("promptParticipants_participantSelection") as? PersonConnection ?: return
+            val userId = connection.user?.identifier ?: return
+            val prompt = combinedPromptStateFlow.value ?: return
+            performAddParticipant(prompt, prompt.prompt.participants.map { it.uuidMapping } + userId)
+        }
+
+        /** Runs an action picked on a participant's row. */
+        fun onParticipantActionClicked(action: ParticipantAction) {
+            val prompt = combinedPromptStateFlow.value ?: return
+            when (action) {
+                is ParticipantAction.EditAssignee -> performEditAssignee(prompt.prompt.promptId, action.userId)
+                is ParticipantAction.RemoveUser ->
+                    performRemoveParticipant(prompt, prompt.prompt.participants.map { it.uuidMapping } - action.userId)
+                is ParticipantAction.AddConnection -> addConnection(action.details)
+                is ParticipantAction.ViewProfile ->
+                    flowFactories.eventStream().send(PelteRenAction.LaunchConnectionProfile(action.id))
+                is ParticipantAction.ViewNonConnectionProfile ->
+                    flowFactories.eventStream().send(PelteRenAction.LaunchNonConnectionProfile(action.userId))
+                is ParticipantAction.ViewConnection ->
+                    flowFactories.eventStream().send(PelteRenAction.LaunchConnectionDetail(action.id))
+            }
+        }
+
         fun addConnection(details: ConnectionDetails) {
             // Set before launching so the overlay shows at once. Every path in the coroutine
             // clears it again before any snackbar appears.

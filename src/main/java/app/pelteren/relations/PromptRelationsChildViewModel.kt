@@ -45,7 +45,7 @@ class PromptRelationsChildViewModel(
     private val snackbarHost: Navigator,
     private val resultStore: UpgradeDialogLauncher,
     val screenResultBuffer: TokenStore,
-    private val analyticsReporter: UserAnalyticsTracker,
+    val analyticsReporter: UserAnalyticsTracker,
     private val stringResolver: ResourceProvider,
     private val configuration: Configuration2,
 ) : ActionCallback {
@@ -122,6 +122,28 @@ class PromptRelationsChildViewModel(
     }
 
     inner class Inputs internal constructor() {
+
+        /** Adds the projects picked on the project selection screen, if any came back. */
+        fun onProjectSelectionResult() {
+            val projectIds = screenResultBuffer.take<Collection<Identifier<Project, UUID>>>("obroTia_projectSelection") ?: return
+            val prompt = combinedPromptState.value ?: return
+            performAddProjects(prompt, projectIds.toSet())
+        }
+
+        /** Relates the connection picked on the connection selection screen, if one came back. */
+        fun onConnectionSelectionResult() {
+            val connection = screenResultBuffer.take<Connection>("obroTia_relatedConnectionSelection") ?: return
+            val prompt = combinedPromptState.value ?: return
+            if (connection.connectionId in prompt.relatedConnections) return
+            updateRelatedConnections(RelationOperation.ADD, prompt, prompt.relatedConnections + connection.connectionId)
+        }
+
+        /** Replaces the prompt's tags with those picked on the tag selection screen, if any came back. */
+        fun onTagSelectionResult() {
+            val tags = screenResultBuffer.take<Collection<Tag>>("obroTia_tagSelection") ?: return
+            val prompt = combinedPromptState.value ?: return
+            replaceTags(RelationOperation.ADD, prompt, tags.toSet())
+        }
 
         fun performAddProjects(prompt: PromptWithDetail, projects: Set<Identifier<Project, UUID>>) {
             // The overlay is shown before the coroutine launches, so it appears even if the launch
