@@ -14,4 +14,7 @@ class PelteRenDependencies(
      * The public property is typed as ResourceProvider, so callers see only that interface.
      */
     val settings: ResourceProvider = settings
+
+    /** The strings of the header actions. */
+    val resources: ResourceProvider get() = settings
 }

@@ -45,12 +45,12 @@ public class ViewStateFlow(
             // The cast throws if source emits anything other than PromptWithDetail.
             val dataProp = value as PromptWithDetail
             val mapper = viewModel.viewDataMapper
-            val definition = viewModel.definitions.forType(dataProp.prompt.type)
+            val definition = viewModel.userSession.definitionFor(dataProp.prompt.type)
             // Fixed cell mapping options; the numeric arguments are passed through to the cell
             // mapper unchanged.
-            val options = PromptCellMappingOptions(false, PromptDueDateType.DueDate(3), null, false, 487)
+            val options = PromptCellMappingOptions(false, PromptDueDateType.DueDate(3), null, false)
             val prompt = dataProp.prompt
-            val cell = mapper.cellMapper.map(prompt, options)
+            val cell = mapper.dataSource.mapPrompt(prompt, options)
             // Header action priority: pick up for an unclaimed claimable prompt, then complete,
             // then sign; non-actionable prompts get no header action.
             val headerAction = if (prompt.isActionable) {
@@ -84,42 +84,42 @@ public class ViewStateFlow(
             // Keyed by action id, so a later put for the same id replaces an earlier one and each
             // id appears once.
             val toolbarActions = mutableMapOf<ToolbarActionId, ToolbarAction>()
-            val collectionNoun = toolbarMapper.nouns.nounFor(
+            val collectionNoun = toolbarMapper.project.getPromptTypeLabel(
                 prompt.type
             )
 
             // Status actions come first, so the pin, edit and due date entries below override any
             // status action with the same id.
             toolbarActions.putAll(
-                cell.statusActions.map { promptAction ->
+                cell.statusControlActions.map { promptAction ->
                     when (promptAction) {
-                        PromptAction.Reopen -> {
+                        PromptAction.REOPEN -> {
                             ToolbarAction(ToolbarActionId.REOPEN)
                         }
 
-                        PromptAction.PauseWeek -> {
+                        PromptAction.PAUSE_UNTIL_NEXT_WEEK -> {
                             ToolbarAction(ToolbarActionId.PAUSE_UNTIL_NEXT_WEEK)
                         }
 
-                        PromptAction.PauseDay -> {
+                        PromptAction.PAUSE_UNTIL_TOMORROW -> {
                             ToolbarAction(ToolbarActionId.PAUSE_UNTIL_TOMORROW)
                         }
 
-                        PromptAction.PauseDate -> {
+                        PromptAction.PAUSE_UNTIL_TIME -> {
                             ToolbarAction(ToolbarActionId.PAUSE_UNTIL_TIME)
                         }
 
-                        PromptAction.Resume -> {
+                        PromptAction.RESUME -> {
                             ToolbarAction(ToolbarActionId.RESUME)
                         }
 
-                        PromptAction.Complete -> {
+                        PromptAction.COMPLETE -> {
                             ToolbarAction(ToolbarActionId.COMPLETE)
                         }
 
                         // Uncancel and cancel carry text that names the prompt type through its
                         // noun; the other status actions carry no text here.
-                        PromptAction.Uncancel -> {
+                        PromptAction.UNCANCEL -> {
                             ToolbarAction(
                                 ToolbarActionId.UNCANCEL, toolbarMapper.resources.getString(
                                     R.string.prompt_action_uncancel,
@@ -128,11 +128,11 @@ public class ViewStateFlow(
                             )
                         }
 
-                        PromptAction.SuggestComplete -> {
+                        PromptAction.SUGGEST_COMPLETE -> {
                             ToolbarAction(ToolbarActionId.SUGGEST_COMPLETE)
                         }
 
-                        PromptAction.Cancel -> {
+                        PromptAction.CANCEL -> {
                             ToolbarAction(
                                 id = ToolbarActionId.CANCEL,
                                 text = toolbarMapper.resources.getString(
@@ -142,11 +142,11 @@ public class ViewStateFlow(
                             )
                         }
 
-                        PromptAction.Archive -> {
+                        PromptAction.ARCHIVE -> {
                             ToolbarAction(ToolbarActionId.ARCHIVE)
                         }
 
-                        PromptAction.Unarchive -> {
+                        PromptAction.UNARCHIVE -> {
                             ToolbarAction(ToolbarActionId.UNARCHIVE)
                         }
                     }
@@ -181,7 +181,7 @@ public class ViewStateFlow(
             })?.let {
                 toolbarActions[ToolbarActionId.EDIT] = ToolbarAction(
                     id = ToolbarActionId.EDIT, text = toolbarMapper.resources.getString(
-                        R.string.prompt_detail_toolbar_action_edit, toolbarMapper.nouns.nounFor(prompt.type)
+                        R.string.prompt_detail_toolbar_action_edit, toolbarMapper.project.getPromptTypeLabel(prompt.type)
                     )
                 )
             }
@@ -190,7 +190,7 @@ public class ViewStateFlow(
                 // Due date actions need edit permission and bit 4 set in the definition flags;
                 // with flags 6, 6 and 4 equals 4 so they show.
                 it.isAllowed &&
-                        (definition.flags and 4) == 4
+                        (definition.showDueDateFlags and 4) == 4
             }?.let { permission ->
                 when {
                     // Without a due date only "set" is offered; with one, "edit" and "clear" are
@@ -226,7 +226,7 @@ public class ViewStateFlow(
 
             // The last argument marks the view as closed whenever the prompt is not open.
             val presenting = PelteRenViewData(
-                cell.title, cell.iconRes, cell.subtitle, cell.caption, cell.footer,
+                cell.title, cell.iconRes, cell.statusText, cell.metadataText, cell.participantsText,
                 headerAction, toolbarActions, !prompt.isOpen()
             )
 
