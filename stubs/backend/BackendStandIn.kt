@@ -29,6 +29,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         promptEndpoints()
         promptCreationEndpoints()
         promptDetailEndpoints()
+        linkPreviewEndpoints()
         deviceEndpoints()
         projectEndpoints()
         smartViewEndpoints()
