@@ -1,6 +1,6 @@
 package app.pause
 
-import app.datetime.DateTimeFormatters
+import app.time.DateTimeFormatters
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -15,7 +15,7 @@ class PauseSheetLauncher(
   ) {
 
     topActivityProvider
-      .observe {
+      .withTopActivity {
 
         // Any activity that is not a fragment activity gets no sheet and no observer.
         when (it) {

@@ -18,7 +18,7 @@ class ReminderTimeProvider(
   // Adds a quarter hour to now and rounds up to the next full hour.
   private fun updateSelectedReminderEndTime(): ZonedDateTime {
     val rounded = viewModel.repository
-      .now()
+      .now().atZone(viewModel.repository.zone())
       .plusMinutes(15).withSecond(0).withNano(0)
       .let { maybeIncludes15 ->
         when (maybeIncludes15.minute) {

@@ -8,6 +8,10 @@ import org.threeten.bp.format.FormatStyle
  * medium dates, and the due-date form (weekday and date).
  */
 object DateTimeFormatters {
+    /** Date and time in full words (the pause sheet's sentence), and their medium date and short time. */
+    val full: DateTimeFormatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.LONG, FormatStyle.SHORT)
+    val medium: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
+    val short: DateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
     val time: DateTimeFormatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
     val day: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE")
     val shortDate: DateTimeFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)

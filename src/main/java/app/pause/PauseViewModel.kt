@@ -1,0 +1,49 @@
+package app.pause
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutines.createDefaultFlow
+import app.resources2.ResourceProvider
+import app.time.Clock
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * The pause sheet's state: until when the prompt is paused, starting at the next full hour at
+ * least a quarter of an hour away; the user changes its date and time.
+ */
+class PauseViewModel(
+    val repository: Clock,
+    val configProvider: ResourceProvider,
+) : ViewModel() {
+
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    /** The time picked so far. */
+    val selectedDateTime = ReminderTimeProvider(this)()
+
+    inner class Inputs {
+        fun onDateSelected(date: LocalDate) {
+            selectedDateTime.value = selectedDateTime.value.with(date)
+        }
+
+        fun onTimeSelected(time: LocalTime) {
+            selectedDateTime.value = selectedDateTime.value.with(time)
+        }
+    }
+
+    inner class Outputs {
+        val viewModel: PauseViewModel get() = this@PauseViewModel
+
+        val viewData: StateFlow<PauseViewData?> by lazy {
+            PauseDescriptionFlow(selectedDateTime, this).stateIn(viewModelScope, createDefaultFlow(), null)
+        }
+    }
+
+    /** The picked time, as the instant the prompt stays paused until. */
+    fun pausedUntil(): ZonedDateTime = selectedDateTime.value
+}
