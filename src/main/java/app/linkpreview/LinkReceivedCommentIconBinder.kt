@@ -34,7 +34,7 @@ data class LinkReceivedCommentIconBinder(
   private val receivedLink: CommentItem.LinkReceived,
   private val preview: LinkPreviewViewData,
   private val onClicked: (url: HttpUrl) -> Unit,
-  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String?) -> Boolean,
+  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkReceivedCommentIconBinding>() {
   
   init {

@@ -36,7 +36,7 @@ data class LinkReceivedCommentImageBinder(
   private val preview: LinkPreviewViewData,
   private val previewImage: LinkPreviewViewData.Image,
   private val onClicked: (url: HttpUrl) -> Unit,
-  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String?) -> Boolean,
+  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkReceivedCommentImageBinding>() {
   
   init {

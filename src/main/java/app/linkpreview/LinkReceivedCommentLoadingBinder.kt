@@ -30,7 +30,7 @@ data class LinkReceivedCommentLoadingBinder(
     val viewData: CommentViewData,
     val receivedLink: CommentItem.LinkReceived,
     val onClicked: (HttpUrl) -> Unit,
-    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String?) -> Boolean,
+    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinearImageTextBinding>() {
 
     init {

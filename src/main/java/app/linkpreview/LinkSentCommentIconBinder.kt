@@ -34,7 +34,7 @@ data class LinkSentCommentIconBinder(
     val sentLink: CommentItem.LinkSent,
     val preview: LinkPreviewViewData,
     val onClicked: (HttpUrl) -> Unit,
-    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String?) -> Boolean,
+    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkSentIconItemBinding>() {
 
     init {

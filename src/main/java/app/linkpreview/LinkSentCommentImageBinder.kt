@@ -39,7 +39,7 @@ data class LinkSentCommentImageBinder(
     val preview: LinkPreviewViewData,
     val previewImage: LinkPreviewViewData.Image,
     val onClicked: (HttpUrl) -> Unit,
-    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String?) -> Boolean,
+    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkSentImageItemBinding>() {
 
     init {

@@ -67,7 +67,7 @@ class AttachmentsChildViewModel(
     val obroTiaNavigator: ObroTiaNavigator,
     val topActivityHolder: TopActivityHolder,
     val fileOpener: FileOpener,
-    private val actionSheetListener: ActionSheetListener,
+    val actionSheetListener: ActionSheetListener,
     val alerts: AlertDisplayer,
     private val analyticsReporter: UserAnalyticsTracker,
     private val resources: ResourceProvider,
@@ -195,6 +195,8 @@ class AttachmentsChildViewModel(
     }
 
     inner class Inputs {
+        val viewModel: AttachmentsChildViewModel get() = this@AttachmentsChildViewModel
+
         fun onDownloadDocumentClicked() {
             val viewData = viewState.value ?: return
             analyticsReporter.trackEvent(event = AnalyticsEvent(name = "downloadDoc_click", parameters = viewData.prompt.toQueryParams()))
@@ -389,7 +391,7 @@ class AttachmentsChildViewModel(
      * Each read calls into factories again, so it always reflects whatever flow the owner supplies
      * at that moment.
      */
-    private val viewState: StateFlow<PromptWithDetail?>
+    val viewState: StateFlow<PromptWithDetail?>
         get() = factories.stateFlow()
 
     /**

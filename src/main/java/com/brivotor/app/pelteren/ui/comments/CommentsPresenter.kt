@@ -36,6 +36,7 @@ import app.ui.actionsheet.ActionSheetListener as SheetPresenter
 import app.time.Clock
 import java.util.UUID
 import javax.inject.Inject
+import clipboard.ClipboardWriter
 
 /**
  * Drives the comment list for a prompt detail screen; several constructor parameters are stored
@@ -53,7 +54,8 @@ class CommentsChildViewModel @Inject constructor(
     userProfile: ActionSheetPresenter,
     markdownUtils: ContextResourceProvider,
     val analyticsReporter: UserAnalyticsTracker,
-    val configuration: Configuration
+    val configuration: Configuration,
+    val clipboard: ClipboardWriter,
 ) : ActionCallback {
     val navigator: Navigator = attachmentsState
     val pendingSync: Clock = pendingSync
