@@ -16,7 +16,7 @@ import app.connections.model.PersonConnection
 import app.connectioncreation.ConnectionCreationRepository
 import app.connectioncreation.ConnectionDetails
 import app.coroutines.createDefaultFlow
-import app.card.AppDatabase
+import app.card.PromptsDao2 as AppDatabase
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import identifiers.Identifier
