@@ -1,5 +1,6 @@
 package app.pelteren.attachments
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -61,5 +62,5 @@ data class WebLinkCellBinder(
         }
     }
 
-    override fun createBinding(view: View) = ConstraintTextPairBinding.bind(view)
+    override fun createBinding(view: View) = ConstraintTextPairBinding(view.findViewById(R.id.itemWebLinkCellDescription), view.findViewById(R.id.itemWebLinkCellTitle), view as ConstraintLayout)
 }
