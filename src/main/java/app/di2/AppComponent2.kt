@@ -7,6 +7,9 @@ package app.di2
 // (end detail-ui)
 
 // imports: detail-core
+import app.linkpreview.LinkPreviewRepository
+import app.pelteren.actions.LinkMetadataRepository
+import app.pelteren.api.LinkPreviewApi
 // (end detail-core)
 
 // imports: connections
@@ -391,6 +394,9 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end detail-ui)
 
     // Part detail-core: its objects (helpers add their `val x by lazy` lines between these two comments)
+    /** Link previews in comments, from the backend's link metadata service. */
+    val linkPreviewApi: LinkPreviewApi by lazy { retrofit.create(LinkPreviewApi::class.java) }
+    val linkPreviewRepository by lazy { LinkPreviewRepository(LinkMetadataRepository(linkPreviewApi)) }
     // (end detail-core)
 
     // Part connections: its objects (helpers add their `val x by lazy` lines between these two comments)
