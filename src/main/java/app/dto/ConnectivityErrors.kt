@@ -15,6 +15,3 @@ fun Throwable.isConnectivityError(): Boolean = this is IOException
 
 /** The text of an id as the backend's paths and query parameters take it. */
 fun UUID.toIdString(): String = toString()
-
-/** [isConnectivityError] as a property, as some callers read it. */
-val Throwable.isConnectivityError: Boolean get() = isConnectivityError()
