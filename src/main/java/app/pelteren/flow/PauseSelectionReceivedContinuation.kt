@@ -1,11 +1,12 @@
 package app.pelteren.flow
 
+import app.prompts.actions.PromptActionResult
 import app.activity.Prompt
 import app.activity.PromptStatusType
 import app.analytics2.AnalyticsEvent
 import app.prompts.model.toQueryParams
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import mt.DateTime
+import time.DateTime
 
 /**
  * Pauses one prompt until pauseUntil once the pause choice has been made.
@@ -15,7 +16,7 @@ class PauseSelectionReceivedContinuation(
     private val prompt: Prompt,
     private val pauseUntil: DateTime,
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): PromptActionResult {
         // The icon shows paused before the request runs, so the UI updates before the result is
         // known.
         viewModel.promptActions.updateTemporaryIconStatus(prompt.promptId, PromptStatusType.PAUSED)

@@ -1,15 +1,16 @@
 package app.pelteren.relations
 
 import app.activity.Prompt
+import app.activity.ParticipantComparator
 import app.projects.Project
 import app.activity.ConnectionParticipant
 import app.activity.CurrentUserParticipant
 import app.activity.OtherUserParticipant
-import app.activity.ExplicitConnectionKey
-import app.activity.ImplicitConnectionKey
-import app.activity.ImplicitUserKey
-import app.activity.ProjectKey
-import app.activity.TagKey
+import app.activity.ThreadKey.ExplicitConnectionKey
+import app.activity.ThreadKey.ImplicitConnectionKey
+import app.activity.ThreadKey.ImplicitUserKey
+import app.activity.ThreadKey.ProjectKey
+import app.activity.ThreadKey.TagKey
 import app.connections.model.Connection
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
@@ -24,26 +25,26 @@ internal class RelationsViewDataBuilder(
         projects: List<Project>,
         relatedConnections: List<Connection>
     ): PromptRelationsViewData {
-        val resources = viewModel.dependencies.delegate
+        val resources = viewModel.dependencies.resourceProvider
 
         // A missing action state counts as unable to act.
-        val canAct = prompt.actionState?.canAct == true
+        val canAct = prompt.edit?.canAct == true
 
         // Pending participants are left out; the rest keep the order set by the participant
         // comparator.
         val relatedPeople = prompt.participants
             .filterNot { it.isPending }
-            .sortedWith(participantComparator())
+            .sortedWith(ParticipantComparator())
             .map {
                 PromptRelationItem(
                     when (val participant = it.participant) {
-                        is ConnectionParticipant -> ImplicitConnectionKey(participant.connection.id)
+                        is ConnectionParticipant -> ImplicitConnectionKey(participant.connection.connectionId)
                         is CurrentUserParticipant,
                         is OtherUserParticipant -> ImplicitUserKey(it.uuidMapping)
                     },
                     iconResId = R.drawable.ic_person,
                     contentDescription = resources.getString(R.string.relation_type_cd_person),
-                    name = it.displayName,
+                    name = it.displayName.orEmpty(),
                     isRemoveVisible = false,
                     isChipGroupEndAligned = false
                 )
@@ -56,10 +57,10 @@ internal class RelationsViewDataBuilder(
         // People already shown as participants are not repeated as explicit connections
         val connections = relatedConnections.filterNot {
             when (it) {
-                is PersonConnection -> it.user?.uuidMapping in personIds
+                is PersonConnection -> it.user?.identifier in personIds
                 is OrganizationConnection -> false
             }
-        }.prioritySorted()
+        }.sorted()
             .map {
                 val (iconResId, contentDescription) = when (it) {
                     is PersonConnection ->
