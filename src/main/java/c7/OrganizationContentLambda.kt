@@ -22,13 +22,13 @@ internal class OrganizationContentLambda(
     @Composable
     operator fun invoke() {
         OrganizationFields(
-            uiState =
+            state =
                 uiState,
-            onNameChange =
+            onNameChanged =
                 onNameChange,
-            onNotesChange =
+            onNotesChanged =
                 onNotesChange,
-            onSubtitleChange =
+            onAlertDismissed =
                 onSubtitleChange,
             modifier =
                 modifier,

@@ -31,3 +31,7 @@ internal fun ShowAlert(viewData: AlertViewData, callbacks: AlertCallbacks) {
         text = { Text(text = viewData.message) }
     )
 }
+
+/** The alert dialog under the name the screens call it by. */
+@Composable
+fun AlertDialogContent(alert: AlertViewData, callbacks: AlertCallbacks) = ShowAlert(alert, callbacks)

@@ -131,6 +131,10 @@ object KeySanitizer {
         return value.lowercase(Locale.US);
     }
 
+    /** Trimmed text, or null when nothing but blanks is left: the form of an optional field. */
+    @JvmStatic
+    public fun sanitizeNullable(value: String): String? = value.trim().takeIf { it.isNotEmpty() }
+
     @JvmStatic
     public fun String.toLowerCaseDefault(): String {
         return lowercase(Locale.getDefault());

@@ -47,8 +47,8 @@ data class ConnectionAvatarRailBinder(
         if (secondaryAvatars.isNotEmpty()) {
             adapter.addModels(
                 StaticCellBinder(
-                    id = "AvatarsDivider",
-                    layoutId = R.layout.item_connection_avatar_rail_divider_cell
+                    binderId = "AvatarsDivider",
+                    layoutRes = R.layout.item_connection_avatar_rail_divider_cell
                 )
             )
 

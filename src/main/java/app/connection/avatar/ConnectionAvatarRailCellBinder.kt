@@ -22,7 +22,7 @@ data class ConnectionAvatarRailCellBinder(
      * Rounded(10) style; the avatar comes from a StatusColor.
      */
     override fun bind(avatarView: ImageView) {
-        avatarView.bindAvatar(viewData.avatar, AvatarStyle.Rounded(10))
+        avatarView.bindAvatar(viewData.avatar, AvatarStyle.CircleBackground(10))
         // Clicks report the connection id, not the position in the rail.
         avatarView.setOnClickListener { onClicked(viewData.connectionId) }
     }

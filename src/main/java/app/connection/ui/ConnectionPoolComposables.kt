@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.icons.RoundedArrowBackIcon
 import app.icons.RoundedCloseIcon
-import app.vectors.DoneIcon
+import app.icons.DoneIcon
 import com.brivotor.android.getbusy.R
 
 /**
@@ -52,7 +52,7 @@ object ConnectionPoolComposables {
 
     val CloseButtonLabel: @Composable () -> Unit = {
         Icon(
-            imageVector = RoundedCloseIcon,
+            imageVector = RoundedCloseIcon.icon,
             contentDescription = "Close"
         )
     }

@@ -128,7 +128,7 @@ internal class ConnectionDetailSynchronizer(
         val localDtos = listCopier.mapRemotes(workspacePromptsWithTeam)
         // Team prompts go through syncPromptLinksAsync, while "with you" prompts replace the
         // connection's stored set outright.
-        promptStore.syncPromptLinksAsync(connectionId, localDtos)
+        promptStore.syncPromptLinks(connectionId, localDtos)
     }
 
     private suspend fun savePromptsWithYou(
@@ -136,10 +136,10 @@ internal class ConnectionDetailSynchronizer(
         workspacePromptsWithYou: List<PromptRemoteDto>
     ) {
         val localDtos = listCopier.mapRemotes(workspacePromptsWithYou)
-        promptStore.replaceConnectionPromptsAsync(connectionId, localDtos)
+        promptStore.replaceConnectionPrompts(connectionId, localDtos)
         // The status key is built from the same converted id used for the remote call, one key per
         // connection.
-        cache.dataSource.waitForSync(SyncStatusLocalDto("connectionPrompts-${i0_2.c(connectionId)}"))
+        cache.dataSource.saveSyncStatus(SyncStatusLocalDto("connectionPrompts-${i0_2.c(connectionId)}"))
     }
 
     /**
@@ -165,18 +165,18 @@ internal class ConnectionDetailSynchronizer(
             val documents = result.result.documents.map {
                 ConnectionDocumentLocalDto(
                     connectionLocalId.value,
-                    it.documentId,
+                    it.document_id,
                     it.tags ?: emptyList(),
                     it.props ?: emptyMap()
                 )
             }
             documentStore.saveDocuments(
-                documents
+                ArrayList(documents)
             )
         }
 
         // Runs only after the transaction returns, so the sync status for this connection is
         // recorded after its documents are written.
-        cache.dataSource.waitForSync(SyncStatusLocalDto("connectionDocuments-${i0_2.c(connectionLocalId)}"))
+        cache.dataSource.saveSyncStatus(SyncStatusLocalDto("connectionDocuments-${i0_2.c(connectionLocalId)}"))
     }
 }

@@ -25,7 +25,7 @@ internal fun Flow<ConnectionSelectionConfiguration>.flatMapToolbar(
             val limitsProvider = viewModel.featureLimits
             combine(
                 flow { emit(FindAccountTrialFunction(limitsProvider)()) },
-                limitsProvider.limitBenefitStream(EntitlementType.PARTICIPANT_LIMIT),
+                limitsProvider.limitStream(EntitlementType.PARTICIPANT_LIMIT),
                 MapToolbarViewDataFunction(outputs)::invoke,
             )
         }

@@ -8,7 +8,7 @@ import app.navigation.NavigationUtils
 class CancelClickHandler(private val activity: OrganizationConnectionCreationActivity) : Function0<Unit> {
     override fun invoke() {
         // Tracked first, so the cancel counts even if navigation fails.
-        activity.viewModel.inputs.viewModel.analyticsReporter.track(AnalyticsEvent("addContactCancel_click", emptyMap()))
+        activity.viewModel.analyticsReporter.trackEvent(AnalyticsEvent("addContactCancel_click", emptyMap()))
 
         val launchedFromQualifiedName = activity.intent.getStringExtra("launchedFromQualifiedName")
         // Without a recorded launcher, falls back to the manifest's declared parent; that intent

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.connectioncreation.ui.organization.ConnectionCreationViewData.ConnectionCreationInputs
+import com.brivotor.app.connectioncreation.ui.organization.ConnectionCreationViewData.Inputs as ConnectionCreationInputs
 import com.brivotor.app.connectioncreation.ui.organization.ConnectionCreationViewData
 import com.brivotor.app.connectioncreation.ui.organization.ConnectionCreationFinishState
 import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectionCreationViewModel
@@ -41,10 +41,10 @@ import app.photo.AlertCallbacks
 import app.photo.AlertDialogContent
 import components.LoadingOverlay
 import c7.ToolbarViewData
-import app.theme.WorkiroTheme
+import theme.AppTheme as WorkiroTheme
 import components.WorkiroTopAppBar
-import app.theme.extended
-import app.theme.mediumEmphasis
+import theme.extended
+import theme.mediumEmphasis
 
 @Composable
 internal fun ConnectionCreationScreen(
@@ -55,20 +55,20 @@ internal fun ConnectionCreationScreen(
 
     // The toolbar starts with no subtitle and the create action disabled until the view model
     // emits, so Done cannot be pressed before real state arrives.
-    val toolbar by viewModel.uiState.toolbar.collectAsState(
+    val toolbar by viewModel.outputs.toolbar.collectAsState(
         ToolbarViewData(subtitleText = null, isCreateEnabled = false)
     )
     // Initial view data before the first emission: empty name and notes, not loading, no alert and
     // no finish state, so the first frame shows a blank form rather than finishing.
-    val inputs by viewModel.uiState.inputs.collectAsState(
+    val inputs by viewModel.outputs.viewData.collectAsState(
         ConnectionCreationViewData(
             inputs = ConnectionCreationInputs(name = "", notes = ""),
-            isLoading = false,
+            showLoadingOverlay = false,
             finishState = null,
             alert = null
         )
     )
-    val actions = viewModel.actions
+    val actions = viewModel.inputs
     // The remember keyed on actions keeps one callback instance while the actions object is
     // unchanged, so the toolbar button is not handed a new lambda on each recomposition.
     val onCreateClicked = remember(actions) {
@@ -162,7 +162,7 @@ internal fun ConnectionCreationContent(
         }
         // The overlay is drawn after the Scaffold inside the same theme, so it sits on top of the
         // whole screen, toolbar included, while a request is in progress.
-        if (state.isLoading) {
+        if (state.showLoadingOverlay) {
             LoadingOverlay(modifier = modifier)
         }
     }
@@ -170,7 +170,7 @@ internal fun ConnectionCreationContent(
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun OrganizationFields(
+internal fun OrganizationFields(
     state: ConnectionCreationViewData,
     onNameChanged: (String) -> Unit,
     onNotesChanged: (String) -> Unit,
@@ -266,9 +266,9 @@ private fun OrganizationFields(
         AlertDialogContent(
             alert = alert,
             callbacks = AlertCallbacks(
-                onPrimaryAction = onAlertDismissed,
-                onSecondaryAction = onAlertDismissed,
-                onDismissRequest = onAlertDismissed
+                positiveClick = onAlertDismissed,
+                negativeClick = onAlertDismissed,
+                cancelled = onAlertDismissed
             )
         )
     }

@@ -45,8 +45,8 @@ class OrganizationConnectionCreationActivity : AppCompatActivity() {
         setContent {
             ConnectionCreationScreen(
                 viewModel = viewModel,
-                onCancelClick = CancelClickHandler(this@OrganizationConnectionCreationActivity),
-                onFinishState = FinishStateHandler(this@OrganizationConnectionCreationActivity),
+                onUpClick = CancelClickHandler(this@OrganizationConnectionCreationActivity),
+                onFinished = FinishStateHandler(this@OrganizationConnectionCreationActivity),
             )
         }
     }
@@ -56,7 +56,7 @@ class OrganizationConnectionCreationActivity : AppCompatActivity() {
          * Callers should build the intent here; the extra keys must match the ones read in
          * onCreate and by CancelClickHandler.
          */
-        fun createIntent(
+        fun intent(
             fromActivity: Activity,
             source: ViewSection,
             resultToken: String?,

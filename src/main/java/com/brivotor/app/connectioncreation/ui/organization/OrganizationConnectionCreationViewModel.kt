@@ -11,17 +11,18 @@ import app.dto.isConnectivityError
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.logging3.LogLevel
 import app.nav.ViewSection
-import app.navigation.result.ScreenResultBuffer
-import app.resources2.ResourceProvider
+import app.navigation.state.TokenStore as ScreenResultBuffer
 import app.resources2.ResourceProvider
 import app.user.CurrentUserRepository
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
-import com.brivotor.app.entitlements.model.QuotaBenefit
+import app.entitlements.benefit.QuotaBenefit
 import com.brivotor.app.network.error.ErrorBodyParser
 import app.alert.AlertViewData
+import com.brivotor.app.connectioncreation.ui.organization.ConnectionCreationFinishState as FinishState
+import c7.ToolbarViewData
 import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -42,7 +43,7 @@ class OrganizationConnectionCreationViewModel(
     private val connectionService: ConnectionCreationRepository,
     private val currentUserRepository: CurrentUserRepository,
     private val quotaRepository: EntitlementsRepository,
-    private val analyticsReporter: UserAnalyticsTracker,
+    val analyticsReporter: UserAnalyticsTracker,
     resourceProvider: ResourceProvider,
     private val errorMapper: ErrorBodyParser,
     private val quotaNotifier: UpgradeDialogLauncher,
@@ -84,6 +85,18 @@ class OrganizationConnectionCreationViewModel(
     inner class Inputs {
         fun updateConfiguration(configuration: Configuration) {
             configurationState.value = configuration
+        }
+
+        fun nameChanged(name: String) {
+            nameState.value = name
+        }
+
+        fun notesChanged(notes: String) {
+            notesState.value = notes
+        }
+
+        fun onAlertDismissed(id: String) {
+            alertState.value = null
         }
 
         fun onCreateClicked() {
@@ -136,7 +149,7 @@ class OrganizationConnectionCreationViewModel(
                             // No alert is shown here; the upgrade dialog launched above is the
                             // only feedback.
                             null
-                        } else if (isConnectivityError(e)) {
+                        } else if (e.isConnectivityError()) {
                             ConnectionCreationTags.connectionCreationLogger.apply {
                                 if (isLoggable(LogLevel.WARN)) {
                                     log(LogLevel.WARN, e, "Connectivity failed: failed to create connection")
@@ -203,13 +216,13 @@ class OrganizationConnectionCreationViewModel(
                         if (currentUserRepository.currentUser?.hasManyTeams ==
                             true
                         ) {
-                            resourceProvider.getQuantityString2(
+                            resourceProvider.getQuantityString(
                                 R.plurals.connection_creation_limit_indicator_team,
                                 it,
                                 it,
                             )
                         } else {
-                            resourceProvider.getQuantityString2(
+                            resourceProvider.getQuantityString(
                                 R.plurals.connection_creation_limit_indicator_user,
                                 it,
                                 it,
@@ -234,7 +247,7 @@ class OrganizationConnectionCreationViewModel(
         val viewData by lazy {
             val inputsStream =
                 combine(nameState.asStateFlow(), notesState.asStateFlow()) { name, notes ->
-                    ConnectionCreationViewData.Inputs(name, notes)
+                    ConnectionCreationViewData.Inputs(name.orEmpty(), notes.orEmpty())
                 }
 
             // Read once when viewData is first accessed, so the initial value reflects only the

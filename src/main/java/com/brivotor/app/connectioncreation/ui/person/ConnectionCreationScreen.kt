@@ -22,11 +22,11 @@ internal fun ConnectionCreationScreen(
     onSnackbarShown: (String) -> Unit,
 ) {
     // Show each new snackbar once and report it back
-    LaunchedEffect(viewData.snackbarMessage) {
+    LaunchedEffect(viewData.snackbar) {
         // A null message ends the effect without showing anything; the effect restarts whenever
         // the message changes, so each distinct message is shown once.
-        val snackbar = viewData.snackbarMessage ?: return@LaunchedEffect
-        snackbarHostState.showSnackbar(snackbar.message)
+        val snackbar = viewData.snackbar ?: return@LaunchedEffect
+        snackbarHostState.showSnackbar(snackbar.text)
         // Runs only after showSnackbar returns, so the id is reported once the snackbar has been
         // dismissed or replaced, letting the caller clear it.
         onSnackbarShown(snackbar.id)

@@ -55,7 +55,7 @@ class PersonConnectionCreationActivity : AppCompatActivity() {
 
         viewModel.inputs.setConfiguration(
             PersonConnectionCreationViewModel.Configuration(
-                onboardingViewSection = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                source = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra("source", ViewSection::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -65,7 +65,7 @@ class PersonConnectionCreationActivity : AppCompatActivity() {
                             as? ViewSection
                 })!!,
                 resultToken = intent.getStringExtra("resultToken"),
-                personCreationInputs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                inputs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra(
                         "personInputs",
                         PersonConnectionInputs::class.java,
@@ -82,8 +82,8 @@ class PersonConnectionCreationActivity : AppCompatActivity() {
         setContent {
             PersonScreen(
                 viewModel = viewModel,
-                onBackClicked = {
-                    viewModel.analyticsReporter.track(
+                onUpClick = {
+                    viewModel.analyticsReporter.trackEvent(
                         event = AnalyticsEvent("addContactCancel_click", emptyMap()),
                     )
 
@@ -99,7 +99,7 @@ class PersonConnectionCreationActivity : AppCompatActivity() {
                     }
                     NavigationUtils.navigateUp(this, parentIntent)
                 },
-                onNavigation = { state ->
+                onFinished = { state ->
                     when (state) {
                         ConnectionCreationNavigation.CloseNavigation -> finish()
                         is ConnectionCreationNavigation.NavigateToConnectionDetail -> {

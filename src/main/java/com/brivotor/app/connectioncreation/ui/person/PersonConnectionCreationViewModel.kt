@@ -19,13 +19,22 @@ import app.resources2.ResourceProvider
 import app.system.KeySanitizer
 import app.user.CurrentUserRepository
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.entitlements.model.QuotaBenefit
+import app.entitlements.benefit.QuotaBenefit
+import app.dto.isConnectivityError
+import com.brivotor.app.network.error.hasHttpStatus
+import com.brivotor.app.connectioncreation.ui.person.ConnectionCreationNavigation as FinishState
+import d7.PersonConnectionInputs
+import d7.ToolbarViewData
 import com.brivotor.app.network.error.ErrorBodyParser
 import app.alert.AlertViewData
 import app.snackbar.SnackbarMessage
 import contacts.lookup.DeviceContactReader
 import java.net.HttpURLConnection
 import javax.inject.Inject
+import android.net.Uri
+import app.analytics2.AnalyticsEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -42,7 +51,7 @@ class PersonConnectionCreationViewModel @Inject constructor(
     private val currentUserRepository: CurrentUserRepository,
     private val quotaRepository: EntitlementsRepository,
     private val connectionSettings: DeviceContactReader,
-    private val analyticsReporter: UserAnalyticsTracker,
+    val analyticsReporter: UserAnalyticsTracker,
     private val stringProvider: ResourceProvider,
     private val regexEvaluator: EmailValidator,
     private val errorMapper: ErrorBodyParser,
@@ -55,8 +64,8 @@ class PersonConnectionCreationViewModel @Inject constructor(
      */
     private val configurationState = MutableStateFlow<Configuration?>(null)
 
-    private val firstNameState = MutableStateFlow<String?>(null)
-    private val lastNameState = MutableStateFlow<String?>(null)
+    internal val firstNameState = MutableStateFlow<String?>(null)
+    internal val lastNameState = MutableStateFlow<String?>(null)
     private val emailState = MutableStateFlow<String?>(null)
     private val loadingState = MutableStateFlow(false)
     private val alertState = MutableStateFlow<AlertViewData?>(null)
@@ -96,6 +105,28 @@ class PersonConnectionCreationViewModel @Inject constructor(
         fun updateEmail(email: String) =
             emailState.update { KeySanitizer.sanitizeNullable(email) }
 
+        fun onImportContactSelected() {
+            analyticsReporter.trackEvent(AnalyticsEvent("addContactImport_click", emptyMap()))
+        }
+
+        /** Fills the three fields from the picked device contact; an unreadable contact leaves them as they are. */
+        fun onDeviceContactSelected(uri: Uri) {
+            viewModelScope.launch {
+                val contact = withContext(Dispatchers.IO) { connectionSettings.readContact(uri) } ?: return@launch
+                firstNameState.value = contact.firstName
+                lastNameState.value = contact.lastName
+                emailState.value = contact.emailAddress
+            }
+        }
+
+        fun onAlertDismissed(id: String) {
+            alertState.value = null
+        }
+
+        fun onSnackbarDismissed(id: String) {
+            snackbarState.value = null
+        }
+
         fun onCreateClicked() {
             // Without a configuration there is no result token to decide where to go afterwards,
             // so the click is ignored.
@@ -103,9 +134,7 @@ class PersonConnectionCreationViewModel @Inject constructor(
             val connectionInput = ConnectionDetails(
                 firstName = firstNameState.value,
                 lastName = lastNameState.value,
-                email = emailState.value,
-                tags = emptyList(),
-                imageUri = null,
+                emailAddress = emailState.value,
             )
             // Loading is set before launching so the create button turns disabled at once, which
             // guards against a second tap starting a second request.
@@ -142,6 +171,7 @@ class PersonConnectionCreationViewModel @Inject constructor(
                             )
                         }
                         AlertViewData(
+                            "NONE",
                             stringProvider.getString(R.string.connection_creation_error_forbidden_title),
                             stringProvider.getString(R.string.connection_creation_error_forbidden_message),
                             null,
@@ -171,6 +201,7 @@ class PersonConnectionCreationViewModel @Inject constructor(
                             )
                         }
                         AlertViewData(
+                            "NONE",
                             stringProvider.getString(R.string.connection_creation_alert_title),
                             stringProvider.getString(R.string.error_connectivity_issues_alert),
                             null,
@@ -185,6 +216,7 @@ class PersonConnectionCreationViewModel @Inject constructor(
                             )
                         }
                         AlertViewData(
+                            "NONE",
                             stringProvider.getString(R.string.connection_creation_alert_title),
                             stringProvider.getString(R.string.error_request_issues_alert),
                             null,
@@ -225,8 +257,8 @@ class PersonConnectionCreationViewModel @Inject constructor(
                     viewModelScope,
                     createDefaultFlow(),
                     ToolbarViewData(
-                        quotaIndicatorText = null,
-                        isCreateConnectionEnabled = false,
+                        subtitleText = null,
+                        isCreateEnabled = false,
                     ),
                 )
         }
@@ -244,9 +276,9 @@ class PersonConnectionCreationViewModel @Inject constructor(
             combine(
                 combine(firstNameState, lastNameState, emailState) { firstName, lastName, email ->
                     ConnectionCreationViewData.Inputs(
-                        firstName = firstName,
-                        lastName = lastName,
-                        email = email,
+                        firstName = firstName.orEmpty(),
+                        lastName = lastName.orEmpty(),
+                        email = email.orEmpty(),
                     )
                 },
                 loadingState,
@@ -275,11 +307,11 @@ class PersonConnectionCreationViewModel @Inject constructor(
             navigationState: FinishState?,
         ) = ConnectionCreationViewData(
             inputs = inputs,
-            isValidEmail = !inputs.email.isNullOrEmpty() && regexEvaluator.isValidEmail(inputs.email),
+            isEmailValidTickVisible = !inputs.email.isNullOrEmpty() && regexEvaluator.isValidEmail(inputs.email),
             showLoadingOverlay = showLoadingOverlay,
-            alertViewData = alertViewData,
-            snackbarMessage = snackbarMessage,
-            navigationState = navigationState,
+            alert = alertViewData,
+            snackbar = snackbarMessage,
+            finishState = navigationState,
         )
 
         private fun mapToolbarViewData(
@@ -289,8 +321,8 @@ class PersonConnectionCreationViewModel @Inject constructor(
             email: String?,
             isLoading: Boolean,
         ) = ToolbarViewData(
-            quotaIndicatorText = getQuotaIndicatorText(quota),
-            isCreateConnectionEnabled = isConnectionCreationEnabled(
+            subtitleText = getQuotaIndicatorText(quota),
+            isCreateEnabled = isConnectionCreationEnabled(
                 isLoading,
                 firstName,
                 lastName,

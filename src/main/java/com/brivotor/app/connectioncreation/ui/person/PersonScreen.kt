@@ -51,11 +51,11 @@ import app.alert.AlertViewData
 import app.photo.AlertCallbacks
 import app.photo.AlertDialogContent
 import app.photo.SectionDivider
-import design.currentColors
-import design.currentTypography
+import androidx.compose.material.MaterialTheme
+import d7.ToolbarViewData
 import app.theme2.ThemedContent
-import theme.iconColors
-import theme.resolveColor
+import theme.extended
+import theme.mediumEmphasis
 
 @Composable
 fun PersonScreen(
@@ -67,7 +67,7 @@ fun PersonScreen(
     val toolbar = outputs.toolbarViewData.collectAsState(initial = ToolbarViewData(null, false))
     val viewData = outputs.viewData.collectAsState(
         initial = ConnectionCreationViewData(
-            ConnectionCreationViewData.FormInputs("", "", ""),
+            ConnectionCreationViewData.Inputs("", "", ""),
             false,
             false,
             null,
@@ -83,9 +83,9 @@ fun PersonScreen(
         onBack = onUpClick,
         onFinished = onFinished,
         onCreateClicked = remember(inputs) { inputs::onCreateClicked },
-        onFirstNameChanged = inputs::firstNameChanged,
-        onLastNameChanged = inputs::lastNameChanged,
-        onEmailChanged = inputs::emailChanged,
+        onFirstNameChanged = inputs::updateFirstName,
+        onLastNameChanged = inputs::updateLastName,
+        onEmailChanged = inputs::updateEmail,
         onImportContactSelected = remember(inputs) { inputs::onImportContactSelected },
         onDeviceContactSelected = inputs::onDeviceContactSelected,
         onAlertDismissed = inputs::onAlertDismissed,
@@ -110,7 +110,7 @@ fun PersonContent(
     modifier: Modifier = Modifier
 ) {
     // A non-null navigation ends the flow; the form is not drawn in that pass.
-    val navigation = viewData.navigation
+    val navigation = viewData.finishState
     if (navigation != null) {
         // The screen is done: hand the result to the caller instead of drawing the form
         onFinished(navigation)
@@ -122,10 +122,10 @@ fun PersonContent(
         Scaffold(
             modifier = modifier,
             topBar = {
-                PersonToolbar(
-                    viewData = toolbar,
+                ScreenContent(
+                    viewState = toolbar,
                     onBack = onBack,
-                    onCreateClicked = onCreateClicked
+                    onSubmit = onCreateClicked
                 )
             },
             snackbarHost = { SnackbarHost(hostState = snackbarHostState) }
@@ -146,8 +146,8 @@ fun PersonContent(
                     // showSnackbar suspends until the snackbar is dismissed or times out, so the
                     // dismissal is reported only after it has left the screen. Keying on the
                     // snackbar restarts this for a new one but not on recomposition.
-                    snackbarHostState.showSnackbar(snackbar.message)
-                    onSnackbarDismissed(snackbar.message)
+                    snackbarHostState.showSnackbar(snackbar.text)
+                    onSnackbarDismissed(snackbar.id)
                 }
             }
         }
@@ -197,7 +197,7 @@ fun PersonFields(
                 painter = painterResource(R.drawable.ic_person_avatar),
                 contentDescription = null,
                 modifier = Modifier.size(100.dp),
-                tint = iconColors(currentColors()).avatar
+                tint = MaterialTheme.colors.extended.avatarTint
             )
         }
 
@@ -240,8 +240,8 @@ fun PersonFields(
         ) {
             Text(
                 text = stringResource(R.string.connection_creation_participation_header),
-                color = resolveColor(currentColors().secondaryText),
-                style = currentTypography().footnote
+                color = MaterialTheme.colors.onSurface.mediumEmphasis(),
+                style = MaterialTheme.typography.caption
             )
             Icon(
                 painter = painterResource(R.drawable.ic_participation),
@@ -249,7 +249,7 @@ fun PersonFields(
                 modifier = Modifier
                     .size(16.dp)
                     .padding(horizontal = 3.dp),
-                tint = resolveColor(currentColors().secondaryText)
+                tint = MaterialTheme.colors.onSurface.mediumEmphasis()
             )
         }
 
@@ -278,14 +278,14 @@ fun PersonFields(
         Text(
             text = stringResource(R.string.connection_creation_participation_footer),
             modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 0.dp),
-            color = resolveColor(currentColors().secondaryText),
-            style = currentTypography().footnote
+            color = MaterialTheme.colors.onSurface.mediumEmphasis(),
+            style = MaterialTheme.typography.caption
         )
         Text(
             text = stringResource(R.string.connection_creation_import_header),
             modifier = Modifier.padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 4.dp),
-            color = resolveColor(currentColors().secondaryText),
-            style = currentTypography().footnote
+            color = MaterialTheme.colors.onSurface.mediumEmphasis(),
+            style = MaterialTheme.typography.caption
         )
         // onContactsClick runs before the request on every press; with the permission already
         // granted, the request returns at once and the Granted branch opens the picker.

@@ -14,8 +14,8 @@ suspend fun SubmitEffect(
 ) {
     val message = state.snackbar ?: return
     snackbarHostState.showSnackbar(
-        message = message.message,
-        actionLabel = message.actionLabel,
+        message = message.text,
+        actionLabel = message.actionText,
         duration = SnackbarDuration.Long,
     )
 
