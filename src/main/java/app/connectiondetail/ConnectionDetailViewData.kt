@@ -1,6 +1,6 @@
 package app.connectiondetail
 
-import app.avatar.AvatarViewData
+import app.system.StatusColor as AvatarViewData
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.prompts.cell.PromptCellViewData
 

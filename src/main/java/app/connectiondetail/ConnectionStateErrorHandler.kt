@@ -1,7 +1,7 @@
 package app.connectiondetail
 
 import app.logging3.log
-import connection.connectionDetailLogger
+import connection.ConnectionDetailLogs.connectionDetailLogger
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
 

@@ -12,7 +12,7 @@ import java.util.UUID
  * One-shot navigation requests emitted by the view model through its effect channel, so each is
  * handled once rather than replayed like state.
  */
-internal sealed class ConnectionDetailEffect {
+sealed class ConnectionDetailEffect {
     data class LaunchAllProjects(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode

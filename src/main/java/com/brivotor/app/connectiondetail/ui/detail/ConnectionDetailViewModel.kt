@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.actionsheet.ActionSheetListener
-import attachmentpicker.AttachmentPicker
+import app.data.ByteSizeFormatter as AttachmentPicker
 import app.data.ShortFileSizeFormatter
 import app.attachments.FileOpener
 import app.attachments.MimeType
@@ -26,8 +26,8 @@ import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connectiondetail.sync.UploadRepository
 import app.documents.model.Document
 import app.documents.model.DocumentsRepository
-import effects.EffectChannel
-import effects.effectChannel
+import events.EventChannel as EffectChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import connection.ConnectionDetailLogs
 import app.logging3.logError
@@ -42,16 +42,17 @@ import app.realtime.ChannelEventFlows
 import refresh.refreshWhileActive
 import app.resources.ContextResourceProvider
 import app.navigation.state.TokenStore
-import screens.ScreenNavigator
+import app.ui.actionsheet.ActionSheetListener as ScreenNavigator
 import app.nav.ViewSection
 import app.coroutines.createDefaultFlow
-import snackbar.SnackbarHost
+import app.snackbar.Navigator as SnackbarHost
 import app.snackbar.SnackbarMessage
 import app.resources2.ResourceProvider
-import sync.performSync
+import app.network.performSync
 import app.documents.titles.DocumentFileStore
 import app.documents.titles.DocumentTitle
-import tracking.analyticsProperties
+import eventproperties.connectionProperties as analyticsProperties
+import app.data.CleanupStep
 import app.connectiondetail.documents2.UploadState
 import app.user.CurrentUserRepository
 import app.clicks.StateFlowBridgeKt.stateFlowOf
@@ -75,42 +76,42 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class ConnectionDetailViewModel(
-    private val connectionRepository: ConnectionsRepository,
-    private val documentRepository: ConnectionDetailRepository,
-    private val attachmentRepository: ConnectionDetailSynchronizer,
-    private val connectionSource: ConnectionsSynchronizer,
-    private val currentUserRepository: CurrentUserRepository,
-    private val documentSaver: DocumentsRepository,
-    private val fileResolver: ProfileRepository,
+class ConnectionDetailViewModel(
+    val connectionRepository: ConnectionsRepository,
+    val documentRepository: ConnectionDetailRepository,
+    val attachmentRepository: ConnectionDetailSynchronizer,
+    val connectionSource: ConnectionsSynchronizer,
+    val currentUserRepository: CurrentUserRepository,
+    val documentSaver: DocumentsRepository,
+    val fileResolver: ProfileRepository,
     private val keyValueStorage: PreferencesStore,
-    private val uploadRepository: UploadRepository,
-    private val promptRepository: ChannelEventFlows,
-    private val obroTiaNavigator: ObroTiaNavigator,
+    val uploadRepository: UploadRepository,
+    val promptRepository: ChannelEventFlows,
+    val obroTiaNavigator: ObroTiaNavigator,
     screenNavigator: ActionSheetPresenter,
     alertPresenter: RealAlertPresenter,
     snackbarHost: Navigator,
-    private val documentPicker: FileOpener,
+    val documentPicker: FileOpener,
     private val featureFlags: PromptStatusActionCoordinator,
-    private val analyticsReporter: UserAnalyticsTracker,
+    val analyticsReporter: UserAnalyticsTracker,
     private val connectionMapper: ToolbarStateMapper,
     attachmentPicker: ShortFileSizeFormatter,
-    private val screenResultBuffer: TokenStore,
+    val screenResultBuffer: TokenStore,
     stringResolver: ContextResourceProvider
 ) : ViewModel(),
-    ActionSheetListener,
+    CleanupStep,
     DocumentFileStore {
 
     // Kept under their general types
-    private val screenNavigator: ScreenNavigator = screenNavigator
+    val screenNavigator: ScreenNavigator = screenNavigator
     /**
      * The constructor takes concrete types; each is stored under the general interface so the rest
      * of the class depends only on that.
      */
-    private val alertPresenter: AlertDisplayer = alertPresenter
-    private val snackbarHost: SnackbarHost = snackbarHost
-    private val attachmentPicker: AttachmentPicker = attachmentPicker
-    private val stringResolver: ResourceProvider = stringResolver
+    val alertPresenter: AlertDisplayer = alertPresenter
+    val snackbarHost: SnackbarHost = snackbarHost
+    val attachmentPicker: AttachmentPicker = attachmentPicker
+    val stringResolver: ResourceProvider = stringResolver
 
     /**
      * Holds the latest upload collection; each new upload replaces the reference without
@@ -121,13 +122,13 @@ internal class ConnectionDetailViewModel(
     /**
      * Prompt lists stay null until assigned; lookups treat null as empty.
      */
-    private var prompts: List<Prompt>? = null
-    private var pendingPrompts: List<Prompt>? = null
+    var prompts: List<Prompt>? = null
+    var pendingPrompts: List<Prompt>? = null
 
     val inputs = Inputs()
     val outputs = Outputs()
 
-    private val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+    val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
     /**
      * Lazy and eagerly shared, so the connection starts loading on first access and keeps a
      * current value; it stays null until a configuration is set.
@@ -139,12 +140,12 @@ internal class ConnectionDetailViewModel(
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     }
 
-    private var documents: List<Document>? = null
-    private var pendingDocuments: List<Document>? = null
+    var documents: List<Document>? = null
+    var pendingDocuments: List<Document>? = null
     /**
      * The initial mode comes from the stored preference, defaulting to ME when the key is absent.
      */
-    private val teamModeState: MutableStateFlow<ConnectionDetailVisibilityMode> = MutableStateFlow(
+    val teamModeState: MutableStateFlow<ConnectionDetailVisibilityMode> = MutableStateFlow(
         if (keyValueStorage.preferences.getBoolean("teamViewEnabled", false)) {
             ConnectionDetailVisibilityMode.TEAM
         } else {
@@ -160,8 +161,8 @@ internal class ConnectionDetailViewModel(
             .map { resolveTeamMode() }
             .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
     }
-    private val uiState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Idle)
-    private val effects: EffectChannel<ConnectionDetailEffect> = effectChannel()
+    val uiState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Idle)
+    val effects: EffectChannel<ConnectionDetailEffect> = EventChannelFactory.create(this)
 
     init {
         viewModelScope.launch {
