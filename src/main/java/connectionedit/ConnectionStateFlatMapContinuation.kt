@@ -1,17 +1,17 @@
 package connectionedit
 
 import app.theme.FlowUtils
-import com.brivotor.app.connectiondetail.ui.edit.organization.OrganizationConnectionEditViewModel
+import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewModel as OrganizationConnectionEditViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.o0_2
+import app.connections.model.OrganizationConnectionWithRelationships
 
 class ConnectionStateFlatMapContinuation(
     private val organizationViewModel: OrganizationConnectionEditViewModel
 ) {
 
     suspend operator fun invoke(
-        stateFlow: FlowCollector<Any?>,
-        connectionState: OrganizationConnectionEditViewModel.Configuration2
+        stateFlow: FlowCollector<OrganizationConnectionWithRelationships?>,
+        connectionState: OrganizationConnectionEditViewModel.Configuration
     ) {
         // Observes the organization for the connection id of the current pending configuration.
         val flow = organizationViewModel.connectionRepository.observeOrganization(
@@ -20,6 +20,6 @@ class ConnectionStateFlatMapContinuation(
 
         // Checked before collecting so a cancelled collector does not start a new observation.
         FlowUtils.ensureActive(stateFlow)
-        flow.collect(o0_2(stateFlow))
+        flow.collect(stateFlow)
     }
 }

@@ -3,7 +3,7 @@ package connectionedit
 import androidx.compose.runtime.Composable
 import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewData
 import com.brivotor.app.connectiondetail.ui.edit.organization.OrganizationFormContent
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * Passes all arguments through to OrganizationFormContent unchanged and in the same order.

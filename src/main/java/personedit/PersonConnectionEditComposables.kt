@@ -1,14 +1,15 @@
 package personedit
 
-import a1.l0_2
-import androidx.activity.p_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.LocalContentColor
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.brivotor.android.getbusy.R
-import f0.u_2
-import app.icons.d_2
+import app.icons.RoundedCloseIcon
+import app.icons.DoneIcon
+import theme.mediumEmphasis
 
 /**
  * Composables specific to person connection editing.
@@ -20,14 +21,14 @@ object PersonConnectionEditComposables {
    */
   val ConnectionEditTitle: @Composable () -> Unit =
     {
-      Text(text = p_2.I(R.string.connection_edit_title))
+      Text(text = stringResource(R.string.connection_edit_title))
     }
 
   val ToolbarCloseButton: @Composable () -> Unit =
     {
       Icon(
-        imageVector = d_2.a(),
-        contentDescription = p_2.I(R.string.toolbar_navigation_button_close_cd)
+        imageVector = RoundedCloseIcon.icon,
+        contentDescription = stringResource(R.string.toolbar_navigation_button_close_cd)
       )
     }
 
@@ -37,22 +38,22 @@ object PersonConnectionEditComposables {
    */
   val SubmitButton: @Composable RowScope.() -> Unit =
     {
-      Text(text = p_2.I(R.string.connection_edit_submit))
+      Text(text = stringResource(R.string.connection_edit_submit))
     }
 
   val FirstNameHint: @Composable () -> Unit =
     {
-      Text(text = p_2.I(R.string.connection_edit_first_name_hint))
+      Text(text = stringResource(R.string.connection_edit_first_name_hint))
     }
 
   val LastNameHint: @Composable () -> Unit =
     {
-      Text(text = p_2.I(R.string.connection_edit_last_name_hint))
+      Text(text = stringResource(R.string.connection_edit_last_name_hint))
     }
 
   val EmailHint: @Composable () -> Unit =
     {
-      Text(text = p_2.I(R.string.connection_edit_email_hint))
+      Text(text = stringResource(R.string.connection_edit_email_hint))
     }
 
   /**
@@ -62,9 +63,9 @@ object PersonConnectionEditComposables {
   val EmailValidTick: @Composable () -> Unit =
     {
       Icon(
-        imageVector = l0_2.a(),
-        contentDescription = p_2.I(R.string.connection_edit_person_email_valid_tick_cd),
-        tint = u_2.a_5.current.i()
+        imageVector = DoneIcon,
+        contentDescription = stringResource(R.string.connection_edit_person_email_valid_tick_cd),
+        tint = LocalContentColor.current.mediumEmphasis()
       )
     }
 }

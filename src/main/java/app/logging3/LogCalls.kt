@@ -22,6 +22,7 @@ inline fun Logger.i(t: Throwable? = null, message: () -> String) = info(t, messa
 inline fun Logger.w(t: Throwable? = null, message: () -> String) = warn(t, message)
 inline fun Logger.e(t: Throwable? = null, message: () -> String) = error(t, message)
 fun Logger.w(message: String, error: Throwable? = null) = warn(error) { message }
+fun Logger.e(message: String, error: Throwable? = null) = error(error) { message }
 
 inline fun Logger.ifVerbose(exception: Throwable? = null, message: () -> String) = verbose(exception, message)
 inline fun Logger.ifDebug(exception: Throwable? = null, message: () -> String) = debug(exception, message)

@@ -14,6 +14,9 @@ import com.brivotor.app.connections.model.remote.UpdateOrganizationConnectionRem
 import com.brivotor.app.connections.model.remote.UpdatePersonConnectionRemoteDto
 import java.util.UUID
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.merge
@@ -129,6 +132,14 @@ class ConnectionsRepository(
             ConnectionFlowMapper(organizationDao.observePerson(connectionId.value))
                 .onStart(ConnectionStreamLambda(this, connectionId))
         )
+
+    /** One organization with its relationships, as stored; null while it is not stored. */
+    fun observeOrganization(connectionId: Identifier<Connection, UUID>): Flow<OrganizationConnectionWithRelationships?> =
+        organizationDao.observeProperties(connectionId.value).map { it?.toOrganization() }
+
+    /** One person with their relationships, as stored; null while they are not stored. */
+    fun observePerson(connectionId: Identifier<Connection, UUID>): Flow<PersonConnectionWithRelationships?> =
+        flow { personDao.observeDetailExtras(connectionId.value).collect(PersonConnectionWithRelationshipsCollector(this)) }
 
     suspend fun getOrganizationConnection(connectionId: Identifier<Connection, UUID>): Connection? =
         cache.personsByName[connectionId]

@@ -18,6 +18,8 @@ import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import app.connectiondetail.ConnectionDetailVisibilityMode
 import app.connectiondetail.ToolbarStateMapper
+import app.connectiondetail.ToolbarViewDataFlow
+import app.connectiondetail.ClearTeamViewPreference
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.ConnectionsSynchronizer
@@ -176,7 +178,7 @@ class ConnectionDetailViewModel(
 
     // The team mode only applies to users who belong to a team
     private fun resolveTeamMode(): ConnectionDetailVisibilityMode {
-        val user = currentUserRepository.getCurrentUser()
+        val user = currentUserRepository.currentUser
         // A null user counts as having no teams.
         val hasTeams = (user != null && user.hasManyTeams)
         return if (hasTeams) {
@@ -215,7 +217,7 @@ class ConnectionDetailViewModel(
 
         suspend fun loadPrompts(configuration: Configuration) {
             performSync("connection prompts") {
-                attachmentRepository.syncPrompts(configuration.connectionId)
+                attachmentRepository.syncPromptsForConnection(configuration.connectionId)
             }
         }
 
@@ -227,7 +229,7 @@ class ConnectionDetailViewModel(
                     logError(ConnectionDetailLogs, e) { "Failed to hide connection" }
                     snackbarHost.show(
                         SnackbarMessage(
-                            message = stringResolver.getString(R.string.connection_detail_snackbar_hide_failed),
+                            text = stringResolver.getString(R.string.connection_detail_snackbar_hide_failed),
                             duration = -1
                         ),
                         null
@@ -241,17 +243,17 @@ class ConnectionDetailViewModel(
         /**
          * Emits null until the first connection is mapped.
          */
-        val connectionFlowState by lazy {
+        val toolbarState by lazy {
             connectionFlow
                 .filterNotNull()
-                .map { connection -> connectionMapper.map(connection) }
+                .let { connections -> ToolbarViewDataFlow(connections, connectionMapper) }
                 .stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
         val filteredConnectionFlow by lazy {
             val viewStates = combine(connectionFlow.filterNotNull(), teamFlowLazy, ::Pair)
                 .flatMapLatest { (connection, teamMode) -> documentRepository.observe(connection.key, teamMode) }
-                .map { detail -> detail to connectionFlowState.value }
+                .map { detail -> detail to toolbarState.value }
                 .catch { uiState.value = UploadState.Idle }
             stateFlowOf(null, viewStates, viewModelScope, createDefaultFlow())
         }
@@ -260,14 +262,14 @@ class ConnectionDetailViewModel(
     /**
      * Named as a copy, but it uploads the file as an image.
      */
-    override fun copyFile(file: File?, fileName: String) =
+    override fun copyFile(file: File, fileName: String) =
         uploadAttachment(
             flow = uploadRepository.getAttachmentFlow(MimeType.IMAGE_TYPE, file, fileName)
         )
 
-    override fun fileFor(name: String?): File = uploadRepository.files.fileFor(name)
+    override fun fileFor(name: String): File = uploadRepository.files.fileFor(name)
 
-    override fun saveFile(file: File?, fileName: String) =
+    override fun saveFile(file: File, fileName: String) =
         uploadAttachment(
             flow = uploadRepository.getAttachmentFlow(MimeType.VIDEO_TYPE, file, fileName)
         )
@@ -275,19 +277,19 @@ class ConnectionDetailViewModel(
     override fun uploadUris(fileUris: List<Uri>) {
         // Only the first URI is uploaded; an empty list does nothing.
         val uri = fileUris.firstOrNull() ?: return
-        uploadUri(uri)
+        removeUri(uri)
     }
 
     override suspend fun clean() {
         // Removing the key makes the next screen start from the default ME mode.
-        keyValueStorage.edit { remove("teamViewEnabled") }
+        keyValueStorage.edit { ClearTeamViewPreference(this) }
     }
 
     fun buildAlertDialog(titleId: Int, messageId: Int) = AlertViewData(
         title = stringResolver.getString(titleId),
-        message = stringResolver.resolve(messageId),
+        message = stringResolver.getString(messageId),
         negativeActionText = null,
-        positiveActionText = stringResolver.resolve(R.string.alert_action_okay)
+        positiveActionText = stringResolver.getString(R.string.alert_action_okay)
     )
 
     override val titleMode: DocumentTitle
@@ -295,8 +297,8 @@ class ConnectionDetailViewModel(
             // Titles from confirmed and pending documents together feed automatic title
             // generation.
             val latestDocuments = documents.orEmpty() + pendingDocuments.orEmpty()
-            return DocumentTitle.AutomaticTitle(
-                latestDocuments.map { it.mostRecent.title }
+            return DocumentTitle.Automatic(
+                latestDocuments.map { it.displayName }
             )
         }
 
@@ -309,7 +311,7 @@ class ConnectionDetailViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun uploadUri(fileUri: Uri) {
+    override fun removeUri(fileUri: Uri) {
         uploadAttachment(flow = uploadRepository.uploadFromUri(fileUri))
     }
 

@@ -8,7 +8,7 @@ import app.alert.AlertViewData
  */
 data class ConnectionEditViewData(
     val inputs: Inputs,
-    val showLoadingOverlay: Boolean,
+    val isLoading: Boolean,
     val alert: AlertViewData?,
     val isFinished: Boolean,
 ) {

@@ -11,13 +11,17 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.OrganizationConnectionWithRelationships
 import app.coroutines.createDefaultFlow
+import app.dto.isConnectivityError
+import connectionedit.OrganizationConnectionStateFunction
+import connectionedit.ToolbarViewData
+import kotlinx.coroutines.launch
 import app.resources.ContextResourceProvider
 import app.alert.AlertViewData
 import identifiers.Identifier
 import kotlinx.coroutines.flow.*
 import java.util.UUID
 
-internal class ConnectionEditViewModel(
+class ConnectionEditViewModel(
   @JvmField
   val connectionRepository: ConnectionsRepository,
   @JvmField
@@ -27,14 +31,14 @@ internal class ConnectionEditViewModel(
   private val alertFactory: AlertFactory =
     AlertFactory()
 
-  private val outputs: Outputs =
+  val outputs: Outputs =
     Outputs()
-  val pendingConnection: MutableStateFlow<Connection?> =
+  val pendingConnection: MutableStateFlow<Configuration?> =
     MutableStateFlow(null)
 
   val connectionFlow: StateFlow<OrganizationConnectionWithRelationships?> by lazy(
     OrganizationConnectionStateFunction(
-      viewModel = this,
+      organizationViewModel = this,
     ),
   )
 
@@ -79,20 +83,51 @@ internal class ConnectionEditViewModel(
    * Rejects null or empty names and any name longer than 250 characters. The toolbar passes a
    * trimmed name, so a name of only spaces is rejected there.
    */
+  val events = Events()
+
+  inner class Events {
+    fun nameChanged(name: String) {
+      nameFlow.value = name
+    }
+
+    fun notesChanged(notes: String) {
+      notesFlow.value = notes
+    }
+
+    fun onAlertDismissed(id: String) {
+      alertFlow.value = null
+    }
+
+    /** Saves the trimmed name and notes; does nothing until the organization has loaded. */
+    fun onSubmitClicked() {
+      val inputs = connectionFlow.value ?: return
+      viewModelScope.launch {
+        submitConnectionJob(
+          connection = inputs.connection,
+          name = nameFlow.value.orEmpty().trim(),
+          notes = notesFlow.value.orEmpty().trim(),
+          inputs = inputs,
+          viewModel = this@ConnectionEditViewModel,
+          alertFactory = alertFactory,
+        )
+      }
+    }
+  }
+
   internal fun isNameValid(name: String?): Boolean =
     !name.isNullOrEmpty() && name.length <= 250
 
-  internal data class Configuration(
+  data class Configuration(
     @JvmField
     val connectionId: Identifier<Connection, UUID>,
   )
 
-  internal inner class Outputs {
+  inner class Outputs {
     /**
      * Built lazily so that collection starts only on first access. NONE assumes access from a
      * single thread.
      */
-    val toolbar: Lazy<StateFlow<ToolbarViewData>> =
+    val toolbar: StateFlow<ToolbarViewData> by
       lazy(
         LazyThreadSafetyMode.NONE,
       ) {
@@ -113,7 +148,7 @@ internal class ConnectionEditViewModel(
           connectionCreationLogger
             .w(
               message = "Error whilst observing toolbar view data",
-              cause = cause,
+              error = cause,
             )
         }.stateIn(
           scope = viewModelScope,
@@ -125,7 +160,7 @@ internal class ConnectionEditViewModel(
         )
       }
 
-    val viewData: Lazy<StateFlow<ConnectionEditViewData>> =
+    val viewData: StateFlow<ConnectionEditViewData> by
       lazy(
         LazyThreadSafetyMode.NONE,
       ) {
@@ -161,9 +196,9 @@ internal class ConnectionEditViewModel(
                   name = "",
                   notes = "",
                 ),
-              isSaving = false,
+              isLoading = false,
               alert = null,
-              completed = false,
+              isFinished = false,
             ),
         )
       }
@@ -207,9 +242,9 @@ internal class ConnectionEditViewModel(
     ): ConnectionEditViewData =
       ConnectionEditViewData(
         inputs = form,
-        isSaving = isSaving,
+        isLoading = isSaving,
         alert = alert,
-        completed = completed,
+        isFinished = completed,
       )
   }
 
@@ -218,7 +253,7 @@ internal class ConnectionEditViewModel(
       if (throwable.isConnectivityError()) {
         connectionCreationLogger.w(
           message = "Connectivity failed: failed to edit connection",
-          cause = throwable,
+          error = throwable,
         )
         AlertViewData(
           title =
@@ -236,7 +271,7 @@ internal class ConnectionEditViewModel(
       } else {
         connectionCreationLogger.e(
           message = "Failed to edit connection",
-          cause = throwable,
+          error = throwable,
         )
         AlertViewData(
           title =

@@ -6,9 +6,10 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import viewmodels.ViewModelFactories
 import app.util.getUuidExtra
+import app.connections.model.Connection
 import app.navigation.NavigationUtils
 
-internal class OrganizationConnectionEditActivity : AppCompatActivity() {
+class OrganizationConnectionEditActivity : AppCompatActivity() {
 
     private val viewModel: ConnectionEditViewModel by viewModels {
         ViewModelFactories.create(this)
@@ -17,15 +18,15 @@ internal class OrganizationConnectionEditActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The activity cannot run without a connection id; a missing extra throws here.
-        val connectionId = intent.getUuidExtra("connectionId")!!
+        val connectionId = intent.getUuidExtra<Connection>("connectionId")!!
         // The configuration is set before the content is composed, so the screen's first state
         // already targets this connection.
         viewModel.pendingConnection.value = ConnectionEditViewModel.Configuration(connectionId = connectionId)
         setContent {
             EditOrganizationScreen(
                 viewModel,
-                onCancelled = { NavigationUtils.navigateBack(this) },
-                onFinish = this::finish,
+                onUpClick = { NavigationUtils.navigateBack(this) },
+                onFinished = this::finish,
             )
         }
     }

@@ -29,14 +29,14 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import components.WorkiroTopAppBar
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewData.ConnectionEditInputs
+import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewData.Inputs as ConnectionEditInputs
 import app.photo.AlertCallbacks
 import app.photo.AlertDialogContent
 import components.LoadingOverlay
-import design.AppThemeTokens
+import androidx.compose.material.MaterialTheme as AppThemeTokens
 import theme.AppTheme
 import theme.extended
-import theme.withMediumEmphasis
+import theme.mediumEmphasis as withMediumEmphasis
 import connectionedit.ToolbarViewData
 
 @Composable
@@ -105,7 +105,7 @@ internal fun EditOrganizationScaffold(
                     actions = {
                         TextButton(
                             onClick = onSubmitClick,
-                            enabled = toolbar.isEnabled,
+                            enabled = toolbar.isSubmitEnabled,
                         ) {
                             Icon(
                                 imageVector = Icons.Default.Done,
@@ -216,7 +216,7 @@ internal fun OrganizationFormContent(
             alert = it,
             callbacks =
                 AlertCallbacks(
-                    dismiss = onAlertDismiss,
+                    cancelled = onAlertDismiss,
                     positiveClick = onAlertDismiss,
                     negativeClick = onAlertDismiss,
                 ),

@@ -40,8 +40,8 @@ internal suspend fun submitConnectionJob(
       )
     // Completion is flagged only if this call returns without throwing.
     viewModel.connectionRepository.updateOrganizationConnection(
-      id = connection.connectionId,
-      connection = updatedConnection,
+      connectionId = connection.connectionId,
+      remoteDto = updatedConnection,
     )
     viewModel.completedFlow.update { true }
   } catch (cause: Throwable) {

@@ -1,7 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.edit.person
 
 import app.alert.AlertViewData
-import avatar.AvatarData
+import app.avatar.AvatarData
 
 /**
  * The complete state drawn by the edit person screen. A non-null alert shows a dialog, and
@@ -11,8 +11,8 @@ data class ConnectionEditViewData(
     val inputs: Inputs,
     val avatar: AvatarData?,
     val isEmailVisible: Boolean,
-    val isEmailValidTickVisible: Boolean,
-    val showLoadingOverlay: Boolean,
+    val isEmailInvalid: Boolean,
+    val isLoading: Boolean,
     val alert: AlertViewData?,
     val isFinished: Boolean,
 ) {

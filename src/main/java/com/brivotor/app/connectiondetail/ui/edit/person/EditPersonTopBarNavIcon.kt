@@ -2,6 +2,7 @@ package com.brivotor.app.connectiondetail.ui.edit.person
 
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
+import personedit.PersonConnectionEditComposables.ToolbarCloseButton
 
 @Composable
 internal fun EditPersonTopBarNavIcon(

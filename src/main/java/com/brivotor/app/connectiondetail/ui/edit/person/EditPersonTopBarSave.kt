@@ -3,6 +3,7 @@ package com.brivotor.app.connectiondetail.ui.edit.person
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import personedit.ToolbarViewData
+import personedit.PersonConnectionEditComposables.SubmitButton
 
 @Composable
 internal fun EditPersonTopBarSave(

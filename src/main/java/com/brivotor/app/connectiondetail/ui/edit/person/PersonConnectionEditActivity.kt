@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import navigation.navigateBack
+import app.navigation.NavigationUtils.navigateBack
+import app.connections.model.Connection
 import app.util.getUuidExtra
 import viewmodels.ViewModelFactories
 
@@ -23,13 +24,13 @@ class PersonConnectionEditActivity : AppCompatActivity() {
         // screen never opens. Setting it before setContent means the first composition already
         // sees the selected person.
         viewModel.selectedPerson.value =
-            PersonConnectionEditViewModel.Configuration(getUuidExtra(intent, "connectionId")!!)
+            PersonConnectionEditViewModel.Configuration(intent.getUuidExtra<Connection>("connectionId")!!)
 
         setContent {
             EditPersonScreen(
                 viewModel,
-                onBack = { navigateBack() },
-                onFinish = ::finish
+                onUpClick = { navigateBack() },
+                onFinished = ::finish
             )
         }
     }
