@@ -22,6 +22,7 @@ fun AppTheme(
 fun Color.mediumEmphasis(): Color = AppThemeColors.tintColor(this)
 
 @Composable
+@JvmName("mediumEmphasisOf")
 fun mediumEmphasis(color: Color): Color = AppThemeColors.tintColor(color)
 
 /** Colours beyond the Material palette that the screens tint avatars and icons with. */

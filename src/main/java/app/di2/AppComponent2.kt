@@ -10,6 +10,15 @@ package app.di2
 // (end detail-core)
 
 // imports: connections
+import app.connectioncreation.ConnectionCreationRepository
+import app.data.EmailValidator
+import app.localdata.LocalDataModule
+import app.navigation.state.TokenStore
+import app.sort.SortSource
+import app.staticdata.ViewConfigurationFeed
+import app.staticdata.ViewConfigurationRepository
+import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewModel
+import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditViewModel
 // (end connections)
 
 // imports: projects
@@ -394,6 +403,18 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end detail-core)
 
     // Part connections: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // One-time results handed from a screen to the one that opened it (e.g. a created connection)
+    val tokenStore by lazy { TokenStore() }
+    // The view configurations (grouping and order of the lists) from static data
+    val viewConfigurationFeed by lazy {
+        ViewConfigurationFeed(
+            ViewConfigurationRepository(viewConfigurationCache, LocalDataModule(app, moshi), remoteApiService, applicationScope),
+            SortSource(),
+        )
+    }
+    val connectionCreationRepository by lazy {
+        ConnectionCreationRepository(contactConnectionApi, personDetailSyncDao, personSyncDao, connectionDtoMapper)
+    }
     // (end connections)
 
     // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -437,6 +458,10 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end detail-core)
 
             // view models: connections
+            ConnectionEditViewModel::class.java to { ConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider) },
+            PersonConnectionEditViewModel::class.java to {
+                PersonConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider, EmailValidator(configStore))
+            },
             // (end connections)
 
             // view models: projects
