@@ -52,6 +52,6 @@ data class ConnectionDetailDocumentCellBinder(
         }
     }
 
-    override fun bindView(view: View): ItemConnectionDetailDocumentCellBinding =
+    override fun createBinding(view: View): ItemConnectionDetailDocumentCellBinding =
         ItemConnectionDetailDocumentCellBinding.bind(view)
 }

@@ -35,6 +35,6 @@ data class ConnectionDetailNavigationBinder(val onClicked: (ConnectionDetailSect
         }
     }
 
-    override fun bindView(view: View): ItemConnectionDetailNavigationBinding =
+    override fun createBinding(view: View): ItemConnectionDetailNavigationBinding =
         ItemConnectionDetailNavigationBinding.bind(view)
 }

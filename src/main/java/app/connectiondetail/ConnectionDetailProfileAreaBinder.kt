@@ -58,6 +58,6 @@ data class ConnectionDetailProfileAreaBinder(
         }
     }
 
-    override fun bindView(view: View): ItemConnectionDetailProfileAreaBinding =
+    override fun createBinding(view: View): ItemConnectionDetailProfileAreaBinding =
         ItemConnectionDetailProfileAreaBinding.bind(view)
 }

@@ -26,6 +26,6 @@ data class ConnectionDetailTeamVisibilityBinder(
         itemConnectionDetailTeamVisibilitySwitch.setOnCheckedChangeListener { _, isChecked -> teamModeToggled(isChecked) }
     }
 
-    override fun bindView(view: View): ItemConnectionDetailTeamVisibilityBinding =
+    override fun createBinding(view: View): ItemConnectionDetailTeamVisibilityBinding =
         ItemConnectionDetailTeamVisibilityBinding.bind(view)
 }

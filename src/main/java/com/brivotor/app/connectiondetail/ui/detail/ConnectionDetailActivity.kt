@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog as d_2
+import app.connections.model.Connection
+import java.util.UUID
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,17 +25,17 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 
 class ConnectionDetailActivity : AppCompatActivity() {
-    private var viewData: ConnectionDetailViewData? = null
+    var viewData: ConnectionDetailViewData? = null
 
-    private var dialog: d_2? = null
+    var progressDialog: d_2? = null
 
     /**
      * The id extra is required; starting this screen without it throws when the id is first read
      * in onCreate.
      */
-    private val connectionId: Identifier<*, *> by lazy { intent.getUuidExtra(IntentExtraId)!! }
+    val connectionId: Identifier<Connection, UUID> by lazy { intent.getUuidExtra<Connection>(IntentExtraId)!! }
 
-    private val binding by viewBinding { activity: ComponentActivity ->
+    val binding by viewBinding { activity: ComponentActivity ->
         ActivityConnectionDetailBinding.inflate(activity.layoutInflater)
     }
 
@@ -41,11 +43,11 @@ class ConnectionDetailActivity : AppCompatActivity() {
      * Binds to views inside the already inflated activity layout, so binding must be created
      * first.
      */
-    private val contentBinding by viewBinding { _: ComponentActivity ->
+    val contentBinding by viewBinding { _: ComponentActivity ->
         ContentConnectionDetailBinding.bind(binding.root)
     }
 
-    private val viewModel: ConnectionDetailViewModel by ViewModelLazy(
+    val viewModel: ConnectionDetailViewModel by ViewModelLazy(
         ConnectionDetailViewModel::class,
         { viewModelStore },
         { ViewModelFactories.create(this) },
@@ -55,21 +57,21 @@ class ConnectionDetailActivity : AppCompatActivity() {
     /**
      * Built lazily so the view model exists before its inputs are wired into the cell callbacks.
      */
-    private val bindingController: ConnectionDetailBindingController by lazy {
+    val bindingController: ConnectionDetailBindingController by lazy {
         with(viewModel.inputs) {
             ConnectionDetailBindingController(
                 context = this@ConnectionDetailActivity,
                 onProfileClicked = ::onViewProfileClicked,
-                onProfileVisibilityChanged = { viewModel.didUpdateProfileVisibility() },
-                onTeamModeToggled = ::updateTeamVisibility,
-                onContentTypeClicked = ::setSelectedSection,
-                onPromptCellClicked = { handleCellClicked(it) },
-                onPromptCellStatusActionClicked = ::handleStatusAction,
+                onProfileVisibilityChanged = ::onProfileVisibilityChanged,
+                onTeamModeToggled = ::onTeamModeToggled,
+                onContentTypeClicked = ::contentTypeClicked,
+                onPromptCellClicked = { onPromptCellClicked(it) },
+                onPromptCellStatusActionClicked = ::onPromptStatusActionClicked,
                 onPromptCellCardActionClicked = { promptId, actionType ->
-                    handleCellAction(promptId, actionType)
+                    onPromptCardActionClicked(promptId, actionType)
                 },
-                onDocumentCellClicked = { (documentId) ->
-                    handleCellClicked(documentId)
+                onDocumentCellClicked = { cell ->
+                    onDocumentCellClicked(cell)
                 },
             )
         }
@@ -79,9 +81,9 @@ class ConnectionDetailActivity : AppCompatActivity() {
 
     private val uploadCoordinator: DocumentUploadCoordinator by lazy {
         DocumentUploadCoordinator(
-            tag = "ConnectionDetailActivity",
-            documentVisibility = viewModel,
-            lifecycleOwner = this@ConnectionDetailActivity
+            savedStateKey = "ConnectionDetailActivity",
+            requestHandler = viewModel,
+            activity = this@ConnectionDetailActivity
         )
     }
 
@@ -125,7 +127,12 @@ class ConnectionDetailActivity : AppCompatActivity() {
         // The visibility tracker lets Epoxy models receive visibility callbacks as the list
         // scrolls.
         EpoxyVisibilityTracker().attach(contentBinding.contentConnectionDetailRecycler)
-        lifecycleScope.launch { observeViewModelOutputs(viewModel) }
+        lifecycleScope.launch { ObserveViewModelAction(this@ConnectionDetailActivity)() }
+    }
+
+    /** Once the profile header scrolls away the toolbar shows the connection's name. */
+    fun onProfileVisibilityChanged(isVisible: Boolean) {
+        binding.activityConnectionDetailToolbar.title = if (isVisible) null else viewData?.nameText
     }
 
     companion object Launcher {

@@ -17,7 +17,7 @@ import identifiers.Identifier
 import java.util.UUID
 import app.prompts.actions.PromptActionType
 import app.prompts.cell.PromptCellBinderFactory
-import promptcells.SubheadBinder
+import app.prompts.cell.PromptsSubheadBinder as SubheadBinder
 import app.activity.Prompt
 
 class ConnectionDetailBindingController(
@@ -45,47 +45,47 @@ class ConnectionDetailBindingController(
     public override fun buildModels(viewData: ConnectionDetailViewData) {
         ConnectionDetailProfileAreaBinder(
             viewData = viewData,
-            onViewProfileClicked = onProfileClicked,
+            onProfileClicked = onProfileClicked,
             onProfileVisibilityChanged = onProfileVisibilityChanged,
-        ).also(::addInternal)
+        ).also(::add)
 
         // The team toggle is shown only when team mode state is known; null omits the row.
         viewData.isTeamModeEnabled?.let { isTeamModeEnabled ->
             ConnectionDetailTeamVisibilityBinder(
-                onTeamModeToggled = onTeamModeToggled,
+                teamModeToggled = onTeamModeToggled,
                 isTeamModeEnabled = isTeamModeEnabled,
-            ).also(::addInternal)
+            ).also(::add)
         }
 
         ConnectionDetailNavigationBinder(
-            onContentTypeClicked = onContentTypeClicked,
-        ).also(::addInternal)
+            onClicked = onContentTypeClicked,
+        ).also(::add)
 
         viewData.contentSubhead?.let { subheadText ->
             SubheadBinder(
                 text = subheadText,
-                topMargin = context.dpToPx(6),
-                bottomMargin = 0
-            ).also(::addInternal)
+                marginTop = context.dpToPx(6),
+                marginBottom = 0
+            ).also(::add)
         }
 
         viewData.prompts.forEach { promptCellViewData ->
-            cellsBindingController.create(promptCellViewData).also(::addInternal)
+            cellsBindingController.createBinders(listOf(promptCellViewData)).forEach(::add)
         }
 
         // A fixed id keeps this spacer model stable across rebuilds.
         BlankSpaceBinder(
-            idInput = "SpaceAboveDocuments",
-            height = context.dpToPx(16),
-        ).also(::addInternal)
+            binderId = "SpaceAboveDocuments",
+            spaceHeight = context.dpToPx(16),
+        ).also(::add)
 
         // Documents are added with 42dp between them; with zero documents no document cells are
         // added.
-        addDividedItems(totalCount = viewData.documents.count(), spaceBetween = context.dpToPx(42)) { position, itemType ->
+        addDividedItems(itemCount = viewData.documents.count(), dividerStartMargin = context.dpToPx(42)) { position, itemType ->
             ConnectionDetailDocumentCellBinder(
-                itemType = itemType,
-                cellViewData = viewData.documents[position],
-                onDocumentCellClicked = onDocumentCellClicked,
+                sectionItemType = itemType,
+                viewData = viewData.documents[position],
+                onCellClicked = onDocumentCellClicked,
             )
         }
     }

@@ -4,7 +4,7 @@ import app.connectiondetail.ConnectionDetailVisibilityMode
 import app.connections.model.Connection
 import app.documents.model.Document
 import identifiers.Identifier
-import app.prompts.actions2.PromptActionType
+import app.prompts.actions.PromptActionType
 import app.activity.Prompt
 import java.util.UUID
 
@@ -37,6 +37,12 @@ sealed class ConnectionDetailEffect {
     data class LaunchPelteRen(
         val promptId: Identifier<Prompt, UUID>,
         val triggerAction: PromptActionType?
+    ) : ConnectionDetailEffect()
+
+    /** Opens the edit screen of a person or an organization. */
+    data class LaunchConnectionEdit(
+        val connectionId: Identifier<Connection, UUID>,
+        val isPerson: Boolean
     ) : ConnectionDetailEffect()
 
     data class LaunchConnectionProfile(

@@ -18,6 +18,11 @@ import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import app.connectiondetail.ConnectionDetailVisibilityMode
 import app.connectiondetail.ToolbarStateMapper
+import app.connectiondetail.ConnectionDetailSection
+import app.connectiondetail.documents2.DocumentCellViewData
+import com.brivotor.app.prompts.ui.actions.PromptAction
+import app.prompts.actions.PromptActionType
+import kotlinx.coroutines.coroutineScope
 import app.connectiondetail.ToolbarViewDataFlow
 import app.connectiondetail.ClearTeamViewPreference
 import app.connections.model.Connection
@@ -135,7 +140,7 @@ class ConnectionDetailViewModel(
      * Lazy and eagerly shared, so the connection starts loading on first access and keeps a
      * current value; it stays null until a configuration is set.
      */
-    private val connectionFlow: StateFlow<Connection?> by lazy {
+    val connectionFlow: StateFlow<Connection?> by lazy {
         configurationState
             .filterNotNull()
             .flatMapLatest { configuration -> connectionRepository.observeConnection(configuration.connectionId) }
@@ -190,6 +195,60 @@ class ConnectionDetailViewModel(
     }
 
     inner class Inputs {
+        val viewModel: ConnectionDetailViewModel get() = this@ConnectionDetailViewModel
+
+        fun configureWith(configuration: Configuration) {
+            configurationState.value = configuration
+        }
+
+        /** Keeps the connection, its prompts, documents and profile synced while the screen observes (suspends until cancelled). */
+        suspend fun bindTo() = coroutineScope { RefreshInputs(viewModel, this@Inputs).refresh(this) }
+
+        fun didTapRetryButton() {
+            viewModelScope.launch { OnErrorRetryButtonClickedCoroutine() }
+        }
+
+        fun didTapEditConnection() {
+            val connection = connectionFlow.value ?: return
+            effects.send(ConnectionDetailEffect.LaunchConnectionEdit(connection.key, connection.isPerson))
+        }
+
+        fun onViewProfileClicked() = viewContactProfile()
+
+        fun onTeamModeToggled(isEnabled: Boolean) {
+            keyValueStorage.edit { TeamViewEnabledEditor(isEnabled)(this) }
+            teamModeState.value = if (isEnabled) ConnectionDetailVisibilityMode.TEAM else ConnectionDetailVisibilityMode.ME
+        }
+
+        fun contentTypeClicked(section: ConnectionDetailSection) {
+            val connectionId = configurationState.value?.connectionId ?: return
+            val teamMode = resolveTeamMode()
+            effects.send(
+                when (section) {
+                    ConnectionDetailSection.PROJECTS -> ConnectionDetailEffect.LaunchAllProjects(connectionId, teamMode)
+                    ConnectionDetailSection.PROMPTS -> ConnectionDetailEffect.LaunchAllPrompts(connectionId, teamMode)
+                    ConnectionDetailSection.DOCUMENTS -> ConnectionDetailEffect.LaunchAllDocuments(connectionId, teamMode)
+                }
+            )
+        }
+
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+            effects.send(ConnectionDetailEffect.LaunchPelteRen(promptId, null))
+        }
+
+        fun onPromptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: PromptAction) {
+            val prompt = findPrompt(promptId) ?: return
+            featureFlags.onStatusActionClicked(prompt, action)
+        }
+
+        fun onPromptCardActionClicked(promptId: Identifier<Prompt, UUID>, actionType: PromptActionType) {
+            effects.send(ConnectionDetailEffect.LaunchPelteRen(promptId, actionType))
+        }
+
+        fun onDocumentCellClicked(cell: DocumentCellViewData) {
+            effects.send(ConnectionDetailEffect.LaunchDocumentDetail(cell.id))
+        }
+
         fun startObroTia(type: ItemType) {
             obroTiaNavigator.startCreationFromTopActivity(
                 ObroTiaConfiguration(

@@ -1,12 +1,18 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchAllDocuments
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchAllProjects
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchAllPrompts
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchConnectionProfile
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchDocumentCreation
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchDocumentDetail
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEvent.LaunchPelteRen
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchAllDocuments
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchAllProjects
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchAllPrompts
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchConnectionProfile
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchDocumentCreation
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchDocumentDetail
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchPelteRen
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect as ConnectionDetailEvent
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailEffect.LaunchConnectionEdit
+import com.brivotor.app.connectiondetail.ui.edit.organization.OrganizationConnectionEditActivity
+import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditActivity
+import android.content.Intent
+import app.util.putUuidExtra
 import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsActivity
 import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsActivity
 import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsActivity
@@ -33,11 +39,11 @@ class HandleEventFunction(
                 triggerAction = event.triggerAction
             )
             is LaunchAllPrompts ->
-                ConnectionPromptsActivity.start(this, event.connectionId, event.teamMode)
+                ConnectionPromptsActivity.start(this, event.connectionId, event.teamMode, null)
             is LaunchAllProjects ->
                 startActivity(ConnectionProjectsActivity.createIntent(this, event.connectionId))
             is LaunchAllDocuments ->
-                ConnectionDocumentsActivity.start(this, event.connectionId, event.teamMode)
+                ConnectionDocumentsActivity.start(this, event.connectionId, event.teamMode, null)
             is LaunchDocumentDetail ->
                 startActivity(DocumentDetailActivity.createIntent(this, event.documentId))
             is LaunchDocumentCreation ->
@@ -45,10 +51,16 @@ class HandleEventFunction(
                     DocumentCreationConfiguration.DocumentInput.ExistingDocument(
                         documentId = event.documentId, documentToken = event.documentToken
                     ),
-                    listOf(connectionId.value),
+                    listOf(connectionId),
                     emptyList(),
                     emptyList()
                 ))
+            is LaunchConnectionEdit -> startActivity(
+                Intent(
+                    this,
+                    if (event.isPerson) PersonConnectionEditActivity::class.java else OrganizationConnectionEditActivity::class.java
+                ).apply { putUuidExtra("connectionId", event.connectionId) }
+            )
             is LaunchConnectionProfile -> {
                 // The profile screen is opened for the connection id carried by the event, not the
                 // activity's own connection id.

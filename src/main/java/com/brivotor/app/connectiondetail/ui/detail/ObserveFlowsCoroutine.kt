@@ -33,7 +33,7 @@ class ObserveFlowsCoroutine(
             .launchIn(scope)
 
         // Observe 'event' that needs to be handled
-        activity.viewModel.effects.event
+        activity.viewModel.effects.flow
             .onEach(HandleEventFunction(activity)::invoke)
             .launchIn(scope)
 

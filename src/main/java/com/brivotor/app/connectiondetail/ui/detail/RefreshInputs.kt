@@ -2,13 +2,13 @@ package com.brivotor.app.connectiondetail.ui.detail
 
 import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
-import sync.performSync
+import app.network.performSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
-private class RefreshInputs(
+internal class RefreshInputs(
   private val viewModel: ConnectionDetailViewModel,
   private val inputs: ConnectionDetailViewModel.Inputs,
 ) {
@@ -20,12 +20,12 @@ private class RefreshInputs(
     val jobs = listOf(
       // Reload prompts whenever a prompt is created or updated
       scope.launch {
-        viewModel.promptRepository.observeEvent("PromptCreated").collect {
+        viewModel.promptRepository.observe("PromptCreated").collect {
           inputs.loadPrompts(connectionConfiguration)
         }
       },
       scope.launch {
-        viewModel.promptRepository.observeEvent("PromptUpdated").collect {
+        viewModel.promptRepository.observe("PromptUpdated").collect {
           inputs.loadPrompts(connectionConfiguration)
         }
       },
@@ -43,15 +43,15 @@ private class RefreshInputs(
         performSync("connection detailed") {
           // Reads the connection once to choose the sync; people get a deep sync, organizations a
           // plain one.
-          when (val connection = viewModel.getConnectionFlow().first()) {
+          when (val connection = viewModel.connectionFlow.first()) {
             is OrganizationConnection ->
               viewModel.connectionSource.syncOrganization(
                 connectionConfiguration.connectionId
               )
             is PersonConnection ->
               viewModel.connectionSource.syncPerson(
-                connectionId = connectionConfiguration.connectionId,
-                deep = true,
+                identifier = connectionConfiguration.connectionId,
+                includeHidden = true,
               )
           }
         }

@@ -2,7 +2,7 @@ package com.brivotor.app.connectiondetail.ui.detail
 
 import android.widget.ProgressBar
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.documents.ui.DocumentUploadState
+import app.connectiondetail.documents2.UploadState as DocumentUploadState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**

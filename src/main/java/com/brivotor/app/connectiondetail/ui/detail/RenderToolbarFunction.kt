@@ -1,6 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
 import com.brivotor.android.getbusy.R
+import app.connectiondetail.ToolbarViewData
 
 /**
  * Renders [ToolbarViewData] into the toolbar menu of a [ConnectionDetailActivity].
@@ -13,7 +14,7 @@ class RenderToolbarFunction(
     override operator fun invoke(data: ToolbarViewData) = with (activity) {
         // Items are looked up with a safe call, so a menu that is not inflated yet is skipped
         // without failing.
-        with (parentBinding.toolbar.menu) {
+        with (binding.activityConnectionDetailToolbar.menu) {
             findItem(R.id.toolbarConnectionDetailCreatePrompt)?.isEnabled =
               data.isCreateActionEnabled
 

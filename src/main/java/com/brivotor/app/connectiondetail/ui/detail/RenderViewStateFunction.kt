@@ -2,16 +2,17 @@ package com.brivotor.app.connectiondetail.ui.detail
 
 import androidx.core.view.isVisible
 import app.views.ViewState
+import app.connectiondetail.ConnectionDetailViewData
 
 /**
  * Renders a [ViewState] into the content views of a [ConnectionDetailActivity].
  */
 class RenderViewStateFunction(
     private val activity: ConnectionDetailActivity
-) : (ViewState) -> Unit {
+) : (ViewState<ConnectionDetailViewData>) -> Unit {
 
     /** Handle view model 'viewState' to render the UI accordingly */
-    override operator fun invoke(state: ViewState) = with (activity) {
+    override operator fun invoke(state: ViewState<ConnectionDetailViewData>) = with (activity) {
         // Each branch sets the visibility of the recycler, error and loading views, so exactly one
         // of them shows after any state.
         when (state) {
@@ -30,7 +31,7 @@ class RenderViewStateFunction(
                 // The latest presented data is kept on the activity before it is handed to the
                 // binding controller.
                 viewData = state.viewData
-                bindingController.value.setData(state.viewData)
+                bindingController.setData(state.viewData)
                 contentBinding.contentConnectionDetailRecycler.isVisible = true
                 contentBinding.contentConnectionDetailError.isVisible = false
                 contentBinding.contentConnectionDetailLoading.isVisible = false

@@ -7,6 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel.Configuration
 import com.brivotor.app.projects.ui.detail.ProjectDetailActivity
 import app.util.getUuidExtra
+import app.util.putUuidExtra
+import android.app.Activity
+import android.content.Intent
+import app.connections.model.Connection
+import identifiers.Identifier
+import java.util.UUID
 import navigation.navigateUpToParent
 import viewmodels.ViewModelFactories
 
@@ -43,5 +49,10 @@ class ConnectionProjectsActivity : AppCompatActivity() {
             )
         }
 
+    }
+
+    companion object {
+        fun createIntent(fromActivity: Activity, connectionId: Identifier<Connection, UUID>): Intent =
+            Intent(fromActivity, ConnectionProjectsActivity::class.java).apply { putUuidExtra("connectionId", connectionId) }
     }
 }
