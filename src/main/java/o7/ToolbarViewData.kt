@@ -3,6 +3,6 @@ package o7
 /**
  * View state for the toolbar's create action.
  */
-internal data class ToolbarViewData(
+data class ToolbarViewData(
     val isCreateActionEnabled: Boolean,
 )

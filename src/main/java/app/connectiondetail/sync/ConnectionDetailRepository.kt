@@ -11,13 +11,13 @@ import app.dto.PromptJoinedLocalDto
 import identifiers.Identifier
 import app.prompts.model.PromptRemoteMapper
 import app.staticdata.ViewConfigurationFeed
-import app.staticdata.ViewConfigurationFeedImpl
+import app.staticdata.ViewConfigurationFeed as ViewConfigurationFeedImpl
 import app.sync.IsSyncedFlow
 import app.sync.SyncStatusLocalDtoFlow
 import app.sync.SyncStatusRepository
 import app.theme.FlowUtils
-import app.view.OrganizationPromptsAllKey
-import app.view.PersonPromptsAllKey
+import app.view.ViewKey.OrganizationPromptsAllKey
+import app.view.ViewKey.PersonPromptsAllKey
 import app.view.ViewKey
 import com.airbnb.epoxy.i0_2
 import java.util.UUID

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
+import app.projects.Project
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.merge
@@ -140,6 +141,13 @@ class ConnectionsRepository(
     /** One person with their relationships, as stored; null while they are not stored. */
     fun observePerson(connectionId: Identifier<Connection, UUID>): Flow<PersonConnectionWithRelationships?> =
         flow { personDao.observeDetailExtras(connectionId.value).collect(PersonConnectionWithRelationshipsCollector(this)) }
+
+    /** The projects a person or organization relates to, as stored. */
+    fun observeRelatedProjectIds(connectionId: Identifier<Connection, UUID>): Flow<List<Identifier<Project, UUID>>> =
+        merge(
+            personDao.observeDetailRelations(connectionId.value).map { it?.toDto()?.relatedProjectIds },
+            organizationDao.observeRelationships(connectionId.value).map { it?.toDomain()?.relatedProjectIds },
+        ).filterNotNull()
 
     suspend fun getOrganizationConnection(connectionId: Identifier<Connection, UUID>): Connection? =
         cache.personsByName[connectionId]

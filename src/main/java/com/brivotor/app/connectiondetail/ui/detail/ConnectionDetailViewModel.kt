@@ -285,7 +285,7 @@ class ConnectionDetailViewModel(
                 try {
                     connectionRepository.hideConnection(connection.key)
                 } catch (e: Throwable) {
-                    logError(ConnectionDetailLogs, e) { "Failed to hide connection" }
+                    ConnectionDetailLogs.connectionDetailLogger.logError(e) { "Failed to hide connection" }
                     snackbarHost.show(
                         SnackbarMessage(
                             text = stringResolver.getString(R.string.connection_detail_snackbar_hide_failed),

@@ -13,13 +13,13 @@ import android.content.Intent
 import app.connections.model.Connection
 import identifiers.Identifier
 import java.util.UUID
-import navigation.navigateUpToParent
+import app.navigation.NavigationUtils
 import viewmodels.ViewModelFactories
 
 class ConnectionProjectsActivity : AppCompatActivity() {
     val connectionId by lazy {
         // Throws if the intent lacks a readable "connectionId"; the screen cannot run without one.
-        intent.getUuidExtra("connectionId")!!
+        intent.getUuidExtra<Connection>("connectionId")!!
     }
 
     private val viewModel by viewModels<ConnectionProjectsViewModel> {
@@ -35,7 +35,7 @@ class ConnectionProjectsActivity : AppCompatActivity() {
         setContent {
             ConnectionProjectsUi(
                 viewModel = viewModel,
-                onUpClick = { navigateUpToParent() },
+                onUpClick = { NavigationUtils.navigateUp(this, supportParentActivityIntent) },
                 performNavigation = { state ->
                     when (state) {
                         // Empty is the cleared state and needs no action.

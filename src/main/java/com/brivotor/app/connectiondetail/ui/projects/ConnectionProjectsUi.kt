@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import identifiers.Identifier
-import common.RepeatOnLifecycleEffect
+import app.views.RepeatOnLifecycle as RepeatOnLifecycleEffect
 import app.views.ViewState
 import components.EmptyMessage
 import app.projects.Project
@@ -33,12 +33,12 @@ import projectlist.ProjectListViewData
 import o7.ToolbarViewData
 import app.theme2.ThemeVariant
 import app.theme2.ThemedContent
-import theme.iconTint
-import theme.mutedColor
+import theme.extended
+import theme.mediumEmphasis as mutedColor
 import java.util.UUID
 
 @Composable
-fun ConnectionProjectsUi(
+internal fun ConnectionProjectsUi(
     viewModel: ConnectionProjectsViewModel,
     onUpClick: () -> Unit,
     performNavigation: (ProjectsScreen) -> Unit
@@ -62,7 +62,7 @@ fun ConnectionProjectsUi(
     // toolbar.
     val createAction: () -> Unit = remember(viewModel.inputs) {
         {
-            viewModel.analyticsReporter.report(
+            viewModel.analyticsReporter.trackEvent(
                 AnalyticsEvent("addCreateProject_click", mapOf("addedVia" to "projects"))
             )
             viewModel.projectCreator.launch(
@@ -74,7 +74,7 @@ fun ConnectionProjectsUi(
     // Leading and trailing spaces are dropped, so "  a " and "a" search the same term.
     val onSearchChange: (String) -> Unit = { term -> viewModel.searchTerm.value = term.trim() }
     val onProjectClicked: (Identifier<Project, UUID>) -> Unit = { id ->
-        viewModel.analyticsReporter.report(AnalyticsEvent("viewProject_click", emptyMap()))
+        viewModel.analyticsReporter.trackEvent(AnalyticsEvent("viewProject_click", emptyMap()))
         viewModel.navigationState.value = ProjectsScreen.ProjectDetail(id)
     }
 
@@ -166,17 +166,17 @@ fun ProjectCell(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(cell.icon),
-            contentDescription = stringResource(cell.contentDescription),
+            painter = painterResource(cell.iconRes),
+            contentDescription = stringResource(cell.iconContentDescriptionRes),
             modifier = Modifier.size(28.dp).padding(4.dp),
             // The first status gets its own tint, the other two a muted one
             tint = when (cell.status.ordinal) {
-                0 -> MaterialTheme.colors.iconTint
+                0 -> MaterialTheme.colors.extended.iconTint
                 1 -> mutedColor(MaterialTheme.colors.onSurface)
                 2 -> mutedColor(MaterialTheme.colors.onSurface)
                 else -> throw NoWhenBranchMatchedException()
             }
         )
-        Text(cell.title, Modifier.padding(horizontal = 16.dp).weight(1f))
+        Text(cell.nameLabel, Modifier.padding(horizontal = 16.dp).weight(1f))
     }
 }
