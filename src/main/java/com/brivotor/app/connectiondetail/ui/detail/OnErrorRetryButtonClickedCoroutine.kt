@@ -5,6 +5,6 @@ import kotlinx.coroutines.coroutineScope
 suspend fun ConnectionDetailViewModel.Inputs.OnErrorRetryButtonClickedCoroutine() {
     // coroutineScope makes this return only after every child the refresh launches has finished.
     coroutineScope {
-        com.brivotor.app.connectiondetail.ui.detail.RefreshInputs(this@OnErrorRetryButtonClickedCoroutine)
+        com.brivotor.app.connectiondetail.ui.detail.RefreshInputs(viewModel, this@OnErrorRetryButtonClickedCoroutine).refresh(this)
     }
 }

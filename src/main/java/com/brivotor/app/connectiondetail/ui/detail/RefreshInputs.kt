@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 
 internal class RefreshInputs(
   private val viewModel: ConnectionDetailViewModel,
@@ -43,7 +44,7 @@ internal class RefreshInputs(
         performSync("connection detailed") {
           // Reads the connection once to choose the sync; people get a deep sync, organizations a
           // plain one.
-          when (val connection = viewModel.connectionFlow.first()) {
+          when (val connection = viewModel.connectionFlow.filterNotNull().first()) {
             is OrganizationConnection ->
               viewModel.connectionSource.syncOrganization(
                 connectionConfiguration.connectionId

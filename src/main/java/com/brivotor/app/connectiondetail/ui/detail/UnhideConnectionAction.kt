@@ -20,7 +20,7 @@ fun ConnectionDetailViewModel.unhideConnection(connection: Connection) {
             connectionDetailLogger.logConnectivityError(e, UnhideConnectionFailedMessage)
             snackbarHost.show(
                 SnackbarMessage(
-                    message = stringResolver.get(R.string.connection_detail_snackbar_unhide_failed),
+                    message = stringResolver.getString(R.string.connection_detail_snackbar_unhide_failed),
                     duration = -1,
                     null,
                     9

@@ -2,7 +2,7 @@ package com.brivotor.app.connectiondetail.ui.detail
 
 import app.logging3.log
 import com.brivotor.android.getbusy.R
-import connectionlogs.connectionDetailLogger
+import connection.ConnectionDetailLogs.connectionDetailLogger
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
 import app.views.ViewState
@@ -16,7 +16,7 @@ suspend fun <T> ConnectionDetailViewModel.handleViewStateError(
         connectionDetailLogger.log(LogLevel.ERROR, throwable, "Failed to observe prompts for connection")
     }
     val state = ViewState.Error<T>(
-        message = stringResolver.get(
+        message = stringResolver.getString(
             R.string.connection_detail_error_message_connection_load_issues
         )
     )
