@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DocumentsMapCollector(
         private val collector: FlowCollector<List<Document>>
-): FlowCollector<List<ViewItemGroup>>{
+): FlowCollector<List<ViewItemGroup<Document>>>{
     /**
      * Group order and item order are kept, so an empty group list emits an empty document list
      * rather than nothing.
      */
-    override suspend fun emit(it: List<ViewItemGroup>) {
+    override suspend fun emit(it: List<ViewItemGroup<Document>>) {
         // Flattens the items of every group into a single list
         val list = ArrayList<Document>()
         it.forEach { group ->

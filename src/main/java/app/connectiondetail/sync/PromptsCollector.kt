@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PromptsCollector(
         private val collector: FlowCollector<List<Prompt>>
-): FlowCollector<List<ViewItemGroup>>{
+): FlowCollector<List<ViewItemGroup<Prompt>>>{
     /**
      * Groups are concatenated in order; duplicates across groups are kept.
      */
-    override suspend fun emit(it: List<ViewItemGroup>) {
+    override suspend fun emit(it: List<ViewItemGroup<Prompt>>) {
         // Flattens the items of every group into a single list
         val list = ArrayList<Prompt>()
         it.forEach { group ->

@@ -14,9 +14,9 @@ class PromptsDetailFlatMapContinuation(
      * Rebuilds the grouped view items whenever the prompt list changes; a null filter is passed
      * through unchanged.
      */
-    suspend operator fun invoke(upstream: FlowCollector<List<ViewItemGroup>>, trigger: List<Prompt>){
+    suspend operator fun invoke(upstream: FlowCollector<List<ViewItemGroup<Any>>>, trigger: List<Prompt>){
         val flow = repository.promptSource.prepareDataItems(
-                filter,
+                filter!!,
                 trigger
         )
         FlowUtils.emitAll(

@@ -17,6 +17,7 @@ import app.local.dto.PauseActionLocalDto
 import app.local.dto.QuestionLocalDto
 import app.local.dto.ReadLocalDto
 import app.dto.StatusLocalDto
+import app.dto.PromptJoinedLocalDto
 import app.dto.CommentLocalDto
 import app.dto.CommentJoinedLocalDto
 import app.dto.CommentMetadataLocalDto
@@ -214,6 +215,13 @@ class PromptRemoteMapper(
      * Prompts of type "Unsupported" are filtered out before mapping, so callers never see them.
      */
     fun mapLocals(locals: List<PromptWithAttachmentsLocalDto>): List<Prompt> =
+        locals
+            .filter { it.prompt.type != "Unsupported" }
+            .map { buildPrompt(it.prompt, it.participants, it.cardComment, it.relatedTags) }
+
+    /** The same for prompt rows read without their attachment versions. */
+    @JvmName("mapJoinedLocals")
+    fun mapLocals(locals: List<PromptJoinedLocalDto>): List<Prompt> =
         locals
             .filter { it.prompt.type != "Unsupported" }
             .map { buildPrompt(it.prompt, it.participants, it.cardComment, it.relatedTags) }

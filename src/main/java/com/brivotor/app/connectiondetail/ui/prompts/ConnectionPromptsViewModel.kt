@@ -17,7 +17,7 @@ import app.tags.flow.TagsRepository
 import app.user.CurrentUserRepository
 import app.prompts.actions.PromptStatusActionCoordinator
 import app.realtime.ChannelEventFlows
-import browser.BrowserNavigator
+import handlers.CustomTabsHandler as BrowserNavigator
 import app.resources2.ResourceProvider
 import events.EventChannel
 import events.EventChannelFactory
