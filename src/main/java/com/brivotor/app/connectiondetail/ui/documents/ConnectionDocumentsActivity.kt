@@ -21,7 +21,7 @@ import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodel.viewModelFactory
+import viewmodels.viewModelFactory
 import app.views.ViewState
 import app.connectiondetail.ConnectionDetailVisibilityMode
 

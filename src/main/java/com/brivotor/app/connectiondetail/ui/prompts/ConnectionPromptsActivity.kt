@@ -20,7 +20,7 @@ import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodel.viewModelFactory
+import viewmodels.viewModelFactory
 import java.util.UUID
 
 class ConnectionPromptsActivity : AppCompatActivity() {
