@@ -9,7 +9,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.actionsheet.ActionSheetListener
-import attachmentpicker.AttachmentPicker
+import app.data.ByteSizeFormatter as AttachmentPicker
 import app.data.ShortFileSizeFormatter
 import app.attachments.FileOpener
 import app.attachments.MimeType
@@ -18,6 +18,13 @@ import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import app.connectiondetail.ConnectionDetailVisibilityMode
 import app.connectiondetail.ToolbarStateMapper
+import app.connectiondetail.ConnectionDetailSection
+import app.connectiondetail.documents2.DocumentCellViewData
+import com.brivotor.app.prompts.ui.actions.PromptAction
+import app.prompts.actions.PromptActionType
+import kotlinx.coroutines.coroutineScope
+import app.connectiondetail.ToolbarViewDataFlow
+import app.connectiondetail.ClearTeamViewPreference
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.connections.model.ConnectionsSynchronizer
@@ -26,8 +33,8 @@ import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connectiondetail.sync.UploadRepository
 import app.documents.model.Document
 import app.documents.model.DocumentsRepository
-import effects.EffectChannel
-import effects.effectChannel
+import events.EventChannel as EffectChannel
+import events.EventChannelFactory
 import identifiers.Identifier
 import connection.ConnectionDetailLogs
 import app.logging3.logError
@@ -42,16 +49,17 @@ import app.realtime.ChannelEventFlows
 import refresh.refreshWhileActive
 import app.resources.ContextResourceProvider
 import app.navigation.state.TokenStore
-import screens.ScreenNavigator
+import app.ui.actionsheet.ActionSheetListener as ScreenNavigator
 import app.nav.ViewSection
 import app.coroutines.createDefaultFlow
-import snackbar.SnackbarHost
+import app.snackbar.Navigator as SnackbarHost
 import app.snackbar.SnackbarMessage
 import app.resources2.ResourceProvider
-import sync.performSync
+import app.network.performSync
 import app.documents.titles.DocumentFileStore
 import app.documents.titles.DocumentTitle
-import tracking.analyticsProperties
+import eventproperties.connectionProperties as analyticsProperties
+import app.data.CleanupStep
 import app.connectiondetail.documents2.UploadState
 import app.user.CurrentUserRepository
 import app.clicks.StateFlowBridgeKt.stateFlowOf
@@ -75,42 +83,42 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class ConnectionDetailViewModel(
-    private val connectionRepository: ConnectionsRepository,
-    private val documentRepository: ConnectionDetailRepository,
-    private val attachmentRepository: ConnectionDetailSynchronizer,
-    private val connectionSource: ConnectionsSynchronizer,
-    private val currentUserRepository: CurrentUserRepository,
-    private val documentSaver: DocumentsRepository,
-    private val fileResolver: ProfileRepository,
+class ConnectionDetailViewModel(
+    val connectionRepository: ConnectionsRepository,
+    val documentRepository: ConnectionDetailRepository,
+    val attachmentRepository: ConnectionDetailSynchronizer,
+    val connectionSource: ConnectionsSynchronizer,
+    val currentUserRepository: CurrentUserRepository,
+    val documentSaver: DocumentsRepository,
+    val fileResolver: ProfileRepository,
     private val keyValueStorage: PreferencesStore,
-    private val uploadRepository: UploadRepository,
-    private val promptRepository: ChannelEventFlows,
-    private val obroTiaNavigator: ObroTiaNavigator,
+    val uploadRepository: UploadRepository,
+    val promptRepository: ChannelEventFlows,
+    val obroTiaNavigator: ObroTiaNavigator,
     screenNavigator: ActionSheetPresenter,
     alertPresenter: RealAlertPresenter,
     snackbarHost: Navigator,
-    private val documentPicker: FileOpener,
+    val documentPicker: FileOpener,
     private val featureFlags: PromptStatusActionCoordinator,
-    private val analyticsReporter: UserAnalyticsTracker,
+    val analyticsReporter: UserAnalyticsTracker,
     private val connectionMapper: ToolbarStateMapper,
     attachmentPicker: ShortFileSizeFormatter,
-    private val screenResultBuffer: TokenStore,
+    val screenResultBuffer: TokenStore,
     stringResolver: ContextResourceProvider
 ) : ViewModel(),
-    ActionSheetListener,
+    CleanupStep,
     DocumentFileStore {
 
     // Kept under their general types
-    private val screenNavigator: ScreenNavigator = screenNavigator
+    val screenNavigator: ScreenNavigator = screenNavigator
     /**
      * The constructor takes concrete types; each is stored under the general interface so the rest
      * of the class depends only on that.
      */
-    private val alertPresenter: AlertDisplayer = alertPresenter
-    private val snackbarHost: SnackbarHost = snackbarHost
-    private val attachmentPicker: AttachmentPicker = attachmentPicker
-    private val stringResolver: ResourceProvider = stringResolver
+    val alertPresenter: AlertDisplayer = alertPresenter
+    val snackbarHost: SnackbarHost = snackbarHost
+    val attachmentPicker: AttachmentPicker = attachmentPicker
+    val stringResolver: ResourceProvider = stringResolver
 
     /**
      * Holds the latest upload collection; each new upload replaces the reference without
@@ -121,30 +129,30 @@ internal class ConnectionDetailViewModel(
     /**
      * Prompt lists stay null until assigned; lookups treat null as empty.
      */
-    private var prompts: List<Prompt>? = null
-    private var pendingPrompts: List<Prompt>? = null
+    var prompts: List<Prompt>? = null
+    var pendingPrompts: List<Prompt>? = null
 
     val inputs = Inputs()
     val outputs = Outputs()
 
-    private val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+    val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
     /**
      * Lazy and eagerly shared, so the connection starts loading on first access and keeps a
      * current value; it stays null until a configuration is set.
      */
-    private val connectionFlow: StateFlow<Connection?> by lazy {
+    val connectionFlow: StateFlow<Connection?> by lazy {
         configurationState
             .filterNotNull()
             .flatMapLatest { configuration -> connectionRepository.observeConnection(configuration.connectionId) }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     }
 
-    private var documents: List<Document>? = null
-    private var pendingDocuments: List<Document>? = null
+    var documents: List<Document>? = null
+    var pendingDocuments: List<Document>? = null
     /**
      * The initial mode comes from the stored preference, defaulting to ME when the key is absent.
      */
-    private val teamModeState: MutableStateFlow<ConnectionDetailVisibilityMode> = MutableStateFlow(
+    val teamModeState: MutableStateFlow<ConnectionDetailVisibilityMode> = MutableStateFlow(
         if (keyValueStorage.preferences.getBoolean("teamViewEnabled", false)) {
             ConnectionDetailVisibilityMode.TEAM
         } else {
@@ -160,8 +168,8 @@ internal class ConnectionDetailViewModel(
             .map { resolveTeamMode() }
             .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
     }
-    private val uiState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Idle)
-    private val effects: EffectChannel<ConnectionDetailEffect> = effectChannel()
+    val uiState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState.Idle)
+    val effects: EffectChannel<ConnectionDetailEffect> = EventChannelFactory.create(this)
 
     init {
         viewModelScope.launch {
@@ -175,7 +183,7 @@ internal class ConnectionDetailViewModel(
 
     // The team mode only applies to users who belong to a team
     private fun resolveTeamMode(): ConnectionDetailVisibilityMode {
-        val user = currentUserRepository.getCurrentUser()
+        val user = currentUserRepository.currentUser
         // A null user counts as having no teams.
         val hasTeams = (user != null && user.hasManyTeams)
         return if (hasTeams) {
@@ -187,6 +195,60 @@ internal class ConnectionDetailViewModel(
     }
 
     inner class Inputs {
+        val viewModel: ConnectionDetailViewModel get() = this@ConnectionDetailViewModel
+
+        fun configureWith(configuration: Configuration) {
+            configurationState.value = configuration
+        }
+
+        /** Keeps the connection, its prompts, documents and profile synced while the screen observes (suspends until cancelled). */
+        suspend fun bindTo() = coroutineScope { RefreshInputs(viewModel, this@Inputs).refresh(this) }
+
+        fun didTapRetryButton() {
+            viewModelScope.launch { OnErrorRetryButtonClickedCoroutine() }
+        }
+
+        fun didTapEditConnection() {
+            val connection = connectionFlow.value ?: return
+            effects.send(ConnectionDetailEffect.LaunchConnectionEdit(connection.key, connection.isPerson))
+        }
+
+        fun onViewProfileClicked() = viewContactProfile()
+
+        fun onTeamModeToggled(isEnabled: Boolean) {
+            keyValueStorage.edit { TeamViewEnabledEditor(isEnabled)(this) }
+            teamModeState.value = if (isEnabled) ConnectionDetailVisibilityMode.TEAM else ConnectionDetailVisibilityMode.ME
+        }
+
+        fun contentTypeClicked(section: ConnectionDetailSection) {
+            val connectionId = configurationState.value?.connectionId ?: return
+            val teamMode = resolveTeamMode()
+            effects.send(
+                when (section) {
+                    ConnectionDetailSection.PROJECTS -> ConnectionDetailEffect.LaunchAllProjects(connectionId, teamMode)
+                    ConnectionDetailSection.PROMPTS -> ConnectionDetailEffect.LaunchAllPrompts(connectionId, teamMode)
+                    ConnectionDetailSection.DOCUMENTS -> ConnectionDetailEffect.LaunchAllDocuments(connectionId, teamMode)
+                }
+            )
+        }
+
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+            effects.send(ConnectionDetailEffect.LaunchPelteRen(promptId, null))
+        }
+
+        fun onPromptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: PromptAction) {
+            val prompt = findPrompt(promptId) ?: return
+            featureFlags.onStatusActionClicked(prompt, action)
+        }
+
+        fun onPromptCardActionClicked(promptId: Identifier<Prompt, UUID>, actionType: PromptActionType) {
+            effects.send(ConnectionDetailEffect.LaunchPelteRen(promptId, actionType))
+        }
+
+        fun onDocumentCellClicked(cell: DocumentCellViewData) {
+            effects.send(ConnectionDetailEffect.LaunchDocumentDetail(cell.id))
+        }
+
         fun startObroTia(type: ItemType) {
             obroTiaNavigator.startCreationFromTopActivity(
                 ObroTiaConfiguration(
@@ -214,7 +276,7 @@ internal class ConnectionDetailViewModel(
 
         suspend fun loadPrompts(configuration: Configuration) {
             performSync("connection prompts") {
-                attachmentRepository.syncPrompts(configuration.connectionId)
+                attachmentRepository.syncPromptsForConnection(configuration.connectionId)
             }
         }
 
@@ -223,10 +285,10 @@ internal class ConnectionDetailViewModel(
                 try {
                     connectionRepository.hideConnection(connection.key)
                 } catch (e: Throwable) {
-                    logError(ConnectionDetailLogs, e) { "Failed to hide connection" }
+                    ConnectionDetailLogs.connectionDetailLogger.logError(e) { "Failed to hide connection" }
                     snackbarHost.show(
                         SnackbarMessage(
-                            message = stringResolver.getString(R.string.connection_detail_snackbar_hide_failed),
+                            text = stringResolver.getString(R.string.connection_detail_snackbar_hide_failed),
                             duration = -1
                         ),
                         null
@@ -240,17 +302,17 @@ internal class ConnectionDetailViewModel(
         /**
          * Emits null until the first connection is mapped.
          */
-        val connectionFlowState by lazy {
+        val toolbarState by lazy {
             connectionFlow
                 .filterNotNull()
-                .map { connection -> connectionMapper.map(connection) }
+                .let { connections -> ToolbarViewDataFlow(connections, connectionMapper) }
                 .stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
         val filteredConnectionFlow by lazy {
             val viewStates = combine(connectionFlow.filterNotNull(), teamFlowLazy, ::Pair)
                 .flatMapLatest { (connection, teamMode) -> documentRepository.observe(connection.key, teamMode) }
-                .map { detail -> detail to connectionFlowState.value }
+                .map { detail -> detail to toolbarState.value }
                 .catch { uiState.value = UploadState.Idle }
             stateFlowOf(null, viewStates, viewModelScope, createDefaultFlow())
         }
@@ -259,14 +321,14 @@ internal class ConnectionDetailViewModel(
     /**
      * Named as a copy, but it uploads the file as an image.
      */
-    override fun copyFile(file: File?, fileName: String) =
+    override fun copyFile(file: File, fileName: String) =
         uploadAttachment(
             flow = uploadRepository.getAttachmentFlow(MimeType.IMAGE_TYPE, file, fileName)
         )
 
-    override fun fileFor(name: String?): File = uploadRepository.files.fileFor(name)
+    override fun fileFor(name: String): File = uploadRepository.files.fileFor(name)
 
-    override fun saveFile(file: File?, fileName: String) =
+    override fun saveFile(file: File, fileName: String) =
         uploadAttachment(
             flow = uploadRepository.getAttachmentFlow(MimeType.VIDEO_TYPE, file, fileName)
         )
@@ -274,19 +336,19 @@ internal class ConnectionDetailViewModel(
     override fun uploadUris(fileUris: List<Uri>) {
         // Only the first URI is uploaded; an empty list does nothing.
         val uri = fileUris.firstOrNull() ?: return
-        uploadUri(uri)
+        removeUri(uri)
     }
 
     override suspend fun clean() {
         // Removing the key makes the next screen start from the default ME mode.
-        keyValueStorage.edit { remove("teamViewEnabled") }
+        keyValueStorage.edit { ClearTeamViewPreference(this) }
     }
 
     fun buildAlertDialog(titleId: Int, messageId: Int) = AlertViewData(
         title = stringResolver.getString(titleId),
-        message = stringResolver.resolve(messageId),
+        message = stringResolver.getString(messageId),
         negativeActionText = null,
-        positiveActionText = stringResolver.resolve(R.string.alert_action_okay)
+        positiveActionText = stringResolver.getString(R.string.alert_action_okay)
     )
 
     override val titleMode: DocumentTitle
@@ -294,8 +356,8 @@ internal class ConnectionDetailViewModel(
             // Titles from confirmed and pending documents together feed automatic title
             // generation.
             val latestDocuments = documents.orEmpty() + pendingDocuments.orEmpty()
-            return DocumentTitle.AutomaticTitle(
-                latestDocuments.map { it.mostRecent.title }
+            return DocumentTitle.Automatic(
+                latestDocuments.map { it.displayName }
             )
         }
 
@@ -308,7 +370,7 @@ internal class ConnectionDetailViewModel(
             .launchIn(viewModelScope)
     }
 
-    override fun uploadUri(fileUri: Uri) {
+    override fun removeUri(fileUri: Uri) {
         uploadAttachment(flow = uploadRepository.uploadFromUri(fileUri))
     }
 
