@@ -5,7 +5,7 @@ import app.tags.flow.Tag
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
 
-internal data class TagsFilter(
+data class TagsFilter(
     private val tagId: Identifier<Tag, UUID>
 ) : Filter {
 

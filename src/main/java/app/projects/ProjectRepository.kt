@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
-internal class ProjectRepository(
+class ProjectRepository(
     private val remoteApi: ProjectApi,
     private val localDao: SyncDao,
     private val syncManager: SyncManager,

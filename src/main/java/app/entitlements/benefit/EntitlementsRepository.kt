@@ -9,7 +9,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
-internal class EntitlementsRepository(
+class EntitlementsRepository(
     private val benefitsCache: BenefitsCache,
     private val dao: AccountLocalSource,
     private val clock: Clock
@@ -97,6 +97,8 @@ internal class EntitlementsRepository(
     fun getTagsEnabledBenefit(): FeatureBenefit? {
         return findFeatureBenefit(feature = EntitlementType.TAGS_ENABLED)
     }
+
+    fun limitBenefitStream(feature: EntitlementType): Flow<QuotaBenefit?> = quotaBenefitStream(feature)
 
     fun quotaBenefitStream(feature: EntitlementType): Flow<QuotaBenefit?> {
         return QuotaBenefitFlow(upstream = dao.observeQuotaBenefit(key = feature.apiName))

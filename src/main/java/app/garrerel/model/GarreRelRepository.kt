@@ -10,7 +10,7 @@ import com.brivotor.app.garrerel.model.remote.SmartViewRemoteDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal class GarreRelRepository(
+class GarreRelRepository(
     internal val localStore: LocalStore,
     private val remoteApi: GarreRelApi,
     private val syncScheduler: SyncStatusRepository,

@@ -1,6 +1,6 @@
 package app.tags.admin
 
-import app.flow.PromptFlow
+import kotlinx.coroutines.flow.Flow as PromptFlow
 import app.tags.flow.Tag
 import app.tags.flow.TagType
 import app.views.ViewState

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import java.util.UUID
 
-internal class TagsRepository(
+class TagsRepository(
     private val localSource: TagRepository,
     private val promptRepository: PromptsDao2,
     private val remoteApi: RemoteConfigApi,

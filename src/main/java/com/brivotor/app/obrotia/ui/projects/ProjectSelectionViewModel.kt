@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
 
-internal class ProjectSelectionViewModel(
+class ProjectSelectionViewModel(
     internal val projectsRepository: ProjectRepository,
     internal val entitlementsRepository: EntitlementsRepository,
     private val projectCreationLauncher: ProjectCreationLauncher,

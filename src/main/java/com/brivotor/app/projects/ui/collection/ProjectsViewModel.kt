@@ -42,7 +42,7 @@ internal class ProjectsViewModel(
   /**
    * Stored under the narrower ResourceProvider type.
    */
-  private val dispatcherProvider: ResourceProvider = dispatcherProvider
+  internal val dispatcherProvider: ResourceProvider = dispatcherProvider
 
   val inputs = Inputs()
 
@@ -83,7 +83,7 @@ internal class ProjectsViewModel(
     // Starts from null, meaning nothing has loaded yet; a repository error becomes an Error state
     // whose message is empty when the exception carries none.
     val projectsState: StateFlow<ViewState<ProjectsViewData>> by lazy {
-      stateFlowOf(
+      stateFlowOf<ProjectsViewData>(
           null,
           ViewStateFlow(projectRepository.observeProjects(), this)
               .catch { emit(ViewState.Error(it.message.orEmpty())) },

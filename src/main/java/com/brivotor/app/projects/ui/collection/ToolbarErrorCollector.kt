@@ -3,7 +3,7 @@ package com.brivotor.app.projects.ui.collection
 import app.logging3.warn
 import kotlinx.coroutines.flow.FlowCollector
 import app.projects.log.ProjectsLog
-import toolbar.ToolbarViewData
+import app.projects.ui.ToolbarViewData
 
 internal class ToolbarErrorCollector(
     private val outputs: ProjectsViewModel.Outputs,

@@ -5,16 +5,17 @@ import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.projects.log.ProjectsLog
 import app.views.ViewState
+import app.projects.ui.ProjectsViewData
 
 internal class ViewStateErrorCollector(
     private val outputs: ProjectsViewModel.Outputs,
-) : suspend (FlowCollector<ViewState>, Throwable) -> Unit {
+) : suspend (FlowCollector<ViewState<ProjectsViewData>>, Throwable) -> Unit {
 
     /**
      * Turns any load failure into an Error state with a localized message, so collectors see a
      * state rather than the exception.
      */
-    override suspend fun invoke(collector: FlowCollector<ViewState>, error: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<ViewState<ProjectsViewData>>, error: Throwable) {
         ProjectsLog.log.error(t = error) { "Failed to load projects" }
 
         val message = outputs.viewModel.dispatcherProvider

@@ -88,7 +88,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class ProjectDetailViewModel(
+class ProjectDetailViewModel(
     private val projectRepository: ProjectRepository,
     private val promptsRepository: PromptsRepository,
     private val connectionsRepository: ConnectionsRepository,

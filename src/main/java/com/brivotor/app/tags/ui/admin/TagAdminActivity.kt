@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.binding.CoordinatorToolbarBinding14 as ActivityTagAdminBinding
 import com.brivotor.app.databinding.ContentTagAdminBinding
+import app.tags.admin.TagAdminCellViewData
 import com.brivotor.app.tags.ui.creation.TagCreationActivity
 import extensions.android.putEnumExtra
 import app.util.putUuidExtra

@@ -1,7 +1,10 @@
 package com.brivotor.app.tags.ui.admin
 
 import android.content.Context
-import cardsection.DefaultCardActionCellBinder
+import app.cardsection.CardSectionActionCellBinder as DefaultCardActionCellBinder
+import app.tags.admin.TagAdminCellBinder
+import app.tags.admin.TagAdminCellViewData
+import app.tags.admin.TagAdminViewData
 import app.cardsection.addDividedItems
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.resources2.ResourceProvider
-import app.resources2.ResourceProvider
+import app.tags.admin.ToolbarViewData
 import app.tags.admin.TagAdminCellViewData
 import app.tags.admin.TagAdminToolbarFlow
 import app.tags.admin.TagAdminViewData
@@ -58,6 +58,8 @@ class TagAdminViewModel(
   }
 
   inner class Outputs {
+    val viewModel: TagAdminViewModel get() = this@TagAdminViewModel
+
     /**
      * Lazy so the flow is built on first access, then shared eagerly in viewModelScope until the
      * model is cleared.

@@ -15,7 +15,7 @@ import app.binding.ContentTagCreationBinding
 import identifiers.Identifier
 import app.tags.flow.Tag
 import java.util.UUID
-import com.brivotor.app.injection.viewModelFactory
+import viewmodels.viewModelFactory
 import app.tags.flow.TagType
 import app.util.getUuidExtra
 import app.views.ViewState

@@ -8,7 +8,7 @@ import app.tags.flow.TagType
 import extensions.android.putEnumExtra
 import app.activity.TopActivityProvider
 
-internal class TagCreationNavigator(
+class TagCreationNavigator(
     private val topActivityProvider: TopActivityProvider,
     private val limitsProvider: EntitlementsRepository,
     private val limitDialogPresenter: UpgradeDialogLauncher,

@@ -49,7 +49,7 @@ import app.tags.TagsKeys as TagsLog
 import app.data.EmailValidator
 import java.util.UUID
 
-internal class TagCreationViewModel(
+class TagCreationViewModel(
     private val tagRepository: TagsRepository,
     private val subscriptionBenefits: EntitlementsRepository,
     stringProvider: AppResourceProvider,
