@@ -1,33 +1,32 @@
 package app.connection.ui
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.MoreVert
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 
+/**
+ * The overflow button of a top bar and its menu. The caller holds whether the menu is open:
+ * [onDismissRequest] gets true when the button is tapped and false when the menu is dismissed.
+ */
 @Composable
-fun showDropdownMenu(
+fun DropdownMenuHost(
     expanded: Boolean,
-    updateMenuVisibility: (Boolean) -> Unit,
-    modifier: Modifier = Modifier,
-    content: @Composable () -> Unit
+    onDismissRequest: (Boolean) -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
 ) {
-
-  Box(
-    modifier = modifier
-  ) {
-    IconButton(
-      onClick = {
-        updateMenuVisibility(!expanded)
-        },
-      content = more_vert
-    )
-    DropdownMenu(
-      expanded = expanded,
-      onDismissRequest = {
-        updateMenuVisibility(false) },
-      content = { content() }
-    )
-  }
+    Box {
+        IconButton(onClick = { onDismissRequest(true) }) {
+            Icon(imageVector = Icons.Outlined.MoreVert, contentDescription = null)
+        }
+        DropdownMenu(
+            expanded = expanded,
+            onDismissRequest = { onDismissRequest(false) },
+            content = content,
+        )
+    }
 }

@@ -6,7 +6,7 @@ import app.activity.Prompt
 import app.analytics.events.buildActionButtonEvent
 import identifiers.Identifier
 import app.prompts.actions.PromptActionType
-import app.prompts.ui.actions.CardAction
+import app.prompts.actions.CardAction
 import app.garrerel.GarreRelLogger
 import java.util.UUID
 

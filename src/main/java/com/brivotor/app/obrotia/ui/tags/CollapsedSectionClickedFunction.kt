@@ -7,7 +7,7 @@ import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.NavigationUtils
+import app.navigation.NavigationUtils
 import network.performSync
 import app.views.ViewState
 
@@ -56,4 +56,4 @@ suspend fun observeViewModel(it:TagSelectionActivity) { it.lifecycle.repeatOnLif
         }
     }.launchIn(this)
     // Sync tags while the screen is started
-    launch { performSync("tags", CreateConnectionAction(it.viewModel.tagRepository)) } } }
+    launch { performSync("tags", it.viewModel.tagRepository::syncTags) } } }

@@ -2,7 +2,7 @@ package com.brivotor.app.projects.ui.detail
 
 import android.content.ComponentName
 import android.content.Intent
-import com.brivotor.app.navigation.NavigationUtils
+import app.navigation.NavigationUtils
 
 internal class NavigateUpAction(private val activity: ProjectDetailActivity) : () -> Unit {
   override operator fun invoke() {

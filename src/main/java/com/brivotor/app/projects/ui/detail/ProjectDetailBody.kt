@@ -50,7 +50,7 @@ fun ProjectDetailBody(
                 val showMenu = remember { mutableStateOf(false) }
                 // The dismiss callback writes back the value it is given rather than always false.
                 DropdownMenuHost(
-                    isExpanded = showMenu.value,
+                    expanded = showMenu.value,
                     onDismissRequest = { showMenu.value = it },
                     content = {
                         ProjectDetailMenuContent(

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import com.brivotor.android.getbusy.R
 import app.connectiondetail.documents2.DocumentCellViewData
-import com.brivotor.app.prompts.ui.actions.CardAction
+import app.prompts.actions.CardAction
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier
 import kotlinx.collections.immutable.ImmutableList

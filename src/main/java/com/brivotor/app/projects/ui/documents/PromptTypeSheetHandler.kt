@@ -4,7 +4,7 @@ import app.ui.actionsheet.ActionSheetItem
 import app.ui.actionsheet.ActionSheetViewData
 import app.documents.model.Document
 import identifiers.Identifier
-import prompts.PromptType
+import app.activity.ItemType as PromptType
 import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaDocuments
 import app.nav.ViewSection
@@ -32,7 +32,7 @@ class PromptTypeSheetHandler(
             )
         )
         // Item ids come from the sheet built in DocumentMenuActionHandler, "Task" or "Chat".
-        val promptType = PromptType.fromFeatureId(actionSheetItem.itemId)
+        val promptType = PromptType.fromLabel(actionSheetItem.itemId)
         val documentUuids = ObroTiaDocuments(
             ids = listOf(sheetDocumentId)
         )
