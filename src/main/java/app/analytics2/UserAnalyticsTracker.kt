@@ -5,6 +5,11 @@ interface UserAnalyticsTracker {
     // Track an analytics event
     fun trackEvent(event: AnalyticsEvent)
 
+    // The same, under the other names callers use
+    fun report(event: AnalyticsEvent) = trackEvent(event)
+
+    fun track(event: AnalyticsEvent) = trackEvent(event)
+
     // Track attributes about the current user
     fun setUserProperties(properties: Array<AnalyticsUserProperty>)
 

@@ -5,6 +5,7 @@ import app.filters.FilterViewData
 import app.filters.TagsFilter
 import app.resources2.ResourceProvider
 import app.tags.flow.Tag
+import app.tags2.TagAggregator
 import app.tags2.TaggedEntity
 import com.brivotor.android.getbusy.R
 import identifiers.Identifier
@@ -20,19 +21,13 @@ class TagFilterBuilder(private val resources: ResourceProvider) {
         selectedTagIds: Collection<Identifier<Tag, UUID>>,
         items: List<TaggedEntity>,
     ): List<FilterSectionViewData<TagsFilter>> {
-        val cells = items
-            .flatMap { item -> item.tagEntries.distinctBy { it.tagId } }
-            .filter { it.tagId !in selectedTagIds }
-            .groupBy { it.tagId }
-            .values
-            .sortedBy { it.first().label.lowercase() }
-            .map { tags ->
-                FilterViewData(
-                    filter = TagsFilter(tags.first().tagId),
-                    name = resources.getString(R.string.tag_formatted_label, tags.first().label),
-                    count = tags.size.toString(),
-                )
-            }
+        val cells = TagAggregator.countTagsIgnoring(selectedTagIds, items).map { (tag, count) ->
+            FilterViewData(
+                filter = TagsFilter(tag.tagId),
+                name = resources.getString(R.string.tag_formatted_label, tag.label),
+                count = count.toString(),
+            )
+        }
         return when (cells.isEmpty()) {
             true -> emptyList()
             false -> listOf(FilterSectionViewData("Tags", resources.getString(R.string.tag_filters_section), cells))

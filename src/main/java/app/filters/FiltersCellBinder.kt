@@ -16,6 +16,9 @@ data class FiltersCellBinder(
     private val onCellClicked: () -> Unit,
 ) : ViewBindingEpoxyModel<LinearLayoutBinding>() {
 
+    /** A single cell on its own (what the screens' controllers add). */
+    constructor(onCellClicked: () -> Unit) : this(SectionItemType.SINGLE, onCellClicked)
+
     init {
         // A fixed ID means only one such cell should be in a given controller.
         id("FiltersCell")

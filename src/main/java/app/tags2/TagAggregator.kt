@@ -1,10 +1,14 @@
 package app.tags2
 
-import identifiers.Identifier
+import identifiers.Identifier as TypedIdentifier
+import java.util.UUID
 import app.garrerel.model.SmartViewCount
 import app.garrerel.model.SmartViewType
 import app.tags.flow.Tag
 import app.tags.flow.TagCount
+
+/** A tag's id. */
+private typealias Identifier = TypedIdentifier<Tag, UUID>
 
 object TagAggregator {
 

@@ -2,6 +2,7 @@ package app.garrerel.detail
 
 import app.activity.PromptWithAttachments
 import app.view.ViewItemGroup
+import kotlinx.coroutines.flow.Flow
 import com.brivotor.app.garrerel.ui.detail.SmartViewDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -15,14 +16,14 @@ class PromptsStreamFlatMapper(
 ) {
 
     suspend operator fun invoke(
-            upstreamCollector: FlowCollector<List<ViewItemGroup>>,
+            upstreamCollector: FlowCollector<List<ViewItemGroup<PromptWithAttachments>>>,
             value: List<PromptWithAttachments>
     ) {
         // emitAll forwards every value of the inner flow. Under transformLatest that collection is
         // cancelled as soon as a newer prompt list arrives.
         upstreamCollector.emitAll(
-                viewModel.userSession
-                        .prepareDataItems(promptInput.smartViewId.viewKey, value)
+                viewModel.viewConfigurationFeed
+                        .prepareDataItems(promptInput.smartViewId.viewKey, value) as Flow<List<ViewItemGroup<PromptWithAttachments>>>
         )
     }
 }

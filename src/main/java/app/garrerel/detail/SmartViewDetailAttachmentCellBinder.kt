@@ -52,7 +52,7 @@ data class SmartViewDetailAttachmentCellBinder(
         }
         // The progress indicator is always hidden here, because this cell never shows an
         // in-progress state.
-        itemDocumentCellProgressIndicator.isVisible = false
+        progress.isVisible = false
 
         title.text = attachmentCell.description
 
@@ -64,7 +64,7 @@ data class SmartViewDetailAttachmentCellBinder(
 
     }
 
-    override fun getLayoutRes(): Int = R.layout.item_document_cell
+    override fun getDefaultLayout(): Int = R.layout.item_document_cell
     override fun createBinding(rootView: View): DocumentCellBinding = DocumentCellBinding.bind(rootView)
 
 }

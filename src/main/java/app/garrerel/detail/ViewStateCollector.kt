@@ -4,11 +4,13 @@ import app.connectiondetail.documents2.DocumentCellViewData
 import app.prompts.cell.PromptCompactSectionViewData
 import app.prompts.cell.PromptMapper
 import app.prompts.cell.PromptsEmptyViewData
-import app.garrerel.SmartViewId
+import app.garrerel.model.SmartViewType as SmartViewId
 import app.views.ViewState
 import app.system.KeySanitizer
 import app.view.ViewItemGroup
-import app.view.ViewKey
+import app.view.GroupId as ViewKey
+import app.activity.PromptWithAttachments
+import app.staticdata.ViewGroupLabels
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.garrerel.ui.detail.SmartViewDetailCell
 import com.brivotor.app.garrerel.ui.detail.SmartViewDetailViewModel
@@ -21,26 +23,26 @@ class ViewStateCollector(
         private val downstream: FlowCollector<ViewState<SmartViewDetailViewData>>,
         private val viewData: SmartViewDetailViewModel.Outputs,
         private val promptData: SmartViewDetailViewModel.Configuration
-) : FlowCollector<List<ViewItemGroup>> {
+) : FlowCollector<List<ViewItemGroup<PromptWithAttachments>>> {
 
-    override suspend fun emit(value: List<ViewItemGroup>) {
+    override suspend fun emit(value: List<ViewItemGroup<PromptWithAttachments>>) {
         val viewModel = viewData.viewModel
         val itemFactory = viewModel.itemFactory
         // The raw groups are stored on the view model before mapping, so other code there can see
         // the latest items.
         viewModel.smartViewItems = value
         val sectionType = promptData.smartViewId
-        val groups = value.map { itemFactory.toDisplayGroup(it) }
+        val groups = value.map { itemFactory.copyTree(it) }
         // The filter bar is shown only when some tag on the displayed items falls outside the
         // configured hierarchy's tags.
         val isPromptFiltered = groups.flatMap { it.allItems }.let {
             val tagHierarchy = promptData.tagHierarchy
             val tagIds = tagHierarchy?.allTagIds() ?: emptyList()
-            itemFactory.tagAggregator.countTagsIgnoring(tagIds, it).isNotEmpty()
+            itemFactory.tagMapper.countTagsIgnoring(tagIds, it).isNotEmpty()
         }
         val analyticsMapper = itemFactory.analyticsMapper
         val sectionData: List<SmartViewDetailCell> = when (sectionType) {
-            SmartViewId.ATTACHMENTS -> {
+            SmartViewId.ALL_ATTACHMENTS -> {
                 // Each attachment becomes its own cell. A prompt with three attachments yields
                 // three cells, each labelled with that prompt's title, and a prompt with none
                 // yields no cells.
@@ -49,7 +51,7 @@ class ViewStateCollector(
                         analyticsMapper.getString(R.string.smart_view_detail_all_attachments_archived)
                     } else {
                         val key = section.groupId
-                        itemFactory.viewGroupLabels.groupLabel(key)
+                        itemFactory.smartViewNamer.groupLabel(key)
                     }
                     val attachmentCells = section.allItems.flatMap { promptWithAttachments ->
                         promptWithAttachments.attachments.map { attachment ->
@@ -57,8 +59,8 @@ class ViewStateCollector(
                                     promptId = promptWithAttachments.prompt.promptId,
                                     attachmentCell = DocumentCellViewData(
                                             attachment.parentId,
-                                            attachment.file.name,
-                                            KeySanitizer.sanitize(attachment.fileType.key),
+                                            attachment.fileName,
+                                            KeySanitizer.sanitize(attachment.fileType.rawValue),
                                             attachment.status,
                                             false,
                                             promptWithAttachments.prompt.title
@@ -67,27 +69,26 @@ class ViewStateCollector(
                         }
                     }
                     SmartViewDetailCell.AttachmentCells(
-                            sectionLabel = sectionLabel,
-                            attachmentCells = attachmentCells,
-                            sectionId = section.groupId
+                            headerTitle = sectionLabel,
+                            cells = attachmentCells,
+                            groupId = section.groupId
                     )
                 }
             }
-            SmartViewId.NO_NOTES -> {
+            SmartViewId.ALL_NOTES -> {
                 // Notes-free views show compact prompt cells, one per prompt in each group.
                 value.map { section ->
                     val sectionId = section.groupId
-                    val label = itemFactory.viewGroupLabels.groupLabel(sectionId)
+                    val label = itemFactory.smartViewNamer.groupLabel(sectionId)
                     val cells = section.allItems.map { promptWithAttachments ->
-                        PromptMapper.mapListItemDefault(
-                                itemFactory.copyTree,
+                        itemFactory.promptMapper.mapListItemDefault(
                                 promptWithAttachments.prompt
                         )
                     }
                     SmartViewDetailCell.PromptCompactCells(
                             PromptCompactSectionViewData(
-                                    sectionId = sectionId,
-                                    sectionLabel = label,
+                                    groupId = sectionId,
+                                    headerTitle = label,
                                     cells = cells
                             )
                     )
@@ -100,7 +101,7 @@ class ViewStateCollector(
         }
         // The empty-state text is set only when there are visible prompt groups. Otherwise it is
         // null.
-        val emptyStateText = if (itemFactory.viewGroupLabels.hasVisiblePromptGroups(groups)) {
+        val emptyStateText = if (ViewGroupLabels.hasVisiblePromptGroups(groups)) {
             analyticsMapper.getString(R.string.prompts_empty_active_state)
         } else {
             null

@@ -21,7 +21,7 @@ class ViewStateFlatMapper(
             promptData: SmartViewDetailViewModel.Configuration,
             viewData: SmartViewDetailViewModel.Outputs
     ): Flow<List<PromptWithAttachments>> {
-        val promptsRepository = viewModel.router
+        val promptsRepository = viewModel.promptsRepository
         val listFilterType = viewModel.toSectionType(promptData.smartViewId)
         return promptsRepository
                 .promptsWithAttachments(listFilterType)
@@ -54,7 +54,7 @@ class ViewStateFlatMapper(
         // The order is filter first, then grouping. transformLatest drops grouping work for a
         // stale list whenever a newer one arrives.
         val promptsStream = buildFilteredPrompts(viewModel, viewData, promptInput, prompts)
-                .transformLatest<List<PromptWithAttachments>, List<ViewItemGroup>> { value ->
+                .transformLatest<List<PromptWithAttachments>, List<ViewItemGroup<PromptWithAttachments>>> { value ->
                     PromptsStreamFlatMapper(viewModel, promptInput)(this, value)
                 }
 

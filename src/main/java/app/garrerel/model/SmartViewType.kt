@@ -1,5 +1,7 @@
 package app.garrerel.model
 
+import app.view.ViewKey
+
 enum class SmartViewType private constructor(val label: String) {
     ALL_ATTACHMENTS ("AllAttachments"),
     ALL_NOTES ("AllNotes"),
@@ -19,6 +21,10 @@ enum class SmartViewType private constructor(val label: String) {
             NO_RECENT_ACTIVITY -> true
             UPCOMING -> true
         }
+
+    /** The view configuration key of this smart view (same name as its label). */
+    val viewKey: ViewKey
+        get() = ViewKey.fromKey(label)
 
     companion object SmartViewTypeLookup {
         val BY_LABEL = entries.associateBy { it.label }

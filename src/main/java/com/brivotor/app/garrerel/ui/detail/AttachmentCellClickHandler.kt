@@ -3,7 +3,7 @@ package com.brivotor.app.garrerel.ui.detail
 import app.logging3.i
 import app.logging3.e
 import app.analytics2.AnalyticsEvent
-import app.prompts.actions.PromptActionType
+import app.prompts.actions2.PromptActionType
 import app.prompts.model.toQueryParams
 import app.garrerel.GarreRelLogger
 import app.garrerel.detail.SmartViewDetailAttachmentCell
@@ -31,7 +31,7 @@ class AttachmentCellClickHandler(
                 triggerAction = PromptActionType.VIEW_ATTACHMENTS,
             )
             // Non-suspending send; the result is ignored.
-            viewModel.eventFlow.trySend(event)
+            viewModel.eventFlow.send(event)
         }
     }
 }

@@ -5,7 +5,7 @@ import app.logging3.e
 import app.activity.Prompt
 import app.analytics.events.buildActionButtonEvent
 import identifiers.Identifier
-import app.prompts.actions.PromptActionType
+import app.prompts.actions2.PromptActionType
 import app.prompts.actions.CardAction
 import app.garrerel.GarreRelLogger
 import java.util.UUID
@@ -26,7 +26,7 @@ class PromptCardActionHandler(
         } else {
             GarreRelLogger.logger.i { "Prompt card action clicked $action for $promptId" }
             viewModel.analyticsReporter.report(
-                prompt.buildActionButtonEvent(actionType = action),
+                buildActionButtonEvent(prompt, action),
             )
             // Card actions map onto prompt actions by their declaration order
             val navigationAction = when (action.ordinal) {
@@ -44,7 +44,7 @@ class PromptCardActionHandler(
             )
             // trySend does not suspend; if the channel cannot accept the event, the navigation is
             // dropped.
-            viewModel.eventFlow.trySend(event)
+            viewModel.eventFlow.send(event)
         }
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.coroutineScope
  * awaitAll returns only after all four tasks finish, and a failure in any one cancels the others
  * through coroutineScope. Prompts sync once right away and again on each created or updated event.
  */
-private suspend fun SmartViewDetailViewModel.refreshInputs(inputs: SmartViewDetailViewModel.Inputs) = coroutineScope {
+internal suspend fun SmartViewDetailViewModel.refreshInputs(inputs: SmartViewDetailViewModel.Inputs) = coroutineScope {
             awaitAll(
-                async { noteRepository.observe("PromptCreated").collect { inputs.syncPrompts() } },
-                async { noteRepository.observe("PromptUpdated").collect { inputs.syncPrompts() } },
+                async { channelEventFlows.observe("PromptCreated").collect { inputs.syncPrompts() } },
+                async { channelEventFlows.observe("PromptUpdated").collect { inputs.syncPrompts() } },
                 async { inputs.syncPrompts() },
                 async { performSync("tags", tagRepository::syncTags) }
             )

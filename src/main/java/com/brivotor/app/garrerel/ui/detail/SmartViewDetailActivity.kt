@@ -17,6 +17,11 @@ import kotlinx.coroutines.launch
 import app.garrerel.model.SmartViewType
 import app.tags.flow.TagHierarchy
 import viewmodels.ViewModelFactories
+import androidx.core.view.isVisible
+import app.garrerel.detail.SmartViewDetailViewData
+import app.garrerel.detail.ToolbarViewData
+import app.views.ViewState
+import com.brivotor.app.pelteren.ui.PelteRenActivity
 
 class SmartViewDetailActivity : AppCompatActivity() {
 
@@ -47,16 +52,16 @@ class SmartViewDetailActivity : AppCompatActivity() {
         }
     }
 
-    private val binding: ActivitySmartViewDetailBinding by viewBinding { activity ->
+    internal val binding: ActivitySmartViewDetailBinding by viewBinding { activity ->
         ActivitySmartViewDetailBinding.inflate(activity.layoutInflater)
     }
 
     // The content views are part of the activity layout, so they are bound from its root.
-    private val contentBinding: ContentSmartViewDetailBinding by viewBinding {
+    internal val contentBinding: ContentSmartViewDetailBinding by viewBinding {
         ContentSmartViewDetailBinding.bind(binding.root)
     }
 
-    private val viewModel: SmartViewDetailViewModel by viewModels { ViewModelFactories.create(this) }
+    internal val viewModel: SmartViewDetailViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**
      * Lazy so the view model and its inputs exist before the callbacks are bound; first touched in
@@ -90,12 +95,33 @@ class SmartViewDetailActivity : AppCompatActivity() {
 
         contentBinding.contentSmartViewDetailRecycler.setLayoutManager(LinearLayoutManager(this))
         contentBinding.contentSmartViewDetailRecycler.setAdapter(bindingController.getAdapter())
-        contentBinding.contentSmartViewDetailErrorRetryButton.setOnClickListener { viewModel.inputs.retry() }
+        contentBinding.contentSmartViewDetailErrorRetryButton.setOnClickListener { viewModel.inputs.onErrorRetryButtonClicked() }
 
         // collectLatest drops an in-progress setData when newer view data arrives. The coroutine
         // is cancelled with the activity's lifecycle scope.
         lifecycleScope.launch {
             viewModel.outputs.viewData.collectLatest(bindingController::setData)
+        }
+        // Toolbar, loading and error states, events and syncing while the screen is started
+        lifecycleScope.launch { observeViewModel() }
+    }
+
+    internal fun renderToolbar(viewData: ToolbarViewData) {
+        binding.activitySmartViewDetailToolbar.title = viewData.titleText
+        binding.activitySmartViewDetailToolbar.subtitle = viewData.subtitleText
+    }
+
+    /** The list shows unless loading failed; then the retry button shows. */
+    internal fun renderViewState(viewState: ViewState<SmartViewDetailViewData>) {
+        val isError = viewState is ViewState.Error
+        contentBinding.contentSmartViewDetailRecycler.isVisible = !isError
+        contentBinding.contentSmartViewDetailErrorRetryButton.isVisible = isError
+    }
+
+    internal fun handleEvent(event: SmartViewDetailEvent) {
+        when (event) {
+            is SmartViewDetailEvent.LaunchPelteRen -> PelteRenActivity.Launcher.start(this, event.promptId, event.triggerAction)
+            SmartViewDetailEvent.FinishActivity -> finish()
         }
     }
 

@@ -8,13 +8,13 @@ import app.resources2.dpToPx
 import app.filters.FiltersCellBinder
 import app.views.ListSubheadBinder
 import app.prompts.actions.PromptActionType
-import promptcells.EmptyStateCell
+import app.prompts.cell.EmptyFullMessageBinder as EmptyStateCell
 import app.prompts.cell.PromptCellBinderFactory
 import app.prompts.cell.PromptCompactCellBinder
 import app.activity.Prompt
 import app.cardsection.addDividedItems
-import app.garrerel.detail.SmartViewAttachmentCell
-import app.garrerel.detail.SmartViewAttachmentCellBinder
+import app.garrerel.detail.SmartViewDetailAttachmentCell as SmartViewAttachmentCell
+import app.garrerel.detail.SmartViewDetailAttachmentCellBinder as SmartViewAttachmentCellBinder
 import app.garrerel.detail.SmartViewDetailViewData
 import java.util.UUID
 
@@ -44,7 +44,7 @@ class SmartViewDetailBindingController(
         // list.
         if (viewData.isFiltersVisible)
             FiltersCellBinder(onFiltersCellClicked).addTo(this)
-        viewData.emptyState.message?.let { EmptyStateCell(it).addTo(this) }
+        viewData.emptyState.emptyActiveMessage?.let { EmptyStateCell(it).addTo(this) }
 
         viewData.sections.forEach { cell ->
             cell.headerTitle?.let { add(ListSubheadBinder(it, marginTop = context.dpToPx(24))) }
@@ -61,13 +61,13 @@ class SmartViewDetailBindingController(
             is SmartViewDetailCell.PromptCompactCells -> {
                 // Compact rows get dividers offset by 50dp. maxLines is passed dpToPx(context,
                 // 16), so its value varies with screen density.
-                addDividedItems(cell.viewData.cells.size, verticalOffset = context.dpToPx(50)) { index, itemType ->
+                addDividedItems(cell.viewData.cells.size, dividerStartMargin = context.dpToPx(50)) { index, itemType ->
                     PromptCompactCellBinder(
-                        cell = cell.viewData.cells[index],
-                        onPromptCellClicked = onPromptCellClicked,
+                        viewData = cell.viewData.cells[index],
+                        onCellClicked = onPromptCellClicked,
                         onStatusActionClicked = onPromptCellStatusActionClicked,
-                        sectionItemType = itemType,
-                        maxLines = context.dpToPx(16),
+                        cardSectionItemType = itemType,
+                        marginHorizontal = context.dpToPx(16),
                     )
                 }
             }
@@ -76,7 +76,7 @@ class SmartViewDetailBindingController(
                 // Attachment rows use a 57dp divider offset, unlike compact prompt rows.
                 addDividedItems(
                     cell.cells.size,
-                    verticalOffset = context.dpToPx(57)
+                    dividerStartMargin = context.dpToPx(57)
                 ) { index, itemType ->
                     SmartViewAttachmentCellBinder(
                         itemType,

@@ -9,7 +9,9 @@ import app.view.GroupId
 /**
  * Sections shown on the detail screen; each reports its own header title.
  */
-sealed interface SmartViewDetailCell : PromptSectionItem {
+sealed interface SmartViewDetailCell {
+    val headerTitle: String?
+
     data class PromptCells(
         val viewData: PromptSectionViewData,
     ) : SmartViewDetailCell {

@@ -2,7 +2,7 @@ package com.brivotor.app.garrerel.ui.detail
 
 import app.activity.Prompt
 import identifiers.Identifier
-import app.prompts.actions.PromptActionType
+import app.prompts.actions2.PromptActionType
 import java.util.UUID
 
 sealed class SmartViewDetailEvent {

@@ -5,9 +5,22 @@ import androidx.lifecycle.viewModelScope
 import app.activity.ListFilterType
 import app.activity.Prompt
 import app.activity.PromptWithAttachments
-import app.browser.SettingsStore
+import app.resources2.ResourceProvider as SettingsStore
 import app.clicks.StateFlowBridgeKt.stateFlowOf
-import app.clicks.StateFlowBridgeKt.stateFlowOf
+import app.analytics2.AnalyticsEvent
+import app.garrerel.GarreRelLogger
+import app.garrerel.detail.SmartViewDetailAttachmentCell
+import app.garrerel.detail.SmartViewDetailViewData
+import app.logging3.e
+import app.logging3.i
+import app.prompts.actions.CardAction
+import app.prompts.model.toQueryParams
+import app.tags2.TagFilters
+import app.views.ViewState
+import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.transformLatest
 import app.coroutines.createDefaultFlow
 import app.entitlements.benefit.EntitlementsRepository
 import events.EventChannelFactory
@@ -42,17 +55,17 @@ import kotlinx.coroutines.launch
  * Backs the smart view detail screen. The screen is driven by a configuration that starts as null.
  */
 class SmartViewDetailViewModel(
-    private val promptsRepository: PromptsRepository,
-    private val promptsSynchronizer: PromptsSynchronizer,
-    private val tagRepository: TagsRepository,
+    internal val promptsRepository: PromptsRepository,
+    internal val promptsSynchronizer: PromptsSynchronizer,
+    internal val tagRepository: TagsRepository,
     private val entitlementsRepository: EntitlementsRepository,
-    private val channelEventFlows: ChannelEventFlows,
+    internal val channelEventFlows: ChannelEventFlows,
     private val promptStatusActionCoordinator: PromptStatusActionCoordinator,
-    private val analyticsReporter: UserAnalyticsTracker,
-    private val itemFactory: SmartViewItemFactory,
-    private val viewConfigurationFeed: ViewConfigurationFeed,
+    internal val analyticsReporter: UserAnalyticsTracker,
+    internal val itemFactory: SmartViewItemFactory,
+    internal val viewConfigurationFeed: ViewConfigurationFeed,
     private val settingsStore: SettingsStore,
-    private val stringProvider: ResourceProvider,
+    internal val stringProvider: ResourceProvider,
 ) : ViewModel() {
 
     data class Configuration(
@@ -67,7 +80,7 @@ class SmartViewDetailViewModel(
      * Stays null until a configuration is set. Both output flows filter the nulls out, so they
      * emit nothing before then.
      */
-    private val stateFlow = MutableStateFlow<Configuration?>(null)
+    internal val stateFlow = MutableStateFlow<Configuration?>(null)
     /**
      * This is the last loaded set of groups. findItem searches it, so lookups see only what has
      * been loaded so far.
@@ -79,7 +92,7 @@ class SmartViewDetailViewModel(
      * Maps each smart view type to the list filter type with the same name. It is a one-to-one
      * mapping.
      */
-    private fun toSectionType(smartViewType: SmartViewType): ListFilterType {
+    internal fun toSectionType(smartViewType: SmartViewType): ListFilterType {
         return when (smartViewType) {
             SmartViewType.ALL_ATTACHMENTS -> ListFilterType.ALL_ATTACHMENTS
             SmartViewType.ALL_NOTES -> ListFilterType.ALL_NOTES
@@ -89,9 +102,49 @@ class SmartViewDetailViewModel(
         }
     }
 
+    /** Keeps the smart view's prompts that carry every tag of the chosen hierarchy. */
+    internal val smartViewFilter = TagFilters
+
     inner class Inputs {
+        /** Sets which smart view (and tags within it) the screen shows. */
+        fun configure(configuration: Configuration) {
+            stateFlow.value = configuration
+        }
+
+        suspend fun syncPrompts() = this@SmartViewDetailViewModel.syncPrompts()
+
+        /** Syncs the prompts and tags, and again on each prompt created or updated; runs until cancelled. */
+        suspend fun refreshInputs() = this@SmartViewDetailViewModel.refreshInputs(this)
+
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+            val prompt = findItem(promptId)
+            if (prompt == null) {
+                GarreRelLogger.logger.e { "Prompt cell clicked, but prompt couldn't be found for $promptId" }
+            } else {
+                GarreRelLogger.logger.i { "Prompt cell clicked for $promptId" }
+                analyticsReporter.trackEvent(AnalyticsEvent("promptSelected_click", prompt.toQueryParams()))
+                eventFlow.send(SmartViewDetailEvent.LaunchPelteRen(promptId = promptId, triggerAction = null))
+            }
+        }
+
+        fun onPromptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: StatusControlAction) {
+            val prompt = findItem(promptId)
+            if (prompt == null) {
+                GarreRelLogger.logger.e { "Prompt status action clicked, but prompt couldn't be found for $promptId" }
+            } else {
+                GarreRelLogger.logger.i { "Prompt status action clicked $action for $promptId" }
+                promptStatusActionCoordinator.onStatusActionClicked(prompt, action)
+            }
+        }
+
+        fun onPromptCardActionClicked(promptId: Identifier<Prompt, UUID>, action: CardAction) =
+            PromptCardActionHandler(this@SmartViewDetailViewModel)(promptId, action)
+
+        fun onAttachmentCellClicked(cell: SmartViewDetailAttachmentCell) =
+            AttachmentCellClickHandler(this@SmartViewDetailViewModel)(cell)
+
         suspend fun loadPrompts() {
-            performSync("smart view prompts", SyncPromptsCoroutine(this@SmartViewDetailViewModel))
+            performSync("smart view prompts") { syncPrompts() }
         }
 
         /**
@@ -109,12 +162,22 @@ class SmartViewDetailViewModel(
          */
         fun onErrorRetryButtonClicked() {
             viewModelScope.launch {
-                FlowUtils.runInScope(RefreshInputsCoroutine(this@SmartViewDetailViewModel, this@Inputs))
+                refreshInputs()
             }
         }
     }
 
     inner class Outputs {
+        val viewModel: SmartViewDetailViewModel get() = this@SmartViewDetailViewModel
+
+        val toolbar get() = headerFlow
+
+        val viewState get() = detailFlow
+
+        /** The list content of each presented state. */
+        val viewData by lazy { detailFlow.mapNotNull { (it as? ViewState.Presenting)?.viewData } }
+
+        val events get() = eventFlow.flow
 
         /**
          * Created lazily, so the combine only starts once the flow is first read. It recomputes
@@ -125,9 +188,7 @@ class SmartViewDetailViewModel(
             val tagsFlow = tagRepository.observeTags()
             configFlow.combine(tagsFlow) { config, tags ->
                 computeHeader(config = config, tags = tags)
-            }.catch(
-                ToolbarErrorLogger()
-            ).stateIn(
+            }.catch { logToolbarError(it) }.stateIn(
                 scope = viewModelScope,
                 started = createDefaultFlow(),
                 initialValue = ToolbarViewData(stringProvider.getString(R.string.smart_view_detail_title_fallback), null))
@@ -137,18 +198,9 @@ class SmartViewDetailViewModel(
             val configFlow = stateFlow.filterNotNull()
             // flatMapLatest cancels the view state work for an old configuration when a new one
             // arrives.
-            val viewStateFlow = configFlow.flatMapLatest(ViewStateFlatMapper(this))
-                .catch(
-                    ViewStateErrorHandler(
-                        ownerEmitter = this,
-                    )
-                )
-            stateFlowOf(
-                viewModelScope = viewModelScope,
-                flow = viewStateFlow,
-                classType = null,
-                started = createDefaultFlow(),
-            )
+            val viewStateFlow = configFlow.transformLatest { ViewStateFlatMapper(this@Outputs)(this, it) }
+                .catch { handleViewStateError(it, this@SmartViewDetailViewModel) }
+            stateFlowOf<SmartViewDetailViewData>(null, viewStateFlow, viewModelScope, createDefaultFlow())
         }
 
         private suspend fun computeHeader(
@@ -158,11 +210,11 @@ class SmartViewDetailViewModel(
 
             // The trial days subtitle only appears for view types that have a count, and only when
             // the repository returns a remaining day count. Otherwise the subtitle is null.
-            val subtitle = if (config.smartViewId.hasCount()) {
+            val subtitle = if (config.smartViewId.hasCount) {
                 val trialDaysRemaining =
                     entitlementsRepository.findTrialDaysRemaining()
                 if (trialDaysRemaining != null)
-                    stringProvider.getQuantityString2(
+                    stringProvider.getQuantityString(
                         R.plurals.trial_days_indicator, trialDaysRemaining,
                         trialDaysRemaining
                     )
@@ -171,7 +223,7 @@ class SmartViewDetailViewModel(
             // A tag found in the configuration's hierarchy takes the title. If there is no
             // hierarchy or no matching tag, the view type's fixed title is used.
             val title = config.tagHierarchy?.findCurrentTag(tags)?.label ?: itemFactory.stringResources.getString(
-                resourceId = when (config.smartViewId) {
+                when (config.smartViewId) {
                     SmartViewType.ALL_ATTACHMENTS -> R.string.smart_view_all_attachments_title
                     SmartViewType.ALL_NOTES -> R.string.smart_view_all_notes_title
                     SmartViewType.ASSIGNED_TO_OTHERS -> R.string.smart_view_assigned_to_others_title
@@ -180,7 +232,7 @@ class SmartViewDetailViewModel(
                 }
             )
             return ToolbarViewData(
-                title = title, subtitle = subtitle
+                titleText = title, subtitleText = subtitle
             )
         }
     }

@@ -11,17 +11,17 @@ import app.resources2.ResourceProvider
 import app.garrerel.model.SmartViewType
 import app.staticdata.ViewGroupLabels
 import app.tags2.TagAggregator
-import app.theme.AnalyticsMapper
+import app.resources2.ResourceProvider as AnalyticsMapper
 import app.view.ViewItemGroup
 
 /**
  * Turns grouped prompts into the cells and trees that the smart view detail screen uses.
  */
 class SmartViewItemFactory(
-    private val promptMapper: PromptMapper,
-    private val tagMapper: TagAggregator,
-    private val analyticsMapper: AnalyticsMapper,
-    private val smartViewNamer: ViewGroupLabels,
+    internal val promptMapper: PromptMapper,
+    internal val tagMapper: TagAggregator,
+    internal val analyticsMapper: AnalyticsMapper,
+    internal val smartViewNamer: ViewGroupLabels,
     val stringResources: ResourceProvider
 ) {
 
@@ -34,7 +34,7 @@ class SmartViewItemFactory(
         groups: List<ViewItemGroup<PromptWithAttachments>>
     ): List<SmartViewDetailCell.PromptCells> = groups.map { promptGroup: ViewItemGroup<PromptWithAttachments> ->
         SmartViewDetailCell.PromptCells(
-            promptGroup = PromptSectionViewData(
+            viewData = PromptSectionViewData(
                 promptGroup.groupId,
                 smartViewNamer.groupLabel(promptGroup.groupId),
                 promptGroup.allItems.map { promptWithAttachments ->
@@ -71,12 +71,12 @@ class SmartViewItemFactory(
         prompts: ViewItemGroup<PromptWithAttachments>
     ): ViewItemGroup<Prompt> = ViewItemGroup(
         groupId = prompts.groupId,
-        items = prompts.items.map { pelteRenViewData: PromptWithAttachments ->
+        groupItems = prompts.groupItems.map { pelteRenViewData: PromptWithAttachments ->
             pelteRenViewData.prompt
         },
         childGroups = prompts.childGroups.map { childTree ->
             copyTree(childTree)
         },
-        allGeneratedGroups = prompts.allGeneratedGroups.value
+        groupGeneratedGroups = prompts.groupGeneratedGroups
     )
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.first
  * first() suspends until the state emits. A null state means no prompts group is synced.
  */
 internal suspend fun SmartViewDetailViewModel.syncPrompts() {
-        stateFlow.first()?.let { smartViewRepository.syncPromptsGroup(it.smartViewId.toSectionType()) }
+        stateFlow.first()?.let { promptsSynchronizer.syncPromptsGroup(toSectionType(it.smartViewId)) }
     }

@@ -10,7 +10,7 @@ import app.logging3.LogLevel
 /**
  * Turns an error into a state, so collectors get a value instead of the exception.
  */
-private suspend fun <T> FlowCollector<ViewState<T>>.handleViewStateError(
+internal suspend fun <T> FlowCollector<ViewState<T>>.handleViewStateError(
             error: Throwable,
             viewModel: SmartViewDetailViewModel
         ) {

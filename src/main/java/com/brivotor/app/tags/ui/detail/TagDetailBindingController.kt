@@ -3,7 +3,7 @@ package com.brivotor.app.tags.ui.detail
 import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
 import app.activity.Prompt
-import app.cardsection.SectionUtils
+import app.cardsection.addDividedItems
 import app.filters.FiltersCellBinder
 import app.prompts.cell.EmptyFullMessageBinder
 import app.prompts.cell.PromptCompactCellBinder
@@ -36,13 +36,13 @@ class TagDetailBindingController(
 
         // Each prompt cell gets a divider type from its index; 50 and 16 are dp values converted
         // to pixels for the current screen density.
-        SectionUtils.addDividedItems(this, viewData.promptCells.size, context.dpToPx(50)) { index, type ->
+        addDividedItems(viewData.promptCells.size, context.dpToPx(50)) { index, type ->
             PromptCompactCellBinder(
                 viewData.promptCells[index],
                 onPromptCellClicked,
                 onPromptCellStatusActionClicked,
-                type,
-                context.dpToPx(16)
+                cardSectionItemType = type,
+                marginHorizontal = context.dpToPx(16)
             )
         }
     }
