@@ -6,7 +6,7 @@ import com.airbnb.epoxy.i0_2
 import java.util.UUID
 
 data class TagsFilter(
-    private val tagId: Identifier<Tag, UUID>
+    val tagId: Identifier<Tag, UUID>
 ) : Filter {
 
     /**

@@ -10,7 +10,7 @@ import java.util.UUID
  * fetched projects are written (see syncAllProjects). The graph passes
  * `ProjectConnectionsSync { connectionsSynchronizer.syncAll() }`.
  */
-internal fun interface ProjectConnectionsSync {
+fun interface ProjectConnectionsSync {
     suspend fun syncAll()
 }
 
@@ -18,6 +18,6 @@ internal fun interface ProjectConnectionsSync {
  * What ProjectRepository needs from the prompt layer: the stored prompts for a set of ids, as a
  * stream. The graph passes `ProjectPromptsSource { promptsRepository.promptsByIdsStream(it) }`.
  */
-internal fun interface ProjectPromptsSource {
+fun interface ProjectPromptsSource {
     fun promptsByIdsStream(promptIds: List<Identifier<Prompt, UUID>>): Flow<List<Prompt>>
 }

@@ -100,6 +100,11 @@ class EntitlementsRepository(
 
     fun limitBenefitStream(feature: EntitlementType): Flow<QuotaBenefit?> = quotaBenefitStream(feature)
 
+    /** A plain limit (e.g. participants per prompt): the cached value first, then stored rows. */
+    fun limitStream(feature: EntitlementType): Flow<LimitBenefit?> =
+        LimitMappingFlow(upstream = dao.observeLimitBenefit(key = feature.apiName))
+            .onStart(LimitBenefitOnStart(repository = this, feature = feature))
+
     fun quotaBenefitStream(feature: EntitlementType): Flow<QuotaBenefit?> {
         return QuotaBenefitFlow(upstream = dao.observeQuotaBenefit(key = feature.apiName))
             .onStart {

@@ -15,7 +15,7 @@ import retrofit2.http.Path
 /**
  * Remote Retrofit interface for projects.
  */
-internal interface ProjectApi {
+interface ProjectApi {
 
     /**
      * Fetch all projects.

@@ -11,7 +11,7 @@ import java.util.UUID
  * Result of syncing one project, holding the project's id and the ids of its related connections,
  * explicit and implicit documents, and prompts.
  */
-internal data class ProjectSynced(
+data class ProjectSynced(
     val projectId: Identifier<Project, UUID>,
     val connectionIds: List<Identifier<Connection, UUID>>,
     val documentIds: List<Identifier<Document, UUID>>,

@@ -1,20 +1,15 @@
 package app.tags.detail
 
 import app.activity.Prompt
-import app.cache.CacheFlows
-import app.sync.SyncEntriesFlow
-import app.sync.SyncStatusFlow
-import app.tags.flow.TaggedPromptsFlatMapLambda
-import com.airbnb.epoxy.i0_2
+import app.views.ViewState
 import com.brivotor.app.tags.ui.detail.PromptsStreamCollector
 import com.brivotor.app.tags.ui.detail.PresentingStateMapper
 import com.brivotor.app.tags.ui.detail.TagDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.flow.y_2
 
 // Builds the presenting state for one tag: its prompts, mapped to cells, combined with the loading flag.
 class PresentingStateFlatMapContinuation(
@@ -24,28 +19,21 @@ class PresentingStateFlatMapContinuation(
     /**
      * Called once per configuration; everything below is rebuilt for that tag id.
      */
-    suspend fun invoke(collector: FlowCollector<Any?>, state: TagDetailViewModel.TagDetailConfiguration) {
+    suspend fun invoke(collector: FlowCollector<ViewState<TagDetailViewData>>, state: TagDetailViewModel.TagDetailConfiguration) {
         val taggedPromptRepository = viewModel.tagRepository
-        val taggedPromptId = state.tagHierarchy.tagId
-        // The cache key is specific to the tag, so sync status from other tags never triggers a
-        // reload here.
-        val syncCacheKey = "taggedPrompts-" + i0_2.c(taggedPromptId)
-        val syncBus = CacheFlows.observe(taggedPromptRepository.cache.store, syncCacheKey)
-        val syncStatusFlow = SyncStatusFlow(SyncEntriesFlow(syncBus))
-        val jobFlow = y_2(syncStatusFlow)
-        // transformLatest cancels the previous prompt load whenever the sync status emits again.
-        val preSyncedFlow = jobFlow.transformLatest(TaggedPromptsFlatMapLambda(taggedPromptRepository, taggedPromptId))
+        val taggedPromptId = state.tagHierarchy.currentTagId
+        val preSyncedFlow = taggedPromptRepository.observeTaggedPrompts(taggedPromptId)
         // Each new prompt list replaces the cell groups still being observed for the previous
         // list.
         val postSyncedFlow = PromptsStreamFlow(state, viewModel, preSyncedFlow)
-            .transformLatest<List<Prompt>, Any?> { prompts ->
+            .transformLatest<List<Prompt>, List<Prompt>> { prompts ->
                 PromptsStreamFlatMapContinuation(viewModel).invoke(this, prompts)
             }
-        // The collector passed to onStart runs before the first prompt list arrives.
-        val merged = postSyncedFlow.onStart(PromptsStreamCollector(viewModel))
+        // Each list shown is kept for the click handlers to look prompts up in.
+        val merged = postSyncedFlow.onEach(PromptsStreamCollector(viewModel)::collect)
         val isLoadingFlow = viewModel.isLoading
         val functionImpl = PresentingStateMapper(viewModel, state)
         // combine waits until both flows have emitted once, then re-maps whenever either changes.
-        collector.emitAll(combine(merged, isLoadingFlow, functionImpl))
+        collector.emitAll(combine(merged, isLoadingFlow, functionImpl::map))
     }
 }

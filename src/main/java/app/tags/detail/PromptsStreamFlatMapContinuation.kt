@@ -1,7 +1,9 @@
 package app.tags.detail
 
 import app.activity.Prompt
-import app.view.CellGroupSource
+import app.view.ViewKey
+import app.view.ViewItemGroup
+import kotlinx.coroutines.flow.Flow
 import com.brivotor.app.tags.ui.detail.TagDetailViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,8 +14,8 @@ class PromptsStreamFlatMapContinuation(
      * Suspends for as long as the cell groups flow stays active; the caller's transformLatest
      * cancels it on new prompts.
      */
-    suspend fun invoke(collector: FlowCollector<Any?>, prompts: List<Prompt>) {
-        val taggedPromptsFlow = viewModel.cellGroupsProvider.observe(CellGroupSource.TagsKey, prompts)
+    suspend fun invoke(collector: FlowCollector<List<Prompt>>, prompts: List<Prompt>) {
+        val taggedPromptsFlow = viewModel.resourceProvider.prepareDataItems(ViewKey.TagsKey, prompts) as Flow<List<ViewItemGroup<Prompt>>>
         taggedPromptsFlow.collect(FlattenPromptsCollector(collector))
     }
 }

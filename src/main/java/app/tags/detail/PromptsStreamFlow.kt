@@ -1,7 +1,7 @@
 package app.tags.detail
 
 import app.activity.Prompt
-import app.prompts.list.PromptListBuilder
+import app.tags2.TagFilters
 import com.brivotor.app.tags.ui.detail.TagDetailViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,7 +30,7 @@ class PromptsStreamFlow(
          * kept.
          */
         override suspend fun emit(value: List<Prompt>) {
-            val prompts = PromptListBuilder.build(viewModel.promptMapper, value, toolbarState.tagHierarchy.cellConfig())
+            val prompts = TagFilters.filter(value, toolbarState.tagHierarchy.allTagIds())
             downstream.emit(prompts)
         }
     }

@@ -14,7 +14,7 @@ class TagFilterCollector(
      * received.
      */
     override suspend fun emit(value: List<Tag>) {
-        val tagId = tagState.tagHierarchy.tagId
+        val tagId = tagState.tagHierarchy.currentTagId
         val hasTag = value.any { it.tagId == tagId }
         if (hasTag) {
             downstream.emit(value)

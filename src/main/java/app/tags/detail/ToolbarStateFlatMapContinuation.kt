@@ -10,7 +10,7 @@ class ToolbarStateFlatMapContinuation(
      * Title updates stop when the observed tag list no longer contains this tag, since the filter
      * drops those lists.
      */
-    suspend fun invoke(collector: FlowCollector<Any?>, tagDetail: TagDetailViewModel.TagDetailConfiguration) {
+    suspend fun invoke(collector: FlowCollector<ToolbarViewData>, tagDetail: TagDetailViewModel.TagDetailConfiguration) {
         val stateSource = viewModel.tagRepository.observeTags()
         stateSource.collect(TagFilterCollector(ToolbarTitleCollector(collector, tagDetail, viewModel), tagDetail))
     }

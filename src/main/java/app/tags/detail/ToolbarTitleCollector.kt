@@ -11,8 +11,8 @@ class ToolbarTitleCollector(
 ) : FlowCollector<List<app.tags.flow.Tag>> {
     override suspend fun emit(tags: List<app.tags.flow.Tag>) {
         // If find returns null or the tag has no label, the default title string is used instead.
-        val tag = tagState.tagHierarchy.find(tags)
-        val titleText = tag?.label ?: viewModel.resourceProvider.getString(R.string.tag_detail_default_title)
+        val tag = tagState.tagHierarchy.findCurrentTag(tags)
+        val titleText = tag?.label ?: viewModel.featureFlags.getString(R.string.tag_detail_default_title)
         val viewData = ToolbarViewData(titleText)
         downstream.emit(viewData)
     }

@@ -1,13 +1,13 @@
 package app.tags.filters
 
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
-import app.theme.c0_2
 import kotlinx.coroutines.flow.FlowCollector
+import app.tags2.TaggedEntity
 
 class FilterStateCollector<T>(
     private val downstream: FlowCollector<List<*>>,
     private val viewModel: TagDetailFiltersViewModel,
-    private val filterState: TagDetailFiltersViewModel.Configuration2,
+    private val filterState: TagDetailFiltersViewModel.Configuration,
 ) : FlowCollector<T> {
 
     /**
@@ -16,11 +16,9 @@ class FilterStateCollector<T>(
      */
     override suspend fun emit(value: T) {
         return downstream.emit(
-            c0_2.J(
-                viewModel.filterItemsBuilder.build(
-                    filterState.tagHierarchy.tag(),
-                    value as List<*>,
-                )
+            viewModel.filterBuilder.buildTagSection(
+                filterState.tagHierarchy.allTagIds(),
+                value as List<TaggedEntity>,
             )
         )
     }

@@ -13,7 +13,7 @@ class FlattenCollector<T>(
      */
     override suspend fun emit(value: T) {
         return downstream.emit(
-            value = (value as List<ViewItemGroup>).flatMap { it.items }
+            value = (value as List<ViewItemGroup<*>>).flatMap { it.allItems }
         )
     }
 }

@@ -1,8 +1,8 @@
 package app.tags.filters
 
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
-import app.theme.c0_2
 import kotlinx.coroutines.flow.FlowCollector
+import app.activity.Prompt
 import kotlinx.coroutines.flow.transformLatest
 import app.views.ViewState
 
@@ -13,20 +13,19 @@ class PresentingStateFlatMap(
 
     suspend operator fun invoke(
         collector: FlowCollector<ViewState<List<*>>>,
-        it: TagDetailFiltersViewModel.Configuration2,
+        it: TagDetailFiltersViewModel.Configuration,
     ) {
         // Prompts from the tag's tagged items are mapped to flattened view items, and
         // transformLatest cancels the previous mapping when new prompts arrive, so stale results
         // are never emitted.
         val presentingItems = PromptsFlow(
-            viewModel.tagRepository.taggedPrompts(it.tagHierarchy.tagId),
+            viewModel.tagsRepository.observeTaggedPrompts(it.tagHierarchy.currentTagId),
             viewModel,
             it,
         ).transformLatest<List<Prompt>, List<*>> { prompts ->
             PromptsFlatMap(viewModel)(this, prompts)
         }
         // Fails fast if the collector is no longer active before collecting
-        c0_2.w(collector)
         // Each flattened list is wrapped as Presenting first, then passed through the filter
         // builder before reaching the caller.
         presentingItems.collect(FilterStateCollector(WrappedListCollector(collector), viewModel, it))

@@ -2,7 +2,6 @@ package app.tags.filters
 
 import app.activity.Prompt
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
-import app.theme.c0_2
 import kotlinx.coroutines.flow.FlowCollector
 import app.view.ViewKey
 
@@ -16,9 +15,8 @@ class PromptsFlatMap(
     ) {
         // Items are grouped under the tags view key, and the groups are flattened before they
         // reach the collector.
-        val itemGroups = viewModel.viewItems.presentingItems(ViewKey.TagsKey, it)
+        val itemGroups = viewModel.dataItemPreparer.prepareDataItems(ViewKey.TagsKey, it)
         // Fails fast if the collector is no longer active before collecting
-        c0_2.w(collector)
         itemGroups.collect(FlattenCollector(collector))
     }
 }

@@ -4,12 +4,12 @@ import app.activity.Prompt
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import prompts.buildPrompts
+import app.tags2.TagFilters
 
 class PromptsFlow(
     private val source: Flow<List<*>>,
     private val viewModel: TagDetailFiltersViewModel,
-    private val filterState: TagDetailFiltersViewModel.Configuration2,
+    private val filterState: TagDetailFiltersViewModel.Configuration,
 ) : Flow<List<Prompt>> {
 
     /**
@@ -23,7 +23,7 @@ class PromptsFlow(
     class PromptsCollector<T>(
         private val downstream: FlowCollector<List<Prompt>>,
         private val viewModel: TagDetailFiltersViewModel,
-        private val filterState: TagDetailFiltersViewModel.Configuration2,
+        private val filterState: TagDetailFiltersViewModel.Configuration,
     ) : FlowCollector<T> {
 
         /**
@@ -32,11 +32,7 @@ class PromptsFlow(
          */
         override suspend fun emit(value: T) {
             return downstream.emit(
-                value = buildPrompts(
-                    viewModel.promptRecords,
-                    value as List<*>,
-                    filterState.tagHierarchy.tag(),
-                )
+                value = TagFilters.filter(value as List<Prompt>, filterState.tagHierarchy.allTagIds())
             )
         }
     }

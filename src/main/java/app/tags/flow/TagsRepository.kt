@@ -1,6 +1,8 @@
 package app.tags.flow
 
 import app.card.PromptsDao2
+import app.card.PromptsForTagFlow
+import app.activity.Prompt
 import identifiers.Identifier
 import app.model.tag.TagDeleteLocalDto
 import app.model.tag.TagDetailsLocalDto
@@ -27,13 +29,14 @@ import kotlinx.coroutines.flow.map
 import java.util.UUID
 
 class TagsRepository(
-    private val localSource: TagRepository,
-    private val promptRepository: PromptsDao2,
+    internal val localSource: TagRepository,
+    internal val promptRepository: PromptsDao2,
     private val remoteApi: RemoteConfigApi,
     private val cache: SyncStatusRepository,
     private val promptStore: PromptsSynchronizer,
     viewConfigurationFeed: ViewConfigurationFeed,
-    private val promptMapper: PromptRemoteMapper
+    internal val promptMapper: PromptRemoteMapper,
+    private val promptModels: TaggedPromptModels,
 ) {
 
     suspend fun createTag(name: String, tagType: TagType): Tag {
@@ -179,6 +182,12 @@ class TagsRepository(
     fun tagDetailsStream(): Flow<List<TagDetails>> = flow {
         localSource.observeTags().distinctUntilChanged().collect(TagDetailsListCollector(this))
     }
+
+    /**
+     * The stored prompts linked to a tag, as they change (syncTaggedPrompts fetches them).
+     */
+    fun observeTaggedPrompts(id: Identifier<Tag, UUID>): Flow<List<Prompt>> =
+        PromptsForTagFlow(promptRepository.observePromptsByLabel(id.value)).map { promptModels.buildPrompts(it) }
 
     companion object {
         const val TAGS_SYNC_ID = "tags"

@@ -1,5 +1,7 @@
 package app.tags.flow
 
+import app.activity.Prompt
+import app.dto.PromptJoinedLocalDto
 import app.dto.WritePromptLocalDto
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 
@@ -8,7 +10,7 @@ import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
  * prompts stored before the prompts themselves. The graph passes
  * `TaggedPromptParticipants { promptsSynchronizer.saveParticipants(it) }`.
  */
-internal fun interface TaggedPromptParticipants {
+fun interface TaggedPromptParticipants {
     suspend fun saveParticipants(prompts: List<PromptRemoteDto>)
 }
 
@@ -16,6 +18,14 @@ internal fun interface TaggedPromptParticipants {
  * What TagsRepository needs from the prompt layer's remote mapper: fetched prompts turned into the
  * rows the prompt DAO writes. The graph passes `TaggedPromptRows { promptRemoteMapper.mapRemotes(it) }`.
  */
-internal fun interface TaggedPromptRows {
+fun interface TaggedPromptRows {
     fun mapRemotes(remotes: List<PromptRemoteDto>): List<WritePromptLocalDto>
+}
+
+/**
+ * What TagsRepository needs to show stored prompts: the joined rows turned into prompts. The graph
+ * passes the prompt remote mapper's buildPrompt for each row.
+ */
+fun interface TaggedPromptModels {
+    fun buildPrompts(rows: List<PromptJoinedLocalDto>): List<Prompt>
 }

@@ -3,6 +3,7 @@ package com.brivotor.app.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
@@ -20,6 +21,7 @@ public final class ContentTagDetailBinding implements ViewBinding {
     public final Button contentTagDetailErrorRetryButton;
     public final ProgressBar contentTagDetailLoading;
     public final View contentTagDetailProgressOverlay;
+    public final TextView errorText;
 
     private ContentTagDetailBinding(View rootView) {
         this.rootView = rootView;
@@ -28,6 +30,7 @@ public final class ContentTagDetailBinding implements ViewBinding {
         this.contentTagDetailErrorRetryButton = rootView.findViewById(R.id.content_tag_detail_error_retry_button);
         this.contentTagDetailLoading = rootView.findViewById(R.id.content_tag_detail_loading);
         this.contentTagDetailProgressOverlay = rootView.findViewById(R.id.content_tag_detail_progress_overlay);
+        this.errorText = rootView.findViewById(R.id.error_text);
     }
 
     @Override

@@ -39,10 +39,10 @@ import viewstates.viewState
 import java.util.UUID
 
 class TagSelectionViewModel(
-    private val tagRepository: TagsRepository,
+    internal val tagRepository: TagsRepository,
     private val entitlementRepository: EntitlementsRepository,
     private val currentUserRepository: CurrentUserRepository,
-    private val analyticsReporter: UserAnalyticsTracker,
+    internal val analyticsReporter: UserAnalyticsTracker,
     private val tagPresentationMapper: TagCellFactory,
     private val tagCreationRouter: TagCreationNavigator,
     contextResourceProvider: ContextResourceProvider,

@@ -50,14 +50,14 @@ import app.data.EmailValidator
 import java.util.UUID
 
 class TagCreationViewModel(
-    private val tagRepository: TagsRepository,
-    private val subscriptionBenefits: EntitlementsRepository,
+    internal val tagRepository: TagsRepository,
+    internal val subscriptionBenefits: EntitlementsRepository,
     stringProvider: AppResourceProvider,
     private val regexEvaluator: EmailValidator,
     internal val config: ConfigStore,
     internal val errorHandler: ErrorBodyParser,
     alertManager: AlertDisplayerImpl,
-    private val analyticsReporter: UserAnalyticsTracker,
+    internal val analyticsReporter: UserAnalyticsTracker,
     private val screenResultBuffer: TokenStore,
 ) : ViewModel() {
 

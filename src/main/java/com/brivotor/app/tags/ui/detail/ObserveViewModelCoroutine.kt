@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.brivotor.app.pelteren.ui.PelteRenActivity
 import app.views.ViewState
+import app.tags.detail.TagDetailViewData
+import app.tags.detail.ToolbarViewData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -44,7 +46,7 @@ class ObserveStateCollector(private val activity: TagDetailActivity) {
       .launchIn(scope)
 
     // events flow
-    activity.viewModel.stateHolder.events
+    activity.viewModel.stateHolder.flow
       .onEach {
         handleEvent(it)
       }
@@ -54,12 +56,12 @@ class ObserveStateCollector(private val activity: TagDetailActivity) {
     scope.launch {
       // The refresh runs again on every restart, so returning to the screen reloads the tagged
       // prompts.
-      RefreshInputsCoroutine(activity.viewModel, activity.viewModel.inputs).invoke()
+      refreshInputs(activity.viewModel, activity.viewModel.inputs)
     }
   }
 
   private fun renderToolbar(data: ToolbarViewData) {
-    activity.binding.toolbar.title = data.titleText
+    activity.binding.activityTagDetailToolbar.title = data.titleText
   }
 
   private fun renderViewState(state: ViewState<TagDetailViewData>) {
@@ -75,7 +77,7 @@ class ObserveStateCollector(private val activity: TagDetailActivity) {
         is ViewState.Presenting -> {
           val data = state.viewData
           // Data is handed to the list before the recycler is made visible.
-          activity.bindingController.value.setData(data)
+          activity.bindingController.setData(data)
           if (data.showProgressOverlay) {
             contentTagDetailProgressOverlay.isVisible = true
           } else {

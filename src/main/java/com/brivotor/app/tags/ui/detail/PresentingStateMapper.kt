@@ -10,7 +10,7 @@ import app.views.ViewState
 
 class PresentingStateMapper(
     private val viewModel: TagDetailViewModel,
-    private val state: PresentingState
+    private val state: TagDetailViewModel.TagDetailConfiguration
 ) {
     fun map(
         prompts: List<Prompt>,
@@ -25,7 +25,7 @@ class PresentingStateMapper(
         val tagIds = state.tagHierarchy.allTagIds()
         // Tags already in the hierarchy are ignored, so they do not count toward filter
         // visibility.
-        val promptsTagCounts = mapper.tagAggregator.countTagsIgnoring(tagIds, prompts)
+        val promptsTagCounts = mapper.analytics.countTagsIgnoring(tagIds, prompts)
         // Filters show only when the prompts carry tags beyond those in the current hierarchy.
         val isFiltersVisible = !promptsTagCounts.isEmpty()
 
@@ -35,7 +35,7 @@ class PresentingStateMapper(
         val sortedPrompts = prompts.sortedWith(comparator)
         val promptsCells = sortedPrompts.map { prompt ->
             val options = PromptCompactCellMappingOptions()
-            mapper.account.mapPromptCell(prompt, options)
+            mapper.account.mapListItem(prompt, options)
         }
 
         // The empty message is set only for an empty list and is null otherwise.

@@ -1,5 +1,7 @@
 package com.brivotor.app.tags.ui.detail
 
+import kotlinx.coroutines.coroutineScope
+
 class RetryClickCoroutine(
   private val viewModel: TagDetailViewModel,
   private val inputs: TagDetailViewModel.Inputs,
@@ -8,6 +10,6 @@ class RetryClickCoroutine(
    * Retry reuses the same refresh path as the screen start, so both load identically.
    */
   suspend fun run() {
-    RefreshInputsCoroutine(viewModel, inputs).invoke()
+    coroutineScope { refreshInputs(viewModel, inputs) }
   }
 }

@@ -3,10 +3,10 @@ package com.brivotor.app.tags.ui.detail
 import android.app.Activity
 import android.content.Intent
 import identifiers.Identifier
-import app.activity.Prompt
+import app.tags.flow.Tag
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
-import com.brivotor.app.linking.openFirstMatching
+import app.deeplink.openChildLink
 import navigation.NavigationSink
 import com.brivotor.app.pelteren.ui.PelteRenDeepLinkHandler
 import app.tags.flow.TagHierarchy
@@ -42,7 +42,7 @@ class TagDeepLinkHandler : ChildLinkHandler {
         .mapNotNull {
           try {
             // Entries that are not valid UUIDs are dropped rather than failing the whole link.
-            Identifier<Prompt, UUID>(UUID.fromString(it))
+            Identifier<Tag, UUID>(UUID.fromString(it))
           } catch (e: IllegalArgumentException) {
             null
           }
@@ -66,17 +66,11 @@ class TagDeepLinkHandler : ChildLinkHandler {
     //
     // Drop the first '/tags/:hash' and match deeper paths
     val deepLink =
-      ChildLinkUrl.withPathAndSegments(
-        url = url,
+      url.copy(
         path = url.path.removePrefix("/tags/").dropWhile { it != '/' },
         segments = url.segments.drop(2),
       )
 
-    openFirstMatching(
-      navigationSink,
-      handlers,
-      fromActivity,
-      deepLink,
-    )
+    navigationSink.openChildLink(handlers, fromActivity, deepLink)
   }
 }

@@ -26,8 +26,8 @@ class TagDetailActivity : AppCompatActivity() {
         private const val EXTRA_TAG_HIERARCHY = "tagIds"
     }
 
-    private val viewModel: TagDetailViewModel by viewModels { ViewModelFactories.create(this) }
-    private val binding: ActivityTagDetailBinding by viewBinding(ActivityTagDetailBinding::inflate)
+    internal val viewModel: TagDetailViewModel by viewModels { ViewModelFactories.create(this) }
+    internal val binding: ActivityTagDetailBinding by viewBinding { activity -> ActivityTagDetailBinding.inflate(activity.layoutInflater) }
     private val tagHierarchy: TagHierarchy by lazy {
         // API 33 added the typed getParcelableExtra overload; older releases only have the
         // deprecated untyped one.
@@ -42,11 +42,11 @@ class TagDetailActivity : AppCompatActivity() {
         tagHierarchy!!
     }
 
-    private val contentBinding by viewBinding {
+    internal val contentBinding by viewBinding {
         ContentTagDetailBinding.bind(binding.root)
     }
 
-    private val bindingController by lazy {
+    internal val bindingController by lazy {
         TagDetailBindingController(
             this,
             onFiltersCellClicked = ::filtersClicked,
@@ -80,26 +80,12 @@ class TagDetailActivity : AppCompatActivity() {
         contentBinding.contentTagDetailRecycler.layoutManager = LinearLayoutManager(this)
         contentBinding.contentTagDetailRecycler.adapter = bindingController.adapter
         contentBinding.contentTagDetailErrorRetryButton.setOnClickListener {
-            viewModel.send(TagDetailEvent.RetryDidTap)
+            viewModel.inputs.onErrorRetryButtonClicked()
         }
 
-        // Error shows the error view and hides the list; loading hides the error view and shows
-        // the list only when not loading.
+        // Toolbar, list, loading and error states and events, while the screen is started.
         lifecycleScope.launch {
-            viewModel.observe(bindingController,
-                renderError = {
-                        contentBinding.contentTagDetailError.isVisible = true
-                        contentBinding.contentTagDetailRecycler.isVisible = false
-                },
-                renderLoading = { isLoading ->
-                        contentBinding.contentTagDetailLoading.isVisible = isLoading
-                        contentBinding.contentTagDetailRecycler.isVisible = !isLoading
-                        contentBinding.contentTagDetailError.isVisible = false
-                },
-                renderLoadingProgress = { isLoading ->
-                        contentBinding.contentTagDetailProgressOverlay.isVisible = isLoading
-                }
-            )
+            ObserveViewModelCoroutine(this@TagDetailActivity).run()
         }
     }
 }

@@ -14,8 +14,21 @@ import events.EventChannelFactory
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import app.staticdata.ViewConfigurationFeed
 import app.resources.ContextResourceProvider
-import com.brivotor.app.browser.BrowserNavigator
-import com.brivotor.app.sync.performSync
+import handlers.CustomTabsHandler as BrowserNavigator
+import app.network.performSync
+import app.tags.detail.TagDetailDependencies
+import app.tags.detail.PresentingStateFlatMapContinuation
+import app.tags.detail.ToolbarStateFlatMapContinuation
+import app.tags.detail.ToolbarViewData
+import app.tags.detail.TagDetailViewData
+import app.analytics2.AnalyticsEvent
+import app.prompts.model.toQueryParams
+import app.tags.TagsKeys
+import app.logging3.e
+import app.logging3.i
+import com.brivotor.app.prompts.ui.actions.StatusControlAction
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 import app.views.ViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -44,7 +57,7 @@ constructor(
 ) : ViewModel() {
 
   /** Represents initial tag configuration */
-  data class Configuration(val tagHierarchy: TagHierarchy) {
+  data class TagDetailConfiguration(val tagHierarchy: TagHierarchy) {
     /**
      * Default used when no hierarchy is supplied; the random id matches no stored tag.
      */
@@ -54,13 +67,13 @@ constructor(
   // Flows:
 
   /** Instance flow to store information about active tag id. */
-  private val selectedTagId = MutableStateFlow<Identifier<Prompt, UUID>?>(null)
+  internal val selectedTagId = MutableStateFlow<TagDetailConfiguration?>(null)
 
   /** Base list of tag prompts, searched by [Inputs.findPromptById]. */
-  private var tagPrompts = emptyList<Prompt>()
+  internal var tagPrompts = emptyList<Prompt>()
 
   /** Instance flow for the loading state. */
-  private val isLoading = MutableStateFlow(false)
+  internal val isLoading = MutableStateFlow(false)
 
   /** Screen events, see [TagDetailEvent]. */
   val stateHolder = EventChannelFactory.create<TagDetailEvent>(this)
@@ -72,7 +85,36 @@ constructor(
 
     /** Fetches the tagged prompts. */
     suspend fun fetchTaggedPrompts() {
-      performSync("tagged prompts", CreateConnectionAction(this@TagDetailViewModel))
+      performSync("tagged prompts") { syncTaggedPromptsJob(this@TagDetailViewModel) }
+    }
+
+    /** Shows the tag of [configuration]. */
+    fun selectTag(configuration: TagDetailConfiguration) {
+      selectedTagId.value = configuration
+    }
+
+    fun onErrorRetryButtonClicked() {
+      viewModelScope.launch { RetryClickCoroutine(this@TagDetailViewModel, this@Inputs).run() }
+    }
+
+    fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+      val prompt = findPromptById(promptId)
+      if (prompt == null) {
+        TagsKeys.TAGS_KEY.e { "Prompt cell clicked, but prompt couldn't be found for $promptId" }
+      } else {
+        TagsKeys.TAGS_KEY.i { "Prompt cell clicked for $promptId" }
+        analyticsReporter.trackEvent(AnalyticsEvent("promptSelected_click", prompt.toQueryParams()))
+        stateHolder.send(TagDetailEvent.LaunchPelteRen(promptId))
+      }
+    }
+
+    fun onPromptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: StatusControlAction) {
+      val prompt = findPromptById(promptId)
+      if (prompt == null) {
+        TagsKeys.TAGS_KEY.e { "Prompt status action clicked, but prompt couldn't be found for $promptId" }
+      } else {
+        tagDetailDispatcher.onStatusActionClicked(prompt, action)
+      }
     }
 
     /** Finds prompt with [promptId] on the tag inputs data list. */
@@ -84,13 +126,15 @@ constructor(
 
   /** Provides flow for screen state */
   inner class Outputs {
+    val viewModel: TagDetailViewModel get() = this@TagDetailViewModel
+
     val tagsLazy = lazy {
       // Lazy so the state flow is built only on first access from the activity, then shared in the
       // view model scope.
       selectedTagId
         .filterNotNull()
-        .flatMapLatest { tagId ->
-          ToolbarStateFlatMapContinuation(this@TagDetailViewModel, tagId)
+        .transformLatest<TagDetailConfiguration, ToolbarViewData> { configuration ->
+          ToolbarStateFlatMapContinuation(this@TagDetailViewModel).invoke(this, configuration)
         }
         .stateIn(viewModelScope, createDefaultFlow(), null)
     }
@@ -98,10 +142,10 @@ constructor(
     val stateLazy = lazy {
       selectedTagId
         .filterNotNull()
-        .flatMapLatest {
-          PresentingStateFlatMapContinuation(null, this@Outputs, this@TagDetailViewModel)
+        .transformLatest<TagDetailConfiguration, ViewState<TagDetailViewData>> {
+          PresentingStateFlatMapContinuation(this@Outputs, this@TagDetailViewModel).invoke(this, it)
         }
-        .catch { error -> ViewStateErrorHandler(this@Outputs, error) }
+        .catch { error -> ViewStateErrorHandler(this@Outputs).handle(this, error) }
         .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
     }
   }

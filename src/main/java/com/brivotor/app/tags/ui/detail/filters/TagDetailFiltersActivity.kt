@@ -1,5 +1,6 @@
 package com.brivotor.app.tags.ui.detail.filters
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -71,5 +72,8 @@ class TagDetailFiltersActivity : AppCompatActivity(), FilterHost {
 
     companion object {
         private const val KEY_TAG_IDS = "tagHierarchy"
+
+        fun createIntent(context: Context, tagHierarchy: TagHierarchy): Intent =
+            Intent(context, TagDetailFiltersActivity::class.java).putExtra(KEY_TAG_IDS, tagHierarchy)
     }
 }

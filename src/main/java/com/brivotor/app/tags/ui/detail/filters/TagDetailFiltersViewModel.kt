@@ -4,14 +4,15 @@ import app.logging3.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.resources.ContextResourceProvider
-import browser.BrowserHelper
+import handlers.CustomTabsHandler as BrowserHelper
 import com.brivotor.android.getbusy.R
 import app.connections.connectionsKey
-import coroutines.defaultFlow
+import app.coroutines.createDefaultFlow as defaultFlow
 import events.EventChannel
-import events.createEventChannel
+import events.EventChannelFactory.create as createEventChannel
 import app.staticdata.ViewConfigurationFeed
-import feeds.ViewConfigurationSource
+import app.staticdata.DataItemPreparer as ViewConfigurationSource
+import kotlinx.coroutines.flow.transformLatest
 import app.filters.FilterSectionViewData
 import app.filters.FilterViewModelContract
 import app.filters.TagsFilter
@@ -73,10 +74,10 @@ class TagDetailFiltersViewModel(
          * Built lazily and once, so every collector shares the same state flow instead of
          * restarting the upstream.
          */
-        override val viewState: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> by lazy {
+        override val filterStates: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> by lazy {
             val states = configuration
                 .filterNotNull()
-                .flatMapLatest(PresentingStateFlatMap(this, this@TagDetailFiltersViewModel))
+                .transformLatest { PresentingStateFlatMap(this@Outputs, this@TagDetailFiltersViewModel)(this, it) }
                 .catch { e ->
                     val logger = connectionsKey
                     // Any upstream failure ends the flow with a single error state; later
@@ -89,7 +90,7 @@ class TagDetailFiltersViewModel(
                 }
             // Starts from null, meaning nothing loaded yet, and lives in viewModelScope so it
             // survives configuration changes of the activity.
-            stateFlowOf(null, states, viewModelScope, defaultFlow())
+            stateFlowOf<List<FilterSectionViewData<TagsFilter>>>(null, states as Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>>, viewModelScope, defaultFlow())
         }
     }
 }
