@@ -8,18 +8,18 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.binding.LinearImageTextBinding
 import app.cardsection.SectionItemType
-import clicks.disableClick
+import app.ui.views.disableClick
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import helpers.ViewHelpers
+import app.theme.ViewFinder
 import identifiers.Identifier
 import tagselection.SelectionType.DISABLED
 import tagselection.SelectionType.SELECTED
 import tagselection.SelectionType.UNSELECTED
 import app.tags.flow.Tag
 import app.resources2.getThemeColor
-import widgets.ImageViewTintHelper
+import androidx.core.widget.ImageViewCompat as ImageViewTintHelper
 import java.util.UUID
 
 class TagCellItem(
@@ -93,10 +93,10 @@ class TagCellItem(
      */
     override fun createBinding(view: View): LinearImageTextBinding {
         var missingId = R.id.itemTagSelectionCellIcon
-        val icon = ViewHelpers.findChild(R.id.itemTagSelectionCellIcon, view) as ImageView?
+        val icon = ViewFinder.findChildViewById(R.id.itemTagSelectionCellIcon, view) as ImageView?
         if (icon != null) {
             missingId = R.id.itemTagSelectionCellLabel
-            val title = ViewHelpers.findChild(R.id.itemTagSelectionCellLabel, view) as TextView?
+            val title = ViewFinder.findChildViewById(R.id.itemTagSelectionCellLabel, view) as TextView?
             if (title != null) {
                 return LinearImageTextBinding(icon, view as LinearLayout, title)
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.navigation.NavigationUtils
-import network.performSync
+import app.network.performSync
 import app.views.ViewState
 
 /**
@@ -17,7 +17,7 @@ import app.views.ViewState
  */
 suspend fun observeViewModel(it:TagSelectionActivity) { it.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
     it.viewModel.outputs.toolbarViewData.value.onEach { toolbarData ->
-        it.binding.toolbar.subtitle = toolbarData.subtitle
+        it.binding.toolbar.subtitle = toolbarData.subtitleText
         val menuItem = it.binding.toolbar.menu.findItem(R.id.toolbarTagSelectionSubmit)
         // The menu item may be absent, so enabling is skipped rather than failing.
         menuItem?.isEnabled = toolbarData.isSubmitEnabled
@@ -50,7 +50,7 @@ suspend fun observeViewModel(it:TagSelectionActivity) { it.lifecycle.repeatOnLif
             }
         }
     }.launchIn(this)
-    it.viewModel.viewState.events.onEach { viewState ->
+    it.viewModel.eventChannel.flow.onEach { viewState ->
         when (viewState) {
             TagSelectionEvent.NavigateUp -> NavigationUtils.navigateUp(it, it.supportParentActivityIntent)
         }

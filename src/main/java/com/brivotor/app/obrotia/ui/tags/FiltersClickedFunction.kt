@@ -1,7 +1,7 @@
 package com.brivotor.app.obrotia.ui.tags
 
 import identifiers.Identifier
-import tags.Tag
+import app.tags.flow.Tag
 import java.util.UUID
 
 /**
@@ -10,6 +10,6 @@ import java.util.UUID
  */
 class FiltersClickedFunction(private val inputs:TagSelectionViewModel.Inputs) :(Identifier<Tag,UUID>) -> Unit{
     override fun invoke(p1: Identifier<Tag, UUID>) {
-        inputs.onTagClicked(p1)
+        inputs.onTagSelected(p1)
     }
 }

@@ -4,35 +4,34 @@ import app.resources.ContextResourceProvider
 import com.brivotor.android.getbusy.R
 import identifiers.Identifier
 import app.resources2.ResourceProvider
-import tags.Tag
-import tagselection.TagCellData
+import app.tags.flow.Tag
+import tagselection.SelectionType
+import tagselection.TagSelectionCellViewData as TagCellData
 import java.util.UUID
 
 class TagCellFactory(contextResourceProvider: ContextResourceProvider) {
     private val formatter: ResourceProvider = contextResourceProvider
     fun toCell(
         input: Tag,
-        tagSelectionConfiguration: TagSelectionViewModel.Configuration2,
+        tagSelectionConfiguration: TagSelectionViewModel.Configuration,
         tagsToRemove: Set<Identifier<Tag, UUID>>
     ): TagCellData {
 
-        // Selected or unavailable ids take priority and yield UNSELECTED even if the id is also in
-        // tagsToRemove; REMOVING applies only to the remaining ids, and everything else is
-        // SELECTED.
-        fun getCellState(): TagCellData.State {
+        // Tags used elsewhere (unavailable) show disabled; tags in the current selection
+        // (tagsToRemove: tapping them removes them) show selected; the rest unselected.
+        fun getCellState(): SelectionType {
             val tagId = input.tagId
             return when {
-                tagId in tagSelectionConfiguration.selectedTagIds ||
-                    tagId in tagSelectionConfiguration.unavailableTagIds -> {
-                    TagCellData.State.UNSELECTED
+                tagId in tagSelectionConfiguration.unavailableTagIds -> {
+                    SelectionType.DISABLED
                 }
 
                 tagId in tagsToRemove -> {
-                    TagCellData.State.REMOVING
+                    SelectionType.SELECTED
                 }
 
                 else -> {
-                    TagCellData.State.SELECTED
+                    SelectionType.UNSELECTED
                 }
             }
         }
@@ -48,9 +47,9 @@ class TagCellFactory(contextResourceProvider: ContextResourceProvider) {
         val state = getCellState()
 
         return TagCellData(
-            tagId = id,
-            tagLabel = formattedLabel,
-            cellState = state
+            id = id,
+            label = formattedLabel,
+            selectionType = state
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
-import databinding.ActivityTagSelectionBinding
+import app.binding.CoordinatorToolbarBinding16 as ActivityTagSelectionBinding
 import databinding.ContentTagSelectionBinding
 import identifiers.Identifier
 import kotlinx.coroutines.flow.update
@@ -21,21 +21,21 @@ import java.util.UUID
 
 class TagSelectionActivity : AppCompatActivity() {
 
-    private val binding by viewBinding { activity ->
+    internal val binding by viewBinding { activity ->
         ActivityTagSelectionBinding.inflate(activity.layoutInflater)
     }
 
-    private val contentBinding by viewBinding {
+    internal val contentBinding by viewBinding {
         ContentTagSelectionBinding.bind(binding.root)
     }
 
-    private val viewModel: TagSelectionViewModel by viewModels { viewModelFactory(this) }
+    internal val viewModel: TagSelectionViewModel by viewModels { viewModelFactory(this) }
 
-    private val bindingController by lazy {
+    internal val bindingController = lazy {
         TagSelectionBindingController(
             context = this,
-            tagToggleListener = TagToggleListener(viewModel.inputs),
-            createTagListener = CreateTagListener(viewModel.inputs),
+            onTagCellClicked = FiltersClickedFunction(viewModel.inputs),
+            onCreateClicked = PromptRelationItem(viewModel.inputs),
         )
     }
 
@@ -69,10 +69,10 @@ class TagSelectionActivity : AppCompatActivity() {
         // recreated activity does not lose the user's toggles.
         viewModel.selectedTagIds.update { currentTagIds -> currentTagIds ?: configuration.selectedTagIds }
 
-        binding.activityTagSelectionToolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.activityTagSelectionToolbar.setOnMenuItemClickListener { menuItem ->
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
-                R.id.action_done -> {
+                R.id.toolbarTagSelectionSubmit -> {
                     viewModel.inputs.confirmSelection()
                     true
                 }
@@ -85,18 +85,18 @@ class TagSelectionActivity : AppCompatActivity() {
 
         contentBinding.contentTagSelectionRecycler.let {
             it.layoutManager = layoutManager
-            it.adapter = bindingController.adapter
+            it.adapter = bindingController.value.adapter
             // Fixed size lets the list skip relayout of the recycler when adapter contents change.
             it.setHasFixedSize(true)
         }
 
         contentBinding.contentTagSelectionErrorRetryButton.setOnClickListener {
-            viewModel.inputs.retry()
+            viewModel.inputs.onErrorRetryButtonClicked()
         }
 
         // Observation is tied to the activity lifecycle scope and is cancelled on destroy.
         lifecycleScope.launch {
-            viewModel.observeTagSelection(this@TagSelectionActivity)
+            observeViewModel(this@TagSelectionActivity)
         }
     }
 
@@ -105,17 +105,17 @@ class TagSelectionActivity : AppCompatActivity() {
 
         // A tag created on another screen is read back here on return and toggled into the
         // selection.
-        if (viewModel.screenResultBuffer.contains("tagSelection_createTag")) {
-            val result = viewModel.screenResultBuffer.get(
+        if (viewModel.screenResultBuffer.hasToken("tagSelection_createTag")) {
+            val result = viewModel.screenResultBuffer.take<Tag>(
                 "tagSelection_createTag"
-            ) as Tag?
+            )
             if (result != null) {
-                viewModel.inputs.toggleTag(result.tagId)
+                viewModel.inputs.onTagSelected(result.tagId)
             }
         }
     }
 
-    companion object {
+    companion object Navigator {
 
         /**
          * Tag ids are written as strings so onCreate can read them back with UUID.fromString.

@@ -22,20 +22,20 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
-import logs.PromptCreationLog
+import app.tags.TagsKeys as PromptCreationLog
 import app.navigation.state.TokenStore
 import app.resources2.ResourceProvider
-import sync.performSync
+import app.network.performSync
 import app.tags.flow.Tag
 import app.tags.flow.TagType
 import app.tags.flow.TagsRepository
 import app.user.CurrentUserRepository
-import viewdata.PrivateTagComparator
-import viewdata.TagSelectionViewData
-import viewdata.TeamTagComparator
-import viewdata.ToolbarViewData
+import tagselection.TagNameComparator as PrivateTagComparator
+import tagselection.TagSelectionViewData
+import tagselection.TagNameOrderComparator as TeamTagComparator
+import tagselection.ToolbarViewData
 import app.views.ViewState
-import viewstates.viewState
+import app.clicks.StateFlowBridgeKt.stateFlowOf as viewState
 import java.util.UUID
 
 class TagSelectionViewModel(
@@ -44,9 +44,9 @@ class TagSelectionViewModel(
     private val currentUserRepository: CurrentUserRepository,
     internal val analyticsReporter: UserAnalyticsTracker,
     private val tagPresentationMapper: TagCellFactory,
-    private val tagCreationRouter: TagCreationNavigator,
+    internal val tagCreationRouter: TagCreationNavigator,
     contextResourceProvider: ContextResourceProvider,
-    private val screenResultBuffer: TokenStore,
+    internal val screenResultBuffer: TokenStore,
 ) : ViewModel() {
     private val stringResolver: ResourceProvider = contextResourceProvider
     data class Configuration(
@@ -61,9 +61,9 @@ class TagSelectionViewModel(
     /**
      * Stays null until a configuration is supplied, which holds back both outputs.
      */
-    private val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+    internal val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
 
-    private val selectedTagIds: MutableStateFlow<Set<Identifier<Tag, UUID>>?> =
+    internal val selectedTagIds: MutableStateFlow<Set<Identifier<Tag, UUID>>?> =
         MutableStateFlow(null)
 
     private var tags: List<Tag> = emptyList()
@@ -71,6 +71,21 @@ class TagSelectionViewModel(
     val eventChannel: EventChannel<TagSelectionEvent> = EventChannelFactory.create(this)
 
     inner class Inputs {
+        val viewModel: TagSelectionViewModel get() = this@TagSelectionViewModel
+
+        /** Hands the chosen tags back to the screen that asked, and closes. */
+        fun confirmSelection() {
+            val configuration = configurationState.value ?: return
+            val selected = selectedTagIds.value.orEmpty()
+            screenResultBuffer.store(tags.filter { it.tagId in selected }, configuration.resultToken)
+            eventChannel.send(TagSelectionEvent.NavigateUp)
+        }
+
+        /** Opens tag creation; the created tag comes back selected (see the screen's onResume). */
+        fun onCreateClicked(type: TagType) {
+            tagCreationRouter.openTagCreation(type, resultToken = "tagSelection_createTag")
+        }
+
         fun onErrorRetryButtonClicked() {
             viewModelScope.launch {
                 // Retry starts a new tags sync. The result arrives through tagRepository.tags(),
@@ -94,6 +109,10 @@ class TagSelectionViewModel(
     }
 
     inner class Outputs {
+        val toolbarViewData get() = lazy { toolbar }
+
+        val viewStateFlow get() = lazy { viewState }
+
         /**
          * Built lazily so the upstream flows are not combined and collected in viewModelScope
          * until the toolbar is first read.
@@ -102,7 +121,7 @@ class TagSelectionViewModel(
             // Nothing is emitted until both the configuration and the selection are non-null, so
             // the toolbar keeps its initial value of no title and no change until then.
             combine(
-                entitlementRepository.observeEntitlement(EntitlementType.TAG_COUNT),
+                entitlementRepository.quotaBenefitStream(EntitlementType.TAG_COUNT),
                 configurationState.filterNotNull(),
                 selectedTagIds.filterNotNull()
             ) { tagEntitlement, config, selectedTagIds ->
@@ -132,7 +151,7 @@ class TagSelectionViewModel(
             viewState(
                 null,
                 combine<List<Tag>, Configuration, Set<Identifier<Tag, UUID>>, ViewState<TagSelectionViewData>>(
-                    tagRepository.tags()
+                    tagRepository.observeTags()
                         .onEach { tags = it },
                     configurationState.filterNotNull(),
                     selectedTagIds.filterNotNull()
@@ -140,7 +159,7 @@ class TagSelectionViewModel(
                     val teamTags = tags.filter { it.type == TagType.TEAM }
                         .sortedWith(TeamTagComparator())
                         .map {
-                            tagPresentationMapper.asTagCellViewData(
+                            tagPresentationMapper.toCell(
                                 it,
                                 configuration,
                                 selectedTagIds
@@ -151,7 +170,7 @@ class TagSelectionViewModel(
                     val privateTags = tags.filter { it.type == TagType.PRIVATE }
                         .sortedWith(PrivateTagComparator())
                         .map {
-                            tagPresentationMapper.asTagCellViewData(
+                            tagPresentationMapper.toCell(
                                 it,
                                 configuration,
                                 selectedTagIds
@@ -159,9 +178,9 @@ class TagSelectionViewModel(
                         }
                     ViewState.Presenting(
                         TagSelectionViewData(
-                            sectionedTeamTagList = teamTags,
-                            privateTagList = privateTags,
-                            currentUserIsAdmin = currentUserIsAdmin
+                            teamTags = teamTags,
+                            isCreateTeamTagVisible = currentUserIsAdmin,
+                            privateTags = privateTags
                         )
                     )
                 }
