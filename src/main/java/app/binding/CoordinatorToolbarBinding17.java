@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.brivotor.android.getbusy.R;
 
 /**
  * Holds the coordinator layout root and its toolbar.
@@ -21,5 +26,13 @@ public final class CoordinatorToolbarBinding17 implements ViewBinding {
     @Override
     public CoordinatorLayout getRoot() {
         return coordinatorLayout;
+    }
+
+    public static CoordinatorToolbarBinding17 inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_project_selection, null, false));
+    }
+
+    public static CoordinatorToolbarBinding17 bind(View rootView) {
+        return new CoordinatorToolbarBinding17((CoordinatorLayout) rootView, rootView.findViewById(R.id.activity_project_selection_toolbar));
     }
 }

@@ -14,15 +14,15 @@ class CreateProjectClickListener(
         activity.viewModel.analyticsReporter.report(
             event = AnalyticsEvent(
                 name = "addCreateProject_click",
-                metadata = mapOf("addedVia" to "projects")
+                parameters = mapOf("addedVia" to "projects")
             )
         )
         // The result is read in ProjectSelectionActivity.onResume under this same token, so both
         // strings must stay equal.
-        activity.viewModel.projectCreationLauncher.launchForResult(
-            screenResultToken = "projectSelection_createProject",
+        activity.viewModel.projectCreationLauncher.launch(
+            resultToken = "projectSelection_createProject",
             configuration = ProjectCreationConfiguration(
-                parentRelation = emptyList()
+                connectionIds = emptyList()
             )
         )
     }

@@ -4,8 +4,8 @@ import app.logging3.log
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
-import logging.LOG
-import projectselection.ProjectSelectionViewData
+import app.projects.log.ProjectsLog.log as LOG
+import app.selection.ProjectSelectionViewData
 import app.views.ViewState
 
 /**

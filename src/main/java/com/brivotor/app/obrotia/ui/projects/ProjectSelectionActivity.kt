@@ -8,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import databinding.ActivityProjectSelectionBinding
+import app.binding.CoordinatorToolbarBinding17 as ActivityProjectSelectionBinding
+import viewmodels.viewModelFactory
 import databinding.ContentProjectSelectionBinding
 import identifiers.Identifier
 import kotlinx.coroutines.launch
@@ -31,9 +32,9 @@ class ProjectSelectionActivity : AppCompatActivity() {
         )
 
         // listen to menu clicks
-        binding.activityProjectSelectionToolbar.setNavigationOnClickListener { finish() }
+        binding.toolbar.setNavigationOnClickListener { finish() }
         // Any toolbar menu item triggers save and the click is always reported as handled.
-        binding.activityProjectSelectionToolbar.setOnMenuItemClickListener {
+        binding.toolbar.setOnMenuItemClickListener {
             viewModel.inputs.saveClicked()
             true
         }
@@ -41,26 +42,24 @@ class ProjectSelectionActivity : AppCompatActivity() {
         // config recycler view
         val layoutManager = LinearLayoutManager(this)
         contentBinding.contentProjectSelectionRecycler.layoutManager = layoutManager
-        contentBinding.contentProjectSelectionRecycler.adapter = adapterController.adapter
+        contentBinding.contentProjectSelectionRecycler.adapter = adapterController.value.adapter
         contentBinding.contentProjectSelectionRecycler.setHasFixedSize(true)
         contentBinding.contentProjectSelectionRecycler.setOnClickListener { viewModel.inputs.saveClicked() }
 
         // Collection is tied to the activity lifecycle scope and ends when the activity is
         // destroyed.
         lifecycleScope.launch {
-            viewModel.outputs.viewData.collect { viewData ->
-                adapterController.setData(viewData)
-            }
+            ProjectSelectionObserver(this@ProjectSelectionActivity).observe()
         }
     }
 
-    val viewModel: ProjectSelectionViewModel by viewModels()
+    val viewModel: ProjectSelectionViewModel by viewModels { viewModelFactory(this) }
 
-    private val binding: ActivityProjectSelectionBinding by viewBinding { activity ->
+    internal val binding: ActivityProjectSelectionBinding by viewBinding { activity ->
         ActivityProjectSelectionBinding.inflate(activity.layoutInflater)
     }
 
-    private val contentBinding: ContentProjectSelectionBinding by viewBinding {
+    internal val contentBinding: ContentProjectSelectionBinding by viewBinding {
         ContentProjectSelectionBinding.bind(binding.root)
     }
 
@@ -68,7 +67,7 @@ class ProjectSelectionActivity : AppCompatActivity() {
      * Lazy so the controller, and the view model it reads, are created on first use rather than
      * during construction.
      */
-    private val adapterController by lazy {
+    internal val adapterController = lazy {
         ProjectSelectionBindingController(
             context = this,
             onProjectCellClicked = ProjectClickedReference(viewModel.inputs),
@@ -86,10 +85,10 @@ class ProjectSelectionActivity : AppCompatActivity() {
         val buffer = viewModel.screenResultBuffer
         val createProjectToken = "projectSelection_createProject"
         // select a project that was just created from this screen
-        if (buffer.has(createProjectToken)) {
+        if (buffer.hasToken(createProjectToken)) {
             // The created project is passed to the toggle input, so it becomes selected only if it
             // was not already applied.
-            buffer.get<Identifier<Project, UUID>>(createProjectToken)?.let { newProject ->
+            buffer.take<Identifier<Project, UUID>>(createProjectToken)?.let { newProject ->
                 inputs.onProjectClicked(projectToToggle = newProject)
             }
         }
@@ -106,7 +105,7 @@ class ProjectSelectionActivity : AppCompatActivity() {
          */
         fun start(fromActivity: Activity, appliedProjects: List<Identifier<Project, UUID>>, resultToken: String?) {
             val intent = Intent(fromActivity, ProjectSelectionActivity::class.java)
-            val appliedProjectIds = appliedProjects.map { it.serialize() }
+            val appliedProjectIds = appliedProjects.map { it.value.toString() }
             intent.putStringArrayListExtra(APPLIED_PROJECTS, ArrayList(appliedProjectIds))
             intent.putExtra(RESULT_TOKEN, resultToken)
             fromActivity.startActivity(intent)

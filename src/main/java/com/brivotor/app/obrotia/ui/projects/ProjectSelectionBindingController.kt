@@ -3,13 +3,13 @@ package com.brivotor.app.obrotia.ui.projects
 import android.content.Context
 import android.view.View
 import app.cardsection.CardSectionActionCellBinder
-import cardsection.addDividedItemsForSection
+import app.cardsection.addDividedItems as addDividedItemsForSection
 import com.airbnb.epoxy.TypedEpoxyController
 import com.brivotor.android.getbusy.R
 import identifiers.Identifier
 import app.projects.Project
-import projectselection.ProjectCellBinder
-import projectselection.ProjectSelectionViewData
+import app.selection.ProjectSelectionCellBinder as ProjectCellBinder
+import app.selection.ProjectSelectionViewData
 import app.resources2.dpToPx
 import app.views.ListFooterBinder
 import java.util.UUID
@@ -29,10 +29,10 @@ class ProjectSelectionBindingController(
         // itemCount is one more than the projects, e.g. 3 projects give positions 0 to 3 with
         // position 3 as the create action; with no projects only the create action is shown.
         addDividedItemsForSection(
-            itemCount = viewData.projects.count() + 1 /* +1 for 'create project' */,
-            dividerPadding = context.dpToPx(52)
+            itemCount = viewData.cells.count() + 1 /* +1 for 'create project' */,
+            dividerStartMargin = context.dpToPx(52)
         ) { position, sectionItemType ->
-            if (position == viewData.projects.count()) {
+            if (position == viewData.cells.count()) {
                 // Fixed cell id, so only one create action may exist in the list.
                 CardSectionActionCellBinder(
                     cellId = "CreateProject",
@@ -41,11 +41,11 @@ class ProjectSelectionBindingController(
                     onClicked = onCreateClicked
                 )
             } else {
-                val project = viewData.projects[position]
+                val project = viewData.cells[position]
                 ProjectCellBinder(
-                    sectionItemType = sectionItemType,
-                    project = project,
-                    onProjectCellClicked = onProjectCellClicked
+                    itemType = sectionItemType,
+                    viewData = project,
+                    onCellClicked = onProjectCellClicked
                 )
             }
         }

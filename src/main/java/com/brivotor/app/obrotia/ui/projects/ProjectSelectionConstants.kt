@@ -3,5 +3,5 @@ package com.brivotor.app.obrotia.ui.projects
 /**
  * Passed to the view model as its navigation property; it declares no members.
  */
-internal class ProjectSelectionConstants {
+class ProjectSelectionConstants {
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.navigation.NavigationUtils
 import com.brivotor.android.getbusy.R
 import app.views.ViewState
+import app.selection.ProjectSelectionViewData
 import kotlinx.coroutines.launch
 
 internal class ProjectSelectionObserver(

@@ -16,7 +16,15 @@ import app.projects.ProjectRepository
 import app.resources.ContextResourceProvider
 import app.resources2.ResourceProvider
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.entitlements.model.QuotaBenefit
+import app.entitlements.benefit.QuotaBenefit
+import app.projects.log.ProjectsLog
+import app.logging3.d
+import app.selection.ViewStateFlatMapper
+import app.selection.ProjectSelectionViewData
+import app.views.ViewState
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -29,7 +37,7 @@ import java.util.UUID
 class ProjectSelectionViewModel(
     internal val projectsRepository: ProjectRepository,
     internal val entitlementsRepository: EntitlementsRepository,
-    private val projectCreationLauncher: ProjectCreationLauncher,
+    internal val projectCreationLauncher: ProjectCreationLauncher,
     internal val navigation: ProjectSelectionConstants,
     internal val analyticsReporter: UserAnalyticsTracker,
     resourceProvider: ContextResourceProvider,
@@ -40,20 +48,34 @@ class ProjectSelectionViewModel(
      */
     internal lateinit var activeProjects: List<Project>
 
-    private val resourceProvider: ResourceProvider = resourceProvider
+    internal val resourceProvider: ResourceProvider = resourceProvider
 
     /**
      * Always a new set is assigned rather than mutated in place, so the StateFlow sees a changed
      * value and emits.
      */
-    private val selectedProjects = MutableStateFlow<Set<Identifier<Project, UUID>>>(emptySet())
-    private val resultToken = MutableStateFlow<String?>(null)
+    internal val selectedProjects = MutableStateFlow<Set<Identifier<Project, UUID>>>(emptySet())
+    internal val configurationState = MutableStateFlow<Configuration?>(null)
     internal val state = EventChannelFactory.create<ProjectSelectionEvent>(this)
 
     val inputs = Inputs()
     val outputs = Outputs()
 
+    /** Logged as the project list starts loading (the screen shows Loading until it arrives). */
+    fun onProjectsLoading() {
+        ProjectsLog.log.d { "Loading projects for selection" }
+    }
+
     inner class Inputs {
+        fun onProjectClicked(projectToToggle: Identifier<Project, UUID>) = toggleProjectSelection(projectToToggle)
+
+        /** Hands the chosen projects back to the screen that asked, and closes. */
+        fun saveClicked() {
+            val configuration = configurationState.value ?: return
+            screenResultBuffer.store(selectedProjects.value, configuration.resultToken)
+            state.send(ProjectSelectionEvent.NavigateUp)
+        }
+
         // Calling twice with the same id returns the selection to its earlier state; e.g. {a}
         // toggled with b gives {a, b}, then with b again gives {a}.
         fun toggleProjectSelection(projectId: Identifier<Project, UUID>) {
@@ -82,6 +104,14 @@ class ProjectSelectionViewModel(
     }
 
     inner class Outputs {
+        internal val resourceProvider: ResourceProvider get() = this@ProjectSelectionViewModel.resourceProvider
+
+        fun createViewState(
+            projects: List<Project>,
+            selectedProjects: Set<Identifier<Project, UUID>>,
+            configuration: Configuration,
+        ): ViewState<ProjectSelectionViewData> = ProjectViewStateMapper(this, configuration).map(projects, selectedProjects)
+
         /**
          * Lazy so the combined flow is built on first access, after the constructor has set every
          * field it reads.
@@ -104,16 +134,14 @@ class ProjectSelectionViewModel(
         val resultTokenStream by lazy {
             // Stays null, and the stream emits nothing, until a token is set; a new token drops
             // the old buffer stream in favour of the new one.
-            resultToken
+            configurationState
                 .filterNotNull()
-                .flatMapLatest { token ->
-                    screenResultBuffer.viewDataStream(token)
+                .transformLatest<Configuration, Any?> { configuration ->
+                    ViewStateFlatMapper(this@Outputs, this@ProjectSelectionViewModel)(this, configuration)
                 }
-                .stateFlowOf(
-                    scope = viewModelScope,
-                    started = createDefaultFlow(),
-                    initialValue = null,
-                )
+                .map { it as ViewState<ProjectSelectionViewData> }
+                .catch { ProjectLoadErrorHandler(this@Outputs).handle(this, it) }
+                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
         }
 
         private fun mapToolbarViewData(
@@ -128,7 +156,7 @@ class ProjectSelectionViewModel(
                 val projectLimit = projectsQuota.quotaTotal
 
                 ToolbarViewData(
-                    subtitle = resourceProvider.getQuantityString2(
+                    subtitle = resourceProvider.getQuantityString(
                         R.plurals.projects_limit_indicator,
                         projectLimit,
                         projectLimit

@@ -1,10 +1,11 @@
 package com.brivotor.app.obrotia.ui.projects
 
 import identifiers.Identifier
-import projects.Project
-import projectselection.ProjectComparator
-import projectselection.ProjectSelectionItem
-import projectselection.ProjectSelectionViewData
+import app.projects.Project
+import app.selection.ProjectNameComparator as ProjectComparator
+import app.selection.ProjectSelectionCellViewData as ProjectSelectionItem
+import app.selection.ProjectSelectionViewData
+import app.selection.SelectionType
 import app.views.ViewState
 import java.util.UUID
 
@@ -25,15 +26,15 @@ internal class ProjectViewStateMapper(
             // Applied wins over selected: a project both applied by the configuration and selected
             // still shows as APPLIED.
             val state = when {
-                configuration.appliedProjects.contains(id) -> ProjectSelectionItem.State.APPLIED
-                selectedProjectIds.contains(id) -> ProjectSelectionItem.State.SELECTED
-                else -> ProjectSelectionItem.State.AVAILABLE
+                configuration.appliedProjects.contains(id) -> SelectionType.UNCONFIGURABLE_DELETED_PROJECT
+                selectedProjectIds.contains(id) -> SelectionType.SELECTED
+                else -> SelectionType.UNSELECTED_ACTIVE_PROJECT
             }
 
             ProjectSelectionItem(
                 id = id,
-                name = project.name,
-                state = state,
+                label = project.name,
+                selectionType = state,
             )
         }
 

@@ -2,7 +2,7 @@ package com.brivotor.app.obrotia.ui.projects
 
 import app.logging3.log
 import app.logging3.LogLevel
-import logging.LOG
+import app.projects.log.ProjectsLog.log as LOG
 
 /**
  * Logs errors raised while observing the toolbar view data.
