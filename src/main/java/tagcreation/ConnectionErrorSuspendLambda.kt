@@ -1,7 +1,7 @@
 package tagcreation
 
 import app.logging3.w
-import diagnostics.tagsLogger
+import app.tags.TagsKeys.TAGS_KEY as tagsLogger
 
 /**
  * Only logs a warning; the error is not rethrown to the caller.

@@ -11,7 +11,7 @@ internal fun TagCreationViewModel.createTagState(
 ) = when {
     // Only an existing tag has state to observe
     configuration.tagId != null -> tagRepository.observeTag(
-        configuration.tagId.value
+        configuration.tagId
     )
     else -> flowOf(null)
 }

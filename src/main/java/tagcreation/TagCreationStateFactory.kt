@@ -6,7 +6,7 @@ import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.stateIn
 
 class TagCreationStateFactory(private val viewModel: TagCreationViewModel) :
@@ -16,7 +16,7 @@ class TagCreationStateFactory(private val viewModel: TagCreationViewModel) :
         val viewModel = viewModel
         // flatMapLatest cancels the previous tag observation when a new configuration arrives.
         // After catch the flow completes, and the StateFlow keeps its last value.
-        return o0_2(viewModel.loadingState)
+        return viewModel.configurationState.filterNotNull()
             .flatMapLatest { configuration ->
                 viewModel.createTagState(configuration)
             }

@@ -13,7 +13,7 @@ class TagNameWatcher(private val activity: TagCreationActivity) : TextWatcher {
      * latest name.
      */
     override fun afterTextChanged(editable: Editable?) {
-        activity.viewModel.inputs.setName(i0_2.i(editable))
+        activity.viewModel.inputs.label(i0_2.i(editable))
     }
 
     override fun beforeTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {}

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Drops the [GroupId.NoDueDate] group and flattens the remaining groups into one list of prompts.
  */
 class FilteredPromptsFlow(
-    private val upstream: Flow<List<ViewItemGroup>>,
+    private val upstream: Flow<List<ViewItemGroup<*>>>,
 ) : Flow<List<Prompt>> {
 
     /**
@@ -23,14 +23,14 @@ class FilteredPromptsFlow(
 
     class FilteredPromptsCollector(
         private val downstream: FlowCollector<List<Prompt>>,
-    ) : FlowCollector<List<ViewItemGroup>> {
+    ) : FlowCollector<List<ViewItemGroup<*>>> {
 
-        override suspend fun emit(value: List<ViewItemGroup>) {
+        override suspend fun emit(value: List<ViewItemGroup<*>>) {
             // Only groups whose id is NoDueDate are removed; group order and item order within
             // each group are kept.
             downstream.emit(
                 value.filterNot { it.groupId == GroupId.NoDueDate }
-                    .flatMap(ViewItemGroup::getAllItems),
+                    .flatMap { it.allItems.filterIsInstance<Prompt>() },
             )
         }
     }

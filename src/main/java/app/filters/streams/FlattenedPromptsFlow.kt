@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collapses all date sections into 1.
  */
 class FlattenedPromptsFlow(
-    private val upstream: Flow<List<ViewItemGroup>>,
+    private val upstream: Flow<List<ViewItemGroup<*>>>,
 ) : Flow<List<Prompt>> {
 
     override suspend fun collect(collector: FlowCollector<List<Prompt>>) {
@@ -18,12 +18,12 @@ class FlattenedPromptsFlow(
 
     class FlattenedPromptsCollector(
         private val downstream: FlowCollector<List<Prompt>>,
-    ) : FlowCollector<List<ViewItemGroup>> {
+    ) : FlowCollector<List<ViewItemGroup<*>>> {
 
-        override suspend fun emit(value: List<ViewItemGroup>) {
+        override suspend fun emit(value: List<ViewItemGroup<*>>) {
             // Every group is kept, including NoDueDate; an empty group adds no prompts and an
             // empty input emits an empty list.
-            downstream.emit(value.flatMap(ViewItemGroup::getAllItems))
+            downstream.emit(value.flatMap { it.allItems.filterIsInstance<Prompt>() })
         }
     }
 }

@@ -26,14 +26,14 @@ class PromptsStreamLambda(private val viewModel: AssignedToMeFiltersViewModel.Ou
                     // The "Upcoming" smart view drops the no-due-date group and
                     // presents the remaining prompts as a flat list.
                     sourceInputs.smartViewRepository
-                        .prepareDataItems(ViewKey.UpcomingTasksKey, args)
+                        .prepareDataItems(ViewKey.UpcomingTasksKey, args.filterNotNull())
                         .let(::FilteredPromptsFlow)
                 }
 
                 else -> {
                     // Pull all of the prompts out of their groups into a flat list.
                     sourceInputs.smartViewRepository
-                        .prepareDataItems(ViewKey.MyTasksV2Key, args)
+                        .prepareDataItems(ViewKey.MyTasksV2Key, args.filterNotNull())
                         .let(::FlattenedPromptsFlow)
                 }
             }

@@ -23,7 +23,7 @@ class ValidGarreRelFlow(
         override suspend fun emit(value: SmartView?) {
             // A null value becomes an empty list and otherwise a single-item list, so downstream
             // always gets a list and never null.
-            downstream.emit(FlowUtils.toListOrEmpty(value))
+            downstream.emit(listOfNotNull(value))
         }
     }
 }

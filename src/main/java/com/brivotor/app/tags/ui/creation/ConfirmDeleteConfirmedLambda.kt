@@ -2,7 +2,7 @@ package com.brivotor.app.tags.ui.creation
 
 import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.tags.flow.TagDetails
 
@@ -20,15 +20,11 @@ class ConfirmDeleteConfirmedLambda(
         AnalyticsEvent("confirmDeleteTagDone_click", emptyMap())
       )
       loadingState.value = true
-      l4_2.m(this).launch {
+      viewModelScope.launch {
         // With no tagId nothing is deleted and loading stays true.
         if (tagId != null) {
-          deleteManager.deleteTag(
-            tagId = tagId,
-            onDeleted = { outputs.activityResultToken.invoke() },
-            onError = { DeleteTagFailureMessage.invoke() }
-          )
-          loadingState.value = false
+          // Deletes, then clears loading and closes the screen (alerts on failure).
+          inputs.deleteAlertConfirmed(dependencies)
         }
       }
     }

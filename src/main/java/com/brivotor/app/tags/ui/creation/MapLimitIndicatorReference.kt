@@ -12,5 +12,5 @@ class MapLimitIndicatorReference(
   override suspend operator fun invoke(
     trial: AccountTrial,
     quotaBenefit: QuotaBenefit
-  ): String = outputs.mapLimitIndicator(trial, quotaBenefit)
+  ): String = outputs.getLimitIndicatorText(trial, quotaBenefit).orEmpty()
 }

@@ -68,7 +68,7 @@ class TagCreationViewModel(
      * Stays null until a configuration is set, and every flow derived from it filters nulls, so
      * nothing emits before then.
      */
-    private val configurationState = MutableStateFlow<Configuration?>(null)
+    internal val configurationState = MutableStateFlow<Configuration?>(null)
     private val tagsFlow =
         lazy {
             // A configuration without a tagId yields a null tag; flatMapLatest drops the previous
@@ -312,7 +312,7 @@ class TagCreationViewModel(
          */
         suspend fun initialTagLabelText(): String = tagsFlow.value.filterNotNull().first().label
 
-        private fun initialFormState(): FormState {
+        internal fun initialFormState(): FormState {
             // Return default/placeholder state
             val quotaBenefit = subscriptionBenefits.findQuotaBenefit(EntitlementType.TAG_COUNT)
             return buildFormState(
@@ -324,7 +324,7 @@ class TagCreationViewModel(
             )
         }
 
-        private fun getLimitIndicatorText(
+        internal fun getLimitIndicatorText(
             trial: AccountTrial?,
             quotaBenefit: QuotaBenefit?,
         ): String? =
@@ -341,7 +341,7 @@ class TagCreationViewModel(
                 else -> null
             }
 
-        private fun buildFormState(
+        internal fun buildFormState(
             configuration: Configuration,
             limitIndicatorText: String?,
             isLoading: Boolean,

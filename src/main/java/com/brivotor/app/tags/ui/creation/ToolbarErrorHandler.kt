@@ -2,8 +2,8 @@ package com.brivotor.app.tags.ui.creation
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.warn
-import logs.TAGS_KEY
-import viewdata.TagCreationToolbarViewData
+import app.tags.TagsKeys.TAGS_KEY
+import tagcreation.ToolbarViewData as TagCreationToolbarViewData
 
 class ToolbarErrorHandler(
   val outputs: TagCreationViewModel.Outputs

@@ -1,7 +1,7 @@
 package com.brivotor.app.tags.ui.creation
 
 import app.tags.flow.Tag
-import viewdata.TagCreationToolbarViewData
+import tagcreation.ToolbarViewData as TagCreationToolbarViewData
 
 /**
  * Binds the fixed configuration so the remaining four combined values build the toolbar form
