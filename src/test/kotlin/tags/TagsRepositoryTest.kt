@@ -9,6 +9,7 @@ import app.staticdata.ViewConfigurationRepository
 import app.tags.flow.TagType
 import app.tags.flow.TaggedPromptParticipants
 import app.tags.flow.TaggedPromptRows
+import app.tags.flow.TaggedPromptModels
 import app.tags.flow.TagsRepository
 import com.brivotor.app.tags.model.remote.TagDetailsRemoteDto
 import kotlinx.coroutines.flow.first
@@ -31,7 +32,7 @@ class TagsRepositoryTest {
     )
     private val repository = TagsRepository(
         component.tagRepository, component.promptsDao2, component.remoteConfigApi, component.syncStatusRepository,
-        TaggedPromptParticipants { }, feed, TaggedPromptRows { emptyList() },
+        TaggedPromptParticipants { }, feed, TaggedPromptRows { emptyList() }, TaggedPromptModels { emptyList() },
     )
 
     @Test

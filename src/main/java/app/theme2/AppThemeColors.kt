@@ -92,6 +92,10 @@ object AppThemeColors {
         )
     }
 
+    /** The same, as `color.dimmedColor()` (imported as AppThemeColors.dimmedColor). */
+    @Composable
+    fun Color.dimmedColor(): Color = dimmedColor(this)
+
     @Composable
     fun overlayColor(
         colorScheme: Colors,

@@ -81,7 +81,7 @@ internal class ViewStateFlow(
                     viewData = ProjectsViewData(
                         guidingStatement = outputs.viewModel
                             .currentUserRepository
-                            .getCurrentUser()
+                            .currentUser
                             ?.let { currentUser ->
                                 currentUser.takeIf { it.hasManyTeams }
                                     ?.run {

@@ -25,7 +25,7 @@ object ProjectInfoContents {
 
     val closeNavigationIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = RoundedCloseIcon,
+            imageVector = RoundedCloseIcon.icon,
             contentDescription = stringResource(R.string.toolbar_navigation_button_close_cd),
         )
     }

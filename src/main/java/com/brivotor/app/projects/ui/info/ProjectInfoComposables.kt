@@ -35,9 +35,9 @@ import app.theme2.ThemeVariant
 import app.theme2.ThemedContent
 import app.theme2.AppThemeColors.dimmedColor
 import components.WorkiroTopAppBar
-import util.findActivity
+import app.util.findActivity
 import app.views.ViewState
-import views.ViewStateContent
+import app.photo.StateContentView as ViewStateContent
 
 @Composable
 internal fun ProjectInfoValueText(text: String, modifier: Modifier = Modifier) {
@@ -58,7 +58,7 @@ internal fun HandleEvents(event: ProjectInfoEvent?, onEvent: (ProjectInfoEvent) 
     if (event == null) {
         return
     }
-    val activity = findActivity(LocalContext.current)
+    val activity = LocalContext.current.findActivity()
     // Without an activity in the context chain nothing runs, and the event is not consumed either.
     if (activity != null) {
         // Keyed on the event, so the effect runs once per distinct event and does not re-run on
