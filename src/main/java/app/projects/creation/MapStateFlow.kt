@@ -2,7 +2,10 @@ package app.projects.creation
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.m1_2
+import app.projects.ProjectProperty
+import identifiers.Identifier
+import java.util.UUID
+import kotlinx.coroutines.flow.Flow as m1_2
 
 class MapStateFlow(
     private val upstream: m1_2<Map<*, String>>
@@ -15,7 +18,8 @@ class MapStateFlow(
     override suspend fun collect(collector: FlowCollector<PropertyValuesMap>) {
         upstream.collect(object : FlowCollector<Map<*, String>> {
             override suspend fun emit(value: Map<*, String>) {
-                collector.emit(PropertyValuesMap(values = value))
+                @Suppress("UNCHECKED_CAST")
+                collector.emit(PropertyValuesMap(items = value as Map<Identifier<ProjectProperty, UUID>, String>))
             }
         })
     }

@@ -2,7 +2,7 @@ package app.projects.creation
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.m1_2
+import kotlinx.coroutines.flow.Flow as m1_2
 
 class MappedValuesFlow(
     private val upstream: m1_2<Map<*, String>>

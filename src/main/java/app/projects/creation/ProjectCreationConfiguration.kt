@@ -8,7 +8,7 @@ import com.airbnb.epoxy.i0_2
 import java.util.UUID
 
 data class ProjectCreationConfiguration(
-    private val connectionIds: List<Identifier<Connection, UUID>>,
+    val connectionIds: List<Identifier<Connection, UUID>>,
 ) :
     Parcelable {
 

@@ -1,7 +1,8 @@
 package app.projects.creation
 
 import app.alert.AlertViewData
-import com.brivotor.app.projects.ui.creation.ProjectCreationUiState
+import projects.ui.info.ProjectRelationViewData
+import com.brivotor.app.projects.ui.creation.ProjectCreationEvent as ProjectCreationUiState
 
 /**
  * Full screen state; a null alert means no dialog, and a null event means none pending.

@@ -1,6 +1,7 @@
 package app.projects.creation
 
 import app.projects.ProjectRelationId
+import projects.ui.info.ProjectRelationViewData
 
 /**
  * Binds one relation to an id callback, so a no-argument click passes that relation's id.
@@ -10,7 +11,7 @@ class RelationClickAction(
     private val relation: ProjectRelationViewData
 ) : () -> Unit {
     override fun invoke() {
-        val it = relation.id
+        val it = relation.type
         onRelationClick(it)
     }
 }

@@ -7,9 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.projects.ProjectRelationId
 import com.brivotor.android.getbusy.R
+import projects.ui.info.ProjectRelationViewData
 
 @Composable
-private fun ColumnScope.RelationMenuContent(
+internal fun ColumnScope.RelationMenuContent(
     onRemoveRelation: (ProjectRelationId) -> Unit,
     relation: ProjectRelationViewData
 ) {

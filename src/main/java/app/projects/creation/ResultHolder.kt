@@ -6,7 +6,7 @@ import app.resources2.ResourceProvider
 /**
  * Holds a ContextResourceProvider as a [ResourceProvider].
  */
-internal class ResultHolder(
+class ResultHolder(
     source: ContextResourceProvider
 ) {
     /**

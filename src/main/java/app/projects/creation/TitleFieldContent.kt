@@ -18,7 +18,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.projects.ProjectProperty
-import app.ui.theme.mediumEmphasis
+import theme.mediumEmphasis
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material.Icon
+import androidx.compose.ui.graphics.painter.Painter
 import identifiers.Identifier
 import java.util.UUID
 
@@ -29,7 +35,7 @@ internal fun TitleFieldContent(
     onTitleChanged: (Identifier<ProjectProperty, UUID>, String) -> Unit,
 ) {
     // A property with no entry in the map starts as an empty field rather than failing.
-    val initialValue = state[property.id] ?: ""
+    val initialValue = state.items[property.id] ?: ""
     // Keyed on the stored value, so a new value from the map resets local text, while typing keeps
     // the local state between recompositions.
     val textState = remember(initialValue) { mutableStateOf(initialValue) }
@@ -81,5 +87,22 @@ internal fun TitleFieldContent(
                 },
             style = MaterialTheme.typography.caption,
         )
+    }
+}
+
+/**
+ * A section subhead of the project form: an icon and a title, in the dimmed subhead colour.
+ */
+@Composable
+internal fun TitleFieldContent(
+    painter: Painter,
+    contentDescription: String?,
+    text: String,
+    modifier: Modifier = Modifier,
+) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        Icon(painter = painter, contentDescription = contentDescription, modifier = Modifier.size(20.dp))
+        Spacer(modifier = Modifier.width(12.dp))
+        Text(text = text, color = mediumEmphasis(MaterialTheme.colors.onBackground), style = MaterialTheme.typography.subtitle2)
     }
 }

@@ -3,13 +3,13 @@ package com.brivotor.app.projects.ui.creation
 import com.brivotor.android.getbusy.R
 import app.entitlements.benefit.AccountTrial
 import app.entitlements.benefit.QuotaBenefit
-import projectcreation.ToolbarFactory
+import app.projects.creation.ResultHolder as ToolbarFactory
 import app.projects.creation.ToolbarViewData
 
 internal class CreateToolbarFunction(private val toolbarFactory: ToolbarFactory) : suspend (AccountTrial?, QuotaBenefit?, String, List<String>, Boolean) -> ToolbarViewData {
   override suspend fun invoke(trial: AccountTrial?, quota: QuotaBenefit?, nameText: String, propertyValues: List<String>, isSubmitting: Boolean): ToolbarViewData {
     val trimmedName = nameText.trim()
-    val source = toolbarFactory.source
+    val source = toolbarFactory.resources
     val trialTitle = source.getString(R.string.project_creation_title_create)
     // The trial indicator takes priority over the quota limit. With a limited quota of 3, the
     // subtitle is the plural limit text built for 3.

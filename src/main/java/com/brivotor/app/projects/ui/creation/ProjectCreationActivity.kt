@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.connections.model.Connection
+import app.projects.Project
 import app.projects.creation.ProjectCreationConfiguration
 import identifiers.Identifier
 import app.util.getUuidExtra
@@ -23,7 +24,7 @@ class ProjectCreationActivity : AppCompatActivity() {
      * sets this extra; ProjectCreationLauncher never does.
      */
     private val projectId by lazy {
-        intent.getUuidExtra(PROJECT_ID_EXTRA)
+        intent.getUuidExtra<Project>(PROJECT_ID_EXTRA)
     }
 
     /**
@@ -46,17 +47,17 @@ class ProjectCreationActivity : AppCompatActivity() {
 
         viewModel.inputs.configure(
             ProjectCreationViewModel.Configuration(
-                existingProjectId = projectId,
+                projectId = projectId,
                 resultToken = intent.getStringExtra(RESULT_TOKEN_EXTRA),
-                relatedConnections = configuration.connectionIds,
+                connectionIds = configuration.connectionIds,
             ),
         )
 
         setContent {
             ProjectCreationScreen(
                 viewModel = viewModel,
-                screenResultProvider = ::finish,
-                onExit = ::finish,
+                onUpClick = ::finish,
+                onCompleted = ::finish,
             )
         }
     }
@@ -71,9 +72,9 @@ class ProjectCreationActivity : AppCompatActivity() {
 
     private fun processRelatedConnectionSelection() {
         // pop yields null when the stored value is not a Connection; that case is ignored.
-        if (viewModel.screenResultBuffer.hasResult(KEY_FROM_RELATED_CONNECTION_SELECTION)) {
+        if (viewModel.screenResultBuffer.hasToken(KEY_FROM_RELATED_CONNECTION_SELECTION)) {
             viewModel.screenResultBuffer
-                .pop<Connection>(KEY_FROM_RELATED_CONNECTION_SELECTION)
+                .take<Connection>(KEY_FROM_RELATED_CONNECTION_SELECTION)
                 ?.let { relatedConnection ->
                     viewModel.inputs.connectionSelected(relatedConnection)
                 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import components.WorkiroTopAppBar
 import com.brivotor.android.getbusy.R
-import creation.ToolbarViewData
+import app.projects.creation.ToolbarViewData
 
 @Composable
 internal fun ProjectCreationScreenContent(

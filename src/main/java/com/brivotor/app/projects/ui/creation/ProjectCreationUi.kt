@@ -37,10 +37,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.ContentCard
+import app.components.SectionCard as ContentCard
 import com.brivotor.android.getbusy.R
 import app.projects.ProjectProperty
-import com.brivotor.app.projects.model.ProjectRelation
+import app.projects.ConnectionRef as ProjectRelation
+import app.projects.creation.ProjectNameField
+import app.projects.creation.ProjectDescriptionField
+import app.projects.creation.RemoveRelationContent
+import app.projects.creation.RelationMenuContent
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionActivity
 import identifiers.Identifier
 import app.photo.AlertCallbacks
@@ -49,7 +53,7 @@ import components.LoadingOverlay
 import app.projects.creation.ProjectCreationViewData
 import app.projects.creation.PropertyValuesMap
 import app.projects.creation.ToolbarViewData
-import extensions.findActivity
+import app.util.findActivity
 import app.projects.creation.TitleFieldContent
 import app.cardsection.SectionItems
 import projects.ui.info.ProjectRelationViewData
@@ -89,10 +93,10 @@ private fun HandleEvents(
                 ConnectionSelectionActivity.start(
                     context = context,
                     config = ConnectionSelectionConfiguration(
-                        requestId = "projectCreation_relatedConnectionSelection",
+                        resultToken = "projectCreation_relatedConnectionSelection",
                         selectionType = ConnectionSelectionType.RELATED_CONNECTIONS,
-                        preselectedItems = emptyList(),
-                        initialSearchItems = event.connectionIds,
+                        participantUserIds = emptyList(),
+                        relatedConnectionIds = event.connectionIds,
                     ),
                 )
             }
@@ -115,9 +119,9 @@ fun ProjectCreationScreen(
         initial = ToolbarViewData(
             title = "",
             subtitle = null,
-            showProgress = false,
-            actionText = stringResource(R.string.project_creation_submit_create),
-            actionEnabled = false,
+            isCloseNavigation = false,
+            submitActionText = stringResource(R.string.project_creation_submit_create),
+            isSubmitActionEnabled = false,
         ),
     )
     val title by outputs.nameState.collectAsState(initial = "")
@@ -129,7 +133,7 @@ fun ProjectCreationScreen(
         initial = ProjectCreationViewData(
             properties = emptyList(),
             relations = emptyList(),
-            flags = false,
+            showProgressOverlay = false,
             alert = null,
             isCompleted = false,
             event = null,
@@ -151,9 +155,9 @@ fun ProjectCreationScreen(
         onAddRelation = viewModel.inputs::onAddRelatedConnectionClicked,
         onRelationRemoved = viewModel.inputs::onRelationRemoved,
         alertCallbacks = AlertCallbacks(
-            onDismissRequested = viewModel.inputs::onAlertDismissed,
-            onPositiveClick = viewModel.inputs::onAlertDismissed,
-            onNegativeClick = null,
+            cancelled = viewModel.inputs::onAlertDismissed,
+            positiveClick = viewModel.inputs::onAlertDismissed,
+            negativeClick = null,
         ),
     )
 }
@@ -187,10 +191,10 @@ private fun ProjectCreationContent(
         content = {
             Scaffold(
                 topBar = {
-                    ProjectCreationToolbar(
-                        viewData = viewData,
-                        onUpClick = onClose,
-                        onSubmitClick = onSubmitClick,
+                    ProjectCreationScreenContent(
+                        state = viewData,
+                        onBackClick = onClose,
+                        onActionClick = onSubmitClick,
                     )
                 },
                 content = { _ ->
@@ -209,7 +213,7 @@ private fun ProjectCreationContent(
                     )
                 },
             )
-            if (state.flags) {
+            if (state.showProgressOverlay) {
                 // Drawn after the scaffold inside the same themed content, so it sits above the
                 // toolbar and the form while the flag is set.
                 LoadingOverlay()
@@ -263,17 +267,15 @@ private fun RelationsSection(
     Column(modifier = modifier.fillMaxWidth().verticalScroll(scrollState)) {
         ContentCard(modifier = Modifier.padding(top = 24.dp).padding(horizontal = 16.dp)) {
             ProjectNameField(
-                modifier = Modifier,
-                projectName = title,
-                onNameUpdated = onTitleChanged,
+                name = title,
+                onNameChange = onTitleChanged,
             )
         }
 
         ContentCard(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
             ProjectDescriptionField(
-                modifier = Modifier,
-                projectDescription = subtitle,
-                onDescriptionUpdated = onSubtitleChanged,
+                description = subtitle,
+                onDescriptionChange = onSubtitleChanged,
             )
         }
 
@@ -281,11 +283,10 @@ private fun RelationsSection(
         // current text from the shared values map.
         state.properties.forEach { property ->
             ContentCard(modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp)) {
-                ProjectPropertyField(
-                    modifier = Modifier,
+                TitleFieldContent(
                     property = property,
-                    propertyValues = propertyValues,
-                    onPropertyTextChanged = onPropertyChanged,
+                    state = propertyValues,
+                    onTitleChanged = onPropertyChanged,
                 )
             }
         }
@@ -301,8 +302,7 @@ private fun RelationsSection(
         SectionItems(
             itemCount = state.relations.size + 1,
             modifier = Modifier.padding(horizontal = 16.dp),
-            itemHeight = 56.dp,
-            itemContent = { index ->
+            itemContent = { index, _ ->
                 if (index < state.relations.size) {
                     // Indices below the relation count map one to one to relations; the one extra
                     // index set by itemCount is the add row.
@@ -343,7 +343,7 @@ private fun SwipeToDismissRelation(
     // The removal callback runs from composition whenever the swiped-away state is seen, so it can
     // be invoked on more than one recomposition for the same relation.
     if (dismissState.currentValue == DismissValue.DismissedToStart) {
-        onRelationRemoved(relation.relation)
+        onRelationRemoved(relation.type)
     }
 
     SwipeToDismiss(

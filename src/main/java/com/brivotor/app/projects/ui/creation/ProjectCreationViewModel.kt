@@ -34,7 +34,12 @@ import kotlinx.coroutines.launch
 import app.logging3.LogLevel
 import app.navigation.state.TokenStore
 import app.projects.creation.ProjectCreationViewData
-import projectcreation.ToolbarFactory
+import app.projects.creation.ResultHolder as ToolbarFactory
+import app.projects.creation.MapStateFlow
+import app.projects.creation.MappedValuesFlow
+import app.projects.creation.PropertiesStateInitializer
+import app.projects.ConnectionRef
+import kotlinx.coroutines.flow.map
 import app.projects.creation.ToolbarViewData
 import app.projects.log.ProjectsLog
 import app.projects.Project
@@ -80,9 +85,9 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
 
   val notesState: MutableStateFlow<String> = MutableStateFlow("")
 
-  val selectedProperties: MutableStateFlow<Map<Identifier<ProjectProperty, UUID>, ProjectProperty>> = MutableStateFlow(emptyMap())
+  val selectedProperties: MutableStateFlow<Map<Identifier<ProjectProperty, UUID>, String>> = MutableStateFlow(emptyMap())
 
-  val propertyValues: MutableStateFlow<List<String>> = MutableStateFlow(emptyList())
+  val propertyValues: MutableStateFlow<List<Identifier<Connection, UUID>>> = MutableStateFlow(emptyList())
 
   val isSubmitting: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -90,7 +95,10 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
 
   val alertState: MutableStateFlow<AlertViewData?> = MutableStateFlow(null)
 
-  val pendingResult: MutableStateFlow<ScreenStateUpdate?> = MutableStateFlow(null)
+  val pendingResult: MutableStateFlow<ProjectCreationEvent?> = MutableStateFlow(null)
+
+  /** The project properties the form offers (null until loaded). */
+  val propertiesState: MutableStateFlow<List<ProjectProperty>?> by lazy { PropertiesStateInitializer(this)() }
 
   init {
     // Prefills the form when an existing project is edited
@@ -102,7 +110,7 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
         val projectId = configuration.projectId ?: return@collectLatest
         val project = projectRepository.findProject(projectId) ?: return@collectLatest
         nameState.value = project.name
-        notesState.value = project.notes
+        notesState.value = project.description.orEmpty()
       }
     }
   }
@@ -111,7 +119,47 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
 
   data class Configuration(val projectId: Identifier<Project, UUID>?, val resultToken: String?, val connectionIds: List<Identifier<Connection, UUID>>)
 
+  val outputs: ProjectCreationViewModel.DerivedState get() = derivedState
+
   inner class Inputs {
+    fun configure(configuration: ProjectCreationViewModel.Configuration) = setConfiguration(configuration)
+
+    /** The screen has acted on the pending event. */
+    fun consumeEvent(event: ProjectCreationEvent) {
+      pendingResult.update { current -> if (current == event) null else current }
+    }
+
+    fun nameChanged(name: String) {
+      nameState.value = name
+    }
+
+    fun descriptionChanged(description: String) {
+      notesState.value = description
+    }
+
+    fun propertyTextChanged(propertyId: Identifier<ProjectProperty, UUID>, text: String) {
+      selectedProperties.update { it + (propertyId to text) }
+    }
+
+    /** Opens connection selection with the connections related so far. */
+    fun onAddRelatedConnectionClicked() {
+      pendingResult.value = ProjectCreationEvent.AddRelatedConnections(propertyValues.value)
+    }
+
+    /** A connection chosen on the selection screen joins the relations, and the form scrolls to it. */
+    fun connectionSelected(connection: Connection) {
+      propertyValues.update { ids -> if (connection.connectionId in ids) ids else ids + connection.connectionId }
+      pendingResult.value = ProjectCreationEvent.ScrollToTop
+    }
+
+    fun onRelationRemoved(relation: ConnectionRef) {
+      when (relation) {
+        is ConnectionRef.ConnectionById -> propertyValues.update { ids -> ids - relation.id }
+      }
+    }
+
+    fun onAlertDismissed(id: String) = dismissAlert(id)
+
 
     private fun onProjectCreated(projectId: Identifier<Project, UUID>) {
       isSubmitting.update { false }
@@ -146,7 +194,7 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
       val current = configuration.value ?: return
       // The properties are captured before launching, so the request uses the selection as it was
       // when the button was clicked.
-      val properties = selectedProperties.value.values.toList()
+      val properties = ProjectPropertiesStream()(propertiesState.value.orEmpty(), selectedProperties.value).values.toList()
       isSubmitting.update { true }
       viewModelScope.launch {
         try {
@@ -182,20 +230,20 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
             if (logger.isLoggable(LogLevel.INFO)) {
               logger.log(LogLevel.INFO, exception, "Failed to $verb project due to quota being exceeded")
             }
-            alertManager.show(EntitlementType.ACTIVE_PROJECT_COUNT)
+            alertManager.trackBenefitKeyReached(EntitlementType.ACTIVE_PROJECT_COUNT)
             null
-          } else if (isConnectivityError(exception)) {
+          } else if (exception.isConnectivityError()) {
             val logger = ProjectsLog.log
             if (logger.isLoggable(LogLevel.WARN)) {
               logger.log(LogLevel.WARN, exception, "Failed to $verb project due to connectivity")
             }
-            AlertViewData(title = title, message = stringResources.getString(R.string.error_connectivity_issues_alert), actionText = stringResources.getString(R.string.alert_action_okay))
+            AlertViewData(title = title, message = stringResources.getString(R.string.error_connectivity_issues_alert), positiveActionText = stringResources.getString(R.string.alert_action_okay))
           } else {
             val logger = ProjectsLog.log
             if (logger.isLoggable(LogLevel.ERROR)) {
               logger.log(LogLevel.ERROR, exception, "Failed to $verb project")
             }
-            AlertViewData(title = title, message = stringResources.getString(R.string.error_request_issues_alert), actionText = stringResources.getString(R.string.alert_action_okay))
+            AlertViewData(title = title, message = stringResources.getString(R.string.error_request_issues_alert), positiveActionText = stringResources.getString(R.string.alert_action_okay))
           }
           // This replaces any alert that is still showing.
           alertState.update { alert }
@@ -207,26 +255,37 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
 
   @OptIn(ExperimentalCoroutinesApi::class)
   inner class DerivedState {
+    val toolbarViewData: StateFlow<ToolbarViewData> get() = toolbar
 
-    val toolbar: StateFlow<ToolbarViewData> by i0_2.g {
+    val nameState: StateFlow<String> get() = this@ProjectCreationViewModel.nameState
+
+    val notesState: StateFlow<String> get() = this@ProjectCreationViewModel.notesState
+
+    /** The typed property values, by property. */
+    val selectedProperties get() = MapStateFlow(this@ProjectCreationViewModel.selectedProperties)
+
+    val screenState: StateFlow<ProjectCreationViewData> get() = viewData
+
+
+    val toolbar: StateFlow<ToolbarViewData> by lazy {
       configuration.filterNotNull()
         .flatMapLatest {
           // Recomputed whenever the trial, quota, name, property values or submitting flag change.
           // A new configuration restarts the combination.
-          combine(accountTrial, quotaBenefit, nameState, propertyValues, isSubmitting, CreateToolbarFunction(toolbarFactory))
+          combine(accountTrial, quotaBenefit, nameState, MappedValuesFlow(this@ProjectCreationViewModel.selectedProperties), isSubmitting, CreateToolbarFunction(toolbarFactory))
         }
         .catch { }
         .stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData("", null, false, stringResources.getString(R.string.project_creation_submit_create), false))
     }
 
-    val viewData: StateFlow<ProjectCreationViewData> by i0_2.g {
+    val viewData: StateFlow<ProjectCreationViewData> by lazy {
       combine(
-        quotaBenefit.filterNotNull(),
+        propertiesState.filterNotNull(),
         propertyValues,
         isSubmitting,
         combine(alertState, submitCompleted, pendingResult, ::Triple),
-      ) { _, values, submitting, (alert, completed, pending) ->
-        ProjectCreationViewData(selectedProperties.value.values.toList(), values, submitting, alert, completed, pending)
+      ) { properties, connectionIds, submitting, state ->
+        ViewDataBuilder(this@ProjectCreationViewModel).build(properties, connectionIds, submitting, state)
       }.stateIn(viewModelScope, createDefaultFlow(), ProjectCreationViewData(emptyList(), emptyList(), false, null, false, null))
     }
 

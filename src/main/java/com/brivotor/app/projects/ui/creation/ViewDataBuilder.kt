@@ -7,6 +7,7 @@ import app.connections.model.OrganizationConnection
 import app.connections.model.PersonConnection
 import identifiers.Identifier
 import app.projects.ConnectionRef
+import app.list.ListItemHelper
 import app.projects.ProjectProperty
 import app.projects.ProjectPropertyIdSelector
 import app.projects.ProjectPropertyNameSelector
@@ -25,57 +26,57 @@ class ViewDataBuilder(
         properties: List<ProjectProperty>,
         relatedConnectionIds: List<Identifier<Connection, UUID>>,
         isSaving: Boolean,
-        tuple: Triple<AlertViewData, Boolean, PromptCellClickedFunction>
+        tuple: Triple<AlertViewData?, Boolean, ProjectCreationEvent?>
     ): ProjectCreationViewData {
         // Depends on the order StreamTupleFactory uses; swapping fields there silently mislabels
         // them here.
         val (alert, canSubmit, prompt) = tuple
-        val relatedConnections = outputs.resourceProvider.getConnections(relatedConnectionIds.toList())
+        val relatedConnections = outputs.connectionsRepository.getConnections(relatedConnectionIds.toList())
 
-        val resources = outputs.toolbarFactory.source
+        val resources = outputs.toolbarFactory.resources
 
         // Sorted by name, then by id, so properties with equal names still keep a stable order.
         val projectPropertyFieldViewData = properties
             .sortedWith(compareBy(ProjectPropertyNameSelector, ProjectPropertyIdSelector))
             .map { property ->
                 ProjectPropertyFieldViewData(
-                    projectPropertyId = property.id,
-                    name = property.name
+                    id = property.id,
+                    nameText = property.name
                 )
             }
 
         // Rows follow prioritySortedConnections order, not the order of relatedConnectionIds.
         val relatedRows = relatedConnections
-            .prioritySortedConnections()
+            .let(ListItemHelper::sortByPriority)
             .map { connection ->
                 when (connection) {
                     is OrganizationConnection -> {
                         ProjectRelationViewData(
-                            connection = ConnectionRef.ConnectionById(connection.key),
-                            iconId = R.drawable.ic_organization,
-                            iconViewContentDescription = resources.getString(R.string.relation_type_cd_organization),
-                            displayName = connection.displayName
+                            type = ConnectionRef.ConnectionById(connection.key),
+                            iconRes = R.drawable.ic_organization,
+                            iconContentDescription = resources.getString(R.string.relation_type_cd_organization),
+                            label = connection.displayName
                         )
                     }
 
                     is PersonConnection -> {
                         ProjectRelationViewData(
-                            connection = ConnectionRef.ConnectionById(connection.key),
-                            iconId = R.drawable.ic_person,
-                            iconViewContentDescription = resources.getString(R.string.relation_type_cd_person),
-                            displayName = connection.displayName
+                            type = ConnectionRef.ConnectionById(connection.key),
+                            iconRes = R.drawable.ic_person,
+                            iconContentDescription = resources.getString(R.string.relation_type_cd_person),
+                            label = connection.displayName
                         )
                     }
                 }
             }
 
         return ProjectCreationViewData(
-            projectPropertyFieldViewData = projectPropertyFieldViewData,
-            projectRelationViewData = relatedRows,
-            isEditing = isSaving,
-            alertViewData = alert,
-            isConfirmEnabled = canSubmit,
-            onItemClicked = prompt
+            properties = projectPropertyFieldViewData,
+            relations = relatedRows,
+            showProgressOverlay = isSaving,
+            alert = alert,
+            isCompleted = canSubmit,
+            event = prompt
         )
     }
 }
