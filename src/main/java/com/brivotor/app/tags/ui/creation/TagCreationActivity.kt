@@ -32,10 +32,10 @@ class TagCreationActivity : AppCompatActivity() {
     companion object
     private val tagId: Identifier<Tag, UUID>? by lazy { intent.getUuidExtra("tagId") }
 
-    private val binding: ActivityTagCreationBinding by viewBinding { activity ->
+    internal val binding: ActivityTagCreationBinding by viewBinding { activity ->
         ActivityTagCreationBinding.inflate(activity.layoutInflater)
     }
-    private val contentBinding: ContentTagCreationBinding by viewBinding {
+    internal val contentBinding: ContentTagCreationBinding by viewBinding {
         ContentTagCreationBinding.bind(binding.root)
     }
 
