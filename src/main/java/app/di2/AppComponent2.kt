@@ -16,6 +16,11 @@ package app.di2
 // (end projects)
 
 // imports: creation
+import android.appwidget.AppWidgetManager
+import app.prompts.model.ParticipantResolver
+import app.prompts.model.PromptsRepository
+import app.prompts.model.PromptsSynchronizer
+import app.widget.AssignedToMeWidgetUpdater
 // (end creation)
 
 // imports: documents
@@ -400,6 +405,15 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end projects)
 
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
+    val assignedToMeWidgetUpdater by lazy { AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)) }
+    val promptsSynchronizer by lazy {
+        PromptsSynchronizer(
+            promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
+            filterStatisticsRepository, assignedToMeWidgetUpdater,
+        )
+    }
+    val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)

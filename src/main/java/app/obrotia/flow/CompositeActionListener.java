@@ -4,21 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.brivotor.app.obrotia.ui.create.ParticipantHasIdPredicate;
 import com.brivotor.app.obrotia.ui.create.ObroTiaActivity;
 import com.brivotor.app.obrotia.ui.create.ObroTiaViewModel;
-import com.pspdfkit.internal.oe_2;
-import com.pspdfkit.ui.PdfOutlineView;
 
-import domain.UserProfile;
+import app.model.user.User;
 
 import identifiers.Identifier;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
 import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -28,9 +25,10 @@ import app.participants.ParticipantMenuAction;
 import viewdata.ParticipantSelectionViewData;
 
 /**
- * Shared listener; what target and value hold depends on which interface method is invoked.
+ * Menu listener of a participant cell on the creation screen (target the ObroTiaActivity, value
+ * the cell's ParticipantSelectionViewData).
  */
-public final class CompositeActionListener implements g1_2.b_2, g1_2.a_2, oi.a_2, oe_2.a_2 {
+public final class CompositeActionListener implements PopupMenu.OnMenuItemClickListener {
     /**
      * The cast type of target and value depends on the interface method that runs; each method
      * assumes its own pairing.
@@ -53,28 +51,27 @@ public final class CompositeActionListener implements g1_2.b_2, g1_2.a_2, oi.a_2
         ObroTiaActivity activity = (ObroTiaActivity) this.target;
         ParticipantSelectionViewData participant = (ParticipantSelectionViewData) this.value;
         ObroTiaActivity.Companion companion = ObroTiaActivity.Companion;
-        LinkedHashMap linkedHashMap = ParticipantMenuAction.byId;
         int itemId = menuItem.getItemId();
-        ParticipantMenuAction action = (ParticipantMenuAction) ParticipantMenuAction.byId.get(itemId);
+        ParticipantMenuAction action = (ParticipantMenuAction) ParticipantMenuAction.Companion.getBY_ID().get(itemId);
         if (action == null) {
             return false;
         }
-        ObroTiaViewModel.UploadActions actions = activity.getViewModel().actions;
+        ObroTiaViewModel.Inputs actions = activity.getViewModel().actions;
         actions.getClass();
-        Identifier<UserProfile, UUID> userId = participant.userId;
+        Identifier<User, UUID> userId = participant.getUserId();
         // Dispatch uses the enum ordinal, so reordering ParticipantMenuAction constants changes
         // which branch runs for each menu item.
         int ordinal = action.ordinal();
-        ObroTiaViewModel obroTiaViewModel = actions.this$0;
+        ObroTiaViewModel obroTiaViewModel = actions.getOuter();
         if (ordinal == 0) {
-            obroTiaViewModel.assignedUserId.setValue(userId);
+            obroTiaViewModel.getSelectedFileFlow().setValue(userId);
         } else if (ordinal == 1) {
             // The selection is copied into a new list, entries with this participant's id are
             // dropped, and the result goes through onSelectionChanged instead of being edited in
             // place.
-            ArrayList list = jr.r.E0((Collection) ObroTiaViewModel.getSelectedParticipants(obroTiaViewModel));
+            ArrayList list = new ArrayList((Collection) obroTiaViewModel.selectedFiles());
             ParticipantHasIdPredicate participantHasIdPredicate = new ParticipantHasIdPredicate(userId);
-            jr.p_2.c0(list, participantHasIdPredicate);
+            kotlin.collections.CollectionsKt.removeAll(list, participantHasIdPredicate);
             actions.onSelectionChanged(list);
         } else {
             // Any ordinal beyond the three handled cases throws, so adding a constant to
@@ -83,36 +80,8 @@ public final class CompositeActionListener implements g1_2.b_2, g1_2.a_2, oi.a_2
                 throw new NoWhenBranchMatchedException();
             }
             // Ordinal 2 clears the assignee without checking which user was assigned.
-            obroTiaViewModel.assignedUserId.setValue(null);
+            obroTiaViewModel.getSelectedFileFlow().setValue(null);
         }
         return true;
-    }
-
-    /**
-     * Here target is a PdfOutlineView and value is the outline provider; the argument is the page
-     * whose provider is set before the view is refreshed.
-     */
-    @Override
-    public void apply_2(Object obj) {
-        PdfOutlineView pdfOutlineView = (PdfOutlineView) this.target;
-        PdfOutlineView.c_2 outlineProvider = (PdfOutlineView.c_2) this.value;
-        PdfOutlineView.f_2 outlinePage = (PdfOutlineView.f_2) obj;
-        int outlineConstant = PdfOutlineView.r;
-        pdfOutlineView.getClass();
-        outlinePage.f.setDocumentOutlineProvider(outlineProvider);
-        pdfOutlineView.b();
-    }
-
-    /**
-     * Here target is a Context and value an Intent; the task result must hold an Integer, or the
-     * cast fails.
-     */
-    @Override
-    public Object f(oi.g_2 taskResult) {
-        Context activityContext = (Context) this.target;
-        Intent intent = (Intent) this.value;
-        Object processorLock = il.k_2.c;
-        // status 402 falls back to a second attempt through il.k_2.a
-        return (xh.f_2.a() && ((Integer) taskResult.i()).intValue() == 402) ? il.k_2.a(activityContext, intent).e(new d4.f_2(1), new ih.j_2(8)) : taskResult;
     }
 }

@@ -1,7 +1,7 @@
 package app.obrotia.flow
 
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.o_2
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.brivotor.app.obrotia.ui.create.ObroTiaActivity
 
 /**
@@ -9,12 +9,12 @@ import com.brivotor.app.obrotia.ui.create.ObroTiaActivity
  */
 class InsertScrollObserver(
     private val activity: ObroTiaActivity,
-    private val controller: o_2
+    private val controller: EpoxyControllerAdapter
 ) : RecyclerView.AdapterDataObserver() {
     override fun onItemRangeInserted(position: Int, itemCount: Int) {
         super.onItemRangeInserted(position, itemCount)
         // Scrolls to the controller's position after each insert, whatever positions were
         // inserted.
-        activity.contentBinding.participantsRecycler.smoothScrollToPosition(controller.y)
+        activity.contentBinding.contentObroTiaParticipantsRecycler.smoothScrollToPosition(controller.itemCount - 1)
     }
 }

@@ -1,10 +1,10 @@
 package app.obrotia.flow
 
-import app.activity.ExplicitConnectionKey
-import app.activity.ImplicitConnectionKey
-import app.activity.ImplicitUserKey
-import app.activity.ProjectKey
-import app.activity.TagKey
+import app.activity.ThreadKey.ExplicitConnectionKey
+import app.activity.ThreadKey.ImplicitConnectionKey
+import app.activity.ThreadKey.ImplicitUserKey
+import app.activity.ThreadKey.ProjectKey
+import app.activity.ThreadKey.TagKey
 import app.activity.ThreadKey
 import com.brivotor.app.obrotia.ui.create.ObroTiaActivity
 

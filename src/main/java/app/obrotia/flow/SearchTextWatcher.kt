@@ -2,7 +2,7 @@ package app.obrotia.flow
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.search.SearchQueryUpdater
+import com.brivotor.app.search.SearchQueryUpdater
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.obrotia.ui.create.ObroTiaActivity
 

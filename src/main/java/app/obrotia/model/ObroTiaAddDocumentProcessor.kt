@@ -31,6 +31,9 @@ class ObroTiaAddDocumentProcessor(
         }
     }
 
+    /** Adds the document of a completed transfer to the list (see the companion's form). */
+    fun handleDocumentUpdate(result: DocumentUploadResult) = handleDocumentUpdate(this, result)
+
     // A failure to fetch fresh upload limits is only logged.
     suspend fun refreshUploadLimits() {
         // Throwable is caught, so cancellation of the calling coroutine is also swallowed here
@@ -38,7 +41,7 @@ class ObroTiaAddDocumentProcessor(
         try {
             documentRepository.freshUploadLimits()
         } catch (e: Throwable) {
-            logConnectivityError(PromptKeys, e) {
+            logConnectivityError(PromptKeys.obroTiaKey, e) {
                 "Failed to fetch fresh upload limits to use for uploading documents"
             }
         }
@@ -50,7 +53,7 @@ class ObroTiaAddDocumentProcessor(
      */
     fun uploadCameraFile(
         fallbackMimeType: MimeType,
-        file: File?,
+        file: File,
         filename: String,
     ): Flow<DocumentUploadResult> = flow {
         val uploadRequest = DocumentUploadRequest.withFilename(

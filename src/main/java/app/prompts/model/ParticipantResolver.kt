@@ -5,13 +5,14 @@ import app.activity.ConnectionParticipant
 import app.activity.CurrentUserParticipant
 import app.activity.OtherUserParticipant
 import identifiers.Identifier
-import app.connections.model.Connection
+import app.connections.model.PersonConnection
 import app.connections.model.ConnectionsRepository
+import app.connections.model.OrgConnectionsFlow
 import app.connections.model.PersonUserIdsFlow
 import app.connections.model.PersonUserIdsStream
-import app.people.User
+import app.model.user.User
 import app.theme.distinct
-import app.theme.first
+import kotlinx.coroutines.flow.first
 import app.user.CurrentUserRepository
 import app.user.UsersRepository
 import java.util.UUID
@@ -28,14 +29,13 @@ class ParticipantResolver(
     suspend fun resolveParticipants(userIds: ArrayList<Identifier<User, UUID>>): List<BaseParticipant> {
         // Takes only the first combined emission, so the result is a one-off snapshot rather than
         // a live stream.
-        val connections: List<Connection> = kotlinx.coroutines.flow.r(
+        val connections: List<PersonConnection> = kotlinx.coroutines.flow.merge(
             PersonUserIdsStream(
                 promptRepository,
                 userIds,
-                null,
             ),
             PersonUserIdsFlow(
-                promptRepository.personDao.observeDetailRelated(userIds.map { it.uuid }).distinct()
+                OrgConnectionsFlow(promptRepository.personDao.observeDetailRelated(userIds.map { it.value })).distinct()
             ),
         ).first()
         val contacts = contactResolver.findUsers(userIds)
@@ -46,7 +46,7 @@ class ParticipantResolver(
 
     private fun fromIdentifier(
         identifier: Identifier<User, UUID>,
-        connections: List<Connection>,
+        connections: List<PersonConnection>,
         contacts: List<User>,
     ): BaseParticipant? {
         val me = currentUserRepository
@@ -62,7 +62,7 @@ class ParticipantResolver(
                 .firstOrNull {
                     // A connection without a user never matches here, and a matching connection
                     // whose user is null yields no connection participant.
-                    it.user?.userId == identifier
+                    it.user?.identifier == identifier
                 }?.let {
                     it.user
                         ?.let { u ->
@@ -70,7 +70,7 @@ class ParticipantResolver(
                         }
                 } ?: contacts
                 .firstOrNull {
-                    it.id == identifier
+                    it.identifier == identifier
                 }?.let {
                     OtherUserParticipant(it)
                 }

@@ -20,13 +20,12 @@ class PromptRealtimeEvents(
     private val service: EntitlementsHost,
     private val store: PromptsSynchronizer,
 ) : RealtimeEventListener {
-    override fun onEvent(scope: CoroutineScope?, pusher: PusherSubscriptions) {
+    override fun onEvent(scope: CoroutineScope, pusher: PusherSubscriptions) {
         with(pusher) {
             // Each event only carries the prompt id, so the full prompt is fetched again rather
             // than applied from the payload.
             subscribePublic<PromptCreatedRemoteEvent>("PromptCreated") {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
-                // With no scope the event is received but ignored.
                 scope?.launch {
                     performSync("prompt") {
                         store.syncPrompt(promptId)

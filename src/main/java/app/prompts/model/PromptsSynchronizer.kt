@@ -78,7 +78,7 @@ class PromptsSynchronizer(
                 // nothing matches and every participant is kept.
                 it == currentUserRepository.cachedUserId()?.value
             }.map {
-                Identifier(it)
+                Identifier<app.connections.model.Connection, UUID>(it)
             }
         }
         // The ids are flattened across all prompts without removing duplicates, so a participant

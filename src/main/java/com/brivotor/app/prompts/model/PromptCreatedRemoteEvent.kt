@@ -10,4 +10,7 @@ import java.util.UUID
 @JsonClass(generateAdapter = true)
 data class PromptCreatedRemoteEvent(
   val prompt_guid: UUID
-)
+) {
+  /** The prompt's id, under the name the realtime handlers read. */
+  val promptGuid: UUID get() = prompt_guid
+}

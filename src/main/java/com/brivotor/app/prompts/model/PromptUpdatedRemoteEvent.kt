@@ -9,4 +9,7 @@ import java.util.UUID
 @JsonClass(generateAdapter = true)
 data class PromptUpdatedRemoteEvent(
   val prompt_guid: UUID
-)
+) {
+  /** The prompt's id, under the name the realtime handlers read. */
+  val promptGuid: UUID get() = prompt_guid
+}

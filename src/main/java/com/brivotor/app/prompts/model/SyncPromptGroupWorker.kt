@@ -10,7 +10,7 @@ import app.util.logConnectivityError
 import app.activity.ListFilterType
 import app.constants.PromptsHolder
 import app.prompts.model.PromptsSynchronizer
-import workers.ChildWorkerFactory
+import app.work2.WorkerFactory as ChildWorkerFactory
 
 /**
  * Background work that syncs one group of prompts, chosen by the "prompt-group" input key.

@@ -10,7 +10,7 @@ import app.util.logConnectivityError
 import identifiers.Identifier
 import app.constants.PromptsHolder
 import app.prompts.model.PromptsSynchronizer
-import workers.ChildWorkerFactory
+import app.work2.WorkerFactory as ChildWorkerFactory
 import java.util.UUID
 
 /**

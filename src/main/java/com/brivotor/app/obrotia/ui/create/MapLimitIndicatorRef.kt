@@ -17,7 +17,7 @@ internal fun ObroTiaViewModel.mapLimitIndicator(
             // For example, a total of 10 with 7 used shows 3, which also picks the plural form.
             val remaining = activeQuota.quotaTotal - activeQuota.quotaUsed
             // Privileged users see team wording; a missing user falls back to the user wording.
-            if (currentUserRepository.viewModelUser?.isPrivileged == true) {
+            if (currentUserRepository.currentUser?.isPrivileged == true) {
                 stringProvider.getQuantityString(R.plurals.prompt_creation_limit_indicator_active_team, remaining, remaining)
             } else {
                 stringProvider.getQuantityString(R.plurals.prompt_creation_limit_indicator_active_user, remaining, remaining)
@@ -25,7 +25,7 @@ internal fun ObroTiaViewModel.mapLimitIndicator(
         }
         totalQuota != null && totalQuota.isLimited() -> {
             val remaining = totalQuota.quotaTotal - totalQuota.quotaUsed
-            if (currentUserRepository.viewModelUser?.isPrivileged == true) {
+            if (currentUserRepository.currentUser?.isPrivileged == true) {
                 stringProvider.getQuantityString(R.plurals.prompt_creation_limit_indicator_total_team, remaining, remaining)
             } else {
                 stringProvider.getQuantityString(R.plurals.prompt_creation_limit_indicator_total_user, remaining, remaining)

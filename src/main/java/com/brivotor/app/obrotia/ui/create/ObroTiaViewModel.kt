@@ -51,6 +51,7 @@ import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaConfigurationProcessor
 import app.prompts.model.ParticipantResolver
 import app.projects.Project
+import app.projects.ProjectRepository
 import app.resources2.ResourceProvider
 import app.snackbar.Navigator
 import app.tags.flow.Tag
@@ -107,6 +108,7 @@ class ObroTiaViewModel(
     private val screenResultBuffer: TokenStore,
     private val alertPresenter: AlertDisplayer,
     private val fileSizeFormatter: ByteSizeFormatter,
+    val projectRepository: ProjectRepository,
 ) : ViewModel(), DocumentFileStore {
 
     val fileStore: PromptDocumentsHolder get() = fileSelectionHandler.documentList
@@ -419,6 +421,26 @@ class ObroTiaViewModel(
                     progressFlow.value.orEmpty().map { it.key },
                 ),
             )
+        }
+
+        /**
+         * Updates the selected participants and resets the assignee when it is no longer part of them.
+         */
+        fun onSelectionChanged(selection: ArrayList<BaseParticipant>) {
+            val definition = selectedPromptFlow.value
+            // The assignee is only adjusted when the prompt allows selecting one; in other modes
+            // only the participant list changes.
+            if (definition?.assignmentType == ParticipantRole.SELECTABLE && selection.none { it.user.identifier == selectedFileFlow.value }) {
+                val configuration = activePromptFlow.value
+                // With two or more participants and unassigned allowed, the assignee is cleared
+                // instead of set to the current user.
+                val usage = configuration?.let { DefinitionUsages.flagsFor(it.seedCommentDepth()) }
+                val isExtraSelected = usage != null && selection.size > 1 && definition.allowUnassignedFlags and usage == usage
+                selectedFileFlow.value = if (isExtraSelected) null else currentUserRepository.cachedUserId()
+            }
+            // Set last, so the assignee check above compares the new selection against the
+            // assignee chosen before this change.
+            selectedFilesFlow.value = selection
         }
 
         fun onTeamVisibilityChanged(isChecked: Boolean) {

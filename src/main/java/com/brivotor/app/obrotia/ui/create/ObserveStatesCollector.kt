@@ -17,9 +17,9 @@ import app.views.ViewState
 import viewdata.ObroTiaViewData
 import viewdata.TeamVisibility
 import viewdata.ToolbarViewData
-import cj.DialogBuilder
+import dialogs.AppDialogBuilder as DialogBuilder
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
-import app.connectiondetail.documents2.DocumentUploadState
+import app.connectiondetail.documents2.UploadState as DocumentUploadState
 import app.connections.selection.ConnectionSelectionConfiguration
 import app.connections.selection.ConnectionSelectionType
 import extensions.android.putEnumExtra
@@ -85,7 +85,7 @@ class ObserveStatesCollector(
                 activity.contentBinding.contentObroTiaError.visibility = View.GONE
                 activity.contentBinding.contentObroTiaLoading.visibility = View.GONE
 
-                val promptTypeName = viewData.promptTypeName
+                val promptTypeName = viewData.typeSelectionText
                 activity.contentBinding.contentObroTiaPromptType.setText(promptTypeName)
                 // The prompt type card is hidden only when the name is null; an empty name still
                 // shows the card.
@@ -107,7 +107,7 @@ class ObserveStatesCollector(
                 activity.contentBinding.contentObroTiaSeedComment.setText(seedText)
                 activity.contentBinding.contentObroTiaSeedComment.visibility = if (seedText != null) View.VISIBLE else View.GONE
 
-                val participantSelectionBindingController = activity.participantSelectionController
+                val participantSelectionBindingController = activity.participantsBindingController
                 participantSelectionBindingController.setData(viewData.participants.selection)
 
                 // Text and color change only when a statement exists; visibility below covers the
@@ -173,9 +173,9 @@ class ObserveStatesCollector(
         viewData: ToolbarViewData
     ) {
 
-        activity.toolbarBinding.toolbar.subtitle = viewData.subtitle
+        activity.binding.activityObroTiaToolbar.subtitle = viewData.subtitle
 
-        val toolbarMenuItem = activity.toolbarBinding.toolbar.menu.findItem(R.id.toolbarObroTiaSubmit)
+        val toolbarMenuItem = activity.binding.activityObroTiaToolbar.menu.findItem(R.id.prompt_creation_toolbar_send)
         toolbarMenuItem.isEnabled = viewData.isSubmitButtonEnabled
     }
 
@@ -258,8 +258,8 @@ class ObserveStatesCollector(
                 val participantSelectionConfig = ConnectionSelectionConfiguration(
                     resultToken = "obroTia_participantSelection",
                     selectionType = ConnectionSelectionType.PARTICIPANTS,
-                    selectedParticipants = event.participants,
-                    teamConnections = event.relatedConnections
+                    participantUserIds = event.participants,
+                    relatedConnectionIds = event.relatedConnections
                 )
 
                 ConnectionSelectionActivity.Launcher.start(activity, participantSelectionConfig)
@@ -300,8 +300,8 @@ class ObserveStatesCollector(
                 val relatedConnectionsConfig = ConnectionSelectionConfiguration(
                     resultToken = "obroTia_relatedConnectionSelection",
                     selectionType = ConnectionSelectionType.RELATED_CONNECTIONS,
-                    selectedParticipants = event.participants,
-                    teamConnections = event.relatedConnections
+                    participantUserIds = event.participants,
+                    relatedConnectionIds = event.relatedConnections
                 )
 
                 ConnectionSelectionActivity.Launcher.start(activity, relatedConnectionsConfig)

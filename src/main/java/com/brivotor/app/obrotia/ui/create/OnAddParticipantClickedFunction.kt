@@ -22,7 +22,7 @@ Unit {
         )
         // Participants are the users of the selected files; the list is mutable because the
         // participant selection screen receives it as a MutableList.
-        val participants = vm.selectedFiles().map { it.user.id }.toMutableList()
+        val participants = vm.selectedFiles().map { it.user.identifier }.toMutableList()
         val relatedConnections = vm.progressFlow.value?.map { it.key } ?: emptyList()
         vm.alertStore.navigate(
             ObroTiaNavigation.NavigateToParticipantSelection(

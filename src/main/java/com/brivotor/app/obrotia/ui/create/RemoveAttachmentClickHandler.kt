@@ -12,7 +12,7 @@ class RemoveAttachmentClickHandler(
         viewModel.fileStore.let { store ->
             val documents = store.documents.toMutableList()
             documents.removeAll { document ->
-                document.documentId == documentId
+                document.id == documentId
             }
             // Assigning a new list to the state value publishes the change; removing every
             // document with a matching id leaves the state unchanged in content when none matches.

@@ -1,7 +1,7 @@
 package com.brivotor.app.obrotia.ui.create
 
 import app.obrotia.flow.RemoveItemRunnable
-import com.brivotor.app.prompts.model.entities.PromptRelation
+import app.activity.ThreadKey as PromptRelation
 
 internal class RemoveRelationClickedFunction(private val obroTiaActivity: ObroTiaActivity) : (PromptRelation) -> Unit {
     override operator fun invoke(key: PromptRelation) {

@@ -17,8 +17,8 @@ class DocumentsBindingController(private val onCellRemoveClicked: (Identifier<Do
         attachments.forEach { attachment ->
             add(
                 ObroTiaDocumentCellBinder(
-                    document = attachment,
-                    onCellRemoveClicked = onCellRemoveClicked
+                    viewData = attachment,
+                    onRemoveClicked = onCellRemoveClicked
                 )
             )
         }

@@ -19,8 +19,8 @@ class ParticipantSelectionBindingController(
         participants.forEach {
             add(
                 ParticipantSelectionCellBinder(
-                    data = it,
-                    onClick = onParticipantCellClicked
+                    viewData = it,
+                    onCellClicked = onParticipantCellClicked
                 )
             )
         }
@@ -28,7 +28,7 @@ class ParticipantSelectionBindingController(
         // participant list is empty.
         add(
             AddParticipantBinder(
-                onClick = onAddParticipantClicked
+                onCellClicked = onAddParticipantClicked
             )
         )
     }

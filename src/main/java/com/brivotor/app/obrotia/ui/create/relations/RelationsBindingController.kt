@@ -17,15 +17,15 @@ class RelationsBindingController(private val onCellRemoveClicked: (ThreadKey) ->
         relations.forEach { relation ->
             add(
                 RelationCellBinder(
-                    relation = relation,
-                    onCellRemoveClicked = onCellRemoveClicked
+                    viewData = relation,
+                    onRemoveClicked = onCellRemoveClicked
                 )
             )
             // The divider id comes from the relation type key, so two relations sharing a type
             // would give two models the same id.
             add(
                 StaticCellBinder(
-                    id = "Divider-${relation.type.key}",
+                    binderId = "Divider-${relation.type.key()}",
                     layoutRes = R.layout.item_prompt_creation_relation_divider
                 )
             )
