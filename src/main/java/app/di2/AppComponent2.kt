@@ -21,6 +21,8 @@ import app.prompts.model.ParticipantResolver
 import app.prompts.model.PromptsRepository
 import app.prompts.model.PromptsSynchronizer
 import app.widget.AssignedToMeWidgetUpdater
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 // (end creation)
 
 // imports: documents
@@ -414,6 +416,10 @@ class AppComponent2(val app: Application) : AppComponent {
         )
     }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
+    val upgradeDialogLauncher by lazy {
+        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
+    }
+    val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)

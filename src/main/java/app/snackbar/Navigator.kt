@@ -7,4 +7,7 @@ import android.view.View
  */
 interface Navigator {
   fun show(snackbar: SnackbarMessage, listener: View.OnClickListener?)
+
+  /** A snackbar without an action. */
+  fun showSnackbar(snackbar: SnackbarMessage) = show(snackbar, null)
 }

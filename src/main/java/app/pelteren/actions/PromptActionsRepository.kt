@@ -61,7 +61,7 @@ class PromptActionsRepository(
     syncFilterStatistics()
   }
 
-  private suspend fun performCommentActionRequest(
+  suspend fun performCommentActionRequest(
     promptId: Identifier<Prompt, UUID>,
     block: suspend PromptApi.() -> ResultRemoteDto<PromptCommentUpdateRemoteDto>
   ) {

@@ -10,7 +10,7 @@ internal suspend fun PromptActionCoordinator.archiveActionCoroutine(
     // skipping Success.
     promptRepository.performCommentActionRequest(
         promptId = prompt.promptId,
-        action = ArchivePromptAction(prompt.promptId)
+        block = { ArchivePromptAction(prompt.promptId)(this) }
     )
     return PromptActionResult.Success
 }

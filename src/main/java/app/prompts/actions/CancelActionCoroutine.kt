@@ -9,7 +9,7 @@ internal suspend fun PromptActionCoordinator.cancelActionCoroutine(
     // Same comment-action path as archive; Success is returned only if the request does not throw.
     promptRepository.performCommentActionRequest(
         promptId = prompt.promptId,
-        action = CancelPromptAction(prompt.promptId)
+        block = { CancelPromptAction(prompt.promptId)(this) }
     )
     return PromptActionResult.Success
 }

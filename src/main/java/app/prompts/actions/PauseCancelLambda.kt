@@ -13,7 +13,7 @@ internal class PauseCancelLambda(
 ) : kotlin.Function0<kotlin.Unit> {
 
     override fun invoke() = run {
-        coordinator.promptRepository.analyticsReporter.report(AnalyticsEvent(
+        coordinator.promptRepository.analyticsReporter.trackEvent(AnalyticsEvent(
                 "pauseCancel_click",
                 prompt.toQueryParams()
         ))

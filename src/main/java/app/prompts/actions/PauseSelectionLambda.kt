@@ -1,7 +1,7 @@
 package app.prompts.actions
 
 import app.activity.Prompt
-import app.util.DateTime
+import time.DateTime
 import kotlinx.coroutines.launch
 
 /**

@@ -4,7 +4,7 @@ import app.activity.Prompt
 import app.activity.PromptStatusType
 import app.analytics2.AnalyticsEvent
 import app.prompts.model.toQueryParams
-import app.util.DateTime
+import time.DateTime
 
 /**
  * The icon is set to PAUSED before the delayed request so the list reflects the choice at once.
@@ -17,7 +17,7 @@ internal suspend fun PromptStatusActionCoordinator.pauseSelection(
     // Analytics and the pause request run only inside withDelay, after the temporary status is
     // shown.
     withDelay {
-        promptRepository.analyticsReporter.report(AnalyticsEvent("pauseDone_click", prompt.toQueryParams()))
+        promptRepository.analyticsReporter.trackEvent(AnalyticsEvent("pauseDone_click", prompt.toQueryParams()))
         promptRepository.pauseAction(prompt, selection)
     }
 }

@@ -1,5 +1,8 @@
 package app.prompts.actions
 
+import app.resources.ContextResourceProvider
+import app.resources2.ResourceProvider
+
 public class PromptActionBinder(context: ContextResourceProvider) {
 
     /**

@@ -3,7 +3,6 @@ package app.prompts.actions
 import app.logging3.warn
 import app.logging3.error
 import java.util.UUID
-import androidx.compose.ui.platform.t1_2
 import app.activity.Prompt
 import app.activity.PromptStatusType
 import app.alert.AlertViewData
@@ -29,9 +28,9 @@ import app.time.Clock
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.error.ErrorBodyParser
-import mt.b_2
+import org.threeten.bp.DayOfWeek
 import mt.d_2
-import qt.h_2
+import org.threeten.bp.temporal.TemporalAdjusters
 import retrofit2.HttpException
 
 /**
@@ -39,12 +38,12 @@ import retrofit2.HttpException
  * UI state transitions, domain invocation, analytics, and error handling.
  */
 class PromptActionCoordinator(
-    private val promptRepository: PromptActionsRepository,
+    internal val promptRepository: PromptActionsRepository,
     private val quotaRepository: EntitlementsRepository,
-    private val analyticsReporter: UserAnalyticsTracker,
+    internal val analyticsReporter: UserAnalyticsTracker,
     stringResources: ContextResourceProvider,
     private val errorMapper: ErrorBodyParser,
-    clock: t1_2
+    clock: Clock
 ) {
     /**
      * These fields narrow the injected types to the interfaces the coordinator actually uses.
@@ -55,17 +54,17 @@ class PromptActionCoordinator(
     suspend fun completeAction(prompt: Prompt): PromptActionResult = triggerAction(prompt, "complete prompt", analyticsEvent = {
         AnalyticsEvent("taskComplete_click", prompt.toQueryParams())
     }) {
-        promptRepository.performCommentActionRequest(prompt.promptId, CompletePromptContinuation(prompt.promptId))
+        promptRepository.performCommentActionRequest(prompt.promptId) { CompletePromptContinuation(prompt.promptId)(this) }
         PromptActionResult.NoAction
     }
 
     suspend fun pauseAction(prompt: Prompt, pausedUntil: d_2): PromptActionResult =
         triggerActionWithoutAnalytics(prompt, "pause prompt") {
-            promptRepository.performCommentActionRequest(prompt.promptId, PausePromptContinuation(
+            promptRepository.performCommentActionRequest(prompt.promptId) { PausePromptContinuation(
                 pausedUntil,
                 promptRepository,
                 prompt.promptId
-            ))
+            )(this) }
             PromptActionResult.NoAction
         }
 
@@ -74,20 +73,19 @@ class PromptActionCoordinator(
      * follows whatever clock the coordinator was built with.
      */
     suspend fun pauseUntilNextMonday(prompt: Prompt): PromptActionResult {
-        val now = clock.now()
-        val nextMonday = now.n(h_2(
-            2,
-            b_2.MONDAY
-        )).T(8).U(0).W().V()
+        val now = clock.now().atZone(clock.zone())
+        val nextMonday = now.with(TemporalAdjusters.next(
+            DayOfWeek.MONDAY
+        )).withHour(8).withMinute(0).withSecond(0).withNano(0)
 
-        return pauseAction(prompt, nextMonday.B())
+        return pauseAction(prompt, nextMonday.toInstant())
     }
 
     suspend fun pauseUntilTomorrow(prompt: Prompt): PromptActionResult {
-        val now = clock.now()
-        val tomorrow = now.P(now.b.N(1)).T(8).U(0).W().V()
+        val now = clock.now().atZone(clock.zone())
+        val tomorrow = now.plusDays(1).withHour(8).withMinute(0).withSecond(0).withNano(0)
 
-        return pauseAction(prompt, tomorrow.B())
+        return pauseAction(prompt, tomorrow.toInstant())
     }
 
     suspend fun reopenAction(prompt: Prompt): PromptActionResult {
@@ -97,7 +95,7 @@ class PromptActionCoordinator(
         return triggerAction(prompt, "re-open prompt", analyticsEvent = {
             AnalyticsEvent("taskReopen_click", prompt.toQueryParams())
         }) {
-            promptRepository.performCommentActionRequest(prompt.promptId, ReopenPromptContinuation(prompt.promptId))
+            promptRepository.performCommentActionRequest(prompt.promptId) { ReopenPromptContinuation(prompt.promptId)(this) }
             PromptActionResult.NoAction
         }
     }
@@ -119,7 +117,7 @@ class PromptActionCoordinator(
         analyticsReporter.trackEvent(AnalyticsEvent("suggestCompleteDone_click", prompt.toQueryParams()))
 
         return triggerActionWithoutAnalytics(prompt, "suggest complete prompt") {
-            promptRepository.performCommentActionRequest(prompt.promptId, SuggestCompleteContinuation(prompt.promptId))
+            promptRepository.performCommentActionRequest(prompt.promptId) { SuggestCompleteContinuation(prompt.promptId)(this) }
             PromptActionResult.NoAction
         }
     }
@@ -135,9 +133,8 @@ class PromptActionCoordinator(
         return PromptActionResult.ShowSuggestCompleteAlert(alert = AlertViewData(
             title = title,
             message = message,
-            dismissCaption = cancelText,
-            okText = okText,
-            1
+            negativeActionText = cancelText,
+            positiveActionText = okText,
         ))
     }
 
@@ -203,7 +200,7 @@ class PromptActionCoordinator(
         return triggerAction(prompt, "unarchive prompt", analyticsEvent = {
             AnalyticsEvent("chatUnarchived_click", prompt.toQueryParams())
         }) {
-            promptRepository.performCommentActionRequest(prompt.promptId, UnarchivePromptAction(prompt.promptId))
+            promptRepository.performCommentActionRequest(prompt.promptId) { UnarchivePromptAction(prompt.promptId)(this) }
             PromptActionResult.NoAction
         }
     }
@@ -217,7 +214,7 @@ class PromptActionCoordinator(
                 AnalyticsEvent("${KeySanitizer.sanitize(prompt.type.label)}Uncancelled_click", prompt.toQueryParams())
             }
         ) {
-            promptRepository.performCommentActionRequest(prompt.promptId, UncancelPromptAction(prompt.promptId))
+            promptRepository.performCommentActionRequest(prompt.promptId) { UncancelPromptAction(prompt.promptId)(this) }
             PromptActionResult.NoAction
         }
     }
@@ -225,9 +222,9 @@ class PromptActionCoordinator(
     /**
      * Errors are swallowed here too, so the main action is never blocked by a failed icon update.
      */
-    suspend fun updateTemporaryIconStatus(promptId: Identifier<Prompt, UUID>, status: PromptStatusType?) {
+    suspend fun updateTemporaryIconStatus(promptId: Identifier<Prompt, UUID>, promptStatusType: PromptStatusType?) {
         try {
-            promptRepository.recordEvent(promptId, status)
+            promptRepository.recordEvent(promptId, promptStatusType)
         } catch (e: Throwable) {
             PromptsHolder.logger.warn(e) { "Failed to update temporary icon status" }
         }

@@ -30,4 +30,9 @@ sealed class PromptActionResult {
     object ConfirmSuggestComplete : PromptActionResult()
 
     data class ShowSuggestCompleteAlert(val alert: AlertViewData) : PromptActionResult()
+
+    companion object {
+        /** [NoAction], as the action steps that only send a request return it. */
+        val Success: PromptActionResult get() = NoAction
+    }
 }

@@ -8,23 +8,23 @@ import app.analytics2.UserAnalyticsTracker
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.snackbar.Navigator
 import app.pause.PauseSheetCallbacks
-import model.toQueryParams
+import app.prompts.model.toQueryParams
 import app.resources2.ResourceProvider
-import app.theme.AwaitAllHelper
+import kotlinx.coroutines.delay
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PromptStatusActionCoordinator @Inject constructor(
-    private val promptRepository: PromptActionCoordinator,
+    internal val promptRepository: PromptActionCoordinator,
     private val analyticsReporter: UserAnalyticsTracker,
-    private val alertHandler: AlertDisplayer,
-    private val navigator: Navigator,
-    private val store: PauseSheetCallbacks,
-    private val configStore: UpgradeDialogLauncher,
-    private val taskRepository: ResourceProvider,
-    private val scope: CoroutineScope
+    internal val alertHandler: AlertDisplayer,
+    internal val navigator: Navigator,
+    internal val store: PauseSheetCallbacks,
+    internal val configStore: UpgradeDialogLauncher,
+    internal val taskRepository: ResourceProvider,
+    internal val scope: CoroutineScope
 ){
     /**
      * Records the click, then launches the matching status change for the prompt.
@@ -34,17 +34,17 @@ class PromptStatusActionCoordinator @Inject constructor(
         // until a name is given. The names are copied verbatim, mixed casing included, because
         // they become part of the event name.
         val actionName = when(action){
-            PromptAction.ChatArchived -> "ChatArchived"
-            PromptAction.cancel -> "cancel"
-            PromptAction.taskComplete -> "taskComplete"
-            PromptAction.pause_week -> "pause_week"
-            PromptAction.pause_choose -> "pause_choose"
-            PromptAction.pause_tomorrow -> "pause_tomorrow"
-            PromptAction.resume -> "resume"
-            PromptAction.taskReopen -> "taskReopen"
-            PromptAction.ChatUnarchived -> "ChatUnarchived"
-            PromptAction.uncancel -> "uncancel"
-            PromptAction.taskSuggestComplete -> "taskSuggestComplete"
+            PromptAction.ARCHIVE -> "ChatArchived"
+            PromptAction.CANCEL -> "cancel"
+            PromptAction.COMPLETE -> "taskComplete"
+            PromptAction.PAUSE_UNTIL_NEXT_WEEK -> "pause_week"
+            PromptAction.PAUSE_UNTIL_TIME -> "pause_choose"
+            PromptAction.PAUSE_UNTIL_TOMORROW -> "pause_tomorrow"
+            PromptAction.RESUME -> "resume"
+            PromptAction.REOPEN -> "taskReopen"
+            PromptAction.UNARCHIVE -> "ChatUnarchived"
+            PromptAction.UNCANCEL -> "uncancel"
+            PromptAction.SUGGEST_COMPLETE -> "taskSuggestComplete"
         }
         // Tracking runs synchronously on the calling thread before the coroutine is launched. The
         // event is therefore recorded even if the action later fails. For pause_week the event
@@ -52,7 +52,7 @@ class PromptStatusActionCoordinator @Inject constructor(
         analyticsReporter.trackEvent(
             event = AnalyticsEvent(
                 name = "statusControl_${actionName}_click",
-                params = prompt.toQueryParams(),
+                parameters = prompt.toQueryParams(),
             ),
         )
         // Every branch except pause_choose and taskSuggestComplete first sets a temporary icon
@@ -60,7 +60,7 @@ class PromptStatusActionCoordinator @Inject constructor(
         // action finishes.
         val statusAction: suspend () -> PromptActionResult = {
             when(action){
-                PromptAction.ChatArchived -> {
+                PromptAction.ARCHIVE -> {
                     // The temporary ARCHIVED status is set before the delay, so it shows during
                     // the 200 ms wait and while the archive runs.
                     promptRepository.updateTemporaryIconStatus(
@@ -71,38 +71,36 @@ class PromptStatusActionCoordinator @Inject constructor(
                     // repository action starts.
                     runAfterDelay {
                         promptRepository.triggerAction(
-                            item = prompt,
-                            actionName = "archive prompt",
-                            eventProvider = ArchiveClickEvent(prompt),
-                            coroutineProvider = ArchiveActionCoroutine(promptRepository, prompt, null)
-                        )
+                            prompt,
+                            "archive prompt",
+                            ArchiveClickEvent(prompt),
+                        ) { promptRepository.archiveActionCoroutine(prompt) }
                     }
                 }
 
-                PromptAction.cancel -> {
+                PromptAction.CANCEL -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.CANCELLED
                     )
                     runAfterDelay {
                         promptRepository.triggerAction(
-                            item = prompt,
-                            actionName = "cancel prompt",
-                            eventProvider = CancelClickEvent(prompt),
-                            coroutineProvider = CancelActionCoroutine(promptRepository, prompt, null)
-                        )
+                            prompt,
+                            "cancel prompt",
+                            CancelClickEvent(prompt),
+                        ) { promptRepository.cancelActionCoroutine(prompt) }
                     }
                 }
 
                 // No temporary status and no delay here; the result only asks for a pause date to
                 // be chosen.
-                PromptAction.pause_choose -> {
-                    PromptActionResult.ChoosePauseDate
+                PromptAction.PAUSE_UNTIL_TIME -> {
+                    PromptActionResult.ConfirmSuggestComplete
                 }
 
                 // Tomorrow and next-week pauses both show the same PAUSED status; only the
                 // repository call differs.
-                PromptAction.pause_tomorrow -> {
+                PromptAction.PAUSE_UNTIL_TOMORROW -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.PAUSED
@@ -110,7 +108,7 @@ class PromptStatusActionCoordinator @Inject constructor(
                     runAfterDelay { promptRepository.pauseUntilTomorrow(prompt) }
                 }
 
-                PromptAction.pause_week -> {
+                PromptAction.PAUSE_UNTIL_NEXT_WEEK -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.PAUSED
@@ -118,22 +116,21 @@ class PromptStatusActionCoordinator @Inject constructor(
                     runAfterDelay { promptRepository.pauseUntilNextMonday(prompt) }
                 }
 
-                PromptAction.resume -> {
+                PromptAction.RESUME -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.RESUMED
                     )
                     runAfterDelay {
                         promptRepository.triggerAction(
-                            item = prompt,
-                            actionName = "resume prompt",
-                            eventProvider = ResumeClickEvent(prompt),
-                            coroutineProvider = ResumeActionCoroutine(promptRepository, prompt, null)
-                        )
+                            prompt,
+                            "resume prompt",
+                            ResumeClickEvent(prompt),
+                        ) { promptRepository.resumeActionCoroutine(prompt) }
                     }
                 }
 
-                PromptAction.ChatUnarchived -> {
+                PromptAction.UNARCHIVE -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.UNARCHIVED
@@ -143,7 +140,7 @@ class PromptStatusActionCoordinator @Inject constructor(
                     }
                 }
 
-                PromptAction.taskComplete -> {
+                PromptAction.COMPLETE -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.COMPLETED
@@ -153,7 +150,7 @@ class PromptStatusActionCoordinator @Inject constructor(
                     }
                 }
 
-                PromptAction.taskReopen -> {
+                PromptAction.REOPEN -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.REOPENED
@@ -163,7 +160,7 @@ class PromptStatusActionCoordinator @Inject constructor(
                     }
                 }
 
-                PromptAction.uncancel -> {
+                PromptAction.UNCANCEL -> {
                     promptRepository.updateTemporaryIconStatus(
                         promptId = prompt.promptId,
                         promptStatusType = PromptStatusType.UNCANCELLED
@@ -174,7 +171,7 @@ class PromptStatusActionCoordinator @Inject constructor(
                 }
 
                 // Builds the dialog with no temporary status and no delay.
-                PromptAction.taskSuggestComplete -> {
+                PromptAction.SUGGEST_COMPLETE -> {
                     promptRepository.buildSuggestCompleteDialog()
                 }
             }
@@ -182,13 +179,16 @@ class PromptStatusActionCoordinator @Inject constructor(
         // The click handler returns at once; the status work runs in the injected scope and stops
         // if that scope is cancelled.
         scope.launch {
-            statusAction()
+            performAction(statusAction, prompt)
         }
     }
 
+    /** [runAfterDelay], as the pause and suggest-complete steps call it. */
+    internal suspend fun <T> withDelay(step: suspend () -> T): T = runAfterDelay(step)
+
     // Waits 200 ms, then runs the step and returns its result
     private suspend fun <T> runAfterDelay(step: suspend () -> T): T {
-        AwaitAllHelper.delay(200)
+        delay(200)
         return step()
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun PromptActionCoordinator.resumeActionCoroutine(
     // Resume goes through the comment-action path like archive and cancel, keyed by promptId.
     promptRepository.performCommentActionRequest(
         promptId = prompt.promptId,
-        action = ResumePromptContinuation(prompt.promptId)
+        block = { ResumePromptContinuation(prompt.promptId)(this) }
     )
     return PromptActionResult.Success
 }

@@ -14,7 +14,7 @@ internal class SuggestCompleteCancelLambda(
 ) : kotlin.Function1<AlertViewData, kotlin.Unit> {
 
     override fun invoke(it: AlertViewData) = run {
-        coordinator.promptRepository.analyticsReporter.report(AnalyticsEvent(
+        coordinator.promptRepository.analyticsReporter.trackEvent(AnalyticsEvent(
                 "suggestCompleteCancel_click",
                 prompt.toQueryParams()
         ))

@@ -10,7 +10,7 @@ internal class ParticipantLabelMapper(private val promptMapper: PromptMapper) : 
     override fun invoke(participant: Participant) = if (participant.isPending) {
         promptMapper.resources.getString(R.string.user_me)
     } else {
-        participant.fullName.let { name ->
+        participant.fullName.orEmpty().let { name ->
             // Names longer than the limit are cut and get an ellipsis appended
             val truncated = name.take(PromptMapper.ParticipantsMaxLength)
             // With the limit of 20, a 25-character name becomes its first 20 characters plus '…',

@@ -25,7 +25,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import java.util.UUID
 
 data class PromptCompactCellBinder(
-    private val viewData: PromptCompactCellViewData,
+    val viewData: PromptCompactCellViewData,
     private val onCellClicked: (Identifier<Prompt, UUID>) -> Unit,
     private val onStatusActionClicked: (Identifier<Prompt, UUID>, PromptAction) -> Unit,
     private val onDragHandleTouched: ((PromptCompactCellBinder) -> Unit)? = null,

@@ -31,7 +31,7 @@ class PromptFormatter(
         val combinedParameters = mutableMapOf<FilterField, String?>(
             FilterField.FIRST_NAME to user?.fullName
         ).apply { putAll(parameters) }.filterValues { it != null }.mapValues { it.value!! }
-        return localization.findValue(key, combinedParameters)
+        return localization.findValue(key, combinedParameters).orEmpty()
     }
 
     companion object {

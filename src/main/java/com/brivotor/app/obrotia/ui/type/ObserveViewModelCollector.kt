@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.obrotia.typeselection.PromptTypeSelectionViewData
 
 class ObserveViewModelCollector(
     private val activity: PromptTypeSelectionActivity

@@ -27,7 +27,7 @@ class PromptTypeSelectionActivity : AppCompatActivity() {
     /**
      * Binds the content layout onto the root of the main binding, so binding is inflated first.
      */
-    private val contentBinding by viewBinding { ContentPromptTypeSelectionBinding.bind(binding.root) }
+    val contentBinding by viewBinding { ContentPromptTypeSelectionBinding.bind(binding.root) }
 
     /**
      * Entry point for this activity
@@ -45,7 +45,7 @@ class PromptTypeSelectionActivity : AppCompatActivity() {
             // promptType is read as an index into ItemType.values(), and resultToken must be
             // present in the intent.
             val configuration =
-                PromptTypeSelectionViewModel.TypeSelectionConfiguration(
+                PromptTypeSelectionViewModel.Configuration(
                     initialPromptType = (if (promptTypeIndex >= 0) ItemType.values()[promptTypeIndex] else null)!!,
                     resultToken = intent.getStringExtra("resultToken")!!
                 )
@@ -63,21 +63,23 @@ class PromptTypeSelectionActivity : AppCompatActivity() {
         }
 
         binding.activityPromptTypeSelectionToolbar.setNavigationOnClickListener {
-            viewModel.inputs.back()
+            finish()
         }
 
         // Only the Note and Task cells are wired, matching the two types the tick display
         // distinguishes.
         contentBinding.run {
-            contentPromptTypeSelectionNoteCell.setOnClickListener { viewModel.inputs.selectType(ItemType.Note) }
-            contentPromptTypeSelectionTaskCell.setOnClickListener { viewModel.inputs.selectType(ItemType.Task) }
+            contentPromptTypeSelectionNoteCell.setOnClickListener { viewModel.typeSwitcher.select(ItemType.NOTE) }
+            contentPromptTypeSelectionTaskCell.setOnClickListener { viewModel.typeSwitcher.select(ItemType.TASK) }
         }
+
+        lifecycleScope.launch { ObserveViewModelCollector(this@PromptTypeSelectionActivity).collect() }
 
         lifecycleScope.launch {
             // Any type other than Note, null included, shows the Task tick. Exactly one tick is
             // visible at a time.
-            viewModel.outputs.selectedType.collect { promptType ->
-                if (promptType == ItemType.Note) {
+            viewModel.selectedType.collect { promptType ->
+                if (promptType == ItemType.NOTE) {
                     contentBinding.contentPromptTypeSelectionNoteTick.isVisible = true
                     contentBinding.contentPromptTypeSelectionTaskTick.isVisible = false
                 } else {
@@ -91,7 +93,7 @@ class PromptTypeSelectionActivity : AppCompatActivity() {
     /**
      * The view model for this activity
      */
-    private val viewModel by viewModels<PromptTypeSelectionViewModel> { ViewModelFactories.create(this) }
+    val viewModel by viewModels<PromptTypeSelectionViewModel> { ViewModelFactories.create(this) }
 
     companion object
 }

@@ -12,10 +12,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.navigation.state.TokenStore
-import network.performSync
+import app.network.performSync
 import app.resources.ContextResourceProvider
 import app.resources2.ResourceProvider
 import app.templates.model.TemplatesRepository
+import app.obrotia.typeselection.PromptTypeSelectionViewData
 
 class PromptTypeSelectionViewModel(
     private val repository: TemplatesRepository,
@@ -33,7 +34,7 @@ class PromptTypeSelectionViewModel(
     inner class TypeSwitcher {
         fun select(item: ItemType) {
             analyticsReporter.trackEvent(
-                AnalyticsEvent("typeSwitcherItem_click", mapOf("threadType" to item.analyticsName))
+                AnalyticsEvent("typeSwitcherItem_click", mapOf("threadType" to item.label))
             )
 
             // The result is stored only once a configuration has been set; before that only the
@@ -97,5 +98,5 @@ class PromptTypeSelectionViewModel(
      * calls, never during construction.
      */
     val configuration = MutableStateFlow<Configuration?>(null)
-    private val selectedType = MutableStateFlow<ItemType?>(null)
+    val selectedType = MutableStateFlow<ItemType?>(null)
 }

@@ -10,6 +10,9 @@ import okhttp3.HttpUrl
  * hide.
  */
 sealed class CommentItem {
+    /** Whether this is a message a participant wrote (a chat line or a link), not a system line. */
+    fun isChat() = this is ChatReceived || this is ChatSent || this is LinkReceived || this is LinkSent
+
     data class Seed(val heading: String) : CommentItem()
 
     data class ChatReceived(

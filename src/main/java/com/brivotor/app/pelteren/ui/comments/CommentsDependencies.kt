@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Groups the comment formatters, processors and resource access injected together for the comments
  * screen.
  */
-internal class CommentsDependencies @Inject constructor(
+class CommentsDependencies @Inject constructor(
     val commentMappers: Map<ActivityType, @JvmSuppressWildcards ItemFormatter>,
     val commentsProcessor: CommentTypeHeader,
     val commentSource: CommentLinkProcessor,

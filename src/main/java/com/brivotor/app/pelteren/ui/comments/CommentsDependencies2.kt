@@ -8,7 +8,7 @@ import app.resources2.ResourceProvider
  * Holds its second dependency under the wider ResourceProvider type, so callers see only that
  * interface.
  */
-internal class CommentsDependencies2(
+class CommentsDependencies2(
     val commentsSource: EmojiOnlyChecker,
     commentsSink: ContextResourceProvider
 ) {
