@@ -3,7 +3,7 @@ package app.selection
 import com.brivotor.app.obrotia.ui.projects.ProjectSelectionViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import projects.Project
+import app.projects.Project
 
 /**
  * Keeps active projects plus any already applied, in upstream order.

@@ -1,6 +1,6 @@
 package app.selection
 
-import projects.Project
+import app.projects.Project
 import app.system.KeySanitizer
 
 class ProjectNameComparator : Comparator<Project> {

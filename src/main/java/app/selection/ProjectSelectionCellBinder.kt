@@ -8,11 +8,11 @@ import androidx.core.widget.ImageViewCompat
 import app.cardsection.SectionItemType
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import databinding.ItemProjectSelectionCellBinding
+import com.brivotor.app.databinding.ItemProjectSelectionCellBinding
 import identifiers.Identifier
-import projects.Project
+import app.projects.Project
 import app.resources2.getThemeColor
-import views.disableClick
+import app.ui.views.disableClick
 import java.util.UUID
 
 data class ProjectSelectionCellBinder(

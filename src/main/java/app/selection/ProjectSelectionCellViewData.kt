@@ -1,7 +1,7 @@
 package app.selection
 
 import identifiers.Identifier
-import projects.Project
+import app.projects.Project
 import java.util.UUID
 
 data class ProjectSelectionCellViewData(

@@ -32,3 +32,6 @@ object ViewClickHelper {
         view.isFocusable = isClickable
     }
 }
+
+/** [ViewClickHelper.disableClick], called on the view. */
+fun View.disableClick() = ViewClickHelper.disableClick(this)
