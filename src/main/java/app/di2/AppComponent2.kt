@@ -16,13 +16,8 @@ package app.di2
 // (end projects)
 
 // imports: creation
-import android.appwidget.AppWidgetManager
 import app.prompts.model.ParticipantResolver
 import app.prompts.model.PromptsRepository
-import app.prompts.model.PromptsSynchronizer
-import app.widget.AssignedToMeWidgetUpdater
-import app.entitlements.subscriptions.UpgradeDialogLauncher
-import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 // (end creation)
 
 // imports: documents
@@ -408,18 +403,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
     val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
-    val assignedToMeWidgetUpdater by lazy { AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)) }
-    val promptsSynchronizer by lazy {
-        PromptsSynchronizer(
-            promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
-            filterStatisticsRepository, assignedToMeWidgetUpdater,
-        )
-    }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
-    val upgradeDialogLauncher by lazy {
-        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
-    }
-    val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
