@@ -22,9 +22,9 @@ public final class ObroTiaCheckListener implements CompoundButton.OnCheckedChang
         ObroTiaActivity obroTiaActivity = this.activity;
         // Focus is cleared from both inputs before the view model changes, so no text field keeps
         // focus after the switch is toggled.
-        obroTiaActivity.getBinding().titleInput.clearFocus();
-        obroTiaActivity.getBinding().descriptionInput.clearFocus();
-        ObroTiaViewModel obroTiaViewModel = obroTiaActivity.getViewModel().actions.this$0;
+        obroTiaActivity.getContentBinding().contentObroTiaTitleInput.clearFocus();
+        obroTiaActivity.getContentBinding().contentObroTiaCommentInput.clearFocus();
+        ObroTiaViewModel obroTiaViewModel = obroTiaActivity.getViewModel().actions.getOuter();
         // The error flag is reset before the new checked value is stored, so a toggle always hides
         // a previously shown switch error.
         obroTiaViewModel.switchErrorShown.setValue(Boolean.FALSE);

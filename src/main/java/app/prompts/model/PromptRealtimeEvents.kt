@@ -1,6 +1,7 @@
 package app.prompts.model
 
 import app.activity.Prompt
+import app.card.PromptsDao2
 import identifiers.Identifier
 import app.network.performSync
 import app.realtime.RealtimeEventListener
@@ -14,10 +15,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Keeps local prompts in step with realtime pushes: create and update trigger a fresh sync,
- * removal drops the local participation.
+ * removal drops the local copy of the prompt.
  */
 class PromptRealtimeEvents(
-    private val service: EntitlementsHost,
+    private val service: PromptsDao2,
     private val store: PromptsSynchronizer,
 ) : RealtimeEventListener {
     override fun onEvent(scope: CoroutineScope, pusher: PusherSubscriptions) {
@@ -45,13 +46,13 @@ class PromptRealtimeEvents(
             subscribePrivate<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
-                    service.participationRepository.remove(promptId.uuid)
+                    service.deletePromptsForBoard(promptId.value)
                 }
             }
             subscribePublic<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
-                    service.participationRepository.remove(promptId.uuid)
+                    service.deletePromptsForBoard(promptId.value)
                 }
             }
         }

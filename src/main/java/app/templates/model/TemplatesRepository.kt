@@ -101,9 +101,9 @@ class TemplatesRepository(
 
       // Attachment versions are saved inside the same transaction as the template rows, so both
       // commit or roll back together.
-      templateResult.attachments?.takeIf(List<*>::isNotEmpty)?.let(
-        documentVersionRepository::saveDocumentVersions
-      )
+      templateResult.attachments?.takeIf(List<*>::isNotEmpty)?.let {
+        documentVersionRepository.saveDocumentVersions(it)
+      }
     }
   }
 

@@ -147,6 +147,9 @@ class ObroTiaViewModel(
     /** Team visibility as the user set it with the switch, or null while it follows the participants. */
     val switchChecked = MutableStateFlow<Boolean?>(null)
 
+    /** Whether the team visibility switch shows an error; a toggle clears it. */
+    val switchErrorShown = MutableStateFlow(false)
+
     val isLoadingFlow = MutableStateFlow(true)
 
     /** True while the prompt is being submitted. */
