@@ -26,7 +26,7 @@ data class ProjectSelectionCellBinder(
     init {
         // Keys the model by project id so each cell stays matched to its project across list
         // updates.
-        id(viewData.id.value)
+        id(viewData.id.toString())
     }
 
     override fun bind(holder: ItemProjectSelectionCellBinding) {

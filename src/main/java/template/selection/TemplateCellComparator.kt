@@ -1,6 +1,6 @@
 package template.selection
 
-import app.system.sanitizeKey
+import app.system.KeySanitizer
 import app.templates.model.TemplateSummary
 
 /**
@@ -9,8 +9,8 @@ import app.templates.model.TemplateSummary
 object TemplateCellComparator : Comparator<TemplateSummary> {
     override fun compare(a: TemplateSummary, b: TemplateSummary): Int {
         return compareValues(
-            a.name.sanitizeKey(),
-            b.name.sanitizeKey(),
+            KeySanitizer.sanitize(a.name),
+            KeySanitizer.sanitize(b.name),
         )
     }
 }

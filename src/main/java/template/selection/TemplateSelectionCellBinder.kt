@@ -3,9 +3,9 @@ package template.selection
 import android.view.View
 import app.binding.ItemTemplateSelectionCellBinding
 import identifiers.Identifier
-import app.images.ImageRequest
+import coil.request.ImageRequest
 import app.templates.model.TemplateSummary
-import app.util2.imageLoader
+import coil.imageLoader
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import java.util.UUID
@@ -21,7 +21,7 @@ data class TemplateSelectionCellBinder(
     init {
         // The template id is the stable Epoxy id, so duplicate template ids in one list would
         // clash.
-        id(viewData.id)
+        id(viewData.id.toString())
     }
 
     override val layoutId: Int
@@ -43,6 +43,6 @@ data class TemplateSelectionCellBinder(
         root.setOnClickListener { onCellClicked(viewData.id) }
     }
 
-    override fun bindView(view: View): ItemTemplateSelectionCellBinding =
+    override fun createBinding(view: View): ItemTemplateSelectionCellBinding =
         ItemTemplateSelectionCellBinding.bind(view)
 }

@@ -24,7 +24,7 @@ class TemplatesRepository(
   private val templateRepository: TemplateDocumentDao,
   private val documentRepository: TeamRepository,
   private val documentVersionRepository: DocumentsRepository,
-  private val syncQueue: SyncStatusRepository,
+  val syncQueue: SyncStatusRepository,
   private val templateMapper: TemplateMapper,
   transactionRunner: RealRemoteDatabaseTransactionRunner
 ) {

@@ -513,7 +513,10 @@ class ObroTiaViewModel(
         val uiState: Lazy<Flow<ViewState<ObroTiaViewData>>> = lazy {
             val inputs = combine(activePromptFlow.filterNotNull(), selectedPromptFlow.filterNotNull(), uploadingFlow, errorFlow, ::Input)
             val selection = combine(selectedFilesFlow.filterNotNull(), selectedFileFlow, progressFlow, remoteFilesFlow, uploadStatusFlow, ::Selection)
-            val presenting = combine(inputs, selection, fileSources.value, isAnalyzingFlow, isLoadingFlow) { input, chosen, teamVisibility, isSubmitting, isLoading ->
+            // The attached documents are read from the holder when the view data is built; their
+            // flow only makes a new list render again.
+            val flags = combine(isAnalyzingFlow, isLoadingFlow, fileStore.documentsState) { isSubmitting, isLoading, _ -> isSubmitting to isLoading }
+            val presenting = combine(inputs, selection, fileSources.value, flags) { input, chosen, teamVisibility, (isSubmitting, isLoading) ->
                 if (isLoading) ViewState.Loading() else ViewState.Presenting(viewData(input, chosen, teamVisibility, isSubmitting))
             }
             combine(presenting, loadError) { state, error ->

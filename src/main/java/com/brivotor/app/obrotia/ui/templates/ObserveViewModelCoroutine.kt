@@ -10,6 +10,7 @@ import app.views.ViewState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import template.selection.TemplateSelectionViewData
 
 /**
  * Collection runs only while the activity is at least STARTED; leaving that state cancels every
@@ -36,14 +37,14 @@ internal suspend fun TemplateSelectionActivity.observeViewModelCoroutine() = lif
   // Refresh the templates
   launch {
     performSync(
-      table = "templates",
-      action = { viewModel.repository.refreshTemplates() },
+      name = "templates",
+      block = { viewModel.repository.sync() },
     )
   }
 }
 
 private fun TemplateSelectionActivity.renderViewState(
-  viewState: ViewState,
+  viewState: ViewState<TemplateSelectionViewData>,
 ) = when (viewState) {
   is ViewState.Loading -> {
     // Each branch sets every container explicitly, so a switch between states never leaves a view
@@ -95,10 +96,10 @@ private fun TemplateSelectionActivity.handleEvent(
       // creation screen above it is reused rather than stacked.
       finish()
       startActivity(
-        ObroTiaActivity.IntentFactory.createIntent(
-          context = this,
-          configuration = event.configuration,
-          intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP,
+        ObroTiaActivity.createIntent(
+          this,
+          event.configuration,
+          Intent.FLAG_ACTIVITY_CLEAR_TOP,
         ),
       )
     }

@@ -8,7 +8,7 @@ import app.network.performSync
 internal suspend fun TemplateSelectionViewModel.onErrorRetryCoroutine() {
   // Uses the same table and refresh action as the sync started when the screen is shown.
   performSync(
-    table = "templates",
-    action = { repository.refreshTemplates() },
+    name = "templates",
+    block = { repository.sync() },
   )
 }

@@ -4,7 +4,7 @@ import app.logging3.log
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import app.logging3.LogLevel
-import promptlogging.obroTiaKey
+import app.prompt.PromptKeys.obroTiaKey
 import app.templates.model.TemplateSummary
 import java.util.UUID
 
@@ -36,7 +36,7 @@ class OnTemplateClickedLambda(
                     )
                 }
             } else {
-                inputs.useTemplate(template)
+                inputs.prepareConfiguration(template)
             }
         } catch (throwable: Throwable) {
             // The isLoggable check skips the log call entirely when ERROR is filtered out.

@@ -2,8 +2,7 @@ package com.brivotor.app.obrotia.ui.templates
 
 import com.brivotor.android.getbusy.R
 import app.views.ViewState
-import formatting.DateTimeFormatters
-import mt.f_2
+import app.time.DateTimeFormatters
 import app.activity.ItemType
 import app.templates.model.TemplateSummary
 import template.selection.TemplateCellComparator
@@ -30,58 +29,58 @@ class PresentingStateMapper(
             val templateCells = templateSummaries
                 .filter {
                     when (it.type) {
-                        ItemType.Note -> true
-                        ItemType.Event -> false
-                        ItemType.Price -> false
-                        ItemType.Reminder -> false
-                        ItemType.Task -> true
-                        ItemType.Signature -> false
+                        ItemType.NOTE -> true
+                        ItemType.EVENT -> false
+                        ItemType.PRICE -> false
+                        ItemType.UNSUPPORTED -> false
+                        ItemType.TASK -> true
+                        ItemType.SIGNATURE -> false
                     }
                 }
-                .sortedWith(TemplateCellComparator())
+                .sortedWith(TemplateCellComparator)
                 .map {
                     // createdAt is converted into the zone from zoneProvider before being
                     // formatted as a medium date.
-                    val creationDate = DateTimeFormatters.mediumDate
+                    val creationDate = DateTimeFormatters.date
                         .format(
-                            f_2.L(it.createdAt, repositories.zoneProvider.zone())
+                            org.threeten.bp.ZonedDateTime.ofInstant(it.createdAt, repositories.clock.zone())
                         )
                     // Looked up once per cell. Templates created by the current user show the
                     // "you" string instead of the creator's contact name.
-                    val currentUserId = repositories.currentUserRepository.currentUserId()
+                    val currentUserId = repositories.currentUserRepository.cachedUserId()
                     val creationString = outputs.repositories.resourceProvider.getString(
                         R.string.template_selection_creation_label,
                         creationDate,
-                        if (it.createdBy.id != currentUserId) {
-                            it.createdBy.contactName()
+                        if (it.createdBy.identifier != currentUserId) {
+                            it.createdBy.middleName
                         } else {
                             outputs.repositories.resourceProvider.getString(R.string.user_you)
                         }
                     )
                     TemplateSelectionCellViewData(
                         id = it.id,
-                        groupIconDrawable = when (it.type) {
-                            ItemType.Note -> R.drawable.ic_prompt_type_note
-                            ItemType.Event -> R.drawable.ic_prompt_type_event
-                            ItemType.Price -> R.drawable.ic_prompt_type_price
-                            // Reminder shares the task icon.
-                            ItemType.Reminder -> R.drawable.ic_prompt_type_task
-                            ItemType.Task -> R.drawable.ic_prompt_type_task
-                            ItemType.Signature -> R.drawable.ic_prompt_type_signature
+                        iconRes = when (it.type) {
+                            ItemType.NOTE -> R.drawable.ic_prompt_type_note
+                            ItemType.EVENT -> R.drawable.ic_prompt_type_event
+                            ItemType.PRICE -> R.drawable.ic_prompt_type_price
+                            // Unsupported types share the task icon.
+                            ItemType.UNSUPPORTED -> R.drawable.ic_prompt_type_task
+                            ItemType.TASK -> R.drawable.ic_prompt_type_task
+                            ItemType.SIGNATURE -> R.drawable.ic_prompt_type_signature
                         },
-                        name = it.name,
-                        title = it.promptTitle,
-                        creationLabel = creationString
+                        nameLabel = it.name,
+                        promptTitleLabel = it.promptTitle,
+                        createdLabel = creationString
                     )
                 }
 
             // noTemplates is based on the unfiltered list. It stays false when templates exist but
             // none is a Note or Task, even though templateCells is then empty.
             return ViewState.Presenting(
-                data = TemplateSelectionViewData(
-                    templates = templateCells,
-                    noTemplates = templateSummaries.isEmpty(),
-                    templateLoading = loading
+                viewData = TemplateSelectionViewData(
+                    cells = templateCells,
+                    showEmptyState = templateSummaries.isEmpty(),
+                    showLoadingOverlay = loading
                 )
             )
         }

@@ -6,8 +6,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.ActivityTemplateSelectionBinding
-import databinding.ContentTemplateSelectionBinding
+import com.brivotor.app.databinding.ActivityTemplateSelectionBinding
+import com.brivotor.app.databinding.ContentTemplateSelectionBinding
 import kotlinx.coroutines.launch
 import app.prompt2.ObroTiaConfiguration
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
@@ -25,15 +25,15 @@ class TemplateSelectionActivity : AppCompatActivity() {
    * Binds to the root the activity binding already inflated, so this must not be read before
    * binding exists.
    */
-  private val contentBinding by viewBinding {
+  val contentBinding by viewBinding {
     ContentTemplateSelectionBinding.bind(binding.coordinatorLayout)
   }
 
-  private val viewModel by viewModels<TemplateSelectionViewModel> {
+  val viewModel by viewModels<TemplateSelectionViewModel> {
     ViewModelFactories.create(this)
   }
 
-  private val bindingController by lazy {
+  val bindingController = lazy {
     // Lazy so the view model is created only after the activity is attached, not at construction.
     TemplateSelectionBindingController(viewModel.inputs::onTemplateClicked)
   }
@@ -65,7 +65,7 @@ class TemplateSelectionActivity : AppCompatActivity() {
 
     val linearLayoutManager = LinearLayoutManager(this)
     contentBinding.contentTemplateSelectionRecycler.layoutManager = linearLayoutManager
-    contentBinding.contentTemplateSelectionRecycler.adapter = bindingController.adapter
+    contentBinding.contentTemplateSelectionRecycler.adapter = bindingController.value.adapter
     // Fixed size lets the list skip relayout when item content changes; its size depends on the
     // parent, not the items.
     contentBinding.contentTemplateSelectionRecycler.setHasFixedSize(true)
@@ -73,7 +73,7 @@ class TemplateSelectionActivity : AppCompatActivity() {
     contentBinding.contentTemplateSelectionErrorRetryButton.setOnClickListener { viewModel.retryTemplatesRequest() }
 
     lifecycleScope.launch {
-      observeViewModel(this@TemplateSelectionActivity)
+      observeViewModelCoroutine()
     }
   }
 }

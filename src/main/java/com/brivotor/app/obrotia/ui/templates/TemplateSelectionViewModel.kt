@@ -3,7 +3,6 @@ package com.brivotor.app.obrotia.ui.templates
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UserAnalyticsTracker
-import app.clicks.asFlow
 import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.nav.ViewSection
 import app.prompt2.ObroTiaConfiguration
@@ -15,7 +14,6 @@ import app.sync.SyncStatusLocalDtoFlow
 import app.system.KeySanitizer
 import app.templates.model.TemplatePrompt
 import app.templates.model.TemplateRole
-import app.templates.model.TemplateSummariesFlatMapAction
 import app.templates.model.TemplateSummary
 import app.templates.model.TemplatesRepository
 import app.user.CurrentUserRepository
@@ -25,14 +23,16 @@ import events.EventChannel
 import events.EventChannelFactory
 import identifiers.Identifier
 import template.selection.TemplateSelectionRepositories
-import users.User
+import app.model.user.User
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.y_2
+import kotlinx.coroutines.launch
+import app.coroutines.createDefaultFlow
+import template.selection.TemplateSelectionViewData
 
 /**
  * ViewModel for [TemplateSelectionActivity] to manage the uiState.
@@ -65,22 +65,34 @@ class TemplateSelectionViewModel(
    * Combined into the view state; a change here redraws the current list with or without the
    * loading overlay.
    */
-  private val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+  val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+  /** The repository, under the name the click and refresh steps read it. */
+  val templatesRepository: TemplatesRepository get() = repository
+
+  /** Syncs the templates again after the error screen's retry. */
+  fun retryTemplatesRequest() {
+    viewModelScope.launch { onErrorRetryCoroutine() }
+  }
 
   inner class Outputs {
+    val repositories: TemplateSelectionRepositories get() = contentRepository
+    val settingsProvider: ContextResourceProvider get() = this@TemplateSelectionViewModel.settingsProvider
+    var templates: List<TemplateSummary>
+      get() = this@TemplateSelectionViewModel.templates
+      set(value) { this@TemplateSelectionViewModel.templates = value }
+
 
     // Lazy so the sync-driven pipeline starts only when the activity first reads it, and is then
     // shared in viewModelScope.
-    val stateFlow: Lazy<Flow<ViewState>> = lazy {
-      stateFlowOf(
-        viewState = y_2(IsSyncedFlow(SyncStatusLocalDtoFlow(repository.syncQueue.updates.asFlow("templates"))))
-          .flatMapLatest(TemplateSummariesFlatMapAction(repository))
-          .combine(loading, ::PresentingStateMapper)
-          .catch { exception ->
-            emit(ViewState.Error(message = exception.localizedMessage))
-          },
-        coroutineScope = viewModelScope,
-        defaultViewState = null,
+    val stateFlow: Lazy<Flow<ViewState<TemplateSelectionViewData>>> = lazy {
+      stateFlowOf<TemplateSelectionViewData>(
+        null,
+        repository.templateSummariesStream(IsSyncedFlow(SyncStatusLocalDtoFlow(repository.syncQueue.dataSource.observeSyncStatus("templates"))))
+          .combine(loading, PresentingStateMapper(this)::invoke)
+          .catch { exception -> ViewStateErrorLambda(this@Outputs)(this, exception) },
+        viewModelScope,
+        createDefaultFlow(),
       )
     }
   }
@@ -88,6 +100,12 @@ class TemplateSelectionViewModel(
   val events: EventChannel<TemplateSelectionEvent> = EventChannelFactory.create(this)
 
   inner class Inputs {
+    /** A template's creation arguments are prepared while the list shows the loading overlay. */
+    fun onTemplateClicked(templateId: Identifier<TemplateSummary, UUID>) {
+      loading.value = true
+      viewModelScope.launch { OnTemplateClickedLambda(this@TemplateSelectionViewModel, templateId, this@Inputs)(this) }
+    }
+
     fun setState(newState: Configuration) {
       state.value = newState
     }
@@ -159,9 +177,9 @@ class TemplateSelectionViewModel(
           title = title,
           commentText = commentText,
           participants = ObroTiaParticipants(
-            participantIds = participants,
+            participantUserIds = participants,
             assignee = assigneeId,
-            assigneeWasAutoSelected = false,
+            applyDefaultAssignee = false,
           ),
           documents = ObroTiaDocuments(
             documentIds = template.documentIds,

@@ -5,7 +5,7 @@ import com.brivotor.android.getbusy.R
 import app.views.ViewState
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging3.LogLevel
-import promptlogging.obroTiaKey
+import app.prompt.PromptKeys.obroTiaKey
 import template.selection.TemplateSelectionViewData
 
 /**
