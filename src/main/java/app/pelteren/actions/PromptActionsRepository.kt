@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  * statistics, so lists and counts reflect the change without a full reload.
  */
 class PromptActionsRepository(
-  private val currentUserRepository: CurrentUserRepository,
+  val currentUserRepository: CurrentUserRepository,
   private val filterStatisticsSyncer: FilterStatisticsRepository,
   private val remoteApi: PromptApi,
   private val localPromptStore: PromptsDao2,
@@ -49,7 +49,7 @@ class PromptActionsRepository(
   /**
    * Perform an action request when the action returns a mutated {@link PromptRemoteDto}
    */
-  private suspend fun performActionRequest(
+  suspend fun performActionRequest(
     block: suspend PromptApi.() -> ResultRemoteDto<PromptRemoteDto>
   ) {
     // Any failure from the request or mapping propagates before anything is written, so local

@@ -8,7 +8,7 @@ internal suspend fun PromptActionCoordinator.joinPromptActionCoroutine(
     // Current user goes first; if there is none, only existing participants are kept, with no
     // duplicate check.
     val newParticipants =
-        listOfNotNull(promptRepository.currentUserRepository.currentUserId()) +
+        listOfNotNull(promptRepository.currentUserRepository.cachedUserId()) +
                 promptWithDetail.prompt.participants.map { it.uuidMapping }
 
     promptRepository.updatePrompt(promptWithDetail.prompt.promptId, newParticipants, promptWithDetail.relatedConnections)

@@ -8,7 +8,7 @@ internal suspend fun PromptActionCoordinator.pinActionCoroutine(
 ): PromptActionResult {
     // Uses the plain action path, not the comment-action one, so no promptId is passed separately.
     promptRepository.performActionRequest(
-        action = PinPromptContinuation(prompt.promptId)
+        block = { PinPromptContinuation(prompt.promptId)(this) }
     )
     return PromptActionResult.Success
 }

@@ -4,10 +4,12 @@ import app.activity.ListFilterType
 import app.activity.Prompt
 import app.activity.PromptTitle
 import app.activity.PromptWithAttachments
+import app.activity.PromptWithDetail
 import app.card.PromptsDao2
 import app.card.PromptsInGroupFlow
 import app.card.HasPromptsInGroupFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import identifiers.Identifier
 import app.sync.SyncStatusRepository
 import app.theme.FlowUtils
@@ -62,6 +64,12 @@ class PromptsRepository(
     /** Whether the group holds any prompt. */
     fun observeHasPrompts(group: ListFilterType): Flow<Boolean> =
         HasPromptsInGroupFlow(dataSource.observePromptByName(group.code))
+
+    /** One prompt with its attachments, comments and related connections; null while it is not stored. */
+    fun observePrompt(promptId: Identifier<Prompt, UUID>): Flow<PromptWithDetail?> = flow {
+        // The DAO's query for one prompt's detail row stands under the name observePromptsByProject.
+        dataSource.observePromptsByProject(promptId.value).collect(PromptWithDetailCollector(this, converter))
+    }
 
     /**
      * An empty id list is passed through unchanged; results follow whatever the query returns for
