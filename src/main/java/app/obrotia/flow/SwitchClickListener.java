@@ -61,11 +61,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Set projectIds = (Set) this.secondArgument;
                 relationsViewModel.inputs.onRelationClicked(combinedPrompt, projectIds);
                 return;
-            // Any variant other than 0, 1 or 2 goes here, so a wrong variant ends in a
-            // ClassCastException, not a no-op.
-            default:
-                com.pspdfkit.ui.n0_2.d0((com.pspdfkit.ui.n0_2) this.receiver, (cm.x_2) this.firstArgument, (androidx.appcompat.app.d_2) this.secondArgument, view);
-                return;
         }
     }
 }
