@@ -62,11 +62,11 @@ fun ActionButton(
             .fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
         colors = ButtonDefaults.buttonColors(
-            backgroundColor = AppThemeColors.systemColors(colors).buttonBackground,
-            contentColor = colors.i()
+            backgroundColor = AppThemeColors.systemColors(colors).fillTertiary,
+            contentColor = colors.onSurface
         )
     ) {
-        Text(button.text, fontWeight = FontWeight.g)
+        Text(button.text, fontWeight = FontWeight.SemiBold)
     }
 }
 
@@ -91,13 +91,13 @@ fun PromptLabel(
                     .clip(CircleShape)
                     .background(
                         if (colors.isLight)
-                            AppThemeColors.lightThemeColors.accent
+                            AppThemeColors.lightThemeColors.active
                         else
-                            AppThemeColors.darkThemeColors.accent
+                            AppThemeColors.darkThemeColors.active
                     )
             )
         }
-        Text(text, maxLines = 1, style = MaterialTheme.typography.j)
+        Text(text, maxLines = 1, style = MaterialTheme.typography.body2)
     }
 }
 
@@ -137,7 +137,7 @@ fun PromptCard(
                         .height(32.dp)
                         .width(4.dp)
                         .clip(RoundedCornerShape(2.dp))
-                        .background(AppThemeColors.systemColors(MaterialTheme.colors).accent)
+                        .background(MaterialTheme.colors.primary)
                         .padding(horizontal = 12.dp)
                 )
             }
@@ -182,9 +182,9 @@ fun ActionMenu(
                 viewData.statusText,
                 color = color,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1,
-                style = MaterialTheme.typography.j
+                style = MaterialTheme.typography.body2
             )
         }
         DropdownMenu(
@@ -204,7 +204,7 @@ fun ActionMenu(
                             end = 16.dp,
                             bottom = 8.dp
                         ),
-                        color = AppThemeColors.mutedColor(MaterialTheme.colors.h())
+                        color = AppThemeColors.tintColor(MaterialTheme.colors.onSurface)
                     )
                 }
                 // Closing the menu before forwarding the action means the dropdown is already
@@ -216,14 +216,14 @@ fun ActionMenu(
                 }) {
                     // An action with no icon shows only its text label, with no leading space kept
                     // for an icon.
-                    if (action.iconRes != null) {
+                    if (action.iconResId != 0) {
                         Icon(
-                            painter = painterResource(id = action.iconRes),
+                            painter = painterResource(id = action.iconResId),
                             contentDescription = null,
                             modifier = Modifier.padding(end = 12.dp)
                         )
                     }
-                    Text(text = action.toString(LocalContext.current))
+                    Text(text = stringResource(id = action.labelResId))
                 }
             }
         }
@@ -260,7 +260,7 @@ fun PromptDetails(
         Text(
             text = viewData.title,
             modifier = Modifier.padding(start = 16.dp, end = 56.dp),
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.SemiBold,
             maxLines = 2
         )
         // Metadata, participants and comment rows are each shown only when non-null, so a card
@@ -269,19 +269,19 @@ fun PromptDetails(
             Text(
                 text = metadata,
                 modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
-                color = AppThemeColors.mutedColor(MaterialTheme.colors.h()),
+                color = AppThemeColors.tintColor(MaterialTheme.colors.onSurface),
                 fontSize = 13.sp,
-                style = MaterialTheme.typography.j
+                style = MaterialTheme.typography.body2
             )
         }
         viewData.participantsText?.let { text ->
             Text(
                 text = text,
                 modifier = Modifier.padding(start = 16.dp, top = 4.dp, end = 16.dp),
-                color = AppThemeColors.mutedColor(MaterialTheme.colors.h()),
+                color = AppThemeColors.tintColor(MaterialTheme.colors.onSurface),
                 fontSize = 13.sp,
-                fontWeight = FontWeight.g,
-                style = MaterialTheme.typography.j
+                fontWeight = FontWeight.SemiBold,
+                style = MaterialTheme.typography.body2
             )
         }
         viewData.commentText?.let { comment ->
