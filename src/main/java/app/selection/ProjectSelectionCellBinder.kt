@@ -12,7 +12,7 @@ import com.brivotor.app.databinding.ItemProjectSelectionCellBinding
 import identifiers.Identifier
 import app.projects.Project
 import app.resources2.getThemeColor
-import app.ui.views.disableClick
+import app.ui.views.disableAction as disableClick
 import java.util.UUID
 
 data class ProjectSelectionCellBinder(

@@ -33,5 +33,9 @@ object ViewClickHelper {
     }
 }
 
-/** [ViewClickHelper.disableClick], called on the view. */
-fun View.disableClick() = ViewClickHelper.disableClick(this)
+/** [ViewClickHelper.setClickableBackground] on this view, with the click handed the view. */
+fun View.setClickableBackground(isClickable: Boolean, background: () -> Drawable?, onClick: (View) -> Unit) =
+    ViewClickHelper.setClickableBackground(this, isClickable, background, onClick)
+
+/** [ViewClickHelper.disableClick] on this view. */
+fun View.disableAction() = ViewClickHelper.disableClick(this)
