@@ -21,7 +21,7 @@ class ViewStateFlatMapper(
     ) {
         // Loading is signalled before the first project list arrives, every time a configuration
         // is handled.
-        val activeProjects = ActiveProjectsFlow(owner.projectsRepository.currentProjectsFlow, upstreamValue)
+        val activeProjects = ActiveProjectsFlow(owner.projectsRepository.observeProjects(), upstreamValue)
             .onStart { owner.onProjectsLoading() }
         // combine waits until both flows have emitted once; emitAll suspends until the combined
         // flow ends.

@@ -21,19 +21,20 @@ class PromptRealtimeEvents(
     private val service: PromptsDao2,
     private val store: PromptsSynchronizer,
 ) : RealtimeEventListener {
-    override fun onEvent(scope: CoroutineScope, pusher: PusherSubscriptions) {
+    override fun onEvent(scope: CoroutineScope?, pusher: PusherSubscriptions) {
         with(pusher) {
             // Each event only carries the prompt id, so the full prompt is fetched again rather
             // than applied from the payload.
-            subscribePublic<PromptCreatedRemoteEvent>("PromptCreated") {
+            subscribePublic("PromptCreated", PromptCreatedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
+                // With no scope the event is received but ignored.
                 scope?.launch {
                     performSync("prompt") {
                         store.syncPrompt(promptId)
                     }
                 }
             }
-            subscribePublic<PromptUpdatedRemoteEvent>("PromptUpdated") {
+            subscribePublic("PromptUpdated", PromptUpdatedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
                     performSync("prompt") {
@@ -43,13 +44,13 @@ class PromptRealtimeEvents(
             }
             // Removal is handled on both private and public channels; a repeated remove for the
             // same prompt must stay harmless.
-            subscribePrivate<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
+            subscribePrivate("ParticipationRemoved", PromptParticipationRemovedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
                     service.deletePromptsForBoard(promptId.value)
                 }
             }
-            subscribePublic<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
+            subscribePublic("ParticipationRemoved", PromptParticipationRemovedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
                     service.deletePromptsForBoard(promptId.value)

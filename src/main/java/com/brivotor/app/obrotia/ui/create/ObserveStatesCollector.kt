@@ -311,8 +311,8 @@ class ObserveStatesCollector(
 
                 TagSelectionActivity.Navigator.start(
                     activity,
-                    selectedTagIds = event.selectedTagIds,
-                    unavailableTagIds = event.unavailableTagIds,
+                    selectedTags = event.selectedTagIds,
+                    unavailableTags = event.unavailableTagIds,
                     resultToken = "obroTia_tagSelection"
                 )
             }
