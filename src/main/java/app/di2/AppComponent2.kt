@@ -38,6 +38,8 @@ import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditView
 // (end projects)
 
 // imports: creation
+import app.prompts.model.ParticipantResolver
+import app.prompts.model.PromptsRepository
 // (end creation)
 
 // imports: documents
@@ -456,6 +458,8 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end projects)
 
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
+    val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)

@@ -8,11 +8,11 @@ import androidx.core.widget.ImageViewCompat
 import app.cardsection.SectionItemType
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import databinding.ItemProjectSelectionCellBinding
+import com.brivotor.app.databinding.ItemProjectSelectionCellBinding
 import identifiers.Identifier
-import projects.Project
+import app.projects.Project
 import app.resources2.getThemeColor
-import views.disableClick
+import app.ui.views.disableAction as disableClick
 import java.util.UUID
 
 data class ProjectSelectionCellBinder(
@@ -26,7 +26,7 @@ data class ProjectSelectionCellBinder(
     init {
         // Keys the model by project id so each cell stays matched to its project across list
         // updates.
-        id(viewData.id.value)
+        id(viewData.id.toString())
     }
 
     override fun bind(holder: ItemProjectSelectionCellBinding) {
