@@ -9,3 +9,15 @@ interface DocumentVersion {
 
     val dottedFileExt: String
 }
+
+/**
+ * This version with its MIME type filled in from [resolver] by the file extension when the backend
+ * sent none.
+ */
+fun DocumentVersion.mimeType(resolver: app.attachments.MimeTypeResolver): DocumentVersion {
+    val known = this
+    return object : DocumentVersion {
+        override val mimeType: String? = known.mimeType ?: resolver.findMimeType(known.dottedFileExt)?.rawValue
+        override val dottedFileExt: String = known.dottedFileExt
+    }
+}

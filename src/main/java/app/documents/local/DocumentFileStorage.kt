@@ -3,7 +3,7 @@ package app.documents.local
 import app.logging3.log
 import app.data.CleanupStep
 import app.documents.DocumentsLoggers
-import app.documents.model.DocumentFileInfo
+import app.documents.model.Document2 as DocumentFileInfo
 import app.logging3.LogLevel
 import com.airbnb.epoxy.i0_2
 import okio.Source
@@ -16,7 +16,7 @@ import java.io.IOException
  * Files live under directory/parentId/ownerId/fileName; clean wipes the whole tree.
  */
 class DocumentFileStorage(
-    private val directory: File,
+    val directory: File,
 ) : CleanupStep {
     fun writeDocumentFile(
         document: DocumentFileInfo,

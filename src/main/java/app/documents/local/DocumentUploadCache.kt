@@ -2,16 +2,16 @@ package app.documents.local
 
 import app.logging3.d
 import android.content.ContentResolver
-import app.attachments.FileStore
+import app.attachments.MimeTypeResolver
 import app.data.CleanupStep
-import app.documents.documentsLogger
+import app.documents.DocumentsLoggers.documentsLogger
 import com.brivotor.app.documents.model.DocumentUploadCreateCacheFileException
 import java.io.File
 
-internal class DocumentUploadCache(
-    private val contentResolver: ContentResolver,
-    private val fileStore: FileStore,
-    private val uploadDirectory: File
+class DocumentUploadCache(
+    val contentResolver: ContentResolver,
+    private val fileStore: MimeTypeResolver,
+    val uploadDirectory: File
 ) : CleanupStep {
     fun createCacheFile(uri: String): File =
         try {
@@ -27,6 +27,8 @@ internal class DocumentUploadCache(
             // carrying the uri.
             throw DocumentUploadCreateCacheFileException(uri, it)
         }
+
+    fun findMimeType(extension: String) = fileStore.findMimeType(extension)
 
     override suspend fun clean() {
         uploadDirectory.deleteRecursively()

@@ -10,7 +10,7 @@ import java.util.UUID
  * parentId refers to a Document, while ownerId is typed against a DocumentVersion, so the two
  * identifiers come from different id spaces.
  */
-internal interface Document2 {
+interface Document2 {
     val parentId: Identifier<Document, UUID>
     val fileName: String
     val fileType: FileExtension

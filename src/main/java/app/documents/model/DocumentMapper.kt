@@ -4,8 +4,9 @@ import app.attachments.MimeTypeResolver
 import app.documents.local.DocumentMostRecentVersionWriteLocalDto
 import app.documents.local.DocumentVersionLocalDto
 import com.brivotor.app.documents.model.remote.DocumentVersionRemoteDto
+import documents.mimeType
 
-internal class DocumentMapper(private val resolver: MimeTypeResolver) {
+class DocumentMapper(private val resolver: MimeTypeResolver) {
 
     /**
      * Missing relation or tag groups stay null in the result rather than becoming empty lists, so
@@ -14,40 +15,40 @@ internal class DocumentMapper(private val resolver: MimeTypeResolver) {
     fun toDocumentVersion(remote: DocumentVersionRemoteDto): DocumentMostRecentVersionWriteLocalDto {
         val versionLocal = toDocument(remote)
 
-        val relatedConnectionIds = remote.relations?.connections?.map { it.relationId }
-        val relatedProjectIds = remote.relations?.projects?.map { it.relationId }
-        val relatedPromptIds = remote.relations?.prompts?.map { it.relationId }
-        val implicitTags = remote.implicitlyRelatedTags?.map { it.toTag() }
-        val explicitTags = remote.relatedTags?.map { it.toTag() }
+        val relatedConnectionIds = remote.relations?.connections?.map { it.id }
+        val relatedProjectIds = remote.relations?.projects?.map { it.id }
+        val relatedPromptIds = remote.relations?.prompts?.map { it.id }
+        val implicitTags = remote.implicitly_related_tags?.map { it.toTag() }
+        val explicitTags = remote.related_tags?.map { it.toTag() }
 
         return DocumentMostRecentVersionWriteLocalDto(
             documentVersion = versionLocal,
-            relatedConnectionIds = relatedConnectionIds,
-            relatedProjectRemoteId = relatedProjectIds,
-            relatedPromptsRemoteId = relatedPromptIds,
+            connectionGuids = relatedConnectionIds,
+            projectGuids = relatedProjectIds,
+            promptGuids = relatedPromptIds,
             implicitTags = implicitTags,
             explicitTags = explicitTags,
         )
     }
 
-    private fun toDocument(remote: DocumentVersionRemoteDto): DocumentVersionLocalDto {
-        val documentId = remote.documentId
-        val versionId = remote.versionId
+    fun toDocument(remote: DocumentVersionRemoteDto): DocumentVersionLocalDto {
+        val documentId = remote.document_id
+        val versionId = remote.version_id
         // Falls back to the file core when the remote title is absent.
-        val documentTitle = remote.documentTitle ?: remote.fileCore
-        val fileCore = remote.fileCore
+        val documentTitle = remote.document_title ?: remote.file_core
+        val fileCore = remote.file_core
         // Stored with a leading dot, so "pdf" becomes ".pdf".
-        val fileExt = "." + remote.fileExt
-        val fileName = remote.fileName
-        val uploadedFileName = remote.uploadedFileName
+        val fileExt = "." + remote.file_ext
+        val fileName = remote.file_name
+        val uploadedFileName = remote.uploaded_file_name
         val length = remote.length
         val mimeType = remote.mimeType(resolver)
             .mimeType
 
         val revisionCreated = remote.created
-        val uploaderRemoteUserId = remote.uploaderId
+        val uploaderRemoteUserId = remote.uploader_id
         // A missing signature lock counts as unsigned.
-        val isSigned = remote.signatureLock ?: false
+        val isSigned = remote.signature_lock ?: false
 
         // Unlike the relation lists, tags and properties default to empty collections, so the
         // local record never holds null for them.
@@ -55,20 +56,20 @@ internal class DocumentMapper(private val resolver: MimeTypeResolver) {
         val additionalProperties = remote.props ?: emptyMap()
 
         return DocumentVersionLocalDto(
-            documentId = documentId,
-            versionId = versionId,
+            documentGuid = documentId,
+            versionGuid = versionId,
             documentTitle = documentTitle,
             fileCore = fileCore,
-            fileExt = fileExt,
+            fileExtension = fileExt,
             fileName = fileName,
             uploadedFileName = uploadedFileName,
-            length = length,
+            fileSize = length,
             mimeType = mimeType,
-            revisionCreated = revisionCreated,
-            uploaderRemoteUserId = uploaderRemoteUserId,
-            isSigned = isSigned,
-            additionalTags = additionalTags,
-            additionalProperties = additionalProperties,
+            uploadedAtTime = revisionCreated,
+            uploadedByUserGuid = uploaderRemoteUserId,
+            isLocked = isSigned,
+            filterTags = additionalTags,
+            sortingProperties = additionalProperties,
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.documents.model
 
 import com.brivotor.app.documents.model.remote.DocumentsUpdatedRemoteEvent
-import com.brivotor.app.network.performSync
+import app.network.performSync
 import app.realtime.RealtimeEventListener
 import app.realtime.pusher.PusherSubscriptions
 import identifiers.Identifier
@@ -13,7 +13,7 @@ internal class DocumentRealtimeEvents(private val documentRepository: DocumentsR
     RealtimeEventListener {
 
     override fun onEvent(
-        scope: CoroutineScope?,
+        scope: CoroutineScope,
         pusher: PusherSubscriptions,
     ) {
         // The private account channel and the public channel both feed the same handler, so either
@@ -32,7 +32,7 @@ internal class DocumentRealtimeEvents(private val documentRepository: DocumentsR
         }
     }
 
-    private fun handleDocumentsUpdated(scope: CoroutineScope?, event: DocumentsUpdatedRemoteEvent) {
+    private fun handleDocumentsUpdated(scope: CoroutineScope, event: DocumentsUpdatedRemoteEvent) {
         // Ids are copied out of the event before launching, so the coroutine does not read the
         // event later.
         val ids = mutableListOf<Identifier<Document, UUID>>()
@@ -40,7 +40,7 @@ internal class DocumentRealtimeEvents(private val documentRepository: DocumentsR
             ids += Identifier<Document, UUID>(id)
         }
         // With a null scope, the event is dropped and no sync runs.
-        scope?.launch {
+        scope.launch {
             performSync("documents") {
                 documentRepository.syncMultipleDocumentsDetails(ids)
             }

@@ -3,9 +3,9 @@ package app.documents.model
 import app.user.CurrentUserRepository
 
 /**
- * It declares only its dependencies and has no body.
+ * What an upload's result is mapped with: the document mapper, and the current user who uploads.
  */
-internal class DocumentRepository(
-    private val currentUserRepository: CurrentUserRepository,
-    private val mapper: DocumentMapper,
+class DocumentRepository(
+    val currentUserRepository: CurrentUserRepository,
+    val mapper: DocumentMapper,
 )

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import app.attachments.MimeType
 import app.coroutines.DispatcherProvider
-import app.documents.documentsLogger
+import app.documents.DocumentsLoggers.documentsLogger
 import app.documents.local.DocumentUploadCache
 import app.documents.upload.DocumentApi
 import app.documents.upload.DocumentUploader
@@ -19,7 +19,8 @@ import com.brivotor.app.documents.model.DocumentUploadNoNameException
 import com.brivotor.app.documents.model.DocumentUploadReadFileException
 import com.brivotor.app.documents.model.DocumentUploadWriteCacheFileException
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
+import identifiers.Identifier
+import java.util.UUID
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import okhttp3.logging.HttpLoggingInterceptor
@@ -30,12 +31,12 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-internal class DocumentUploadRepository(
+class DocumentUploadRepository(
     private val uploadLimitsCache: UploadLimitsCache,
     private val localStorage: DocumentUploadCache,
-    private val apiService: DocumentApi,
-    private val uploadApi: DocumentUploader,
-    private val preferences: DocumentRepository,
+    internal val apiService: DocumentApi,
+    internal val uploadApi: DocumentUploader,
+    internal val documentMapper: DocumentRepository,
     private val dispatchers: DispatcherProvider,
 ) {
 
@@ -45,19 +46,19 @@ internal class DocumentUploadRepository(
             .let { uploadLimitsCache.store(it) }
     }
 
-    fun cachedUploadLimits(): UploadLimits? = uploadLimitsCache.value
+    fun cachedUploadLimits(): UploadLimits? = uploadLimitsCache.stateFlow.value
 
     suspend fun prepareRemoteFileForUpload(
         document: RemoteDocument
     ): DocumentUploadRequest {
         val body = apiService.downloadFile(
-            fileUrl = document.url.toString(),
-            timeouts = RequestTimeouts(
-                connect = 30 to TimeUnit.SECONDS,
+            url = document.url.toString(),
+            requestTimeouts = RequestTimeouts(
+                connection = 30 to TimeUnit.SECONDS,
                 read = 10 to TimeUnit.MINUTES,
                 write = 10 to TimeUnit.MINUTES,
             ),
-            logLevel = HttpLoggingInterceptor.Level.HEADERS,
+            loggingLevel = HttpLoggingInterceptor.Level.HEADERS,
             authType = AuthType.NONE,
         )
         val filename = document.name
@@ -79,7 +80,7 @@ internal class DocumentUploadRepository(
                 }
             } catch (e: IOException) {
                 documentsLogger.d(
-                    throwable = e
+                    t = e
                 ) {
                     "Failed to write remote file $filename to disk"
                 }
@@ -94,7 +95,7 @@ internal class DocumentUploadRepository(
             DocumentUploadRequest(
                 mimeType = mimeType,
                 file = target,
-                name = filename
+                filename = filename
             )
         }
     }
@@ -104,7 +105,7 @@ internal class DocumentUploadRepository(
         return DocumentUploadRequest(
             mimeType = mimeType,
             file = file,
-            name = file.name
+            filename = file.name
         )
     }
 
@@ -156,7 +157,7 @@ internal class DocumentUploadRepository(
         return DocumentUploadRequest(
             mimeType = mimeType,
             file = target,
-            name = fileName
+            filename = fileName
         )
     }
 
@@ -179,18 +180,16 @@ internal class DocumentUploadRepository(
         }
     }
 
-    fun uploadFlow(request: DocumentUploadRequest): Flow<DocumentUploadState> {
-        val uploadFresh: suspend () -> Flow<DocumentUploadState> = { uploadNewDocument(request) }
-        return flow {
-            // A document from peekFresh is passed to performUpload with the fresh-upload lambda;
-            // only when there is none does a new upload start straight away. The check runs on
-            // each collection of the flow.
-            val document = preferences.peekFresh()
-            if (document != null) {
-                emitAll(performUpload(document, uploadFresh))
-            } else {
-                emitAll(uploadFresh())
-            }
-        }
+    fun uploadFlow(request: DocumentUploadRequest): Flow<DocumentUploadResult> = flow {
+        PerformDocumentUploadContinuation(this@DocumentUploadRepository, request) {
+            UploadNewDocumentContinuation(this@DocumentUploadRepository, request)()
+        }(this)
+    }
+
+    /** Uploads [request] as a new version of the document [documentId]. */
+    fun uploadFlow(documentId: Identifier<Document, UUID>, request: DocumentUploadRequest): Flow<DocumentUploadResult> = flow {
+        PerformDocumentUploadContinuation(this@DocumentUploadRepository, request) {
+            UploadDocumentVersionContinuation(this@DocumentUploadRepository, documentId, request)()
+        }(this)
     }
 }

@@ -18,4 +18,11 @@ data class DocumentUploadRequest(
     val file: File,
 
     val mimeType: MimeType
-)
+) {
+    /** The same upload under another file name (a photo or video named by the user). */
+    fun withFilename(filename: String) = copy(filename = filename)
+
+    companion object {
+        fun withFilename(request: DocumentUploadRequest, filename: String) = request.withFilename(filename)
+    }
+}

@@ -1,8 +1,8 @@
 package app.documents.model
 
-import app.sort.SortableDocument
-import app.sort.SortableDocumentFields
-import app.sort.SortableDocumentMeta
+import app.sort.ContentSortingProperties
+import app.sort.FileSortingProperties
+import app.sort.StatusSortingProperties
 import app.attachments.FileExtension
 import app.connectiondetail.documents2.DocumentFileKind
 import app.tags.flow.Tag
@@ -16,16 +16,16 @@ import java.util.UUID
  * document's most recent version, not from the versions list.
  */
 data class DocumentWithVersions(val document: Document, val versions: List<DocumentVersion>) : Comparable<DocumentWithVersions>,
-    SortableDocument,
-    SortableDocumentFields,
+    Document2,
+    FileSortingProperties,
     TaggedEntity,
-    SortableDocumentMeta, CreateConnectionAction {
+    StatusSortingProperties, ContentSortingProperties {
 
-    override val tags: List<String> get() = document.keywords
+    override val tags: List<String> get() = document.tags
 
-    override val tagEntries: List<Tag> get() = document.tags
+    override val tagEntries: List<Tag> get() = document.tagEntries
 
-    override val parentId: Identifier<Document, UUID> get() = document.mostRecent.id
+    override val parentId: Identifier<Document, UUID> get() = document.mostRecent.documentId
 
     /**
      * Orders by lowercase title, then file name, extension, update time, id string and version id;
@@ -43,36 +43,38 @@ data class DocumentWithVersions(val document: Document, val versions: List<Docum
         ).compare(this, other)
     }
 
-    override val self: Any get() = this
+    override fun asDocument(): Any = this
 
     /**
      * Unlike the getters around it, this is read once at construction, so later changes to the
      * document's metadata are not reflected.
      */
-    override val metadata: Map<String, String> = document.metadata
+    private val metadata: Map<String, String> = document.getMetadata()
+
+    override fun getMetadata() = metadata
 
     override val fileName: String get() = document.mostRecent.fileName
 
     override val fileType: FileExtension get() = document.mostRecent.fileExtension
 
-    override val fileKind: DocumentFileKind get() = document.fileKind()
+    override val status: DocumentFileKind get() = document.status
 
     /**
-     * Taken from mimeTypeId of the most recent version, not from its id.
+     * Taken from the most recent version's id.
      */
-    override val id: Identifier<DocumentVersion, UUID> get() = document.mostRecent.mimeTypeId
+    override val ownerId: Identifier<DocumentVersion, UUID> get() = document.mostRecent.versionId
 
     override val updatedAt: DateTime get() = document.mostRecent.uploadedAtTime
 
     override val displayName: String get() = document.mostRecent.documentTitle
 
-    override val contentType: String? get() = document.contentType
+    override val contentType: String get() = document.contentType
 
-    override val ownerName: String? get() = document.ownerName
+    override val idString: String get() = document.idString
 
-    override val size: Long get() = document.mostRecent.fileSize
+    override val fileSize: Long get() = document.mostRecent.fileSize
 
-    override val path: String get() = document.mostRecent.fileCore
+    override val storagePath: String get() = document.mostRecent.fileCore
 
-    override val checksum: String? get() = document.checksum
+    override val checksum: String get() = document.checksum
 }

@@ -17,7 +17,7 @@ class DocumentWithVersionsFlow(private val upstream: Flow<DocumentWithVersionsRe
         override suspend fun emit(value: DocumentWithVersionsReadLocalDto?) {
             val mapped = value?.run {
                 val thisDocument = document
-                val allVersions = versions.map { it.toDomain() }
+                val allVersions = versions.map { it.toDomain(null, null) }
                 // The latest version must be among the loaded versions; if none matches, the whole
                 // item becomes null rather than failing.
                 val mostRecent = allVersions.find { it.versionId == thisDocument.latestVersionGuid.toVersionId() }

@@ -7,7 +7,8 @@ import app.documents.local.DocumentFileStorage
 import app.documents.local.DocumentsDao
 import app.documents.upload.DocumentApi
 import app.network.auth.RequestTimeouts
-import app.util.Id
+import identifiers.Identifier as Id
+import app.documents.model.Document2 as DocumentVersionFile
 import app.documents.DocumentsLoggers
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.documents.model.remote.DocumentDetailsRequestRemoteDto
@@ -23,7 +24,7 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-internal class DocumentsRepository(
+class DocumentsRepository(
     private val ongoingDownloadsProcessor: OngoingDownloadsProcessor,
     private val remoteService: DocumentApi,
     private val localStore: DocumentsDao,
@@ -85,11 +86,11 @@ internal class DocumentsRepository(
 
     suspend fun downloadDocument(documentVersion: DocumentVersionFile, downloadTicket: String): File {
         val responseBody = remoteService.downloadDocumentVersion(
-            documentId = i0_2.c(documentVersion.parentId),
-            fileId = i0_2.c(documentVersion.ownerId),
-            downloadTicket = downloadTicket,
-            config = RequestTimeouts(30 to TimeUnit.SECONDS, 10 to TimeUnit.MINUTES, 10 to TimeUnit.MINUTES),
-            logLevel = HttpLoggingInterceptor.Level.HEADERS,
+            documentGuid = i0_2.c(documentVersion.parentId),
+            versionGuid = i0_2.c(documentVersion.ownerId),
+            ticket = downloadTicket,
+            requestTimeouts = RequestTimeouts(30 to TimeUnit.SECONDS, 10 to TimeUnit.MINUTES, 10 to TimeUnit.MINUTES),
+            level = HttpLoggingInterceptor.Level.HEADERS,
         )
         // The body is streamed into storage rather than loaded into memory.
         return fileStore.writeDocumentFile(documentVersion, responseBody.source())
@@ -107,22 +108,22 @@ internal class DocumentsRepository(
 
     fun observeOngoingDownloadIds(): Flow<Set<Id<DocumentVersion, UUID>>> {
         val ongoingDownloads = ongoingDownloadsProcessor.ongoingDownloads
-        return OngoingDownloadsStream(ongoingDownloads).asFlow()
+        return OngoingDownloadsStream(ongoingDownloads)
     }
 
     suspend fun syncDocumentDetails(id: Id<Document, UUID>) {
         // Versions and relations are both requested because the local details record is rebuilt
         // from them.
-        val response = remoteService.getDocumentDetails(i0_2.c(id), withVersions = true, withRelations = true)
+        val response = remoteService.getDocumentDetails(i0_2.c(id), history = true, tags = true)
         val body = response.result
         val details = DocumentDetailsWriteLocalDto(
-            documentId = body.documentId,
+            documentGuid = body.document_id,
             versions = body.versions.map { mapper.toDocument(it) },
-            relatedConnections = body.relations?.connections?.map { it.id },
-            relatedProjects = body.relations?.projects?.map { it.id },
-            relatedPrompts = body.relations?.prompts?.map { it.id },
-            explicitlyRelatedTags = body.relatedTags?.map { it.toTag() },
-            implicitlyRelatedTags = body.implicitlyRelatedTags?.map { it.toTag() },
+            connectionGuids = body.relations?.connections?.map { it.id },
+            projectGuids = body.relations?.projects?.map { it.id },
+            promptGuids = body.relations?.prompts?.map { it.id },
+            explicitTags = body.related_tags?.map { it.toTag() },
+            implicitTags = body.implicitly_related_tags?.map { it.toTag() },
         )
         // Replaces the stored details with this single document's details.
         localStore.replaceAllDetailsWith(listOf(details))
@@ -130,7 +131,7 @@ internal class DocumentsRepository(
 
     suspend fun syncMultipleDocumentsDetails(ids: List<Id<Document, UUID>>) {
         // Only the raw UUIDs are sent in the request body.
-        val request = FetchDocumentsDetailsRequestRemoteDto(ids = ids.map { it.value })
+        val request = FetchDocumentsDetailsRequestRemoteDto(document_ids = ids.map { it.value })
         val response = remoteService.queryDocumentsDetails(request, false, true) // TODO handle result not ok
         localStore.replaceDocuments(response.result.documents.map { mapper.toDocumentVersion(it) })
     }

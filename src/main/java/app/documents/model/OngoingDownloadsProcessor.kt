@@ -2,7 +2,7 @@ package app.documents.model
 
 import app.data.CleanupStep
 import app.coroutines.DispatcherProvider
-import app.documents.documentsLogger
+import app.documents.DocumentsLoggers.documentsLogger
 import identifiers.Identifier
 import app.logging3.debug
 import kotlinx.coroutines.CompletableDeferred
@@ -20,7 +20,7 @@ class OngoingDownloadsProcessor(dispatcherProvider: DispatcherProvider): Cleanup
     /**
      * SupervisorJob keeps one failed download from cancelling the others.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.mainDispatcher)
+    val scope = CoroutineScope(SupervisorJob() + dispatcherProvider.mainDispatcher)
 
     /**
      * Registers the download as ongoing, runs it and completes the returned deferred with its outcome.
@@ -58,9 +58,23 @@ class OngoingDownloadsProcessor(dispatcherProvider: DispatcherProvider): Cleanup
         documentsLogger.debug{"Ongoing document downloads cancelled and cleared"}
     }
 
+    /**
+     * Lists [deferred] as the ongoing download of [versionId], or takes the version off the list.
+     */
+    fun updateState(versionId: Identifier<DocumentVersion, UUID>, deferred: CompletableDeferred<File>, operation: Operation) {
+        when (operation) {
+            Operation.ADD -> ongoingDownloads.value = ongoingDownloads.value.toMutableMap().apply {
+                put(versionId, deferred)
+            }
+            Operation.REMOVE -> removeDownload(versionId)
+        }
+    }
+
     private fun removeDownload(key: Identifier<DocumentVersion, UUID>) {
         ongoingDownloads.value = ongoingDownloads.value.toMutableMap().apply {
             remove(key)
         }
     }
 }
+
+enum class Operation { ADD, REMOVE }

@@ -1,5 +1,7 @@
 package app.documents.model
 
+import app.attachments.FileExtension
+import app.system.KeySanitizer
 import app.upload.TransferState
 import app.util.toFileSource
 import com.brivotor.app.documents.model.DocumentUploadException
@@ -36,7 +38,7 @@ internal constructor(
         // Type is checked before size, so a file failing both reports the type error. A null
         // limit, or no cached limits at all, skips that check.
         val exception: DocumentUploadException? = when {
-            allowedExtensions != null && !allowedExtensions.contains(request.file.toFileSource()) ->
+            allowedExtensions != null && !allowedExtensions.contains(FileExtension(KeySanitizer.normalizeExtension(request.file.toFileSource().extension))) ->
                 DocumentUploadNonAllowedTypeException(request.filename, request.mimeType)
             maximumFileSize != null && request.file.length() > maximumFileSize ->
                 DocumentUploadFileTooBigException(request.filename, request.file.length(), maximumFileSize)
@@ -72,11 +74,11 @@ internal constructor(
             is TransferState.Completed -> {
                 val versionRemoteDto = progress.result
                 // Tags whose toTag() yields null are dropped rather than failing the mapping.
-                documentMapper.remoteMapper.map(versionRemoteDto)
+                documentMapper.mapper.toDocumentVersion(versionRemoteDto)
                     .let { localDto ->
                         // the current session's user is only attached when that user uploaded this version
-                        val user = documentMapper.preferences.currentSession?.takeIf { session ->
-                            session.user.id.value == versionRemoteDto.uploaderId
+                        val user = documentMapper.currentUserRepository.currentUser?.takeIf { session ->
+                            session.user.identifier.value == versionRemoteDto.uploader_id
                         }?.user
 
                         // The document id comes from the version's documentGuid, so a new upload
@@ -86,18 +88,18 @@ internal constructor(
 
                         Document(
                             id = documentIdentifier,
-                            documentVersion = localDto.documentVersion.toDomain(user, null, null),
+                            mostRecent = localDto.documentVersion.toDomain(user, null, null),
                             explicitTags = localDto.explicitTags?.mapNotNull { tag -> tag.toTag() }
                                 ?: emptyList(),
                             implicitTags = localDto.implicitTags?.mapNotNull { tag -> tag.toTag() }
                                 ?: emptyList(),
-                            linkedConnections = localDto.connectionGuids?.map { connectionGuid ->
+                            connectionIds = localDto.connectionGuids?.map { connectionGuid ->
                                 Identifier(connectionGuid)
                             } ?: emptyList(),
-                            linkedProjects = localDto.projectGuids?.map { projectGuid ->
+                            projectIds = localDto.projectGuids?.map { projectGuid ->
                                 Identifier(projectGuid)
                             } ?: emptyList(),
-                            linkedPrompts = localDto.promptGuids?.map { promptGuid ->
+                            promptIds = localDto.promptGuids?.map { promptGuid ->
                                 Identifier(promptGuid)
                             } ?: emptyList()
                         )

@@ -4,14 +4,14 @@ import app.documents.local.UploadLimitsLocalDto
 import app.documents.local.UploadLimitsRepository
 import com.brivotor.app.documents.model.remote.UploadLimitsRemoteDto
 import app.system.KeySanitizer
-import com.brivotor.app.theme.ThemeClient
+import app.documents.upload.DocumentApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-internal class UploadLimitsCache(
+class UploadLimitsCache(
     private val repository: UploadLimitsRepository,
-    private val client: ThemeClient,
+    private val client: DocumentApi,
     private val scope: CoroutineScope,
 ) {
     // Seeded from the stored limits on first access.
@@ -30,13 +30,13 @@ internal class UploadLimitsCache(
 
     suspend fun store(dto: UploadLimitsRemoteDto): UploadLimits {
         // Each allowed extension is sanitized individually before the list is passed on.
-        val extensions: List<String> = jr.r.e0(dto.allowedExtensions.map { KeySanitizer.sanitize(it) })
+        val extensions: List<String> = dto.allowed_extensions.map { KeySanitizer.sanitize(it) }.toList()
         // The fixed id means only one limits record exists, and each store overwrites it.
         val local = UploadLimitsLocalDto(
-            id = "uploadLimits",
-            maxSize = dto.maxSize,
+            limitsId = "uploadLimits",
+            maximumFileSize = dto.max_size,
             allowedExtensions = extensions,
-            maxNumberOfAttachments = dto.maxAttachments,
+            maximumAttachments = dto.max_attachments,
         )
 
         // Persisted before publishing, so the flow never shows limits that were not saved.

@@ -1,6 +1,11 @@
 package app.documents.upload
 
+import app.attachments.MimeType
+import app.documents.model.Document
 import app.upload.TransferState
+import identifiers.Identifier
+import java.io.File
+import java.util.UUID
 import com.brivotor.app.documents.model.remote.DocumentVersionRemoteDto
 import com.brivotor.app.network.ResultRemoteDto
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformWhile
 
-internal class DocumentUploader(
+class DocumentUploader(
     val api: DocumentApi,
 ) {
 
@@ -20,7 +25,7 @@ internal class DocumentUploader(
      */
     fun uploadDocument(
         upload: suspend (MutableStateFlow<Double>) -> ResultRemoteDto<DocumentVersionRemoteDto>
-    ): Flow<TransferState> {
+    ): Flow<TransferState<DocumentVersionRemoteDto>> {
         // Shared with the upload lambda, which writes the sent fraction into it.
         val state = MutableStateFlow(0.0)
         // Progress is emitted until the whole file has been sent
@@ -38,5 +43,16 @@ internal class DocumentUploader(
         // final progress.
         return merge(progressStream, resultStream)
     }
+
+    fun uploadNewDocument(filename: String, file: File, mimeType: MimeType) =
+        uploadDocument(UploadNewDocumentRequest(this, filename, file, mimeType)::invoke)
+
+    fun uploadDocumentVersion(
+        documentId: Identifier<Document, UUID>,
+        uploadTicket: String,
+        filename: String,
+        file: File,
+        mimeType: MimeType,
+    ) = uploadDocument(UploadDocumentVersionRequest(this, documentId, uploadTicket, filename, file, mimeType)::invoke)
 
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 internal class UploadDocumentVersionRequest(
     private val uploader: DocumentUploader,
     private val documentId: Identifier<Document, UUID>,
-    private val documentTitle: String,
+    private val ticket: String,
     private val fileName: String,
     private val file: File,
     private val mimeType: MimeType,
@@ -42,17 +42,17 @@ internal class UploadDocumentVersionRequest(
                 // The file size is taken from the file at call time and sent as plain text
                 // alongside the file part.
                 uploader.api.uploadDocumentVersion(
-                    document_id = i0_2.c(documentId),
-                    title = documentTitle,
-                    original_filename = fileName.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
-                    mime_type = mimeType.rawValue.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
-                    file_size = file.length().toString()
+                    documentGuid = i0_2.c(documentId),
+                    ticket = ticket,
+                    name = fileName.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
+                    type = mimeType.rawValue.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
+                    size = file.length().toString()
                         .toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
                     file = MultipartBody.Part.createFormData("files[]", fileName, it),
-                    timeouts = RequestTimeouts(
-                        readTimeout = Pair(30, TimeUnit.SECONDS),
-                        writeTimeout = Pair(10, TimeUnit.MINUTES),
-                        connectionTimeout = Pair(10, TimeUnit.MINUTES)
+                    requestTimeouts = RequestTimeouts(
+                        read = Pair(30, TimeUnit.SECONDS),
+                        write = Pair(10, TimeUnit.MINUTES),
+                        connection = Pair(10, TimeUnit.MINUTES)
                     ),
                     loggingLevel = HttpLoggingInterceptor.Level.HEADERS
                 )

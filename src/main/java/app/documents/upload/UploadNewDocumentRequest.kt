@@ -31,14 +31,14 @@ internal class UploadNewDocumentRequest(
         .let {
             uploader.api.uploadDocument(
                 name = documentName.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
-                mime_type = mimeType.rawValue.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
-                file_size = file.length().toString()
+                type = mimeType.rawValue.toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
+                size = file.length().toString()
                     .toRequestBody(MimeType.TEXT_TYPE.toMediaType()),
                 file = MultipartBody.Part.createFormData("files[]", documentName, it),
-                timeouts = RequestTimeouts(
-                    readTimeout = Pair(30, TimeUnit.SECONDS),
-                    writeTimeout = Pair(10, TimeUnit.MINUTES),
-                    connectionTimeout = Pair(10, TimeUnit.MINUTES)
+                requestTimeouts = RequestTimeouts(
+                    read = Pair(30, TimeUnit.SECONDS),
+                    write = Pair(10, TimeUnit.MINUTES),
+                    connection = Pair(10, TimeUnit.MINUTES)
                 ),
                 loggingLevel = HttpLoggingInterceptor.Level.HEADERS
             )
