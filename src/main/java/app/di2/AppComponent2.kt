@@ -19,6 +19,18 @@ package app.di2
 // (end creation)
 
 // imports: documents
+import android.webkit.MimeTypeMap
+import app.attachments.MimeTypeResolver
+import app.attachments.MimeTypeTable
+import app.documents.local.DocumentFileStorage
+import app.documents.local.DocumentUploadCache
+import app.documents.model.DocumentMapper
+import app.documents.model.DocumentRepository
+import app.documents.model.DocumentUploadRepository
+import app.documents.model.DocumentsRepository
+import app.documents.model.OngoingDownloadsProcessor
+import app.documents.model.UploadLimitsCache
+import app.documents.upload.DocumentUploader
 // (end documents)
 
 // imports: profile
@@ -403,6 +415,23 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val mimeTypeResolver by lazy { MimeTypeResolver(MimeTypeTable(MimeTypeMap.getSingleton())) }
+    val ongoingDownloadsProcessor by lazy { OngoingDownloadsProcessor(dispatchers) }
+    val documentFileStorage by lazy { DocumentFileStorage(java.io.File(app.filesDir, "documents")) }
+    val documentMapper by lazy { DocumentMapper(mimeTypeResolver) }
+    val documentsRepository by lazy {
+        DocumentsRepository(ongoingDownloadsProcessor, documentApi, documentsDao, documentFileStorage, documentMapper)
+    }
+    val uploadLimitsCache by lazy { UploadLimitsCache(uploadLimitsRepository, documentApi, applicationScope) }
+    val documentUploadCache by lazy {
+        DocumentUploadCache(app.contentResolver, mimeTypeResolver, java.io.File(app.cacheDir, "document-uploads"))
+    }
+    val documentUploadRepository by lazy {
+        DocumentUploadRepository(
+            uploadLimitsCache, documentUploadCache, documentApi, DocumentUploader(documentApi),
+            DocumentRepository(currentUserRepository, documentMapper), dispatchers,
+        )
+    }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)

@@ -10,15 +10,15 @@ import java.util.UUID
 sealed interface DocumentRelationKey {
     fun key(): String
 
-    data class Tag(val id: Identifier<app.tags.flow.Tag, UUID>) : DocumentRelationKey {
+    data class TagKey(val id: Identifier<app.tags.flow.Tag, UUID>) : DocumentRelationKey {
         override fun key(): String = toString()
     }
 
-    data class Connection(val id: Identifier<app.connections.model.Connection, UUID>) : DocumentRelationKey {
+    data class ConnectionKey(val id: Identifier<app.connections.model.Connection, UUID>) : DocumentRelationKey {
         override fun key(): String = toString()
     }
 
-    data class Project(val id: Identifier<app.projects.Project, UUID>) : DocumentRelationKey {
+    data class ProjectKey(val id: Identifier<app.projects.Project, UUID>) : DocumentRelationKey {
         override fun key(): String = toString()
     }
 }

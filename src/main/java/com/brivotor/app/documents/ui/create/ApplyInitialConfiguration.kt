@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.prompt.creation.LocalDocument
 import app.projects.Project
 import app.tags.flow.Tag
-import app.toolbar.UploadNewDocumentCoroutine
+import app.toolbar.uploadNewDocument
 
 internal class ApplyInitialConfiguration(
     private val outputs: DocumentCreationViewModel,
@@ -31,7 +31,7 @@ internal class ApplyInitialConfiguration(
         // the fetched one.
         outputs.document.update { document ->
           // initialize document with uploaded one
-          outputs.documentProvider.getDocument(input.documentId)
+          outputs.documentService.findDocumentSummary(input.id)
         }
       }
       is NewDocument -> {
@@ -46,12 +46,12 @@ internal class ApplyInitialConfiguration(
             DocumentUploadRequest(
                 mimeType = local.mimeType,
                 file = originalFile,
-                title = documentTitle)
+                filename = documentTitle)
 
         // The upload runs in the view model scope rather than the scope that was passed in, so it
         // is not tied to this call.
         outputs.viewModelScope.launch {
-          UploadNewDocumentCoroutine(outputs, documentUploadRequest)()
+          outputs.uploadNewDocument(documentUploadRequest)
         }
       }
     }
@@ -71,7 +71,7 @@ internal class ApplyInitialConfiguration(
     }
 
     outputs.tagsFlow.let { flow: MutableStateFlow<List<Tag>?> ->
-      flow.update { tags -> tags ?: outputs.tagsRepository.findTags(configuration.tagIds) }
+      flow.update { tags -> tags ?: outputs.tagRepository.findTags(configuration.tagIds) }
     }
   }
 }

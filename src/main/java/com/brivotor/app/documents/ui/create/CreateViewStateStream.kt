@@ -15,7 +15,7 @@ import app.tags.flow.Tag
 import app.tags.flow.TagIdTiebreakComparator
 import app.tags.flow.TagLabelComparator
 import app.toolbar.DocumentCreationViewData
-import util.sortByPriority
+import app.list.sortByPriority
 import viewdata.TeamVisibility
 import app.views.ViewState
 
@@ -30,20 +30,20 @@ internal class CreateViewStateStream(private val outputs: DocumentCreationViewMo
       searchTitle: String?,
       relatedItems: Triple<List<Connection>, List<Project>, List<Tag>>,
       teamVisibility: TeamVisibility,
-      enableDocumentNameEdit: Boolean,
+      showProgressOverlay: Boolean,
   ): ViewState.Presenting<DocumentCreationViewData> {
 
     val documentRelatedConnections: List<Connection> = relatedItems.first
     val documentRelatedProjects: List<Project> = relatedItems.second
     val documentRelatedTags: List<Tag> = relatedItems.third
 
-    val deps = outputs.dependencies
+    val deps = outputs
 
-    val documentFileKind = document.fileKind()
-    val documentFileName = document.uploadedFileName()
-    val documentVersion = document.version
+    val documentFileKind = document.status
+    val documentFileName = document.fileName
+    val documentVersion = document.mostRecent
 
-    val documentSize = deps.fileSizeFormatter.format(documentVersion.fileSize)
+    val documentSize = deps.fileSizeFormatter.formatBytes(documentVersion.fileSize)
 
     // The stored title is used as the starting value only when there is no search title or the
     // search title matches it. Otherwise the field starts empty, so a differing search title never
@@ -55,7 +55,7 @@ internal class CreateViewStateStream(private val outputs: DocumentCreationViewMo
           null
         }
 
-    val sortedConnections = sortByPriority(documentRelatedConnections)
+    val sortedConnections = documentRelatedConnections.sortByPriority()
 
     // The when expression lists only the organization and person kinds. Every relation row is
     // built with deletion turned off.
@@ -64,21 +64,21 @@ internal class CreateViewStateStream(private val outputs: DocumentCreationViewMo
           when (connection) {
             is OrganizationConnection ->
                 DocumentRelationViewData(
-                    key = DocumentRelationKey.ConnectionKey(connection.key()),
-                    iconResourceId = R.drawable.ic_organization,
-                    relationTypeLabel =
+                    type = DocumentRelationKey.ConnectionKey(connection.key),
+                    iconRes = R.drawable.ic_organization,
+                    iconContentDescription =
                         deps.stringProvider.getString(R.string.relation_type_cd_organization),
-                    displayName = connection.displayName(),
-                    deleteEnabled = false,
+                    label = connection.displayName,
+                    isFaded = false,
                 )
             is PersonConnection ->
                 DocumentRelationViewData(
-                    key = DocumentRelationKey.ConnectionKey(connection.key()),
-                    iconResourceId = R.drawable.ic_person,
-                    relationTypeLabel =
+                    type = DocumentRelationKey.ConnectionKey(connection.key),
+                    iconRes = R.drawable.ic_person,
+                    iconContentDescription =
                         deps.stringProvider.getString(R.string.relation_type_cd_person),
-                    displayName = connection.displayName(),
-                    deleteEnabled = false,
+                    label = connection.displayName,
+                    isFaded = false,
                 )
           }
         }
@@ -93,12 +93,12 @@ internal class CreateViewStateStream(private val outputs: DocumentCreationViewMo
     val projectRelationViewData: List<DocumentRelationViewData> =
         sortedProjects.map { project ->
           DocumentRelationViewData(
-              key = DocumentRelationKey.ProjectKey(id = project.id),
-              iconResourceId = R.drawable.ic_project,
-              relationTypeLabel =
+              type = DocumentRelationKey.ProjectKey(id = project.id),
+              iconRes = R.drawable.ic_project,
+              iconContentDescription =
                   deps.stringProvider.getString(R.string.relation_type_cd_project),
-              displayName = project.name,
-              deleteEnabled = false)
+              label = project.name,
+              isFaded = false)
         }
 
     // Tags are ordered by case-insensitive label, with the tag id breaking ties between equal
@@ -110,11 +110,11 @@ internal class CreateViewStateStream(private val outputs: DocumentCreationViewMo
     val tagRelationViewData: List<DocumentRelationViewData> =
         sortedTags.map { tag ->
           DocumentRelationViewData(
-              key = DocumentRelationKey.TagKey(id = tag.tagId),
-              iconResourceId = R.drawable.ic_tag,
-              relationTypeLabel = deps.stringProvider.getString(R.string.relation_type_cd_tag),
-              displayName = tag.label,
-              deleteEnabled = false)
+              type = DocumentRelationKey.TagKey(id = tag.tagId),
+              iconRes = R.drawable.ic_tag,
+              iconContentDescription = deps.stringProvider.getString(R.string.relation_type_cd_tag),
+              label = tag.label,
+              isFaded = false)
         }
 
     // Tags come first, then projects, then connections, and each group keeps its own sort order.
@@ -123,12 +123,12 @@ internal class CreateViewStateStream(private val outputs: DocumentCreationViewMo
     val viewData =
         DocumentCreationViewData(
             documentFileKind = documentFileKind,
-            documentName = documentFileName,
-            documentSize = documentSize,
-            documentTitleInitialValue = documentTitleInitialValue,
-            documentRelationList = relations,
+            documentFileName = documentFileName,
+            documentFileSize = documentSize,
+            titleText = documentTitleInitialValue,
+            relationCells = relations,
             teamVisibility = teamVisibility,
-            enableDocumentNameEdit = enableDocumentNameEdit)
+            showProgressOverlay = showProgressOverlay)
 
     return ViewState.Presenting(viewData)
   }

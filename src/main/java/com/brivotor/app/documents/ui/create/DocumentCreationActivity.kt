@@ -18,27 +18,27 @@ import com.brivotor.app.databinding.ContentDocumentCreationBinding
 import app.toolbar.RelationsAdapterObserver
 import kotlinx.coroutines.launch
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
-import viewmodel.viewModel
+import viewmodels.viewModelDelegate as viewModel
 
 class DocumentCreationActivity : AppCompatActivity() {
 
-    private val binding by viewBinding { activity ->
+    val binding by viewBinding { activity ->
         ActivityDocumentCreationBinding.inflate(activity.layoutInflater)
     }
     /**
      * Binds the same inflated root as binding, so it must not be read before setContentView has
      * run.
      */
-    private val contentBinding by viewBinding {
+    val contentBinding by viewBinding {
         ContentDocumentCreationBinding.bind(binding.root)
     }
 
-    private val viewModel: PelteRenViewModel by viewModel()
+    val viewModel: DocumentCreationViewModel by viewModel()
 
-    private val relationsController by lazy {
+    val relationsController by lazy {
         DocumentRelationsBindingController(
             onRemoveClicked = { key ->
-                viewModel.onRemoveRelationClicked(key)
+                RemoveRelationClickHandler(this)(key)
             },
         )
     }
@@ -47,8 +47,8 @@ class DocumentCreationActivity : AppCompatActivity() {
      * Held in a field so the same listener instance is registered each time instead of a new
      * lambda.
      */
-    private val visibilityCheckListener = CompoundButton.OnCheckedChangeListener { _, value ->
-        viewModel.onVisibilityCheckedChanged(value)
+    val visibilityCheckListener = CompoundButton.OnCheckedChangeListener { _, value ->
+        viewModel.inputs.onVisibilityCheckedChanged(value)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,13 +66,13 @@ class DocumentCreationActivity : AppCompatActivity() {
         // throws here rather than leaving the view model unconfigured.
         viewModel.inputs.configure(configuration!!)
 
-        binding.activityDocumentCreationToolbar.setNavigationOnClickListener { viewModel.onNavigateUpClicked() }
-        binding.activityDocumentCreationToolbar.setOnMenuItemClickListener { item -> viewModel.onToolbarMenuItemClicked(item) }
+        binding.activityDocumentCreationToolbar.setNavigationOnClickListener { viewModel.inputs.onNavigateUpClicked() }
+        binding.activityDocumentCreationToolbar.setOnMenuItemClickListener { item -> viewModel.inputs.onToolbarMenuItemClicked(item) }
 
         contentBinding.contentDocumentCreationTitleInput.doAfterTextChanged { s ->
-            viewModel.onTitleInputChanged(s.toString())
+            viewModel.inputs.onTitleInputChanged(s.toString())
         }
-        contentBinding.contentDocumentCreationRelationsAdd.setOnClickListener { viewModel.onAddRelationClicked() }
+        contentBinding.contentDocumentCreationRelationsAdd.setOnClickListener { viewModel.inputs.onAddRelationClicked() }
         contentBinding.contentDocumentCreationTeamVisibilitySwitch.setOnCheckedChangeListener(visibilityCheckListener)
         contentBinding.contentDocumentCreationRelationsRecycler.run {
             layoutManager = LinearLayoutManager(this@DocumentCreationActivity)
@@ -82,16 +82,13 @@ class DocumentCreationActivity : AppCompatActivity() {
         // adapter and layout manager.
         relationsController.adapter.registerAdapterDataObserver(RelationsAdapterObserver(this@DocumentCreationActivity))
 
-        // Collection runs until the activity is destroyed, including while stopped; each emission
-        // rebuilds the relation list and resets all three visibility flags together.
-        lifecycleScope.launch {
-            viewModel.viewState.collect { viewState ->
-                relationsController.setData(viewState.relations)
-                contentBinding.contentDocumentCreationLoading.isVisible = viewState.state.showLoading
-                contentBinding.contentDocumentCreationProgressOverlay.isVisible = viewState.state.showProgress
-                contentBinding.contentDocumentCreationPresenting.isVisible = viewState.state.showInput
-            }
-        }
+        // Toolbar, content and events are rendered while the activity is started.
+        lifecycleScope.launch { ObserveViewModelCoroutine(this@DocumentCreationActivity)() }
+    }
+
+    /** Rebuilds the relation cells from the data the list already holds. */
+    fun refreshRelationsList() {
+        relationsController.currentData?.let(relationsController::setData)
     }
 
     /**

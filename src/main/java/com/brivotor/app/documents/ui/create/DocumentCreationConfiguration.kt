@@ -4,15 +4,15 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import com.airbnb.epoxy.i0_2
-import connections.Connection
+import app.connections.model.Connection
 import app.documents.model.Document
 import identifiers.Identifier
 import app.prompt.creation.LocalDocument
-import parcelstring.readNonNullString
-import projects.Project
-import tags.Tag
-import uuidparcel.readUuid
-import uuidparcel.writeUuid
+import extensions.android.readNonNullString
+import app.projects.Project
+import app.tags.flow.Tag
+import app.util.readUuid
+import app.util.writeUuid
 import java.util.UUID
 
 /**

@@ -1,9 +1,9 @@
 package com.brivotor.app.documents.ui.create
 
-import connections.Connection
+import app.connections.model.Connection
 import identifiers.Identifier
-import projects.Project
-import tags.Tag
+import app.projects.Project
+import app.tags.flow.Tag
 import java.util.UUID
 
 /**

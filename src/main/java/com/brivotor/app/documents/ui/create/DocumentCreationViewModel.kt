@@ -1,8 +1,8 @@
 package com.brivotor.app.documents.ui.create
 
-import alerts.AlertPresenter
+import app.alert.AlertDisplayer as AlertPresenter
 import app.alert.AlertViewData
-import analytics.AnalyticsReporter
+import app.analytics2.AnalyticsReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
@@ -11,16 +11,17 @@ import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
 import com.brivotor.app.documents.model.DocumentUploadNonAllowedTypeException
 import com.brivotor.app.documents.model.remote.DocumentDetailsRequestRemoteDto
 import com.brivotor.app.documents.model.remote.NewDocumentsDetailsRequestRemoteDto
-import config.ConfigRepository
+import app.config2.ConfigStore as ConfigRepository
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.toolbar.CreateToolbarViewData
-import creation.FileMetadataRepository
-import docs.DocumentConnectionRepository
-import docs.DocumentService
-import docs.UploadedDocument
+import app.toolbar.DocumentCreationViewData
+import app.documents.local.DocumentUploadCache as FileMetadataRepository
+import app.documents.local.DocumentsDao as DocumentConnectionRepository
+import app.documents.model.DocumentsRepository as DocumentService
+import app.documents.model.Document as UploadedDocument
 import events.mutableEventFlow
-import formatting.FileSizeFormatter
+import app.data.ByteSizeFormatter as FileSizeFormatter
 import identifiers.Identifier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -32,39 +33,44 @@ import app.logging3.debug
 import app.logging3.error
 import app.logging3.warn
 import app.documents.DocumentsLoggers
-import network.isConnectivityIssue
-import progress.ProgressState
+import app.dto.isConnectivityIssue
+import app.connectiondetail.documents2.UploadState
+import app.connectiondetail.documents2.UploadState as ProgressState
+import android.content.Context
+import android.view.MenuItem
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.projects.Project
 import app.projects.ProjectRepository
 import app.resources2.ResourceProvider
-import results.ScreenResultBuffer
+import app.navigation.state.TokenStore as ScreenResultBuffer
 import app.views.ViewState
-import snackbar.SnackbarController
+import app.snackbar.Navigator as SnackbarController
 import app.snackbar.SnackbarMessage
 import app.tags.flow.Tag
-import tags.TagRepository
+import app.tags.flow.TagsRepository as TagRepository
 import app.coroutines.createDefaultFlow
-import upload.UploadHelper
+import app.documents.model.DocumentUploadRepository as UploadHelper
 import app.user.CurrentUserRepository
 import viewdata.TeamVisibility
 import java.util.UUID
 
 class DocumentCreationViewModel(
-    private val documentService: DocumentService,
+    val documentService: DocumentService,
     currentUserRepository: CurrentUserRepository,
-    private val connectionsRepository: ConnectionsRepository,
-    private val projectRepository: ProjectRepository,
-    private val tagRepository: TagRepository,
+    val connectionsRepository: ConnectionsRepository,
+    val projectRepository: ProjectRepository,
+    val tagRepository: TagRepository,
     private val configRepository: ConfigRepository,
     private val connectionRepository: DocumentConnectionRepository,
     private val alertFactory: AlertPresenter,
     private val snackbarController: SnackbarController,
-    private val uploadHelper: UploadHelper,
+    val uploader: UploadHelper,
     private val fileMetadataRepository: FileMetadataRepository,
-    private val fileSizeFormatter: FileSizeFormatter,
+    val fileSizeFormatter: FileSizeFormatter,
     private val screenResultBuffer: ScreenResultBuffer,
     private val analyticsReporter: AnalyticsReporter,
     private val resourceProvider: ResourceProvider,
+    val context: Context,
 ) : ViewModel() {
 
     val inputs = Inputs()
@@ -79,6 +85,22 @@ class DocumentCreationViewModel(
     private val visibilityState = MutableStateFlow(TeamVisibility.GONE)
     private val submittingState = MutableStateFlow(false)
     private val progressState = MutableStateFlow<ProgressState>(ProgressState.Idle)
+
+    // The screen's pieces (ApplyInitialConfiguration, CreateViewStateStream, the upload collector
+    // and the relation removal) read the state above under these names.
+    val configurationFlow = MutableSharedFlow<DocumentCreationConfiguration?>(replay = 1)
+    val document get() = contentState
+    val documentFlowConnections get() = connectionState
+    val selectedConnections get() = connectionState
+    val projectsFlow get() = selectedProjectsFlow
+    val selectedProjects get() = selectedProjectsFlow
+    val tagsFlow get() = selectedTagsFlow
+    val selectedTags get() = selectedTagsFlow
+    val uploadState get() = uploadStateFlow
+    val stringProvider get() = resourceProvider
+    val resources get() = resourceProvider
+
+    fun toAlertViewData(error: Throwable) = mapUploadError(error)
 
     val eventFlow = mutableEventFlow<DocumentCreationEvent>()
 
@@ -95,6 +117,7 @@ class DocumentCreationViewModel(
     }
 
     private suspend fun loadInitialConfiguration() {
+        ApplyInitialConfiguration(this)(viewModelScope)
     }
 
     /**
@@ -103,6 +126,55 @@ class DocumentCreationViewModel(
      */
     inner class Inputs {
         fun setUploadStatus(uploadState: UploadState) = uploadStateFlow.update { uploadState }
+
+        /** Set once: the configuration a recreated screen passes again changes nothing. */
+        fun configure(configuration: DocumentCreationConfiguration) {
+            if (configurationFlow.replayCache.isEmpty()) configurationFlow.tryEmit(configuration)
+        }
+
+        fun onNavigateUpClicked() {
+            viewModelScope.launch { eventFlow.emit(DocumentCreationEvent.CloseRequested) }
+        }
+
+        fun onToolbarMenuItemClicked(item: MenuItem): Boolean = when (item.itemId) {
+            R.id.toolbarDocumentCreationSubmit -> true.also { submit() }
+            R.id.toolbarDocumentCreationProject -> true.also {
+                val selected = selectedProjectsFlow.value.orEmpty().map { it.id }
+                viewModelScope.launch { eventFlow.emit(DocumentCreationEvent.NavigateToProjectSelection(selected)) }
+            }
+            R.id.toolbarDocumentCreationTag -> true.also {
+                val selected = selectedTagsFlow.value.orEmpty().map { it.tagId }
+                viewModelScope.launch { eventFlow.emit(DocumentCreationEvent.NavigateToTagSelection(selected)) }
+            }
+            else -> false
+        }
+
+        fun onTitleInputChanged(title: String) = titleOverrideState.update { title }
+
+        fun onVisibilityCheckedChanged(isChecked: Boolean) = visibilityState.update { TeamVisibility.fromBoolean(isChecked) }
+
+        fun onAddRelationClicked() {
+            val related = connectionState.value.orEmpty().map { it.key }
+            viewModelScope.launch { eventFlow.emit(DocumentCreationEvent.NavigateToRelatedConnectionSelection(related)) }
+        }
+
+        fun onRelatedConnectionSelectionResult() {
+            val connection = screenResultBuffer.take<Connection>("documentCreation_relatedConnectionSelection") ?: return
+            if (connectionState.value.orEmpty().none { it.key == connection.key }) {
+                connectionState.update { it.orEmpty() + connection }
+                viewModelScope.launch { eventFlow.emit(DocumentCreationEvent.RefreshRelationsList) }
+            }
+        }
+
+        fun onProjectSelectionResult() {
+            val projectIds = screenResultBuffer.take<Collection<Identifier<Project, UUID>>>("documentCreation_projectSelection") ?: return
+            addProjects(projectIds.toSet())
+        }
+
+        fun onTagSelectionResult() {
+            val tags = screenResultBuffer.take<Collection<Tag>>("documentCreation_tagSelection") ?: return
+            selectedTagsFlow.update { tags.toList() }
+        }
 
         /**
          * Fetches the given projects, puts them in front of the already selected ones
@@ -140,8 +212,8 @@ class DocumentCreationViewModel(
         fun submit() {
             val uploadState = uploadStateFlow.value
             val content = contentState.value
-            val connectionIds = connectionState.value.orEmpty().map { it.id.asUUID }
-            val projectIds = selectedProjectsFlow.value.orEmpty().map { it.id.asUUID }
+            val connectionIds = connectionState.value.orEmpty().map { it.key.value }
+            val projectIds = selectedProjectsFlow.value.orEmpty().map { it.id.value }
             val hasNoRelations = connectionIds.isEmpty() && projectIds.isEmpty()
 
             // Submitting quietly does nothing until an upload state and content exist and at least
@@ -152,16 +224,16 @@ class DocumentCreationViewModel(
             // the failure path reach the reset below.
             submittingState.update { true }
 
-            val document = content.document
-            val documentId = document.id.asUUID
+            val document = content
+            val documentId = document.id.value
             // A null override falls back to the uploaded document's own title. An empty override
             // string is still used as given.
-            val documentTitle = titleOverrideState.value ?: document.title
+            val documentTitle = titleOverrideState.value ?: document.displayName
 
             val relations = DocumentDetailsRequestRemoteDto.Relations(
-                connection = connectionIds.map { DocumentDetailsRequestRemoteDto.ConnectionRelation(it) },
-                project = projectIds.map { DocumentDetailsRequestRemoteDto.ProjectRelation(it) },
-                tags = selectedTagsFlow.value?.map { DocumentDetailsRequestRemoteDto.TagRelation(it.tagId.asUUID) },
+                connections = connectionIds.map { DocumentDetailsRequestRemoteDto.ConnectionRelation(it) },
+                projects = projectIds.map { DocumentDetailsRequestRemoteDto.ProjectRelation(it) },
+                tags = selectedTagsFlow.value?.map { DocumentDetailsRequestRemoteDto.TagRelation(it.tagId.value) },
             )
 
             val share = visibilityState.value.toBoolean()
@@ -179,7 +251,7 @@ class DocumentCreationViewModel(
 
             viewModelScope.launch {
                 try {
-                    documentService.submitDocumentDetails(request)
+                    documentService.createDocumentDetails(request)
 
                     eventFlow.emit(DocumentCreationEvent.CloseRequested)
                 } catch (error: Throwable) {
@@ -199,7 +271,7 @@ class DocumentCreationViewModel(
 
                 snackbarController.show(
                     SnackbarMessage(
-                        message = resourceProvider.getString(R.string.error_connectivity_issues_snackbar),
+                        text = resourceProvider.getString(R.string.error_connectivity_issues_snackbar),
                         actionText = resourceProvider.getString(R.string.alert_action_retry),
                     ),
                 ) { inputs.submit() }
@@ -208,7 +280,7 @@ class DocumentCreationViewModel(
 
                 snackbarController.show(
                     SnackbarMessage(
-                        message = resourceProvider.getString(R.string.document_creation_error),
+                        text = resourceProvider.getString(R.string.document_creation_error),
                         actionText = resourceProvider.getString(R.string.alert_action_retry),
                     ),
                 ) { inputs.submit() }
@@ -230,10 +302,8 @@ class DocumentCreationViewModel(
                 connectionState.filterNotNull(),
                 selectedProjectsFlow.filterNotNull(),
                 submittingState,
-            ) { _, connections, projects, isSubmitting ->
-                val hasSelection = connections.isNotEmpty() || projects.isNotEmpty()
-
-                CreateToolbarViewData(hasSelection && !isSubmitting)
+            ) { title, connections, projects, isSubmitting ->
+                ToolbarValidation(this@DocumentCreationViewModel)(title, connections.map { it.key }, projects.map { it.id }, isSubmitting)
             }.stateIn(
                 scope = viewModelScope,
                 started = createDefaultFlow(),
@@ -260,22 +330,12 @@ class DocumentCreationViewModel(
                 relations,
                 visibilityState,
                 submittingState,
-            ) { content, titleOverride, (connections, projects, tags), visibility, isSubmitting ->
-                val viewData = CreateViewStateData(
-                    baseDocument = content,
-                    title = titleOverride,
-                    connections = connections,
-                    projects = projects,
-                    tags = tags,
-                    visibilityCheckbox = visibility,
-                    isSubmitting = isSubmitting,
-                )
-
-                ViewState.Content(viewData)
+            ) { content, titleOverride, relatedItems, visibility, isSubmitting ->
+                CreateViewStateStream(this@DocumentCreationViewModel)(content, titleOverride, relatedItems, visibility, isSubmitting)
             }.stateIn(
                 scope = viewModelScope,
                 started = createDefaultFlow(),
-                initialValue = ViewState.Loading(null),
+                initialValue = ViewState.Loading<DocumentCreationViewData>(null),
             )
         }
     }

@@ -12,7 +12,7 @@ import com.brivotor.app.obrotia.ui.tags.TagSelectionActivity
 import app.connections.selection.ConnectionSelectionConfiguration
 import app.connections.selection.ConnectionSelectionType
 import app.toolbar.DocumentCreationViewData
-import documentcreation.ToolbarViewData
+import app.toolbar.CreateToolbarViewData as ToolbarViewData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -42,18 +42,18 @@ class ObserveViewModelCoroutine internal constructor(
                 val eventHandler = DocumentCreationEventHandler(activity)
                 // Each flow gets its own child coroutine so a slow or suspended collector does not
                 // hold back the others, and all three end with the scope.
-                scope.launch { state.toolbarState.collect { state -> toolbarRenderer(state) } }
-                scope.launch { state.viewState.collect { state -> viewStateRenderer(state) } }
-                scope.launch { state.eventsHolder.events.collect { event -> eventHandler(event) } }
+                scope.launch { outputs.canSubmit.collect { state -> toolbarRenderer(state) } }
+                scope.launch { outputs.uiState.collect { state -> viewStateRenderer(state) } }
+                scope.launch { eventFlow.collect { event -> eventHandler(event) } }
             }
         }
 
         private class ToolbarRenderer internal constructor(private val activity: DocumentCreationActivity) {
             operator fun invoke(state: ToolbarViewData) {
-                with(activity.parentBinding) {
+                with(activity.binding) {
                     // Only the submit item's enabled flag is driven by state; the rest of the
                     // toolbar is left untouched.
-                    toolbar.menu.findItem(R.id.toolbarDocumentCreationSubmit).isEnabled =
+                    activityDocumentCreationToolbar.menu.findItem(R.id.toolbarDocumentCreationSubmit).isEnabled =
                         state.isCreateEnabled
                 }
             }
@@ -93,7 +93,7 @@ class ObserveViewModelCoroutine internal constructor(
                             // A null title leaves whatever the user has already typed in place.
                             viewData.titleText?.let(contentDocumentCreationTitleInput::setText)
 
-                            activity.relationsController.value.setData(viewData.relationCells)
+                            activity.relationsController.setData(viewData.relationCells)
 
                             // GONE hides both the subhead and the card; any other value shows
                             // them, with the switch checked only for CHECKED.

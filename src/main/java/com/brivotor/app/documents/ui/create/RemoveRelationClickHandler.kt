@@ -1,9 +1,9 @@
 package com.brivotor.app.documents.ui.create
 
 import app.toolbar.RemoveRelationRunnable
-import documents.DocumentRelation
+import app.documents.model.DocumentRelationKey as DocumentRelation
 
-private class RemoveRelationClickHandler internal constructor(
+internal class RemoveRelationClickHandler internal constructor(
     private val activity: DocumentCreationActivity
 ) {
     operator fun invoke(relation: DocumentRelation) {

@@ -15,13 +15,13 @@ internal class ToolbarValidation(private val outputs: DocumentCreationViewModel)
 
     val isTitleValid =
         title.isNullOrEmpty().not() &&
-            title!!.length <= outputs.resources.getInteger2(R.integer.documentTitleMaxLength)
+            title!!.length <= outputs.resources.getInteger(R.integer.documentTitleMaxLength)
     // The document must be linked to at least one connection or project, and tags alone do not
     // count.
     val isAssociationValid = connectionsIds.isNotEmpty() || projects.isNotEmpty()
     // Save stays disabled while loading, even when the title and associations are valid.
     val isSaveEnabled = isLoading.not() && isTitleValid && isAssociationValid
 
-    return CreateToolbarViewData(enableSaveButton = isSaveEnabled)
+    return CreateToolbarViewData(isCreateEnabled = isSaveEnabled)
   }
 }
