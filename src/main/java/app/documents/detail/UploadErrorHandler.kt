@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.update
  * 3. A connectivity alert when [ViewBindingDelegates.isConnectivityError] matches.
  * 4. The generic upload failure alert for all remaining failures.
  */
-private class UploadErrorHandler(
+internal class UploadErrorHandler(
     private val error: Throwable,
     private val viewModel: DocumentDetailViewModel,
 ) {
@@ -52,7 +52,7 @@ private class UploadErrorHandler(
                         title = viewModel.stringProvider.getString(R.string.document_upload_error_too_large_title),
                         message = viewModel.stringProvider.getString(
                             R.string.document_upload_error_too_large_message,
-                            viewModel.featureFlags.formatFileSize(error.maxSize),
+                            viewModel.featureFlags.formatBytes(error.maximumSize),
                         ),
                         positiveActionText = viewModel.stringProvider.getString(R.string.alert_action_okay),
                     )

@@ -9,7 +9,7 @@ import app.connectiondetail.documents2.UploadState
  * Maps each upload status into the in-progress detail state, replacing whatever state was shown
  * before.
  */
-private class UploadProgressCollector(
+internal class UploadProgressCollector(
     private val viewModel: DocumentDetailViewModel,
 ) {
 
@@ -21,9 +21,9 @@ private class UploadProgressCollector(
             message = viewModel.stringProvider.getString(
                 R.string.document_upload_progress_message,
                 status.filename,
-                viewModel.featureFlags.formatFileSize(status.fileSize),
+                viewModel.featureFlags.formatBytes(status.fileSize),
             ),
-            progress = status.progress.fraction(),
+            progressFraction = status.status.fraction,
         )
     }
 }

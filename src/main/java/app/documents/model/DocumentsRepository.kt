@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class DocumentsRepository(
     private val ongoingDownloadsProcessor: OngoingDownloadsProcessor,
     private val remoteService: DocumentApi,
-    private val localStore: DocumentsDao,
+    val localStore: DocumentsDao,
     private val fileStore: DocumentFileStorage,
     private val mapper: DocumentMapper,
 ) {

@@ -105,7 +105,7 @@ internal class CreateViewStateStream(private val outputs: DocumentCreationViewMo
     // labels.
     val sortedTags =
         documentRelatedTags.sortedWith(
-            TagIdTiebreakComparator(TagLabelComparator(String.CASE_INSENSITIVE_ORDER)))
+            TagIdTiebreakComparator<Tag>(TagLabelComparator<Tag>(String.CASE_INSENSITIVE_ORDER)))
 
     val tagRelationViewData: List<DocumentRelationViewData> =
         sortedTags.map { tag ->

@@ -2,7 +2,7 @@ package com.brivotor.app.documents.ui.create
 
 import app.alert.AlertDisplayer as AlertPresenter
 import app.alert.AlertViewData
-import app.analytics2.AnalyticsReporter
+import app.analytics2.UserAnalyticsTracker as AnalyticsReporter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
@@ -353,12 +353,12 @@ class DocumentCreationViewModel(
                 DocumentsLoggers.documentsLogger.debug(error) { "Document upload failed due to being too large" }
 
                 // The message shows the allowed maximum, not the size of the rejected file.
-                val size = fileSizeFormatter.formatBytes(error.maxSize)
+                val size = fileSizeFormatter.formatBytes(error.maximumSize)
 
                 AlertViewData(
                     title = resourceProvider.getString(R.string.document_upload_error_too_large_title),
                     message = resourceProvider.getString(R.string.document_upload_error_too_large_message, size),
-                    okayText = resourceProvider.getString(R.string.alert_action_okay),
+                    positiveActionText = resourceProvider.getString(R.string.alert_action_okay),
                 )
             }
 
@@ -399,7 +399,7 @@ class DocumentCreationViewModel(
 
     private fun createErrorDialog(title: Int, message: Int) = AlertViewData(
         title = resourceProvider.getString(title),
-        message = resourceProvider.getText(message),
-        okayText = resourceProvider.getString(R.string.alert_action_okay),
+        message = resourceProvider.getString(message),
+        positiveActionText = resourceProvider.getString(R.string.alert_action_okay),
     )
 }

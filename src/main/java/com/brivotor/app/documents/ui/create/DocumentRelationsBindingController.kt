@@ -17,14 +17,14 @@ class DocumentRelationsBindingController(
     override fun buildModels(relations: List<DocumentRelationViewData>) {
         relations.forEach { relation ->
             DocumentRelationCellBinder(
-                data = relation,
+                viewData = relation,
                 onRemoveClicked = onRemoveClicked,
             ).addTo(this)
 
             // The id is built from the relation's type key, so two relations sharing a type
             // produce the same divider id.
             StaticCellBinder(
-                id = "Divider-${relation.type.key()}",
+                binderId = "Divider-${relation.type.key()}",
                 layoutRes = R.layout.item_document_relation_divider,
             ).addTo(this)
         }

@@ -128,9 +128,9 @@ class ObserveViewModelCoroutine internal constructor(
                         ProjectSelectionActivity
                     ) {
                         start(
-                            activity = activity,
-                            selectedProjects = event.selectedProjectIds,
-                            flowEventName = "documentCreation_projectSelection"
+                            fromActivity = activity,
+                            appliedProjects = event.selectedProjectIds,
+                            resultToken = "documentCreation_projectSelection"
                         )
                     }
                     DocumentCreationEvent.RefreshRelationsList -> {
@@ -141,18 +141,18 @@ class ObserveViewModelCoroutine internal constructor(
                     is DocumentCreationEvent.NavigateToRelatedConnectionSelection -> ConnectionSelectionActivity.start(
                         activity,
                         ConnectionSelectionConfiguration(
-                            flowEventName = "documentCreation_relatedConnectionSelection",
+                            resultToken = "documentCreation_relatedConnectionSelection",
                             selectionType = ConnectionSelectionType.RELATED_CONNECTIONS,
-                            selectedConnections = emptyList(),
-                            relatedConnections = event.relatedConnections
+                            participantUserIds = emptyList(),
+                            relatedConnectionIds = event.relatedConnections
                         )
                     )
 
                     is DocumentCreationEvent.NavigateToTagSelection -> TagSelectionActivity.start(
-                        activity = activity,
-                        tagIds = event.selectedTagIds,
-                        contactIds = emptyList(),
-                        flowEventName = "documentCreation_tagSelection"
+                        fromActivity = activity,
+                        selectedTags = event.selectedTagIds,
+                        unavailableTags = emptyList(),
+                        resultToken = "documentCreation_tagSelection"
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.brivotor.app.documents.ui.detail
 
-import alerts.ProgressDialogBuilder
+import dialogs.AppDialogBuilder as ProgressDialogBuilder
 import android.os.Bundle
 import android.widget.ProgressBar
 import androidx.activity.compose.setContent
@@ -14,7 +14,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.documents.model.remote.DocumentDetailsRequestRemoteDto
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
-import com.brivotor.app.documents.ui.DocumentUploadState
+import app.connectiondetail.documents2.UploadState as DocumentUploadState
 import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
 import app.connections.model.Connection
 import app.connectiondetail.documents.DialogClickListener
@@ -40,8 +40,8 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
      */
     private val uploadCoordinator by lazy {
         DocumentUploadCoordinator(
-            logTag = "DocumentDetailActivity",
-            viewModel = viewModel,
+            savedStateKey = "DocumentDetailActivity",
+            requestHandler = viewModel,
             activity = this
         )
     }
@@ -52,9 +52,9 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
     */
    override fun onSourceSelected(type: DocumentSourceType) {
         when (type) {
-            DocumentSourceType.CAMERA -> uploadCoordinator.captureImage()
-            DocumentSourceType.VIDEO -> uploadCoordinator.captureVideo()
-            DocumentSourceType.GALLERY -> uploadCoordinator.pickFile()
+            DocumentSourceType.CAMERA_PHOTO -> uploadCoordinator.captureImage()
+            DocumentSourceType.CAMERA_VIDEO -> uploadCoordinator.captureVideo()
+            DocumentSourceType.FILE -> uploadCoordinator.pickFile()
         }
     }
     
@@ -69,7 +69,7 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
         val documentId = intent.getUuidExtra("documentId")!!
         
         // Configure ViewModel
-        viewModel.configurationState.value = DocumentDetailViewModel.Configuration2(documentId)
+        viewModel.configurationState.value = DocumentDetailViewModel.Configuration(documentId)
         
         // Observe upload state while the activity is started
         lifecycleScope.launch {
@@ -86,7 +86,7 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
         setContent {
             DocumentDetailUi(
                 viewModel = viewModel,
-                onNavigateBack = ::finish,
+                onUpClick = ::finish,
                 onNewVersionClick = ::onNewVersionClicked
             )
         }
@@ -100,16 +100,16 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
             with(viewModel.screenResultBuffer) {
                 // Each screen result is consumed once, so returning to this screen again does not
                 // reapply the same selection.
-                if (containsKey("documentDetail_relatedConnectionSelection")) {
-                    val selectedConnection = consume<Connection>("documentDetail_relatedConnectionSelection")
+                if (hasToken("documentDetail_relatedConnectionSelection")) {
+                    val selectedConnection = take<Connection>("documentDetail_relatedConnectionSelection")
                     if (selectedConnection != null) {
                         // If details have not loaded yet, the consumed selection is dropped rather
                         // than kept for later.
                         viewModel.documentDetails?.let { details ->
                             updateDocumentAfterRelationsAdded(
-                                DocumentDetailsRequestRemoteDto.RequestFactory.withRelatedConnections(
-                                    remote = details.document,
-                                    connectionIds = details.document.connectionIds + selectedConnection.getKey()
+                                DocumentDetailsRequestRemoteDto.RequestFactory.fromDocumentWithConnections(
+                                    document = details.document,
+                                    connectionIds = details.document.connectionIds + selectedConnection.key
                                 )
                             )
                         }
@@ -120,16 +120,16 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
         
         with(viewModel.inputs) {
             with(viewModel.screenResultBuffer) {
-                if (containsKey("documentDetail_projectSelection")) {
+                if (hasToken("documentDetail_projectSelection")) {
                     // New project ids are merged with the document's current ones before the
                     // update request is built.
-                    val projectIds = consume<Set<Identifier<Project, java.util.UUID>>>("documentDetail_projectSelection")
+                    val projectIds = take<Collection<Identifier<Project, java.util.UUID>>>("documentDetail_projectSelection")
                     if (projectIds != null) {
                         viewModel.documentDetails?.let { details ->
                             updateDocumentAfterRelationsAdded(
-                                DocumentDetailsRequestRemoteDto.RequestFactory.withProjects(
-                                    remote = details.document,
-                                    projectIds = projectIds + details.document.projectIds
+                                DocumentDetailsRequestRemoteDto.RequestFactory.fromDocumentWithProjects(
+                                    document = details.document,
+                                    projectIds = (projectIds + details.document.projectIds).toList()
                                 )
                             )
                         }
@@ -140,16 +140,16 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
         
         with(viewModel.inputs) {
             with(viewModel.screenResultBuffer) {
-                if (containsKey("documentDetail_tagSelection")) {
-                    val tags = consume<Set<Tag>>("documentDetail_tagSelection")
+                if (hasToken("documentDetail_tagSelection")) {
+                    val tags = take<Collection<Tag>>("documentDetail_tagSelection")
                     if (tags != null) {
                         viewModel.documentDetails?.let { details ->
-                            val existingTagIds = details.document.tags.map { it.tagId }
+                            val existingTagIds = details.document.explicitTags.map { it.tagId }
                             val newTagIds = tags.map { it.tagId }
                             updateDocumentAfterRelationsAdded(
-                                DocumentDetailsRequestRemoteDto.RequestFactory.withTags(
-                                    remote = details.document,
-                                    tags = newTagIds + existingTagIds
+                                DocumentDetailsRequestRemoteDto.RequestFactory.fromDocumentWithTags(
+                                    document = details.document,
+                                    tagIds = newTagIds + existingTagIds
                                 )
                             )
                         }

@@ -52,7 +52,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.documents.model.DocumentRelation
+import app.documents.model.DocumentRelationKey as DocumentRelation
+import app.documents.detail.DocumentDetailViewData
+import com.brivotor.app.documents.ui.detail.DetailNavigationEvent as DocumentDetailEvent
 import app.connectiondetail.documents2.DocumentRelationViewData
 import app.connectiondetail.documents2.DocumentVersionCellViewData
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionActivity
@@ -65,9 +67,9 @@ import app.connections.selection.ConnectionSelectionConfiguration
 import app.connections.selection.ConnectionSelectionType
 import theme.AppTheme
 import app.theme2.ThemeVariant
-import theme.disabledColor
-import theme.secondaryColor
-import util.findActivity
+import app.theme2.AppThemeColors.dimmedColor as disabledColor
+import app.theme2.AppThemeColors.tintColor as secondaryColor
+import app.util.findActivity
 import viewstate.RepeatOnLifecycleEffect
 import app.views.ViewState
 
@@ -148,7 +150,7 @@ internal fun DocumentDetailContent(
         // The overlay is drawn after the Scaffold inside the same theme, so it covers both the
         // content and the top bar. It depends on the data's isLoading flag, not on the ViewState
         // type.
-        if (state.data?.isLoading == true) {
+        if (state.data?.isProgressOverlayVisible == true) {
             LoadingOverlay()
         }
     }
@@ -167,7 +169,7 @@ internal fun DocumentRelationCell(
     Box(modifier = modifier.fillMaxSize().wrapContentSize()) {
         Row(
             modifier = Modifier
-                .clickable(enabled = !relation.isRemoving) { isMenuExpanded = true }
+                .clickable(enabled = !relation.isFaded) { isMenuExpanded = true }
                 .padding(horizontal = 16.dp, vertical = 10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -175,7 +177,7 @@ internal fun DocumentRelationCell(
                 painter = painterResource(relation.iconRes),
                 contentDescription = relation.iconContentDescription,
                 modifier = Modifier.size(22.dp),
-                tint = if (relation.isRemoving) {
+                tint = if (relation.isFaded) {
                     disabledColor(MaterialTheme.colors.onSurface)
                 } else {
                     MaterialTheme.colors.primary
@@ -187,7 +189,7 @@ internal fun DocumentRelationCell(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                color = if (relation.isRemoving) {
+                color = if (relation.isFaded) {
                     disabledColor(MaterialTheme.colors.onSurface)
                 } else {
                     MaterialTheme.colors.onSurface
@@ -201,7 +203,7 @@ internal fun DocumentRelationCell(
         ) {
             // The menu stays open after Remove is picked. It closes through onDismissRequest or
             // when the cell leaves composition after removal.
-            DropdownMenuItem(onClick = { onRelationRemoved(relation.documentRelation) }) {
+            DropdownMenuItem(onClick = { onRelationRemoved(relation.type) }) {
                 Text(text = stringResource(R.string.action_remove))
             }
         }
@@ -231,7 +233,7 @@ internal fun HandleEvents(
             // is keyed on the event, so it reruns only for a different event instance.
             consumeEvent(event)
             when (event) {
-                is DocumentDetailEvent.Connections -> {
+                is DocumentDetailEvent.NavigateToRelatedConnectionSelection -> {
                     // The tag string identifies this selection request. The empty list and the
                     // current connection IDs are passed in that order as the configuration's third
                     // and fourth arguments.
@@ -241,24 +243,24 @@ internal fun HandleEvents(
                             "documentDetail_relatedConnectionSelection",
                             ConnectionSelectionType.RELATED_CONNECTIONS,
                             emptyList(),
-                            event.connectionIds
+                            event.relatedConnections
                         )
                     )
                 }
 
-                is DocumentDetailEvent.Projects -> {
+                is DocumentDetailEvent.NavigateToProjectSelection -> {
                     ProjectSelectionActivity.start(
                         activity,
-                        event.projectIds,
+                        event.selectedProjectIds,
                         "documentDetail_projectSelection"
                     )
                 }
 
-                is DocumentDetailEvent.Tags -> {
+                is DocumentDetailEvent.NavigateToTagSelection -> {
                     TagSelectionActivity.start(
                         activity,
-                        event.tagIds,
-                        event.entries,
+                        event.selectedTagIds,
+                        event.unavailableTagIds,
                         "documentDetail_tagSelection"
                     )
                 }
@@ -351,7 +353,7 @@ internal fun DocumentDetailScreen(
 
         item { AddVersionButton(onNewVersionClick) }
 
-        items(state.versions) { version ->
+        items(state.previousVersions) { version ->
             DocumentVersionCell(version, onVersionClick)
         }
 
@@ -394,12 +396,12 @@ internal fun DocumentHeader(state: DocumentDetailViewData) {
         Spacer(modifier = Modifier.height(20.dp))
 
         Icon(
-            painter = painterResource(state.fileKind.iconRes),
-            contentDescription = stringResource(state.fileKind.labelRes),
+            painter = painterResource(state.latestFileKind.iconResId),
+            contentDescription = stringResource(state.latestFileKind.titleResId),
             modifier = Modifier
                 .size(36.dp)
                 .clip(RoundedCornerShape(6.dp))
-                .background(Color(state.fileKind.color.resolve(context)))
+                .background(Color(state.latestFileKind.color.resolve(context)))
                 .padding(6.dp),
             tint = Color.White
         )
@@ -438,7 +440,7 @@ internal fun SwipeableRelationCell(
     modifier: Modifier = Modifier
 ) {
     // A relation that is already being removed can no longer be swiped away.
-    if (relation.isRemoving) {
+    if (relation.isFaded) {
         // Without SwipeToDismiss the cell can't be swiped. Its tap menu is also disabled while
         // isRemoving is true.
         DocumentRelationCell(
@@ -454,7 +456,7 @@ internal fun SwipeableRelationCell(
         // composable body, so onRelationRemoved runs on every recomposition that sees that value.
         // The relation leaves this branch only once the view data reports isRemoving or drops it.
         if (dismissState.currentValue == DismissValue.DismissedToStart) {
-            onRelationRemoved(relation.documentRelation)
+            onRelationRemoved(relation.type)
         }
 
         SwipeToDismiss(
@@ -498,8 +500,8 @@ internal fun DocumentVersionCell(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(version.fileKind.iconRes),
-            contentDescription = stringResource(version.fileKind.labelRes),
+            painter = painterResource(version.fileKind.iconResId),
+            contentDescription = stringResource(version.fileKind.titleResId),
             modifier = Modifier
                 .size(28.dp)
                 .clip(RoundedCornerShape(6.dp))
@@ -516,7 +518,7 @@ internal fun DocumentVersionCell(
         ) {
             Text(text = version.title)
             Text(
-                text = version.subtitle,
+                text = version.description,
                 color = secondaryColor(MaterialTheme.colors.onBackground),
                 style = MaterialTheme.typography.caption
             )

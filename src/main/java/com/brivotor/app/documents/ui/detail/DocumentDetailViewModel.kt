@@ -24,6 +24,8 @@ import app.documents.detail.UploadProgressCollector
 import app.documents.model.Document
 import app.documents.model.DocumentWithVersions
 import app.documents.model.DocumentsRepository
+import app.documents.model.DocumentRelationKey
+import app.connectiondetail.documents2.DocumentVersionCellViewData
 import com.brivotor.app.documents.model.remote.DocumentDetailsRequestRemoteDto
 import app.documents.titles.DocumentFileStore
 import app.documents.titles.DocumentTitle
@@ -44,7 +46,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import app.documents.model.DocumentUploadResult
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
@@ -58,20 +61,20 @@ import kotlinx.coroutines.launch
 class DocumentDetailViewModel
     constructor(
         internal val documentRepository: DocumentsRepository,
-        private val fileSystem: ConnectionsRepository,
-        private val analytics: ProjectRepository,
-        private val relationsRepository: EntitlementsRepository,
+        internal val relationsRepository: ConnectionsRepository,
+        internal val projectRepository: ProjectRepository,
+        private val entitlementsRepository: EntitlementsRepository,
         private val fileDownloader: DocumentUploadProcessor,
-        private val documentUploader: DocumentDescriptionFormatter,
+        internal val descriptionFormatter: DocumentDescriptionFormatter,
         private val eventTracker: UpgradeDialogLauncher,
         internal val fileOpener: FileOpener,
-        private val stringProvider: ResourceProvider,
-        private val featureFlags: ShortFileSizeFormatter,
-        private val screenResultBuffer: TokenStore
+        internal val stringProvider: ResourceProvider,
+        internal val featureFlags: ShortFileSizeFormatter,
+        internal val screenResultBuffer: TokenStore
     ) : ViewModel(), DocumentFileStore {
 
         internal val inputs = Inputs(this)
-        internal val stateHolder = DocumentStateHolder(this)
+        internal val outputs = Outputs(this)
         internal val configurationState = MutableStateFlow<Configuration?>(null)
         internal val detailState = MutableStateFlow<UploadState>(UploadState.Idle)
         internal var documentDetails: DocumentWithVersions? = null
@@ -81,7 +84,7 @@ class DocumentDetailViewModel
         private var syncJob: Job? = null
 
         override fun fileFor(name: String): File {
-            return fileDownloader.repository.fileFor(name)
+            return fileDownloader.repository.createCacheFile(name)
         }
 
         override fun saveFile(file: File, filename: String) {
@@ -105,8 +108,8 @@ class DocumentDetailViewModel
             configurationState.value?.let { configuration ->
                 launchFlow(
                     UploadFileFlow(
-                        uploadProcessor = fileDownloader,
-                        fileUri = fileUri,
+                        processor = fileDownloader,
+                        uri = fileUri,
                         documentId = configuration.documentId
                     )
                 )
@@ -114,18 +117,18 @@ class DocumentDetailViewModel
         }
 
         // When no details are loaded yet, the title is an empty manual title.
-        override fun getTitleMode(): DocumentTitle {
-            return DocumentTitle.ManualTitle(documentDetails?.displayName.orEmpty())
+        override val titleMode: DocumentTitle get() {
+            return DocumentTitle.Manual(documentDetails?.displayName.orEmpty())
         }
 
         // syncJob keeps only the latest upload job. Starting a new flow replaces the reference but
         // does not cancel an earlier job, which keeps running in viewModelScope.
-        private fun launchFlow(flow: Flow<UploadEvent>) {
+        private fun launchFlow(flow: Flow<DocumentUploadResult>) {
             syncJob =
                 flow
-                    .onEach(UploadProgressCollector(this))
-                    .catch(UploadErrorHandler(this))
-                    .onCompletion(PerformDocumentUploadErrorHandler(this))
+                    .onEach { UploadProgressCollector(this)(it) }
+                    .catch { UploadErrorHandler(it, this@DocumentDetailViewModel)() }
+                    .onCompletion { performDocumentUploadErrorHandler(it) }
                     .launchIn(viewModelScope)
         }
 
@@ -145,7 +148,7 @@ class DocumentDetailViewModel
              * Errors are reported as an alert and not rethrown, so the caller carries on after a
              * failure.
              */
-            suspend fun removeRelation(dto: DocumentDetailsRequestRemoteDto) {
+            suspend fun updateDocumentAfterRemoval(dto: DocumentDetailsRequestRemoteDto) {
                 try {
                     viewModel.documentRepository.updateDocumentDetails(dto)
                 } catch (e: Throwable) {
@@ -178,6 +181,45 @@ class DocumentDetailViewModel
                     // Runs on both paths, so a failure also clears loading.
                     viewModel.isLoading.value = false
                 }
+            }
+
+            /** A relation removed from the list: the document is updated without it. */
+            fun onRelationRemoved(relation: DocumentRelationKey) {
+                val details = viewModel.documentDetails ?: return
+                viewModel.isLoading.value = true
+                viewModel.viewModelScope.launch { viewModel.onRelationRemoved(relation, details) }
+            }
+
+            fun onDocumentVersionCellClicked(cell: DocumentVersionCellViewData) {
+                val version = viewModel.documentDetails?.versions?.firstOrNull { it.versionId == cell.id } ?: return
+                viewModel.viewModelScope.launch { DocumentVersionCellClicked(viewModel, version, this@Inputs)() }
+            }
+
+            fun onAddRelatedConnectionClicked() {
+                val document = viewModel.documentDetails?.document ?: return
+                viewModel.pendingAction.value = DetailNavigationEvent.NavigateToRelatedConnectionSelection(document.connectionIds)
+            }
+
+            fun onAddRelatedProjectClicked() {
+                val document = viewModel.documentDetails?.document ?: return
+                viewModel.pendingAction.value = DetailNavigationEvent.NavigateToProjectSelection(document.projectIds)
+            }
+
+            fun onAddRelatedTagClicked() {
+                val document = viewModel.documentDetails?.document ?: return
+                viewModel.pendingAction.value = DetailNavigationEvent.NavigateToTagSelection(
+                    document.explicitTags.map { it.tagId },
+                    document.implicitTags.map { it.tagId },
+                )
+            }
+
+            /** The screen has acted on [event]: it is not handed out again. */
+            fun consumeEvent(event: DetailNavigationEvent) {
+                viewModel.pendingAction.compareAndSet(event, null)
+            }
+
+            fun onAlertDismissed(alertId: String) {
+                viewModel.alertState.value = null
             }
 
             private fun showError(alertTitle: String, e: Throwable) {
@@ -236,16 +278,18 @@ class DocumentDetailViewModel
             }}
         }
 
-        internal class DocumentStateHolder constructor(private val viewModel: DocumentDetailViewModel) {
+        internal class Outputs constructor(val viewModel: DocumentDetailViewModel) {
+            val detailState get() = viewModel.detailState
+
             /**
              * Built lazily so the flow is created on first access. flatMapLatest drops loading for
              * a previous document when the configuration changes. The shared state starts as
              * Loading until the first value arrives.
              */
-            val stateFlow: Flow<ViewState<DocumentDetailViewData>> by lazy {
+            val documentDetails: Flow<ViewState<DocumentDetailViewData>> by lazy {
         viewModel.configurationState
                 .filterNotNull()
-                .flatMapLatest(DocumentRelationsFlatMapLambda(this))
+                .transformLatest(DocumentRelationsFlatMapLambda(this))
                 .stateIn(viewModel.viewModelScope, createDefaultFlow(), ViewState.Loading(null))
     }
     }

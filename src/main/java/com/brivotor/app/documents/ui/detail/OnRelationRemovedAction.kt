@@ -18,18 +18,18 @@ internal suspend fun DocumentDetailViewModel.onRelationRemoved(
             // Removes every entry equal to the id, so duplicates go too; an unknown id leaves the
             // list unchanged and the update is still sent.
             val ids = document.connectionIds.filterNot { it == relation.id }
-            val request = DocumentDetailsRequestRemoteDto.RequestFactory.forConnections(document, ids)
+            val request = DocumentDetailsRequestRemoteDto.RequestFactory.fromDocumentWithConnections(document, ids)
             inputs.updateDocumentAfterRemoval(request)
         }
         is DocumentRelationKey.ProjectKey -> {
             val ids = document.projectIds.filterNot { it == relation.id }
-            val request = DocumentDetailsRequestRemoteDto.RequestFactory.forProjects(document, ids)
+            val request = DocumentDetailsRequestRemoteDto.RequestFactory.fromDocumentWithProjects(document, ids)
             inputs.updateDocumentAfterRemoval(request)
         }
         is DocumentRelationKey.TagKey -> {
             // Only explicit tags are sent; implicit tags are never part of this request.
             val tagIds = document.explicitTags.map { it.tagId }.filterNot { it == relation.id }
-            val request = DocumentDetailsRequestRemoteDto.RequestFactory.forTags(document, tagIds)
+            val request = DocumentDetailsRequestRemoteDto.RequestFactory.fromDocumentWithTags(document, tagIds)
             inputs.updateDocumentAfterRemoval(request)
         }
     }

@@ -1,6 +1,6 @@
 package com.brivotor.app.documents.ui.detail
 
-import com.brivotor.app.connectiondetail.documents2.UploadViewState
+import app.connectiondetail.documents2.UploadState
 
 /**
  * Runs when the upload completes; only without an error are the document versions
@@ -12,6 +12,6 @@ internal suspend fun DocumentDetailViewModel.performDocumentUploadErrorHandler(
     // On failure nothing is done here: no sync, and the upload state stays unchanged.
     if (error == null) {
         inputs.syncDocumentVersions()
-        uploadState.value = UploadViewState.Done
+        detailState.value = UploadState.Idle
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
         hasWriteAccess: Boolean,
         track: AlertViewData?,
         event: DetailNavigationEvent?
-    ): ViewState {
+    ): ViewState<DocumentDetailViewData> {
     // Stored before the null check, so a missing document also clears the cached details.
     documentDetails = documentWithVersions
     if (documentWithVersions == null)
@@ -38,7 +38,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
 
     val document = documentWithVersions.document
 
-    val relatedConnectionList = relationsRepository.findConnections(document.connectionIds)
+    val relatedConnectionList = relationsRepository.getConnections(document.connectionIds)
     val relatedProjectList = projectRepository.findProjects(document.projectIds)
 
     val descriptionFormatter = this.descriptionFormatter
@@ -61,7 +61,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
         DocumentVersionCellViewData(
             cell.versionId,
             cell.status,
-            cell.fileName + "." + cell.fileExtension.value,
+            cell.fileName + "." + cell.fileExtension.rawValue,
             isLoading,
             if (isLoading) stringResolver.getString(R.string.document_cell_downloading)
             else descriptionFormatter.formatDescription(cell)
@@ -139,7 +139,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
             currentVersion.status,
             currentVersion.checksum,
             descriptionFormatter.formatDescription(currentVersion),
-            descriptionFormatter.userInformationStore.formatFileSize(currentVersion.fileSize),
+            descriptionFormatter.userInformationStore.formatBytes(currentVersion.fileSize),
             !document.mostRecent.isLocked,
             previousVersionViewDataList,
             relations,

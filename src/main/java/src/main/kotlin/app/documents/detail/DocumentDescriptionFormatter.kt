@@ -3,9 +3,8 @@ package app.documents.detail
 import app.documents.model.DocumentVersion
 import app.resources2.ResourceProvider
 import app.data.ShortFileSizeFormatter
-import app.theme.DateTimeFormatters
-import app.theme.TimeZoneProvider
-import app.users.UserNameFormatter
+import app.time.DateTimeFormatters
+import app.time.TimeZoneProvider
 import com.brivotor.android.getbusy.R
 import org.threeten.bp.ZonedDateTime
 
@@ -18,8 +17,8 @@ import org.threeten.bp.ZonedDateTime
  */
 class DocumentDescriptionFormatter(
     private val timeZoneProvider: TimeZoneProvider,
-    private val userStore: ShortFileSizeFormatter,
-    private val stringResolver: ResourceProvider,
+    val userInformationStore: ShortFileSizeFormatter,
+    val stringResolver: ResourceProvider,
 ) {
     /**
      * Returns a description of the specified document version.
@@ -36,7 +35,7 @@ class DocumentDescriptionFormatter(
             stringResolver.getString(R.string.user_me)
         } else {
             // Falls back to the display name when no full name can be formed.
-            UserNameFormatter.fullName(uploadUser) ?: uploadUser.displayName()
+            uploadUser.fullName ?: uploadUser.displayName.orEmpty()
         }
         // The pattern receives the date first, then the user label, in that argument order.
         return stringResolver.getString(R.string.document_detail_cell_description, formattedDate, userLabel)

@@ -3,7 +3,9 @@ package app.documents.detail
 import app.documents.model.DocumentWithVersionsFlow
 import app.theme.FlowUtils
 import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
-import com.brivotor.app.documents.ui.detail.ViewStateStreamFunction
+import com.brivotor.app.documents.ui.detail.viewStateStream
+import app.views.ViewState
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class DocumentRelationsFlatMapLambda(
     @JvmField
     val stateHolder: DocumentDetailViewModel.Outputs,
-) : suspend (FlowCollector<Any?>, Any?) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
-        val documentId = (value as DocumentDetailViewModel.Configuration2).documentId
+) : suspend (FlowCollector<ViewState<DocumentDetailViewData>>, DocumentDetailViewModel.Configuration) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<ViewState<DocumentDetailViewData>>, value: DocumentDetailViewModel.Configuration) {
+        val documentId = value.documentId
         val documentRepository = stateHolder.viewModel.documentRepository
         val localStore = documentRepository.localStore
         val documentFlow = localStore.observeDocument(documentId.value)
@@ -29,7 +31,7 @@ class DocumentRelationsFlatMapLambda(
 
         // Re-emits a view state whenever the document, ongoing downloads, loading flag, alert or
         // pending action changes.
-        val combinedFlow = FlowUtils.combine(mappedDocumentFlow, ongoingDownloadIds, isLoading, alertState, pendingAction, ViewStateStreamFunction(stateHolder.viewModel, null))
+        val combinedFlow = combine(mappedDocumentFlow, ongoingDownloadIds, isLoading, alertState, pendingAction, stateHolder.viewModel::viewStateStream)
         FlowUtils.emitAll(combinedFlow, collector)
     }
 }
