@@ -10,7 +10,7 @@ internal class DocumentSigningPromptErrorLogger {
      * Logs the failure at error level and emits nothing, so the state flow keeps its previous
      * value.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>, error: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<*>, error: Throwable) {
         val logger = PelteRenKeys.pelteRenKey
         if (logger.isLoggable(LogLevel.ERROR)) {
             logger.log(LogLevel.ERROR, error, "Failed to load prompt")

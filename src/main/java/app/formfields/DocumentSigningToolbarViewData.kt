@@ -3,7 +3,7 @@ package app.formfields
 /**
  * The two flags describe the submit action; both are false when the prompt cannot be acted on.
  */
-internal data class DocumentSigningToolbarViewData(
+data class DocumentSigningToolbarViewData(
     val title: String,
     val isSubmitActionVisible: Boolean,
     val isSubmitActionEnabled: Boolean,

@@ -3,14 +3,14 @@ package app.formfields
 import app.activity.AttachmentVersion
 import app.activity.PromptWithAttachments
 import com.brivotor.app.pelteren.ui.signing.CanSignToolbarStreamCoroutine
-import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
-internal class DocumentToolbarFlatMap(private val outputs: DocumentSigningViewModel.Outputs) {
-    operator fun invoke(it: Pair<PromptWithAttachments, AttachmentVersion>): Flow<Any> = with(outputs) {
+internal class DocumentToolbarFlatMap(private val outputs: ReadSignViewModel.Outputs) {
+    operator fun invoke(it: Pair<PromptWithAttachments, AttachmentVersion>): Flow<DocumentSigningToolbarViewData> = with(outputs) {
         val prompt = it.first
         val attachment = it.second
         // When the user cannot act, the title is still shown and the submit action is hidden and

@@ -1,25 +1,27 @@
 package app.formfields
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
+import app.activity.PromptWithAttachments
+import kotlinx.coroutines.flow.filterNotNull
 import app.coroutines.createDefaultFlow
 import app.theme.FlowUtils
-import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
 import kotlinx.coroutines.flow.catch
 
 internal class StateFlowFactory(
-    private val viewModel: DocumentSigningViewModel,
+    private val viewModel: ReadSignViewModel,
 ) {
-    operator fun invoke(): kotlinx.coroutines.flow.StateFlow<Any?> {
+    operator fun invoke(): kotlinx.coroutines.flow.StateFlow<PromptWithAttachments?> {
         val configuration = viewModel.configuration
         val formFlatMap = DocumentSigningFormFlatMap(viewModel)
         // transformLatest cancels the prompt observation for the previous configuration whenever a
         // new one arrives.
-        val flow = FlowUtils.transformLatest(kotlinx.coroutines.flow.o0_2(configuration)) { value ->
+        val flow = FlowUtils.transformLatest(configuration.filterNotNull()) { value ->
             formFlatMap(this, value)
         }.catch { error ->
             DocumentSigningPromptErrorLogger()(this, error)
         }
         // Starts at null until the first prompt is emitted.
-        return FlowUtils.stateIn(flow, l4_2.m(viewModel), createDefaultFlow(), null)
+        return FlowUtils.stateIn(flow, viewModel.viewModelScope, createDefaultFlow(), null)
     }
 }

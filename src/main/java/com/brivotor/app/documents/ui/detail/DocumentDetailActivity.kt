@@ -21,6 +21,7 @@ import app.connectiondetail.documents.DialogClickListener
 import app.connectiondetail.documents.DialogDismissListener
 import identifiers.Identifier
 import app.util.getUuidExtra
+import app.documents.model.Document
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
         uploadCoordinator.registerLifecycleObserver()
         
         // Get document ID from intent
-        val documentId = intent.getUuidExtra("documentId")!!
+        val documentId = intent.getUuidExtra<Document>("documentId")!!
         
         // Configure ViewModel
         viewModel.configurationState.value = DocumentDetailViewModel.Configuration(documentId)
