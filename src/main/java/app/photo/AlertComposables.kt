@@ -9,21 +9,21 @@ import app.views.ViewState
  * the same instances.
  */
 internal object AlertComposables {
-    val loadingContent: @Composable (ViewState.Loading, Modifier) -> Unit =
+    val loadingContent: @Composable (ViewState.Loading<*>, Modifier) -> Unit =
         LoadingContent.instance
 
-    val errorContent: @Composable (ViewState.Error, Modifier) -> Unit =
+    val errorContent: @Composable (ViewState.Error<*>, Modifier) -> Unit =
         ErrorContent.instance
 
     private object LoadingContent {
-        val instance: @Composable (ViewState.Loading, Modifier) -> Unit =
+        val instance: @Composable (ViewState.Loading<*>, Modifier) -> Unit =
             { _, modifier ->
                 StateContentView.divider(modifier = modifier)
             }
     }
 
     private object ErrorContent {
-        val instance: @Composable (ViewState.Error, Modifier) -> Unit =
+        val instance: @Composable (ViewState.Error<*>, Modifier) -> Unit =
             { state, modifier ->
                 StateContentView.titleText(state = state, modifier = modifier)
             }

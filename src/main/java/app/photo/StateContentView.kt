@@ -38,10 +38,10 @@ fun <DataT> showState(
 }
 
 /**
- * Takes ViewState.Error<Any>, so callers need an error typed for Any.
+ * Shows the error's message, whatever the state's data type.
  */
 @Composable
-fun titleText(error: ViewState.Error<Any>, modifier: Modifier = Modifier) {
+fun titleText(error: ViewState.Error<*>, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -66,4 +66,31 @@ fun divider(modifier: Modifier = Modifier) {
         // Fixed size, so the spinner stays the same whatever space the Column fills.
         CircularProgressIndicator(modifier = Modifier.size(64.dp))
     }
+}
+
+/**
+ * The functions above as callers reach them: `StateContentView.showState(viewState) { presenting, modifier -> }`,
+ * `StateContentView(state) { presenting, modifier -> }`, `StateContentView.divider()`,
+ * `StateContentView.titleText(state)`.
+ */
+object StateContentView {
+    @Composable
+    fun <DataT> showState(
+        viewState: ViewState<DataT>,
+        modifier: Modifier = Modifier,
+        presenting: @Composable (ViewState.Presenting<DataT>, Modifier) -> Unit,
+    ) = app.photo.showState(viewState, presenting, modifier)
+
+    @Composable
+    operator fun <DataT> invoke(
+        state: ViewState<DataT>,
+        modifier: Modifier = Modifier,
+        presenting: @Composable (ViewState.Presenting<DataT>, Modifier) -> Unit,
+    ) = app.photo.showState(state, presenting, modifier)
+
+    @Composable
+    fun titleText(state: ViewState.Error<*>, modifier: Modifier = Modifier) = app.photo.titleText(state, modifier)
+
+    @Composable
+    fun divider(modifier: Modifier = Modifier) = app.photo.divider(modifier)
 }

@@ -2,6 +2,7 @@ package app.documents.detail
 
 import android.net.Uri
 import app.documents.model.Document
+import app.documents.model.DocumentUploadResult
 import identifiers.Identifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,9 +16,9 @@ internal class UploadFileFlow(
     private val processor: DocumentUploadProcessor,
     private val uri: Uri,
     private val documentId: Identifier<Document, UUID>
-) : Flow<Any> {
+) : Flow<DocumentUploadResult> {
 
-    override suspend fun collect(collector: FlowCollector<Any>) {
+    override suspend fun collect(collector: FlowCollector<DocumentUploadResult>) {
         processor.repository
             .uploadFlow(documentId, processor.repository.fromUri(uri))
             .collect(collector)

@@ -6,7 +6,7 @@ import app.documents.model.DocumentVersion
 import app.dto.isConnectivityError
 import app.util.logConnectivityError
 
-class DocumentVersionCellClicked(
+internal class DocumentVersionCellClicked(
     private val viewModel: DocumentDetailViewModel,
     private val document: DocumentVersion,
     private val inputs: DocumentDetailViewModel.Inputs

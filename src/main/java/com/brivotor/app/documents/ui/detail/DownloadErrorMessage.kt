@@ -3,7 +3,7 @@ package com.brivotor.app.documents.ui.detail
 /**
  * Lazy log message, so the string is only built when the logger asks for it.
  */
-private object DownloadErrorMessage : () -> String {
+internal object DownloadErrorMessage : () -> String {
     override fun invoke(): String {
         return "Failed to download document"
     }

@@ -17,6 +17,7 @@ import app.documents.model.DocumentVersion
 import app.documents.model.DocumentWithVersions
 import identifiers.Identifier
 import app.views.ViewState
+import app.list.sortByPriority
 import java.util.UUID
 
 /**
@@ -81,7 +82,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
         )
     }
 
-    val relatedConnectionRelations = relatedConnectionList.sortedByPriority().map { connection ->
+    val relatedConnectionRelations = relatedConnectionList.sortByPriority().map { connection ->
         when (connection) {
             is OrganizationConnection ->
                 DocumentRelationViewData(

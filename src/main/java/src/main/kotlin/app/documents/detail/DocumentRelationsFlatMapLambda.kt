@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each configuration value to the document detail view state stream for its document id.
  */
-class DocumentRelationsFlatMapLambda(
+internal class DocumentRelationsFlatMapLambda(
     @JvmField
     val stateHolder: DocumentDetailViewModel.Outputs,
 ) : suspend (FlowCollector<ViewState<DocumentDetailViewData>>, DocumentDetailViewModel.Configuration) -> Unit {

@@ -6,6 +6,6 @@ import app.system.KeySanitizer
 /**
  * Sort key for projects: the sanitized project name, despite the selector's name.
  */
-object ItemDateSelector : (Project) -> Any? {
-    override fun invoke(it: Project): Any? = KeySanitizer.sanitize(it.name)
+object ItemDateSelector : (Project) -> Comparable<*>? {
+    override fun invoke(it: Project): Comparable<*>? = KeySanitizer.sanitize(it.name)
 }

@@ -5,6 +5,6 @@ import app.projects.Project
 /**
  * Sort key for projects: their creation time, despite the selector's name.
  */
-object ItemFlagSelector : (Project) -> Any? {
-    override fun invoke(it: Project): Any? = it.createdAt
+object ItemFlagSelector : (Project) -> Comparable<*>? {
+    override fun invoke(it: Project): Comparable<*>? = it.createdAt
 }
