@@ -4,7 +4,7 @@ import app.activity.AttachmentVersion
 import app.views.AttrColor
 import app.views.ResColor
 import com.brivotor.app.pelteren.ui.signing.ReadSignViewData
-import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 import com.brivotor.app.pelteren.ui.signing.SigningTool
 import com.brivotor.app.pelteren.ui.signing.SigningUiState
 import com.brivotor.android.getbusy.R
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 /** Maps the combined attachment signing states into [ReadSignViewData.Section] items. */
 class PresentingStateFlow(
     private val flows: Array<Flow<Pair<AttachmentVersion, SigningUiState>>>,
-    private val stateMapper: ReadSignViewModel.Outputs
+    private val stateMapper: DocumentSigningViewModel.Outputs
 ) : Flow<List<ReadSignViewData.Section>> {
     /**
      * Every collection starts a new combine over all the flows. Nothing is emitted until each flow

@@ -2,11 +2,11 @@ package app.formfields
 
 import app.activity.AttachmentVersion
 import com.brivotor.app.pelteren.ui.signing.PresentingStateStreamFunction
-import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 import kotlinx.coroutines.flow.combine
 
 internal class ViewStateFlatMapLambda(
-    private val outputs: ReadSignViewModel.Outputs,
+    private val outputs: DocumentSigningViewModel.Outputs,
 ) {
     operator fun invoke(
         attachments: List<AttachmentVersion>,

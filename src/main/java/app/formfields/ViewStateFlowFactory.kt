@@ -2,13 +2,13 @@ package app.formfields
 
 import androidx.compose.ui.platform.l4_2
 import app.sharing.SharingPolicy
-import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 
 internal class ViewStateFlowFactory(
-    private val viewModel: ReadSignViewModel,
+    private val viewModel: DocumentSigningViewModel,
 ) {
     /**
      * A new configuration cancels the previous prompt stream. Errors are caught and logged, which
