@@ -35,6 +35,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         smartViewEndpoints()
         contactEndpoints()
         realtimeEndpoints()
+        documentEndpoints()
     }
 
     fun start() = apply { server.start() }
