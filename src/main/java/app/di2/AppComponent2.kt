@@ -22,6 +22,8 @@ package app.di2
 // (end documents)
 
 // imports: profile
+import app.staticdata.RoadmapRepository
+import com.brivotor.app.settings.ui.SettingsViewModel
 // (end profile)
 
 import app.user.UsersRepository
@@ -406,6 +408,7 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val roadmapRepository by lazy { RoadmapRepository(remoteApiService, configStore) }
     // (end profile)
 
     // View models: the class of each and how it is made
@@ -449,6 +452,12 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end documents)
 
             // view models: profile
+            SettingsViewModel::class.java to {
+                SettingsViewModel(
+                    entitlementsRepository, filterStatisticsRepository, analyticsTracker, configHolder, customTabsHandler,
+                    authenticationRepository, endSessionUrlBuilder, roadmapRepository, resourceProvider, snackbarPresenter,
+                )
+            },
             // (end profile)
 
         )

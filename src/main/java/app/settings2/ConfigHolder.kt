@@ -15,6 +15,9 @@ class ConfigHolder(transport: NoOpHolder, val config: ConfigStore) {
 
     fun <ValueT : Any> get(key: ConfigKey<ValueT>): ValueT = config.getValue(key)
 
+    /** A web page's address (a key of [app.sync2.UrlKeys]). */
+    fun getUrl(key: ConfigKey<String>): String = config.getValue(key)
+
     fun fetch() = transport.fetch()
 
 

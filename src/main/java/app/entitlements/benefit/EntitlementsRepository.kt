@@ -9,7 +9,7 @@ import org.threeten.bp.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
-internal class EntitlementsRepository(
+class EntitlementsRepository(
     private val benefitsCache: BenefitsCache,
     private val dao: AccountLocalSource,
     private val clock: Clock

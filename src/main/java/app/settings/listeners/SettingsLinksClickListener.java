@@ -3,13 +3,13 @@ package app.settings.listeners;
 import android.view.View;
 
 import com.brivotor.app.settings.ui.SettingsActivity;
-import com.brivotor.app.settings.ui.SettingsEvents;
+import com.brivotor.app.settings.ui.SettingsEvent;
 import com.brivotor.app.settings.ui.SettingsViewModel;
 
 import app.analytics2.AnalyticsEvent;
 import app.browser.UrlOpener;
-import app.collections.EmptyMap;
-import app.navigation.NavigationUtils;
+import kotlin.collections.EmptyMap;
+import androidx.core.app.NavUtils;
 import app.sync2.UrlKeys;
 
 import okhttp3.HttpUrl;
@@ -35,7 +35,7 @@ public final class SettingsLinksClickListener implements View.OnClickListener {
             case 0:
                 final SettingsActivity.Companion companion =
                         SettingsActivity.Companion;
-                NavigationUtils.navigateUpTo(settingsActivity,
+                NavUtils.navigateUpTo(settingsActivity,
                         settingsActivity.getSupportParentActivityIntent());
                 break;
             case 1:
@@ -43,16 +43,16 @@ public final class SettingsLinksClickListener implements View.OnClickListener {
                 final SettingsViewModel viewModel2 = settingsActivity.getViewModel().inputs.viewModel;
                 // Tracking is done before the navigation event is sent, so the event is logged
                 // even if navigation does not happen.
-                viewModel2.analyticsReporter.track(new AnalyticsEvent("viewSubscriptions_click",
+                viewModel2.analyticsReporter.trackEvent(new AnalyticsEvent("viewSubscriptions_click",
                         EmptyMap.INSTANCE));
-                viewModel2.navigationEvents.send(SettingsEvents.ViewSubscriptions.INSTANCE);
+                viewModel2.navigationEvents.send(SettingsEvent.OpenSubscriptions.INSTANCE);
                 break;
             default:
                 final SettingsActivity.Companion companion3 = SettingsActivity.Companion;
                 final SettingsViewModel viewModel4 = settingsActivity.getViewModel().inputs.viewModel;
                 AnalyticsEvent analyticsEvent2 = new AnalyticsEvent("terms_click",
                         EmptyMap.INSTANCE);
-                viewModel4.analyticsReporter.track(analyticsEvent2);
+                viewModel4.analyticsReporter.trackEvent(analyticsEvent2);
                 // HttpUrl.get throws IllegalArgumentException when the configured value is not a
                 // valid http or https URL.
                 HttpUrl url = HttpUrl.Companion.get(viewModel4.config.getUrl(UrlKeys.TERMS));

@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.l4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.brivotor.app.settings.ui.SettingsActivity;
 import com.brivotor.app.settings.ui.SettingsViewModel;
@@ -10,7 +10,7 @@ import com.brivotor.app.settings.ui.SignOutContinuation;
 
 import app.analytics2.AnalyticsEvent;
 import app.browser.UrlOpener;
-import app.collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 import app.coroutines.Launcher;
 import app.sync2.UrlKeys;
 
@@ -38,12 +38,12 @@ public final class SettingsSignOutClickListener implements View.OnClickListener 
                 SettingsActivity.Companion companion = SettingsActivity.Companion;
                 SettingsViewModel.Inputs inputs = settingsActivity.getViewModel().inputs;
                 SettingsViewModel settingsViewModel = inputs.viewModel;
-                settingsViewModel.analyticsReporter.track(new AnalyticsEvent(
+                settingsViewModel.analyticsReporter.trackEvent(new AnalyticsEvent(
                         "signout_click", EmptyMap.INSTANCE));
                 // Loading is set before the coroutine starts, so the UI shows progress at once;
                 // clearing it is left to the continuation.
                 settingsViewModel.loading.setValue(Boolean.TRUE);
-                Launcher.launch(l4_2.m(settingsViewModel), new SignOutContinuation(
+                Launcher.launch(ViewModelKt.getViewModelScope(settingsViewModel), new SignOutContinuation(
                         settingsViewModel, inputs, null));
                 break;
             default:

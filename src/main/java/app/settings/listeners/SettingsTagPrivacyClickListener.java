@@ -9,7 +9,7 @@ import com.brivotor.app.tags.ui.admin.TagAdminActivity;
 
 import app.analytics2.AnalyticsEvent;
 import app.browser.UrlOpener;
-import app.collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 import app.sync2.UrlKeys;
 
 import okhttp3.HttpUrl;
@@ -34,14 +34,14 @@ public final class SettingsTagPrivacyClickListener implements View.OnClickListen
         switch (i) {
             case 0:
                 SettingsActivity.Companion companion = SettingsActivity.Companion;
-                TagAdminActivity.companion.getClass();
+                TagAdminActivity.Companion.getClass();
                 settingsActivity.startActivity(
                         new Intent(settingsActivity, TagAdminActivity.class));
                 break;
             default:
                 SettingsActivity.Companion companion2 = SettingsActivity.Companion;
                 SettingsViewModel settingsViewModel = settingsActivity.getViewModel().inputs.viewModel;
-                settingsViewModel.analyticsReporter.track(new AnalyticsEvent(
+                settingsViewModel.analyticsReporter.trackEvent(new AnalyticsEvent(
                         "privacy_click", EmptyMap.INSTANCE));
                 // HttpUrl.get throws when the configured privacy value is not a valid http or
                 // https URL, and the analytics event has already been sent by then.

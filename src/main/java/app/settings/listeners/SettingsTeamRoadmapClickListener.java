@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.compose.ui.platform.l4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.brivotor.app.settings.ui.RoadmapContinuation;
 import com.brivotor.app.settings.ui.SettingsActivity;
@@ -11,7 +11,7 @@ import com.brivotor.app.settings.ui.SettingsViewModel;
 import com.brivotor.app.team.ui.admin.TeamAdminActivity;
 
 import app.analytics2.AnalyticsEvent;
-import app.collections.EmptyMap;
+import kotlin.collections.EmptyMap;
 import app.coroutines.Launcher;
 
 /**
@@ -36,7 +36,7 @@ public final class SettingsTeamRoadmapClickListener implements View.OnClickListe
                 SettingsActivity.Companion companion = SettingsActivity.Companion;
                 // The companion reference has no effect, since the intent targets the class
                 // directly.
-                TeamAdminActivity.companion.getClass();
+                TeamAdminActivity.Companion.getClass();
                 settingsActivity.startActivity(new Intent(
                         settingsActivity, (Class<?>) TeamAdminActivity.class));
                 break;
@@ -44,12 +44,12 @@ public final class SettingsTeamRoadmapClickListener implements View.OnClickListe
                 SettingsActivity.Companion companion2 = SettingsActivity.Companion;
                 SettingsViewModel.Inputs inputs = settingsActivity.getViewModel().inputs;
                 SettingsViewModel settingsViewModel = inputs.viewModel;
-                settingsViewModel.analyticsReporter.track(new AnalyticsEvent(
+                settingsViewModel.analyticsReporter.trackEvent(new AnalyticsEvent(
                         "roadmap_click", EmptyMap.INSTANCE));
                 // Loading is raised before launching the coroutine, so the spinner shows at once;
                 // clearing it is left to the continuation.
                 settingsViewModel.loading.setValue(Boolean.TRUE);
-                Launcher.launch(l4_2.m(settingsViewModel), new RoadmapContinuation(
+                Launcher.launch(ViewModelKt.getViewModelScope(settingsViewModel), new RoadmapContinuation(
                         settingsViewModel, inputs, null));
                 break;
         }

@@ -4,10 +4,12 @@ import app.logging3.log
 import com.brivotor.android.getbusy.R
 
 import app.logging.AppLogger
-import browser.openUrl
-import errors.isLikelyConnectivity
+import app.browser.openUrl
+import app.dto.isConnectivityError as isLikelyConnectivity
 import app.logging3.LogLevel
 import app.snackbar.SnackbarMessage
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun RoadmapClickCoroutine(
     viewModel: SettingsViewModel,
@@ -41,4 +43,15 @@ private suspend fun RoadmapClickCoroutine(
             }
         }
     viewModel.snackbarPresenter.show(SnackbarMessage(text = errorMessage), null)
+}
+
+/**
+ * Runs the roadmap link in the view model's scope (started by the settings row's click listener).
+ */
+class RoadmapContinuation(
+    private val viewModel: SettingsViewModel,
+    private val inputs: SettingsViewModel.Inputs,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = RoadmapClickCoroutine(viewModel, inputs)
 }

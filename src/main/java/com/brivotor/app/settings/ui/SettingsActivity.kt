@@ -17,16 +17,20 @@ import app.entitlements.benefit.EntitlementType
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
 import app.views.ToolbarBadge
+import app.reauth.InitialNavigationLauncher
+import app.settings.listeners.SettingsViewData
+import app.settings.listeners.ToolbarViewData
+import com.brivotor.app.entitlements.ui.SubscriptionsActivity
 
 class SettingsActivity : AppCompatActivity() {
 
-    private val binding by viewBinding(ActivitySettingsBinding::inflate)
+    private val binding by viewBinding { activity -> ActivitySettingsBinding.inflate(activity.layoutInflater) }
     /**
      * The content binding is bound onto the root of the activity binding, so it depends on that
      * binding being inflated first.
      */
     private val contentBinding by viewBinding(ContentSettingsBinding::bind) { binding }
-    private val viewModel: SettingsViewModel by viewModels { ViewModelFactories.create(this) }
+    val viewModel: SettingsViewModel by viewModels { ViewModelFactories.create(this) }
     private val toolbarController: ToolbarBadge by lazy { ToolbarBadge(binding.activitySettingsToolbar) }
 
     private fun updateSubscriptionsVisibility(visible: Boolean) {
@@ -65,6 +69,25 @@ class SettingsActivity : AppCompatActivity() {
         // The settings observation is started only after every view has been wired.
         lifecycleScope.launch { observeSettings() }
     }
+
+    internal fun renderToolbar(viewData: ToolbarViewData) {
+        toolbarController.setBadgeCount(viewData.navigationBadge)
+    }
+
+    internal fun renderViewData(viewData: SettingsViewData?) {
+        viewData ?: return
+        updateSubscriptionsVisibility(viewData.isSubscriptionsVisible)
+        contentBinding.contentSettingsProgressOverlay.isVisible = viewData.isProgressOverlayVisible
+    }
+
+    internal fun handleEvent(event: SettingsEvent) {
+        when (event) {
+            SettingsEvent.OpenSubscriptions -> startActivity(SubscriptionsActivity.newIntent(this))
+            SettingsEvent.OpenInitialNavigation -> InitialNavigationLauncher(this)
+        }
+    }
+
+    private suspend fun observeSettings() = SettingsObserverCoroutine(this).observe()
 
     companion object
 }

@@ -29,7 +29,7 @@ class SettingsObserverCoroutine(private val activity: SettingsActivity) {
             activity.viewModel.outputs.viewData.onEach { viewData ->
                 activity.renderViewData(viewData)
             }.launchIn(scope)
-            activity.viewModel.navigationEvents.events.onEach { event ->
+            activity.viewModel.navigationEvents.flow.onEach { event ->
                 activity.handleEvent(event)
             }.launchIn(scope)
         }

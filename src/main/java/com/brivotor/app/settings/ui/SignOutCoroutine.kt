@@ -4,10 +4,12 @@ import app.logging3.log
 import com.brivotor.android.getbusy.R
 
 import app.logging.AppLogger
-import browser.BrowserSessionOptions
-import errors.isLikelyConnectivity
+import handlers.LaunchOptions
+import app.dto.isConnectivityError as isLikelyConnectivity
 import app.logging3.LogLevel
 import app.snackbar.SnackbarMessage
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun SignOutCoroutine(
     viewModel: SettingsViewModel,
@@ -18,7 +20,7 @@ private suspend fun SignOutCoroutine(
             val authenticationRepository = viewModel.authenticationRepository
             // Runs before the logout URL is fetched, on both the browser and the local path.
             authenticationRepository.userStateController.clearUserState(false)
-            val logoutUrl = viewModel.logoutUrlProvider.logoutUrl()
+            val logoutUrl = viewModel.logoutUrlProvider.buildEndSessionUrl()
             val logger = AppLogger.logger
             // With a logout URL the session is ended in the browser; this path neither clears
             // tokens nor calls finishSignOut.
@@ -27,7 +29,7 @@ private suspend fun SignOutCoroutine(
                     logger.log(LogLevel.INFO, null, "Sign out started, ending session in browser")
                 }
                 viewModel.loading.value = false
-                viewModel.browserNavigator.open(logoutUrl, BrowserSessionOptions(requiresPrivateSession = false))
+                viewModel.browserNavigator.launch(logoutUrl, LaunchOptions(shareEnabled = false))
             } else {
                 if (logger.isLoggable(LogLevel.INFO)) {
                     logger.log(LogLevel.INFO, null, "Sign out started, no ID token, signing out locally")
@@ -37,7 +39,7 @@ private suspend fun SignOutCoroutine(
                 authenticationRepository.userStateController.resetUserState(false)
                 viewModel.loading.value = false
                 // Posted only after local sign-out has completed.
-                viewModel.navigationEvents.post(SettingsEvent.OpenInitialNavigation)
+                viewModel.navigationEvents.send(SettingsEvent.OpenInitialNavigation)
             }
             // Success returns here, so only failures reach the snackbar.
             return
@@ -59,4 +61,15 @@ private suspend fun SignOutCoroutine(
             }
         }
     viewModel.snackbarPresenter.show(SnackbarMessage(text = errorMessage), null)
+}
+
+/**
+ * Runs the sign-out in the view model's scope (started by the settings row's click listener).
+ */
+class SignOutContinuation(
+    private val viewModel: SettingsViewModel,
+    private val inputs: SettingsViewModel.Inputs,
+    completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = SignOutCoroutine(viewModel, inputs)
 }
