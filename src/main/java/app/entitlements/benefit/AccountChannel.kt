@@ -3,6 +3,6 @@ package app.entitlements.benefit
 /**
  * Carries only the channel identifier of an account.
  */
-internal data class AccountChannel(
+data class AccountChannel(
     val channelId: Int
 )

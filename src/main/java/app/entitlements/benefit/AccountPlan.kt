@@ -3,7 +3,7 @@ package app.entitlements.benefit
 /**
  * Plan flags for an account, independent of trial end.
  */
-internal data class AccountPlan(
+data class AccountPlan(
     val isPaidPlan: Boolean,
     val hasTrial: Boolean
 )

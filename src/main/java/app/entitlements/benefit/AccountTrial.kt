@@ -5,7 +5,7 @@ import time.DateTime
 /**
  * Trial flag with its optional end of term.
  */
-internal data class AccountTrial(
+data class AccountTrial(
     val hasTrial: Boolean,
     val termEnd: DateTime?
 )

@@ -16,7 +16,7 @@ import app.logging3.LogLevel
   * Keep in-memory copy of cached account sku and benefit set.
   * The cached sku is re-instantiated on each update.
   */
-internal class BenefitsCache(
+class BenefitsCache(
     dao: AccountLocalSource,
     scope: CoroutineScope
 ) : CleanupStep {

@@ -10,6 +10,6 @@ internal class EntitlementsRealtimeEvents(private val events: ScopeRegistrar) {
      * All scopes sync within one operation tagged as entitlements.
      */
     suspend fun bindToEvents() = performSync("entitlements") {
-        events.syncAll()
+        events.host.syncAll()
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class ScopeStartAction(private val scope: CoroutineScope?, private val owner: ScopeRegistrar) : () -> Unit {
     override fun invoke() {
         scope?.launch {
-            owner.host.init()
+            owner.host.syncAll()
         }
     }
 }

@@ -38,7 +38,7 @@ class SubscriptionsViewModel(
                     } else {
                         // The channel id replaces every "{channel}" token in the configured
                         // template before parsing.
-                        val channelUrl = config.get(SyncConfigKeys.CHANNEL_URL)
+                        val channelUrl = config.getValue(SyncConfigKeys.CHANNEL_URL)
                             .replace("{channel}", "${channel.channelId}")
                         // toHttpUrl throws on a malformed result; the catch below turns that into
                         // an error state.

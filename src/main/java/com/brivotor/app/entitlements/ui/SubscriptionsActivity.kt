@@ -13,16 +13,19 @@ import com.brivotor.app.databinding.ContentSubscriptionsBinding
 import kotlinx.coroutines.launch
 import app.entitlements.subscriptions.SubscriptionsViewModel
 import app.entitlements.subscriptions.SubscriptionsWebViewClient
+import app.entitlements.subscriptions.ObserveViewModelCoroutine
+import app.views.ViewState
+import okhttp3.HttpUrl
 import viewmodels.ViewModelFactories
 
-internal class SubscriptionsActivity : AppCompatActivity() {
+class SubscriptionsActivity : AppCompatActivity() {
 
     private val binding by viewBinding { activity -> ActivitySubscriptionsBinding.inflate(activity.layoutInflater) }
 
     // The content views are part of the activity layout, so they are bound on its root.
     val contentBinding by viewBinding { ContentSubscriptionsBinding.bind(binding.root) }
 
-    private val viewModel: SubscriptionsViewModel by viewModels { ViewModelFactories.create(this) }
+    val viewModel: SubscriptionsViewModel by viewModels { ViewModelFactories.create(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,18 +40,19 @@ internal class SubscriptionsActivity : AppCompatActivity() {
 
         // The collection is tied to the activity's lifecycle scope and stops when the activity is
         // destroyed.
-        lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                contentBinding.contentSubscriptionsLoading.isVisible = state.isLoading
+        lifecycleScope.launch { ObserveViewModelCoroutine(this@SubscriptionsActivity) }
+    }
+
+    internal fun renderViewState(state: ViewState<HttpUrl>) {
+                contentBinding.contentSubscriptionsLoading.isVisible = state is ViewState.Loading
                 // The error view and its title both follow errorMessage, so clearing the message
                 // hides the error.
-                contentBinding.contentSubscriptionsError.isVisible = state.errorMessage != null
-                contentBinding.contentSubscriptionsErrorTitle.text = state.errorMessage
+                val errorMessage = (state as? ViewState.Error)?.message
+                contentBinding.contentSubscriptionsError.isVisible = errorMessage != null
+                contentBinding.contentSubscriptionsErrorTitle.text = errorMessage
                 // A null url leaves the current page in place, so only a new url from the state
                 // triggers a load; a repeated emission of the same url reloads it.
-                state.url?.let(contentBinding.contentSubscriptionsWebView::loadUrl)
-            }
-        }
+                state.data?.toString()?.let(contentBinding.contentSubscriptionsWebView::loadUrl)
     }
 
     internal companion object {

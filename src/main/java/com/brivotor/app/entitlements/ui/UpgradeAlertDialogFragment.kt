@@ -33,7 +33,7 @@ internal class UpgradeAlertDialogFragment : DialogFragment() {
 
         if (showSubscriptionsAction) {
             setPositiveButton(R.string.upgrade_alert_subscriptions_action) { _, _ ->
-                viewModel.navigateTo(SubscriptionsActivity.newIntent(requireContext()))
+                startActivity(SubscriptionsActivity.newIntent(requireContext()))
             }
             setNegativeButton(R.string.alert_action_dismiss) { dialog, _ -> dialog.dismiss() }
         } else {
