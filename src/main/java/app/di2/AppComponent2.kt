@@ -22,6 +22,8 @@ package app.di2
 // (end documents)
 
 // imports: profile
+import app.entitlements.subscriptions.SubscriptionsViewModel
+import app.entitlements.subscriptions.UpgradeViewModel
 import app.staticdata.RoadmapRepository
 import com.brivotor.app.settings.ui.SettingsViewModel
 // (end profile)
@@ -452,6 +454,8 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end documents)
 
             // view models: profile
+            SubscriptionsViewModel::class.java to { SubscriptionsViewModel(entitlementsRepository, configStore, resourceProvider) },
+            UpgradeViewModel::class.java to { UpgradeViewModel(analyticsTracker) },
             SettingsViewModel::class.java to {
                 SettingsViewModel(
                     entitlementsRepository, filterStatisticsRepository, analyticsTracker, configHolder, customTabsHandler,
