@@ -1,7 +1,8 @@
 package app.team
 
-import app.team2.TeamMemberJoined
-import app.theme.c0_2
+import app.team2.TeamMemberJoinedLocalDto as TeamMemberJoined
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,10 +16,10 @@ class CardComment(
      * The includeDeactivated flag is not used here; every stored member is streamed.
      */
     suspend operator fun invoke(collection: FlowCollector<List<TeamMember>>, includeDeactivated: Boolean) {
-        c0_2.w(collection)
+        currentCoroutineContext().ensureActive()
         // Each emission of the member flow is converted by TeamMemberMapper before reaching the
         // collector.
-        c0_2.u(repository.localDataSource.getMemberFlow())
+        repository.localDataSource.memberFlow
                 .collect(TeamMemberMapper<List<TeamMemberJoined>>(collection, repository))
     }
 }

@@ -1,7 +1,7 @@
 package app.team
 
 import participant.ParticipantInfo
-import participant.User
+import app.model.user.User
 
 /**
  * Team member view combining user profile data, invitation state and account roles.
@@ -16,7 +16,7 @@ class TeamMember(
     }
 
     override fun displayName(): String? {
-        return user.displayName()
+        return user.displayName
     }
 
     override fun equals(other: Any?): Boolean {
@@ -43,11 +43,11 @@ class TeamMember(
     }
 
     override fun nickname(): String? {
-        return user.nickname
+        return user.emailAddress
     }
 
     override fun avatarUrl(): String? {
-        return user.avatarUrl
+        return user.avatarPath
     }
 
     override fun initials(): String? {
@@ -60,7 +60,7 @@ class TeamMember(
     val hasOwnerRole: Boolean = accountRoles.contains(AccountRole.OWNER)
 
     override fun fullName(): String? {
-        return user.fullName()
+        return user.fullName
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package app.team
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.team2.TeamMemberJoined
+import app.team2.TeamMemberJoinedLocalDto as TeamMemberJoined
 
 /**
  * This class maps each [TeamMemberJoined] to a [TeamMember] and emits the result to [upstream]

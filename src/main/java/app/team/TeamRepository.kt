@@ -1,18 +1,20 @@
 package app.team
 
-import app.model.user.User
+import app.model.user.UserLocalDto as User
 import app.profile.EditTeamVisibilityModeLocalDto
 import app.profile.LocalProfileRepository
 import app.sync.SyncStatusLocalDto
 import app.sync.SyncStatusRepository
 import app.system.KeySanitizer
-import app.team2.TeamMemberJoined
-import app.team2.TeamMemberLocal
+import app.team2.TeamMemberJoinedLocalDto as TeamMemberJoined
+import app.team2.TeamMemberLocalDto as TeamMemberLocal
 import app.team2.TeamMemberSync
 import com.brivotor.app.team.model.remote.InviteTeamMemberRemoteDto
 import com.brivotor.app.team.model.remote.TeamRemoteDto
 import com.brivotor.app.team.model.remote.UpdateTeamSettingsRequestRemoteDto
 import team.TeamApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class TeamRepository(
     val localDataSource: TeamMemberSync,
@@ -26,14 +28,20 @@ class TeamRepository(
         val invite: InviteTeamMemberRemoteDto =
                 InviteTeamMemberRemoteDto(input.emailAddress, input.firstName, input.lastName)
 
-        teamFetched(teamRemoteApi.inviteTeamMember(invite).data)
+        teamFetched(teamRemoteApi.inviteTeamMember(invite).result)
     }
+
+    /**
+     * The team's members as stored, again on each change (read once the team has been synced).
+     */
+    fun observeTeamMembers(isSynced: Boolean): Flow<List<TeamMember>> =
+        flow { CardComment(this@TeamRepository)(this, includeDeactivated = true) }
 
     /**
      * This method is called to fetch the latest team
      */
     suspend fun sync() {
-        teamFetched(teamRemoteApi.fetchTeam().data)
+        teamFetched(teamRemoteApi.fetchTeam().result)
     }
 
     /**
@@ -41,9 +49,9 @@ class TeamRepository(
      */
     suspend fun teamFetched(teamRemoteDto: TeamRemoteDto) {
         val localTeamMembers = teamRemoteDto.members.map { teamMemberRemoteDto ->
-            var firstName = teamMemberRemoteDto.firstName
-            val lastName = teamMemberRemoteDto.lastName
-            val email = teamMemberRemoteDto.emailAddress
+            var firstName = teamMemberRemoteDto.first_name
+            val lastName = teamMemberRemoteDto.last_name
+            val email = teamMemberRemoteDto.email_address
 
             // A first name that is empty or equal to the email is treated as absent.
             if (firstName == null || !(firstName.isNotEmpty() && firstName != email)) {
@@ -71,21 +79,21 @@ class TeamRepository(
             }
 
             val userLocalDto = User(
-                userId = teamMemberRemoteDto.userId,
+                guid = teamMemberRemoteDto.user_id,
                 displayName = displayName,
                 firstName = firstName,
                 lastName = selectedWorkspaceLastName,
-                sortName = KeySanitizer.sanitize(sortName),
-                nickname = email,
-                avatarUrl = null,
-                private = false,
-                meUser = currentUserHolder.currentUserRepository.cachedUserId()?.value == teamMemberRemoteDto.userId,
-                isSeated = true,
+                initials = KeySanitizer.sanitize(sortName),
+                emailAddress = email,
+                avatarPath = null,
+                isBot = false,
+                isCurrentUser = currentUserHolder.currentUserRepository.cachedUserId()?.value == teamMemberRemoteDto.user_id,
+                isInTeam = true,
                 isDeactivated = (teamMemberRemoteDto.deactivated == true))
 
             val teamMemberLocalDto = TeamMemberLocal(
-                    userId = teamMemberRemoteDto.userId,
-                    isInvitationPending = teamMemberRemoteDto.invitationPending,
+                    userGuid = teamMemberRemoteDto.user_id,
+                    isInvitationPending = teamMemberRemoteDto.invitation_pending,
                     accountRoles = teamMemberRemoteDto.roles
             )
 
@@ -94,10 +102,10 @@ class TeamRepository(
 
         // The local store is written before the sync status, so a failure here leaves the team
         // unmarked.
-        localDataSource.invokeSync(localTeamMembers)
+        localDataSource.syncTeamMembers(localTeamMembers)
 
         // Mark 'team' as synced
-        analyticsTracker.dataSource.waitForSync(SyncStatusLocalDto("team"))
+        analyticsTracker.dataSource.saveSyncStatus(SyncStatusLocalDto("team"))
     }
 
     /**
@@ -110,7 +118,7 @@ class TeamRepository(
         // optimistically update the visibility mode locally.
         settingsSource.saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto(visibility.label))
 
-        val response = teamRemoteApi.updateTeamSettings(request).data
+        val response = teamRemoteApi.updateTeamSettings(request).result
         val externalVisibility = ExternalVisibility.fromKey(response.visibilityMode)
         // An unrecognised server visibility value is stored as a null label.
         settingsSource.saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto(externalVisibility?.label))

@@ -1,6 +1,6 @@
 package app.teamadmin
 
-import system.sanitize
+import app.system.sanitize
 import app.team.TeamMember
 
 /**
@@ -8,5 +8,5 @@ import app.team.TeamMember
  */
 object AlternateNameSelector : (TeamMember) -> String? {
 
-    override fun invoke(member: TeamMember) = member.user.alternateName?.sanitize()
+    override fun invoke(member: TeamMember) = member.user.initials.sanitize()
 }

@@ -1,6 +1,6 @@
 package app.teamadmin
 
-import system.sanitize
+import app.system.sanitize
 import app.team.TeamMember
 
 /**
@@ -9,5 +9,5 @@ import app.team.TeamMember
 object DisplayNameSelector : (TeamMember) -> String? {
 
     override fun invoke(member: TeamMember) =
-            member.displayName().sanitize()
+            member.displayName()?.sanitize()
 }

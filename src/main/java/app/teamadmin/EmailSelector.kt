@@ -1,6 +1,6 @@
 package app.teamadmin
 
-import system.sanitize
+import app.system.sanitize
 import app.team.TeamMember
 
 /**

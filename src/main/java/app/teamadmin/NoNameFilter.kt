@@ -7,5 +7,5 @@ import app.team.TeamMember
  */
 object NoNameFilter : (TeamMember) -> Boolean {
 
-    override fun invoke(member: TeamMember) = member.user.name == null
+    override fun invoke(member: TeamMember) = member.user.displayName == null
 }

@@ -5,7 +5,7 @@ import time.DateTime
 /**
  * Flattened sku snapshot; a null term end means no end is known.
  */
-internal data class AccountSku(
+data class AccountSku(
     val channelId: Int,
     val isPaidPlan: Boolean,
     val hasTrial: Boolean,
