@@ -22,6 +22,11 @@ package app.di2
 // (end documents)
 
 // imports: profile
+import app.data.EmailValidator
+import app.team.CurrentUserHolder
+import app.team.TeamRepository
+import com.brivotor.app.team.ui.invite.TeamInviteViewModel
+import contacts.lookup.DeviceContactReader
 import app.entitlements.subscriptions.SubscriptionsViewModel
 import app.entitlements.subscriptions.UpgradeViewModel
 import app.staticdata.RoadmapRepository
@@ -411,6 +416,9 @@ class AppComponent2(val app: Application) : AppComponent {
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
     val roadmapRepository by lazy { RoadmapRepository(remoteApiService, configStore) }
+    val teamRepository by lazy {
+        TeamRepository(teamMemberSync, localProfileRepository, teamApi, syncStatusRepository, CurrentUserHolder(currentUserRepository))
+    }
     // (end profile)
 
     // View models: the class of each and how it is made
@@ -454,6 +462,12 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end documents)
 
             // view models: profile
+            TeamInviteViewModel::class.java to {
+                TeamInviteViewModel(
+                    teamRepository, DeviceContactReader(app.contentResolver), analyticsTracker, alertPresenter, snackbarPresenter,
+                    resourceProvider, EmailValidator(configStore), errorBodyParser,
+                )
+            },
             SubscriptionsViewModel::class.java to { SubscriptionsViewModel(entitlementsRepository, configStore, resourceProvider) },
             UpgradeViewModel::class.java to { UpgradeViewModel(analyticsTracker) },
             SettingsViewModel::class.java to {

@@ -20,6 +20,6 @@ class CardComment(
         // Each emission of the member flow is converted by TeamMemberMapper before reaching the
         // collector.
         repository.localDataSource.memberFlow
-                .collect(TeamMemberMapper<List<TeamMemberJoined>>(collection, repository))
+                .collect(TeamMemberMapper<Any?>(collection, repository))
     }
 }

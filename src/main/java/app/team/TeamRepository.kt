@@ -119,7 +119,7 @@ class TeamRepository(
         settingsSource.saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto(visibility.label))
 
         val response = teamRemoteApi.updateTeamSettings(request).result
-        val externalVisibility = ExternalVisibility.fromKey(response.visibilityMode)
+        val externalVisibility = ExternalVisibility.fromKey(response.visibility_mode)
         // An unrecognised server visibility value is stored as a null label.
         settingsSource.saveTeamVisibilityMode(EditTeamVisibilityModeLocalDto(externalVisibility?.label))
     }

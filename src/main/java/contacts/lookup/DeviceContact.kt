@@ -3,7 +3,7 @@ package contacts.lookup
 /**
  * Every field is nullable because each comes from a separate query that may find no row.
  */
-internal data class DeviceContact(
+data class DeviceContact(
     val emailAddress: String?,
     val firstName: String?,
     val lastName: String?,

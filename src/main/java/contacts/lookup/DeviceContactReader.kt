@@ -10,7 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds
  * Reads one contact in three sequential queries: the contact row for its id, then its first email,
  * then its structured name.
  */
-internal class DeviceContactReader(private val resolver: ContentResolver) {
+class DeviceContactReader(private val resolver: ContentResolver) {
     fun readContact(uri: Uri): DeviceContact? {
         var contactId: String? = null
         // Only the first row is read; a null cursor or an empty result leaves contactId null.

@@ -1,7 +1,7 @@
 package com.brivotor.app.team.ui.invite
 
 import app.logging3.log
-import alert.AlertPresenter
+import app.alert.AlertDisplayer as AlertPresenter
 import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
@@ -12,8 +12,10 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.error.ErrorBodyParser
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import contacts.lookup.DeviceContactReader
+import contacts.lookup.DeviceContact
+import android.net.Uri
 import events.EventChannel
-import events.createEventChannel
+import events.EventChannelFactory
 import app.coroutines.createDefaultFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -25,16 +27,17 @@ import kotlinx.coroutines.launch
 import app.logging3.LogLevel
 import app.snackbar.Navigator
 import app.dto.isConnectivityError
-import network.isHttpError
+import com.airbnb.epoxy.i0_2.f as isHttpError
 import app.resources2.ResourceProvider
-import routing.ActionRouter
-import storage.getItemsFlow
+import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter as ActionRouter
+import app.team.invite.TeamInviteViewData
 import app.sync.IsSyncedFlow
 import app.sync.SyncStatusLocalDtoFlow
 import app.team.InviteTeamMemberDetails
 import app.team.TeamRepository
 import app.logging2.LogTags
 import app.data.EmailValidator
+import app.team.invite.ViewDataFlow
 
 class TeamInviteViewModel(
     private val inviteUseCase: TeamRepository,
@@ -58,7 +61,7 @@ class TeamInviteViewModel(
     inner class Inputs {
 
         suspend fun inviteMember(details: InviteTeamMemberDetails) {
-            val teamFlow = inviteUseCase.analyticsTracker.localDataSource.getItemsFlow("team")
+            val teamFlow = inviteUseCase.analyticsTracker.dataSource.observeSyncStatus("team")
             val isSyncedFlow = IsSyncedFlow(SyncStatusLocalDtoFlow(teamFlow))
             // Members are read only once the sync status is non-null, so the duplicate check waits
             // for a known sync state instead of reading a half-loaded team.
@@ -73,19 +76,37 @@ class TeamInviteViewModel(
             // The click is tracked only after the local duplicate check passes, so rejected
             // duplicates are never counted.
             analyticsReporter.trackEvent(AnalyticsEvent(
-                eventName = "addMemberDone_click",
-                params = mapOf(
+                name = "addMemberDone_click",
+                parameters = mapOf(
                     "addedVia" to "team"
                 )
             ))
             inviteUseCase.inviteTeamMember(details)
         }
 
+        fun onFirstNameChanged(text: String) {
+            firstNameValueState.value = text
+        }
+
+        fun onLastNameChanged(text: String) {
+            lastNameValueState.value = text
+        }
+
+        fun onEmailChanged(text: String) {
+            emailValueState.value = text
+        }
+
+        /** The name and email address of a contact picked on the device, or null when it can't be read. */
+        fun readContact(uri: Uri): DeviceContact? = teamRepository.readContact(uri)
+
+        /** The keyboard's done action and the toolbar's invite item. */
+        fun submit() = onInviteClicked()
+
         fun onInviteClicked() {
             val details = InviteTeamMemberDetails(
                 emailAddress = emailValueState.value,
-                inviteeFirstName = firstNameValueState.value.takeIf { it.isNotEmpty() },
-                inviteeLastName = lastNameValueState.value.takeIf { it.isNotEmpty() }
+                firstName = firstNameValueState.value.takeIf { it.isNotEmpty() },
+                lastName = lastNameValueState.value.takeIf { it.isNotEmpty() }
             )
             // The previous inline error is cleared and loading is switched on before the coroutine
             // starts, so the view never shows a stale error next to a spinner.
@@ -121,33 +142,30 @@ class TeamInviteViewModel(
                                 logger.log(LogLevel.INFO, error, "Failed to invite team member due to user already existing")
                             }
                             AlertViewData(
-                                stringResources.getString(R.string.team_invite_error_alert_title),
-                                stringResources.getString(R.string.team_invite_error_user_already_exists),
-                                null,
-                                stringResources.getString(R.string.alert_action_okay),
-                                9
+                                title = stringResources.getString(R.string.team_invite_error_alert_title),
+                                message = stringResources.getString(R.string.team_invite_error_user_already_exists),
+                                negativeActionText = null,
+                                positiveActionText = stringResources.getString(R.string.alert_action_okay),
                             )
-                        } else if (isConnectivityError(error)) {
+                        } else if (error.isConnectivityError()) {
                             if (logger.isLoggable(LogLevel.WARN)) {
                                 logger.log(LogLevel.WARN, error, "Failed to invite team member due to connectivity")
                             }
                             AlertViewData(
-                                stringResources.getString(R.string.team_invite_error_alert_title),
-                                stringResources.getString(R.string.error_connectivity_issues_alert),
-                                null,
-                                stringResources.getString(R.string.alert_action_okay),
-                                9
+                                title = stringResources.getString(R.string.team_invite_error_alert_title),
+                                message = stringResources.getString(R.string.error_connectivity_issues_alert),
+                                negativeActionText = null,
+                                positiveActionText = stringResources.getString(R.string.alert_action_okay),
                             )
                         } else {
                             if (logger.isLoggable(LogLevel.ERROR)) {
                                 logger.log(LogLevel.ERROR, error, "Failed to invite team member")
                             }
                             AlertViewData(
-                                stringResources.getString(R.string.team_invite_error_alert_title),
-                                stringResources.getString(R.string.error_request_issues_alert),
-                                null,
-                                stringResources.getString(R.string.alert_action_okay),
-                                9
+                                title = stringResources.getString(R.string.team_invite_error_alert_title),
+                                message = stringResources.getString(R.string.error_request_issues_alert),
+                                negativeActionText = null,
+                                positiveActionText = stringResources.getString(R.string.alert_action_okay),
                             )
                         }
                         alertManager.show(alertViewData)
@@ -168,7 +186,7 @@ class TeamInviteViewModel(
         }
 
         private fun mapViewData(enabled: Boolean, errorMessage: String?, isLoading: Boolean): TeamInviteViewData =
-            TeamInviteViewData(errorMessage, enabled, !isLoading, isLoading)
+            TeamInviteViewData(isInviteEnabled = enabled, isInputEnabled = !isLoading, emailInputError = errorMessage, showLoadingOverlay = isLoading)
     }
 
     val firstNameValueState = MutableStateFlow("")
@@ -179,5 +197,5 @@ class TeamInviteViewModel(
 
     val inputs = Inputs()
     val outputs = Outputs()
-    val events: EventChannel<TeamInviteEvent> = createEventChannel(this)
+    val events: EventChannel<TeamInviteEvent> = EventChannelFactory.create(this)
 }
