@@ -2,6 +2,10 @@ package app.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.brivotor.android.getbusy.R;
+
+import android.view.View;
+
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,5 +28,14 @@ public final class LinearTextSwitchBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return container;
+    }
+
+    /**
+     * The team visibility row of team admin (item_team_admin_team_visibility).
+     */
+    public static LinearTextSwitchBinding bind(View rootView) {
+        return new LinearTextSwitchBinding((LinearLayout) rootView,
+                rootView.findViewById(R.id.itemTeamAdminTeamVisibilityTitle),
+                rootView.findViewById(R.id.itemTeamAdminTeamVisibilitySwitch));
     }
 }

@@ -22,6 +22,8 @@ package app.di2
 // (end documents)
 
 // imports: profile
+import app.teamadmin.TeamMemberMapper
+import com.brivotor.app.team.ui.admin.TeamAdminViewModel
 import app.data.EmailValidator
 import app.team.CurrentUserHolder
 import app.team.TeamRepository
@@ -462,6 +464,12 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end documents)
 
             // view models: profile
+            TeamAdminViewModel::class.java to {
+                TeamAdminViewModel(
+                    teamRepository, currentUserRepository, entitlementsRepository, alertPresenter, snackbarPresenter,
+                    analyticsTracker, TeamMemberMapper(resourceProvider), resourceProvider,
+                )
+            },
             TeamInviteViewModel::class.java to {
                 TeamInviteViewModel(
                     teamRepository, DeviceContactReader(app.contentResolver), analyticsTracker, alertPresenter, snackbarPresenter,

@@ -35,7 +35,7 @@ data class TeamAdminTeamVisibilitySection(
         // UNKNOWN shows no description, so the title is cleared rather than left over from an
         // earlier bind.
         binding.title.text = when (teamVisibilityState) {
-            TeamVisibility.UNKNOWN -> null
+            TeamVisibility.GONE -> null
             TeamVisibility.CHECKED -> binding.container.context.getString(R.string.team_admin_team_visibility_setting_description_on)
             TeamVisibility.UNCHECKED -> binding.container.context.getString(R.string.team_admin_team_visibility_setting_description_off)
         }

@@ -1,7 +1,7 @@
 package app.teamadmin
 
 import android.view.View
-import app.team.avatar.AvatarBinder
+import app.team.avatar.bindAvatar
 import app.team.avatar.AvatarStyle
 import app.binding.ItemTeamMemberCellBinding
 import com.airbnb.epoxy.i0_2
@@ -41,12 +41,12 @@ data class TeamMemberCellBinder(
 
             binding.itemTeamMemberCellAvatar.run {
                 // The avatar is drawn with a circular background style, here given the value 8.
-                AvatarBinder.bind(this, avatar, AvatarStyle.CircleBackground(8))
+                bindAvatar(avatar, AvatarStyle.CircleBackground(8))
             }
         }
     }
 
-    override fun setupViews(binding: ItemTeamMemberCellBinding) {
+    override fun onViewBound(binding: ItemTeamMemberCellBinding) {
         val avatarLayout = binding.itemTeamMemberCellAvatar
         // Clipping to the outline keeps the avatar inside its layout's shape; it is set once per
         // view, not on every bind.

@@ -1,8 +1,8 @@
 package app.teamadmin
 
-import avatar.AvatarData
+import app.avatar.AvatarData
 import identifiers.Identifier
-import user.User
+import app.model.user.User
 import java.util.UUID
 
 /**

@@ -1,6 +1,6 @@
 package app.teamadmin
 
-import avatar.AvatarData
+import app.avatar.AvatarData
 import com.brivotor.android.getbusy.R
 import app.resources.ContextResourceProvider
 import app.team.TeamMember
@@ -15,12 +15,12 @@ class TeamMemberMapper(resourceProvider: ContextResourceProvider) {
 
     fun toViewData(member: TeamMember): TeamMemberCellViewData {
         return TeamMemberCellViewData(
-                userId = member.user.userId,
-                nameLabel = member.user.name ?: stringResolver.getString(R.string.team_admin_no_name),
+                userId = member.user.identifier,
+                nameLabel = member.user.displayName ?: stringResolver.getString(R.string.team_admin_no_name),
                 nameSuffix = if (member.hasOwnerRole) stringResolver.getString(R.string.team_admin_owner_suffix) else null,
                 emailLabel = member.user.email,
-                emailSuffix = if (member.invitationPending) stringResolver.getString(R.string.team_admin_invited_suffix) else null,
-                avatar = AvatarData(member.user.firstName(), member.user.lastName(), member.user.initials(), member.user.hasPhoto())
+                emailSuffix = if (member.isInvitationPending) stringResolver.getString(R.string.team_admin_invited_suffix) else null,
+                avatar = AvatarData(member.user.initials, member.user.avatarPath, member.user.middleName, member.user.isDeactivated)
         )
     }
 }

@@ -15,9 +15,10 @@ import com.brivotor.app.databinding.ActivityTeamAdminBinding
 import com.brivotor.app.databinding.ContentTeamAdminBinding
 import com.brivotor.app.team.ui.invite.TeamInviteActivity
 import app.views.ViewState
-import injection.viewModelFactory
+import viewmodels.ViewModelFactories.create as viewModelFactory
 import kotlinx.coroutines.launch
 import app.teamadmin.TeamAdminViewData
+import app.team.ExternalVisibility
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 /**
@@ -35,13 +36,13 @@ class TeamAdminActivity : AppCompatActivity() {
         ContentTeamAdminBinding.bind(binding.root)
     }
 
-    private val viewModel: TeamAdminViewModel by viewModels { viewModelFactory(this) }
+    internal val viewModel: TeamAdminViewModel by viewModels { viewModelFactory(this) }
     /**
      * Lazy so the adapter is built once and reused; switch toggles go straight to the view model.
      */
     private val bindingController by lazy {
         TeamAdminBindingController(this) {
-            viewModel.inputs.onTeamVisibilitySwitchToggled(it)
+            viewModel.inputs.onTeamVisibilitySwitchToggled(if (it) ExternalVisibility.EXTERNAL_VISIBLE else ExternalVisibility.EXTERNAL_NOT_VISIBLE)
         }
     }
 
@@ -58,17 +59,17 @@ class TeamAdminActivity : AppCompatActivity() {
             setHasFixedSize(true)
         }
         contentBinding.contentTeamAdminErrorRetryButton.setOnClickListener {
-            viewModel.inputs.onRetryClicked()
+            viewModel.inputs.onErrorRetryButtonClicked()
         }
         // Collectors restart on each return to STARTED, and refresh runs again each time, so data
         // reloads whenever the screen comes back.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.outputs.viewState.collect { renderViewState(it) }
+                    viewModel.outputs.viewState.collect { state -> state?.let(::renderViewState) }
                 }
                 launch {
-                    viewModel.outputs.events.collect { handleEvent(it) }
+                    viewModel.events.flow.collect { handleEvent(it) }
                 }
                 launch {
                     viewModel.inputs.refresh()

@@ -8,7 +8,7 @@ import app.views.ListSubheadBinder
 import app.resources2.dpToPx
 import app.teamadmin.TeamAdminTeamVisibilitySection
 import app.teamadmin.TeamAdminViewData
-import app.teamadmin.TeamMemberCellModel
+import app.teamadmin.TeamMemberCellBinder as TeamMemberCellModel
 import viewdata.TeamVisibility
 
 /**
@@ -24,7 +24,7 @@ class TeamAdminBindingController(
      * Only the GONE value hides the team visibility section; every other value shows it.
      */
     private fun isDefaultTeamVisibilityShown(viewData: TeamAdminViewData): Boolean {
-        return viewData.teamVisibility != TeamVisibility.GONE
+        return viewData.defaultTeamVisibilityState != TeamVisibility.GONE
     }
 
     override fun buildModels(viewData: TeamAdminViewData) {
@@ -50,7 +50,7 @@ class TeamAdminBindingController(
         }
         if (isDefaultTeamVisibilityShown(viewData)) {
             TeamAdminTeamVisibilitySection(
-                viewData.teamVisibility,
+                viewData.defaultTeamVisibilityState,
                 onTeamVisibilitySwitchToggled
             )
                 .addTo(this)

@@ -3,36 +3,37 @@ package com.brivotor.app.team.ui.admin
 import app.alert.AlertDisplayer
 import app.alert.AlertViewData
 import app.analytics2.UserAnalyticsTracker
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
+import android.view.MenuItem
 import events.EventChannel
 import events.EventChannelFactory
 import com.brivotor.android.getbusy.R
 import app.user.CurrentUser
 import app.user.CurrentUserRepository
 import app.views.ViewState
-import com.brivotor.libraries.commonuiview.impl.alert.AlertDisplayerImpl
-import display.NavigatorImpl
+import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter as AlertDisplayerImpl
+import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter as NavigatorImpl
 import app.entitlements.benefit.EntitlementsRepository
-import flows.asFlow
-import flows.stateIn
+import app.sync.asFlow
+import flowstate.stateInWithInitial as stateIn
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.y_2
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.logging3.logError
 import app.logging3.logInfo
-import logs.teamLogger
-import network.performSync
+import app.logging2.LogTags.logger as teamLogger
+import app.network.performSync
 import app.resources2.ResourceProvider
 import app.coroutines.createDefaultFlow
 import app.snackbar.Navigator
 import app.snackbar.SnackbarMessage
-import strings.ResourceProviderImpl
+import app.resources.ContextResourceProvider as ResourceProviderImpl
 import app.sync.IsSyncedFlow
 import app.sync.SyncStatusLocalDtoFlow
 import app.team.ExternalVisibility
@@ -89,21 +90,28 @@ internal class TeamAdminViewModel(
         // Retry runs the same sync as refresh; the view state updates through the repository
         // flows, not from this call's result.
         fun onErrorRetryButtonClicked() {
-            l4_2.m(this@TeamAdminViewModel).launch { refresh() }
+            viewModelScope.launch { refresh() }
+        }
+
+        /** The toolbar's invite item. */
+        fun onMenuItemClicked(item: MenuItem): Boolean {
+            if (item.itemId != R.id.toolbarTeamAdminInvite) return false
+            onInviteClicked()
+            return true
         }
 
         fun onInviteClicked() {
-            l4_2.m(this@TeamAdminViewModel).launch {
+            viewModelScope.launch {
                 // isAdminUser is true only for a paid plan without a trial.
                 if (isAdminUser()) {
                     // accounts on a paid plan without a trial get an alert instead of the invite screen
                     val paidAccountError = AlertViewData(
                         title = stringResolver.getString(R.string.team_admin_error_paid_account_alert_title),
                         message = stringResolver.getString(R.string.team_admin_error_paid_account_alert_message),
-                        positiveButtonText = stringResolver.getString(R.string.alert_action_okay)
+                        positiveActionText = stringResolver.getString(R.string.alert_action_okay)
                     )
 
-                    alertController.show(alert = paidAccountError)
+                    alertController.show(viewData = paidAccountError)
                 } else {
                     events.send(TeamAdminEvent.OpenInvite)
                 }
@@ -112,14 +120,14 @@ internal class TeamAdminViewModel(
 
         // The switch state is not rolled back here on failure; only a snackbar reports it.
         fun onTeamVisibilitySwitchToggled(visibility: ExternalVisibility) {
-            l4_2.m(this@TeamAdminViewModel).launch {
+            viewModelScope.launch {
                 try {
                     teamRepository.updateTeamSettings(visibility = visibility)
                     teamLogger.logInfo { "Team settings updated" }
                 } catch (th: Throwable) {
                     // Any Throwable, cancellation included, is logged and shown as a snackbar
                     // rather than rethrown.
-                    teamLogger.logConnectivityError(loggerError = th) { "Failed to update team settings" }
+                    teamLogger.logConnectivityError(throwable = th) { "Failed to update team settings" }
                     val error = stringResolver.getString(
                         R.string.team_admin_error_update_team_visibility_failed
                     )
@@ -160,16 +168,16 @@ internal class TeamAdminViewModel(
 
             // Team members are re-read from the repository each time the team sync status changes,
             // and flatMapLatest drops the previous read when a newer status arrives.
-            val teamMembers = y_2(
+            val teamMembers = (
                 IsSyncedFlow(
                     SyncStatusLocalDtoFlow(
                         teamRepository
                             .analyticsTracker
-                            .syncStatusDao
-                            .asFlow(viewHierarchy = "team")
+                            .dataSource
+                            .observeSyncStatus("team").asFlow()
                     )
                 )
-            ).flatMapLatest(TeamMembersFlatMapper(teamRepository))
+            ).filterNotNull().flatMapLatest(TeamMembersFlatMapper(teamRepository))
 
             // The state starts at null until the first combined value arrives; any failure
             // upstream ends the stream with a single Error state carrying the load-issues message.
@@ -185,9 +193,9 @@ internal class TeamAdminViewModel(
                         val loadFailed = stringResolver.getString(
                             R.string.team_admin_error_message_load_issues
                         )
-                        emit(ViewState.Error(error = loadFailed))
+                        emit(ViewState.Error(message = loadFailed))
                     },
-                l4_2.m(this@TeamAdminViewModel),
+                viewModelScope,
                 createDefaultFlow()
             )
         }
@@ -225,16 +233,16 @@ internal class TeamAdminViewModel(
                     // teamVisibility branch below also needs hasManyTeams, so the two can differ
                     // for a privileged user with one team.
                     TeamAdminViewData(
-                        shouldDisplayVisibilityInfo = currentUser.isPrivileged,
-                        activeMembers = activeMemberViewDataList,
-                        deactivatedMembers = deactivatedMemberViewDataList,
-                        teamVisibility = when {
+                        isInviteActionShown = currentUser.isPrivileged,
+                        cells = activeMemberViewDataList,
+                        deactivatedCells = deactivatedMemberViewDataList,
+                        defaultTeamVisibilityState = when {
                             // Visibility is shown only for a privileged user who has many teams; a
                             // missing profile visibility counts as not visible, so the switch
                             // starts unchecked.
                             shouldDisplayVisibilityInfo -> (currentUser
                                 .profile
-                                .externalVisibility ?: ExternalVisibility.EXTERNAL_NOT_VISIBLE)
+                                .teamVisibilityMode ?: ExternalVisibility.EXTERNAL_NOT_VISIBLE)
                                 .let {
                                     when (it) {
                                         ExternalVisibility.EXTERNAL_VISIBLE -> TeamVisibility.CHECKED
