@@ -3,6 +3,7 @@ package com.brivotor.app.team.ui.invite
 import android.Manifest
 import android.net.Uri
 import android.os.Bundle
+import android.view.inputmethod.EditorInfo
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -13,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.alert.AlertCoordinator
 import app.alert.AlertViewData
-import app.team.invite.EditorActionDispatcher
 import app.team.invite.InviteEmailWatcher
 import app.team.invite.InviteNameWatcher
 import app.team.invite.InviteTeamWatcher
@@ -60,7 +60,11 @@ class TeamInviteActivity : AppCompatActivity() {
         binding.activityTeamInviteFirstName.addTextChangedListener(InviteNameWatcher(this))
         binding.activityTeamInviteLastName.addTextChangedListener(InviteEmailWatcher(this))
         binding.activityTeamInviteEmail.addTextChangedListener(InviteTeamWatcher(this))
-        binding.activityTeamInviteEmail.setOnEditorActionListener(EditorActionDispatcher(this, 0))
+        // The keyboard's done action submits like the toolbar item, while that item is enabled.
+        binding.activityTeamInviteEmail.setOnEditorActionListener { _, actionId, _ ->
+            val submit = binding.toolbar.menu.findItem(R.id.toolbarTeamInviteSubmit)
+            (actionId == EditorInfo.IME_ACTION_DONE && submit?.isEnabled == true).also { if (it) viewModel.inputs.submit() }
+        }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
