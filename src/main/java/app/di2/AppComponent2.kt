@@ -22,6 +22,11 @@ package app.di2
 // (end documents)
 
 // imports: profile
+import android.content.ClipboardManager
+import app.connections.model.ConnectionsWrapper
+import com.brivotor.app.profile.ui.organizationdetails.EditOrganizationDetailsViewModel
+import com.brivotor.app.profile.ui.relationship.RelationshipViewModel
+import repository.RelationshipRepository
 import app.teamadmin.TeamMemberMapper
 import com.brivotor.app.team.ui.admin.TeamAdminViewModel
 import app.data.EmailValidator
@@ -464,6 +469,15 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end documents)
 
             // view models: profile
+            RelationshipViewModel::class.java to {
+                RelationshipViewModel(
+                    ConnectionsWrapper(relationshipDao), RelationshipRepository(relationshipDao), snackbarPresenter,
+                    app.getSystemService(ClipboardManager::class.java), resourceProvider,
+                )
+            },
+            EditOrganizationDetailsViewModel::class.java to {
+                EditOrganizationDetailsViewModel(profileRepository, analyticsTracker, alertPresenter, snackbarPresenter, resourceProvider)
+            },
             TeamAdminViewModel::class.java to {
                 TeamAdminViewModel(
                     teamRepository, currentUserRepository, entitlementsRepository, alertPresenter, snackbarPresenter,

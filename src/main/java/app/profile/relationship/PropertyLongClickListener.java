@@ -2,8 +2,6 @@ package app.profile.relationship;
 
 import android.view.View;
 
-import androidx.fragment.app.b1_2;
-
 import app.connections.model.RelationshipProperty;
 import app.logging3.LogLevel;
 import app.logging3.Logger;
@@ -18,7 +16,7 @@ import java.util.Iterator;
 import java.util.UUID;
 
 import identifiers.Identifier;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On long click, copies the matching property's value to the clipboard and shows a confirmation
@@ -36,14 +34,14 @@ public final class PropertyLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        RelationshipViewModel viewModel = (RelationshipViewModel) activity.viewModel.getValue();
+        RelationshipViewModel viewModel = activity.getViewModel();
         Identifier<RelationshipProperty, UUID> id = property.id;
 
         // Find the property with the long-clicked id.
         RelationshipProperty match = null;
         // Linear search: the first property with an equal id wins, and later duplicates are
         // ignored.
-        Iterator iterator = ((Iterable) viewModel.properties).iterator();
+        Iterator iterator = ((Iterable) viewModel.getItems()).iterator();
         while (iterator.hasNext()) {
             RelationshipProperty candidate = (RelationshipProperty) iterator.next();
             if (Intrinsics.areEqual(candidate.id, id)) {
@@ -55,16 +53,16 @@ public final class PropertyLongClickListener implements View.OnLongClickListener
         boolean consumed = false;
         // A missing property is only logged, and only at ERROR when loggable; nothing is copied.
         if (match == null) {
-            Logger logger = ProfileTags.profileLogger;
+            Logger logger = ProfileTags.INSTANCE.getProfileLogger();
             LogLevel level = LogLevel.ERROR;
             if (logger.isLoggable(level)) {
-                b1_2.d("Relationship property long-clicked, but property not found for ", id, logger, level, null);
+                logger.log(level, null, "Relationship property long-clicked, but property not found for " + id);
             }
         } else {
             viewModel.systemClipboardManager.setText(match.value);
             int messageDuration = 1000;
             String text = viewModel.resources.getString(R.string.relationship_properties_copy_message, new Object[0]);
-            SnackbarMessage snackbarMessage = new SnackbarMessage(text, messageDuration, null, 9);
+            SnackbarMessage snackbarMessage = new SnackbarMessage(text, messageDuration, null, "NONE");
             viewModel.mapper.show(snackbarMessage, null);
             consumed = true;
         }

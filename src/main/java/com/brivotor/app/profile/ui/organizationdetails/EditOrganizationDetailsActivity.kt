@@ -3,7 +3,11 @@ package com.brivotor.app.profile.ui.organizationdetails
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.widget.doAfterTextChanged
+import organizationdetails.AddressTextWatcher
+import organizationdetails.DescriptionTextWatcher
+import organizationdetails.NameTextWatcher
+import organizationdetails.PhoneTextWatcher
+import organizationdetails.WebsiteTextWatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -22,7 +26,7 @@ import viewmodels.ViewModelFactories
  */
 class EditOrganizationDetailsActivity : AppCompatActivity() {
     
-    private val binding by viewBinding { activity -> 
+    val binding by viewBinding { activity -> 
         ActivityEditOrganizationDetailsBinding.inflate(activity.layoutInflater)
     }
     
@@ -30,11 +34,11 @@ class EditOrganizationDetailsActivity : AppCompatActivity() {
      * Binds to the activity layout's root, so the content views must be part of that inflated
      * layout.
      */
-    private val contentBinding by viewBinding { 
+    val contentBinding by viewBinding { 
         ContentEditOrganizationDetailsBinding.bind(binding.root)
     }
     
-    private val viewModel: EditOrganizationDetailsViewModel by viewModels { 
+    val viewModel: EditOrganizationDetailsViewModel by viewModels { 
         ViewModelFactories.create(this) 
     }
     
@@ -50,6 +54,7 @@ class EditOrganizationDetailsActivity : AppCompatActivity() {
                 // Returning true marks the save item as handled; other items fall through to
                 // false.
                 R.id.action_save_edit_organization_details -> {
+                    viewModel.inputs.save()
                     true
                 }
                 else -> false
@@ -57,37 +62,13 @@ class EditOrganizationDetailsActivity : AppCompatActivity() {
         }
         
         // Each text input reports its edits to the view model.
-        contentBinding.contentEditOrganizationDetailsNameInput.doAfterTextChanged { viewModel.updateName(it?.toString().orEmpty()) }
-        contentBinding.contentEditOrganizationDetailsDescriptionInput.doAfterTextChanged { viewModel.updateDescription(it?.toString().orEmpty()) }
-        contentBinding.contentEditOrganizationDetailsPhoneInput.doAfterTextChanged { viewModel.updatePhone(it?.toString().orEmpty()) }
-        contentBinding.contentEditOrganizationDetailsAddressInput.doAfterTextChanged { viewModel.updateAddress(it?.toString().orEmpty()) }
-        contentBinding.contentEditOrganizationDetailsWebsiteInput.doAfterTextChanged { viewModel.updateWebsite(it?.toString().orEmpty()) }
+        contentBinding.nameEditText.addTextChangedListener(NameTextWatcher(this@EditOrganizationDetailsActivity))
+        contentBinding.descriptionEditText.addTextChangedListener(DescriptionTextWatcher(this@EditOrganizationDetailsActivity))
+        contentBinding.phoneEditText.addTextChangedListener(PhoneTextWatcher(this@EditOrganizationDetailsActivity))
+        contentBinding.emailEditText.addTextChangedListener(AddressTextWatcher(this@EditOrganizationDetailsActivity))
+        contentBinding.addressEditText.addTextChangedListener(WebsiteTextWatcher(this@EditOrganizationDetailsActivity))
         
-        lifecycleScope.launch { 
-            // Collection stops below STARTED and restarts on return, so the inputs are refilled
-            // with the latest values each time.
-            repeatOnLifecycle(Lifecycle.State.STARTED) { 
-                // combine emits only after all five flows have emitted once. The array keeps
-                // argument order: 0 name, 1 description, 2 phone, 3 address, 4 website.
-                combine(
-                    viewModel.organizationName,  
-                    viewModel.organizationDescription,  
-                    viewModel.organizationPhone,  
-                    viewModel.organizationAddress, 
-                    viewModel.organizationWebsite)
-                { bundle -> bundle }
-                .onEach {
-                    // Index order must match the combine arguments above; reordering either shifts
-                    // text into the wrong field.
-                    contentBinding.contentEditOrganizationDetailsNameInput.setText(it[0])
-                    contentBinding.contentEditOrganizationDetailsDescriptionInput.setText(it[1])
-                    contentBinding.contentEditOrganizationDetailsPhoneInput.setText(it[2])
-                    contentBinding.contentEditOrganizationDetailsAddressInput.setText(it[3])
-                    contentBinding.contentEditOrganizationDetailsWebsiteInput.setText(it[4])
-                }
-                .launchIn(this)
-            }
-        }
+        lifecycleScope.launch { ObserveViewModelCollector(this@EditOrganizationDetailsActivity).observeViewModel() }
         // Gives the run block a Unit result so the expression-bodied onCreate still matches the
         // overridden signature.
         Unit

@@ -3,7 +3,7 @@ package com.brivotor.app.profile.ui.organizationdetails
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertDisplayer
-import app.actions.ActionRouter
+import app.snackbar.Navigator as ActionRouter
 import app.analytics2.UserAnalyticsTracker
 import app.clicks.StateFlowBridgeKt.stateFlowOf
 import app.coroutines.createDefaultFlow
@@ -16,6 +16,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import app.profile2.OrganizationDetails
+import app.profile2.Profile
 
 /**
  * Edit organization details view model
@@ -50,19 +54,57 @@ class EditOrganizationDetailsViewModel(
     internal val isSavingFlow = MutableStateFlow(false)
 
     inner class Inputs {
+        fun setName(text: String) {
+            nameFlow.value = text
+        }
 
+        fun setDescription(text: String) {
+            descriptionFlow.value = text
+        }
+
+        fun setPhone(text: String) {
+            phoneFlow.value = text
+        }
+
+        fun setAddress(text: String) {
+            emailFlow.value = text
+        }
+
+        fun setWebsite(text: String) {
+            addressFlow.value = text
+        }
+
+        /**
+         * Saves the form: each field as typed, or as stored while untouched; branding as stored.
+         */
+        fun save() {
+            isSavingFlow.value = true
+            viewModelScope.launch {
+                val profile = saveUseCase.getCurrentUserProfile().filterNotNull().first()
+                val request = OrganizationDetails(
+                    name = nameFlow.value ?: profile.accountName,
+                    description = descriptionFlow.value ?: profile.accountDescription,
+                    phone = phoneFlow.value ?: profile.accountPhone,
+                    address = emailFlow.value ?: profile.accountAddress,
+                    website = addressFlow.value ?: profile.accountWebsite,
+                    isBrandingEnabled = profile.isAccountBrandingEnabled,
+                    brandColor = profile.accountBrandColor,
+                )
+                SaveOrganizationJob(this@EditOrganizationDetailsViewModel, request, this@Inputs).save()
+            }
+        }
     }
 
     inner class Outputs {
 
         val viewState by lazy {
-            val profileFlow = saveUseCase.currentUserProfile.filterNotNull()
+            val profileFlow = saveUseCase.getCurrentUserProfile().filterNotNull()
 
             // The state starts as null and is shared in viewModelScope; errors in the combined
             // flow are passed to OrganizationDetailsErrorFlow, not to collectors.
-            stateFlowOf(
+            stateFlowOf<OrganizationDetailsViewData>(
                 null,
-                combine(
+                combine<Profile, Pair<String?, String?>, Pair<String?, String?>, String?, Boolean, ViewState<OrganizationDetailsViewData>>(
                     profileFlow,
                     combine(nameFlow, descriptionFlow) { name, description -> Pair(name, description) },
                     combine(phoneFlow, emailFlow) { phone, email -> Pair(phone, email) },
@@ -76,9 +118,9 @@ class EditOrganizationDetailsViewModel(
 
                     // Empty or null input always passes; otherwise the length must not exceed the
                     // resource maximum, e.g. a 41-character name fails a 40-character limit.
-                    val nameValid = name.isNullOrEmpty() || name.length <= stringProvider.getInteger2(R.integer.organizationDetailsNameInputMaxLength)
-                    val descriptionValid = description.isNullOrEmpty() || description.length <= stringProvider.getInteger2(R.integer.organizationDetailsDescriptionInputMaxLength)
-                    val phoneValid = phone.isNullOrEmpty() || phone.length <= stringProvider.getInteger2(R.integer.organizationDetailsPhoneInputMaxLength)
+                    val nameValid = name.isNullOrEmpty() || name.length <= stringProvider.getInteger(R.integer.organizationDetailsNameInputMaxLength)
+                    val descriptionValid = description.isNullOrEmpty() || description.length <= stringProvider.getInteger(R.integer.organizationDetailsDescriptionInputMaxLength)
+                    val phoneValid = phone.isNullOrEmpty() || phone.length <= stringProvider.getInteger(R.integer.organizationDetailsPhoneInputMaxLength)
                     // Saving needs every length check to pass and at least one field to differ
                     // from the stored profile. Email input is compared with accountAddress and
                     // address input with accountWebsite.
@@ -91,7 +133,7 @@ class EditOrganizationDetailsViewModel(
 
                     // These writes run on every emission of the combined flow, not only when the
                     // profile changes.
-                    validationFlow.update { profile.accountBrandingEnabled }
+                    validationFlow.update { profile.isAccountBrandingEnabled }
                     profile.accountBrandColor?.let { errorMessageFlow.value = it }
 
                     // For example, a changed, valid name during a save still gives false.
@@ -127,7 +169,7 @@ class EditOrganizationDetailsViewModel(
                             isEnabled = !isSaving
                         )
                     )
-                }.catch { OrganizationDetailsErrorFlow(this).invoke(it) },
+                }.catch { OrganizationDetailsErrorFlow(it, this@EditOrganizationDetailsViewModel) },
                 viewModelScope,
                 createDefaultFlow()
             )

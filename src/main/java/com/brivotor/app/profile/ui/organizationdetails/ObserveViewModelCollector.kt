@@ -61,8 +61,8 @@ internal class ObserveViewModelCollector(
 
                         // The save item has to exist in the inflated toolbar menu, otherwise
                         // findItem returns null and this call throws.
-                        activity.activityBinding.toolbar.menu
-                            .findItem(R.id.toolbarOrganizationDetailsSave)
+                        activity.binding.activityEditOrganizationDetailsToolbar.menu
+                            .findItem(R.id.action_save_edit_organization_details)
                             .setEnabled(viewData.canSave)
                     }
                     is ViewState.Error -> {

@@ -11,7 +11,7 @@ import app.logging3.LogLevel
  * Logs the failure and emits a single localized error state. The collector keeps running, so the
  * caller decides whether to retry.
  */
-internal suspend fun FlowCollector<ViewState>.OrganizationDetailsErrorFlow(
+internal suspend fun FlowCollector<ViewState<OrganizationDetailsViewData>>.OrganizationDetailsErrorFlow(
     error: Throwable,
     viewModel: EditOrganizationDetailsViewModel
 ) {

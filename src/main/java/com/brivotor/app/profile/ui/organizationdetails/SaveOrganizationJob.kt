@@ -3,6 +3,7 @@ package com.brivotor.app.profile.ui.organizationdetails
 import app.logging3.logIfEnabled
 import app.alert.AlertViewData
 import app.logging3.LogLevel
+import app.dto.isConnectivityError
 import app.snackbar.SnackbarMessage
 import app.profile.logging.ProfileTags
 import app.profile2.OrganizationDetails
@@ -36,9 +37,9 @@ class SaveOrganizationJob(
             val logger = ProfileTags.profileLogger
             // Connectivity failures are logged at WARN and get their own alert text; every other
             // failure is logged at ERROR with the generic request-issue text.
-            val message = if (throwable.isConnectivityError) {
+            val message = if (throwable.isConnectivityError()) {
                 logger.logIfEnabled(LogLevel.WARN, throwable) { "Failed to update organisation details due to connectivity" }
-                AlertViewData(
+                AlertViewData("NONE",
                     viewModel.stringProvider.getString(R.string.edit_organization_details_error_alert_title),
                     viewModel.stringProvider.getString(R.string.error_connectivity_issues_alert),
                     null,
@@ -46,7 +47,7 @@ class SaveOrganizationJob(
                 )
             } else {
                 logger.logIfEnabled(LogLevel.ERROR, throwable) { "Failed to update organisation details" }
-                AlertViewData(
+                AlertViewData("NONE",
                     viewModel.stringProvider.getString(R.string.edit_organization_details_error_alert_title),
                     viewModel.stringProvider.getString(R.string.error_request_issues_alert),
                     null,

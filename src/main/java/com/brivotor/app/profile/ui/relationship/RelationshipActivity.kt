@@ -12,13 +12,13 @@ import com.brivotor.app.databinding.ActivityRelationshipBinding
 import com.brivotor.app.databinding.ContentRelationshipBinding
 import com.brivotor.app.databinding.ItemRelationshipPropertyBinding
 import app.views.ViewState
-import factories.factoryFor
+import viewmodels.ViewModelFactories
 import app.util.getUuidExtra
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import presentation.PropertyLongClickListener
-import presentation.RelationshipViewData
+import app.profile.relationship.PropertyLongClickListener
+import app.profile.relationship.RelationshipViewData
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 /**
@@ -40,7 +40,7 @@ class RelationshipActivity : AppCompatActivity() {
      * The view model outlives configuration changes. onCreate configures it again with the same
      * ids, which replaces the state value.
      */
-    private val viewModel by viewModels<RelationshipViewModel> { factoryFor() }
+    val viewModel by viewModels<RelationshipViewModel> { ViewModelFactories.create(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,8 +74,9 @@ class RelationshipActivity : AppCompatActivity() {
      * Each branch hides the other two containers, so exactly one of loading, presenting and error
      * is visible after any state.
      */
-    private fun renderViewState(viewState: ViewState) {
+    private fun renderViewState(viewState: ViewState<RelationshipViewData>?) {
         when (viewState) {
+            null -> Unit
             is ViewState.Loading -> {
                 contentBinding.contentRelationshipPresenting.visibility = View.GONE
                 contentBinding.contentRelationshipError.visibility = View.GONE
@@ -127,7 +128,7 @@ class RelationshipActivity : AppCompatActivity() {
                 // The section is shown only after all rows are built, so no partly filled list
                 // appears.
                 contentBinding.contentRelationshipPresenting.visibility = View.VISIBLE
-                binding.activityRelationshipToolbar.title = viewData.title
+                binding.activityRelationshipToolbar.title = viewData.toolbarTitle
             }
             is ViewState.Error -> {
                 contentBinding.contentRelationshipPresenting.visibility = View.GONE

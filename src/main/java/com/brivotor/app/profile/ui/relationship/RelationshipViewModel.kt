@@ -1,6 +1,6 @@
 package com.brivotor.app.profile.ui.relationship
 
-import actions.ActionHandler
+import app.snackbar.Navigator as ActionHandler
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
@@ -9,10 +9,10 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsWrapper
 import app.connections.model.Relationship
 import app.connections.model.RelationshipProperty
-import flowutils.shareState
+import flowstate.stateInWithInitial as shareState
 import identifiers.Identifier
-import identity.IdLookup
-import ids.IdResolver
+import android.text.ClipboardManager as IdLookup
+import android.content.ClipboardManager as IdResolver
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import presentation.RelationshipPropertyViewData
-import presentation.RelationshipViewData
+import app.profile.relationship.RelationshipPropertyViewData
+import app.profile.relationship.RelationshipViewData
 import repository.RelationshipRepository
 import app.resources2.ResourceProvider
-import routing.ActionRouter
+import com.brivotor.libraries.commonuiview.impl.snackbar.RealSnackbarPresenter as ActionRouter
 import app.coroutines.createDefaultFlow
-import strings.StringProvider
+import app.resources2.ResourceProvider as StringProvider
 import java.util.UUID
 
 /**
@@ -40,9 +40,9 @@ class RelationshipViewModel(
     resolver: IdResolver,
     resources: ResourceProvider
 ) : ViewModel() {
-    private val mapper: ActionHandler = mapper
-    private val resolver: IdLookup = resolver
-    private val resources: StringProvider = resources
+    @JvmField val mapper: ActionHandler = mapper
+    @JvmField val systemClipboardManager: IdLookup = resolver
+    @JvmField val resources: StringProvider = resources
 
     data class Configuration(
         val id: Identifier<Relationship, UUID>,
@@ -60,7 +60,7 @@ class RelationshipViewModel(
     /**
      * Holds the properties of the last relationship shown. It is replaced on every emission.
      */
-    private var items: List<RelationshipProperty> = emptyList()
+    var items: List<RelationshipProperty> = emptyList()
 
     inner class StateHolder {
         fun configure(configuration: Configuration) {
@@ -72,7 +72,7 @@ class RelationshipViewModel(
 
         // Loads the relationship for the latest configuration and keeps it shared in the view model scope.
         @OptIn(ExperimentalCoroutinesApi::class)
-        val viewState: Flow<ViewState> by lazy {
+        val viewState: Flow<ViewState<RelationshipViewData>?> by lazy {
             // The null initial value means collectors may see null before the first real state
             // arrives.
             shareState(
@@ -82,7 +82,7 @@ class RelationshipViewModel(
                     .flatMapLatest { configuration ->
                         relationshipRepository.relationship(configuration.id, configuration.connectionId)
                     }
-                    .map<Relationship, ViewState> { relationship ->
+                    .map<Relationship, ViewState<RelationshipViewData>> { relationship ->
                         items = relationship.properties
                         ViewState.Presenting(
                             RelationshipViewData(

@@ -6,6 +6,7 @@ import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.profile.logging.ProfileTags
 import app.views.ViewState
+import app.profile.relationship.RelationshipViewData
 
 class ViewStateErrorHandler(private val resources: Resources) {
 
@@ -13,7 +14,7 @@ class ViewStateErrorHandler(private val resources: Resources) {
      * Every failure, whatever its cause, is logged and then turned into the same not-found error
      * state, so callers never see the exception itself.
      */
-    suspend fun FlowCollector<ViewState>.handle(ex: Throwable) {
+    suspend fun FlowCollector<ViewState<RelationshipViewData>>.handle(ex: Throwable) {
         ProfileTags.profileLogger.logError(ex) {
             "Failed to load relationship"
         }
