@@ -1,3 +1,4 @@
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -34,6 +35,8 @@ class Start {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // Install-time permissions of the manifest, as a device grants them (Segment checks INTERNET).
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         val link = System.getProperty("start.link").orEmpty()
         val clicks = ArrayDeque(System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() })
         System.getProperty("start.config")?.takeIf { it.isNotEmpty() }?.let {

@@ -35,7 +35,7 @@ public final class PropertyLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         RelationshipViewModel viewModel = activity.getViewModel();
-        Identifier<RelationshipProperty, UUID> id = property.id;
+        Identifier<RelationshipProperty, UUID> id = property.getId();
 
         // Find the property with the long-clicked id.
         RelationshipProperty match = null;
@@ -44,7 +44,7 @@ public final class PropertyLongClickListener implements View.OnLongClickListener
         Iterator iterator = ((Iterable) viewModel.getItems()).iterator();
         while (iterator.hasNext()) {
             RelationshipProperty candidate = (RelationshipProperty) iterator.next();
-            if (Intrinsics.areEqual(candidate.id, id)) {
+            if (Intrinsics.areEqual(candidate.getId(), id)) {
                 match = candidate;
                 break;
             }
@@ -59,7 +59,7 @@ public final class PropertyLongClickListener implements View.OnLongClickListener
                 logger.log(level, null, "Relationship property long-clicked, but property not found for " + id);
             }
         } else {
-            viewModel.systemClipboardManager.setText(match.value);
+            viewModel.systemClipboardManager.setText(match.getValue());
             int messageDuration = 1000;
             String text = viewModel.resources.getString(R.string.relationship_properties_copy_message, new Object[0]);
             SnackbarMessage snackbarMessage = new SnackbarMessage(text, messageDuration, null, "NONE");
