@@ -58,6 +58,22 @@ import app.documents.upload.DocumentUploader
 // (end documents)
 
 // imports: profile
+import android.content.ClipboardManager
+import app.connections.model.ConnectionsWrapper
+import com.brivotor.app.profile.ui.organizationdetails.EditOrganizationDetailsViewModel
+import com.brivotor.app.profile.ui.relationship.RelationshipViewModel
+import repository.RelationshipRepository
+import app.teamadmin.TeamMemberMapper
+import com.brivotor.app.team.ui.admin.TeamAdminViewModel
+import app.data.EmailValidator
+import app.team.CurrentUserHolder
+import app.team.TeamRepository
+import com.brivotor.app.team.ui.invite.TeamInviteViewModel
+import contacts.lookup.DeviceContactReader
+import app.entitlements.subscriptions.SubscriptionsViewModel
+import app.entitlements.subscriptions.UpgradeViewModel
+import app.staticdata.RoadmapRepository
+import com.brivotor.app.settings.ui.SettingsViewModel
 // (end profile)
 
 import app.user.UsersRepository
@@ -495,6 +511,10 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val roadmapRepository by lazy { RoadmapRepository(remoteApiService, configStore) }
+    val teamRepository by lazy {
+        TeamRepository(teamMemberSync, localProfileRepository, teamApi, syncStatusRepository, CurrentUserHolder(currentUserRepository))
+    }
     // (end profile)
 
     // View models: the class of each and how it is made
@@ -545,6 +565,35 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end documents)
 
             // view models: profile
+            RelationshipViewModel::class.java to {
+                RelationshipViewModel(
+                    ConnectionsWrapper(relationshipDao), RelationshipRepository(relationshipDao), snackbarPresenter,
+                    app.getSystemService(ClipboardManager::class.java), resourceProvider,
+                )
+            },
+            EditOrganizationDetailsViewModel::class.java to {
+                EditOrganizationDetailsViewModel(profileRepository, analyticsTracker, alertPresenter, snackbarPresenter, resourceProvider)
+            },
+            TeamAdminViewModel::class.java to {
+                TeamAdminViewModel(
+                    teamRepository, currentUserRepository, entitlementsRepository, alertPresenter, snackbarPresenter,
+                    analyticsTracker, TeamMemberMapper(resourceProvider), resourceProvider,
+                )
+            },
+            TeamInviteViewModel::class.java to {
+                TeamInviteViewModel(
+                    teamRepository, DeviceContactReader(app.contentResolver), analyticsTracker, alertPresenter, snackbarPresenter,
+                    resourceProvider, EmailValidator(configStore), errorBodyParser,
+                )
+            },
+            SubscriptionsViewModel::class.java to { SubscriptionsViewModel(entitlementsRepository, configStore, resourceProvider) },
+            UpgradeViewModel::class.java to { UpgradeViewModel(analyticsTracker) },
+            SettingsViewModel::class.java to {
+                SettingsViewModel(
+                    entitlementsRepository, filterStatisticsRepository, analyticsTracker, configHolder, customTabsHandler,
+                    authenticationRepository, endSessionUrlBuilder, roadmapRepository, resourceProvider, snackbarPresenter,
+                )
+            },
             // (end profile)
 
         )
