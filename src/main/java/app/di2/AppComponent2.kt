@@ -65,7 +65,6 @@ import com.brivotor.app.profile.ui.relationship.RelationshipViewModel
 import repository.RelationshipRepository
 import app.teamadmin.TeamMemberMapper
 import com.brivotor.app.team.ui.admin.TeamAdminViewModel
-import app.data.EmailValidator
 import app.team.CurrentUserHolder
 import app.team.TeamRepository
 import com.brivotor.app.team.ui.invite.TeamInviteViewModel
