@@ -10,6 +10,9 @@ import app.realtime.pusher.PusherAuthorizer
 import app.realtime.pusher.PusherChannels
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
+import app.documents.model2.TitledDocumentEntry
+import app.notification.CloudMessagingRepository
+import app.notifications.service.NotificationSyncCallback
 // (end home)
 
 // imports: detail-ui
@@ -455,6 +458,13 @@ class AppComponent2(val app: Application) : AppComponent {
     val channelEventFlows by lazy { ChannelEventFlows(pusherChannels, userIdentityRepository) }
     /** Whether the app is in the foreground; follows the lifecycle through [lifecycleObserver]. */
     val appForegroundTracker by lazy { AppForegroundTracker().also(lifecycleObserver::addObserver) }
+    // Push notifications: this device's messaging token (title) and the one the backend has
+    // registered (documentId); a deliberate sign-out unregisters it
+    val pushToken by lazy { TitledDocumentEntry() }
+    val cloudMessagingRepository by lazy {
+        CloudMessagingRepository(authenticationRepository, pushToken, notificationRegistrationApi, applicationScope)
+    }
+    val notificationSyncCallback by lazy { NotificationSyncCallback(cloudMessagingRepository) }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
