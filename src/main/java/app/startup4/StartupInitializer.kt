@@ -1,7 +1,7 @@
 package app.startup4
 
 import android.app.Application
-import app.lifecycle2.AppLifecycleCallbacks
+import app.lifecycle2.AppInitializer as AppLifecycleCallbacks
 import app.notifications.service.NotificationChannelSetup
 
 /**
@@ -11,11 +11,11 @@ import app.notifications.service.NotificationChannelSetup
 class StartupInitializer(
     private val bootstrapper: NotificationChannelSetup
 ) : AppLifecycleCallbacks {
-    override fun onPreCreate(app: Application) {
+    override fun preInitialize(app: Application) {
         // Nothing to do.
     }
 
-    override fun onPostCreate(app: Application) {
+    override fun postInitialize(app: Application) {
         // Nothing to do.
     }
 
@@ -26,11 +26,11 @@ class StartupInitializer(
         return 0
     }
 
-    override fun onStart(app: Application) {
+    fun onStart(app: Application) {
         // Nothing to do.
     }
 
-    override fun onCreate(app: Application) {
+    override fun initialize(app: Application) {
         bootstrapper.createChannels()
     }
 }
