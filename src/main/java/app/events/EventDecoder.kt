@@ -14,4 +14,7 @@ class EventDecoder(val moshi: e0_2) {
             moshi.adapter(eventDataType.java).fromJson(data)
         }
     }
+
+    /** The JSON text of [event], as the client sends it on a channel. */
+    fun <EventDataT : Any> encode(event: EventDataT): String = moshi.adapter(event.javaClass).toJson(event)
 }

@@ -1,6 +1,7 @@
 package app.realtime
 
 import app.logging3.e
+import app.realtime.RealtimeLog.logger as PusherLog
 import app.realtime.pusher.PresencePusherChannel
 import com.brivotor.app.realtime.model.remote.UserTypingRemoteEvent
 import com.pusher.client.connection.ConnectionState
@@ -16,7 +17,7 @@ class SendTypingUpdates(
   suspend operator fun invoke(typingEvent: UserTypingRemoteEvent): Unit = with(channel) {
     val serialized = processor.eventSerializer.encode(typingEvent)
 
-    if (!channel.isSubscribed) {
+    if (!channel.rawChannel.isSubscribed) {
       PusherLog.e { "Cannot trigger event ${PusherEvent.TYPING.eventName} as channel $name is not subscribed" }
       return@with
     }
@@ -27,7 +28,7 @@ class SendTypingUpdates(
       return@with
     }
     try {
-      channel.trigger(PusherEvent.TYPING.eventName, serialized)
+      channel.rawChannel.trigger(PusherEvent.TYPING.eventName, serialized)
     } catch (e: IllegalStateException) {
       PusherLog.e(e) { "Cannot trigger event ${PusherEvent.TYPING.eventName}" }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * the user id attached, or no value if anonymous. By 'anonymous' this just means
  * a user without a known id.
  */
-private class TypingEventFlow(
+class TypingEventFlow(
   private val upstream: Flow<Boolean>,
   private val processor: TypingUpdatesProcessor,
 ) : Flow<UserTypingRemoteEvent> {

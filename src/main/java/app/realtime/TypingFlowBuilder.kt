@@ -26,8 +26,8 @@ class TypingFlowBuilder(
     val deactivate = DeactivateOnInactivityAction(scope.channel)
     // Fires after six seconds without a new remote event, clearing a typing state the sender never
     // cleared.
-    InactivityMappedNotNullFlow(
-      InactivityFilteredFlow(InactivityMappedFlow(eventsFromChannel))
+    InactivityMappedFlow(
+      InactivityFilteredFlow(InactivityMappedNotNullFlow(eventsFromChannel))
         .debounce(TypingUpdatesProcessor.LONG_DELAY_MS),
     )
       .onEach { deactivate(it) }
@@ -35,7 +35,7 @@ class TypingFlowBuilder(
 
     val channel = processor.pusherApi.presenceChannel(userId)
 
-    val handler = { message: String ->
+    val handler: TypingEventHandler = { message: String ->
       val remoteEvent = processor.eventSerializer.decode(message, UserTypingRemoteEvent::class)
       val event = remoteEvent
         ?.let { UserTypingEvent(remoteEvent.active, Identifier(it.userGuid)) }

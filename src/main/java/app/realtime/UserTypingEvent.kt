@@ -1,7 +1,7 @@
 package app.realtime
 
 import identifiers.Identifier
-import app.people.User
+import app.model.user.User
 import java.util.UUID
 
 class UserTypingEvent(

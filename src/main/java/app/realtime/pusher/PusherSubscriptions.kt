@@ -74,4 +74,12 @@ class PusherSubscriptions(
                 ChannelCallbackAdapter(action)
             )
     }
+
+    /** [subscribePrivate] for the event class named by the type argument. */
+    inline fun <reified T : Any> subscribePrivate(channel: String, noinline action: (T) -> Unit) =
+        subscribePrivate(channel, T::class, action)
+
+    /** [subscribePublic] for the event class named by the type argument. */
+    inline fun <reified T : Any> subscribePublic(channel: String, noinline action: (T) -> Unit) =
+        subscribePublic(channel, T::class, action)
 }
