@@ -3,7 +3,6 @@ package app.toolbar
 import app.alert.showOn
 import app.connectiondetail.documents2.UploadState
 import app.documents.model.DocumentUploadRequest
-import app.upload.toFlow
 import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
 import kotlinx.coroutines.flow.update
 
@@ -11,8 +10,7 @@ internal suspend fun DocumentCreationViewModel.uploadNewDocument(
     uploadRequest: DocumentUploadRequest
 ) {
     try {
-        uploader.upload(uploadRequest)
-            .toFlow()
+        uploader.uploadFlow(uploadRequest)
             .collect(UploadProgressCollector(this@uploadNewDocument))
     } catch (e: Throwable) {
         // Any failure, including cancellation, is shown as an alert.

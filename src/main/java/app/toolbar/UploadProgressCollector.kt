@@ -29,8 +29,8 @@ class UploadProgressCollector(
             )
             UploadState.InProgress(
                 title = progressTitle,
-                text = progressMessage,
-                fraction = status.fraction
+                message = progressMessage,
+                progressFraction = status.fraction
             )
         }
 
