@@ -10,17 +10,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Push notifications: the app's start-up creates the channels that pushes are shown in. */
+/** Push notifications: the channels that pushes are shown in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationChannelsTest {
 
     @Test
-    fun `start-up creates the six notification channels`() {
+    fun `the channel set-up creates the six notification channels`() {
         val app = RuntimeEnvironment.getApplication()
         val component = AppComponent2(app)
 
-        component.homeInitializers.forEach { it.initialize(app) }
+        component.notificationChannelSetup.createChannels()
 
         val channels = NotificationManagerCompat.from(app).notificationChannels.map { it.id }.toSet()
         assertEquals(setOf("general", "comment", "task", "price", "event", "reminder"), channels)

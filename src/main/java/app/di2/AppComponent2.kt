@@ -15,7 +15,6 @@ import app.notification.CloudMessagingRepository
 import app.notifications.service.NotificationSyncCallback
 import androidx.core.app.NotificationManagerCompat
 import app.notifications.service.NotificationChannelSetup
-import app.startup4.StartupInitializer as NotificationChannelsInitializer
 import com.google.firebase.messaging.FirebaseMessaging
 // (end home)
 
@@ -474,8 +473,6 @@ class AppComponent2(val app: Application) : AppComponent {
             cloudMessagingRepository, firebase.get(FirebaseMessaging::class.java), NotificationManagerCompat.from(app), resourceProvider,
         )
     }
-    /** Start-up steps of home: the notification channels (and the token registration once the token is fetched). */
-    val homeInitializers by lazy { listOf(NotificationChannelsInitializer(notificationChannelSetup)) }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
