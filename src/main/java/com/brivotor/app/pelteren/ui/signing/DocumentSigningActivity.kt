@@ -55,7 +55,7 @@ class DocumentSigningActivity : AppCompatActivity() {
   private val binding by viewBinding(ActivityDocumentSigningBinding::inflate)
   private val contentBinding by viewBinding { ContentDocumentSigningBinding.bind(binding.root) }
 
-  private val viewModel: ReadSignViewModel by viewModels { viewModelFactory(this) }
+  val viewModel: ReadSignViewModel by viewModels { viewModelFactory(this) }
 
   val formElementOverlay = FormElementDrawableBuilder()
 

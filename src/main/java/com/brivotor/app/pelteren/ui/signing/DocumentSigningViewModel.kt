@@ -44,8 +44,8 @@ import java.util.concurrent.CancellationException
  * toolbar state, loading and error events, and user actions.
  */
 class DocumentSigningViewModel(
-    private val stateController: DocumentSigningStateController,
-    private val signingRepository: PromptsRepository,
+    val stateController: DocumentSigningStateController,
+    val signingRepository: PromptsRepository,
     realAlertPresenter: RealAlertPresenter,
     private val analyticsReporter: AnalyticsReporter,
     private val screenResultBuffer: ScreenResultBuffer,

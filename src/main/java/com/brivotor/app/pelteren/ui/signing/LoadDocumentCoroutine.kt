@@ -1,6 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
-import activity.Attachment
+import app.activity.Attachment
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel as DocumentSigningViewModel
 import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.flow.first

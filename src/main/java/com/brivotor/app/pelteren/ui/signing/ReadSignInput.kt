@@ -7,7 +7,7 @@ import com.pspdfkit.forms.FormElement
  * Inputs the read-and-sign screen accepts; the three objects carry no data, the two data classes
  * carry a document or element.
  */
-internal sealed class ReadSignInput {
+sealed class ReadSignInput {
     object Cancel : ReadSignInput()
     object Submit : ReadSignInput()
     object Dismiss : ReadSignInput()

@@ -1,8 +1,9 @@
 package com.brivotor.app.pelteren.ui.signing
 
 import androidx.lifecycle.viewModelScope
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel as DocumentSigningViewModel
 
-class SubmitClickedCoroutine(private val inputs: DocumentSigningViewModel, private val submission: DocumentSigningViewModel.Inputs) {
+class SubmitClickedCoroutine(private val inputs: DocumentSigningViewModel, private val submission: DocumentSigningViewModel.SigningActions) {
 
     suspend operator fun invoke() {
         try {
