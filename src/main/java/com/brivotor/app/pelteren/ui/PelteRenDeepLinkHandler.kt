@@ -7,6 +7,7 @@ import app.deeplink.ChildLinkUrl
 import identifiers.Identifier
 import navigation.NavigationSink
 import app.util.parseUuidSegment
+import app.activity.Prompt
 
 class PelteRenDeepLinkHandler() : ChildLinkHandler {
 
@@ -21,7 +22,7 @@ class PelteRenDeepLinkHandler() : ChildLinkHandler {
     dataChild: ChildLinkUrl
   ) {
     // Does nothing when the second segment does not parse as a UUID.
-    val messageId = dataChild.parseUuidSegment(1) ?: return
+    val messageId = dataChild.parseUuidSegment<Prompt>(1) ?: return
     navigator.navigate(Intent(fromActivity, PelteRenActivity::class.java).apply {
       // Opens the detail screen with the message id and null for the second extra.
       PelteRenActivity.Launcher.putExtras(this, messageId, null)

@@ -14,6 +14,7 @@ import commentdetail.CommentDetailViewData
 import databinding.ActivityCommentDetailBinding
 import databinding.ContentCommentDetailBinding
 import app.util.getUuidExtra
+import app.activity.Comment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -50,7 +51,7 @@ class CommentDetailActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // A missing comment id extra throws here, so the screen cannot open without one.
-        val commentId = intent.getUuidExtra(EXTRA_COMMENT_ID)!!
+        val commentId = intent.getUuidExtra<Comment>(EXTRA_COMMENT_ID)!!
         // Setting the configuration is what starts loading, because the view model's flow ignores
         // the initial null.
         viewModel.state.value = CommentDetailViewModel.Configuration(
