@@ -40,15 +40,18 @@ class CommentRetryTest {
         component.accessTokenProcessor.createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })
     }
 
+    /** A task held by the backend, and stored on the device as an opened prompt is. */
     private fun task() = runBlocking {
-        component.promptMessageService.createTask(
+        val task = component.promptMessageService.createTask(
             NewPromptRemoteDto(
                 type = "Task", assigned = null, participants = emptyList(), title = "Order paint",
                 comment = null, comment_id = null, attachments = emptyList(), tickets = emptyMap(),
                 related_connections = emptyList(), related_tags = emptyList(),
                 permissions = NewPromptRemoteDto.Permissions(team_visible = true),
             )
-        ).result.id
+        ).result
+        component.promptsDao2.insertPrompt(component.promptRemoteMapper.mapRemote(task))
+        task.id
     }
 
     @Test
