@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Emits only the prompt part of each (configuration, prompt) pair from the upstream flow.
 class MappedPromptFlow(
-    private val upstream: Flow<Pair<PelteRenViewModel.Configuration2, PromptWithDetail?>>,
+    private val upstream: Flow<Pair<PelteRenViewModel.Configuration, PromptWithDetail?>>,
 ) : Flow<PromptWithDetail?> {
 
     /**
@@ -20,8 +20,8 @@ class MappedPromptFlow(
 
     private class MappingCollector(
         private val downstream: FlowCollector<PromptWithDetail?>,
-    ) : FlowCollector<Pair<PelteRenViewModel.Configuration2, PromptWithDetail?>> {
-        override suspend fun emit(value: Pair<PelteRenViewModel.Configuration2, PromptWithDetail?>) {
+    ) : FlowCollector<Pair<PelteRenViewModel.Configuration, PromptWithDetail?>> {
+        override suspend fun emit(value: Pair<PelteRenViewModel.Configuration, PromptWithDetail?>) {
             // The configuration half is dropped, and a null prompt is passed on unchanged.
             downstream.emit(value.second)
         }

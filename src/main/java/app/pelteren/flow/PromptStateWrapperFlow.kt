@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Pairs every emitted prompt with the configuration before passing it on.
 class PromptStateWrapperFlow(
-    private val upstream: FlowCollector<Pair<PelteRenViewModel.Configuration2, PromptWithDetail?>>,
-    private val mapper: PelteRenViewModel.Configuration2,
+    private val upstream: FlowCollector<Pair<PelteRenViewModel.Configuration, PromptWithDetail?>>,
+    private val mapper: PelteRenViewModel.Configuration,
 ) : FlowCollector<PromptWithDetail?> {
 
     /**
