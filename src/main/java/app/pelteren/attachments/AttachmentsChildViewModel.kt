@@ -179,6 +179,11 @@ class AttachmentsChildViewModel(
         }
     }
 
+    /** Stops the upload running now, if any. */
+    fun cancelUpload() {
+        downloadJob?.cancel()
+    }
+
     /**
      * Removing a URI runs the same path as uploading a single URI.
      */
