@@ -34,6 +34,8 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         projectEndpoints()
         smartViewEndpoints()
         contactEndpoints()
+        realtimeEndpoints()
+        documentEndpoints()
     }
 
     fun start() = apply { server.start() }

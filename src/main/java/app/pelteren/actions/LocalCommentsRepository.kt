@@ -9,6 +9,7 @@ import app.comment.db.LocalCommentLocalDto
 import app.comment.db.DeleteLocalCommentLocalDto
 import kotlinx.coroutines.flow.Flow
 import identifiers.Identifier
+import app.comment.db.DraftCommentLocalDto
 import app.time.Clock as DateTimeProvider
 import java.util.UUID
 
@@ -54,6 +55,11 @@ class LocalCommentsRepository(
      */
     suspend fun findDraftComment(promptGuid: Identifier<Prompt, UUID>): String? {
         return dao.getComment(promptGuid.value)?.commentText
+    }
+
+    /** Keeps [text] as the prompt's unsent comment draft, replacing an earlier one. */
+    suspend fun storeDraftComment(promptGuid: Identifier<Prompt, UUID>, text: String) {
+        dao.saveDraftComment(DraftCommentLocalDto(promptGuid.value, text))
     }
 
     /**

@@ -7,8 +7,8 @@ import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navigation.NavigationUtils
-import network.performSync
+import app.navigation.NavigationUtils
+import app.network.performSync
 import app.views.ViewState
 
 /**
@@ -17,7 +17,7 @@ import app.views.ViewState
  */
 suspend fun observeViewModel(it:TagSelectionActivity) { it.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
     it.viewModel.outputs.toolbarViewData.value.onEach { toolbarData ->
-        it.binding.toolbar.subtitle = toolbarData.subtitle
+        it.binding.toolbar.subtitle = toolbarData.subtitleText
         val menuItem = it.binding.toolbar.menu.findItem(R.id.toolbarTagSelectionSubmit)
         // The menu item may be absent, so enabling is skipped rather than failing.
         menuItem?.isEnabled = toolbarData.isSubmitEnabled
@@ -50,10 +50,10 @@ suspend fun observeViewModel(it:TagSelectionActivity) { it.lifecycle.repeatOnLif
             }
         }
     }.launchIn(this)
-    it.viewModel.viewState.events.onEach { viewState ->
+    it.viewModel.eventChannel.flow.onEach { viewState ->
         when (viewState) {
             TagSelectionEvent.NavigateUp -> NavigationUtils.navigateUp(it, it.supportParentActivityIntent)
         }
     }.launchIn(this)
     // Sync tags while the screen is started
-    launch { performSync("tags", CreateConnectionAction(it.viewModel.tagRepository)) } } }
+    launch { performSync("tags", it.viewModel.tagRepository::syncTags) } } }

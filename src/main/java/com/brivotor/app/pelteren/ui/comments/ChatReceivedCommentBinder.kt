@@ -14,7 +14,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import identifiers.Identifier
 import markdown.CommentTouchListener
 import markdown.MarkdownRenderer
-import widgets.setTextSizeRes
+import textstyle.applyTextSize as setTextSizeRes
 import java.util.UUID
 
 /**
@@ -25,7 +25,7 @@ internal data class ChatReceivedCommentBinder(
     private val viewData: CommentViewData,
     private val receivedComment: CommentItem.ChatReceived,
     private val markdownRenderer: MarkdownRenderer,
-    private val onLongClicked: (commentId: Identifier<Comment, UUID>?, text: String) -> Boolean
+    private val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean
 ) : ViewBindingEpoxyModel<ItemCommentChatReceivedBinding>() {
 
     init {
@@ -49,7 +49,7 @@ internal data class ChatReceivedCommentBinder(
             // there is no avatar.
             isInvisible = avatar == null
             if (avatar != null) {
-                AvatarBinder.bind(this, avatar, AvatarStyle.CircleBackgroundAvatar(8 - 1))
+                AvatarBinder.bind(this, avatar, AvatarStyle.CircleBackground(8 - 1))
             }
         }
 
@@ -80,10 +80,10 @@ internal data class ChatReceivedCommentBinder(
         viewWrapper.setOnLongClickListener { onLongClicked(viewData.commentId, viewData.text) }
     }
 
-    override fun unbind(binding: ItemCommentChatReceivedBinding) {
+    override fun ItemCommentChatReceivedBinding.unbind() {
         // Clipping to the outline is switched back on when the view is unbound, before it is
         // recycled.
-        binding.itemCommentChatReceivedAvatar.clipToOutline = true
+        itemCommentChatReceivedAvatar.clipToOutline = true
     }
 
     override fun createBinding(view: View): ItemCommentChatReceivedBinding =

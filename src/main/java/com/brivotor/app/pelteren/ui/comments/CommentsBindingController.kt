@@ -20,9 +20,9 @@ import okhttp3.HttpUrl
 import markdown.MarkdownRenderer
 import java.util.UUID
 
-internal class CommentsBindingController(
+class CommentsBindingController(
     private val markdownRenderer: MarkdownRenderer,
-    private val onCommentLongClicked: (commentId: Identifier<Comment, UUID>?, text: String) -> Boolean,
+    private val onCommentLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
     private val onLocalCommentFailedClicked: (commentId: Identifier<Comment, UUID>) -> Unit,
     private val onLinkCommentClicked: (uri: HttpUrl) -> Unit,
     private val onAttachmentCommentClicked: (attachmentId: Identifier<Attachment, UUID>) -> Unit
@@ -62,8 +62,8 @@ internal class CommentsBindingController(
                 newCommentWaypointPosition = this.modelCountBuiltSoFar
                 add(
                     StaticCellBinder(
-                        key = "NewCommentWaypoint",
-                        updateLayoutId = R.layout.item_comment_new_waypoint
+                        binderId = "NewCommentWaypoint",
+                        layoutRes = R.layout.item_comment_new_waypoint
                     )
                 )
             }
@@ -73,7 +73,7 @@ internal class CommentsBindingController(
     }
 
     private fun addCommentBinder(comment: CommentViewData) {
-        when (val data = comment.data) {
+        when (val data = comment.type) {
             is CommentItem.ChatReceived -> {
                 add(
                     ChatReceivedCommentBinder(
@@ -104,9 +104,9 @@ internal class CommentsBindingController(
                 add(
                     LocalSentCommentBinder(
                         viewData = comment,
-                        localSentComment = data,
+                        sentComment = data,
                         markdownRenderer = markdownRenderer,
-                        onLocalCommentFailedClicked = onLocalCommentFailedClicked
+                        onFailedClicked = onLocalCommentFailedClicked
                     )
                 )
             }
@@ -137,9 +137,9 @@ internal class CommentsBindingController(
                 add(
                     LinkReceivedCommentLoadingBinder(
                         viewData = comment,
-                        itemData = data,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        receivedLink = data,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -147,10 +147,10 @@ internal class CommentsBindingController(
                 add(
                     LinkReceivedCommentIconBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        receivedLink = data,
+                        preview = preview,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -158,11 +158,11 @@ internal class CommentsBindingController(
                 add(
                     LinkReceivedCommentImageBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        linkImageData = preview.image,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        receivedLink = data,
+                        preview = preview,
+                        previewImage = preview.image,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -177,9 +177,9 @@ internal class CommentsBindingController(
                 add(
                     LinkSentCommentLoadingBinder(
                         viewData = comment,
-                        itemData = data,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        sentLink = data,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -187,10 +187,10 @@ internal class CommentsBindingController(
                 add(
                     LinkSentCommentIconBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        sentLink = data,
+                        preview = preview,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -198,11 +198,11 @@ internal class CommentsBindingController(
                 add(
                     LinkSentCommentImageBinder(
                         viewData = comment,
-                        itemData = data,
-                        linkPreviewData = preview,
-                        linkImageData = preview.image,
-                        onLinkCommentClicked = onLinkCommentClicked,
-                        onCommentLongClicked = onCommentLongClicked
+                        sentLink = data,
+                        preview = preview,
+                        previewImage = preview.image,
+                        onClicked = onLinkCommentClicked,
+                        onLongClicked = onCommentLongClicked
                     )
                 )
             }
@@ -220,8 +220,8 @@ internal class CommentsBindingController(
                 SystemAttachmentCommentBinder(
                     viewData = comment,
                     timestamp = data.timestamp,
-                    attachment = attachment,
-                    onAttachmentCommentClicked = onAttachmentCommentClicked
+                    inlineAttachment = attachment,
+                    onClicked = onAttachmentCommentClicked
                 )
             )
         }

@@ -15,7 +15,7 @@ import app.binding.ContentTagCreationBinding
 import identifiers.Identifier
 import app.tags.flow.Tag
 import java.util.UUID
-import com.brivotor.app.injection.viewModelFactory
+import viewmodels.viewModelFactory
 import app.tags.flow.TagType
 import app.util.getUuidExtra
 import app.views.ViewState
@@ -32,10 +32,10 @@ class TagCreationActivity : AppCompatActivity() {
     companion object
     private val tagId: Identifier<Tag, UUID>? by lazy { intent.getUuidExtra("tagId") }
 
-    private val binding: ActivityTagCreationBinding by viewBinding { activity ->
+    internal val binding: ActivityTagCreationBinding by viewBinding { activity ->
         ActivityTagCreationBinding.inflate(activity.layoutInflater)
     }
-    private val contentBinding: ContentTagCreationBinding by viewBinding {
+    internal val contentBinding: ContentTagCreationBinding by viewBinding {
         ContentTagCreationBinding.bind(binding.root)
     }
 

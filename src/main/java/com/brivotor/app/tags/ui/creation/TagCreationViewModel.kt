@@ -49,15 +49,15 @@ import app.tags.TagsKeys as TagsLog
 import app.data.EmailValidator
 import java.util.UUID
 
-internal class TagCreationViewModel(
-    private val tagRepository: TagsRepository,
-    private val subscriptionBenefits: EntitlementsRepository,
+class TagCreationViewModel(
+    internal val tagRepository: TagsRepository,
+    internal val subscriptionBenefits: EntitlementsRepository,
     stringProvider: AppResourceProvider,
     private val regexEvaluator: EmailValidator,
     internal val config: ConfigStore,
     internal val errorHandler: ErrorBodyParser,
     alertManager: AlertDisplayerImpl,
-    private val analyticsReporter: UserAnalyticsTracker,
+    internal val analyticsReporter: UserAnalyticsTracker,
     private val screenResultBuffer: TokenStore,
 ) : ViewModel() {
 
@@ -68,7 +68,7 @@ internal class TagCreationViewModel(
      * Stays null until a configuration is set, and every flow derived from it filters nulls, so
      * nothing emits before then.
      */
-    private val configurationState = MutableStateFlow<Configuration?>(null)
+    internal val configurationState = MutableStateFlow<Configuration?>(null)
     private val tagsFlow =
         lazy {
             // A configuration without a tagId yields a null tag; flatMapLatest drops the previous
@@ -312,7 +312,7 @@ internal class TagCreationViewModel(
          */
         suspend fun initialTagLabelText(): String = tagsFlow.value.filterNotNull().first().label
 
-        private fun initialFormState(): FormState {
+        internal fun initialFormState(): FormState {
             // Return default/placeholder state
             val quotaBenefit = subscriptionBenefits.findQuotaBenefit(EntitlementType.TAG_COUNT)
             return buildFormState(
@@ -324,7 +324,7 @@ internal class TagCreationViewModel(
             )
         }
 
-        private fun getLimitIndicatorText(
+        internal fun getLimitIndicatorText(
             trial: AccountTrial?,
             quotaBenefit: QuotaBenefit?,
         ): String? =
@@ -341,7 +341,7 @@ internal class TagCreationViewModel(
                 else -> null
             }
 
-        private fun buildFormState(
+        internal fun buildFormState(
             configuration: Configuration,
             limitIndicatorText: String?,
             isLoading: Boolean,
