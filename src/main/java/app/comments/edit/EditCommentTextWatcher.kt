@@ -21,7 +21,7 @@ class EditCommentTextWatcher(
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // Passes the editable through i0_2.i before handing it to onNameChanged.
-        activity.viewModel.inputs.onNameChanged(i0_2.i(s))
+        // Passes the editable through i0_2.i before handing it to setInput.
+        activity.viewModel.actions.setInput(i0_2.i(s))
     }
 }

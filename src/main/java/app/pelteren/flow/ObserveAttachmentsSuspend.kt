@@ -11,7 +11,7 @@ suspend fun observeAttachments(
     state: AttachmentsViewData
 ) {
     with(activity) {
-        attachmentsBindingController.value.setData(state)
+        attachmentsBindingController.setData(state)
 
         // Tab 2 is taken as the attachments tab; if it is absent the label update is skipped.
         with(contentBinding.contentPelteRenTabs.getTabAt(2)) {

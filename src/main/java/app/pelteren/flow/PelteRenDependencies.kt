@@ -17,4 +17,7 @@ class PelteRenDependencies(
 
     /** The strings of the header actions. */
     val resources: ResourceProvider get() = settings
+
+    /** The toolbar's nouns and strings. */
+    val toolbarMapper: ProjectActionBinding get() = repository
 }
