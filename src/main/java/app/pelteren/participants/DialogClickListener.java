@@ -3,16 +3,12 @@ package app.pelteren.participants;
 import app.cardsection.CardSectionActionCellBinder;
 import app.binding.TextViewBinding;
 import app.connectioncreation.ConnectionDetails;
-import theme.ThemeMode;
-import settings.SettingsModePickerView;
 
 import android.view.View;
 import android.widget.TextView;
 
-import com.pspdfkit.internal.annotations.note.ui.NoteReplyStatusDialogView;
-import com.pspdfkit.internal.xh_2;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the sibling listeners, this constructor takes kind first.
@@ -33,37 +29,25 @@ public final class DialogClickListener implements View.OnClickListener {
         int i = this.kind;
         Object obj = this.payload;
         Object obj2 = this.owner;
-        // Kind 0 opens connection details, 1 hands the bound text view to the cell's callback, 2
-        // delegates to the note reply status dialog, and any other value applies a theme.
+        // Kind 0 retries adding the connection, 1 hands the bound text view to the cell's callback.
         switch (i) {
             case 0:
                 ParticipantsViewModel participantsViewModel = (ParticipantsViewModel) obj2;
                 ConnectionDetails connectionDetails = (ConnectionDetails) obj;
-                j_2.f(participantsViewModel, "this$0");
-                j_2.f(connectionDetails, "$details");
+                Intrinsics.checkNotNullParameter(participantsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(connectionDetails, "$details");
                 participantsViewModel.inputs.addConnection(connectionDetails);
                 return;
             case 1:
                 CardSectionActionCellBinder cardSectionActionCellBinder = (CardSectionActionCellBinder) obj2;
                 TextViewBinding textViewBinding = (TextViewBinding) obj;
-                j_2.f(cardSectionActionCellBinder, "this$0");
-                j_2.f(textViewBinding, "$this_bind");
-                TextView root = textViewBinding.root;
-                j_2.e(root, "root");
+                Intrinsics.checkNotNullParameter(cardSectionActionCellBinder, "this$0");
+                Intrinsics.checkNotNullParameter(textViewBinding, "$this_bind");
+                TextView root = textViewBinding.getRoot();
+                Intrinsics.checkNotNullExpressionValue(root, "root");
                 // The callback receives the binding's root TextView, not the view passed to
                 // onClick.
-                cardSectionActionCellBinder.onClicked.invoke(root);
-                return;
-            case 2:
-                NoteReplyStatusDialogView.a_2.a((NoteReplyStatusDialogView.a_2) obj2, (xh_2) obj, view);
-                return;
-            default:
-                // The default branch casts owner to SettingsModePickerView and payload to
-                // ThemeMode, so those types are required for any kind above 2.
-                SettingsModePickerView settingsModePickerView = (SettingsModePickerView) obj2;
-                ThemeMode themeMode = (ThemeMode) obj;
-                int i2 = SettingsModePickerView.DEFAULT_VALUE;
-                settingsModePickerView.applyTheme(themeMode, true);
+                cardSectionActionCellBinder.getOnClicked().invoke(root);
                 return;
         }
     }

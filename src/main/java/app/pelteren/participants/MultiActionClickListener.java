@@ -5,15 +5,11 @@ import identifiers.Identifier;
 import app.pelteren.relations.PromptRelationsChildViewModel;
 
 import android.view.View;
-import android.widget.EditText;
-
-import com.pspdfkit.internal.o9_2;
-import com.pspdfkit.internal.yq_2;
 
 import java.util.List;
 import java.util.Set;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are typed Object because the branches mix unrelated owners. Each kind fixes the runtime
@@ -38,16 +34,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object obj = this.payload;
         Object obj2 = this.prompt;
         Object obj3 = this.owner;
-        // Kinds 0 to 2 call participant and relation view models. Kind 3 and the default pass
-        // their objects, together with the clicked view, to static handlers.
+        // Kinds 0 to 2 call participant and relation view models.
         switch (i) {
             case 0:
                 ParticipantsViewModel participantsViewModel = (ParticipantsViewModel) obj3;
                 PromptWithDetail promptWithDetail = (PromptWithDetail) obj2;
                 List list = (List) obj;
-                j_2.f(participantsViewModel, "this$0");
-                j_2.f(promptWithDetail, "$combinedPrompt");
-                j_2.f(list, "$newParticipantIds");
+                Intrinsics.checkNotNullParameter(participantsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(promptWithDetail, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(list, "$newParticipantIds");
                 participantsViewModel.inputs.performAddParticipant(promptWithDetail, list);
                 return;
             case 1:
@@ -56,25 +51,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // and payload holds a second Identifier.
                 Identifier identifier = (Identifier) obj2;
                 Identifier identifier2 = (Identifier) obj;
-                j_2.f(participantsViewModel2, "this$0");
-                j_2.f(identifier, "$promptId");
+                Intrinsics.checkNotNullParameter(participantsViewModel2, "this$0");
+                Intrinsics.checkNotNullParameter(identifier, "$promptId");
                 participantsViewModel2.inputs.performEditAssignee(identifier, identifier2);
                 return;
             case 2:
                 PromptRelationsChildViewModel promptRelationsChildViewModel = (PromptRelationsChildViewModel) obj3;
                 PromptWithDetail promptWithDetail2 = (PromptWithDetail) obj2;
                 Set set = (Set) obj;
-                j_2.f(promptRelationsChildViewModel, "this$0");
-                j_2.f(promptWithDetail2, "$combinedPrompt");
-                j_2.f(set, "$projectIds");
+                Intrinsics.checkNotNullParameter(promptRelationsChildViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(promptWithDetail2, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(set, "$projectIds");
                 promptRelationsChildViewModel.inputs.performAddProjects(promptWithDetail2, set);
-                return;
-            case 3:
-                o9_2.b((o9_2) obj3, (lo.a_2) obj2, (o9_2.a_2) obj, view);
-                return;
-            // Any kind other than 0 to 3 lands here.
-            default:
-                yq_2.l((yq_2) obj3, (EditText) obj2, (androidx.appcompat.app.d_2) obj, view);
                 return;
         }
     }

@@ -370,6 +370,7 @@ class ParticipantsViewModel(
         }
     }
 
+    @JvmField
     val inputs = Inputs()
 
     /**

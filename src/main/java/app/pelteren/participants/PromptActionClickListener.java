@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.List;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A two-branch form of PromptClickListener. Kind 0 updates participants, and every other value
@@ -42,17 +42,17 @@ public final class PromptActionClickListener implements View.OnClickListener {
             case 0:
                 ParticipantsViewModel participantsViewModel = (ParticipantsViewModel) actionCallback;
                 List list = (List) obj;
-                j_2.f(participantsViewModel, "this$0");
-                j_2.f(promptWithDetail, "$combinedPrompt");
-                j_2.f(list, "$newParticipantIds");
+                Intrinsics.checkNotNullParameter(participantsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(promptWithDetail, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(list, "$newParticipantIds");
                 participantsViewModel.inputs.performRemoveParticipant(promptWithDetail, list);
                 return;
             default:
                 PromptRelationsChildViewModel promptRelationsChildViewModel = (PromptRelationsChildViewModel) actionCallback;
                 Identifier identifier = (Identifier) obj;
-                j_2.f(promptRelationsChildViewModel, "this$0");
-                j_2.f(promptWithDetail, "$combinedPrompt");
-                j_2.f(identifier, "$projectId");
+                Intrinsics.checkNotNullParameter(promptRelationsChildViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(promptWithDetail, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(identifier, "$projectId");
                 promptRelationsChildViewModel.inputs.performRemoveProject(promptWithDetail, identifier);
                 return;
         }

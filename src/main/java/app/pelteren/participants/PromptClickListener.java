@@ -9,7 +9,7 @@ import android.view.View;
 
 import java.util.List;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several click actions. The kind value picks the action, and owner and
@@ -43,25 +43,25 @@ public final class PromptClickListener implements View.OnClickListener {
             case 0:
                 ParticipantsViewModel participantsViewModel = (ParticipantsViewModel) actionCallback;
                 List list = (List) obj;
-                j_2.f(participantsViewModel, "this$0");
-                j_2.f(promptWithDetail, "$combinedPrompt");
-                j_2.f(list, "$newParticipantIds");
+                Intrinsics.checkNotNullParameter(participantsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(promptWithDetail, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(list, "$newParticipantIds");
                 participantsViewModel.inputs.performAddParticipant(promptWithDetail, list);
                 return;
             case 1:
                 ParticipantsViewModel participantsViewModel2 = (ParticipantsViewModel) actionCallback;
                 List list2 = (List) obj;
-                j_2.f(participantsViewModel2, "this$0");
-                j_2.f(promptWithDetail, "$combinedPrompt");
-                j_2.f(list2, "$newParticipantIds");
+                Intrinsics.checkNotNullParameter(participantsViewModel2, "this$0");
+                Intrinsics.checkNotNullParameter(promptWithDetail, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(list2, "$newParticipantIds");
                 participantsViewModel2.inputs.performRemoveParticipant(promptWithDetail, list2);
                 return;
             default:
                 PromptRelationsChildViewModel promptRelationsChildViewModel = (PromptRelationsChildViewModel) actionCallback;
                 Identifier identifier = (Identifier) obj;
-                j_2.f(promptRelationsChildViewModel, "this$0");
-                j_2.f(promptWithDetail, "$combinedPrompt");
-                j_2.f(identifier, "$projectId");
+                Intrinsics.checkNotNullParameter(promptRelationsChildViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(promptWithDetail, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(identifier, "$projectId");
                 promptRelationsChildViewModel.inputs.performRemoveProject(promptWithDetail, identifier);
                 return;
         }

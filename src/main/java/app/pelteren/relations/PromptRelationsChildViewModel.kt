@@ -50,6 +50,7 @@ class PromptRelationsChildViewModel(
     private val configuration: Configuration2,
 ) : ActionCallback {
 
+    @JvmField
     val inputs: Inputs = Inputs()
     val outputs: Outputs = Outputs()
 
