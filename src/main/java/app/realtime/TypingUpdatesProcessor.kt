@@ -3,11 +3,6 @@ package app.realtime
 import app.events.EventDecoder
 import app.realtime.pusher.PusherChannels
 import app.user.CurrentUserRepository
-import app.activity.Prompt
-import identifiers.Identifier
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.channelFlow
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,12 +15,6 @@ class TypingUpdatesProcessor(
   val currentUserRepository: CurrentUserRepository,
   val eventSerializer: EventDecoder,
 ) {
-  /**
-   * Who else is typing on the prompt (null when nobody), from its presence channel while collected.
-   */
-  fun typingFlow(promptId: Identifier<Prompt, UUID>): Flow<UserTypingEvent?> =
-    channelFlow { TypingFlowBuilder(this@TypingUpdatesProcessor, promptId)(this) }
-
   companion object {
     /**
      * Delays in milliseconds: 2 s gives 2000, 4 s gives 4000, 6 s gives 6000.
