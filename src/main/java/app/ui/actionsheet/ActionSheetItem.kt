@@ -12,6 +12,9 @@ data class ActionSheetItem(
     /** The id under which the sheet reports the chosen item. */
     val itemId: String get() = id
 
+    /** An item without an icon, as the document menu builds it. */
+    constructor(id: String, title: String) : this(id, title, null)
+
     /**
      * A null icon is written as a single 0 flag; a present icon as 1 followed by its value, e.g.
      * icon 42 writes 1, 42.
