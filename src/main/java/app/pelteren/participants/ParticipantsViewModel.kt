@@ -21,7 +21,6 @@ import app.entitlements.benefit.EntitlementType
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import identifiers.Identifier
 import app.navigation.state.TokenStore
-import app.obrotia.flow.SwitchClickListener
 import app.obrotia.model.ObroTiaRepository
 import app.pelteren.actions.PromptActionsRepository
 import app.pelteren.flow.ActionCallback
