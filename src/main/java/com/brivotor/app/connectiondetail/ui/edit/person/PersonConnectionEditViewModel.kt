@@ -49,6 +49,8 @@ class PersonConnectionEditViewModel(
 
     val connectionFlow: StateFlow<Connection?> by lazy(ConnectionStateFlowSupplier(this))
 
+    /** The person as last loaded (the connection stream may interleave nulls from its organization side). */
+    private val personFlow = MutableStateFlow<PersonConnection?>(null)
     private val firstNameFlow = MutableStateFlow<String?>(null)
     private val lastNameFlow = MutableStateFlow<String?>(null)
     private val emailFlow = MutableStateFlow<String?>(null)
@@ -66,6 +68,7 @@ class PersonConnectionEditViewModel(
             .distinctUntilChanged()
             .onEach { connection ->
                 (connection as? PersonConnection)?.let { person ->
+                    personFlow.value = person
                     firstNameFlow.value = person.firstName.orEmpty()
                     lastNameFlow.value = person.lastName.orEmpty()
                     emailFlow.value = person.email.orEmpty()
@@ -93,7 +96,7 @@ class PersonConnectionEditViewModel(
 
         /** Saves the trimmed fields with the person's relationships as stored; ignored until the person has loaded. */
         fun onSubmitClicked() {
-            val person = connectionFlow.value as? PersonConnection ?: return
+            val person = personFlow.value ?: return
             isSaving.value = true
             viewModelScope.launch {
                 try {
@@ -133,8 +136,8 @@ class PersonConnectionEditViewModel(
 
     inner class Outputs {
         val toolbar: StateFlow<ToolbarViewData> by lazy {
-            combine(connectionFlow, firstNameFlow, lastNameFlow, emailFlow, isSaving) { connection, firstName, lastName, email, saving ->
-                ToolbarViewData(isSubmitEnabled = isSubmitEnabled(connection as? PersonConnection, firstName, lastName, email, saving))
+            combine(personFlow, firstNameFlow, lastNameFlow, emailFlow, isSaving) { person, firstName, lastName, email, saving ->
+                ToolbarViewData(isSubmitEnabled = isSubmitEnabled(person, firstName, lastName, email, saving))
             }.catch { cause ->
                 connectionCreationLogger.w(message = "Error whilst observing toolbar view data", error = cause)
             }.stateIn(viewModelScope, createDefaultFlow(), ToolbarViewData(isSubmitEnabled = false))
@@ -145,12 +148,11 @@ class PersonConnectionEditViewModel(
                 combine(firstNameFlow.filterNotNull(), lastNameFlow.filterNotNull(), emailFlow.filterNotNull()) { firstName, lastName, email ->
                     ConnectionEditViewData.Inputs(firstName, lastName, email)
                 },
-                connectionFlow,
+                personFlow,
                 isSaving,
                 alertFlow,
                 completedFlow,
-            ) { form, connection, saving, alert, completed ->
-                val person = connection as? PersonConnection
+            ) { form, person, saving, alert, completed ->
                 ConnectionEditViewData(
                     inputs = form,
                     avatar = person?.toSummary(),
