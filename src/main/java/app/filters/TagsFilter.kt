@@ -5,8 +5,8 @@ import app.tags.flow.Tag
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
 
-internal data class TagsFilter(
-    private val tagId: Identifier<Tag, UUID>
+data class TagsFilter(
+    val tagId: Identifier<Tag, UUID>
 ) : Filter {
 
     /**

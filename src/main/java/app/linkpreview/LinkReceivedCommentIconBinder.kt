@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import app.activity.Comment
 import app.binding.LinkReceivedCommentIconBinding
 import androidx.appcompat.content.res.AppCompatResources
-import app.identity.Id
+import identifiers.Identifier as Id
 import app.pelteren.comments.CommentViewData
 import app.resources2.getThemeColor
 import app.team.avatar.AvatarStyle
@@ -34,7 +34,7 @@ data class LinkReceivedCommentIconBinder(
   private val receivedLink: CommentItem.LinkReceived,
   private val preview: LinkPreviewViewData,
   private val onClicked: (url: HttpUrl) -> Unit,
-  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String?) -> Boolean,
+  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkReceivedCommentIconBinding>() {
   
   init {
@@ -56,7 +56,7 @@ data class LinkReceivedCommentIconBinder(
     // Invisible rather than gone, so the bubble keeps its place whether or not there is an avatar.
     itemCommentLinkReceivedIconAvatar.isInvisible = receivedLink.avatar == null
     receivedLink.avatar?.let { data ->
-      itemCommentLinkReceivedIconAvatar.bindAvatar(data, AvatarStyle.CircleBackground(size = 7))
+      itemCommentLinkReceivedIconAvatar.bindAvatar(data, AvatarStyle.CircleBackground(7))
     }
     
     // Preview

@@ -4,7 +4,7 @@ import app.activity.Prompt
 import app.pelteren.api.PromptApi
 import com.airbnb.epoxy.i0_2
 import com.brivotor.app.pelteren.model.remote.DueDateRequestRemoteDto
-import datetime.LocalDate
+import org.threeten.bp.LocalDate
 import identifiers.Identifier
 import java.util.UUID
 
@@ -19,9 +19,9 @@ internal class SetDueDateContinuation(
     // The due date is sent as the last millisecond of that day in the local zone
     suspend operator fun invoke(api: PromptApi) = api.updateDueDate(
         i0_2.c(promptId), DueDateRequestRemoteDto(dueDate
-            ?.atStartOfDay(repository.platformContext.zoneId)
+            ?.atStartOfDay(repository.platformContext.zoneId())
             ?.plusDays(1)
             ?.plusNanos(-1000000L)
-            ?.toDateTime())
+            ?.toInstant())
     )
 }

@@ -1,6 +1,7 @@
 package app.prompts.model
 
 import app.activity.Prompt
+import app.card.PromptsDao2
 import identifiers.Identifier
 import app.network.performSync
 import app.realtime.RealtimeEventListener
@@ -14,17 +15,17 @@ import kotlinx.coroutines.launch
 
 /**
  * Keeps local prompts in step with realtime pushes: create and update trigger a fresh sync,
- * removal drops the local participation.
+ * removal drops the local copy of the prompt.
  */
 class PromptRealtimeEvents(
-    private val service: EntitlementsHost,
+    private val service: PromptsDao2,
     private val store: PromptsSynchronizer,
 ) : RealtimeEventListener {
     override fun onEvent(scope: CoroutineScope?, pusher: PusherSubscriptions) {
         with(pusher) {
             // Each event only carries the prompt id, so the full prompt is fetched again rather
             // than applied from the payload.
-            subscribePublic<PromptCreatedRemoteEvent>("PromptCreated") {
+            subscribePublic("PromptCreated", PromptCreatedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 // With no scope the event is received but ignored.
                 scope?.launch {
@@ -33,7 +34,7 @@ class PromptRealtimeEvents(
                     }
                 }
             }
-            subscribePublic<PromptUpdatedRemoteEvent>("PromptUpdated") {
+            subscribePublic("PromptUpdated", PromptUpdatedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
                     performSync("prompt") {
@@ -43,16 +44,16 @@ class PromptRealtimeEvents(
             }
             // Removal is handled on both private and public channels; a repeated remove for the
             // same prompt must stay harmless.
-            subscribePrivate<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
+            subscribePrivate("ParticipationRemoved", PromptParticipationRemovedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
-                    service.participationRepository.remove(promptId.uuid)
+                    service.deletePromptsForBoard(promptId.value)
                 }
             }
-            subscribePublic<PromptParticipationRemovedRemoteEvent>("ParticipationRemoved") {
+            subscribePublic("ParticipationRemoved", PromptParticipationRemovedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
-                    service.participationRepository.remove(promptId.uuid)
+                    service.deletePromptsForBoard(promptId.value)
                 }
             }
         }

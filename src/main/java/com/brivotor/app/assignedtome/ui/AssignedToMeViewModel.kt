@@ -9,7 +9,7 @@ import app.logging.AppLogger
 import app.clicks.FiltersVisibilityState as Preferences
 import app.clicks.PromptsStreamContinuation
 import app.clicks.PromptsStreamFlow
-import com.brivotor.app.assignedtome.ui.ReorderingState
+import app.clicks.ReorderingState
 import app.clicks.ToolbarViewData
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator as PromptCreator
@@ -53,7 +53,7 @@ import app.entitlements.benefit.EntitlementsRepository as TrialDaysProvider
 import app.views.ViewState
 import promptgroup.PromptGroup
 
-class AssignedToMeViewModel(
+class AssignedToMeViewModel internal constructor(
     private val promptRepository: PromptRepository,
     internal val statisticsRepository: StatisticsRepository,
     internal val tagRepository: TagRepository,
@@ -71,6 +71,7 @@ class AssignedToMeViewModel(
     internal val stringResolver: AndroidStringResolver
 ) : ViewModel() {
     private val dataLoader = PromptTree()
+    internal val promptFilter = tags.TagRepository()
 
     /** The screen's inputs, which the activity hands to its click handlers. */
     val promptLookup = Inputs()
@@ -191,7 +192,7 @@ class AssignedToMeViewModel(
                     .onStart { dataLoader.loadPrompts() }
             val content: Flow<ViewState<app.clicks.AssignedToMeViewData>> = combine(
                 promptGroups,
-                smartViewRepository.observeGarreRel(),
+                smartViewRepository.garreRelStream(),
                 viewReorderingState,
                 preferences.filtersVisibleState,
             ) { groups, garreRel, reorderingState, areTasksPaused ->

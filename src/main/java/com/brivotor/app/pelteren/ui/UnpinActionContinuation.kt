@@ -3,6 +3,7 @@ package com.brivotor.app.pelteren.ui
 import com.brivotor.android.getbusy.R
 import app.activity.Prompt
 import app.prompts.actions.PromptActionResult
+import app.prompts.actions.unpinPrompt
 import app.snackbar.SnackbarMessage
 
 class UnpinActionContinuation(
@@ -15,7 +16,7 @@ class UnpinActionContinuation(
     if (result == PromptActionResult.NoAction) {
       viewModel.snackbarHost.show(
         SnackbarMessage(
-          viewModel.stringProvider.getString(R.string.prompt_detail_confirmation_unpinned), -1, null, 9),
+          viewModel.stringProvider.getString(R.string.prompt_detail_confirmation_unpinned), -1),
         null
       )
     }

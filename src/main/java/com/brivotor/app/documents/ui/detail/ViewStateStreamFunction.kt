@@ -17,6 +17,7 @@ import app.documents.model.DocumentVersion
 import app.documents.model.DocumentWithVersions
 import identifiers.Identifier
 import app.views.ViewState
+import app.list.sortByPriority
 import java.util.UUID
 
 /**
@@ -29,7 +30,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
         hasWriteAccess: Boolean,
         track: AlertViewData?,
         event: DetailNavigationEvent?
-    ): ViewState {
+    ): ViewState<DocumentDetailViewData> {
     // Stored before the null check, so a missing document also clears the cached details.
     documentDetails = documentWithVersions
     if (documentWithVersions == null)
@@ -38,7 +39,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
 
     val document = documentWithVersions.document
 
-    val relatedConnectionList = relationsRepository.findConnections(document.connectionIds)
+    val relatedConnectionList = relationsRepository.getConnections(document.connectionIds)
     val relatedProjectList = projectRepository.findProjects(document.projectIds)
 
     val descriptionFormatter = this.descriptionFormatter
@@ -61,7 +62,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
         DocumentVersionCellViewData(
             cell.versionId,
             cell.status,
-            cell.fileName + "." + cell.fileExtension.value,
+            cell.fileName + "." + cell.fileExtension.rawValue,
             isLoading,
             if (isLoading) stringResolver.getString(R.string.document_cell_downloading)
             else descriptionFormatter.formatDescription(cell)
@@ -81,7 +82,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
         )
     }
 
-    val relatedConnectionRelations = relatedConnectionList.sortedByPriority().map { connection ->
+    val relatedConnectionRelations = relatedConnectionList.sortByPriority().map { connection ->
         when (connection) {
             is OrganizationConnection ->
                 DocumentRelationViewData(
@@ -139,7 +140,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
             currentVersion.status,
             currentVersion.checksum,
             descriptionFormatter.formatDescription(currentVersion),
-            descriptionFormatter.userInformationStore.formatFileSize(currentVersion.fileSize),
+            descriptionFormatter.userInformationStore.formatBytes(currentVersion.fileSize),
             !document.mostRecent.isLocked,
             previousVersionViewDataList,
             relations,
