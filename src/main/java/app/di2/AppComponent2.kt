@@ -32,6 +32,11 @@ import app.staticdata.ViewConfigurationFeed
 import app.staticdata.ViewConfigurationRepository
 import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewModel
 import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditViewModel
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectionCreationViewModel
+import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationViewModel
+import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel
+import connections.search.state.SearchDataHolder
 // (end connections)
 
 // imports: projects
@@ -479,6 +484,10 @@ class AppComponent2(val app: Application) : AppComponent {
     val connectionCreationRepository by lazy {
         ConnectionCreationRepository(contactConnectionApi, personDetailSyncDao, personSyncDao, connectionDtoMapper)
     }
+    // The upgrade dialog shown when a limit of the plan is reached
+    val upgradeDialogLauncher by lazy {
+        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
+    }
     // (end connections)
 
     // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -551,6 +560,23 @@ class AppComponent2(val app: Application) : AppComponent {
             ConnectionEditViewModel::class.java to { ConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider) },
             PersonConnectionEditViewModel::class.java to {
                 PersonConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider, EmailValidator(configStore))
+            },
+            PersonConnectionCreationViewModel::class.java to {
+                PersonConnectionCreationViewModel(
+                    connectionCreationRepository, currentUserRepository, entitlementsRepository, DeviceContactReader(app.contentResolver),
+                    analyticsTracker, resourceProvider, EmailValidator(configStore), errorBodyParser, upgradeDialogLauncher, tokenStore,
+                )
+            },
+            OrganizationConnectionCreationViewModel::class.java to {
+                OrganizationConnectionCreationViewModel(
+                    connectionCreationRepository, currentUserRepository, entitlementsRepository, analyticsTracker, resourceProvider,
+                    errorBodyParser, upgradeDialogLauncher, tokenStore,
+                )
+            },
+            ConnectionSearchViewModel::class.java to {
+                ConnectionSearchViewModel(
+                    connectionsRepository, viewConfigurationFeed, analyticsTracker, SearchDataHolder(resourceProvider), resourceProvider, dispatchers,
+                )
             },
             // (end connections)
 
