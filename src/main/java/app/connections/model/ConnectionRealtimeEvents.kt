@@ -16,7 +16,7 @@ class ConnectionRealtimeEvents(
      * calling it twice subscribes twice.
      */
     override fun onEvent(
-        scope: CoroutineScope,
+        scope: CoroutineScope?,
         pusher: PusherSubscriptions,
     ) {
         pusher.subscribePublic("ContactAdded", ConnectionAddedRemoteEvent::class, ConnectionAddedHandler(this, scope))
