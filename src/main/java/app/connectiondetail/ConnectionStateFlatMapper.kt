@@ -16,7 +16,7 @@ class ConnectionStateFlatMapper(
      */
     suspend fun flatMap(
         collector: FlowCollector<Any?>,
-        upstreamValue: ConnectionDetailViewModel.Configuration,
+        upstreamValue: ConnectionDetailViewModel.Configuration2,
     ) {
         val flow = viewModel.connectionRepository.observeConnection(upstreamValue.connectionId)
         // Suspends until the connection flow completes, forwarding every value.

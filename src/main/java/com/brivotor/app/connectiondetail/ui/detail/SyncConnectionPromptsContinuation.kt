@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailViewModel.Configuration as Configuration2
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailViewModel.Configuration2
 
 /**
  * Only the connection id is read from the configuration; the prompts sync is delegated to the

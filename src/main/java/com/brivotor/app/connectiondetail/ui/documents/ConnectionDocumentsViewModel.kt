@@ -357,6 +357,9 @@ class ConnectionDocumentsViewModel(
 
     // region Models
 
+    /** The configuration under the name the stream pieces use. */
+    typealias Configuration2 = Configuration
+
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode,

@@ -156,6 +156,9 @@ internal class ConnectionPromptsViewModel(
         connection.keepAlive(viewModelScope)
     }
 
+    /** The configuration under the name the stream pieces use. */
+    internal typealias Configuration2 = Configuration
+
     internal data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode,

@@ -69,6 +69,9 @@ internal class ConnectionDocumentsFiltersViewModel(
     override val onFilterSelected: FilterViewModelContract.FilterSelectionListener<TagsFilter>
         get() = filterListener
 
+    /** The configuration under the name the stream pieces use. */
+    typealias Configuration2 = Configuration
+
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode,

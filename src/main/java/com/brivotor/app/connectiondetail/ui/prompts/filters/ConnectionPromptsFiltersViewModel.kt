@@ -74,6 +74,9 @@ class ConnectionPromptsFiltersViewModel(
         return selectionListener
     }
 
+    /** The configuration under the name the stream pieces use. */
+    typealias Configuration2 = Configuration
+
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode,
