@@ -3,6 +3,7 @@ package com.brivotor.app.connectiondetail.ui.documents
 import com.brivotor.android.getbusy.R
 import app.connections.model.Connection
 import app.tags.flow.Tag
+import app.connectiondetail.documents.ToolbarViewData
 
 /** Maps connection + tag context to toolbar view data. */
 internal class ToolbarMapper(private val dependencies: ConnectionDocumentsDependencies) {
@@ -18,7 +19,7 @@ internal class ToolbarMapper(private val dependencies: ConnectionDocumentsDepend
         ?: dependencies.featureFlags.getString(R.string.connection_documents_title)
     return ToolbarViewData(
       title = titleText,
-      isSettingsVisible = !connection.isPerson,
+      isCreateActionEnabled = !connection.isPerson,
     )
   }
 }
