@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.documents
 
-import com.brivotor.app.network.performSync
+import app.network.performSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.joinAll

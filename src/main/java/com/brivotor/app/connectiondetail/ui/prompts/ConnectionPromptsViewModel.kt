@@ -10,7 +10,7 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.nav.ViewSection
 import identifiers.Identifier
-import network.performSync
+import app.network.performSync
 import app.prompt2.ObroTiaConfiguration
 import app.tags.flow.TagHierarchy
 import app.tags.flow.TagsRepository
