@@ -10,7 +10,7 @@ import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.nav.ViewSection
 import identifiers.Identifier
-import network.performSync
+import app.network.performSync
 import app.prompt2.ObroTiaConfiguration
 import app.tags.flow.TagHierarchy
 import app.tags.flow.TagsRepository
@@ -155,6 +155,9 @@ internal class ConnectionPromptsViewModel(
         // state share one upstream observation.
         connection.keepAlive(viewModelScope)
     }
+
+    /** The configuration under the name the stream pieces use. */
+    internal typealias Configuration2 = Configuration
 
     internal data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
