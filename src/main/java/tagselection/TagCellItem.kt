@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.binding.LinearImageTextBinding
 import app.cardsection.SectionItemType
-import app.ui.views.disableClick
+import app.ui.views.disableAction as disableClick
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
