@@ -29,10 +29,13 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         promptEndpoints()
         promptCreationEndpoints()
         promptDetailEndpoints()
+        linkPreviewEndpoints()
         deviceEndpoints()
         projectEndpoints()
         smartViewEndpoints()
         contactEndpoints()
+        realtimeEndpoints()
+        documentEndpoints()
     }
 
     fun start() = apply { server.start() }

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import app.activity.Comment
 import app.binding.LinkReceivedCommentImageBinding
-import app.identity.Id
+import identifiers.Identifier as Id
 import app.pelteren.comments.CommentViewData
 import app.resources2.dpToPx
 import app.resources2.getDimensionPixelSize
@@ -36,7 +36,7 @@ data class LinkReceivedCommentImageBinder(
   private val preview: LinkPreviewViewData,
   private val previewImage: LinkPreviewViewData.Image,
   private val onClicked: (url: HttpUrl) -> Unit,
-  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String?) -> Boolean,
+  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkReceivedCommentImageBinding>() {
   
   init {
@@ -56,7 +56,7 @@ data class LinkReceivedCommentImageBinder(
     // Invisible, not gone, so the layout keeps its shape when there is no avatar.
     itemCommentLinkReceivedImageAvatar.isInvisible = receivedLink.avatar == null
     receivedLink.avatar?.let { data ->
-      itemCommentLinkReceivedImageAvatar.bindAvatar(data, AvatarStyle.CircleBackground(size = 7))
+      itemCommentLinkReceivedImageAvatar.bindAvatar(data, AvatarStyle.CircleBackground(7))
     }
     
     // Preview

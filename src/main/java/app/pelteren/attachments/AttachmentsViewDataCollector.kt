@@ -2,14 +2,16 @@ package app.pelteren.attachments
 
 import app.activity.PromptWithDetail
 import kotlinx.coroutines.flow.FlowCollector
+import app.linkpreview.LinkPreviewViewData
 import okhttp3.HttpUrl
+import java.util.UUID
 
 class AttachmentsViewDataCollector(
     private val downstream: FlowCollector<AttachmentsViewData>,
     private val outputs: AttachmentsChildViewModel,
     private val combinedPrompt: PromptWithDetail,
     private val links: List<HttpUrl>,
-    private val ongoingDownloads: Set<String>,
+    private val ongoingDownloads: Set<UUID>,
 ) : FlowCollector<Map<HttpUrl, LinkPreviewViewData>> {
     override suspend fun emit(linkMetadata: Map<HttpUrl, LinkPreviewViewData>) {
         val dependencies = outputs.dependencies
@@ -21,14 +23,14 @@ class AttachmentsViewDataCollector(
             // Without a preview title the URL text serves as the title; with one, the URL becomes
             // the secondary line.
             if (linkPreviewData?.title == null) {
-                WebLinkCellViewData(link, link.toString())
+                WebLinkCellViewData(link, link.toString(), null)
             } else {
                 WebLinkCellViewData(link, linkPreviewData.title, link.toString())
             }
         }
 
         // A missing action state counts as unable to act, which hides the add control.
-        val canAct = combinedPrompt.prompt.actionState?.canAct ?: false
+        val canAct = combinedPrompt.prompt.attach?.canAct ?: false
         // The tab label is the attachment count, or null when there are none, e.g. 3 gives "3" and
         // 0 gives no badge; web links are not counted.
         val tabText = combinedPrompt.attachments.size

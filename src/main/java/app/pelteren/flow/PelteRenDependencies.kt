@@ -1,7 +1,7 @@
 package app.pelteren.flow
 
 import app.prompts.cell.PromptMapper
-import app.resources.DefaultResourceProvider
+import app.resources.ContextResourceProvider as DefaultResourceProvider
 import app.resources2.ResourceProvider
 import app.prompts.actions2.ProjectActionBinding
 
@@ -14,4 +14,7 @@ class PelteRenDependencies(
      * The public property is typed as ResourceProvider, so callers see only that interface.
      */
     val settings: ResourceProvider = settings
+
+    /** The strings of the header actions. */
+    val resources: ResourceProvider get() = settings
 }

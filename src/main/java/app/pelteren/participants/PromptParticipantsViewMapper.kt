@@ -6,7 +6,7 @@ import app.activity.ItemType
 import app.activity.OtherUserParticipant
 import app.activity.Participant
 import app.activity.Prompt
-import avatar.AvatarData
+import app.avatar.AvatarData
 import com.brivotor.android.getbusy.R
 import app.connectioncreation.ConnectionDetails
 import app.obrotia.model.ParticipantRole
@@ -14,8 +14,8 @@ import app.obrotia.model.PromptDefinition
 import app.resources2.ResourceProvider
 import app.system.KeySanitizer
 
-internal class PromptParticipantsViewMapper(
-    private val stringProvider: ResourceProvider
+class PromptParticipantsViewMapper(
+    val stringProvider: ResourceProvider
 ) {
     fun buildParticipantItem(
         participant: Participant,
@@ -67,8 +67,8 @@ internal class PromptParticipantsViewMapper(
             }
 
         val user = participant.participant.user
-        val avatarData = AvatarData(user.avatarUrl, user.avatarColor, participant.participant.displayName, user.isDeactivated)
-            .withSecondaryAppearance(isSecondaryAppearance)
+        val avatarData = AvatarData(user.initials, user.avatarPath, participant.participant.displayName.orEmpty(), user.isDeactivated)
+            .let { it.copy(isGrayscale = it.isGrayscale || isSecondaryAppearance) }
 
         // The role is shown only for an assignee in a prompt with more than one participant and of
         // a type other than SIGNATURE.
@@ -103,12 +103,12 @@ internal class PromptParticipantsViewMapper(
             val connection = commParticipant.connection
             actions.add(
                 ParticipantAction.ViewProfile(
-                    userUuid = connection.uuidMapping
+                    id = connection.connectionId
                 )
             )
             actions.add(
                 ParticipantAction.ViewConnection(
-                    userUuid = connection.uuidMapping
+                    id = connection.connectionId
                 )
             )
         } else if (commParticipant is CurrentUserParticipant) {
@@ -117,31 +117,34 @@ internal class PromptParticipantsViewMapper(
             val participantUser = commParticipant.user
             actions.add(
                 ParticipantAction.ViewNonConnectionProfile(
-                    userEmail = participantUser.uuidMapping
+                    userId = participantUser.identifier
                 )
             )
             actions.add(
                 ParticipantAction.AddConnection(
                     details = ConnectionDetails(
-                        displayName = participant.middleName,
-                        avatarUrl = participant.avatarUrl,
-                        email = participant.email,
+                        emailAddress = participant.email,
+                        firstName = participant.firstName,
+                        lastName = participant.lastName,
                     ),
                 )
             )
         }
 
         return PromptParticipantsCellViewData(
-            uuidMapping = userUuid,
-            displayName = nameLabel,
-            suffix = nameSuffix2,
-            email = emailLabel,
-            avatarData = avatarData,
-            isRoleVisible = isRoleVisible,
+            userId = userUuid,
+            nameLabel = nameLabel.orEmpty(),
+            nameSuffixText = nameSuffix2,
+            emailLabel = emailLabel,
+            avatar = avatarData,
+            isAssignmentTickVisible = isRoleVisible,
             actions = actions,
             isSecondaryAppearance = isSecondaryAppearance,
         )
     }
+
+    /** [sortParticipants] on this list, for the view data flow. */
+    fun List<Participant>.sortParticipants(): List<Participant> = Companion.sortParticipants(this)
 
     companion object {
 
@@ -169,7 +172,7 @@ internal class PromptParticipantsViewMapper(
             participants.sortedWith(
                 compareBy(
                     { !it.isPending },
-                    { KeySanitizer.sanitize(it.displayName) },
+                    { KeySanitizer.sanitize(it.displayName.orEmpty()) },
                     { KeySanitizer.sanitize(it.middleName) })
             )
     }

@@ -3,6 +3,8 @@ package app.pelteren.relations
 import app.activity.PromptWithDetail
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import app.connections.model.observeOrganizationConnections
+import app.connections.model.observePersonConnections
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 
@@ -14,7 +16,7 @@ internal class ConnectionIdsFlowTransform(private val viewModel: PromptRelations
         ) {
         // Nulls are dropped, so nothing is emitted until projects have loaded at least once.
         val projectsFlow = viewModel.projectsFlow().filterNotNull()
-        val connectionIds = promptWithDetail.connectionIds
+        val connectionIds = promptWithDetail.relatedConnections
         // Emits only after both the organization and person flows have each produced a value;
         // organizations come first in the merged list.
         val connectionsFlow = combine(

@@ -22,10 +22,12 @@ import ui.picker.DatePickerCoordinator
 import app.resources2.dpToPx
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
-import enumextras.putEnumExtra
+import extensions.android.putEnumExtra
 import handlers.JoinClickListener
 import handlers.RetryClickListener
 import identifiers.Identifier
+import app.activity.Prompt
+import java.util.UUID
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import kotlinx.coroutines.launch
@@ -48,18 +50,18 @@ import promptscreen.TitleActionModeCallback
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelAndroidFactory
 
-class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.Listener {
+class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSourceSelectedListener {
 
     override fun onSourceSelected(documentSourceType: DocumentSourceType) {
         when (documentSourceType) {
-            DocumentSourceType.CAMERA -> documentUploadCoordinator.captureImage()
-            DocumentSourceType.VIDEO -> documentUploadCoordinator.captureVideo()
+            DocumentSourceType.CAMERA_PHOTO -> documentUploadCoordinator.captureImage()
+            DocumentSourceType.CAMERA_VIDEO -> documentUploadCoordinator.captureVideo()
             // When the file launcher is null, choosing storage does nothing.
-            DocumentSourceType.STORAGE -> documentUploadCoordinator.fileLauncher?.launch(MimeType.ANY_TYPE)
+            DocumentSourceType.FILE -> documentUploadCoordinator.fileLauncher?.launch(MimeType.ANY_TYPE)
         }
     }
 
-    companion object {
+    companion object Launcher {
 
         /**
          * The trigger action may be null. onCreate reads it back as an int ordinal, with -1
@@ -67,7 +69,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
          */
         fun putExtras(
             intent: Intent,
-            promptId: Identifier,
+            promptId: Identifier<Prompt, UUID>,
             triggerAction: PromptInitialAction?
         ) {
             intent.putUuidExtra("promptId", promptId)
@@ -76,7 +78,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
 
         fun start(
             fromActivity: Activity,
-            promptId: Identifier,
+            promptId: Identifier<Prompt, UUID>,
             triggerAction: PromptInitialAction?
         ) {
             val intent = Intent(fromActivity, PelteRenActivity::class.java)
@@ -85,38 +87,41 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
         }
     }
 
-    lateinit var appCompatDelegate: androidx.appcompat.app.d_2
+    lateinit var appCompatDelegate: androidx.appcompat.app.AppCompatDelegate
 
     /**
      * Fails with an exception if the activity was started without a prompt id; start() and
      * putExtras() always set it.
      */
-    private val promptIdArg by lazy { intent.getUuidExtra("promptId")!! }
+    val promptIdArg by lazy { intent.getUuidExtra<Prompt>("promptId")!! }
 
     private val binding by viewBinding { activity ->
         ActivityPromptDetailBinding.inflate(activity.layoutInflater)
     }
-    private val contentBinding by viewBinding {
+    /** The activity's layout binding, as the screen's parts read it. */
+    val activityBinding get() = binding
+
+    val contentBinding by viewBinding {
         ContentPromptDetailBinding.bind(binding.root)
     }
 
-    private val viewModel by viewModelAndroidFactory<PelteRenRootViewModel>()
+    val viewModel by viewModelAndroidFactory<PelteRenRootViewModel>()
 
     /**
      * Reads the flow's value once, on first use, so later emissions to commentsFlow do not replace
      * this instance.
      */
-    private val commentsViewModel by lazy { viewModel.commentsFlow.value }
+    val commentsViewModel by lazy { viewModel.commentsFlow.value }
 
-    private val participantsViewModel by lazy { viewModel.participantsFlow.value }
+    val participantsViewModel by lazy { viewModel.participantsFlow.value }
 
     /**
      * Named detailViewModel, but it holds the attachments flow's value; it also backs the document
      * upload coordinator and comment participant actions.
      */
-    private val detailViewModel by lazy { viewModel.attachmentsFlow.value }
+    val detailViewModel by lazy { viewModel.attachmentsFlow.value }
 
-    private val relationsViewModel by lazy { viewModel.relationsFlow.value }
+    val relationsViewModel by lazy { viewModel.relationsFlow.value }
 
     lateinit var contentState: CommentInputViewData
 
@@ -130,11 +135,11 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
      * Building this forces creation of the four child binding controllers and, through them, the
      * child view models, so it must not be touched before the root view model exists.
      */
-    private val detailBindingController by lazy {
+    val detailBindingController by lazy {
         PelteRenBindingController(
-            context = this,
+            activity = this,
             commentsBindingController = commentsBindingController,
-            documentsClickHandler = DocumentClickedReference(this),
+            collapseHeader = CollapseHeaderFunction(this),
             participantsBindingController = participantsBindingController,
             attachmentsBindingController = attachmentsBindingController,
             relationsBindingController = relationsBindingController
@@ -144,17 +149,17 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
      * All three comment click handlers share the same repository, so long-press, failed-send and
      * link taps act on the same data.
      */
-    private val commentsBindingController by lazy {
+    val commentsBindingController by lazy {
         CommentsBindingController(
             mentionHandler,
-            CommentLongClickFunction(commentsViewModel.commentsRepositoryA),
-            CommentFailedClickFunction(commentsViewModel.commentsRepositoryA),
-            LinkCommentClickedFunction(commentsViewModel.commentsRepositoryA),
-            ParticipantActionFunction(detailViewModel.inputs)
+            CommentLongClickFunction(commentsViewModel.inputs),
+            CommentFailedClickFunction(commentsViewModel.inputs),
+            LinkCommentClickedFunction(viewModel),
+            ParticipantActionFunction(viewModel)
         )
     }
 
-    private val participantsBindingController by lazy {
+    val participantsBindingController by lazy {
         PromptParticipantsBindingController(
             this,
             AddParticipantsClickListener(participantsViewModel.inputs),
@@ -162,24 +167,24 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
         )
     }
 
-    private val attachmentsBindingController by lazy {
+    val attachmentsBindingController by lazy {
         AttachmentsBindingController(
             this,
-            AttachmentsClickHandler(detailViewModel.inputs),
+            DocumentClickedReference(detailViewModel.inputs),
             ToolbarClickHandler(this),
-            ShowViewDataMessage(this)
+            CollapsedSectionClickedFunction(this)
         )
     }
 
-    private val relationsBindingController by lazy {
+    val relationsBindingController by lazy {
         PromptRelationsBindingController(
             this,
             AddRelationClickHandler(this),
-            RemoveRelationClickHandler(relationsViewModel.inputs)
+            RemoveRelationClickHandler(relationsViewModel.inputs, relationsViewModel)
         )
     }
 
-    private val pagerAdapter by lazy {
+    val pagerAdapter by lazy {
         DatePickerCoordinator(
             this,
             supportFragmentManager,
@@ -221,6 +226,14 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
 
     var headerVisible: Boolean = true
 
+    /** The attachments' upload progress dialog; null until an upload first shows it. */
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
+
+    /** The upload progress dialog's cancel: stops the running attachment upload. */
+    fun onCancelUpload() {
+        detailViewModel.cancelUpload()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -260,7 +273,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.List
         contentBinding.contentPelteRenCommentSendButton.setOnClickListener(PromptDetailClickListener(this, 1))
         contentBinding.contentPelteRenJoinPromptBar.setOnClickListener(JoinClickListener(15, this))
         contentBinding.contentPelteRenErrorRetryButton.setOnClickListener(RetryClickListener(16, this))
-        lifecycleScope.launch(block = PromptDetailStateCollector(this))
+        lifecycleScope.launch { PromptDetailStateCollector(this@PelteRenActivity).invoke() }
     }
 
     override fun onResume() {

@@ -51,6 +51,7 @@ import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaConfigurationProcessor
 import app.prompts.model.ParticipantResolver
 import app.projects.Project
+import app.projects.ProjectRepository
 import app.resources2.ResourceProvider
 import app.snackbar.Navigator
 import app.tags.flow.Tag
@@ -107,6 +108,7 @@ class ObroTiaViewModel(
     private val screenResultBuffer: TokenStore,
     private val alertPresenter: AlertDisplayer,
     private val fileSizeFormatter: ByteSizeFormatter,
+    val projectRepository: ProjectRepository,
 ) : ViewModel(), DocumentFileStore {
 
     val fileStore: PromptDocumentsHolder get() = fileSelectionHandler.documentList
@@ -144,6 +146,9 @@ class ObroTiaViewModel(
 
     /** Team visibility as the user set it with the switch, or null while it follows the participants. */
     val switchChecked = MutableStateFlow<Boolean?>(null)
+
+    /** Whether the team visibility switch shows an error; a toggle clears it. */
+    val switchErrorShown = MutableStateFlow(false)
 
     val isLoadingFlow = MutableStateFlow(true)
 
@@ -421,6 +426,26 @@ class ObroTiaViewModel(
             )
         }
 
+        /**
+         * Updates the selected participants and resets the assignee when it is no longer part of them.
+         */
+        fun onSelectionChanged(selection: ArrayList<BaseParticipant>) {
+            val definition = selectedPromptFlow.value
+            // The assignee is only adjusted when the prompt allows selecting one; in other modes
+            // only the participant list changes.
+            if (definition?.assignmentType == ParticipantRole.SELECTABLE && selection.none { it.user.identifier == selectedFileFlow.value }) {
+                val configuration = activePromptFlow.value
+                // With two or more participants and unassigned allowed, the assignee is cleared
+                // instead of set to the current user.
+                val usage = configuration?.let { DefinitionUsages.flagsFor(it.seedCommentDepth()) }
+                val isExtraSelected = usage != null && selection.size > 1 && definition.allowUnassignedFlags and usage == usage
+                selectedFileFlow.value = if (isExtraSelected) null else currentUserRepository.cachedUserId()
+            }
+            // Set last, so the assignee check above compares the new selection against the
+            // assignee chosen before this change.
+            selectedFilesFlow.value = selection
+        }
+
         fun onTeamVisibilityChanged(isChecked: Boolean) {
             switchChecked.value = isChecked
         }
@@ -488,7 +513,10 @@ class ObroTiaViewModel(
         val uiState: Lazy<Flow<ViewState<ObroTiaViewData>>> = lazy {
             val inputs = combine(activePromptFlow.filterNotNull(), selectedPromptFlow.filterNotNull(), uploadingFlow, errorFlow, ::Input)
             val selection = combine(selectedFilesFlow.filterNotNull(), selectedFileFlow, progressFlow, remoteFilesFlow, uploadStatusFlow, ::Selection)
-            val presenting = combine(inputs, selection, fileSources.value, isAnalyzingFlow, isLoadingFlow) { input, chosen, teamVisibility, isSubmitting, isLoading ->
+            // The attached documents are read from the holder when the view data is built; their
+            // flow only makes a new list render again.
+            val flags = combine(isAnalyzingFlow, isLoadingFlow, fileStore.documentsState) { isSubmitting, isLoading, _ -> isSubmitting to isLoading }
+            val presenting = combine(inputs, selection, fileSources.value, flags) { input, chosen, teamVisibility, (isSubmitting, isLoading) ->
                 if (isLoading) ViewState.Loading() else ViewState.Presenting(viewData(input, chosen, teamVisibility, isSubmitting))
             }
             combine(presenting, loadError) { state, error ->
