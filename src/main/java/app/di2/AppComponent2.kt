@@ -35,6 +35,25 @@ import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditView
 // (end connections)
 
 // imports: projects
+import app.connections.model.Connection
+import identifiers.Identifier
+import java.util.UUID
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import app.filter.TagFilterBuilder
+import app.projects.ProjectConnectionsSync
+import app.projects.ProjectPromptsSource
+import app.projects.ProjectRepository
+import app.tags.flow.TaggedPromptModels
+import app.tags.flow.TaggedPromptParticipants
+import app.tags.flow.TaggedPromptRows
+import app.tags.flow.TagsRepository
+import com.brivotor.app.garrerel.ui.collection.GarreRelDependencies
+import com.brivotor.app.garrerel.ui.collection.GarreRelViewModel
+import com.brivotor.app.obrotia.ui.tags.TagCellFactory
+import com.brivotor.app.obrotia.ui.tags.TagSelectionViewModel
+import com.brivotor.app.tags.ui.admin.TagAdminViewModel
+import com.brivotor.app.tags.ui.creation.TagCreationNavigator
+import com.brivotor.app.tags.ui.creation.TagCreationViewModel
 // (end projects)
 
 // imports: creation
@@ -482,6 +501,39 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end connections)
 
     // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
+    /** Projects: the project DAO and API, connections synced before projects are stored, prompts by id. */
+    val projectRepository by lazy {
+        ProjectRepository(
+            projectApi, syncDao, ProjectConnectionsSync { connectionsSynchronizer.syncAll() },
+            ProjectPromptsSource { promptsRepository.promptsByIdsStream(it) }, syncStatusRepository,
+        )
+    }
+    /** Tags: the tag DAO and API; tagged prompts are written and read as the prompt layer maps them. */
+    val tagsRepository by lazy {
+        TagsRepository(
+            tagRepository, promptsDao2, remoteConfigApi, syncStatusRepository,
+            // The prompts' participants other than the signed-in user are kept as connections (as
+            // PromptsSynchronizer.saveParticipants does, which is not in the graph yet).
+            TaggedPromptParticipants { prompts ->
+                val participantIds = prompts.flatMap { prompt -> prompt.participants.map { it.participant_guid } }
+                    .filterNot { it == currentUserRepository.cachedUserId()?.value }
+                    .map { Identifier<Connection, UUID>(it) }
+                connectionsSynchronizer.removeStaleConnections(ArrayList(participantIds))
+            },
+            viewConfigurationFeed,
+            TaggedPromptRows { promptRemoteMapper.mapRemotes(it) },
+            TaggedPromptModels { rows ->
+                rows.filter { it.prompt.type != "Unsupported" }
+                    .map { promptRemoteMapper.buildPrompt(it.prompt, it.participants, it.cardComment, it.relatedTags) }
+            },
+        )
+    }
+    val tagFilterBuilder by lazy { TagFilterBuilder(resourceProvider) }
+    /** The upgrade dialog that project and tag creation show when a plan limit is reached. */
+    private val projectsUpgradeDialogLauncher by lazy {
+        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
+    }
+    val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, projectsUpgradeDialogLauncher) }
     // (end projects)
 
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -555,6 +607,27 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end connections)
 
             // view models: projects
+            GarreRelViewModel::class.java to {
+                GarreRelViewModel(
+                    tagsRepository, garreRelRepository, entitlementsRepository, filterStatisticsRepository,
+                    GarreRelDependencies(resourceProvider), analyticsTracker, resourceProvider,
+                )
+            },
+            TagAdminViewModel::class.java to {
+                TagAdminViewModel(tagsRepository, entitlementsRepository, currentUserRepository, analyticsTracker, tagCreationNavigator, resourceProvider)
+            },
+            TagCreationViewModel::class.java to {
+                TagCreationViewModel(
+                    tagsRepository, entitlementsRepository, resourceProvider, EmailValidator(configStore), configStore,
+                    errorBodyParser, alertPresenter, analyticsTracker, tokenStore,
+                )
+            },
+            TagSelectionViewModel::class.java to {
+                TagSelectionViewModel(
+                    tagsRepository, entitlementsRepository, currentUserRepository, analyticsTracker, TagCellFactory(resourceProvider),
+                    tagCreationNavigator, resourceProvider, tokenStore,
+                )
+            },
             // (end projects)
 
             // view models: creation
