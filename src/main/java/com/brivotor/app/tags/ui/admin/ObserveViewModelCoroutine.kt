@@ -54,9 +54,9 @@ class ObserveViewModelCoroutine(private val activity: TagAdminActivity) {
             contentBinding.contentTagAdminError.visibility = View.VISIBLE
           }
 
-          // Null is the initial StateFlow value before the first real state arrives; reaching this
-          // branch crashes.
-          null -> throw NoWhenBranchMatchedException()
+          // Null is the initial StateFlow value before the first real state arrives: nothing to
+          // show yet.
+          null -> Unit
         }
       }.launchIn(scope = scope)
       // The sync runs on every STARTED entry, so returning to the screen refreshes tags.
