@@ -94,6 +94,7 @@ object AppThemeColors {
 
     /** The same, as `color.dimmedColor()` (imported as AppThemeColors.dimmedColor). */
     @Composable
+    @JvmName("dimmedColorOfReceiver")
     fun Color.dimmedColor(): Color = dimmedColor(this)
 
     @Composable
