@@ -40,6 +40,16 @@ import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditView
 // imports: creation
 import app.prompts.model.ParticipantResolver
 import app.prompts.model.PromptsRepository
+import app.entitlements.subscriptions.UpgradeDialogLauncher
+import app.pause.PauseSheetLauncher
+import app.prompts.actions.PromptActionCoordinator
+import app.prompts.actions.PromptStatusActionCoordinator
+import app.prompts.cell.PromptTypeLabelFormatter
+import app.templates.model.TemplateMapper
+import app.templates.model.TemplatesRepository
+import com.brivotor.app.obrotia.ui.templates.TemplateSelectionViewModel
+import com.brivotor.app.obrotia.ui.type.PromptTypeSelectionViewModel
+import template.selection.TemplateSelectionRepositories
 // (end creation)
 
 // imports: documents
@@ -487,6 +497,25 @@ class AppComponent2(val app: Application) : AppComponent {
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
     val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
+    val upgradeDialogLauncher by lazy {
+        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
+    }
+    val promptActionCoordinator by lazy {
+        PromptActionCoordinator(promptActionsRepository, entitlementsRepository, analyticsTracker, resourceProvider, errorBodyParser, clock)
+    }
+    val pauseSheetLauncher by lazy { PauseSheetLauncher(topActivityProvider) }
+    val promptStatusActionCoordinator by lazy {
+        PromptStatusActionCoordinator(
+            promptActionCoordinator, analyticsTracker, alertPresenter, snackbarPresenter, pauseSheetLauncher, upgradeDialogLauncher,
+            resourceProvider, applicationScope,
+        )
+    }
+    val templatesRepository by lazy {
+        TemplatesRepository(
+            remoteApi, templateDocumentDao, teamRepository, documentsRepository, syncStatusRepository, TemplateMapper,
+            RealRemoteDatabaseTransactionRunner(remoteDatabase),
+        )
+    }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -558,6 +587,14 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end projects)
 
             // view models: creation
+            PromptTypeSelectionViewModel::class.java to { PromptTypeSelectionViewModel(templatesRepository, analyticsTracker, resourceProvider, tokenStore) },
+            TemplateSelectionViewModel::class.java to {
+                TemplateSelectionViewModel(
+                    templatesRepository, currentUserRepository, analyticsTracker,
+                    TemplateSelectionRepositories(currentUserRepository, clock, PromptTypeLabelFormatter(resourceProvider), resourceProvider),
+                    resourceProvider,
+                )
+            },
             // (end creation)
 
             // view models: documents
