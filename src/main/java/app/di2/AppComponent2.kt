@@ -40,7 +40,6 @@ import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditView
 // imports: creation
 import app.prompts.model.ParticipantResolver
 import app.prompts.model.PromptsRepository
-import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.pause.PauseSheetLauncher
 import app.prompts.actions.PromptActionCoordinator
 import app.prompts.actions.PromptStatusActionCoordinator
@@ -497,9 +496,6 @@ class AppComponent2(val app: Application) : AppComponent {
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
     val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
-    val upgradeDialogLauncher by lazy {
-        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
-    }
     val promptActionCoordinator by lazy {
         PromptActionCoordinator(promptActionsRepository, entitlementsRepository, analyticsTracker, resourceProvider, errorBodyParser, clock)
     }
