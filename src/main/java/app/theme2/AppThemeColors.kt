@@ -94,7 +94,7 @@ object AppThemeColors {
 
     /** The same, as `color.dimmedColor()` (imported as AppThemeColors.dimmedColor). */
     @Composable
-    @JvmName("dimmedColorOfReceiver")
+    @JvmName("dimmedColorOf")
     fun Color.dimmedColor(): Color = dimmedColor(this)
 
     @Composable
