@@ -1,0 +1,82 @@
+package documents
+
+import app.attachments.MimeType
+import app.auth.api.AuthApi
+import app.di2.AppComponent2
+import app.documents.model.DocumentWithVersionsFlow
+import app.upload.TransferState
+import backend.StandIns
+import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
+import com.brivotor.app.documents.model.remote.DocumentDetailsRequestRemoteDto
+import com.brivotor.app.documents.model.remote.NewDocumentsDetailsRequestRemoteDto
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** Documents go up to the backend stand-in, come back into the local store and download again. */
+@RunWith(RobolectricTestRunner::class)
+class DocumentUploadTest {
+
+    private val standIns = StandIns()
+    private val app = RuntimeEnvironment.getApplication()
+    private val component = AppComponent2(app)
+
+    @After
+    fun stop() = standIns.stop()
+
+    private fun signIn() = runBlocking {
+        val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
+        val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
+        component.accessTokenProcessor.createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })
+    }
+
+    private fun file(name: String, text: String) = File(app.cacheDir, name).apply { writeText(text) }
+
+    @Test
+    fun `an uploaded file becomes a titled document that gets a second version and downloads`() = runBlocking {
+        signIn()
+        val uploads = component.documentUploadRepository
+        val pdf = MimeType("application/pdf")
+
+        val first = uploads.uploadFlow(uploads.fromFile(file("report.pdf", "%PDF first"), pdf)).toList()
+        val document = (first.last().status as TransferState.Completed).result
+        component.documentsRepository.createDocumentDetails(
+            NewDocumentsDetailsRequestRemoteDto(listOf(DocumentDetailsRequestRemoteDto(document.id.value, "Q3 report", null, null))),
+        )
+        uploads.uploadFlow(document.id, uploads.fromFile(file("report-v2.pdf", "%PDF second"), pdf)).toList()
+        component.documentsRepository.syncDocumentDetails(document.id)
+
+        val stored = checkNotNull(DocumentWithVersionsFlow(component.documentsDao.observeDocument(document.id.value)).first())
+        assertEquals("Q3 report", stored.displayName)
+        assertEquals(2, stored.versions.size)
+        // The download runs on the main dispatcher: the main looper is run until it is done.
+        val download = component.documentsRepository.getDocumentFileAsync(stored)
+        repeat(200) { if (!download.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals("%PDF second", download.await().readText())
+    }
+
+    @Test
+    fun `a file over the upload limit is refused before anything is sent`() = runBlocking {
+        signIn()
+        standIns.backend.things("upload_limits")["limits"] = mutableMapOf("max_size" to 4, "allowed_extensions" to listOf("pdf"), "max_attachments" to 10)
+        val uploads = component.documentUploadRepository
+        uploads.freshUploadLimits()
+
+        val error = runCatching { uploads.uploadFlow(uploads.fromFile(file("big.pdf", "0123456789"), MimeType("application/pdf"))).toList() }
+            .exceptionOrNull()
+
+        assertTrue(error.toString(), error is DocumentUploadFileTooBigException)
+        assertTrue(standIns.backend.things("document").isEmpty())
+    }
+}
