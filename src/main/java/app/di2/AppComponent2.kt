@@ -1,21 +1,45 @@
 package app.di2
 
 // imports: home
+import app.events.EventDecoder
+import app.lifecycle2.AppForegroundTracker
+import app.realtime.ChannelEventFlows
+import app.realtime.pusher.ConnectionBinder
+import app.realtime.pusher.ConnectionStateLogger
+import app.realtime.pusher.PusherAuthorizer
+import app.realtime.pusher.PusherChannels
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
 // (end home)
 
 // imports: detail-ui
+import com.brivotor.app.pelteren.ui.comments.edit.EditCommentViewModel
 // (end detail-ui)
 
 // imports: detail-core
+import app.linkpreview.LinkPreviewRepository
+import app.pelteren.actions.LinkMetadataRepository
+import app.pelteren.api.LinkPreviewApi
 // (end detail-core)
 
 // imports: connections
+import app.connectioncreation.ConnectionCreationRepository
+import app.data.EmailValidator
+import app.localdata.LocalDataModule
+import app.navigation.state.TokenStore
+import app.sort.SortSource
+import app.staticdata.ViewConfigurationFeed
+import app.staticdata.ViewConfigurationRepository
+import com.brivotor.app.connectiondetail.ui.edit.organization.ConnectionEditViewModel
+import com.brivotor.app.connectiondetail.ui.edit.person.PersonConnectionEditViewModel
 // (end connections)
 
 // imports: projects
 // (end projects)
 
 // imports: creation
+import app.prompts.model.ParticipantResolver
+import app.prompts.model.PromptsRepository
 // (end creation)
 
 // imports: documents
@@ -34,6 +58,21 @@ import app.documents.upload.DocumentUploader
 // (end documents)
 
 // imports: profile
+import android.content.ClipboardManager
+import app.connections.model.ConnectionsWrapper
+import com.brivotor.app.profile.ui.organizationdetails.EditOrganizationDetailsViewModel
+import com.brivotor.app.profile.ui.relationship.RelationshipViewModel
+import repository.RelationshipRepository
+import app.teamadmin.TeamMemberMapper
+import com.brivotor.app.team.ui.admin.TeamAdminViewModel
+import app.team.CurrentUserHolder
+import app.team.TeamRepository
+import com.brivotor.app.team.ui.invite.TeamInviteViewModel
+import contacts.lookup.DeviceContactReader
+import app.entitlements.subscriptions.SubscriptionsViewModel
+import app.entitlements.subscriptions.UpgradeViewModel
+import app.staticdata.RoadmapRepository
+import com.brivotor.app.settings.ui.SettingsViewModel
 // (end profile)
 
 import app.user.UsersRepository
@@ -397,21 +436,57 @@ class AppComponent2(val app: Application) : AppComponent {
     val settingsRouter by lazy { SettingsRouter() }
 
     // Part home: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // Realtime: the Pusher client (on the host and port of the system properties pusher.host and
+    // pusher.port when set, else the placeholder host over TLS), its channels and event streams
+    val pusher by lazy {
+        val host = System.getProperty("pusher.host")
+        val options = PusherOptions().setAuthorizer(PusherAuthorizer(pusherAuthApi))
+        if (host == null) {
+            options.setHost("ws.pusher.example").setUseTLS(true)
+        } else {
+            options.setHost(host).setWsPort(System.getProperty("pusher.port")!!.toInt()).setUseTLS(false)
+        }
+        Pusher(app.getString(R.string.pusher_app_key), options)
+    }
+    val pusherConnectionLogger by lazy { ConnectionStateLogger() }
+    val pusherChannels by lazy {
+        PusherChannels(ConnectionBinder(pusher, pusherConnectionLogger), pusherConnectionLogger, EventDecoder(moshi))
+    }
+    val channelEventFlows by lazy { ChannelEventFlows(pusherChannels, userIdentityRepository) }
+    /** Whether the app is in the foreground; follows the lifecycle through [lifecycleObserver]. */
+    val appForegroundTracker by lazy { AppForegroundTracker().also(lifecycleObserver::addObserver) }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
     // (end detail-ui)
 
     // Part detail-core: its objects (helpers add their `val x by lazy` lines between these two comments)
+    /** Link previews in comments, from the backend's link metadata service. */
+    val linkPreviewApi: LinkPreviewApi by lazy { retrofit.create(LinkPreviewApi::class.java) }
+    val linkPreviewRepository by lazy { LinkPreviewRepository(LinkMetadataRepository(linkPreviewApi)) }
     // (end detail-core)
 
     // Part connections: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // One-time results handed from a screen to the one that opened it (e.g. a created connection)
+    val tokenStore by lazy { TokenStore() }
+    // The view configurations (grouping and order of the lists) from static data
+    val viewConfigurationFeed by lazy {
+        ViewConfigurationFeed(
+            ViewConfigurationRepository(viewConfigurationCache, LocalDataModule(app, moshi), remoteApiService, applicationScope),
+            SortSource(),
+        )
+    }
+    val connectionCreationRepository by lazy {
+        ConnectionCreationRepository(contactConnectionApi, personDetailSyncDao, personSyncDao, connectionDtoMapper)
+    }
     // (end connections)
 
     // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
     // (end projects)
 
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
+    val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -435,6 +510,10 @@ class AppComponent2(val app: Application) : AppComponent {
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val roadmapRepository by lazy { RoadmapRepository(remoteApiService, configStore) }
+    val teamRepository by lazy {
+        TeamRepository(teamMemberSync, localProfileRepository, teamApi, syncStatusRepository, CurrentUserHolder(currentUserRepository))
+    }
     // (end profile)
 
     // View models: the class of each and how it is made
@@ -460,12 +539,19 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end home)
 
             // view models: detail-ui
+            EditCommentViewModel::class.java to {
+                EditCommentViewModel(promptActionsRepository, resourceProvider, analyticsTracker, alertPresenter)
+            },
             // (end detail-ui)
 
             // view models: detail-core
             // (end detail-core)
 
             // view models: connections
+            ConnectionEditViewModel::class.java to { ConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider) },
+            PersonConnectionEditViewModel::class.java to {
+                PersonConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider, EmailValidator(configStore))
+            },
             // (end connections)
 
             // view models: projects
@@ -478,6 +564,35 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end documents)
 
             // view models: profile
+            RelationshipViewModel::class.java to {
+                RelationshipViewModel(
+                    ConnectionsWrapper(relationshipDao), RelationshipRepository(relationshipDao), snackbarPresenter,
+                    app.getSystemService(ClipboardManager::class.java), resourceProvider,
+                )
+            },
+            EditOrganizationDetailsViewModel::class.java to {
+                EditOrganizationDetailsViewModel(profileRepository, analyticsTracker, alertPresenter, snackbarPresenter, resourceProvider)
+            },
+            TeamAdminViewModel::class.java to {
+                TeamAdminViewModel(
+                    teamRepository, currentUserRepository, entitlementsRepository, alertPresenter, snackbarPresenter,
+                    analyticsTracker, TeamMemberMapper(resourceProvider), resourceProvider,
+                )
+            },
+            TeamInviteViewModel::class.java to {
+                TeamInviteViewModel(
+                    teamRepository, DeviceContactReader(app.contentResolver), analyticsTracker, alertPresenter, snackbarPresenter,
+                    resourceProvider, EmailValidator(configStore), errorBodyParser,
+                )
+            },
+            SubscriptionsViewModel::class.java to { SubscriptionsViewModel(entitlementsRepository, configStore, resourceProvider) },
+            UpgradeViewModel::class.java to { UpgradeViewModel(analyticsTracker) },
+            SettingsViewModel::class.java to {
+                SettingsViewModel(
+                    entitlementsRepository, filterStatisticsRepository, analyticsTracker, configHolder, customTabsHandler,
+                    authenticationRepository, endSessionUrlBuilder, roadmapRepository, resourceProvider, snackbarPresenter,
+                )
+            },
             // (end profile)
 
         )

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.CommentItem
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import app.binding.LinearImageTextBinding
+import app.binding.ItemCommentLinkReceivedLoadingBinding as LinearImageTextBinding
 import identifiers.Identifier
 import app.theme.ViewFinder
 import okhttp3.HttpUrl
@@ -30,7 +30,7 @@ data class LinkReceivedCommentLoadingBinder(
     val viewData: CommentViewData,
     val receivedLink: CommentItem.LinkReceived,
     val onClicked: (HttpUrl) -> Unit,
-    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String?) -> Boolean,
+    val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinearImageTextBinding>() {
 
     init {
@@ -59,7 +59,7 @@ data class LinkReceivedCommentLoadingBinder(
         itemCommentLinkReceivedLoadingBubble.setOnClickListener {
             // The URL is parsed only at click time. A null or unparsable URL fails the
             // requireNotNull below and throws inside the click handler instead of doing nothing.
-            val url = receivedLink.url?.toHttpUrlOrNull()
+            val url = receivedLink.url.toString().toHttpUrlOrNull()
             requireNotNull(url) { "Cannot load preview for a null url" }
             onClicked(url)
         }

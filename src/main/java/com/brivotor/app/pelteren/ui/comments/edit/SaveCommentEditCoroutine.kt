@@ -3,8 +3,8 @@ package com.brivotor.app.pelteren.ui.comments.edit
 import app.logging3.info
 import app.logging3.warn
 import app.logging3.error
-import app.pelteren.actions.EditChatCommentContinuation
 import app.alert.AlertViewData
+import app.pelteren.actions.EditChatCommentContinuation
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.model.remote.AddCommentRemoteDto
 import app.dto.isConnectivityError
@@ -22,18 +22,11 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
     try {
         val entityId = configuration.commentId
         val promptId = configuration.promptId
-        repository.performCommentActionRequest(
-            promptId = promptId,
-            continuation = EditChatCommentContinuation(
-                commentId = entityId,
-                promptId = promptId,
-                request = AddCommentRemoteDto(text = finalText, type = "Chat")
-            )
-        )
+        repository.editComment(commentId = entityId, promptId = promptId, newText = finalText)
     } catch (error: Throwable) {
         // Cleared first so the progress overlay is gone before the alert appears, letting the user
         // retry.
-        _isSaving.value = false
+        isSaving.value = false
 
         val isConnectivityError = error.isConnectivityError()
 
@@ -69,11 +62,11 @@ internal suspend fun EditCommentViewModel.saveCommentEditCoroutine(
     // though the edit already went through.
     try {
         PelteRenKeys.pelteRenKey.info("Comment edited successfully")
-        _isSaving.value = false
+        isSaving.value = false
         // The Saved event is sent only after the saving flag is cleared.
-        _events.send(EditCommentEvent.Saved)
+        events.send(EditCommentEvent.Finish)
     } catch (error: Throwable) {
-        _isSaving.value = false
+        isSaving.value = false
 
         val isConnectivityError = error.isConnectivityError()
 
