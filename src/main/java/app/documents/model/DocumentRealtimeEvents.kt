@@ -13,26 +13,26 @@ internal class DocumentRealtimeEvents(private val documentRepository: DocumentsR
     RealtimeEventListener {
 
     override fun onEvent(
-        scope: CoroutineScope,
+        scope: CoroutineScope?,
         pusher: PusherSubscriptions,
     ) {
         // The private account channel and the public channel both feed the same handler, so either
         // event triggers the same sync.
         pusher.subscribePrivate(
-            channelName = "DocumentsUpdatedForAccount",
-            dtoClass = DocumentsUpdatedRemoteEvent::class,
+            channel = "DocumentsUpdatedForAccount",
+            eventType = DocumentsUpdatedRemoteEvent::class,
         ) { event: DocumentsUpdatedRemoteEvent ->
             handleDocumentsUpdated(scope = scope, event = event)
         }
         pusher.subscribePublic(
-            channelName = "DocumentsUpdated",
-            dtoClass = DocumentsUpdatedRemoteEvent::class,
+            channel = "DocumentsUpdated",
+            eventType = DocumentsUpdatedRemoteEvent::class,
         ) { event: DocumentsUpdatedRemoteEvent ->
             handleDocumentsUpdated(scope = scope, event = event)
         }
     }
 
-    private fun handleDocumentsUpdated(scope: CoroutineScope, event: DocumentsUpdatedRemoteEvent) {
+    private fun handleDocumentsUpdated(scope: CoroutineScope?, event: DocumentsUpdatedRemoteEvent) {
         // Ids are copied out of the event before launching, so the coroutine does not read the
         // event later.
         val ids = mutableListOf<Identifier<Document, UUID>>()
@@ -40,7 +40,7 @@ internal class DocumentRealtimeEvents(private val documentRepository: DocumentsR
             ids += Identifier<Document, UUID>(id)
         }
         // With a null scope, the event is dropped and no sync runs.
-        scope.launch {
+        scope?.launch {
             performSync("documents") {
                 documentRepository.syncMultipleDocumentsDetails(ids)
             }

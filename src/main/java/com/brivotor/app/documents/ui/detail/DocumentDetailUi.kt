@@ -70,7 +70,7 @@ import app.theme2.ThemeVariant
 import app.theme2.AppThemeColors.dimmedColor as disabledColor
 import app.theme2.AppThemeColors.tintColor as secondaryColor
 import app.util.findActivity
-import viewstate.RepeatOnLifecycleEffect
+import app.views.RepeatOnLifecycle as RepeatOnLifecycleEffect
 import app.views.ViewState
 
 @Composable
