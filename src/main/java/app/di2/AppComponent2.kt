@@ -55,6 +55,9 @@ import app.documents.model.DocumentsRepository
 import app.documents.model.OngoingDownloadsProcessor
 import app.documents.model.UploadLimitsCache
 import app.documents.upload.DocumentUploader
+import app.attachments.FileOpener
+import app.data.ShortFileSizeFormatter
+import app.time.TimeZoneProvider
 // (end documents)
 
 // imports: profile
@@ -507,6 +510,9 @@ class AppComponent2(val app: Application) : AppComponent {
             DocumentRepository(currentUserRepository, documentMapper), dispatchers,
         )
     }
+    val fileSizeFormatter by lazy { ShortFileSizeFormatter(app) }
+    val fileOpener by lazy { FileOpener(topActivityProvider) }
+    val timeZoneProvider by lazy { TimeZoneProvider(clock) }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
