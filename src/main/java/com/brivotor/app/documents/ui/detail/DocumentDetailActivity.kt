@@ -31,9 +31,9 @@ import viewmodels.ViewModelFactories
 
 class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSourceSelectedListener {
     
-    private val viewModel: DocumentDetailViewModel by viewModels { ViewModelFactories.create(this) }
+    val viewModel: DocumentDetailViewModel by viewModels { ViewModelFactories.create(this) }
     
-    private var progressDialog: AlertDialog? = null
+    var progressDialog: AlertDialog? = null
 
     /**
      * Lazy so the coordinator is first built inside onCreate or a source callback, after the

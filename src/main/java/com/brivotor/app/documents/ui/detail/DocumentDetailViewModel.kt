@@ -76,12 +76,12 @@ class DocumentDetailViewModel
         internal val inputs = Inputs(this)
         internal val outputs = Outputs(this)
         internal val configurationState = MutableStateFlow<Configuration?>(null)
-        internal val detailState = MutableStateFlow<UploadState>(UploadState.Idle)
+        val detailState = MutableStateFlow<UploadState>(UploadState.Idle)
         internal var documentDetails: DocumentWithVersions? = null
         internal val isLoading = MutableStateFlow(false)
         internal val alertState = MutableStateFlow<AlertViewData?>(null)
         internal val pendingAction = MutableStateFlow<DetailNavigationEvent?>(null)
-        private var syncJob: Job? = null
+        var syncJob: Job? = null
 
         override fun fileFor(name: String): File {
             return fileDownloader.repository.createCacheFile(name)
