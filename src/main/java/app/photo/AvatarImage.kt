@@ -14,18 +14,19 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import app.avatar.AvatarData
-import app.avatar.AvatarResource
+import app.avatar.OrganizationAvatar as AvatarResource
 import app.system.StatusColor
 import app.team.avatar.AvatarDrawable
 import app.team.avatar.AvatarStyle
-import app.theme2.systemColors
+import theme.extended
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.brivotor.android.getbusy.R
 
 @Composable
-internal fun ShowAvatar(
+fun AvatarImage(
     avatar: StatusColor,
     modifier: Modifier = Modifier,
     style: AvatarStyle = AvatarStyle.NoBackground,
@@ -36,16 +37,16 @@ internal fun ShowAvatar(
         is AvatarResource -> {
             Icon(
                 painter = painterResource(id = R.drawable.ic_organization_avatar),
-                contentDescription = avatar.description(),
+                contentDescription = avatar.statusText(),
                 modifier = when (style) {
                     is AvatarStyle.CircleBackground -> modifier
-                        .background(MaterialTheme.colors.systemColors.avatarBackground, CircleShape)
-                        .padding(style.padding)
+                        .background(MaterialTheme.colors.extended.avatarTint, CircleShape)
+                        .padding(style.padding.dp)
                     AvatarStyle.NoBackground -> modifier
                 },
                 tint = when (style) {
-                    is AvatarStyle.CircleBackground -> MaterialTheme.colors.k()
-                    AvatarStyle.NoBackground -> MaterialTheme.colors.systemColors.avatarIcon
+                    is AvatarStyle.CircleBackground -> MaterialTheme.colors.surface
+                    AvatarStyle.NoBackground -> MaterialTheme.colors.extended.iconTint
                 }
             )
         }
@@ -53,8 +54,8 @@ internal fun ShowAvatar(
             val context = LocalContext.current
             // Keyed on the name only, so the fallback drawable is rebuilt when the name changes
             // but not when just the image URL does.
-            val avatarDrawable: AvatarDrawable = remember(avatar.name) {
-                AvatarDrawable.create(context) { it.text = avatar.name }
+            val avatarDrawable: AvatarDrawable = remember(avatar.initials) {
+                AvatarDrawable.Factory.create(context) { text = avatar.initials }
             }
 
             // The generated drawable stands in while the image loads and when it fails.
@@ -66,7 +67,7 @@ internal fun ShowAvatar(
                 .build()
 
             // Disabled avatars are shown dimmed and in grayscale.
-            val colorFilter = avatar.takeIf { it.disabled }?.let {
+            val colorFilter = avatar.takeIf { it.isGrayscale }?.let {
                 // Saturation 0 drops all colour, leaving luminance only; the 0.5 alpha below adds
                 // the dimming.
                 ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) })
@@ -76,10 +77,10 @@ internal fun ShowAvatar(
             // the circular avatar background behind it.
             AsyncImage(
                 model = request,
-                contentDescription = avatar.description(),
+                contentDescription = avatar.statusText(),
                 modifier = modifier
-                    .alpha(if (avatar.disabled) 0.5f else 1f)
-                    .background(MaterialTheme.colors.systemColors.avatarBackground, CircleShape)
+                    .alpha(if (avatar.isGrayscale) 0.5f else 1f)
+                    .background(MaterialTheme.colors.extended.avatarTint, CircleShape)
                     .clip(CircleShape),
                 colorFilter = colorFilter,
             )
