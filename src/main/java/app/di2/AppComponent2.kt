@@ -49,7 +49,6 @@ import app.attachments.MimeTypeTable
 import app.documents.local.DocumentFileStorage
 import app.documents.local.DocumentUploadCache
 import app.documents.model.DocumentMapper
-import app.documents.model.DocumentRealtimeEvents
 import app.documents.model.DocumentRepository
 import app.documents.model.DocumentUploadRepository
 import app.documents.model.DocumentsRepository
@@ -514,8 +513,6 @@ class AppComponent2(val app: Application) : AppComponent {
     val fileSizeFormatter by lazy { ShortFileSizeFormatter(app) }
     val fileOpener by lazy { FileOpener(topActivityProvider) }
     val timeZoneProvider by lazy { TimeZoneProvider(clock) }
-    /** Syncs documents the realtime channels report as updated (for the realtime listener set). */
-    internal val documentRealtimeEvents by lazy { DocumentRealtimeEvents(documentsRepository) }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
