@@ -7,7 +7,7 @@ import app.documents.model.DocumentRelationKey
 import app.resources2.getThemeColor
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import app.binding.FrameImageTextBinding
+import app.binding.ItemDocumentRelationCellBinding as FrameImageTextBinding
 
 data class DocumentRelationCellBinder(
     val viewData: DocumentRelationViewData,

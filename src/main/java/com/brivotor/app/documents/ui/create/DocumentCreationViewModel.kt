@@ -36,7 +36,6 @@ import app.documents.DocumentsLoggers
 import app.dto.isConnectivityIssue
 import app.connectiondetail.documents2.UploadState
 import app.connectiondetail.documents2.UploadState as ProgressState
-import android.content.Context
 import android.view.MenuItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.projects.Project
@@ -70,7 +69,6 @@ class DocumentCreationViewModel(
     private val screenResultBuffer: ScreenResultBuffer,
     private val analyticsReporter: AnalyticsReporter,
     private val resourceProvider: ResourceProvider,
-    val context: Context,
 ) : ViewModel() {
 
     val inputs = Inputs()
@@ -99,6 +97,8 @@ class DocumentCreationViewModel(
     val uploadState get() = uploadStateFlow
     val stringProvider get() = resourceProvider
     val resources get() = resourceProvider
+    /** What the upload's alerts show on: the alert presenter (the activity in front). */
+    val context: AlertPresenter get() = alertFactory
 
     fun toAlertViewData(error: Throwable) = mapUploadError(error)
 
