@@ -58,6 +58,10 @@ import app.documents.upload.DocumentUploader
 import app.attachments.FileOpener
 import app.data.ShortFileSizeFormatter
 import app.time.TimeZoneProvider
+import app.documents.detail.DocumentDescriptionFormatter
+import app.documents.detail.DocumentUploadProcessor
+import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
+import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
 // (end documents)
 
 // imports: profile
@@ -567,6 +571,21 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end creation)
 
             // view models: documents
+            DocumentCreationViewModel::class.java to {
+                DocumentCreationViewModel(
+                    documentsRepository, currentUserRepository, connectionsRepository, projectRepository, tagsRepository,
+                    configStore, documentsDao, alertPresenter, snackbarPresenter, documentUploadRepository, documentUploadCache,
+                    fileSizeFormatter, tokenStore, analyticsTracker, resourceProvider,
+                )
+            },
+            DocumentDetailViewModel::class.java to {
+                DocumentDetailViewModel(
+                    documentsRepository, connectionsRepository, projectRepository, entitlementsRepository,
+                    DocumentUploadProcessor(documentUploadRepository),
+                    DocumentDescriptionFormatter(timeZoneProvider, fileSizeFormatter, resourceProvider),
+                    upgradeDialogLauncher, fileOpener, resourceProvider, fileSizeFormatter, tokenStore,
+                )
+            },
             // (end documents)
 
             // view models: profile
