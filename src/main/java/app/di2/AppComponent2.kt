@@ -94,6 +94,13 @@ import app.documents.model.DocumentsRepository
 import app.documents.model.OngoingDownloadsProcessor
 import app.documents.model.UploadLimitsCache
 import app.documents.upload.DocumentUploader
+import app.attachments.FileOpener
+import app.data.ShortFileSizeFormatter
+import app.time.TimeZoneProvider
+import app.documents.detail.DocumentDescriptionFormatter
+import app.documents.detail.DocumentUploadProcessor
+import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
+import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
 // (end documents)
 
 // imports: profile
@@ -611,6 +618,9 @@ class AppComponent2(val app: Application) : AppComponent {
             DocumentRepository(currentUserRepository, documentMapper), dispatchers,
         )
     }
+    val fileSizeFormatter by lazy { ShortFileSizeFormatter(app) }
+    val fileOpener by lazy { FileOpener(topActivityProvider) }
+    val timeZoneProvider by lazy { TimeZoneProvider(clock) }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -711,6 +721,21 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end creation)
 
             // view models: documents
+            DocumentCreationViewModel::class.java to {
+                DocumentCreationViewModel(
+                    documentsRepository, currentUserRepository, connectionsRepository, projectRepository, tagsRepository,
+                    configStore, documentsDao, alertPresenter, snackbarPresenter, documentUploadRepository, documentUploadCache,
+                    fileSizeFormatter, tokenStore, analyticsTracker, resourceProvider,
+                )
+            },
+            DocumentDetailViewModel::class.java to {
+                DocumentDetailViewModel(
+                    documentsRepository, connectionsRepository, projectRepository, entitlementsRepository,
+                    DocumentUploadProcessor(documentUploadRepository),
+                    DocumentDescriptionFormatter(timeZoneProvider, fileSizeFormatter, resourceProvider),
+                    upgradeDialogLauncher, fileOpener, resourceProvider, fileSizeFormatter, tokenStore,
+                )
+            },
             // (end documents)
 
             // view models: profile
