@@ -1,0 +1,60 @@
+package profile
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import app.auth.api.AuthApi
+import app.di2.AppComponent2
+import backend.StandIns
+import com.segment.analytics.Analytics
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The app signed in against the stand-ins (sign-in as the browser would complete it), with the given remote configuration. */
+class SignedInApp(config: String = "") {
+    val standIns = StandIns()
+    val app = RuntimeEnvironment.getApplication().also {
+        shadowOf(it).grantPermissions(Manifest.permission.INTERNET)
+        // Firebase Sessions binds its lifecycle service; a device would start it from the library's manifest.
+        shadowOf(it).setComponentNameAndServiceForBindService(
+            ComponentName(it, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(Looper.getMainLooper())).binder,
+        )
+    }
+    val component = AppComponent2(app)
+
+    init {
+        File(app.filesDir, "remote_config.properties").writeText(config)
+        runBlocking {
+            val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
+            val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
+            component.authenticationRepository.createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })
+        }
+    }
+
+    fun stop() {
+        standIns.stop()
+        // A device runs one app, with one Segment client; each test makes another app, so this one's client lets its tag go.
+        val appComponent = app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>
+        if (!appComponent.isInitialized()) return
+        val segment = AppComponent2::class.java.getDeclaredField("segment\$delegate").apply { isAccessible = true }.get(appComponent.value) as Lazy<*>
+        if (segment.isInitialized()) (segment.value as Analytics).shutdown()
+    }
+}
+
+/** Lets the main looper and the calls off it run until [done] holds (or about three seconds pass). */
+fun Activity.waitUntil(done: () -> Boolean) {
+    repeat(60) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        Thread.sleep(50)
+    }
+}
