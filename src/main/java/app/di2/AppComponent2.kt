@@ -29,7 +29,6 @@ import com.brivotor.app.profile.ui.relationship.RelationshipViewModel
 import repository.RelationshipRepository
 import app.teamadmin.TeamMemberMapper
 import com.brivotor.app.team.ui.admin.TeamAdminViewModel
-import app.data.EmailValidator
 import app.team.CurrentUserHolder
 import app.team.TeamRepository
 import com.brivotor.app.team.ui.invite.TeamInviteViewModel
@@ -487,7 +486,7 @@ class AppComponent2(val app: Application) : AppComponent {
             TeamInviteViewModel::class.java to {
                 TeamInviteViewModel(
                     teamRepository, DeviceContactReader(app.contentResolver), analyticsTracker, alertPresenter, snackbarPresenter,
-                    resourceProvider, EmailValidator(configStore), errorBodyParser,
+                    resourceProvider, app.data.EmailValidator(configStore), errorBodyParser,
                 )
             },
             SubscriptionsViewModel::class.java to { SubscriptionsViewModel(entitlementsRepository, configStore, resourceProvider) },
