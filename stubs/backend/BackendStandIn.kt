@@ -33,6 +33,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         projectEndpoints()
         smartViewEndpoints()
         contactEndpoints()
+        settingsEndpoints()
     }
 
     fun start() = apply { server.start() }

@@ -42,11 +42,12 @@ class SignedInApp(config: String = "") {
 
     fun stop() {
         standIns.stop()
-        // A device runs one app, with one Segment client; each test makes another app, so this one's client lets its tag go.
+        // A device runs one app, with one Segment client; each test makes another app, so its clients let their tag go.
         val appComponent = app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>
-        if (!appComponent.isInitialized()) return
-        val segment = AppComponent2::class.java.getDeclaredField("segment\$delegate").apply { isAccessible = true }.get(appComponent.value) as Lazy<*>
-        if (segment.isInitialized()) (segment.value as Analytics).shutdown()
+        listOfNotNull(component, appComponent.takeIf { it.isInitialized() }?.value as AppComponent2?).forEach {
+            val segment = AppComponent2::class.java.getDeclaredField("segment\$delegate").apply { isAccessible = true }.get(it) as Lazy<*>
+            if (segment.isInitialized()) (segment.value as Analytics).shutdown()
+        }
     }
 }
 

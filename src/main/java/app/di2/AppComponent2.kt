@@ -22,6 +22,7 @@ package app.di2
 // (end documents)
 
 // imports: profile
+import app.data.EmailValidator as InviteEmailValidator
 import android.content.ClipboardManager
 import app.connections.model.ConnectionsWrapper
 import com.brivotor.app.profile.ui.organizationdetails.EditOrganizationDetailsViewModel
@@ -486,7 +487,7 @@ class AppComponent2(val app: Application) : AppComponent {
             TeamInviteViewModel::class.java to {
                 TeamInviteViewModel(
                     teamRepository, DeviceContactReader(app.contentResolver), analyticsTracker, alertPresenter, snackbarPresenter,
-                    resourceProvider, app.data.EmailValidator(configStore), errorBodyParser,
+                    resourceProvider, InviteEmailValidator(configStore), errorBodyParser,
                 )
             },
             SubscriptionsViewModel::class.java to { SubscriptionsViewModel(entitlementsRepository, configStore, resourceProvider) },
