@@ -31,6 +31,9 @@ object FlowUtils {
     fun <T> toStateFlow(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initialValue: T): StateFlow<T> =
         flow.stateIn(scope, started, initialValue)
 
+    /** Runs [block] in a scope that ends when every coroutine it starts has ended. */
+    suspend fun <T> withScope(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.coroutineScope(block)
+
     fun createDefaultFlow(): SharingStarted = app.coroutines.createDefaultFlow()
 
     fun defaultSharingStarted(): SharingStarted = createDefaultFlow()
@@ -61,6 +64,9 @@ object FlowUtils {
     suspend fun startCollecting(collector: Any?) = ensureActive(collector)
 
     fun <T> distinctUntilChanged(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
+
+    /** The value as a list: empty for null, else the one value. */
+    fun <T : Any> toList(value: T?): List<T> = listOfNotNull(value)
 
     fun <T> distinctFlow(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 

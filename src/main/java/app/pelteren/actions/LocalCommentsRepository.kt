@@ -6,7 +6,10 @@ import app.activity.Comment
 import app.activity.Prompt
 import app.comment.db.CommentLocalDataSource
 import app.comment.db.LocalCommentLocalDto
+import app.comment.db.DeleteLocalCommentLocalDto
+import kotlinx.coroutines.flow.Flow
 import identifiers.Identifier
+import app.comment.db.DraftCommentLocalDto
 import app.time.Clock as DateTimeProvider
 import java.util.UUID
 
@@ -54,11 +57,16 @@ class LocalCommentsRepository(
         return dao.getComment(promptGuid.value)?.commentText
     }
 
+    /** Keeps [text] as the prompt's unsent comment draft, replacing an earlier one. */
+    suspend fun storeDraftComment(promptGuid: Identifier<Prompt, UUID>, text: String) {
+        dao.saveDraftComment(DraftCommentLocalDto(promptGuid.value, text))
+    }
+
     /**
      * Returns null if no row matches or if the stored type label no longer maps to an
      * ActivityType.
      */
-    suspend fun findLocalComment(localCommentGuid: Identifier<Comment, UUID>): LocalComment? {
+    suspend fun getLocalComment(localCommentGuid: Identifier<Comment, UUID>): LocalComment? {
         val localCommentDto = dao.deleteComment(localCommentGuid.value) ?: return null
         val type = ActivityType.Lookup.fromLabel(localCommentDto.type) ?: return null
         return LocalComment(
@@ -69,4 +77,13 @@ class LocalCommentsRepository(
             localCommentDto.failed,
         )
     }
+
+    /**
+     * The prompt's comments not sent yet, again whenever they change.
+     */
+    fun getLocalCommentsFlow(promptGuid: Identifier<Prompt, UUID>): Flow<List<LocalComment>> =
+        LocalCommentsFlow(dao.observeComments(promptGuid.value))
+
+    suspend fun delete(localCommentGuid: Identifier<Comment, UUID>) =
+        dao.deleteLocalComment(DeleteLocalCommentLocalDto(commentGuid = localCommentGuid.value))
 }

@@ -2,6 +2,7 @@ package app.pelteren.actions
 
 import app.time.Clock as t1_2
 import app.activity.Prompt
+import app.activity.Comment
 import app.activity.PromptStatusType
 import app.card.PromptsDao2
 import app.comment.db.SigningResult
@@ -15,6 +16,8 @@ import app.prompts.model.FilterStatisticsRepository
 import app.prompts.model.PromptRemoteMapper
 import app.user.CurrentUserRepository
 import app.model.user.User
+import app.tags.flow.Tag
+import org.threeten.bp.LocalDate
 import identifiers.Identifier
 import app.util.logConnectivityError
 import com.airbnb.epoxy.i0_2
@@ -25,6 +28,8 @@ import com.brivotor.app.pelteren.model.remote.PromptCommentUpdateRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptUpdateRequestRemoteDto
 import com.brivotor.app.pelteren.model.remote.PromptUpdateResultRemoteDto
 import com.brivotor.app.pelteren.model.remote.SignRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.TeamVisibilityRequestRemoteDto
+import com.brivotor.app.pelteren.model.remote.TitleRequestRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.PromptRemoteDto
 import prompts.keys.PelteRenKeys
 import java.util.UUID
@@ -35,21 +40,21 @@ import java.util.concurrent.TimeUnit
  * statistics, so lists and counts reflect the change without a full reload.
  */
 class PromptActionsRepository(
-  private val currentUserRepository: CurrentUserRepository,
+  val currentUserRepository: CurrentUserRepository,
   private val filterStatisticsSyncer: FilterStatisticsRepository,
-  private val remoteApi: PromptApi,
+  val remoteApi: PromptApi,
   private val localPromptStore: PromptsDao2,
   private val promptMapper: PromptUpdateMapper,
   private val remotePromptMapper: PromptRemoteMapper,
   platformContext: t1_2,
 ) {
 
-  private val platformContext: PlatformContext = platformContext
+  val platformContext: PlatformContext = platformContext
 
   /**
    * Perform an action request when the action returns a mutated {@link PromptRemoteDto}
    */
-  private suspend fun performActionRequest(
+  suspend fun performActionRequest(
     block: suspend PromptApi.() -> ResultRemoteDto<PromptRemoteDto>
   ) {
     // Any failure from the request or mapping propagates before anything is written, so local
@@ -61,7 +66,7 @@ class PromptActionsRepository(
     syncFilterStatistics()
   }
 
-  private suspend fun performCommentActionRequest(
+  suspend fun performCommentActionRequest(
     promptId: Identifier<Prompt, UUID>,
     block: suspend PromptApi.() -> ResultRemoteDto<PromptCommentUpdateRemoteDto>
   ) {
@@ -119,6 +124,34 @@ class PromptActionsRepository(
     }
   }
 
+  /** Replaces the text of the prompt's chat comment [commentId] with [newText]. */
+  suspend fun editComment(commentId: Identifier<Comment, UUID>, promptId: Identifier<Prompt, UUID>, newText: String) {
+    performCommentActionRequest(promptId) {
+      EditChatCommentContinuation(commentId, promptId, AddCommentRemoteDto(text = newText, type = "Chat"))(this)
+    }
+  }
+
+  /** Renames the prompt. */
+  suspend fun setTitle(promptId: Identifier<Prompt, UUID>, title: String) {
+    performActionRequest {
+      updateTitle(i0_2.c(promptId), TitleRequestRemoteDto(title))
+    }
+  }
+
+  /** Shows the prompt to the whole team, or to its participants only. */
+  suspend fun setTeamVisibility(promptId: Identifier<Prompt, UUID>, isVisibleToTeam: Boolean) {
+    performActionRequest {
+      updateVisibility(i0_2.c(promptId), TeamVisibilityRequestRemoteDto(isVisibleToTeam))
+    }
+  }
+
+  /** Reports the prompt read by the current user. */
+  suspend fun markAsRead(promptId: Identifier<Prompt, UUID>) {
+    performUpdateActionRequest {
+      markRead(i0_2.c(promptId))
+    }
+  }
+
   /**
    * A null event type clears the temporary icon status.
    */
@@ -146,6 +179,16 @@ class PromptActionsRepository(
         related_connections = connectionIds.map { it.value },
       ))
     }
+  }
+
+  /** Replaces the prompt's tags with these. */
+  suspend fun setTags(promptId: Identifier<Prompt, UUID>, tags: Iterable<Tag>) {
+    performActionRequest(SetTagsContinuation(tags, this, promptId)::invoke)
+  }
+
+  /** Sets the prompt's due date to the end of that day; null clears it. */
+  suspend fun setDueDate(promptId: Identifier<Prompt, UUID>, dueDate: LocalDate?) {
+    performActionRequest(SetDueDateContinuation(dueDate, this, promptId)::invoke)
   }
 
   suspend fun postNewComment(comment: LocalComment, promptId: Identifier<Prompt, UUID>) {

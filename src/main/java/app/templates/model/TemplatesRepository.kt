@@ -24,7 +24,7 @@ class TemplatesRepository(
   private val templateRepository: TemplateDocumentDao,
   private val documentRepository: TeamRepository,
   private val documentVersionRepository: DocumentsRepository,
-  private val syncQueue: SyncStatusRepository,
+  val syncQueue: SyncStatusRepository,
   private val templateMapper: TemplateMapper,
   transactionRunner: RealRemoteDatabaseTransactionRunner
 ) {
@@ -101,9 +101,9 @@ class TemplatesRepository(
 
       // Attachment versions are saved inside the same transaction as the template rows, so both
       // commit or roll back together.
-      templateResult.attachments?.takeIf(List<*>::isNotEmpty)?.let(
-        documentVersionRepository::saveDocumentVersions
-      )
+      templateResult.attachments?.takeIf(List<*>::isNotEmpty)?.let {
+        documentVersionRepository.saveDocumentVersions(it)
+      }
     }
   }
 

@@ -7,13 +7,19 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel.Configuration
 import com.brivotor.app.projects.ui.detail.ProjectDetailActivity
 import app.util.getUuidExtra
-import navigation.navigateUpToParent
+import app.util.putUuidExtra
+import android.app.Activity
+import android.content.Intent
+import app.connections.model.Connection
+import identifiers.Identifier
+import java.util.UUID
+import app.navigation.NavigationUtils
 import viewmodels.ViewModelFactories
 
 class ConnectionProjectsActivity : AppCompatActivity() {
     val connectionId by lazy {
         // Throws if the intent lacks a readable "connectionId"; the screen cannot run without one.
-        intent.getUuidExtra("connectionId")!!
+        intent.getUuidExtra<Connection>("connectionId")!!
     }
 
     private val viewModel by viewModels<ConnectionProjectsViewModel> {
@@ -29,7 +35,7 @@ class ConnectionProjectsActivity : AppCompatActivity() {
         setContent {
             ConnectionProjectsUi(
                 viewModel = viewModel,
-                onUpClick = { navigateUpToParent() },
+                onUpClick = { NavigationUtils.navigateUp(this, supportParentActivityIntent) },
                 performNavigation = { state ->
                     when (state) {
                         // Empty is the cleared state and needs no action.
@@ -43,5 +49,10 @@ class ConnectionProjectsActivity : AppCompatActivity() {
             )
         }
 
+    }
+
+    companion object {
+        fun createIntent(fromActivity: Activity, connectionId: Identifier<Connection, UUID>): Intent =
+            Intent(fromActivity, ConnectionProjectsActivity::class.java).apply { putUuidExtra("connectionId", connectionId) }
     }
 }
