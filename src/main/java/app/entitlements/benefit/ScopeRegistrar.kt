@@ -9,7 +9,7 @@ internal class ScopeRegistrar(val host: EntitlementsSynchronizer) : RealtimeEven
      * Binds entitlement updates on each event; the host is initialised only once subscription
      * completes.
      */
-    override fun onEvent(scope: CoroutineScope, connection: PusherSubscriptions) {
-        connection.bindEntitlementUpdates(action = ScopeStartAction(scope = scope, owner = this))
+    override fun onEvent(scope: CoroutineScope?, connection: PusherSubscriptions) {
+        connection.bindEntitlementUpdates(onSubscribed = ScopeStartAction(scope = scope, owner = this))
     }
 }
