@@ -29,7 +29,8 @@ class SignedInApp(config: String = "") {
             Messenger(Handler(Looper.getMainLooper())).binder,
         )
     }
-    val component = AppComponent2(app)
+    /** The app's own graph (the one its screens use). */
+    val component = (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
 
     init {
         File(app.filesDir, "remote_config.properties").writeText(config)
@@ -42,12 +43,9 @@ class SignedInApp(config: String = "") {
 
     fun stop() {
         standIns.stop()
-        // A device runs one app, with one Segment client; each test makes another app, so its clients let their tag go.
-        val appComponent = app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>
-        listOfNotNull(component, appComponent.takeIf { it.isInitialized() }?.value as AppComponent2?).forEach {
-            val segment = AppComponent2::class.java.getDeclaredField("segment\$delegate").apply { isAccessible = true }.get(it) as Lazy<*>
-            if (segment.isInitialized()) (segment.value as Analytics).shutdown()
-        }
+        // A device runs one app, with one Segment client; each test makes another app, so this one's client lets its tag go.
+        val segment = AppComponent2::class.java.getDeclaredField("segment\$delegate").apply { isAccessible = true }.get(component) as Lazy<*>
+        if (segment.isInitialized()) (segment.value as Analytics).shutdown()
     }
 }
 

@@ -7,6 +7,13 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.team.ui.admin.TeamAdminActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import com.brivotor.app.entitlements.model.remote.EntitlementsRemoteDto
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +27,23 @@ class TeamAdminTest {
 
     @After
     fun stop() = signedIn.stop()
+
+    @Test
+    fun aPaidPlanWithoutTrialInvitesOnTheWebInstead() {
+        runBlocking {
+            signedIn.component.entitlementsSynchronizer.entitlementsFetched(
+                EntitlementsRemoteDto(EntitlementsRemoteDto.AccountSku(1, "Team", true, false, null), emptyList()),
+            )
+        }
+        val activity = Robolectric.buildActivity(TeamAdminActivity::class.java).setup().get()
+        val toolbar = activity.findViewById<Toolbar>(R.id.activityTeamAdminToolbar)
+
+        toolbar.menu.performIdentifierAction(R.id.toolbarTeamAdminInvite, 0)
+        activity.waitUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DialogFragment })
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 
     @Test
     fun listsTheTeamWithItsOwner() {
