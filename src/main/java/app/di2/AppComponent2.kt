@@ -104,6 +104,7 @@ import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
 // (end documents)
 
 // imports: profile
+import app.data.EmailValidator as InviteEmailValidator
 import android.content.ClipboardManager
 import app.connections.model.ConnectionsWrapper
 import com.brivotor.app.profile.ui.organizationdetails.EditOrganizationDetailsViewModel
@@ -757,7 +758,7 @@ class AppComponent2(val app: Application) : AppComponent {
             TeamInviteViewModel::class.java to {
                 TeamInviteViewModel(
                     teamRepository, DeviceContactReader(app.contentResolver), analyticsTracker, alertPresenter, snackbarPresenter,
-                    resourceProvider, EmailValidator(configStore), errorBodyParser,
+                    resourceProvider, InviteEmailValidator(configStore), errorBodyParser,
                 )
             },
             SubscriptionsViewModel::class.java to { SubscriptionsViewModel(entitlementsRepository, configStore, resourceProvider) },
