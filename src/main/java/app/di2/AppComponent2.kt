@@ -49,7 +49,6 @@ import connections.search.state.SearchDataHolder
 import app.connections.model.Connection
 import identifiers.Identifier
 import java.util.UUID
-import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.filter.TagFilterBuilder
 import app.projects.ProjectConnectionsSync
 import app.projects.ProjectPromptsSource
