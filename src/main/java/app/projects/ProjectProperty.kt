@@ -8,6 +8,9 @@ data class ProjectProperty(
     val name: String,
     val value: String?,
 ) {
+    /** The same property with another value. */
+    fun withValue(value: String?) = withValue(this, value)
+
     companion object {
         /**
          * Keeps id and name, replacing only the value, which may be null.
