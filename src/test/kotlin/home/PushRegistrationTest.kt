@@ -53,7 +53,7 @@ class PushRegistrationTest {
         awaitRegistered("device-token")
         assertEquals("device-token", component.pushToken.documentId)
 
-        component.notificationSyncCallback.onLogout(sessionExpired = false)
+        component.userStateController.clearUserState(showProgress = false)
         assertNull(component.pushToken.documentId)
     }
 }

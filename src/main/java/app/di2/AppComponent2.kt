@@ -425,9 +425,9 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
     /** Told when a user signs in or out (one line each). */
-    val sessionListeners: Set<SessionListener> by lazy { setOf() }
+    val sessionListeners: Set<SessionListener> by lazy { setOf(notificationSyncCallback) }
     /** The user's data that signing out wipes (one line each). */
-    val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository, connectionsCache) }
+    val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository, connectionsCache, documentFileStorage, ongoingDownloadsProcessor) }
     val userStateController by lazy {
         UserStateController({ sessionListeners }, DataCleaner(Provider { cleanupSteps }), userIdentityRepository)
     }
