@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import app.auth.api.AuthApi
+import app.di2.AppComponent2
 import backend.StandIns
 import java.io.File
 import java.net.HttpURLConnection
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowLooper
  * -Dstart.click=id1,id2 taps those views (by id name) in turn, each on the first screen that has
  * it once nothing more opens by itself; -Dstart.config=KEY=value;... is the remote configuration
  * (the settings file the app reads it from) before the app opens. -Dstart.screen=<activity class>
- * opens that screen of the manifest in place of the launcher.
+ * opens that screen of the manifest in place of the launcher; with -Dstart.signin=true the app first
+ * signs in against the sign-in stand-in (the code that its authorize page hands the browser goes to
+ * the app's authentication repository, as the sign-in callback hands it on).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,7 @@ class Start {
         System.getProperty("start.config")?.takeIf { it.isNotEmpty() }?.let {
             File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
         }
+        if (System.getProperty("start.signin") == "true") signIn(app)
         val screen = System.getProperty("start.screen").orEmpty()
         var intent = if (screen.isNotEmpty()) {
             Intent().setClassName(app.packageName, screen)
@@ -91,6 +96,18 @@ class Start {
             Thread.sleep(50)
         }
         return null
+    }
+
+    private fun signIn(app: android.app.Application) {
+        // Firebase Sessions binds its lifecycle service; a device would start it from the library's manifest.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+            android.os.Messenger(android.os.Handler(android.os.Looper.getMainLooper())).binder,
+        )
+        val component = (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
+        val code = browse("${System.getProperty("identity.url")}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}").data!!.getQueryParameter("code")!!
+        kotlinx.coroutines.runBlocking { component.authenticationRepository.createNewTokens(code) }
+        println("start: signed in")
     }
 
     /** The browser's part: opens the page and follows where it sends the browser back to. */
