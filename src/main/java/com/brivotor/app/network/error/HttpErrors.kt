@@ -7,3 +7,6 @@ fun Throwable.isHttpError(code: Int): Boolean = this is HttpException && code() 
 
 /** Whether [error] is a failed request with this HTTP status code. */
 fun isHttpError(code: Int, error: Throwable): Boolean = error.isHttpError(code)
+
+/** [isHttpError] under the name the person creation screen reads it by. */
+fun Throwable.hasHttpStatus(code: Int): Boolean = isHttpError(code)
