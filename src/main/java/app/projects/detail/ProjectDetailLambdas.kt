@@ -40,7 +40,7 @@ object ProjectDetailLambdas {
         val icon = RoundedArrowBackIcon
         val contentDescription = stringResource(id = R.string.toolbar_navigation_button_back_cd)
         Icon(
-            imageVector = icon.icon,
+            imageVector = icon,
             contentDescription = contentDescription,
         )
     }

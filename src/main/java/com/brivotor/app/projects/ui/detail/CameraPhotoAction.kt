@@ -5,7 +5,7 @@ import app.connectiondetail.documents2.DocumentSourceType
 /**
  * Camera photo action.
  */
-private fun cameraPhotoAction(
+internal fun CameraPhotoAction(
     onDismiss: () -> Unit,
     onSourceSelected: (DocumentSourceType) -> Unit
 ): () -> Unit = {

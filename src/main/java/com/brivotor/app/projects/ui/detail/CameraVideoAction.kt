@@ -5,7 +5,7 @@ import app.connectiondetail.documents2.DocumentSourceType
 /**
  * Camera video action.
  */
-private fun cameraVideoAction(
+internal fun CameraVideoAction(
     onDismiss: () -> Unit,
     onSourceSelected: (DocumentSourceType) -> Unit
 ): () -> Unit = {

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.detail
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
@@ -21,7 +22,7 @@ class CreateMenuContent(
 
     @Composable
     operator fun invoke(
-        scope: y.n_2,
+        scope: ColumnScope,
         dismissMenu: () -> Unit
     ) {
         // MenuItem and MenuHeader are called with the given scope as receiver, so they must run

@@ -5,7 +5,7 @@ import app.connectiondetail.documents2.DocumentSourceType
 /**
  * File action.
  */
-private fun fileAction(
+internal fun FileAction(
     onDismiss: () -> Unit,
     onSourceSelected: (DocumentSourceType) -> Unit
 ): () -> Unit = {

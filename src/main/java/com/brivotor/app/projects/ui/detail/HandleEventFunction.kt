@@ -18,10 +18,10 @@ internal class HandleEventFunction(private val activity: ProjectDetailActivity) 
         DocumentCreationActivity.start(
           activity,
           DocumentCreationConfiguration(
-            documentInput = DocumentCreationConfiguration.DocumentInput.ExistingDocument(event.documentId, event.documentToken),
-            connections = emptyList(),
-            projects = listOf(activity.intentProjectId),
-            messageRecipients = emptyList(),
+            input = DocumentCreationConfiguration.DocumentInput.ExistingDocument(event.documentId, event.documentToken),
+            connectionIds = emptyList(),
+            projectIds = listOf(activity.intentProjectId),
+            tagIds = emptyList(),
           ),
         )
       }

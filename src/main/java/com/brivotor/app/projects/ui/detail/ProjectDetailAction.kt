@@ -19,4 +19,9 @@ sealed class ProjectDetailAction {
         val promptId: Identifier<Prompt, UUID>,
         val triggerAction: PromptActionType?
     ) : ProjectDetailAction()
+
+    companion object {
+        /** No pending navigation. */
+        val None: ProjectDetailAction get() = DismissedAction
+    }
 }

@@ -18,7 +18,7 @@ import viewmodels.ViewModelFactories
 
 class ProjectDetailActivity : AppCompatActivity() {
 
-    var dialog: androidx.appcompat.app.d_2? = null
+    var documentUploadDialog: androidx.appcompat.app.AlertDialog? = null
 
     private val projectId: Identifier<Project, UUID> by lazy {
         // Throws when the intent has no project id, so this screen must be started through
@@ -49,13 +49,13 @@ class ProjectDetailActivity : AppCompatActivity() {
         setContent {
             ProjectDetailUi(
                 viewModel = viewModel,
-                onNavigateUpAction = { NavigateUpAction(this@ProjectDetailActivity) },
-                onOpenPrompts = { OpenPromptsAction(this@ProjectDetailActivity) },
-                onOpenDocuments = { OpenDocumentsAction(this@ProjectDetailActivity) },
-                onOpenProjectInfo = { OpenProjectInfoAction(this@ProjectDetailActivity) },
-                onUploadDocument = { handleUploadDocument(this@ProjectDetailActivity) },
-                onLaunchPrompts = { handleLaunchPrompts(this@ProjectDetailActivity) },
-                onStateEvent = { handleStateEvent(this@ProjectDetailActivity, viewModel) }
+                onUpClick = NavigateUpAction(this@ProjectDetailActivity),
+                onPromptsNavigationClick = OpenPromptsAction(this@ProjectDetailActivity),
+                onDocumentsNavigationClick = OpenDocumentsAction(this@ProjectDetailActivity),
+                onInfoNavigationClick = OpenProjectInfoAction(this@ProjectDetailActivity),
+                onNewDocumentClick = { handleUploadDocument(this@ProjectDetailActivity, it) },
+                performNavigation = { handleLaunchPrompts(this@ProjectDetailActivity, it) },
+                onConnectionAvatarClick = { openConnection(this@ProjectDetailActivity, it) }
             )
         }
     }
@@ -63,10 +63,10 @@ class ProjectDetailActivity : AppCompatActivity() {
     /**
      * The view model survives configuration changes; the factory receives this activity.
      */
-    private val viewModel: ProjectDetailViewModel
+    internal val viewModel: ProjectDetailViewModel
             by viewModels(factoryProducer = { ViewModelFactories.create(this) })
 
-    private val uploadCoordinator: DocumentUploadCoordinator by lazy {
+    internal val uploadCoordinator: DocumentUploadCoordinator by lazy {
         DocumentUploadCoordinator(TAG, viewModel, this)
     }
 

@@ -35,12 +35,12 @@ fun ProjectDetailBody(
             if (toolbarData.isCreateVisible) {
                 // The create menu offers creating a prompt, adding documents or choosing a
                 // document source.
-                IconDropdownMenu(createPromptMenuIcon, content = {
+                IconDropdownMenu(createPromptMenuIcon, menuContent = { dismiss ->
                     CreateMenuContent(
-                        onCreatePrompt = onCreatePrompt,
-                        onAddDocuments = onAddDocuments,
-                        onSourceSelected = onSourceSelected
-                    )
+                        onNewTask = onCreatePrompt,
+                        onNewNote = onAddDocuments,
+                        onAttachmentSelected = onSourceSelected
+                    )(this, dismiss)
                 })
             }
 
@@ -61,7 +61,7 @@ fun ProjectDetailBody(
                             onDelete,
                             onShare,
                             onSearch
-                        )
+                        )()
                     }
                 )
             }

@@ -38,6 +38,20 @@ import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier
 import kotlinx.collections.immutable.ImmutableList
 import java.util.UUID
+import app.activity.Prompt as PromptAction
+import app.connection.avatar.ConnectionAvatarViewData
+import app.connectiondetail.documents2.DocumentSourceType
+import app.connections.model.Connection
+import app.photo.AlertCallbacks
+import app.photo.AlertDialogContent
+import app.photo.AvatarImage as Avatar
+import app.projects.detail.ProjectDetailViewData
+import app.theme2.ThemeVariant as AppThemeStyle
+import app.views.RepeatOnLifecycle as RepeatOnLifecycleEffect
+import app.views.ViewState
+import components.LoadingOverlay as ProgressOverlay
+import theme.AppTheme
+import theme.mediumEmphasis
 
 @Composable
 fun ProjectDetailUi(
@@ -56,7 +70,7 @@ fun ProjectDetailUi(
     val topBarState by viewModel.outputs.topBarState.collectAsState(
         initial = ProjectTopBarViewData(emptyList(), false)
     )
-    val uiState by viewModel.outputs.uiState.collectAsState(initial = Resource.Loading(null))
+    val uiState by viewModel.outputs.uiState.collectAsState(initial = ViewState.Loading(null))
 
     // The project is refreshed each time the screen reaches STARTED, so returning from another
     // screen reloads it rather than showing stale data.
@@ -124,7 +138,7 @@ fun HandleNavigation(
 @Composable
 fun ProjectDetailCards(
     topBarState: ProjectTopBarViewData,
-    uiState: Resource<ProjectDetailViewData>,
+    uiState: ViewState<ProjectDetailViewData>,
     onUpClick: () -> Unit,
     onNewTaskClick: () -> Unit,
     onNewNoteClick: () -> Unit,

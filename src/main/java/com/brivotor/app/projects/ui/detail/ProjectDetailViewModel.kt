@@ -1,5 +1,9 @@
 package com.brivotor.app.projects.ui.detail
 
+import app.projects.sync.explicitDocuments
+import app.projects.sync.implicitDocuments
+import app.projects.sync.relatedPromptIds
+import app.projects.detail.documentCells
 import app.logging3.d
 import app.logging3.i
 import app.logging3.w
@@ -70,6 +74,15 @@ import app.ui.actionsheet.ActionSheetListener
 import com.brivotor.app.ui.state.stateInViewState
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
+import app.activity.ItemType
+import app.connectiondetail.documents2.DocumentCellViewData
+import app.documents.model.DocumentUploadResult
+import app.nav.ViewSection
+import app.prompt2.ObroTiaConfiguration
+import app.prompts.actions.CardAction
+import app.prompts.actions2.PromptActionType as TriggerAction
+import app.upload.TransferState
+import com.brivotor.app.prompts.ui.actions.PromptAction
 import java.io.File
 import java.util.UUID
 import kotlinx.collections.immutable.toImmutableList
@@ -88,8 +101,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class ProjectDetailViewModel(
-    private val projectRepository: ProjectRepository,
+class ProjectDetailViewModel internal constructor(
+    internal val projectRepository: ProjectRepository,
     private val promptsRepository: PromptsRepository,
     private val connectionsRepository: ConnectionsRepository,
     private val entitlementsRepository: EntitlementsRepository,
@@ -116,7 +129,7 @@ class ProjectDetailViewModel(
     private val sizeFormatter: ByteSizeFormatter = sizeFormatter
     private var prompts: List<Prompt> = emptyList()
     private val alertDisplayer: AlertDisplayer = alertPresenter
-    private val actionSheetPresenter: ActionSheetPresenter = actionSheetListener
+    private val actionSheetPresenter: ActionSheetListener = actionSheetListener
 
     private val navigationState: MutableStateFlow<ProjectDetailNavigation?> =
         MutableStateFlow(null)
@@ -128,12 +141,12 @@ class ProjectDetailViewModel(
      * at construction.
      */
     private val projectFlow: StateFlow<ProjectWithRelations?> by lazy {
-        projectRepository.observeProject()
+        arguments.filterNotNull().flatMapLatest { projectRepository.observeProject(it.projectId) }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }
 
     private val documentsFlow: StateFlow<List<Document>?> by lazy {
-        documentsRepository.observeSharedDocuments()
+        arguments.filterNotNull().flatMapLatest { projectRepository.observeDocuments(it.projectId) }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }
 
@@ -163,10 +176,10 @@ class ProjectDetailViewModel(
      * Passes every current document name so automatic titles can be chosen against them. Before
      * documentsFlow has emitted, the value is null and the list is empty.
      */
-    override fun getTitleMode(): DocumentTitle {
-        return DocumentTitle.AutomaticTitle(
+    override val titleMode: DocumentTitle get() {
+        return DocumentTitle.Automatic(
             documentsFlow.value.orEmpty().map {
-                it.mostRecent.name
+                it.mostRecent.documentTitle
             },
         )
     }
@@ -184,7 +197,7 @@ class ProjectDetailViewModel(
         val message = resourceProvider.getString(messageRes)
         val okay = resourceProvider.getString(R.string.alert_action_okay)
         // Builds an alert with a single okay button; the third slot is null.
-        return AlertViewData(title, message, null, okay)
+        return AlertViewData(title = title, message = message, positiveActionText = okay)
     }
 
     private val projectActions = ProjectActions()
@@ -286,7 +299,7 @@ class ProjectDetailViewModel(
                         combine(
                             promptsRepository.activePrompts(project.relatedPrompts),
                             promptsRepository.prompts(project.relatedPrompts),
-                            documentsRepository.documents(project.documents),
+                            documentsFlow.filterNotNull(),
                             documentsRepository.ongoingDownloads,
                             combine(isLoading, alert, navigation, ::Triple),
                         ) { activePrompts, allPrompts, documents, downloads, (isLoading, alert, navigation) ->
@@ -356,53 +369,43 @@ class ProjectDetailViewModel(
 
 
             // Both avatar lists use the same three-key ordering. They differ only in
-            // computeSubLabelRight, which is true for the inactive group.
+            // isGrayscale, which is true for the inactive group.
             val projectAvatars = activeConnections
                 .sortedWith(
                     compareBy<PersonConnection>(
-                        PersonConnectionIdMapper,
-                        OrganizationConnectionMapper,
-                        PersonConnectionDetailMapper
+                        { PersonConnectionIdMapper()(it) as Comparable<*> },
+                        { OrganizationConnectionMapper()(it) as Comparable<*> },
+                        { PersonConnectionDetailMapper()(it) as Comparable<*> }
                     )
                 )
                 .map { connection ->
                     ConnectionAvatarViewData(
                         connectionId = connection.connectionId,
-                        avatarData = AvatarData(
-                            initials = connection.initials,
-                            characterCount = connection.undoBadgeCount,
-                            iconUrl = connection.iconUrl,
-                            computeSubLabelRight = false,
-                        ),
+                        avatar = connection.toSummary(),
                     )
                 }
 
             val inactiveAvatars = inactiveConnections
                 .sortedWith(
                     compareBy<PersonConnection>(
-                        PersonConnectionIdMapper,
-                        OrganizationConnectionMapper,
-                        PersonConnectionDetailMapper
+                        { PersonConnectionIdMapper()(it) as Comparable<*> },
+                        { OrganizationConnectionMapper()(it) as Comparable<*> },
+                        { PersonConnectionDetailMapper()(it) as Comparable<*> }
                     )
                 )
                 .map { connection ->
                     ConnectionAvatarViewData(
                         connectionId = connection.connectionId,
-                        avatarData = AvatarData(
-                            initials = connection.initials,
-                            characterCount = connection.undoBadgeCount,
-                            iconUrl = connection.iconUrl,
-                            computeSubLabelRight = true,
-                        ),
+                        avatar = connection.toSummary().copy(isGrayscale = true),
                     )
                 }
 
             // Active projects show no suffix. Archived and canceled projects each get a localized
             // suffix after the name.
             val projectStatusSuffix = when (projectWithRel.project.status) {
-                ProjectStatus.Active -> null
-                ProjectStatus.Archived -> services.preferences.getString(R.string.project_detail_name_suffix_archived)
-                ProjectStatus.Canceled -> services.preferences.getString(R.string.project_detail_name_suffix_cancelled)
+                ProjectStatus.ACTIVE -> null
+                ProjectStatus.ARCHIVED -> services.preferences.getString(R.string.project_detail_name_suffix_archived)
+                ProjectStatus.CANCELLED -> services.preferences.getString(R.string.project_detail_name_suffix_cancelled)
             }
 
             // Null rather than an empty string when the project has no related connections, so the
@@ -421,7 +424,7 @@ class ProjectDetailViewModel(
             // differently.
             val filteredDocuments = services.users.documentCells(documents, ongoingDownloads)
             return ViewState.Presenting(
-                data = ProjectDetailViewData(
+                viewData = ProjectDetailViewData(
                     projectName = projectWithRel.project.name,
                     statusSuffix = projectStatusSuffix,
                     relatedConnectionsList = relatedSubText,
@@ -495,6 +498,171 @@ class ProjectDetailViewModel(
                 )
             )
         }
+    }
+
+    // What the screen calls (inputs) and reads (outputs)
+
+    /** The project the screen shows, as its activity passes it. */
+    data class Arguments(val projectId: Identifier<Project, UUID>)
+
+    private val arguments = MutableStateFlow<Arguments?>(null)
+    private val events: EventChannel<ProjectDetailEvent> = eventChannel(this)
+    internal val analytics: UserAnalyticsTracker get() = analyticsReporter
+    val inputs = Inputs()
+    val outputs = Outputs()
+
+    inner class Inputs {
+        /** Shows the project that [args] names; called on every creation of the screen. */
+        fun init(args: Arguments) {
+            arguments.value = args
+        }
+
+        /** Syncs the project with its prompts and documents; the screen calls it each time it starts. */
+        suspend fun refreshProject() {
+            val projectId = arguments.value?.projectId ?: return
+            projectActions.syncProject(Configuration(projectId))
+        }
+
+        fun onNewTaskClicked() = startPromptCreation(ItemType.TASK)
+
+        fun onNewNoteClicked() = startPromptCreation(ItemType.NOTE)
+
+        /** Opens prompt creation of [type], with this project already chosen. */
+        private fun startPromptCreation(type: ItemType) {
+            obroTiaNavigator.startCreationFromTopActivity(
+                ObroTiaConfiguration(
+                    addedVia = ViewSection.PROJECT_DETAIL,
+                    type = type,
+                    projectIds = listOfNotNull(arguments.value?.projectId),
+                )
+            )
+        }
+
+        fun onEditProjectClicked() {
+            val projectId = arguments.value?.projectId ?: return
+            navigation.value = ProjectDetailAction.Edit(projectId)
+        }
+
+        /** Archiving and cancelling ask first; the answer is tracked either way. */
+        fun onArchiveProjectClicked() = confirmProjectAction(
+            "archive", "confirmArchiveProject",
+            R.string.project_detail_archive_confirm_title, R.string.project_detail_archive_confirm_message,
+            R.string.project_detail_toolbar_action_archive,
+        ) { projectRepository.archiveProject(it) }
+
+        fun onCancelProjectClicked() = confirmProjectAction(
+            "cancel", "confirmCancelProject",
+            R.string.project_detail_cancel_confirm_title, R.string.project_detail_cancel_confirm_message,
+            R.string.project_detail_toolbar_action_cancel,
+        ) { projectRepository.cancelProject(it) }
+
+        fun onUnarchiveProjectClicked() {
+            val projectId = arguments.value?.projectId ?: return
+            performProjectAction("unarchive") { projectRepository.unarchiveProject(projectId) }
+        }
+
+        fun onUncancelProjectClicked() {
+            val projectId = arguments.value?.projectId ?: return
+            performProjectAction("uncancel") { projectRepository.uncancelProject(projectId) }
+        }
+
+        /** Runs [action] with the progress overlay shown; a failure is alerted, named by [actionName]. */
+        fun performProjectAction(actionName: String, action: suspend () -> Unit) =
+            projectActions.performAction(actionName, action)
+
+        private fun confirmProjectAction(
+            actionName: String,
+            analyticsName: String,
+            titleRes: Int,
+            messageRes: Int,
+            positiveRes: Int,
+            action: suspend (Identifier<Project, UUID>) -> Unit,
+        ) {
+            val projectId = arguments.value?.projectId ?: return
+            alertDisplayer.show(
+                AlertViewData(
+                    id = analyticsName,
+                    title = resourceProvider.getString(titleRes),
+                    message = resourceProvider.getString(messageRes),
+                    negativeActionText = resourceProvider.getString(R.string.alert_action_cancel),
+                    positiveActionText = resourceProvider.getString(positiveRes),
+                ),
+                onPositiveClicked = {
+                    analytics.track(UserAnalyticsEvent("${analyticsName}Done_click", emptyMap()))
+                    performProjectAction(actionName) { action(projectId) }
+                },
+                onNegativeClicked = {
+                    analytics.track(UserAnalyticsEvent("${analyticsName}Cancel_click", emptyMap()))
+                },
+            )
+        }
+
+        /** The pending navigation was handed over: none is pending now. */
+        fun setStateDefault() {
+            navigation.value = ProjectDetailNavigation.None
+        }
+
+        fun onDocumentCellClicked(cell: DocumentCellViewData) {
+            events.send(ProjectDetailEvent.LaunchDocumentDetail(cell.id))
+        }
+
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+            navigation.value = ProjectDetailAction.PelteRen(promptId, null)
+        }
+
+        fun onPromptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: PromptAction) {
+            val prompt = projectActions.findPrompt(promptId) ?: return
+            promptStatusActionCoordinator.onStatusActionClicked(prompt, action)
+        }
+
+        /** Opens the prompt with the card's action (answer, comment, complete, ...) to run. */
+        fun onPromptCardActionClicked(promptId: Identifier<Prompt, UUID>, action: CardAction) {
+            navigation.value = ProjectDetailAction.PelteRen(promptId, TriggerAction.valueOf(action.name))
+        }
+
+        fun onAlertDismissed(alertId: String) {
+            if (alert.value?.id == alertId) alert.value = null
+        }
+
+        /** Stops the running upload; its progress dialog closes. */
+        fun cancelDocumentUpload() {
+            uploadJob?.cancel()
+            uploadState.value = UploadState.Idle
+        }
+    }
+
+    inner class Outputs {
+        val topBarState: StateFlow<ProjectDetailToolbarViewData> get() = uiStateBuilder.contentState
+        val uiState: StateFlow<ViewState<ProjectDetailViewData>> get() = uiStateBuilder.viewState
+        val uploadState: StateFlow<UploadState> get() = this@ProjectDetailViewModel.uploadState
+        val events: Flow<ProjectDetailEvent> get() = this@ProjectDetailViewModel.events.flow
+    }
+
+    /**
+     * Uploads as the upload repository reports them: progress shows in the upload dialog, and a
+     * finished upload is kept in the token store and opens the new document's details.
+     */
+    @JvmName("startResultUpload")
+    private fun startUpload(upload: Flow<DocumentUploadResult>) {
+        startUpload(upload.map { result -> uploadStateOf(result) })
+    }
+
+    private fun uploadStateOf(result: DocumentUploadResult): UploadState = when (val status = result.status) {
+        is TransferState.Completed -> {
+            val document = status.result
+            screenResultBuffer.store(document, ProjectDetailEvent.UPLOADED_DOCUMENT_TOKEN)
+            events.send(ProjectDetailEvent.LaunchDocumentCreation(document.id))
+            UploadState.Idle
+        }
+        is TransferState.Progress -> UploadState.InProgress(
+            resourceProvider.getString(R.string.document_upload_progress_title),
+            resourceProvider.getString(
+                R.string.document_upload_progress_message,
+                result.filename,
+                sizeFormatter.formatBytes(result.fileSize),
+            ),
+            status.progressFraction,
+        )
     }
 
     init {

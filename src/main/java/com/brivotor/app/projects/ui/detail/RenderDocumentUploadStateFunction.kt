@@ -2,7 +2,7 @@ package com.brivotor.app.projects.ui.detail
 
 import android.widget.ProgressBar
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.documents.ui.DocumentUploadState
+import app.connectiondetail.documents2.UploadState as DocumentUploadState
 
 internal class RenderDocumentUploadStateFunction(private val activity: ProjectDetailActivity) : suspend (DocumentUploadState) -> Unit {
   override suspend fun invoke(state: DocumentUploadState) {

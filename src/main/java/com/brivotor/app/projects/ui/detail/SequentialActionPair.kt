@@ -3,7 +3,7 @@ package com.brivotor.app.projects.ui.detail
 /**
  * Sequential action pair.
  */
-private fun sequentialActionPair(
+internal fun SequentialActionPair(
     first: () -> Unit,
     second: () -> Unit
 ): () -> Unit = {

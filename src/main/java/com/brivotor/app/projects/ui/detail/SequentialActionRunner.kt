@@ -3,7 +3,7 @@ package com.brivotor.app.projects.ui.detail
 /**
  * Sequential action runner.
  */
-private fun sequentialActionRunner(
+internal fun SequentialActionRunner(
     first: () -> Unit,
     second: () -> Unit
 ): () -> Unit = {
