@@ -46,6 +46,8 @@ import connections.search.state.SearchDataHolder
 // (end connections)
 
 // imports: projects
+import com.brivotor.app.projects.ui.info.ProjectInfoViewModel
+import projects.ui.info.ProjectInfoDependencies
 import app.connections.model.Connection
 import identifiers.Identifier
 import java.util.UUID
@@ -686,6 +688,11 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end connections)
 
             // view models: projects
+            ProjectInfoViewModel::class.java to {
+                ProjectInfoViewModel(
+                    projectRepository, connectionsRepository, analyticsTracker, ProjectInfoDependencies(clock, resourceProvider), resourceProvider,
+                )
+            },
             GarreRelViewModel::class.java to {
                 GarreRelViewModel(
                     tagsRepository, garreRelRepository, entitlementsRepository, filterStatisticsRepository,

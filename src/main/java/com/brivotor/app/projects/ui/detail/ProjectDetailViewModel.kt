@@ -57,7 +57,7 @@ import app.projects.detail.ProjectDetailViewData
 import app.projects.log.ProjectsLog
 import app.connectiondetail.documents2.UploadState
 import app.views.ViewState
-import com.brivotor.app.projects.detail.createDocumentsToolbar
+import app.projects.detail.ToolbarFlow
 import app.projects.documents.ProjectAddDocumentProcessor
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import app.prompts.actions.PromptStatusActionCoordinator
@@ -442,11 +442,8 @@ class ProjectDetailViewModel internal constructor(
         // Until a project loads, the toolbar has no actions and hides create, so nothing can act
         // on an absent project.
         val contentState: StateFlow<ProjectDetailToolbarViewData> by lazy {
-            projectFlow
-                .filterNotNull()
-                .map { project ->
-                    project.createDocumentsToolbar(this@ProjectDetailViewModel)
-                }.stateIn(
+            ToolbarFlow(projectFlow.filterNotNull(), this@ProjectDetailViewModel)
+                .stateIn(
                     viewModelScope,
                     createDefaultFlow(),
                     initialValue = ProjectDetailToolbarViewData(actions = emptyList(), isCreateVisible = false),
@@ -508,6 +505,8 @@ class ProjectDetailViewModel internal constructor(
     private val arguments = MutableStateFlow<Arguments?>(null)
     private val events: EventChannel<ProjectDetailEvent> = eventChannel(this)
     internal val analytics: UserAnalyticsTracker get() = analyticsReporter
+    /** Whether a project action is running (the progress overlay shows). */
+    internal val isSubmitting: MutableStateFlow<Boolean> get() = isLoading
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -623,6 +622,9 @@ class ProjectDetailViewModel internal constructor(
         fun onAlertDismissed(alertId: String) {
             if (alert.value?.id == alertId) alert.value = null
         }
+
+        /** Alerts the failure of the project action [actionName] (an upgrade offer when over quota). */
+        fun handleActionError(error: Throwable, actionName: String) = projectActions.handleError(error, actionName)
 
         /** Stops the running upload; its progress dialog closes. */
         fun cancelDocumentUpload() {
