@@ -1,5 +1,8 @@
 package com.brivotor.app.projects.ui.detail
 
+import app.logging3.LogLevel.ERROR
+import app.logging3.isEnabled
+import app.logging3.log
 import com.brivotor.android.getbusy.R
 import app.projects.detail.ProjectDetailViewData
 import app.projects.log.ProjectsLog

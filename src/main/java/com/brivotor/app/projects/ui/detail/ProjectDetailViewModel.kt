@@ -49,7 +49,7 @@ import app.projects.ProjectStatus
 import app.projects.ProjectWithRelations
 import app.avatar.AvatarData
 import app.connection.avatar.ConnectionAvatarViewData
-import com.brivotor.app.projects.detail.ErrorReason
+import com.brivotor.app.projects.ui.detail.LoadPromptsErrorHandler
 import identifiers.Identifier
 import app.projects.detail.ProjectDetailServices
 import app.projects.detail.ProjectDetailToolbarViewData
@@ -317,7 +317,7 @@ class ProjectDetailViewModel internal constructor(
                         }
                     }
                     .catch {
-                        emit(ViewState.Error(ErrorReason.default(resourceProvider)))
+                        LoadPromptsErrorHandler(outputs)(this, it)
                     },
                 viewModelScope,
                 createDefaultFlow(),
@@ -638,6 +638,13 @@ class ProjectDetailViewModel internal constructor(
         val uiState: StateFlow<ViewState<ProjectDetailViewData>> get() = uiStateBuilder.viewState
         val uploadState: StateFlow<UploadState> get() = this@ProjectDetailViewModel.uploadState
         val events: Flow<ProjectDetailEvent> get() = this@ProjectDetailViewModel.events.flow
+
+        /** The app's strings, for messages the screen shows. */
+        val strings = Strings()
+    }
+
+    inner class Strings {
+        fun get(resId: Int): String = resourceProvider.getString(resId)
     }
 
     /**
