@@ -1,17 +1,11 @@
 package com.brivotor.app.projects.ui.detail
 
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.dp
 import app.activity.Prompt
 import app.connection.avatar.ConnectionAvatarViewData
-import app.connectiondetail.documents2.DocumentCellViewData
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connections.model.Connection
 import app.projects.detail.ProjectDetailLambdas
@@ -22,7 +16,6 @@ import app.prompts.cell.PromptCellViewData
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 import identifiers.Identifier
 import java.util.UUID
-import app.connectiondetail.documents2.DocumentCell as DocumentCellView
 
 // The composables the project detail screen is built from, under the names its UI calls them by.
 
@@ -71,18 +64,6 @@ fun PromptCell(
     onStatusActionClick: (Identifier<Prompt, UUID>, StatusControlAction) -> Unit,
     onCardActionClick: (Identifier<Prompt, UUID>, CardAction) -> Unit,
 ) = PromptCard(viewData, onClick, onStatusActionClick, onCardActionClick)
-
-/** A document of the project as a rounded row, inset like the prompt cards. */
-@Composable
-fun DocumentCell(viewData: DocumentCellViewData, onClick: (DocumentCellViewData) -> Unit) =
-    DocumentCellView(
-        viewData,
-        onClick,
-        RoundedCornerShape(12.dp),
-        Modifier
-            .padding(start = 16.dp, top = 4.dp, end = 16.dp, bottom = 4.dp)
-            .fillMaxWidth(),
-    )
 
 /** The avatar's connection. */
 val ConnectionAvatarViewData.id: Identifier<Connection, UUID> get() = connectionId
