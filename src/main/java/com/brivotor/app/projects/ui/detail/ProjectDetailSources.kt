@@ -4,14 +4,11 @@ import android.net.Uri
 import app.activity.Prompt
 import app.activity.StatusColorGroup
 import app.documents.model.Document
-import app.documents.model.DocumentUploadRepository
 import app.documents.model.DocumentsRepository
 import app.model.user.User
 import app.projects.documents.ProjectAddDocumentProcessor
-import app.projects.documents.UploadFileFlow
 import app.prompts.model.PromptsRepository
 import identifiers.Identifier
-import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -47,7 +44,4 @@ internal val Prompt.promptId: Identifier<Prompt, UUID> get() = id
 internal val ProjectDetailViewModel.Configuration.identifier get() = projectId
 
 /** Uploads the file behind [uri] to the project, as the upload repository reports it. */
-internal fun ProjectAddDocumentProcessor.uploadFile(uri: Uri) = UploadFileFlow(this, uri).flow()
-
-/** A new file in the upload cache, named after [filename], for a camera capture to be written to. */
-internal fun DocumentUploadRepository.fileFor(filename: String): File = createCacheFile(filename)
+internal fun ProjectAddDocumentProcessor.uploadFile(uri: Uri) = uploadUri(uri)

@@ -101,7 +101,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class ProjectDetailViewModel internal constructor(
+class ProjectDetailViewModel(
     internal val projectRepository: ProjectRepository,
     private val promptsRepository: PromptsRepository,
     private val connectionsRepository: ConnectionsRepository,
