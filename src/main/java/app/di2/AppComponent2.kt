@@ -121,6 +121,14 @@ import app.staticdata.RoadmapRepository
 import com.brivotor.app.settings.ui.SettingsViewModel
 // (end profile)
 
+// imports: share
+import app.notify.ToastNotifier
+import app.obrotia.model.ObroTiaRepository
+import app.obrotia.model.PromptDefinitionCache
+import app.obrotia.model.PromptDocumentsHolder
+import com.brivotor.app.share.ui.ShareIncomingViewModel
+// (end share)
+
 import app.user.UsersRepository
 import app.user.CurrentUserRepository
 import app.profile2.ProfileRepository
@@ -630,6 +638,14 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     // (end profile)
 
+    // Part share: its objects (helpers add their `val x by lazy` lines between these two comments)
+    val toastNotifier by lazy { ToastNotifier(app) }
+    val promptDefinitionCache by lazy { PromptDefinitionCache(promptRepository, applicationScope) }
+    val obroTiaRepository by lazy {
+        ObroTiaRepository(promptDefinitionCache, promptRepository, promptMessageService, promptRemoteMapper, promptsDao2)
+    }
+    // (end share)
+
     // View models: the class of each and how it is made
 
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
@@ -769,6 +785,18 @@ class AppComponent2(val app: Application) : AppComponent {
                 )
             },
             // (end profile)
+
+            // view models: share
+            ShareIncomingViewModel::class.java to {
+                // Each share screen keeps its own list of the documents it uploaded for the new task.
+                ShareIncomingViewModel(
+                    authenticationRepository, currentUserRepository, obroTiaRepository, documentUploadRepository,
+                    PromptDocumentsHolder(), entitlementsRepository, preferencesStore, linkPreviewRepository, obroTiaNavigator,
+                    alertPresenter, upgradeDialogLauncher, toastNotifier, analyticsTracker, errorBodyParser, fileSizeFormatter,
+                    resourceProvider,
+                )
+            },
+            // (end share)
 
         )
     }

@@ -13,6 +13,9 @@ class CommentValidStream(
     private val upstream: Flow<String?>,
     private val viewModel: ShareIncomingViewModel
 ) : Flow<Boolean> {
+    /** Checks the view model's comment. */
+    constructor(viewModel: ShareIncomingViewModel) : this(viewModel.commentText, viewModel)
+
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect {
             collector.emit(it?.length.let { length ->

@@ -7,9 +7,9 @@ import com.airbnb.epoxy.i0_2;
 
 import app.share.incoming.ShareIncomingAttachmentCellBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import stdlib.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * When the attachment name field loses focus and is blank, puts back the title from the bound view
@@ -32,17 +32,17 @@ public final class EditFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(shareIncomingAttachmentCellBinder, "this$0");
         // Gaining focus does nothing. Only the loss of focus is checked.
         if (!z) {
-            EditText editText = shareIncomingAttachmentCellBinding.nameInput;
+            EditText editText = shareIncomingAttachmentCellBinding.itemShareIncomingAttachmentCellNameInput;
             // Trimming makes whitespace-only text count as blank, so "  " becomes "" and is
             // replaced.
-            String obj = Strings.trim(i0_2.i(editText.getText())).toString();
+            String obj = StringsKt.trim(i0_2.i(editText.getText())).toString();
             boolean z2 = false;
             if (obj.length() == 0) {
                 z2 = true;
             }
             // restore the original text when the field was left blank
             if (z2) {
-                editText.setText(shareIncomingAttachmentCellBinder.viewData.title);
+                editText.setText(shareIncomingAttachmentCellBinder.viewData.getOriginalName());
             }
         }
     }

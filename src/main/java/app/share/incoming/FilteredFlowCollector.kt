@@ -4,7 +4,7 @@ import app.documents.model.DocumentUploadResult
 import app.upload.TransferState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FilteredFlowCollector(
+internal class FilteredFlowCollector(
     private val upstream: FlowCollector<DocumentUploadResult>
 ) : FlowCollector<DocumentUploadResult> {
     override suspend fun emit(value: DocumentUploadResult) {

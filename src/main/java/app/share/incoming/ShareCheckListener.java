@@ -6,11 +6,9 @@ import com.brivotor.app.share.ui.SetTaskModeEnabled;
 import com.brivotor.app.share.ui.ShareIncomingActivity;
 import com.brivotor.app.share.ui.ShareIncomingViewModel;
 
-import reflect.KProperty;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears focus from both inputs, stores the task-mode setting, and then mirrors the checked state
@@ -25,13 +23,12 @@ public final class ShareCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        KProperty<Object>[] kPropertyArr = ShareIncomingActivity.bindingProperties;
         ShareIncomingActivity shareIncomingActivity = this.activity;
         Intrinsics.checkNotNullParameter(shareIncomingActivity, "this$0");
-        shareIncomingActivity.getContentBinding().titleInput.clearFocus();
-        shareIncomingActivity.getContentBinding().notesInput.clearFocus();
-        ShareIncomingViewModel shareIncomingViewModel = shareIncomingActivity.getViewModel().inputs.this$0;
-        shareIncomingViewModel.keyValueStorage.store(new SetTaskModeEnabled(z));
+        shareIncomingActivity.getContentBinding().contentShareIncomingTitleInput.clearFocus();
+        shareIncomingActivity.getContentBinding().contentShareIncomingCommentsInput.clearFocus();
+        ShareIncomingViewModel shareIncomingViewModel = shareIncomingActivity.getViewModel().inputs.model;
+        shareIncomingViewModel.keyValueStorage.edit(new SetTaskModeEnabled(z));
         MutableStateFlow editableState = shareIncomingViewModel.isEditable;
         // Compare-and-set loop. It repeats until the new value is written over the latest value.
         // The unboxing throws if the flow holds a non-Boolean.

@@ -5,4 +5,4 @@ import android.net.Uri
 /**
  * Carries the list of shared URIs.
  */
-data class ShareFiles(val uris: List<Uri>): LimitBenefit
+data class ShareFiles(val uris: List<Uri>) : ShareType

@@ -8,7 +8,7 @@ import app.ui.views.ViewClickHelper
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 
 class ShareIncomingAttachmentCellBinder(
-    val viewData: ShareAttachmentCellViewData,
+    @JvmField val viewData: ShareAttachmentCellViewData,
     val onNameChanged: (index:Int,String) -> Unit,
     val onSelected: (index:Int) -> Unit
 ) : ViewBindingEpoxyModel<ShareIncomingAttachmentCellBinding>() {
@@ -72,7 +72,7 @@ class ShareIncomingAttachmentCellBinder(
         itemShareIncomingAttachmentCellNameInput.visibility = if (viewData.isNameEditable) View.VISIBLE else View.GONE
         // A new watcher is added on every bind without removing earlier ones.
         itemShareIncomingAttachmentCellNameInput.addTextChangedListener(ShareNameTextWatcher(this@ShareIncomingAttachmentCellBinder))
-        itemShareIncomingAttachmentCellNameInput.onFocusChangeListener = CreateConnectionAction(this, this@ShareIncomingAttachmentCellBinder)
+        itemShareIncomingAttachmentCellNameInput.onFocusChangeListener = EditFocusListener(this, this@ShareIncomingAttachmentCellBinder)
         itemShareIncomingAttachmentCellNameLabel.apply {
             viewData.nameText?.let { text = it }
             visibility = if (viewData.isNameEditable) View.GONE else View.VISIBLE

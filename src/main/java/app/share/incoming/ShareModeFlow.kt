@@ -6,7 +6,9 @@ import com.brivotor.app.share.ui.MapLimitIndicatorAdapter
 import com.brivotor.app.share.ui.ShareIncomingViewModel
 import com.brivotor.app.share.ui.SubmitButtonEnabledLambda
 import com.brivotor.app.share.ui.TaskModeToolbarReference
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -58,4 +60,9 @@ private class ShareModeFlow(
         // all of its sources do.
         collector.emitAll(flow)
     }
+}
+
+/** The share screen's toolbar in task mode ([shareModeEnabled]) or document mode, as [ShareModeFlow] builds it. */
+fun shareModeToolbar(outputs: ShareIncomingViewModel.Outputs, shareModeEnabled: Boolean): Flow<ToolbarViewData> = flow {
+    ShareModeFlow(outputs, outputs.model).collectFlow(this, shareModeEnabled)
 }

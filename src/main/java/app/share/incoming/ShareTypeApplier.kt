@@ -30,10 +30,10 @@ internal class ShareTypeApplier(
             shareType.uris.mapIndexed { index, uri ->
                 val uploadAttempt = viewModel.documentUploader.uploadService.fromUri(uri)
                 ShareAttachment(
-                    position = index,
+                    index = index,
                     name = File(uploadAttempt.filename).nameWithoutExtension,
                     mimeType = uploadAttempt.mimeType,
-                    fileSize = uploadAttempt.fileSize,
+                    file = uploadAttempt.file,
                 )
             }
         }.let { attachments ->

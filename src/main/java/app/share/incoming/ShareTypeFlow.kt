@@ -5,7 +5,9 @@ import com.brivotor.app.share.ui.ShareFilesViewDataStreamLambda
 import com.brivotor.app.share.ui.ShareIncomingViewModel
 import com.brivotor.app.share.ui.ShareTextViewDataStreamLambda
 import com.brivotor.app.share.ui.ShareUrlViewDataReference
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 
@@ -28,7 +30,7 @@ private class ShareTypeFlow(
                         model.attachmentStatuses,
                         OutputsCombiner,
                     )
-                    val key3 = app.share.incoming.ShareFilesViewDataStream()
+                    val key3 = app.share.incoming.ShareFilesViewDataStream(model.pendingSelection)
                     val key4 = model.isUploading
                     // Nothing is emitted until all four sources have a value, including the files
                     // stream built here.
@@ -58,4 +60,9 @@ private class ShareTypeFlow(
             }
         collector.emitAll(flow)
     }
+}
+
+/** The share screen's form for [shareType], as [ShareTypeFlow] builds it. */
+fun shareTypeViewData(outputs: ShareIncomingViewModel.Outputs, shareType: ShareType): Flow<ShareIncomingUiViewData> = flow {
+    ShareTypeFlow(outputs, outputs.model).collectFlow(this, shareType)
 }

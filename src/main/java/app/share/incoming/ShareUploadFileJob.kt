@@ -3,7 +3,9 @@ package app.share.incoming
 import app.documents.model.DocumentUploadRequest
 import app.documents.model.DocumentUploadResult
 import app.upload.TransferState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -48,4 +50,13 @@ private class ShareUploadFileJob(
             }
             .collect(FilteredFlowCollector(collector))
     }
+}
+
+/** Uploads one shared file under [fileName] (or its own name); the finished document is kept in the tracker. */
+fun uploadShareAttachment(
+    fileName: String?,
+    shareAttachment: ShareAttachment,
+    dependencies: ShareUploadDependencies,
+): Flow<DocumentUploadResult> = flow {
+    ShareUploadFileJob(fileName, shareAttachment, dependencies).uploadFile(this)
 }

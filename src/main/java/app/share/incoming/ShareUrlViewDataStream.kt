@@ -1,12 +1,14 @@
 package app.share.incoming
 
 import app.linkpreview.LinkMetadataFlow
+import app.linkpreview.LinkPreviewViewData
+import okhttp3.HttpUrl
 import app.pelteren.attachments.WebLinkCellViewData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ShareUrlViewDataStream(
-    private val upstream: LinkMetadataFlow,
+    private val upstream: Flow<Map<HttpUrl, LinkPreviewViewData>>,
     private val shareUrl: ShareUrl
 ) : Flow<WebLinkCellViewData?> {
     override suspend fun collect(collector: FlowCollector<WebLinkCellViewData?>) {

@@ -9,6 +9,9 @@ class TitleValidStream(
     private val upstream: Flow<String?>,
     private val viewModel: ShareIncomingViewModel
 ) : Flow<Boolean> {
+    /** Checks the view model's draft title. */
+    constructor(viewModel: ShareIncomingViewModel) : this(viewModel.draftTitle, viewModel)
+
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // A null or empty title is invalid; otherwise its length must not exceed the
         // promptTitleMaxLength resource.

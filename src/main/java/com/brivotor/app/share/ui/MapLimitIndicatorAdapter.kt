@@ -1,7 +1,7 @@
 package com.brivotor.app.share.ui
 
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.entitlements.model.QuotaBenefit
+import app.entitlements.benefit.QuotaBenefit
 
 class MapLimitIndicatorAdapter(
     private val model: ShareIncomingViewModel.Outputs
@@ -15,7 +15,7 @@ class MapLimitIndicatorAdapter(
                 // form and fills the placeholder.
                 val limit = firstBenefit.quotaTotal - firstBenefit.quotaUsed
                 // Privileged users get the team wording, others the user wording.
-                if (model.model.currentUser.profile?.isPrivileged == true) {
+                if (model.model.currentUser?.isPrivileged == true) {
                     model.model.resources.getQuantityString(R.plurals.prompt_creation_limit_indicator_active_team,
                         limit,
                         limit
@@ -27,7 +27,7 @@ class MapLimitIndicatorAdapter(
             // Shown only when the first quota is absent or under half used.
             secondBenefit?.isHalfUsed == true -> {
                 val limit = secondBenefit.quotaTotal - secondBenefit.quotaUsed
-                if (model.model.currentUser.profile?.isPrivileged == true) {
+                if (model.model.currentUser?.isPrivileged == true) {
                     model.model.resources.getQuantityString(
                         R.plurals.prompt_creation_limit_indicator_total_team,
                         limit,

@@ -27,16 +27,17 @@ class PerformSubmitRequestCoroutine(
         model.promptRepository.createPrompt(
             NewPromptRequest(
                 type = ItemType.TASK,
-                assigneeId = model.currentUser.userId(),
-                participantIds = model.participants.map { it.user.id },
+                assignee = model.currentUser?.user?.identifier,
+                participants = model.participants.map { it.currentUser.user.identifier },
                 title = model.draftTitle.value ?: "",
-                description = inputs.getCommentText(),
-                reminder = null,
-                connectionIds = model.connections.items.map { it.id.id },
-                eventMetaData = emptyMap(),
-                privateResourceIds = emptyList(),
-                sharedResourceIds = emptyList(),
-                visibleToTeam = if (model.currentUser.profile?.isPrivileged == true) false else null
+                comment = inputs.getCommentText(),
+                seedCommentId = null,
+                // The files uploaded just before are attached to the new task.
+                documents = model.fileRepository.documents.map { it.id },
+                documentTickets = emptyMap(),
+                relatedConnections = emptyList(),
+                relatedTags = emptyList(),
+                isVisibleToTeam = if (model.currentUser?.isPrivileged == true) false else null
             )
         )
     }

@@ -1,11 +1,11 @@
 // SuspendLambda is internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.brivotor.app.share.ui
 
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.share.ui.ShareIncomingViewModel.UploadStatus
-import filekind.fromMimeType
+import app.connectiondetail.documents2.fromMimeType
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
@@ -17,6 +17,9 @@ class ShareFilesViewDataStreamLambda(
     private val outer: ShareIncomingViewModel.Outputs,
     completion: Continuation<Any?>?
 ) : SuspendLambda(5, completion), Function5<Boolean, Triple<List<ShareAttachment>, Map<Int, String>, Map<Int, UploadStatus>>, Int, Boolean, Continuation<Any?>, Any?> {
+
+    /** A transform for a combine; each emission runs on its own copy. */
+    constructor(outer: ShareIncomingViewModel.Outputs) : this(outer, null)
 
     private var isProcessing = false
     private lateinit var combinedInputs: Triple<List<ShareAttachment>, Map<Int, String>, Map<Int, UploadStatus>>
@@ -47,13 +50,13 @@ class ShareFilesViewDataStreamLambda(
                 extension = isMultiFileSelection.takeIf { !it }?.let { attachment.file.extension.uppercase() },
                 kind = attachment.mimeType.fromMimeType(),
                 error = when (uploadStatuses[attachment.index]) {
-                    UploadStatus.VALID -> null
+                    UploadStatus.SUCCESS -> null
                     // With no current limits the size is formatted as 0 bytes.
                     UploadStatus.ABOVE_SIZE_LIMIT -> viewModel.uploadLimitsRepository.currentLimits().let {
                         viewModel.stringResolver.getString(R.string.share_incoming_attachment_error_above_size_limit, viewModel.fileNameResolver.formatSize(it?.maximumFileSize ?: 0L))
                     }
 
-                    UploadStatus.UNSUPPORTED_TYPE -> viewModel.stringResolver.getString(R.string.share_incoming_attachment_error_unsupported_type)
+                    UploadStatus.UNSUPPORTED_FILE_TYPE -> viewModel.stringResolver.getString(R.string.share_incoming_attachment_error_unsupported_type)
                     // An attachment with no status entry yet shows no error.
                     null -> null
                 },

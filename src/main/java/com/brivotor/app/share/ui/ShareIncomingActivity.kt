@@ -32,24 +32,27 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.logging3.LogLevel
 import logging.LoggerProvider
+import android.widget.ProgressBar
+import app.connectiondetail.documents2.UploadState
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ShareIncomingActivity : AppCompatActivity() {
 
-  private val viewModel: ShareIncomingViewModel by viewModels { ViewModelFactories.create(this) }
-  private val binding by viewBinding { activity ->
+  val viewModel: ShareIncomingViewModel by viewModels { ViewModelFactories.create(this) }
+  val binding by viewBinding { activity ->
     ActivityShareIncomingBinding.inflate(activity.layoutInflater)
   }
-  private val contentBinding by viewBinding {
+  val contentBinding by viewBinding {
     ContentShareIncomingBinding.bind(binding.root)
   }
-  private val attachmentsController = lazy {
+  val attachmentsController = lazy {
     ShareIncomingAttachmentsBindingController(
       onAttachmentNameChanged = viewModel.inputs::setAttachmentName,
       onAttachmentSelected = viewModel.inputs::setAttachmentSelected
     )
   }
 
-  private val checkedChangeListener = ShareIncomingCheckedChangeListener(this)
+  val checkedChangeListener = ShareIncomingCheckedChangeListener(this)
 
   var dialog: androidx.appcompat.app.d_2? = null
 
@@ -63,7 +66,7 @@ class ShareIncomingActivity : AppCompatActivity() {
     binding.activityShareIncomingToolbar.setNavigationOnClickListener { finish() }
     binding.activityShareIncomingToolbar.setOnMenuItemClickListener {
       when (it.itemId) {
-        R.id.menuDone -> viewModel.inputs.navigateToDetails()
+        R.id.toolbarShareIncomingSubmit -> viewModel.inputs.navigateToDetails()
         else -> false
       }
     }
@@ -166,8 +169,8 @@ class ShareIncomingActivity : AppCompatActivity() {
 
       viewModel.inputs.setSharedData(
         ShareIncomingViewModel.SharedData(
-          subject = intent.extras?.getString(Intent.EXTRA_TEXT),
-          attachments = attachments
+          sharedText = intent.extras?.getString(Intent.EXTRA_TEXT),
+          attachmentUris = attachments
         )
       )
     } else {
@@ -186,6 +189,16 @@ class ShareIncomingActivity : AppCompatActivity() {
     coroutineScope {
       launch {
         viewModel.outputs.switchOptions().collect { contentBinding.contentShareIncomingTaskModeSwitch.isChecked = it }
+      }
+
+      // One-off requests from the view model: close the screen, or go on in document creation.
+      launch {
+        viewModel.outputs.navigationEvents.collect(ObserveViewModelCoroutine.HandleEventAdapter(this@ShareIncomingActivity))
+      }
+
+      // The dialog of the attachment upload that comes before the task is created.
+      launch {
+        viewModel.outputs.uploadState.collect(ObserveViewModelCoroutine.RenderDocumentUploadAdapter(this@ShareIncomingActivity))
       }
 
       launch {
@@ -220,13 +233,37 @@ class ShareIncomingActivity : AppCompatActivity() {
 
         // The menu item may be absent if the toolbar menu is not inflated, so the update is
         // skipped rather than failing.
-        binding.activityShareIncomingToolbar.menu.findItem(R.id.menuDone)?.apply {
+        binding.activityShareIncomingToolbar.menu.findItem(R.id.toolbarShareIncomingSubmit)?.apply {
           isEnabled = isShareButtonEnabled
           title = getString(if (showPlural) R.string.prompt_save_files_title else R.string.prompt_share_title)
         }
 
         contentBinding.contentShareIncomingLoadingOverlay.isVisible = isLoading
       }.collect()
+    }
+  }
+
+  /** Shows, updates and closes the dialog of the attachment upload; Cancel stops the upload. */
+  fun renderDocumentUploadState(state: UploadState) {
+    when (state) {
+      // With no dialog open, Idle does nothing.
+      UploadState.Idle -> dialog?.dismiss()
+
+      is UploadState.InProgress -> {
+        // One dialog per upload; later states only change its message and move the bar.
+        val shown = dialog ?: MaterialAlertDialogBuilder(this).apply {
+          setTitle(state.title)
+          setMessage(state.message)
+          setView(R.layout.dialog_progress)
+          setNeutralButton(R.string.alert_action_cancel) { _, _ -> viewModel.inputs.cancelUpload() }
+          setCancelable(false)
+          // Clearing the reference lets the next upload build a fresh dialog.
+          setOnDismissListener { dialog = null }
+        }.show().also { dialog = it }
+        shown.setMessage(state.message)
+        val progressView = shown.findViewById<ProgressBar>(R.id.dialogProgressBar)
+        progressView?.progress = (state.progressFraction * (progressView?.max ?: 0)).toInt()
+      }
     }
   }
 }

@@ -50,45 +50,79 @@ import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.documents.model.DocumentUploadRepository
 import app.documents.model.UploadLimits
 import app.user.CurrentUserRepository
+import app.nav.ViewSection
+import app.prompt.creation.LocalDocument
+import app.prompt2.ObroTiaConfiguration
+import app.prompt2.ObroTiaDocuments
+import app.share.incoming.ShareIncomingViewData
+import app.share.incoming.ToolbarViewData
+import app.share.incoming.shareModeToolbar
+import app.share.incoming.shareTypeViewData
+import app.user.CurrentUser
+import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 
 class ShareIncomingViewModel(
-    private val navigator: AuthenticationRepository,
-    private val currentUserRepository: CurrentUserRepository,
+    @JvmField val navigator: AuthenticationRepository,
+    @JvmField val currentUserRepository: CurrentUserRepository,
     private val documentRepository: ObroTiaRepository,
-    private val uploadLimitsRepository: DocumentUploadRepository,
-    private val fileRepository: PromptDocumentsHolder,
-    private val quotaStore: EntitlementsRepository,
-    private val keyValueStorage: PreferencesStore,
-    private val attachmentValidator: LinkPreviewRepository,
-    private val promptCreator: ObroTiaNavigator,
+    val uploadLimitsRepository: DocumentUploadRepository,
+    val fileRepository: PromptDocumentsHolder,
+    val quotaStore: EntitlementsRepository,
+    @JvmField val keyValueStorage: PreferencesStore,
+    val attachmentValidator: LinkPreviewRepository,
+    @JvmField val promptCreator: ObroTiaNavigator,
     private val alertPresenter: AlertDisplayer,
     private val quotaNotifier: UpgradeDialogLauncher,
     private val messagePresenter: ToastNotifier,
     private val analyticsReporter: UserAnalyticsTracker,
     private val errorMapper: ErrorBodyParser,
-    private val fileNameResolver: ShortFileSizeFormatter,
-    private val stringResolver: ResourceProvider,
+    val fileNameResolver: ShortFileSizeFormatter,
+    val stringResolver: ResourceProvider,
 ) : ViewModel() {
 
-    val inputs = Inputs()
+    @JvmField val inputs = Inputs()
     val statusMapping = StatusMapping()
 
     private val uploadState = MutableStateFlow<ShareType?>(null)
-    private val isEditable = MutableStateFlow(true)
-    private val draftTitle = MutableStateFlow<String?>(null)
-    private val commentText = MutableStateFlow<String?>(null)
+    @JvmField val isEditable = MutableStateFlow(true)
+    @JvmField val draftTitle = MutableStateFlow<String?>(null)
+    val commentText = MutableStateFlow<String?>(null)
 
-    private val attachmentUris = MutableStateFlow<List<ShareAttachment>>(emptyList())
-    private val attachmentTitles = MutableStateFlow<Map<Int, String>>(emptyMap())
+    @JvmField val attachmentUris = MutableStateFlow<List<ShareAttachment>>(emptyList())
+    @JvmField val attachmentTitles = MutableStateFlow<Map<Int, String>>(emptyMap())
 
-    private val attachmentStatuses = MutableStateFlow<Map<Int, UploadStatus>>(emptyMap())
-    private val pendingSelection = MutableStateFlow<SharedData?>(null)
+    val attachmentStatuses = MutableStateFlow<Map<Int, UploadStatus>>(emptyMap())
+    @JvmField val pendingSelection = MutableStateFlow<Int?>(null)
 
-    private var uploadJob: Job? = null
-    private val isUploading = MutableStateFlow(false)
+    @JvmField var uploadJob: Job? = null
+    @JvmField val isUploading = MutableStateFlow(false)
     private val uploadProgress = MutableStateFlow<UploadState>(UploadState.Idle)
-    private val navigationEvents = EventChannelFactory.create<ShareIncomingEvent>(this)
-    private val documentUploader = ShareUploadDependencies(uploadLimitsRepository, fileRepository)
+    @JvmField val navigationEvents = EventChannelFactory.create<ShareIncomingEvent>(this)
+    val documentUploader = ShareUploadDependencies(uploadLimitsRepository, fileRepository)
+    val outputs = Outputs()
+
+    /** The signed-in user, or null once signed out. */
+    val currentUser: CurrentUser?
+        get() = currentUserRepository.currentUser
+
+    /** Where the task is created, under the name the submit step reads it by. */
+    val promptRepository: ObroTiaRepository
+        get() = documentRepository
+
+    /** The strings and plurals the toolbar subtitle is made of. */
+    val resources: ResourceProvider
+        get() = stringResolver
+
+    /** The task's participants: the signed-in user alone. */
+    val participants: List<CurrentUserParticipant>
+        get() = buildCurrentUserItems()
 
     enum class UploadStatus(val isError: Boolean) {
         ABOVE_SIZE_LIMIT(true),
@@ -105,7 +139,7 @@ class ShareIncomingViewModel(
     init {
         // Each non-null share type set through setSharedData is passed to ShareTypeApplier for as
         // long as the view model lives. The initial null is filtered out.
-        uploadState.filterNotNull().onEach(ShareTypeApplier(this)).launchIn(viewModelScope)
+        uploadState.filterNotNull().onEach(ShareTypeApplier(this)::applyShareType).launchIn(viewModelScope)
     }
 
     inner class Inputs {
@@ -141,7 +175,7 @@ class ShareIncomingViewModel(
             return AlertViewData(
                 title = stringResolver.getString(R.string.share_incoming_error_title),
                 message = stringResolver.getString(contentResId),
-                confirmTitle = stringResolver.getString(R.string.alert_action_okay),
+                positiveActionText = stringResolver.getString(R.string.alert_action_okay),
             )
         }
 
@@ -156,7 +190,7 @@ class ShareIncomingViewModel(
             }
             val uploadMessage = stringResolver.getString(R.string.document_upload_progress_title)
             val batchMessage = stringResolver.getString(R.string.share_incoming_preparing_attachments)
-            uploadProgress.value = UploadState.InProgress(title = uploadMessage, message = batchMessage, progress = 0.0)
+            uploadProgress.value = UploadState.InProgress(title = uploadMessage, message = batchMessage, progressFraction = 0.0)
             // Limits are refreshed before the loop so size and type checks use current values. A
             // failed refresh is only logged, and the upload goes on with whatever limits are
             // already held.
@@ -213,7 +247,7 @@ class ShareIncomingViewModel(
                     uploadProgress.value = UploadState.InProgress(
                         title = stringResolver.getString(R.string.document_upload_progress_title),
                         message = stringResolver.getString(R.string.document_upload_progress_message, it.fileName, formattedSize),
-                        progress = it.status.progress
+                        progressFraction = it.status.fraction
                     )
                 }.collect()
                 // Recording SUCCESS by index lets a later call to uploadAttachments skip this file
@@ -253,12 +287,91 @@ class ShareIncomingViewModel(
             }
         }
 
+        /** The view model these inputs act on. */
+        @JvmField val model: ShareIncomingViewModel = this@ShareIncomingViewModel
+
+        fun onTitleChanged(title: String) {
+            draftTitle.value = title
+        }
+
+        fun onCommentChanged(comment: String) {
+            commentText.value = comment
+        }
+
+        /** A name typed for the attachment at [index]. */
+        fun setAttachmentName(index: Int, name: String) {
+            AttachmentNameChangedAdapter(this).invoke(index, name)
+        }
+
+        /** The attachment at [index] tapped (document mode with several files: the one to save). */
+        fun setAttachmentSelected(index: Int) {
+            AttachmentSelectedAdapter(this).invoke(index)
+        }
+
+        /**
+         * Done in the toolbar. In task mode the attachments are uploaded and the task created; in
+         * document mode the selected file (the first when none was tapped) opens in document
+         * creation. Returns true: the menu item is handled.
+         */
+        fun navigateToDetails(): Boolean {
+            if (isEditable.value) {
+                // Set before the job starts so the loading overlay shows at once.
+                isUploading.value = true
+                uploadJob = viewModelScope.launch {
+                    PerformSubmitRequestCoroutine(this@Inputs, this@ShareIncomingViewModel).run(this)
+                }
+            } else {
+                val index = pendingSelection.value ?: 0
+                val attachment = attachmentUris.value.firstOrNull { it.index == index } ?: return true
+                // A name typed for the file wins over its own name.
+                val name = attachmentTitles.value[index] ?: attachment.name ?: attachment.file.nameWithoutExtension
+                navigationEvents.send(
+                    ShareIncomingEvent.LaunchDocumentCreation(
+                        DocumentCreationConfiguration(
+                            input = DocumentCreationConfiguration.DocumentInput.NewDocument(
+                                LocalDocument(attachment.mimeType, attachment.file, name)
+                            ),
+                            connectionIds = emptyList(),
+                            projectIds = emptyList(),
+                        )
+                    )
+                )
+            }
+            return true
+        }
+
+        /** Cancel in the upload dialog: stops the upload (and the task creation after it). */
+        fun cancelUpload() {
+            uploadJob?.cancel()
+            uploadProgress.value = UploadState.Idle
+        }
+
+        /**
+         * The "more" card: goes on in the full task creation screen with the title, comment and
+         * files entered here, and closes this screen.
+         */
+        fun showMoreFile() {
+            val titles = attachmentTitles.value
+            val documents = attachmentUris.value.map { attachment ->
+                val name = titles[attachment.index] ?: attachment.name ?: attachment.file.nameWithoutExtension
+                LocalDocument(attachment.mimeType, attachment.file, name)
+            }
+            val configuration = ObroTiaConfiguration(
+                addedVia = ViewSection.SHARE,
+                title = draftTitle.value?.takeIf { it.isNotEmpty() },
+                commentText = getCommentText(),
+                documents = ObroTiaDocuments(newLocalDocuments = documents),
+            )
+            promptCreator.startCreationFromTopActivity(configuration)
+            navigationEvents.send(ShareIncomingEvent.Finish)
+        }
+
         fun setSharedData(data: SharedData) {
             // Attachments take priority: when any URIs are present, the shared text is ignored.
             // Otherwise text that parses as a web URL becomes ShareUrl, and any other text,
             // including null, becomes a ShareText cut to the comment length limit.
             uploadState.value = when {
-                data.attachmentUris.isNotEmpty() -> ShareFiles(fileUris = data.attachmentUris)
+                data.attachmentUris.isNotEmpty() -> ShareFiles(uris = data.attachmentUris)
                 else -> {
                     val urlText = data.sharedText?.run { parseWebUrl(this) }
                     when {
@@ -271,6 +384,59 @@ class ShareIncomingViewModel(
     }
 
     inner class StatusMapping
+
+    /** What the share screen shows, as flows the activity collects. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    inner class Outputs {
+        /** The view model these outputs read. */
+        val viewModel: ShareIncomingViewModel
+            get() = this@ShareIncomingViewModel
+
+        /** The same view model, under the name the flow builders use. */
+        val model: ShareIncomingViewModel
+            get() = this@ShareIncomingViewModel
+
+        /** Task mode: the share becomes a task (on) or its files are saved as documents (off). */
+        fun switchOptions(): Flow<Boolean> = isEditable
+
+        /** The title's error: set while the title is longer than a prompt title may be. */
+        fun error(): Flow<String?> = draftTitle.map { title ->
+            val maxLength = stringResolver.getInteger(R.integer.promptTitleMaxLength)
+            if (title != null && title.length > maxLength) {
+                stringResolver.getString(R.string.share_incoming_title_too_long)
+            } else {
+                null
+            }
+        }.distinctUntilChanged()
+
+        /** The form for what was shared; a new share replaces the form of the one before. */
+        val viewData: Flow<ShareIncomingViewData>
+            get() = this@ShareIncomingViewModel.uploadState.filterNotNull().flatMapLatest { shareTypeViewData(this, it) }
+
+        fun viewData(): Flow<ShareIncomingViewData> = viewData
+
+        fun isLoading(): Flow<Boolean> = isUploading
+
+        /** The toolbar: quota subtitle, whether Done is enabled, and its label. */
+        val toolbarState: Flow<ToolbarViewData>
+            get() = isEditable.flatMapLatest { shareModeToolbar(this, it) }
+
+        fun isShareButtonEnabled(): Flow<Boolean> = toolbarState.map { it.isSubmitEnabled }.distinctUntilChanged()
+
+        /** True when Done saves the shared files as documents (document mode) rather than sharing. */
+        fun isShowFilesPlural(): Flow<Boolean> =
+            combine(isEditable, this@ShareIncomingViewModel.uploadState) { taskMode, shareType ->
+                !taskMode && shareType is ShareFiles
+            }.distinctUntilChanged()
+
+        /** Progress of the attachment upload before the task is created. */
+        val uploadState: Flow<UploadState>
+            get() = uploadProgress
+
+        /** One-off requests: close the screen, open document creation. */
+        val navigationEvents: Flow<ShareIncomingEvent>
+            get() = this@ShareIncomingViewModel.navigationEvents.flow
+    }
 
     data class SharedData(
         val sharedText: String?,
@@ -306,6 +472,6 @@ class ShareIncomingViewModel(
 
     fun buildCurrentUserItems(): List<CurrentUserParticipant> {
         // Gives an empty list when no user is signed in.
-        return listOfNotNull(currentUserRepository.currentUser?.let { CurrentUserParticipant(user = it) })
+        return listOfNotNull(currentUserRepository.currentUser?.let { CurrentUserParticipant(currentUser = it) })
     }
 }

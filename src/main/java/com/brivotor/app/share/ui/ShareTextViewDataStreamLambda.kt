@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.brivotor.app.share.ui
 
@@ -15,6 +15,9 @@ class ShareTextViewDataStreamLambda(
     private val shareInfo: ShareText,
     completion: Continuation<Any?>?
 ) : SuspendLambda(3, completion), Function3<String?, Boolean, Continuation<Any?>, Any?> {
+
+    /** A transform for a combine; each emission runs on its own copy. */
+    constructor(outputs: ShareIncomingViewModel.Outputs, shareInfo: ShareText) : this(outputs, shareInfo, null)
 
     private var sharedText: String? = null
     private var isEditable: Boolean = false

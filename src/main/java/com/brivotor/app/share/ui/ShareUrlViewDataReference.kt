@@ -10,7 +10,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  */
 class ShareUrlViewDataReference(receiver: ShareIncomingViewModel.Outputs) : AdaptedFunctionReference(3, receiver, ShareIncomingViewModel.Outputs::class.java, "shareUrlViewData",
     "shareUrlViewData(Lcom/brivotor/app/pelteren/ui/attachments/WebLinkCellViewData;Z)Lcom/brivotor/app/share/ui/ShareIncomingViewData;", 4
-), Function3<WebLinkCellViewData?, Boolean, Continuation<*>?, ShareIncomingViewData?> {
+), Function3<WebLinkCellViewData?, Boolean, Continuation<*>?, Any?> {
     /**
      * The receiver is never consulted; the view data is built here directly from the link and the
      * flag.

@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.brivotor.app.share.ui
 
@@ -12,6 +12,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  */
 class SubmitButtonEnabledLambda(continuation: Continuation<Any?>?) : SuspendLambda(4, continuation),
     Function4<Boolean, Boolean, Map<Int, ShareIncomingViewModel.UploadStatus>, Continuation<Any?>, Any?> {
+
+    /** A transform for a combine; each emission runs on its own copy. */
+    constructor() : this(null)
 
     private var hasTarget = false
     private var isReady = false

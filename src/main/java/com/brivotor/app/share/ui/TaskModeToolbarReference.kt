@@ -8,7 +8,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  * Inside class: [ShareIncomingViewModel.Outputs]
  */
 class TaskModeToolbarReference(receiver: ShareIncomingViewModel.Outputs) : AdaptedFunctionReference(4, receiver, ShareIncomingViewModel.Outputs::class.java, "taskModeToolbar",
-    "taskModeToolbar(Ljava/lang/String;ZZ)Lcom/brivotor/app/share/ui/ToolbarViewData;", 4), Function4<String?, Boolean, Boolean, Continuation<*>?, ToolbarViewData?> {
+    "taskModeToolbar(Ljava/lang/String;ZZ)Lcom/brivotor/app/share/ui/ToolbarViewData;", 4), Function4<String?, Boolean, Boolean, Continuation<*>?, Any?> {
 
     /**
      * The toolbar action is enabled only when p2 is true and p3 is false; its label is always the
