@@ -201,6 +201,21 @@ class ShareIncomingActivity : AppCompatActivity() {
         viewModel.outputs.uploadState.collect(ObserveViewModelCoroutine.RenderDocumentUploadAdapter(this@ShareIncomingActivity))
       }
 
+      // The parts of the form that only the share type decides: which cards show (no task-mode
+      // card for text and links, no title card in document mode, a comment only for text and
+      // links), the note under several files to choose from, and the shared text in the comment
+      // input until it is edited.
+      launch {
+        viewModel.outputs.viewData().collect { form ->
+          contentBinding.contentShareIncomingTaskModeCard.isVisible = form.taskModeEnabled != null
+          contentBinding.contentShareIncomingTitleCard.isVisible = form.isTitleCardVisible
+          contentBinding.contentShareIncomingCommentsCard.isVisible = form.isCommentsCardVisible
+          contentBinding.contentShareIncomingAttachmentsFooter.isVisible = form.isAttachmentsSingleSelection
+          val comment = contentBinding.contentShareIncomingCommentsInput
+          form.commentsText?.takeIf { it != comment.text?.toString() }?.let(comment::setText)
+        }
+      }
+
       launch {
         viewModel.outputs.error().collect { validationError ->
           with(contentBinding.contentShareIncomingTitleInputLayout) {
