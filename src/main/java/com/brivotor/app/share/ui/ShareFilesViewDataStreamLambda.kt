@@ -3,6 +3,8 @@
 
 package com.brivotor.app.share.ui
 
+import com.brivotor.app.share.ui.forms.ShareAttachmentCellViewData
+import com.brivotor.app.share.ui.forms.ShareIncomingViewData
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.share.ui.ShareIncomingViewModel.UploadStatus
 import app.connectiondetail.documents2.fromMimeType

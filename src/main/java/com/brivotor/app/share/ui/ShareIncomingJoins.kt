@@ -3,7 +3,6 @@ package com.brivotor.app.share.ui
 import android.content.Context
 import app.attachments.FileExtension
 import app.auth2.AuthenticationRepository
-import app.connectiondetail.documents2.DocumentFileKind
 import app.data.ShortFileSizeFormatter
 import app.documents.model.DocumentUploadRepository
 import app.documents.model.DocumentUploadResult
@@ -11,7 +10,6 @@ import app.documents.model.UploadLimits
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import app.notify.ToastNotifier
-import app.pelteren.attachments.WebLinkCellViewData
 import app.share.incoming.ShareUploadDependencies
 import app.share.incoming.uploadShareAttachment
 import app.system.KeySanitizer
@@ -31,54 +29,6 @@ typealias ShareAttachmentCellViewData = app.share.incoming.ShareAttachmentCellVi
 typealias ShareIncomingViewData = app.share.incoming.ShareIncomingViewData
 typealias ShareText = app.share.incoming.ShareText
 typealias ToolbarViewData = app.share.incoming.ToolbarViewData
-
-/** A file cell, with its fields under the names the file form's builder gives them. */
-fun ShareAttachmentCellViewData(
-    index: Int,
-    name: String?,
-    fileName: String?,
-    expectedName: Boolean,
-    extension: String?,
-    kind: DocumentFileKind,
-    error: String?,
-    selected: Boolean?,
-): ShareAttachmentCellViewData = app.share.incoming.ShareAttachmentCellViewData(
-    index = index,
-    nameText = name,
-    originalName = fileName.orEmpty(),
-    isNameEditable = expectedName,
-    fileType = extension,
-    fileKind = kind,
-    errorMessage = error,
-    isSelected = selected,
-)
-
-/** The form's state, with its fields under the names the form builders give them. */
-fun ShareIncomingViewData(
-    metaInfo: Boolean?,
-    processing: Boolean,
-    isTextShare: Boolean,
-    text: String?,
-    isCellVisible: Boolean,
-    formTitleVisible: Boolean,
-    cells: List<ShareAttachmentCellViewData>,
-    webLink: WebLinkCellViewData?,
-    isToolbarVisible: Boolean,
-    isSubmitVisible: Boolean,
-    expectedName: Boolean,
-): ShareIncomingViewData = app.share.incoming.ShareIncomingViewData(
-    taskModeEnabled = metaInfo,
-    isTitleCardVisible = processing,
-    isCommentsCardVisible = isTextShare,
-    commentsText = text,
-    isAttachmentsSingleSelection = isCellVisible,
-    isAttachmentsCardVisible = formTitleVisible,
-    attachments = cells,
-    webLink = webLink,
-    isMoreCardVisible = isToolbarVisible,
-    isInputEnabled = isSubmitVisible,
-    showLoadingOverlay = expectedName,
-)
 
 /**
  * The heading over the attachments: "Link" over a shared web link, a request to pick one over

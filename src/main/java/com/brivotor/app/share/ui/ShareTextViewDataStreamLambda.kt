@@ -3,6 +3,7 @@
 
 package com.brivotor.app.share.ui
 
+import com.brivotor.app.share.ui.forms.ShareIncomingViewData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 

@@ -1,5 +1,6 @@
 package com.brivotor.app.share.ui
 
+import com.brivotor.app.share.ui.forms.ShareIncomingViewData
 import app.pelteren.attachments.WebLinkCellViewData
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.AdaptedFunctionReference
