@@ -38,7 +38,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import app.attachments.EditImageContract
-import app.files.copyUri
+import app.files.copyToFile as copyUri
 import app.logging.AppLogger
 import app.logging3.info
 import app.photo.AlertCallbacks
@@ -47,9 +47,9 @@ import app.photo.AvatarImage
 import app.photo.CameraPhotoOption
 import app.photo.FileSourceDialog
 import app.photo.GalleryPhotoOption
-import app.photo.LoadingIndicator
+import components.LoadingOverlay as LoadingIndicator
 import app.theme2.ThemedContent
-import app.theme2.mediumAlpha
+import theme.mediumEmphasis as mediumAlpha
 import app.views.ViewState
 import com.brivotor.android.getbusy.R
 import app.team.avatar.AvatarStyle
@@ -70,8 +70,8 @@ fun AvatarEditor(
     val uri = remember { mutableStateOf<Uri?>(null) }
     if (showDialog)
         FileSourceDialog(
-            onDismiss = onDismiss,
-            content = {
+            onDismissRequest = onDismiss,
+            options = {
                 CameraPhotoOption(
                     { fileProvider().also { cameraFile.value = it } },
                     { cameraFile.value },
@@ -100,11 +100,11 @@ fun AvatarEditor(
             // current avatar stays unchanged.
             null -> AppLogger.logger.info { "Editing image cancelled" }
 
-            is EditImageContract.Failure -> {
+            is EditImageContract.CropResult.Failed -> {
                 onResult(UploadResult.Failed(it.error))
             }
 
-            is EditImageContract.Success -> {
+            is EditImageContract.CropResult.Success -> {
                 // The upload needs a local File, so only file-scheme results are accepted; any
                 // other scheme or a null path throws here rather than producing a File that cannot
                 // be read.
@@ -129,7 +129,7 @@ fun AvatarEditor(
         SideEffect {
             launcher.launch(
                 EditImageContract.Inputs(
-                    inputFile = file.toUri(),
+                    originalFile = file.toUri(),
                     outputFile = file.toUri()
                 )
             )
@@ -147,7 +147,7 @@ fun AvatarEditor(
         SideEffect {
             launcher.launch(
                 EditImageContract.Inputs(
-                    inputFile = copiedFile.toUri(),
+                    originalFile = copiedFile.toUri(),
                     outputFile = copiedFile.toUri()
                 )
             )
@@ -304,7 +304,7 @@ fun ProfileEditForm(
                 .size(100.dp)
                 .clip(CircleShape)
                 .clickable { showSourceDialog.value = true },
-            AvatarStyle.LARGE
+            AvatarStyle.NoBackground
         )
 
         TextButton(onClick = { showSourceDialog.value = true }) {

@@ -1,7 +1,7 @@
 package avatar
 
 import app.alert.AlertViewData
-import app.profile.AvatarData
+import app.avatar.AvatarData
 
 /**
  * alert is null when there is nothing to show; isCompleted marks the edit as finished.

@@ -25,6 +25,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import com.brivotor.android.getbusy.R
+import kotlinx.coroutines.flow.Flow
+import app.logging3.warn
 
 class ProfileEditViewModel(
     private val avatarUploader: ProfileRepository,
@@ -105,12 +108,38 @@ class ProfileEditViewModel(
                 alert.value = null
             }
         }
+
+        /** Saves the picked avatar and the role; the screen closes once both are saved. */
+        fun onSubmitClicked() {
+            isSaving.value = true
+            viewModelScope.launch { submitProfileEdit() }
+        }
+
+        fun roleChanged(role: String) {
+            name.value = role
+        }
+
+        fun onAlertDismissed(id: String) = dismissAlert(id)
+
+        /** A cropped picture becomes the avatar to save; a failed crop leaves the avatar as it was. */
+        fun avatarChanged(result: UploadResult) {
+            when (result) {
+                is UploadResult.Success -> avatarFile.value = result.file
+                is UploadResult.Failed -> ProfileTags.profileLogger.warn(result.error) { "Failed to edit avatar image" }
+            }
+        }
     }
 
     val outputs = ProfileEditFlows()
 
+    /** What the screen reads, as it names it. */
+    val flows: ProfileEditFlows get() = outputs
+
+    /** What the screen tells the view model, as it names it. */
+    val action: ProfileEditActions get() = inputs
+
     inner class ProfileEditFlows internal constructor() {
-        val viewState: StateFlow<ViewState?> by lazy {
+        val viewState: StateFlow<ViewState<EditProfileViewData>?> by lazy {
             // Emits only after every source has emitted once; name stays null until init sets it,
             // so nothing is shown before that.
             combine(
@@ -134,21 +163,21 @@ class ProfileEditViewModel(
 
                 val user = userState.user
                 val viewData = EditProfileViewData(
-                    isPrimaryActionEnabled = !isSaving && isValidName,
-                    isSaving = isSaving,
+                    isSubmitActionEnabled = !isSaving && isValidName,
+                    isProgressOverlayVisible = isSaving,
                     avatar = AvatarData(
-                        fullName = user.firstName,
-                        avatarImage = avatarFile?.toURI()?.toString() ?: user.avatarUrl,
-                        userId = userState.userId,
+                        user.initials,
+                        avatarFile?.toURI()?.toString() ?: user.avatarPath,
+                        user.middleName,
                         false,
                     ),
-                    name = name,
-                    isPrimaryActionVisible = !isSaving,
+                    roleText = name,
+                    areInputsEnabled = !isSaving,
                     alert = alert,
-                    isAvatarSaving = isAvatarSaving,
+                    isCompleted = isAvatarSaving,
                 )
 
-                ViewState.Presenting(data = viewData)
+                ViewState.Presenting(viewData = viewData) as ViewState<EditProfileViewData>
             }
                 .catch { error ->
                     val profileLogger = ProfileTags.profileLogger
@@ -163,5 +192,11 @@ class ProfileEditViewModel(
                 }
                 .stateFlowOf(viewModelScope, dispatchers = createDefaultFlow())
         }
+
+        /** The state, once there is one. */
+        val viewData: Flow<ViewState<EditProfileViewData>> get() = viewState.filterNotNull()
+
+        /** A new file in the app's cache folder for a captured or picked picture. */
+        fun createAvatarCacheFile(): File = File.createTempFile("avatar", ".jpg")
     }
 }

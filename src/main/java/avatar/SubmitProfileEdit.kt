@@ -4,6 +4,8 @@ import app.logging3.log
 import app.alert.AlertViewData
 import app.logging3.LogLevel
 import app.profile.logging.ProfileTags
+import app.dto.isConnectivityError
+import com.brivotor.android.getbusy.R
 
 internal suspend fun ProfileEditViewModel.submitProfileEdit() {
     try {

@@ -119,6 +119,9 @@ import app.entitlements.subscriptions.SubscriptionsViewModel
 import app.entitlements.subscriptions.UpgradeViewModel
 import app.staticdata.RoadmapRepository
 import com.brivotor.app.settings.ui.SettingsViewModel
+import com.brivotor.app.profile.ui.view.ProfileViewModel
+import com.brivotor.app.profile.ui.view.ProfileViewDataMapper
+import avatar.ProfileEditViewModel
 // (end profile)
 
 import app.user.UsersRepository
@@ -767,6 +770,15 @@ class AppComponent2(val app: Application) : AppComponent {
                     entitlementsRepository, filterStatisticsRepository, analyticsTracker, configHolder, customTabsHandler,
                     authenticationRepository, endSessionUrlBuilder, roadmapRepository, resourceProvider, snackbarPresenter,
                 )
+            },
+            ProfileViewModel::class.java to {
+                ProfileViewModel(
+                    profileRepository, currentUserRepository, connectionsRepository, usersRepository, connectionsSynchronizer,
+                    ProfileViewDataMapper(InviteEmailValidator(configStore), resourceProvider), analyticsTracker, resourceProvider,
+                )
+            },
+            ProfileEditViewModel::class.java to {
+                ProfileEditViewModel(profileRepository, currentUserRepository, analyticsTracker, resourceProvider)
             },
             // (end profile)
 

@@ -9,6 +9,7 @@ import com.brivotor.app.profile.ui.view.ProfileViewData
 import com.brivotor.app.profile.ui.view.ProfileViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.brivotor.app.profile.ui.view.accountBrandingEnabled
 
 /**
  * Turns each repository Profile update into view data that also holds the person's connection and
@@ -67,10 +68,10 @@ class ConnectionProfileFlow(
                     emailAddressText = when {
                         // Archived invited users must be checked before plain invited users, or
                         // they would get the active team label.
-                        connectionEntity.isUserInvited() && connectionEntity.isArchived -> {
+                        connectionEntity.isUserInvited && connectionEntity.isArchived -> {
                             viewDataMapper.resourceProvider.getString(R.string.user_in_team_deactivated_label)
                         }
-                        connectionEntity.isUserInvited() -> {
+                        connectionEntity.isUserInvited -> {
                             viewDataMapper.resourceProvider.getString(R.string.user_in_team_label)
                         }
                         else -> connectionEntity.email ?: viewDataMapper.resourceProvider.getString(R.string.person_no_email)
@@ -91,9 +92,12 @@ class ConnectionProfileFlow(
                     accountAddress = accountAddress,
                     accountWebsite = accountWebsite,
                     isAccountBrandingVisible = profile?.accountBrandingEnabled == true,
-                    accountBrandColor = accountBrandColor,
+                    accountBrandColorHexString = accountBrandColor,
                     accountLogoPath = profile?.accountLogoPath,
                     alert = source,
+                    notesText = null,
+                    isCurrentUserAccount = false,
+                    isEditOrganizationVisible = false,
                 ),
             )
         }

@@ -31,7 +31,7 @@ class ConnectionProfileStream(
         ) {
             collector.emit(
                 value = ViewState.Presenting(
-                    value = value,
+                    viewData = value,
                 )
             )
         }

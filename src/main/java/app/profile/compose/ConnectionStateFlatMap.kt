@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
  * clears any earlier value.
  */
 internal suspend fun FlowCollector<ConnectionState?>.connectionStateFlatMap(
-    upstreamValue: ProfileViewModel.Configuration2,
+    upstreamValue: ProfileViewModel.Configuration,
     viewModel: ProfileViewModel,
 ) {
     when (val source = upstreamValue.source) {

@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.transformLatest
 
 internal class ConnectionStateLambda(
     private val viewModel: ProfileViewModel,
-) : () -> StateFlow<Any?> {
+) : () -> StateFlow<ConnectionState?> {
     /**
      * Each call builds a new StateFlow in the view model scope; it starts at null until the first
      * source emission.
      */
-    override fun invoke(): StateFlow<Any?> {
+    override fun invoke(): StateFlow<ConnectionState?> {
         val viewModel = viewModel
         // transformLatest drops the previous connection subscription when the edit configuration
         // changes.
         return viewModel.editState
             .filterNotNull()
-            .transformLatest { it: ProfileViewModel.Configuration2 ->
+            .transformLatest { it: ProfileViewModel.Configuration ->
                 connectionStateFlatMap(it, viewModel)
             }
             .stateIn(viewModel.viewModelScope, createDefaultFlow(), null)

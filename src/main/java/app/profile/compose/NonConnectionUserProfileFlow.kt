@@ -2,7 +2,7 @@ package app.profile.compose
 
 import app.alert.AlertViewData
 import app.avatar.AvatarData
-import app.user.User
+import app.model.user.User
 import app.views.ViewState
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.profile.ui.view.ProfileViewData
@@ -50,18 +50,31 @@ class NonConnectionUserProfileFlow(
             // no connection entity.
             collector.emit(
                 value = ViewState.Presenting(
-                    value = ProfileViewData(
+                    viewData = ProfileViewData(
                         isEditActionVisible = false,
                         avatar = AvatarData(
-                            url = user.avatarUrl(),
-                            initialsText = user.initials(),
-                            tone = user.avatarTone(),
-                            hasContactInfo = user.hasContactInfo(),
+                            user.initials,
+                            user.avatarPath,
+                            user.middleName,
+                            user.isDeactivated,
                         ),
-                        displayNameText = user.name ?: viewDataMapper.resourceProvider.getString(R.string.person_no_name),
+                        displayNameText = user.displayName ?: viewDataMapper.resourceProvider.getString(R.string.person_no_name),
                         emailAddressText = user.email,
                         relationships = listOf(),
                         alert = source,
+                        roleText = null,
+                        notesText = null,
+                        isAccountSectionVisible = false,
+                        isCurrentUserAccount = false,
+                        accountNameText = null,
+                        accountDescriptionText = null,
+                        accountPhone = null,
+                        accountAddress = null,
+                        accountWebsite = null,
+                        isAccountBrandingVisible = false,
+                        accountBrandColorHexString = null,
+                        accountLogoPath = null,
+                        isEditOrganizationVisible = false,
                     ),
                 ),
             )

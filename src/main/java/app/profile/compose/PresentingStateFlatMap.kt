@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.transformLatest
  * Picks the presenting-state stream for one configuration and alert pair; the caller's flat-map
  * decides whether a newer pair cancels this collection.
  */
-internal suspend fun FlowCollector<PresentingState?>.presentingStateFlatMap(
-    upstreamValue: Pair<ProfileViewModel.Configuration2, AlertViewData>,
+internal suspend fun FlowCollector<PresentingState>.presentingStateFlatMap(
+    upstreamValue: Pair<ProfileViewModel.Configuration, AlertViewData?>,
     outputs: ProfileViewModel.Outputs,
 ) {
     val config = upstreamValue.first
@@ -53,9 +53,9 @@ internal suspend fun FlowCollector<PresentingState?>.presentingStateFlatMap(
             // is known.
             emitAll(
                 NonConnectionUserProfileFlow(
-                    userStream = viewModel.userRepository.userStream(source.userId).filterNotNull(),
+                    upstream = viewModel.userRepository.userStream(source.userId).filterNotNull(),
                     viewModel = viewModel,
-                    alert = alert,
+                    source = alert,
                 ),
             )
         }

@@ -15,6 +15,8 @@ import com.brivotor.android.getbusy.R
 import app.icons.RoundedArrowBackIcon
 import images.PropertiesIcon
 import theme.sectionLabelColor
+import androidx.compose.material.MaterialTheme
+import theme.extended
 
 /**
  * Shared composable lambdas kept as single instances, so callers pass the same object on every
@@ -49,8 +51,8 @@ internal object ProfileContentLambdas {
         Text(
             text = stringResource(R.string.profile_relationships_label),
             modifier = Modifier.padding(start = 32.dp, top = 24.dp, end = 12.dp, bottom = 4.dp),
-            color = sectionLabelColor(f0.u_2.a_5.current.d()),
-            style = f0.p5_2.a_5.current.j
+            color = sectionLabelColor(MaterialTheme.colors.onSurface),
+            style = MaterialTheme.typography.body2
         )
     }
 
@@ -69,7 +71,7 @@ internal object ProfileContentLambdas {
         Icon(
             imageVector = PropertiesIcon,
             contentDescription = stringResource(R.string.profile_relationship_with_properties_cd),
-            tint = f0.u_2.a_5.current.i()
+            tint = MaterialTheme.colors.extended.iconTint
         )
     }
 }

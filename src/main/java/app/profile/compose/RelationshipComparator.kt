@@ -1,7 +1,7 @@
 package app.profile.compose
 
 import app.connections.model.Relationship
-import app.system.sanitizePredicateValue
+import app.system.sanitize as sanitizePredicateValue
 
 class RelationshipComparator<T> : Comparator<Relationship> {
 

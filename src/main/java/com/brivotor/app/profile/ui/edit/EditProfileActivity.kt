@@ -26,8 +26,8 @@ class EditProfileActivity : AppCompatActivity() {
             setContent { 
                 ProfileEditScreen(
                     viewModel = viewModel,
-                    onNavigateUp = { this@EditProfileActivity.navigateUpToParent() },
-                    onNavigateBack = { finish() }
+                    onUpClick = { this@EditProfileActivity.navigateUpToParent() },
+                    onCompleted = { finish() }
                 )
             }
         }

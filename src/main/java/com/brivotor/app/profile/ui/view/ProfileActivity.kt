@@ -1,6 +1,7 @@
 package com.brivotor.app.profile.ui.view
 
 import android.content.Intent
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -130,5 +131,10 @@ class ProfileActivity : AppCompatActivity() {
                 putUuidExtra("connectionId", data.connectionId)
             },
         )
+    }
+
+    companion object {
+        /** Opens the current user's own profile. */
+        fun createIntent(context: Context): Intent = Intent(context, ProfileActivity::class.java)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import components.WorkiroTopAppBar
 import app.profile.compose.ProfileContentLambdas
 import app.views.ViewState
-import f0.s_2
+import androidx.compose.material.TextButton
 
 class ProfileScaffoldContent(
   private val changedFlags: Int,
@@ -25,7 +25,7 @@ class ProfileScaffoldContent(
       ),
       actions = {
         when (state.data?.isEditActionVisible) {
-          true -> s_2.b(
+          true -> TextButton(
             onClick = onEditClick,
             content = ProfileContentLambdas.editActionContent,
           )

@@ -9,12 +9,17 @@ import app.profile.compose.RelationshipViewData
 import app.profile2.Profile
 import app.resources.ContextResourceProvider
 import app.urls.UrlParser
+import app.connections.model.Connection
+import app.connections.model.OrganizationConnection
+import app.connections.model.PersonConnection
+import app.avatar.OrganizationAvatar
+import app.system.StatusColor
 import java.net.URLEncoder
 import java.util.ArrayList
 
 class ProfileViewDataMapper(
   private val regexEvaluator: EmailValidator,
-  private val urlSanitizer: ContextResourceProvider,
+  val urlSanitizer: ContextResourceProvider,
 ) {
 
   companion object {
@@ -42,9 +47,8 @@ class ProfileViewDataMapper(
      */
     fun normalizeHexColor(colorString: String): String? {
       val output = "#"
-      val sanitizedHex = es.r.Y(
+      val sanitizedHex = colorString.removePrefix(
         "#",
-        colorString,
       )
 
 
@@ -69,13 +73,13 @@ class ProfileViewDataMapper(
     }
 
     fun toRelationships(
-      connectionId: Identifier<*, *>,
+      connectionId: Identifier<Connection, UUID>,
       relationships: List<Relationship>,
     ): ArrayList<RelationshipViewData> {
       return relationships.run {
         // Sorting happens before mapping, so the list order follows RelationshipComparator.
         val sortedRelationships =
-          sortedWith(RelationshipComparator())
+          sortedWith(RelationshipComparator<Relationship>())
 
         sortedRelationships
       }
@@ -87,7 +91,7 @@ class ProfileViewDataMapper(
                 id = relationship.id,
                 connectionId = connectionId,
                 name = relationship.name,
-                isEditEnabled = !relationship.properties.isEmpty(),
+                hasPropertiesToView = !relationship.properties.isEmpty(),
               )
             }
           mappedRelationships
@@ -150,4 +154,30 @@ class ProfileViewDataMapper(
   }
 
 
+
+  /** The strings the view data is written with. */
+  val resourceProvider: ContextResourceProvider get() = urlSanitizer
+
+  @JvmName("phoneOf")
+  fun toPhone(profile: Profile): ProfileViewData.Phone? = profile.toPhone()
+
+  @JvmName("websiteOf")
+  fun toWebsite(profile: Profile): ProfileViewData.Website? = profile.toWebsite()
+
+  fun toAddress(profile: Profile): ProfileViewData.Address? = Companion.toAddress(profile)
+
+  fun normalizeHexColor(colorString: String): String? = Companion.normalizeHexColor(colorString)
+
+  fun toRelationships(
+    connectionId: Identifier<Connection, UUID>,
+    relationships: List<Relationship>,
+  ): ArrayList<RelationshipViewData> = Companion.toRelationships(connectionId, relationships)
+
+  /** A person's picture or initials (their user's when they have one); an organization's icon. */
+  fun connectionAvatar(connection: Connection): StatusColor =
+    when (connection) {
+      is PersonConnection -> connection.toSummary()
+      is OrganizationConnection -> OrganizationAvatar(connection.name)
+      else -> OrganizationAvatar(connection.displayName.orEmpty())
+    }
 }

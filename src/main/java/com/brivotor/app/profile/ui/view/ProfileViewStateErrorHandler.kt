@@ -7,12 +7,12 @@ import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ProfileViewStateErrorHandler(private val owner: ProfileViewModel.Outputs) {
-    suspend operator fun invoke(collector: FlowCollector<ViewState>, cause: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<ViewState<ProfileViewData>>, cause: Throwable) {
         // The failure is logged and turned into an error state, so the flow emits a message
         // instead of rethrowing.
         ProfileTags.profileLogger.warn(cause) { "Failed to load profile" }
         collector.emit(
-            ViewState.Error(owner.viewModel.linkResolver(R.string.profile_error_message_load_issues))
+            ViewState.Error(owner.viewModel.linkResolver.getString(R.string.profile_error_message_load_issues))
         )
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
+import app.profile.compose.syncProfile
 
 /**
  * Runs the network sync that matches the profile source currently in the edit state; sources with
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.first
  */
 internal suspend fun CoroutineScope.refreshProfile(viewModel: ProfileViewModel) {
     when (val source = viewModel.editState.value?.source) {
-        is ProfileViewModel.Source.ConnectionProfile ->
+        is ProfileSource.ConnectionProfile ->
             awaitAll(
                 async {
                     // Both syncs for a connection run concurrently in this scope, and the function
@@ -37,11 +38,11 @@ internal suspend fun CoroutineScope.refreshProfile(viewModel: ProfileViewModel) 
                 },
             )
         // With no known profile, the current user is refreshed instead.
-        ProfileViewModel.Source.UnknownProfile ->
+        ProfileSource.UnknownProfile ->
             performSync("current user profile") {
                 viewModel.currentUserRepository.fetchLatestCurrentUser()
             }
-        is ProfileViewModel.Source.NonConnectionUserProfile -> {
+        is ProfileSource.NonConnectionUserProfile -> {
             // do nothing, no network sync required
         }
         null -> {

@@ -11,6 +11,6 @@ internal object StatePairFactory {
      * inlining a function with no lambda parameters.
      */
     @Suppress("NOTHING_TO_INLINE")
-    inline operator fun invoke(configuration: ProfileViewModel.Configuration?, alert: AlertViewData) =
+    inline operator fun invoke(configuration: ProfileViewModel.Configuration, alert: AlertViewData?) =
         Pair(configuration, alert)
 }
