@@ -16,6 +16,35 @@ import app.notifications.service.NotificationSyncCallback
 import androidx.core.app.NotificationManagerCompat
 import app.notifications.service.NotificationChannelSetup
 import com.google.firebase.messaging.FirebaseMessaging
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import androidx.work.WorkManager
+import app.deeplink.DeepLinkAnalytics
+import app.deeplink.DeepLinkRoute
+import app.deeplink.DeepLinkViewModel
+import app.notifications.service.NotificationComponent
+import app.notifications.service.NotificationModule
+import app.notifications.service.NotificationPresenter
+import app.prompts.cell.DueDateLabelFormatter
+import app.prompts.cell.PromptFormatter
+import app.prompts.cell.PromptFormatterDependencies
+import app.prompts.cell.PromptSubtitleProvider
+import app.prompts.model.PromptsSynchronizer
+import app.prompts.model.WorkManagerHolder
+import app.staticdata.LocalizationRepository
+import app.tags2.TagAggregator
+import app.widget.AssignedToMeWidgetServiceModel
+import app.widget.AssignedToMeWidgetUpdater
+import app.widget.WidgetResources
+import catchup.CatchupLinkHandler
+import com.brivotor.app.appwidgets.ui.AssignedToMeWidgetComponent
+import com.brivotor.app.assignedtome.ui.AssignedToMeLinkHandler
+import com.brivotor.app.assignedtome.ui.filters.AssignedToMeFiltersViewModel
+import com.brivotor.app.entitlements.ui.UpgradeUrlHandler
+import com.brivotor.app.home.ui.HomeLinkHandler
+import com.brivotor.app.navigation.link.DeepLinkCoordinator
+import com.brivotor.app.notifications.service.NotificationActionReceiverModel
+import com.brivotor.app.settings.ui.SettingsLinkHandler
 // (end home)
 
 // imports: detail-ui
@@ -513,6 +542,45 @@ class AppComponent2(val app: Application) : AppComponent {
             cloudMessagingRepository, firebase.get(FirebaseMessaging::class.java), NotificationManagerCompat.from(app), resourceProvider,
         )
     }
+    // Prompt cells: texts from the static localizations, the subtitle (due date), the formatter
+    val localizationRepository by lazy { LocalizationRepository(localDataSource, remoteApiService, applicationScope) }
+    val promptFormatter by lazy {
+        PromptFormatter(PromptFormatterDependencies(localizationRepository, clock, resourceProvider), localizationRepository)
+    }
+    val promptSubtitleProvider by lazy {
+        PromptSubtitleProvider(DueDateLabelFormatter(clock, resourceProvider), clock, resourceProvider)
+    }
+    // Prompt sync: stores what the backend sends; assigned-to-me changes refresh the home-screen widget
+    val assignedToMeWidgetUpdater by lazy { AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)) }
+    val promptsSynchronizer by lazy {
+        PromptsSynchronizer(
+            promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
+            filterStatisticsRepository, assignedToMeWidgetUpdater,
+        )
+    }
+    /** Background prompt syncs (a prompt group hourly, one prompt once) through WorkManager. */
+    val workManagerHolder by lazy { WorkManagerHolder(WorkManager.getInstance(app)) }
+    /** The view configurations themselves (order of my tasks is saved and synced through it). */
+    val viewConfigurationRepository by lazy {
+        ViewConfigurationRepository(viewConfigurationCache, LocalDataModule(app, moshi), remoteApiService, applicationScope)
+    }
+    // Deep links: the routes of the app's screens (one line each) and the links handled on any screen
+    val deepLinkRoutes: Set<DeepLinkRoute> by lazy {
+        setOf(HomeLinkHandler(), AssignedToMeLinkHandler(), CatchupLinkHandler(), SettingsLinkHandler())
+    }
+    val deepLinkCoordinator by lazy {
+        DeepLinkCoordinator(
+            deepLinkRoutes, setOf(UpgradeUrlHandler()), appStore, authenticationRepository, topActivityProvider, dispatchers,
+            applicationScope,
+        )
+    }
+    // Notifications: shown for pushes (grouped by prompt), inline replies posted as comments
+    val notificationPresenter by lazy {
+        NotificationPresenter(
+            app, NotificationManagerCompat.from(app), app.getSystemService(NotificationManager::class.java), promptsRepository,
+            appForegroundTracker, applicationScope,
+        )
+    }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -650,6 +718,12 @@ class AppComponent2(val app: Application) : AppComponent {
                 ConnectionFiltersViewModel(connectionsRepository, currentUserRepository, analyticsTracker, resourceProvider)
             },
             // view models: home
+            DeepLinkViewModel::class.java to { DeepLinkViewModel(deepLinkCoordinator, DeepLinkAnalytics(analyticsTracker)) },
+            AssignedToMeFiltersViewModel::class.java to {
+                AssignedToMeFiltersViewModel(
+                    promptsRepository, garreRelRepository, viewConfigurationFeed, tags.TagRepository(), TagAggregator, resourceProvider,
+                )
+            },
             // (end home)
 
             // view models: detail-ui
@@ -782,6 +856,12 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private val receiverComponents: Map<Class<out WidgetComponent>, () -> WidgetComponent> by lazy {
         mapOf(
+            // receivers: home
+            AssignedToMeWidgetComponent::class.java to { AssignedToMeWidgetComponent(authenticationRepository, workManagerHolder) },
+            NotificationActionReceiverModel::class.java to {
+                NotificationActionReceiverModel(localCommentsProcessor, notificationPresenter, resourceProvider, dispatchers, applicationScope)
+            },
+            // (end home)
         )
     }
 
@@ -792,6 +872,19 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private val serviceComponents: Map<Class<out WidgetRemoteViewsFactory>, () -> WidgetRemoteViewsFactory> by lazy {
         mapOf(
+            // services: home
+            AssignedToMeWidgetServiceModel::class.java to {
+                AssignedToMeWidgetServiceModel(
+                    syncStatusRepository, promptsRepository, promptsSynchronizer, viewConfigurationFeed, WidgetResources(resourceProvider),
+                )
+            },
+            NotificationComponent::class.java to {
+                NotificationComponent(
+                    cloudMessagingRepository,
+                    NotificationModule(app, workManagerHolder, appForegroundTracker, notificationPresenter, assignedToMeWidgetUpdater),
+                )
+            },
+            // (end home)
         )
     }
 
