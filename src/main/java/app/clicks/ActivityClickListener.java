@@ -11,7 +11,7 @@ import app.connectiondetail.ConnectionDetailProfileAreaBinder;
 import app.connections2.ConnectionsFiltersBinder;
 import handlers.ClickHandler;
 import app.linkpreview.LinkSentCommentIconBinder;
-import navigation.NavigationUtils;
+import app.navigation.NavigationUtils;
 import app.participants.AddParticipantBinder;
 import app.pause.PauseBottomSheet;
 import app.pause.PauseSheetEvent;

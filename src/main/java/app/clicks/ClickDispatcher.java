@@ -54,7 +54,7 @@ import app.evnotia.GarreRelCellBinder;
 import strings.Strings;
 import app.templates.model.TemplateSummary;
 import template.selection.TemplateSelectionCellBinder;
-import text.Charsets;
+import kotlin.text.Charsets;
 import app.ui.views.MenuInsetHelper;
 import app.ui.views.ViewClickHelper;
 import web.OpenUrlOptions;

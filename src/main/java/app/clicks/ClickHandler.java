@@ -17,7 +17,7 @@ import identifiers.Identifier;
 import app.linkpreview.LinkReceivedCommentIconBinder;
 import app.linkpreview.LinkSentCommentLoadingBinder;
 import app.ui.views.MenuInsetHelper;
-import navigation.NavigationUtils;
+import app.navigation.NavigationUtils;
 import branolin.BranoLin;
 import password.PasswordField;
 import app.pause.PauseBottomSheet;
@@ -31,7 +31,7 @@ import app.prompts.model.PromptQueryKt;
 import app.activity.Prompt;
 import app.activity.PromptWithDetail;
 import app.connections.selection.ConnectionSelectionCellBinder;
-import text.Charsets;
+import kotlin.text.Charsets;
 import time.CalendarDate;
 import time.CalendarDateTime;
 

@@ -59,7 +59,7 @@ import com.pspdfkit.ui.n0_2;
 import java.util.UUID;
 
 import identifiers.Identifier;
-import navigation.NavigationUtils;
+import app.navigation.NavigationUtils;
 import branolin.BranoLin;
 import okhttp3.HttpUrl;
 import searchbar.SearchBar;

@@ -1,3 +1,5 @@
+@file:JvmName("PromptQueryKt")
+
 package app.prompts.model
 
 import app.activity.Prompt

@@ -8,7 +8,7 @@ import com.brivotor.app.settings.ui.SettingsViewModel;
 
 import app.analytics2.AnalyticsEvent;
 import app.browser.UrlOpener;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import androidx.core.app.NavUtils;
 import app.sync2.UrlKeys;
 

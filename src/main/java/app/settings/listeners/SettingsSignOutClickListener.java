@@ -10,7 +10,7 @@ import com.brivotor.app.settings.ui.SignOutContinuation;
 
 import app.analytics2.AnalyticsEvent;
 import app.browser.UrlOpener;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import app.coroutines.Launcher;
 import app.sync2.UrlKeys;
 

@@ -9,7 +9,7 @@ import com.brivotor.app.tags.ui.admin.TagAdminActivity;
 
 import app.analytics2.AnalyticsEvent;
 import app.browser.UrlOpener;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import app.sync2.UrlKeys;
 
 import okhttp3.HttpUrl;

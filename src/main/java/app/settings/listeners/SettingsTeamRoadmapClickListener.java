@@ -11,7 +11,7 @@ import com.brivotor.app.settings.ui.SettingsViewModel;
 import com.brivotor.app.team.ui.admin.TeamAdminActivity;
 
 import app.analytics2.AnalyticsEvent;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import app.coroutines.Launcher;
 
 /**

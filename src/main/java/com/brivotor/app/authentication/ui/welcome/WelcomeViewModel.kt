@@ -5,6 +5,7 @@ import app.logging3.warn
 import app.logging3.error
 import android.app.Activity
 import androidx.lifecycle.ViewModel
+import app.clicks.OuterRef
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
@@ -51,6 +52,7 @@ internal class WelcomeViewModel(
     private val alertManager: RealAlertPresenter,
     private val resources2: ContextResourceProvider
 ) : ViewModel() {
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -67,7 +69,7 @@ internal class WelcomeViewModel(
         browserLauncher.attach()
     }
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<WelcomeViewModel>(this@WelcomeViewModel) {
         /**
          * Opens the identity server's sign-in page in a browser tab; it redirects back to the app
          * with an authorization code.
