@@ -9,6 +9,7 @@ import identifiers.Identifier
  * Cell identified by document id; fileType may be null while fileKind is always present.
  */
 data class DocumentCellViewData(
+    @JvmField
     val id: Identifier<Document, UUID>,
     val title: String,
     val fileType: String?,

@@ -12,6 +12,7 @@ import java.util.UUID
  * ignore attachments, comments and connections.
  */
 data class PromptWithDetail(
+    @JvmField
     val prompt: Prompt,
     val attachments: List<Attachment>,
     val comments: List<Comment>,

@@ -35,4 +35,7 @@ class AlertCoordinator(
             this.onDismissedCallback = onDismissed
         }.show(fragmentManager, "AlertDialogFragment")
     }
+
+    /** [showAlert] under the name the Java click dispatchers call. */
+    fun show(viewData: AlertViewData) = showAlert(viewData)
 }

@@ -8,7 +8,9 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class EndSessionUrlBuilder(
+        @JvmField
         val config: NetworkRootUrls,
+        @JvmField
         val clientHolder: ClientHolder,
         private val authenticationDao: AuthTokenStore,
 ) {

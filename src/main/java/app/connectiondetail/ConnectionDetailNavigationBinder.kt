@@ -8,7 +8,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 /**
  * Row with three section buttons. Each tap reports its section through onClicked.
  */
-data class ConnectionDetailNavigationBinder(val onClicked: (ConnectionDetailSection) -> Unit) :
+data class ConnectionDetailNavigationBinder(@JvmField val onClicked: (ConnectionDetailSection) -> Unit) :
     ViewBindingEpoxyModel<ItemConnectionDetailNavigationBinding>() {
 
     override val layoutId = R.layout.item_connection_detail_navigation

@@ -33,7 +33,7 @@ data class LinkReceivedCommentIconBinder(
   private val viewData: CommentViewData,
   private val receivedLink: CommentItem.LinkReceived,
   private val preview: LinkPreviewViewData,
-  private val onClicked: (url: HttpUrl) -> Unit,
+  @JvmField internal val onClicked: (url: HttpUrl) -> Unit,
   private val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkReceivedCommentIconBinding>() {
   

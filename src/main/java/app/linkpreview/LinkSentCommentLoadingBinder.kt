@@ -19,6 +19,7 @@ import java.util.UUID
 data class LinkSentCommentLoadingBinder(
     val viewData: CommentViewData,
     val sentLink: CommentItem.LinkSent,
+    @JvmField
     val onClicked: (HttpUrl) -> Unit,
     val onLongClicked: (id: Identifier<Comment, UUID>, url: String) -> Boolean,
 ) : ViewBindingEpoxyModel<ItemCommentLinkSentLoadingBinding>() {

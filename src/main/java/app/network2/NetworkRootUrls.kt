@@ -9,4 +9,7 @@ data class NetworkRootUrls(
     val apiRootUrl: String = System.getProperty("backend.url") ?: "https://api.service.example/api/",
     val identityRootUrl: String = System.getProperty("identity.url") ?: "https://identity.service.example/",
 ) {
+    /** The identity server's root, under the name the sign-in click of the Java dispatchers reads. */
+    @JvmField
+    val baseUrl: String = identityRootUrl
 }

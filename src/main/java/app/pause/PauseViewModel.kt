@@ -1,5 +1,6 @@
 package app.pause
 
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines.createDefaultFlow
@@ -20,13 +21,15 @@ class PauseViewModel(
     val configProvider: ResourceProvider,
 ) : ViewModel() {
 
+    @JvmField
+
     val inputs = Inputs()
     val outputs = Outputs()
 
     /** The time picked so far. */
     val selectedDateTime = ReminderTimeProvider(this)()
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<PauseViewModel>(this@PauseViewModel) {
         fun onDateSelected(date: LocalDate) {
             selectedDateTime.value = selectedDateTime.value.with(date)
         }

@@ -8,6 +8,7 @@ import java.util.UUID
  * The id keys the cell in lists; equality of all fields decides whether a cell redraws.
  */
 data class DocumentCellViewData(
+    @JvmField
     val id: Identifier<Document, UUID>,
     val title: String,
     val fileType: String?,

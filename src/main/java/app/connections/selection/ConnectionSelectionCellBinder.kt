@@ -21,7 +21,9 @@ import java.util.UUID
 data class ConnectionSelectionCellBinder(
     val itemType: SectionItemType,
     val cellId: String,
+    @JvmField
     val viewData: ConnectionSelectionCellViewData,
+    @JvmField
     val onCellClicked: (Identifier<Connection, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<ItemConnectionSelectionCellBinding>() {
 

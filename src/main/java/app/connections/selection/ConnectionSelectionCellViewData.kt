@@ -9,6 +9,7 @@ import java.util.UUID
  * Row content for one connection; null suffix or email hides that line in the cell.
  */
 data class ConnectionSelectionCellViewData(
+    @JvmField
     val id: Identifier<Connection, UUID>,
     val nameLabel: String,
     val nameSuffixText: String?,

@@ -18,8 +18,8 @@ import java.util.UUID
  */
 internal data class ProjectCellBinder(
     private val cardItemType: SectionItemType,
-    private val viewData: ProjectCellViewData,
-    private val onCellClicked: (Identifier<Project, UUID>) -> Unit,
+    @JvmField internal val viewData: ProjectCellViewData,
+    @JvmField internal val onCellClicked: (Identifier<Project, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<ItemProjectCellBinding>() {
 
     init {

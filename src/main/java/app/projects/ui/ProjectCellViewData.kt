@@ -11,6 +11,7 @@ import java.util.UUID
  * Resource ids are chosen from status by the factory; status is kept separately for tinting.
  */
 data class ProjectCellViewData(
+    @JvmField
     val id: Identifier<Project, UUID>,
     @DrawableRes val iconRes: Int,
     @StringRes val iconContentDescriptionRes: Int,

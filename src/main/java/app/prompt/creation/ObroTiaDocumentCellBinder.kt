@@ -16,8 +16,9 @@ import java.util.UUID
  * the remove lambda takes part in it.
  */
 data class ObroTiaDocumentCellBinder(
+    @JvmField
     val viewData: DocumentCellViewData,
-    private val onRemoveClicked: (Identifier<Document, UUID>) -> Unit
+    @JvmField internal val onRemoveClicked: (Identifier<Document, UUID>) -> Unit
 ): ViewBindingEpoxyModel<ItemObroTiaDocumentCellBinding>() {
 
     override val layoutId = R.layout.item_prompt_creation_document_cell

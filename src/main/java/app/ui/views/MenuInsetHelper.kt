@@ -12,6 +12,7 @@ import app.resources2.dpToPx
  */
 @SuppressLint("RestrictedApi")
 object MenuInsetHelper {
+    @JvmStatic
     fun applyMenuIconInsets(menuHost: PopupMenu, context: Context) {
         val menu = menuHost.menu as? MenuBuilder ?: return
         // The MenuBuilder is reached through restricted API, which is why the lint suppression is

@@ -44,10 +44,10 @@ import kotlinx.coroutines.launch
  */
 internal class WelcomeViewModel(
     unsupportedVersionChecker: UnsupportedVersionChecker,
-    private val welcomeRouter: EndSessionUrlBuilder,
+    @JvmField internal val welcomeRouter: EndSessionUrlBuilder,
     private val authUseCase: AuthenticationRepository,
-    private val analyticsReporter: UserAnalyticsTracker,
-    private val browserLauncher: RealCustomTabsHandler,
+    @JvmField internal val analyticsReporter: UserAnalyticsTracker,
+    @JvmField internal val browserLauncher: RealCustomTabsHandler,
     private val resources: StringResourceProvider,
     private val alertManager: RealAlertPresenter,
     private val resources2: ContextResourceProvider

@@ -29,6 +29,8 @@ class TagSelectionActivity : AppCompatActivity() {
         ContentTagSelectionBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
+
     internal val viewModel: TagSelectionViewModel by viewModels { viewModelFactory(this) }
 
     internal val bindingController = lazy {

@@ -1,5 +1,6 @@
 package com.brivotor.app.obrotia.ui.tags
 
+import app.clicks.OuterRef
 import app.logging3.log
 import app.analytics2.UserAnalyticsTracker
 import app.resources.ContextResourceProvider
@@ -55,6 +56,8 @@ class TagSelectionViewModel(
         val resultToken: String,
     )
 
+    @JvmField
+
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -70,7 +73,7 @@ class TagSelectionViewModel(
 
     val eventChannel: EventChannel<TagSelectionEvent> = EventChannelFactory.create(this)
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<TagSelectionViewModel>(this@TagSelectionViewModel) {
         val viewModel: TagSelectionViewModel get() = this@TagSelectionViewModel
 
         /** Hands the chosen tags back to the screen that asked, and closes. */

@@ -36,6 +36,8 @@ class TeamAdminActivity : AppCompatActivity() {
         ContentTeamAdminBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
+
     internal val viewModel: TeamAdminViewModel by viewModels { viewModelFactory(this) }
     /**
      * Lazy so the adapter is built once and reused; switch toggles go straight to the view model.

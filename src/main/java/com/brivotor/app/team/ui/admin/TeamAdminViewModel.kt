@@ -1,5 +1,6 @@
 package com.brivotor.app.team.ui.admin
 
+import app.clicks.OuterRef
 import app.alert.AlertDisplayer
 import app.alert.AlertViewData
 import app.analytics2.UserAnalyticsTracker
@@ -76,6 +77,8 @@ internal class TeamAdminViewModel(
 
     private val stringResolver: ResourceProvider = resourceProvider
 
+    @JvmField
+
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -85,7 +88,7 @@ internal class TeamAdminViewModel(
      */
     val events: EventChannel<TeamAdminEvent> = EventChannelFactory.create(this)
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<TeamAdminViewModel>(this@TeamAdminViewModel) {
 
         // Retry runs the same sync as refresh; the view state updates through the repository
         // flows, not from this call's result.

@@ -1,5 +1,6 @@
 package com.brivotor.app.team.ui.invite
 
+import app.clicks.OuterRef
 import app.logging3.log
 import app.alert.AlertDisplayer as AlertPresenter
 import app.alert.AlertViewData
@@ -42,7 +43,7 @@ import app.team.invite.ViewDataFlow
 class TeamInviteViewModel(
     private val inviteUseCase: TeamRepository,
     private val teamRepository: DeviceContactReader,
-    private val analyticsReporter: UserAnalyticsTracker,
+    @JvmField internal val analyticsReporter: UserAnalyticsTracker,
     alertManager: RealAlertPresenter,
     resourceProvider: ActionRouter,
     stringResources: ContextResourceProvider,
@@ -58,7 +59,7 @@ class TeamInviteViewModel(
     private val resourceProvider: Navigator = resourceProvider
     private val stringResources: ResourceProvider = stringResources
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<TeamInviteViewModel>(this@TeamInviteViewModel) {
 
         suspend fun inviteMember(details: InviteTeamMemberDetails) {
             val teamFlow = inviteUseCase.analyticsTracker.dataSource.observeSyncStatus("team")
@@ -195,7 +196,10 @@ class TeamInviteViewModel(
     val errorMessageValueState = MutableStateFlow<String?>(null)
     val isLoadingValueState = MutableStateFlow(false)
 
+    @JvmField
+
     val inputs = Inputs()
     val outputs = Outputs()
+    @JvmField
     val events: EventChannel<TeamInviteEvent> = EventChannelFactory.create(this)
 }
