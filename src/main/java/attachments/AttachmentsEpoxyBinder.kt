@@ -1,4 +1,4 @@
 package attachments
 
 /** The prompt detail's attachments tab, as its binding controller names it. */
-typealias AttachmentsEpoxyBinder = app.pelteren.attachments.AttachmentsTabBinder
+internal typealias AttachmentsEpoxyBinder = app.pelteren.attachments.AttachmentsTabBinder

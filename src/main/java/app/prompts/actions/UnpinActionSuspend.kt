@@ -7,7 +7,7 @@ import app.pelteren.actions.UnpinPromptAction
  * Always returns NoAction, so the caller shows no snackbar, alert or dialog after an unpin
  * request.
  */
-private suspend fun PromptActionCoordinator.unpinAction(
+internal suspend fun PromptActionCoordinator.unpinAction(
     prompt: Prompt
 ): PromptActionResult {
     promptRepository.performActionRequest(UnpinPromptAction(prompt.promptId))

@@ -1,7 +1,7 @@
 package app.prompts.model
 
-import androidx.compose.ui.platform.t1_2
-import app.pdf.PdfSaveService
+import app.time.Clock as t1_2
+import app.time.Clock as PdfSaveService
 
 /**
  * Exposes the given platform object as a PDF save service.
