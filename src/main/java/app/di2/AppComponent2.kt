@@ -45,6 +45,9 @@ import com.brivotor.app.home.ui.HomeLinkHandler
 import com.brivotor.app.navigation.link.DeepLinkCoordinator
 import com.brivotor.app.notifications.service.NotificationActionReceiverModel
 import com.brivotor.app.settings.ui.SettingsLinkHandler
+import app.work.AppWorkerFactory
+import com.brivotor.app.prompts.model.SyncPromptGroupWorker
+import com.brivotor.app.prompts.model.SyncPromptWorker
 // (end home)
 
 // imports: detail-ui
@@ -560,6 +563,15 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     /** Background prompt syncs (a prompt group hourly, one prompt once) through WorkManager. */
     val workManagerHolder by lazy { WorkManagerHolder(WorkManager.getInstance(app)) }
+    /** Makes the prompt sync workers with the synchronizer (for workConfiguration's worker factory). */
+    val workerFactory by lazy {
+        AppWorkerFactory(
+            mapOf(
+                SyncPromptGroupWorker::class.java to Provider { SyncPromptGroupWorker.Factory(promptsSynchronizer) },
+                SyncPromptWorker::class.java to Provider { SyncPromptWorker.Factory(promptsSynchronizer) },
+            ),
+        )
+    }
     /** The view configurations themselves (order of my tasks is saved and synced through it). */
     val viewConfigurationRepository by lazy {
         ViewConfigurationRepository(viewConfigurationCache, LocalDataModule(app, moshi), remoteApiService, applicationScope)
