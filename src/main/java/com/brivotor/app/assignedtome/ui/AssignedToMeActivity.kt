@@ -36,6 +36,7 @@ class AssignedToMeActivity : AppCompatActivity() {
   internal val contentBinding by viewBinding {
     ContentAssignedToMeBinding.bind(binding.root)
   }
+  @get:JvmName("getViewModel")
   internal val viewModel by viewModel<AssignedToMeViewModel>()
   /**
    * Lazy because viewModel must be usable first; every callback shares the same promptLookup.

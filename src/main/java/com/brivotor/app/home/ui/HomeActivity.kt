@@ -71,6 +71,7 @@ class HomeActivity : AppCompatActivity() {
     /**
      * The view model for this activity.
      */
+    @get:JvmName("getViewModel")
     internal val viewModel: HomeViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**

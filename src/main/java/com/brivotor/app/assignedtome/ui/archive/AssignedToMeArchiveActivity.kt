@@ -22,6 +22,7 @@ class AssignedToMeArchiveActivity : AppCompatActivity() {
         ContentAssignedToMeArchiveBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel by viewModels<ArchiveViewModel> {
         ViewModelFactories.create(this)
     }

@@ -40,6 +40,7 @@ class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
     ContentFiltersBinding.bind(binding.root)
   }
 
+  @get:JvmName("getViewModel")
   internal val viewModel by ViewModelLazy(
     AssignedToMeFiltersViewModel::class,
     { viewModelStore },

@@ -57,7 +57,8 @@ internal class WelcomeActivity : AppCompatActivity() {
         FrameButtonsBinding.inflate(activity.layoutInflater)
     }
 
-    private val viewModel: WelcomeViewModel by viewModels { ViewModelFactories.create(this) }
+    @get:JvmName("getViewModel")
+    internal val viewModel: WelcomeViewModel by viewModels { ViewModelFactories.create(this) }
 
     @SuppressLint("MissingSuperCall")
     override fun onNewIntent(intent: Intent) {
