@@ -5,6 +5,7 @@ import app.logging3.warn
 import app.logging3.error
 import android.app.Activity
 import androidx.lifecycle.ViewModel
+import app.clicks.OuterRef
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
@@ -43,14 +44,15 @@ import kotlinx.coroutines.launch
  */
 internal class WelcomeViewModel(
     unsupportedVersionChecker: UnsupportedVersionChecker,
-    private val welcomeRouter: EndSessionUrlBuilder,
+    @JvmField internal val welcomeRouter: EndSessionUrlBuilder,
     private val authUseCase: AuthenticationRepository,
-    private val analyticsReporter: UserAnalyticsTracker,
-    private val browserLauncher: RealCustomTabsHandler,
+    @JvmField internal val analyticsReporter: UserAnalyticsTracker,
+    @JvmField internal val browserLauncher: RealCustomTabsHandler,
     private val resources: StringResourceProvider,
     private val alertManager: RealAlertPresenter,
     private val resources2: ContextResourceProvider
 ) : ViewModel() {
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -67,7 +69,7 @@ internal class WelcomeViewModel(
         browserLauncher.attach()
     }
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<WelcomeViewModel>(this@WelcomeViewModel) {
         /**
          * Opens the identity server's sign-in page in a browser tab; it redirects back to the app
          * with an authorization code.
