@@ -80,6 +80,9 @@ class ProjectRepository(
      * All stored projects, as they change.
      */
     fun observeProjects(): Flow<List<Project>> = localDao.observeAll()
+
+    /** Which lists have been synced ("projects" once the project list is stored). */
+    val syncStatus: SyncStatusRepository get() = syncStatusRepository
         .distinctUntilChanged()
         .map { projects -> projects.map { it.toDomainProject() } }
 

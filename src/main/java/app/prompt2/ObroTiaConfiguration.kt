@@ -91,6 +91,12 @@ data class ObroTiaConfiguration(
     4
   }
 
+  /** The seed-comment depth as a function, as the creation flows name it (see [seedCommentDepth]). */
+  fun usage(): Int = seedCommentDepth()
+
+  /** Where this prompt is created: from scratch or from a comment, with its definition flag bit. */
+  val usage: CreationUsage get() = CreationUsage(seedCommentDepth())
+
   override fun describeContents() = 0
 
   @Suppress("ComplexMethod", "ReturnCount", "SpreadOperator")

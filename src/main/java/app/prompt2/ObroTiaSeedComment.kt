@@ -17,6 +17,9 @@ data class ObroTiaSeedComment(
     val text: String? = null,
     val userId: Identifier<User, UUID>? = null
 ) : Parcelable {
+    /** The seed comment's id under the name the creation flows use. */
+    val commentId: Identifier<Comment, UUID>? get() = id
+
     override fun describeContents(): Int = 0
 
     /**

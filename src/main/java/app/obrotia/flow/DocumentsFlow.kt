@@ -17,7 +17,7 @@ fun ObroTiaViewModel.attachmentsViewData(
 	definition: PromptDefinition,
 	configuration: ObroTiaConfiguration
 ): Flow<AttachmentsViewData> =
-	fileStore.documents.map { docs ->
+	fileStore.documentsState.map { docs ->
 		val usageFlag = configuration.usage.flag
 		// Limits are read once per emission, not observed, so a change in limits shows only after
 		// the next document change.

@@ -15,8 +15,8 @@ import viewdata.GuidingStatementViewData
  * [GuidingStatementViewData] is used to display the validation message.
  */
 class ParticipantsValidator(
-    private val currentUserRepository: CurrentUserRepository,
-    private val stringProvider: ContextResourceProvider
+    val currentUserRepository: CurrentUserRepository,
+    val stringProvider: ContextResourceProvider
 ) {
 
     /**
@@ -40,5 +40,12 @@ class ParticipantsValidator(
             text = stringProvider.getString(R.string.prompt_creation_guiding_participants_below_minimum),
             textColor = AttrColor(R.attr.colorBrandFail)
         )
+
+    /** The statement shown under the participants: the minimum-participants banner, if any. */
+    fun guidingStatement(
+        promptDefinition: PromptDefinition,
+        usage: Int,
+        participants: List<BaseParticipant>
+    ): GuidingStatementViewData? = minimumParticipantsBanner(promptDefinition, usage, participants)
 
 }

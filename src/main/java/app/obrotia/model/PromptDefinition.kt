@@ -18,6 +18,15 @@ data class PromptDefinition(
     val showTeamVisibilityToggleFlags: Int,
     val showDueDateFlags: Int
 ) {
+    /** The comment flags under the name the creation flows use. */
+    val commentUsages: Int get() = showCommentFlags
+
+    /** How a participant becomes the assignee. */
+    val participantRole: ParticipantRole get() = assignmentType
+
+    /** The usages in which the assignee can be taken off (see [allowUnassignedFlags]). */
+    val assignableUsages: Int get() = allowUnassignedFlags
+
     /** Whether this prompt type shows [usage] when a prompt of it is edited. */
     fun supports(usage: DefinitionUsages): Boolean {
         val flags = when (usage) {

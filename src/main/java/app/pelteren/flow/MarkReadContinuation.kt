@@ -2,7 +2,7 @@ package app.pelteren.flow
 
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import app.coroutines.ContinuationImpl
 
 // Coroutine continuation for marking a prompt as read.
 private class MarkReadContinuation(

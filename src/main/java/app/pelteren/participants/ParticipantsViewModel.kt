@@ -62,6 +62,16 @@ class ParticipantsViewModel(
     private val flowFactories: Params,
 ) : ActionCallback {
     inner class Inputs {
+        /** The view model these inputs belong to. */
+        val outer: ParticipantsViewModel get() = this@ParticipantsViewModel
+
+        /** Removes [userIds] from the prompt's participants in one request. */
+        fun removeParticipants(prompt: PromptWithDetail, userIds: List<Identifier<User, UUID>>) =
+            performRemoveParticipant(prompt, prompt.prompt.participants.map { it.uuidMapping } - userIds.toSet())
+
+        /** For analytics: 1 when the assignee is among [userIds], 0 when not, null when unassignable. */
+        fun assigneeCount(prompt: Prompt, userIds: List<Identifier<User, UUID>>): Int? = resolveParticipantMatch(prompt, userIds)
+
         /** Opens the participant selection screen on the prompt's participants. */
         fun onAddParticipantsClicked() {
             val prompt = combinedPromptStateFlow.value ?: return
@@ -371,6 +381,8 @@ class ParticipantsViewModel(
 
     @JvmField
     val inputs = Inputs()
+
+    val analyticsTracker: UserAnalyticsTracker get() = analyticsReporter
 
     /**
      * Each read invokes the factory again, so this holds one instance only if the Params

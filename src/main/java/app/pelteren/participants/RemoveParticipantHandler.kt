@@ -23,7 +23,7 @@ class RemoveParticipantHandler(
             AnalyticsEvent(
                 "confirmParticipantRemoved_click",
                 item.prompt.toQueryParams() + mapOf(
-                    "assignees" to ParticipantsViewModel.Inputs.assigneeCount(
+                    "assignees" to binder.assigneeCount(
                         item.prompt,
                         userIds
                     )?.toString(),

@@ -13,7 +13,7 @@ internal class ProjectsStateFlowTransform(private val viewModel: PromptRelations
         collector: FlowCollector<List<Project>>
     ) {
         val promptId = promptWithDetail.prompt.promptId
-        val flow = viewModel.projectRepository.syncManager
+        val flow = viewModel.projectRepository.syncStatus
             .asFlow("projects")
             .asSyncStatusLocalDtoFlow()
             .asIsSyncedFlow()

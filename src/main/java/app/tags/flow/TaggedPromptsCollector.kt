@@ -1,10 +1,11 @@
 package app.tags.flow
 
-import app.prompts.model.PromptRemoteMapper
+import app.tags.flow.TaggedPromptModels as PromptRemoteMapper
+import app.activity.Prompt
 import kotlinx.coroutines.flow.FlowCollector
 
 class TaggedPromptsCollector(
-    private val downstream: FlowCollector<List<PromptLocalDto>>,
+    private val downstream: FlowCollector<List<Prompt>>,
     private val mapper: PromptRemoteMapper,
 ) : FlowCollector<List<PromptLocalDto>> {
     /**

@@ -1,6 +1,7 @@
 package app.tags.flow
 
 import app.card.PromptsForTagFlow
+import app.activity.Prompt
 import identifiers.Identifier
 import app.theme.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -9,9 +10,9 @@ import java.util.UUID
 class TaggedPromptsFlatMapLambda(
     private val repository: TagsRepository,
     private val tagId: Identifier<Tag, UUID>,
-) : FlatMapLambda<PromptLocalDto> {
+) : FlatMapLambda<Prompt> {
     override suspend operator fun invoke(
-        downstream: FlowCollector<List<PromptLocalDto>>,
+        downstream: FlowCollector<List<Prompt>>,
         value: Boolean,
     ) {
         // Duplicate consecutive prompt lists are filtered before mapping, so unchanged lists never
@@ -22,6 +23,6 @@ class TaggedPromptsFlatMapLambda(
         // The collector is checked before collection starts, so no prompts are emitted to a
         // collector that fails the check.
         FlowUtils.checkCollector(downstream)
-        prompts.collect(TaggedPromptsCollector(downstream, repository.promptMapper))
+        prompts.collect(TaggedPromptsCollector(downstream, repository.taggedPromptModels))
     }
 }

@@ -189,6 +189,9 @@ class TagsRepository(
     fun observeTaggedPrompts(id: Identifier<Tag, UUID>): Flow<List<Prompt>> =
         PromptsForTagFlow(promptRepository.observePromptsByLabel(id.value)).map { promptModels.buildPrompts(it) }
 
+    /** Turns the stored rows of tagged prompts into prompts. */
+    internal val taggedPromptModels: TaggedPromptModels get() = promptModels
+
     companion object {
         const val TAGS_SYNC_ID = "tags"
     }

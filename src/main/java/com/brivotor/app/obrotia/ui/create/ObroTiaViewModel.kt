@@ -212,16 +212,10 @@ class ObroTiaViewModel(
         try {
             val definition = promptRepository.definitionFor(configuration.type)
             selectedPromptFlow.value = definition
-            val ids = configuration.participants.participantUserIds.orEmpty()
-            val currentUserId = currentUserRepository.findCurrentUserId()
-            val resolved = participantResolver.resolveParticipants(ArrayList((listOfNotNull(currentUserId) + ids).distinct()))
-            selectedFilesFlow.value = resolved
-            selectedFileFlow.value = configuration.participants.assignee
-                ?: if (definition.assignmentType == ParticipantRole.SELECTABLE && configuration.participants.applyDefaultAssignee) currentUserId else null
-            progressFlow.value = connectionsRepository.getConnections(configuration.relatedConnectionIds)
-            remoteFilesFlow.value = configurationProcessor.findInitialProjects(configuration)
-            uploadStatusFlow.value = configurationProcessor.findInitialTags(configuration)
-            configurationProcessor.findInitialDocuments(configuration).forEach(fileStore::addDocument)
+            resolveSelection(configuration)
+            loadActivePrompt(configuration)
+            loadRemoteFiles(configuration)
+            handleFiles(configuration)
             isLoadingFlow.value = false
         } catch (e: Throwable) {
             PromptKeys.obroTiaKey.log(LogLevel.ERROR, e) { "Failed to load prompt creation screen" }
@@ -230,6 +224,47 @@ class ObroTiaViewModel(
     }
 
     private val loadError = MutableStateFlow<Throwable?>(null)
+
+    /** The participants (the current user and those the arguments name) and the assignee. */
+    suspend fun resolveSelection(configuration: ObroTiaConfiguration) {
+        val definition = selectedPromptFlow.value
+        val ids = configuration.participants.participantUserIds.orEmpty()
+        val currentUserId = currentUserRepository.findCurrentUserId()
+        val resolved = participantResolver.resolveParticipants(ArrayList((listOfNotNull(currentUserId) + ids).distinct()))
+        selectedFilesFlow.value = resolved
+        selectedFileFlow.value = configuration.participants.assignee
+            ?: if (definition?.assignmentType == ParticipantRole.SELECTABLE && configuration.participants.applyDefaultAssignee) currentUserId else null
+    }
+
+    /** The connections the prompt relates to. */
+    suspend fun loadActivePrompt(configuration: ObroTiaConfiguration) {
+        progressFlow.value = connectionsRepository.getConnections(configuration.relatedConnectionIds)
+    }
+
+    /** The projects and tags the prompt starts with. */
+    suspend fun loadRemoteFiles(configuration: ObroTiaConfiguration) {
+        remoteFilesFlow.value = configurationProcessor.findInitialProjects(configuration)
+        uploadStatusFlow.value = configurationProcessor.findInitialTags(configuration)
+    }
+
+    /** Documents already uploaded that the arguments name join the attachments. */
+    suspend fun handleFiles(configuration: ObroTiaConfiguration) {
+        configurationProcessor.findInitialDocuments(configuration).forEach(fileStore::addDocument)
+    }
+
+    /** Files the arguments bring (a deep link's remote files, a share's local files) are uploaded. */
+    fun loadDocuments(configuration: ObroTiaConfiguration) = uploadConfiguredDocuments(configuration)
+
+    /** The prompt definition store (definitions by type). */
+    val fileRepository: ObroTiaRepository get() = promptRepository
+
+    /** Team visibility as the arguments or the switch set it last. */
+    val alertFlow = MutableStateFlow(false)
+
+    /** The strings of the screen's messages. */
+    class StringProviderHolder(private val provider: ResourceProvider) {
+        fun getString(resId: Int): String = provider.getString(resId)
+    }
 
     /** Documents the creation arguments bring (remote files of a deep link, local files of a share) are uploaded first. */
     private fun uploadConfiguredDocuments(configuration: ObroTiaConfiguration) {
@@ -448,6 +483,7 @@ class ObroTiaViewModel(
 
         fun onTeamVisibilityChanged(isChecked: Boolean) {
             switchChecked.value = isChecked
+            alertFlow.value = isChecked
         }
 
         fun onPromptCreated(promptId: Identifier<app.activity.Prompt, UUID>) {

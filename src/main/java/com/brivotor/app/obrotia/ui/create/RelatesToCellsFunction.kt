@@ -103,7 +103,7 @@ class RelatesToCellsFunction(private val validator: ParticipantsValidator) {
 				)
 			}
 		val tagsCells = tags
-			.sortedWith(TagIdTiebreakComparator(TagLabelComparator(NameOrder.comparator())))
+			.sortedWith(TagIdTiebreakComparator<Tag>(TagLabelComparator<Tag>(NameOrder.comparator())))
 			.map {
 				val key = ThreadKey.TagKey(it.tagId)
 				RelationCellViewData(

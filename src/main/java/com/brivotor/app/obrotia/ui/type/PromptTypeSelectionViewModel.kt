@@ -74,6 +74,8 @@ class PromptTypeSelectionViewModel(
                 )
         }
 
+        fun viewStateFor(item: ItemType): PromptTypeSelectionViewData = buildViewState(item)
+
         private fun buildViewState(item: ItemType): PromptTypeSelectionViewData {
             return PromptTypeSelectionViewData(
                 typesText = when (item) {
@@ -92,6 +94,17 @@ class PromptTypeSelectionViewModel(
     }
 
     val inputs = TypeSelectionInputs()
+
+    /** What the screen shows for a draft: the footer text and which type is ticked. */
+    class Outputs(private val viewModel: PromptTypeSelectionViewModel) {
+        fun viewStateFor(draft: model.PromptDraft): PromptTypeSelectionViewData = viewModel.inputs.viewStateFor(draft.type)
+
+        companion object {
+            fun buildViewState(outputs: Outputs, value: model.PromptDraft): PromptTypeSelectionViewData = outputs.viewStateFor(value)
+        }
+    }
+
+    val outputs = Outputs(this)
 
     /**
      * Declared after typeSwitcher and inputs; safe only because they read it lazily or from later

@@ -88,6 +88,12 @@ class TagCreationViewModel(
     val inputs = Inputs()
     val outputs = Outputs()
 
+    /** Whether a submit or delete is running. */
+    internal val actionState: StateFlow<Boolean> get() = loadingState
+
+    /** The label typed so far. */
+    internal val tagName: StateFlow<String> get() = labelState
+
     init {
         // Keeps the edited tag observed within the view model scope.
         tagsFlow.value.launchIn(viewModelScope)
@@ -323,6 +329,18 @@ class TagCreationViewModel(
                 dedupeLabels = emptyList(),
             )
         }
+
+        /** The toolbar subtitle for the trial and the tag quota (see [getLimitIndicatorText]). */
+        fun mapLimitIndicator(trial: AccountTrial?, quotaBenefit: QuotaBenefit?): String? = getLimitIndicatorText(trial, quotaBenefit)
+
+        /** The toolbar for the configuration, the limit subtitle, whether an action runs, the label and the tags. */
+        fun toolbarViewData(
+            configuration: Configuration,
+            limitIndicatorText: String?,
+            isLoading: Boolean,
+            label: String,
+            tags: List<Tag>,
+        ): FormState = buildFormState(configuration, limitIndicatorText, isLoading, label, tags)
 
         internal fun getLimitIndicatorText(
             trial: AccountTrial?,
