@@ -80,11 +80,11 @@ class ProjectRepository(
      * All stored projects, as they change.
      */
     fun observeProjects(): Flow<List<Project>> = localDao.observeAll()
+        .distinctUntilChanged()
+        .map { projects -> projects.map { it.toDomainProject() } }
 
     /** Which lists have been synced ("projects" once the project list is stored). */
     val syncStatus: SyncStatusRepository get() = syncStatusRepository
-        .distinctUntilChanged()
-        .map { projects -> projects.map { it.toDomainProject() } }
 
     /**
      * The stored projects a prompt is associated with, as they change.

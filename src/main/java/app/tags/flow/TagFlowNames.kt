@@ -1,7 +1,7 @@
 package app.tags.flow
 
 import app.activity.Prompt
-import app.card.PromptJoinedLocalDto
+import app.dto.PromptJoinedLocalDto
 import app.model.tag.TagDetailsLocalDto
 import app.model.tag.TagRepository
 import kotlinx.coroutines.flow.Flow
