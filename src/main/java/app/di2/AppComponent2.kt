@@ -26,6 +26,26 @@ import com.brivotor.app.pelteren.ui.comments.edit.EditCommentViewModel
 import app.linkpreview.LinkPreviewRepository
 import app.pelteren.actions.LinkMetadataRepository
 import app.pelteren.api.LinkPreviewApi
+import androidx.emoji2.text.EmojiCompat
+import app.activity.ActivityType
+import app.comment.visibility.AttachmentFormatter
+import app.comment.visibility.CommentFormatter
+import app.comment.visibility.CommentHeaderBuilder
+import app.comment.visibility.CommentStringResolver
+import app.comment.visibility.CommentTypeHeader
+import app.comment.visibility.QuestionAdditionHeaderFormatter
+import app.comment.visibility.QuestionAnswerHeaderFormatter
+import app.comment.visibility.QuestionAskedHeader
+import app.emoji.EmojiOnlyChecker
+import app.linkpreview.CommentLinkProcessor
+import app.staticdata.LocalizationRepository
+import com.brivotor.app.pelteren.ui.comments.CommentsDependencies
+import com.brivotor.app.pelteren.ui.comments.CommentsDependencies2
+import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailViewModel
+import commentdetail.CommentDetailParticipantMapper
+import app.comment.visibility.ItemFormatter
+import app.realtime.TypingUpdatesProcessor
+import clipboard.ClipboardWriter
 // (end detail-core)
 
 // imports: connections
@@ -78,6 +98,16 @@ import app.templates.model.TemplatesRepository
 import com.brivotor.app.obrotia.ui.templates.TemplateSelectionViewModel
 import com.brivotor.app.obrotia.ui.type.PromptTypeSelectionViewModel
 import template.selection.TemplateSelectionRepositories
+import app.obrotia.flow.ParticipantsValidator
+import app.prompt2.ObroTiaConfigurationProcessor
+import app.connections.selection.ConnectionSelectionCellMapper
+import app.connection.navigation.ConnectionCreationLauncher
+import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersViewModel
+import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionViewModel
+import com.brivotor.app.obrotia.ui.projects.ProjectSelectionConstants
+import com.brivotor.app.obrotia.ui.projects.ProjectSelectionViewModel
+import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
+import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
 // (end creation)
 
 // imports: documents
@@ -522,6 +552,58 @@ class AppComponent2(val app: Application) : AppComponent {
     /** Link previews in comments, from the backend's link metadata service. */
     val linkPreviewApi: LinkPreviewApi by lazy { retrofit.create(LinkPreviewApi::class.java) }
     val linkPreviewRepository by lazy { LinkPreviewRepository(LinkMetadataRepository(linkPreviewApi)) }
+    /**
+     * Emoji support (emoji-only comments show large); where no emoji font can be set up, its load
+     * fails and no text counts as emoji only.
+     */
+    val emojiCompat: EmojiCompat by lazy {
+        EmojiCompat.init(app) ?: EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onFailed(null) }) {})
+    }
+    /** The backend's localized texts (the comment header templates by key). */
+    val localizationRepository by lazy { LocalizationRepository(remoteDatabase.localDataSource(), remoteApiService, applicationScope) }
+    val commentStringResolver by lazy { CommentStringResolver(localizationRepository) }
+    val commentHeaderBuilder by lazy { CommentHeaderBuilder(clock, commentStringResolver, resourceProvider) }
+    val emojiOnlyChecker by lazy { EmojiOnlyChecker(emojiCompat) }
+    val commentFormatter by lazy { CommentFormatter(emojiOnlyChecker, resourceProvider) }
+    val commentTypeHeader by lazy { CommentTypeHeader(commentHeaderBuilder) }
+    val commentLinkProcessor by lazy { CommentLinkProcessor(EmailValidator(configStore)) }
+    /**
+     * A prompt's comments as the detail, the comment detail and the prompt cells show them: the
+     * formatter of each comment type (text comments, status changes, attachments, questions).
+     */
+    val commentsDependencies by lazy {
+        val attachments = AttachmentFormatter(commentHeaderBuilder, commentStringResolver, fileSizeFormatter)
+        val textTypes = listOf(
+            ActivityType.CHAT, ActivityType.QUICK, ActivityType.SEED, ActivityType.NEW_TASK, ActivityType.NEW_NOTE,
+            ActivityType.NEW_EVENT, ActivityType.NEW_PRICE, ActivityType.NEW_SIGNATURE, ActivityType.NEW_AUTOMATIC_TASK,
+            ActivityType.NEW_AUTOMATIC_NOTE,
+        )
+        val statusTypes = listOf(
+            ActivityType.ACCEPT, ActivityType.ACKNOWLEDGE, ActivityType.ARCHIVE, ActivityType.SUGGEST_COMPLETE, ActivityType.NUDGE,
+            ActivityType.COMPLETE, ActivityType.DECLINE, ActivityType.DUE_DATE_ADDED, ActivityType.DUE_DATE_CHANGED,
+            ActivityType.DUE_DATE_CLEARED, ActivityType.SIGN, ActivityType.TASK_NOT_ASSIGNED, ActivityType.UPDATE_TITLE,
+            ActivityType.UNARCHIVE, ActivityType.UNASSIGN, ActivityType.UNCANCEL, ActivityType.UNDECIDED_EVENT,
+            ActivityType.UNDECIDED_PRICE, ActivityType.AUTO_UNPAUSE, ActivityType.UNPAUSE, ActivityType.PAUSE, ActivityType.REOPEN,
+            ActivityType.UPCOMING_EVENT, ActivityType.UPDATE_AMOUNT, ActivityType.CANCEL,
+        )
+        val attachmentTypes = listOf(
+            ActivityType.ATTACH, ActivityType.ATTACH_MANY, ActivityType.ATTACHMENT_TITLE_UPDATED, ActivityType.ATTACHMENT_UPDATED,
+        )
+        val formatters: Map<ActivityType, ItemFormatter> = textTypes.associateWith<ActivityType, ItemFormatter> { commentFormatter } +
+            statusTypes.associateWith { commentTypeHeader } +
+            attachmentTypes.associateWith { attachments } +
+            mapOf(
+                ActivityType.QUESTION to QuestionAskedHeader(commentFormatter, commentStringResolver),
+                ActivityType.ANSWER to QuestionAnswerHeaderFormatter(commentFormatter, commentStringResolver),
+                ActivityType.ADDITION to QuestionAdditionHeaderFormatter(commentFormatter, commentStringResolver),
+            )
+        CommentsDependencies(
+            formatters, commentTypeHeader, commentLinkProcessor, CommentsDependencies2(emojiOnlyChecker, resourceProvider), resourceProvider,
+        )
+    }
+    /** Typing indicators of the prompt on screen (sent and received over the realtime channel). */
+    val typingUpdatesProcessor by lazy { TypingUpdatesProcessor(pusherChannels, currentUserRepository, EventDecoder(moshi)) }
+    val clipboardWriter by lazy { ClipboardWriter(app) }
     // (end detail-core)
 
     // Part connections: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -598,6 +680,12 @@ class AppComponent2(val app: Application) : AppComponent {
             RealRemoteDatabaseTransactionRunner(remoteDatabase),
         )
     }
+    val participantsValidator by lazy { ParticipantsValidator(currentUserRepository, resourceProvider) }
+    val obroTiaConfigurationProcessor by lazy {
+        ObroTiaConfigurationProcessor(currentUserRepository, connectionsRepository, participantResolver, documentsRepository, projectRepository, tagsRepository)
+    }
+    val promptTypeLabelFormatter by lazy { PromptTypeLabelFormatter(resourceProvider) }
+    val connectionSelectionCellMapper by lazy { ConnectionSelectionCellMapper(resourceProvider) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -659,6 +747,11 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end detail-ui)
 
             // view models: detail-core
+            CommentDetailViewModel::class.java to {
+                CommentDetailViewModel(
+                    promptsRepository, CommentDetailParticipantMapper(commentsDependencies, resourceProvider, timeZoneProvider), resourceProvider,
+                )
+            },
             // (end detail-core)
 
             // view models: connections
@@ -717,6 +810,22 @@ class AppComponent2(val app: Application) : AppComponent {
                     TemplateSelectionRepositories(currentUserRepository, clock, PromptTypeLabelFormatter(resourceProvider), resourceProvider),
                     resourceProvider,
                 )
+            },
+            ConnectionSelectionViewModel::class.java to {
+                ConnectionSelectionViewModel(
+                    connectionsRepository, entitlementsRepository, connectionsSynchronizer, connectionSelectionCellMapper, upgradeDialogLauncher,
+                    ConnectionCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher), resourceProvider, tokenStore,
+                )
+            },
+            ProjectSelectionViewModel::class.java to {
+                ProjectSelectionViewModel(
+                    projectRepository, entitlementsRepository, ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher),
+                    ProjectSelectionConstants(), analyticsTracker, resourceProvider, tokenStore,
+                )
+            },
+            SmartViewDetailFiltersViewModel::class.java to { SmartViewDetailFiltersViewModel(promptsRepository, tagFilterBuilder, resourceProvider) },
+            TagDetailFiltersViewModel::class.java to {
+                TagDetailFiltersViewModel(tagsRepository, tagFilterBuilder, viewConfigurationFeed, customTabsHandler, resourceProvider)
             },
             // (end creation)
 
