@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutInflaters {
 

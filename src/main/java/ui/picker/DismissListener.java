@@ -2,9 +2,10 @@ package ui.picker;
 
 import android.content.DialogInterface;
 
-import ir.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
     
@@ -21,8 +22,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss( DialogInterface dialogInterface ){
         TimePickerCoordinator owner = this.owner;
-        j_2.f(owner, "this$0");
-        ur.a_2<n_2> onCancel = owner.onCancel;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Function0<Unit> onCancel = owner.onCancel;
         if(onCancel != null) {
             onCancel.invoke();
         }

@@ -16,6 +16,7 @@ class TimePickerCoordinator(
     /**
      * Always null as declared, so cancelling calls nothing.
      */
+    @JvmField
     val onCancel: (() -> Unit)? = null
 
     init {

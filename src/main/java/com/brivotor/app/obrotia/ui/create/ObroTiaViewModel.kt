@@ -145,9 +145,11 @@ class ObroTiaViewModel(
     val uploadStatusFlow = MutableStateFlow<List<Tag>?>(null)
 
     /** Team visibility as the user set it with the switch, or null while it follows the participants. */
+    @JvmField
     val switchChecked = MutableStateFlow<Boolean?>(null)
 
     /** Whether the team visibility switch shows an error; a toggle clears it. */
+    @JvmField
     val switchErrorShown = MutableStateFlow(false)
 
     val isLoadingFlow = MutableStateFlow(true)
