@@ -31,12 +31,12 @@ import okhttp3.HttpUrl
  * and url, at its own ratio.
  */
 data class LinkReceivedCommentImageBinder(
-  private val viewData: CommentViewData,
-  private val receivedLink: CommentItem.LinkReceived,
+  @JvmField val viewData: CommentViewData,
+  @JvmField val receivedLink: CommentItem.LinkReceived,
   private val preview: LinkPreviewViewData,
   private val previewImage: LinkPreviewViewData.Image,
   private val onClicked: (url: HttpUrl) -> Unit,
-  private val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,
+  @JvmField val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkReceivedCommentImageBinding>() {
   
   init {

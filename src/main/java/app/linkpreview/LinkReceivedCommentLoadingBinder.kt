@@ -27,9 +27,12 @@ import java.util.UUID
  * heading, the sender avatar and the raw comment text as the URL line.
  */
 data class LinkReceivedCommentLoadingBinder(
+    @JvmField
     val viewData: CommentViewData,
+    @JvmField
     val receivedLink: CommentItem.LinkReceived,
     val onClicked: (HttpUrl) -> Unit,
+    @JvmField
     val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinearImageTextBinding>() {
 

@@ -30,10 +30,13 @@ import java.util.UUID
  * display URL and an optional status.
  */
 data class LinkSentCommentIconBinder(
+    @JvmField
     val viewData: CommentViewData,
+    @JvmField
     val sentLink: CommentItem.LinkSent,
     val preview: LinkPreviewViewData,
     val onClicked: (HttpUrl) -> Unit,
+    @JvmField
     val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkSentIconItemBinding>() {
 

@@ -1,14 +1,14 @@
 package ui.picker;
 
-import com.google.android.material.datepicker.b0_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-import ur.l_2;
+import kotlin.jvm.functions.Function1;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CallbackAdapter implements b0_2 {
+public final class CallbackAdapter implements MaterialPickerOnPositiveButtonClickListener {
     
-    public final l_2 callback;
+    public final Function1 callback;
 
     public CallbackAdapter( MillisToDateConverter callback ){
         this.callback = callback;
@@ -18,9 +18,9 @@ public final class CallbackAdapter implements b0_2 {
      * Forwards each value unchanged to the callback given at construction.
      */
     @Override
-    public final void a(Object obj) {
-        l_2 callback = this.callback;
-        j_2.f(callback, "$tmp0");
+    public final void onPositiveButtonClick(Object obj) {
+        Function1 callback = this.callback;
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(obj);
     }
 }

@@ -53,13 +53,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ParticipantsViewModel participantsViewModel = (ParticipantsViewModel) this.receiver;
                 Identifier promptId = (Identifier) this.firstArgument;
                 Identifier participantId = (Identifier) this.secondArgument;
-                participantsViewModel.participantActions.onParticipantClicked(promptId, participantId);
+                participantsViewModel.inputs.performEditAssignee(promptId, participantId);
                 return;
             case 2:
                 PromptRelationsChildViewModel relationsViewModel = (PromptRelationsChildViewModel) this.receiver;
                 PromptWithDetail combinedPrompt = (PromptWithDetail) this.firstArgument;
                 Set projectIds = (Set) this.secondArgument;
-                relationsViewModel.inputs.onRelationClicked(combinedPrompt, projectIds);
+                relationsViewModel.inputs.performAddProjects(combinedPrompt, projectIds);
                 return;
         }
     }

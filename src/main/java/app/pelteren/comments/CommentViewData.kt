@@ -7,7 +7,9 @@ import time.DateTime
 import java.util.UUID
 
 data class CommentViewData(
+        @JvmField
         val commentId: Identifier<Comment, UUID>,
+        @JvmField
         val text: String,
         val createdAt: DateTime,
         val type: CommentItem

@@ -6,7 +6,7 @@ import app.activity.PromptWithDetail;
 
 import java.util.List;
 
-import vr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields and click behaviour as NewConnectionsClickListener. The id list is stored by
@@ -28,15 +28,15 @@ public final class ConnectionIdsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PromptRelationsChildViewModel this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PromptRelationsChildViewModel.RelationOperation $update = this.update;
-        Intrinsics.f($update, "$update");
+        Intrinsics.checkNotNullParameter($update, "$update");
         PromptWithDetail $combinedPrompt = this.combinedPrompt;
-        Intrinsics.f($combinedPrompt, "$combinedPrompt");
+        Intrinsics.checkNotNullParameter($combinedPrompt, "$combinedPrompt");
         List $newConnectionIds = this.newConnectionIds;
-        Intrinsics.f($newConnectionIds, "$newConnectionIds");
+        Intrinsics.checkNotNullParameter($newConnectionIds, "$newConnectionIds");
         // inputs is looked up on the owner at click time.
-        PromptRelations promptRelations = this$0.inputs;
-        promptRelations.d($update, $combinedPrompt, $newConnectionIds);
+        PromptRelationsChildViewModel.Inputs promptRelations = this$0.inputs;
+        promptRelations.updateRelatedConnections($update, $combinedPrompt, $newConnectionIds);
     }
 }

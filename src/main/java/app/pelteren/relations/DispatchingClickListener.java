@@ -3,15 +3,11 @@ package app.pelteren.relations;
 import android.content.Context;
 import android.view.View;
 
-import cm.x_2;
-
-import com.pspdfkit.ui.n0_2;
-
 import java.util.Set;
 
 import app.activity.PromptWithDetail;
 
-import vr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four fields are untyped, and their meaning depends on kind. Casts happen only on click, so a
@@ -38,19 +34,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
         Object third = this.combinedPrompt;
         Object second = this.update;
         Object first = this.owner;
-        // Kind 0 applies the tag update; any other kind forwards the click to the document UI handler.
+        // Kind 0 applies the tag update (the other kinds were the PDF SDK's, merged in by the shrinker).
         switch (this.kind) {
             case 0: {
-                Intrinsics.f(first, "this$0");
-                Intrinsics.f(second, "$update");
-                Intrinsics.f(third, "$combinedPrompt");
-                Intrinsics.f(fourth, "$tags");
-                ((PromptRelationsChildViewModel)first).inputs.c((PromptRelationsChildViewModel.RelationOperation)second, (PromptWithDetail)third, (Set)fourth);
-                return;
-            }
-            default: {
-                // Only this branch forwards the clicked view.
-                n0_2.Z((n0_2)first, (Context)second, (x_2)third, (androidx.appcompat.app.d_2)fourth, view);
+                Intrinsics.checkNotNullParameter(first, "this$0");
+                Intrinsics.checkNotNullParameter(second, "$update");
+                Intrinsics.checkNotNullParameter(third, "$combinedPrompt");
+                Intrinsics.checkNotNullParameter(fourth, "$tags");
+                ((PromptRelationsChildViewModel)first).inputs.replaceTags((PromptRelationsChildViewModel.RelationOperation)second, (PromptWithDetail)third, (Set)fourth);
                 return;
             }
         }

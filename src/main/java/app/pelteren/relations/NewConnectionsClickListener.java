@@ -6,7 +6,7 @@ import app.activity.PromptWithDetail;
 
 import java.util.List;
 
-import vr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures the operation, prompt and id list when it is built. The list reference is kept as
@@ -28,16 +28,16 @@ public final class NewConnectionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PromptRelationsChildViewModel this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PromptRelationsChildViewModel.RelationOperation $update = this.update;
-        Intrinsics.f($update, "$update");
+        Intrinsics.checkNotNullParameter($update, "$update");
         PromptWithDetail $combinedPrompt = this.combinedPrompt;
-        Intrinsics.f($combinedPrompt, "$combinedPrompt");
+        Intrinsics.checkNotNullParameter($combinedPrompt, "$combinedPrompt");
         List $newConnectionIds = this.newConnectionIds;
-        Intrinsics.f($newConnectionIds, "$newConnectionIds");
+        Intrinsics.checkNotNullParameter($newConnectionIds, "$newConnectionIds");
         // inputs is read when the click happens, not when the listener is built, so a replaced
         // inputs is the one used.
-        PromptRelations promptRelations = this$0.inputs;
-        promptRelations.d($update, $combinedPrompt, $newConnectionIds);
+        PromptRelationsChildViewModel.Inputs promptRelations = this$0.inputs;
+        promptRelations.updateRelatedConnections($update, $combinedPrompt, $newConnectionIds);
     }
 }

@@ -6,7 +6,7 @@ import app.activity.PromptWithDetail;
 
 import java.util.Set;
 
-import vr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a tag set instead of an id list and calls inputs.c rather than inputs.d. The set is kept
@@ -28,15 +28,15 @@ public final class TagsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PromptRelationsChildViewModel this$0 = this.owner;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PromptRelationsChildViewModel.RelationOperation $update = this.update;
-        Intrinsics.f($update, "$update");
+        Intrinsics.checkNotNullParameter($update, "$update");
         PromptWithDetail $combinedPrompt = this.combinedPrompt;
-        Intrinsics.f($combinedPrompt, "$combinedPrompt");
+        Intrinsics.checkNotNullParameter($combinedPrompt, "$combinedPrompt");
         Set $tags = this.tags;
-        Intrinsics.f($tags, "$tags");
+        Intrinsics.checkNotNullParameter($tags, "$tags");
         // inputs is taken from the owner when clicked.
-        PromptRelations promptRelations = this$0.inputs;
-        promptRelations.c($update, $combinedPrompt, $tags);
+        PromptRelationsChildViewModel.Inputs promptRelations = this$0.inputs;
+        promptRelations.replaceTags($update, $combinedPrompt, $tags);
     }
 }

@@ -22,10 +22,10 @@ import java.util.UUID
  * depends on large emoji display.
  */
 internal data class ChatReceivedCommentBinder(
-    private val viewData: CommentViewData,
+    @JvmField val viewData: CommentViewData,
     private val receivedComment: CommentItem.ChatReceived,
     private val markdownRenderer: MarkdownRenderer,
-    private val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean
+    @JvmField val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean
 ) : ViewBindingEpoxyModel<ItemCommentChatReceivedBinding>() {
 
     init {

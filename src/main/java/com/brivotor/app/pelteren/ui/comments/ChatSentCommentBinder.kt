@@ -23,9 +23,11 @@ import java.util.UUID
  * the comment's identifier and raw text.
  */
 internal data class ChatSentCommentBinder(
+    @JvmField
     val viewData: CommentViewData,
     val sentComment: CommentItem.ChatSent,
     val markdownRenderer: MarkdownRenderer,
+    @JvmField
     val onLongClicked: ((Identifier<Comment, UUID>, String) -> Boolean)?
 ) : ViewBindingEpoxyModel<ViewBinding>() {
     init {

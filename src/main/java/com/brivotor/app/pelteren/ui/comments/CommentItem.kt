@@ -32,6 +32,7 @@ sealed class CommentItem {
     data class LinkSent(
         val heading: String?,
         val status: String?,
+        @JvmField
         val url: HttpUrl,
         val preview: LinkPreviewViewData?
     ) : CommentItem()
@@ -39,6 +40,7 @@ sealed class CommentItem {
     data class LinkReceived(
         val avatar: AvatarData?,
         val heading: String?,
+        @JvmField
         val url: HttpUrl,
         val preview: LinkPreviewViewData?
     ) : CommentItem()

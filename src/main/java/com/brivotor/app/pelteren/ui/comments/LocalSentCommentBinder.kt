@@ -21,10 +21,10 @@ import textstyle.applyTextSize
 import app.theme.ViewFinder
 
 data class LocalSentCommentBinder(
-    private val viewData: CommentViewData,
+    @JvmField val viewData: CommentViewData,
     private val sentComment: CommentItem.LocalSent,
     private val markdownRenderer: MarkdownRenderer,
-    private val onFailedClicked: ( Identifier<Comment, UUID>) -> Unit,
+    @JvmField val onFailedClicked: ( Identifier<Comment, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<LocalSentBinding>() {
     init {
         id(i0_2.c(viewData.commentId))
