@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.attachments.AttachmentsBindingController
 
-internal data class AttachmentsTabBinder(
+data class AttachmentsTabBinder(
     val bindingController: AttachmentsBindingController,
 ) : EpoxyModel<RecyclerView>() {
     init {

@@ -74,4 +74,10 @@ class ObroTiaNavigator(
             startCreation(activity, config, null)
         }
     }
+
+    /** Opens prompt creation with [config] from the activity on top (the documents' create-prompt sheets). */
+    fun startObroTia(config: ObroTiaConfiguration) = startCreationFromTopActivity(config)
+
+    /** The same, under the name the connection documents screen uses. */
+    fun openObroTia(config: ObroTiaConfiguration) = startCreationFromTopActivity(config)
 }
