@@ -38,7 +38,7 @@ import app.comment.visibility.QuestionAnswerHeaderFormatter
 import app.comment.visibility.QuestionAskedHeader
 import app.emoji.EmojiOnlyChecker
 import app.linkpreview.CommentLinkProcessor
-import app.staticdata.LocalizationRepository
+import app.staticdata.LocalizationRepository as CommentLocalizationRepository
 import com.brivotor.app.pelteren.ui.comments.CommentsDependencies
 import com.brivotor.app.pelteren.ui.comments.CommentsDependencies2
 import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailViewModel
@@ -559,9 +559,11 @@ class AppComponent2(val app: Application) : AppComponent {
     val emojiCompat: EmojiCompat by lazy {
         EmojiCompat.init(app) ?: EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onFailed(null) }) {})
     }
-    /** The backend's localized texts (the comment header templates by key). */
-    val localizationRepository by lazy { LocalizationRepository(remoteDatabase.localDataSource(), remoteApiService, applicationScope) }
-    val commentStringResolver by lazy { CommentStringResolver(localizationRepository) }
+    /** The backend's localized texts (the comment header templates by key); core's localizationRepository at merge. */
+    val commentLocalizationRepository by lazy {
+        CommentLocalizationRepository(remoteDatabase.localDataSource(), remoteApiService, applicationScope)
+    }
+    val commentStringResolver by lazy { CommentStringResolver(commentLocalizationRepository) }
     val commentHeaderBuilder by lazy { CommentHeaderBuilder(clock, commentStringResolver, resourceProvider) }
     val emojiOnlyChecker by lazy { EmojiOnlyChecker(emojiCompat) }
     val commentFormatter by lazy { CommentFormatter(emojiOnlyChecker, resourceProvider) }
