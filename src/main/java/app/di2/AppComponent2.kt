@@ -100,6 +100,8 @@ import app.documents.detail.DocumentDescriptionFormatter
 import app.documents.detail.DocumentUploadProcessor
 import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
 import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentOpener
+import com.brivotor.app.pelteren.ui.signing.PdfViewerViewModel
 // (end documents)
 
 // imports: profile
@@ -621,6 +623,8 @@ class AppComponent2(val app: Application) : AppComponent {
     val fileSizeFormatter by lazy { ShortFileSizeFormatter(app) }
     val fileOpener by lazy { FileOpener(topActivityProvider) }
     val timeZoneProvider by lazy { TimeZoneProvider(clock) }
+    /** Opens downloaded PDFs for the viewer and the signing screens. */
+    val documentOpener by lazy { DocumentOpener(app, currentUserRepository, analyticsTracker, clock) }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -736,6 +740,7 @@ class AppComponent2(val app: Application) : AppComponent {
                     upgradeDialogLauncher, fileOpener, resourceProvider, fileSizeFormatter, tokenStore,
                 )
             },
+            PdfViewerViewModel::class.java to { PdfViewerViewModel(promptsRepository, documentOpener, dispatchers) },
             // (end documents)
 
             // view models: profile

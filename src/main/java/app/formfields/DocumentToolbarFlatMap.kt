@@ -2,6 +2,7 @@ package app.formfields
 
 import app.activity.AttachmentVersion
 import app.activity.PromptWithAttachments
+import com.brivotor.app.pelteren.ui.signing.title
 import com.brivotor.app.pelteren.ui.signing.CanSignToolbarStreamCoroutine
 import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui.signing
 
 import app.analytics2.AnalyticsReporter
 import android.content.Context
-import androidx.compose.ui.platform.t1_2
+import app.time.Clock as t1_2
 import androidx.core.content.FileProvider
 import host.DocumentHost
 import app.user.CurrentUserRepository

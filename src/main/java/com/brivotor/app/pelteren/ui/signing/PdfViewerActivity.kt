@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.formfields.PdfDocumentListener
 import app.util.getUuidExtra
-import app.viewmodel.viewModelFactory
+import viewmodels.viewModelFactory
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.databinding.ActivityPdfViewerBinding
 import com.brivotor.app.databinding.ContentPdfViewerBinding
@@ -27,7 +27,7 @@ class PdfViewerActivity : AppCompatActivity() {
         ContentPdfViewerBinding.bind(binding.root)
     }
 
-    private val viewModel by viewModels<PdfViewerViewModel> { viewModelFactory(this) }
+    internal val viewModel by viewModels<PdfViewerViewModel> { viewModelFactory(this) }
 
     override fun getSupportParentActivityIntent(): Intent? {
         // The up intent is given the same prompt id, so navigating up reopens the prompt this
@@ -54,8 +54,8 @@ class PdfViewerActivity : AppCompatActivity() {
         fragment?.addDocumentListener(PdfDocumentListener(this))
 
         // Both ids must be present in the launching intent, otherwise this throws.
-        val promptId = intent.getUuidExtra("promptId")!!
-        val attachmentId = intent.getUuidExtra("attachmentId")!!
+        val promptId = intent.getUuidExtra<app.activity.Prompt>("promptId")!!
+        val attachmentId = intent.getUuidExtra<app.activity.Attachment>("attachmentId")!!
         val file = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From Tiramisu on, the typed overload is used; older releases fall back to the
             // deprecated call plus a cast.

@@ -64,7 +64,7 @@ class PdfViewerViewModel(
                 // Stored before the event is sent, so a handler that reads document sees the new
                 // value.
                 this@PdfViewerViewModel.document = document
-                events.send(PdfViewerState.LoadPdfDocument(document))
+                events.send(PdfViewerEvent.LoadPdfDocument(document))
             }
         }
     }
@@ -106,7 +106,7 @@ class PdfViewerViewModel(
         createAttachmentStream()
     }
 
-    private val events = eventChannels<PdfViewerState>()
+    val events = eventChannels<PdfViewerEvent>()
 
     init {
         // Keeps promptFlow collected for the view model's lifetime, so the prompt is observed even

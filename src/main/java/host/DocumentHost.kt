@@ -1,0 +1,4 @@
+package host
+
+/** What the signing screens read the current date from: the device's clock. */
+typealias DocumentHost = app.time.Clock
