@@ -136,5 +136,11 @@ class PdfFragment : Fragment() {
         fun newInstance(documentUri: Uri, configuration: PdfConfiguration) = PdfFragment().apply {
             arguments = Bundle().apply { putParcelable(ARG_URI, documentUri) }
         }
+
+        /** A viewer of an opened document (it opens the document's file again). */
+        @JvmStatic
+        fun newInstance(document: PdfDocument, configuration: viewerconfig.ViewerConfiguration) = PdfFragment().apply {
+            arguments = Bundle().apply { putParcelable(ARG_URI, document.uri) }
+        }
     }
 }

@@ -102,6 +102,10 @@ import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
 import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
 import com.brivotor.app.pelteren.ui.signing.DocumentOpener
 import com.brivotor.app.pelteren.ui.signing.PdfViewerViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
+import app.pelteren.actions.PromptAttachmentsRepository
+import com.pspdfkit.signatures.storage.DatabaseSignatureStorage
 // (end documents)
 
 // imports: profile
@@ -625,6 +629,18 @@ class AppComponent2(val app: Application) : AppComponent {
     val timeZoneProvider by lazy { TimeZoneProvider(clock) }
     /** Opens downloaded PDFs for the viewer and the signing screens. */
     val documentOpener by lazy { DocumentOpener(app, currentUserRepository, analyticsTracker, clock) }
+    val promptAttachmentsRepository by lazy {
+        PromptAttachmentsRepository(documentsRepository, attachmentApi, promptsDao2, documentFileStorage, PromptUpdateMapper(promptRemoteMapper))
+    }
+    /** The read-and-sign session: both signing screens read the attachments it downloaded. */
+    val documentSigningStateController by lazy {
+        DocumentSigningStateController(
+            promptsRepository, promptAttachmentsRepository, promptActionsRepository, documentOpener, channelEventFlows, dispatchers,
+        )
+    }
+    /** Signatures and initials the user drew, offered again in the signature picker. */
+    val signatureStorage by lazy { DatabaseSignatureStorage.withName(app, "signatures.db") }
+    val initialsStorage by lazy { DatabaseSignatureStorage.withName(app, "initials.db") }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -741,6 +757,12 @@ class AppComponent2(val app: Application) : AppComponent {
                 )
             },
             PdfViewerViewModel::class.java to { PdfViewerViewModel(promptsRepository, documentOpener, dispatchers) },
+            ReadSignViewModel::class.java to {
+                ReadSignViewModel(
+                    documentSigningStateController, promptsRepository, tokenStore, alertPresenter, resourceProvider,
+                    signatureStorage, initialsStorage,
+                )
+            },
             // (end documents)
 
             // view models: profile

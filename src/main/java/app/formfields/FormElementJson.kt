@@ -15,4 +15,8 @@ class FormElementJson(
         } catch (e: JSONException) {
             null
         }
+
+    /** The whole signing data of the field (the annotation's custom data). */
+    val data: JSONObject
+        get() = json
 }

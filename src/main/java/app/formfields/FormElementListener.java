@@ -5,7 +5,7 @@ import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel;
 import com.pspdfkit.forms.FormElement;
 import com.pspdfkit.ui.special_mode.manager.FormManager;
 
-import mn.f0_2;
+import annotations.Annotation;
 
 import app.system.KeySanitizer;
 
@@ -20,13 +20,12 @@ public final class FormElementListener implements FormManager.OnFormElementUpdat
     public void onFormElementUpdated(FormElement formElement) {
         ReadSignViewModel.SigningActions signingActions = this.actions;
         signingActions.getClass();
-        signingActions.this$0.elementFilter.getClass();
-        // Only elements accepted by KeySanitizer that are also f0_2 widgets get the annotation
-        // callback; every element still reaches applyElementResult below.
-        if (KeySanitizer.accepts(formElement) && (formElement instanceof f0_2)) {
-            f0_2 widgetElement = (f0_2) formElement;
+        // Only signing fields (KeySanitizer.accepts) get the annotation callback; every element
+        // still reaches applyElementResult below.
+        if (KeySanitizer.accepts(formElement)) {
+            FormElement widgetElement = formElement;
             WidgetAnnotationCallback callback = new WidgetAnnotationCallback(widgetElement);
-            bm.n0_2 annotation = widgetElement.a;
+            Annotation annotation = widgetElement.getAnnotation();
             androidx.activity.p_2.J(annotation, callback);
         }
         signingActions.applyElementResult(formElement);

@@ -1,5 +1,9 @@
 package app.formfields
 
+import com.brivotor.app.pelteren.ui.signing.document
+import com.brivotor.app.pelteren.ui.signing.isSigned
+import com.brivotor.app.pelteren.ui.signing.signers
+import com.brivotor.app.pelteren.ui.signing.tool
 import app.activity.AttachmentVersion
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController
 import com.brivotor.app.pelteren.ui.signing.SigningTool
@@ -33,4 +37,9 @@ internal class SigningCompletedFlow(
             is SigningTool.Single -> tool.isSigned
         }
     }
+
+    /** No attachment list yet: nothing is complete. */
+    @JvmName("invokeNullable")
+    operator fun invoke(attachments: List<AttachmentVersion>?): Flow<Boolean> =
+        if (attachments == null) kotlinx.coroutines.flow.flowOf(false) else invoke(attachments)
 }

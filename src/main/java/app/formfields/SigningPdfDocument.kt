@@ -6,7 +6,7 @@ import com.pspdfkit.forms.FormElement
 /**
  * A loaded document paired with the form elements found in it.
  */
-internal data class SigningPdfDocument(
+data class SigningPdfDocument(
     val document: PdfDocument,
     val formElements: List<FormElement>,
 )

@@ -14,6 +14,11 @@ import java.util.Locale
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
+import annotations.AnnotationFlag
+import com.pspdfkit.forms.FormElement
+import com.pspdfkit.forms.TextFormElement
+import formelements.isSigningField
+import formelements.signingLabel
 
 /**
  * Writes fields in a tagged layout: each field is an int header (field id in the low 16 bits, size
@@ -248,4 +253,23 @@ object KeySanitizer {
         parcel.writeInt(0)
         return parcel.dataPosition()
     };
+
+    /** A field of the signing (it carries signing data), which the overlay marks. */
+    @JvmStatic
+    fun isSignable(formElement: FormElement): Boolean = formElement.isSigningField()
+
+    /** The same, for the form update listener: only signing fields record their completion. */
+    @JvmStatic
+    fun accepts(formElement: FormElement): Boolean = formElement.isSigningField()
+
+    /** The field's widget is hidden (or invisible) on the page. */
+    @JvmStatic
+    fun isHidden(formElement: FormElement): Boolean =
+        formElement.annotation.flags.contains(AnnotationFlag.HIDDEN) ||
+            formElement.annotation.flags.contains(AnnotationFlag.INVISIBLE)
+
+    /** What the overlay writes in a field: the text typed in, else what the signee is asked for. */
+    @JvmStatic
+    fun getDisplayValue(formElement: FormElement): String =
+        (formElement as? TextFormElement)?.getText()?.takeIf { it.isNotBlank() } ?: formElement.signingLabel()
 }

@@ -18,4 +18,9 @@ abstract class PdfDrawable : Drawable() {
 
 abstract class PdfDrawableProvider {
     abstract fun getDrawablesForPage(context: Context, document: PdfDocument, pageIndex: Int): List<PdfDrawable>
+
+    /** Asks the viewer to fetch the drawables again (the stand-in viewer draws none, so it has none to refresh). */
+    fun notifyDrawablesChanged() {}
+
+    fun notifyDrawablesChanged(pageIndex: Int) {}
 }

@@ -79,4 +79,10 @@ class PromptAttachmentsRepository(
         }
     }
 
+    /** Deletes the file a version was downloaded to for signing (nothing when there is none). */
+    fun deleteDownloadedDocument(version: AttachmentVersion) {
+        // The file stands where writeDocumentFile put it: directory/parentId/ownerId/fileName.
+        val ownerDirectory = java.io.File(java.io.File(fileStore.directory, i0_2.c(version.parentId)), i0_2.c(version.ownerId))
+        java.io.File(ownerDirectory, version.fileName).delete()
+    }
 }

@@ -143,7 +143,7 @@ internal class CollectViewModelFlows(
 
         activity.viewModel.outputs.events.onEach { event ->
             when (event) {
-                DocumentSigningEvent.Dismiss -> NavigationUtils.navigateUp(
+                is DocumentSigningEvent.Dismiss -> NavigationUtils.navigateUp(
                     activity,
                     activity.supportParentActivityIntent,
                 )
@@ -168,14 +168,14 @@ internal class CollectViewModelFlows(
                     // commit() is asynchronous, so pdfFragment is stored and configured before the
                     // fragment is attached.
                     PdfFragment.newInstance(documentUri, config).run {
-                        activity.supportFragmentManager.beginTransaction()
+                        this@CollectViewModelFlows.activity.supportFragmentManager.beginTransaction()
                             .add(
                                 R.id.contentDocumentSigningPdfFragmentContainer,
                                 this,
                                 null,
                             ).commit()
-                        activity.pdfFragment = this
-                        activity.configurePdfFragment(this)
+                        this@CollectViewModelFlows.activity.pdfFragment = this
+                        this@CollectViewModelFlows.activity.configurePdfFragment(this)
                     }
                 }
 
@@ -204,11 +204,11 @@ internal class CollectViewModelFlows(
 
                 // Submit finishes the activity; Dismiss and Cancel navigate up to the parent
                 // intent.
-                DocumentSigningEvent.Submit -> {
+                is DocumentSigningEvent.Submit -> {
                     activity.finish()
                 }
 
-                DocumentSigningEvent.Cancel -> NavigationUtils.navigateUp(
+                is DocumentSigningEvent.Cancel -> NavigationUtils.navigateUp(
                     activity,
                     activity.supportParentActivityIntent,
                 )

@@ -36,24 +36,25 @@ import formelements.isSignatureOrInitials
 import app.formfields.AnnotationListenerAdapter
 import app.formfields.FormElementDrawableBuilder
 import app.formfields.FormElementListener
-import injection.viewModelFactory
+import viewmodels.viewModelFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.Id
 import properties.propertyValue
+import properties.properties
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 class DocumentSigningActivity : AppCompatActivity() {
 
-  private var pdfFragment: PdfFragment? = null
-  private var signingSession: DocumentSigningViewData? = null
-  private var currentFormElement: FormElement? = null
+  internal var pdfFragment: PdfFragment? = null
+  internal var signingSession: DocumentSigningViewData? = null
+  internal var currentFormElement: FormElement? = null
 
   private val binding by viewBinding(ActivityDocumentSigningBinding::inflate)
-  private val contentBinding by viewBinding { ContentDocumentSigningBinding.bind(binding.root) }
+  internal val contentBinding by viewBinding { ContentDocumentSigningBinding.bind(binding.root) }
 
   val viewModel: ReadSignViewModel by viewModels { viewModelFactory(this) }
 
@@ -71,10 +72,10 @@ class DocumentSigningActivity : AppCompatActivity() {
    */
   override fun getSupportParentActivityIntent(): Intent? =
     super.getSupportParentActivityIntent()?.apply {
-      putUuidExtra("promptId", intent.getUuidExtra("promptId")!!)
+      putUuidExtra("promptId", intent.getUuidExtra<app.activity.Prompt>("promptId")!!)
     }
 
-  private fun configurePdfFragment(pdfFragment: PdfFragment) {
+  internal fun configurePdfFragment(pdfFragment: PdfFragment) {
     pdfFragment.addDocumentListener(object : DocumentListener {
       private var pageNumberJob: Job? = null
 
@@ -254,7 +255,7 @@ class DocumentSigningActivity : AppCompatActivity() {
     })
   }
 
-  private fun refreshOverlay(page: Int?) {
+  internal fun refreshOverlay(page: Int?) {
 
     // Without a session there are no user fields, so the overlay is left untouched.
     val elements = signingSession?.userFormElements
@@ -314,7 +315,7 @@ class DocumentSigningActivity : AppCompatActivity() {
 
       when (menuItem.itemId) {
 
-        R.id.menuDocumentSigningFinish -> {
+        R.id.toolbarDocumentSigningSubmit -> {
           // Finish submits the signing; every other menu item is left unhandled.
           actionManager.submit()
           return@setOnMenuItemClickListener true

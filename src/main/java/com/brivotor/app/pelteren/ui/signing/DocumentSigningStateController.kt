@@ -59,7 +59,7 @@ class DocumentSigningStateController(
   val documentDetailsState = MutableStateFlow<List<AttachmentVersion>?>(null)
   val signingModes = mutableMapOf<Identifier<Attachment, UUID>, AttachmentSigningMode>()
 
-  private val attachmentStates =
+  val attachmentStates =
     mutableMapOf<Identifier<Attachment, UUID>, MutableStateFlow<SigningUiState>>()
   private val signedDocuments = mutableMapOf<Identifier<Attachment, UUID>, SigningPdfDocument>()
 

@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui.signing
 
 import app.formfields.SigningAttachmentState
 
-internal sealed class SigningUiState {
+sealed class SigningUiState {
 
     /**
      * Only Downloaded has a file; every other state gives null. The exhaustive when fails to
@@ -21,4 +21,17 @@ internal sealed class SigningUiState {
     data class Downloaded(val state: SigningAttachmentState) : SigningUiState()
 
     data class Failed(val error: Throwable) : SigningUiState()
+
+    // The names other pieces of the signing screens give the same states.
+    typealias Idle = NoDownloadState
+    typealias Loading = PendingDownloadState
+    typealias Pending = PendingDownloadState
+    typealias Error = Failed
+    typealias Ready = Downloaded
+    typealias Active = Downloaded
+
+    companion object {
+        /** The attachment is downloaded and opened, and its signing step is known. */
+        fun Ready(signingState: SigningAttachmentState): SigningUiState = Downloaded(signingState)
+    }
 }

@@ -1,5 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
+import app.formfields.actionState
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel as DocumentSigningViewModel
 import activity.Attachment
 import app.activity.PromptWithAttachments
 import com.pspdfkit.forms.FormElement
@@ -10,15 +12,15 @@ class ViewDataCoroutine(private val outputs: DocumentSigningViewModel.Outputs, p
 
     suspend operator fun invoke(
         state: SigningUiState,
-        documents: List<Attachment>,
-        document: PromptWithAttachments,
-        context: FormElement,
+        documents: List<FormElement>,
+        document: PromptWithAttachments?,
+        context: FormElement?,
         isSigning: Boolean
     ): DocumentSigningViewData {
         val attachmentState = state.attachmentState
         val signingType = attachmentState?.signingType
         // A missing action state counts as not allowed to sign.
-        val canSign = document.prompt.actionState?.canAct == true
+        val canSign = document?.prompt?.actionState?.canAct == true
         // The form is read-only while a signing request is running.
         val isFormEditable = canSign && !isSigning
 
