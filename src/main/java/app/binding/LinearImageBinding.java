@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.brivotor.android.getbusy.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.widget.ImageView;
@@ -21,5 +24,14 @@ public final class LinearImageBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return container;
+    }
+
+    /** Binds a read-and-sign read row (its icon by id). */
+    public static LinearImageBinding bind(View rootView) {
+        ImageView imageView = rootView.findViewById(R.id.itemReadSignAttachmentReadIcon);
+        if (imageView == null) {
+            throw new NullPointerException("Missing required view with ID: itemReadSignAttachmentReadIcon");
+        }
+        return new LinearImageBinding((LinearLayout) rootView, imageView);
     }
 }

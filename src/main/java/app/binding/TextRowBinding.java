@@ -1,5 +1,8 @@
 package app.binding;
 
+import android.view.View;
+import com.brivotor.android.getbusy.R;
+
 import androidx.viewbinding.ViewBinding;
 
 import android.widget.ImageView;
@@ -26,5 +29,16 @@ public final class TextRowBinding implements ViewBinding {
     @Override
     public LinearLayout getRoot() {
         return container;
+    }
+
+    /** Binds a read-and-sign fill row (its icon, title and subtitle by id). */
+    public static TextRowBinding bind(View rootView) {
+        ImageView icon = rootView.findViewById(R.id.itemReadSignAttachmentFillIcon);
+        TextView title = rootView.findViewById(R.id.itemReadSignAttachmentFillTitle);
+        TextView subtitle = rootView.findViewById(R.id.itemReadSignAttachmentFillSubtitle);
+        if (icon == null || title == null || subtitle == null) {
+            throw new NullPointerException("Missing required views of a read-and-sign fill row");
+        }
+        return new TextRowBinding(icon, (LinearLayout) rootView, title, subtitle);
     }
 }

@@ -104,6 +104,8 @@ import com.brivotor.app.pelteren.ui.signing.DocumentOpener
 import com.brivotor.app.pelteren.ui.signing.PdfViewerViewModel
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController
 import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
+import app.formfields.TopActivityHolder
 import app.pelteren.actions.PromptAttachmentsRepository
 import com.pspdfkit.signatures.storage.DatabaseSignatureStorage
 // (end documents)
@@ -761,6 +763,12 @@ class AppComponent2(val app: Application) : AppComponent {
                 ReadSignViewModel(
                     documentSigningStateController, promptsRepository, tokenStore, alertPresenter, resourceProvider,
                     signatureStorage, initialsStorage,
+                )
+            },
+            DocumentSigningViewModel::class.java to {
+                DocumentSigningViewModel(
+                    documentSigningStateController, promptsRepository, alertPresenter, analyticsTracker, tokenStore,
+                    TopActivityHolder(topActivityProvider), resourceProvider,
                 )
             },
             // (end documents)

@@ -1,5 +1,8 @@
 package app.formfields
 
+import app.activity.PromptWithAttachments
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 
 internal class CreatePromptStateFlatMap(private val viewModel: DocumentSigningViewModel) {
@@ -9,4 +12,9 @@ internal class CreatePromptStateFlatMap(private val viewModel: DocumentSigningVi
     operator fun invoke(
         configuration: DocumentSigningViewModel.Configuration2,
     ) = viewModel.signingRepository.getPromptState(configuration.promptId)
+
+    /** No configuration yet: no prompt. */
+    @JvmName("invokeNullable")
+    operator fun invoke(configuration: DocumentSigningViewModel.Configuration?): Flow<PromptWithAttachments?> =
+        if (configuration == null) flowOf(null) else invoke(configuration)
 }

@@ -1,6 +1,9 @@
 package app.formfields
 
 import app.logging3.log
+import com.brivotor.app.pelteren.ui.signing.label
+import com.brivotor.app.pelteren.ui.signing.observePrompt
+import com.brivotor.app.pelteren.ui.signing.selectedAttachments
 import app.diagnostics.ComposeLinkJoinRegistry
 import app.logging3.LogLevel
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController

@@ -8,6 +8,11 @@ import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 import com.brivotor.app.pelteren.ui.signing.SigningTool
 import com.brivotor.app.pelteren.ui.signing.SigningUiState
 import com.brivotor.android.getbusy.R
+import com.brivotor.app.pelteren.ui.signing.isAgreed
+import com.brivotor.app.pelteren.ui.signing.isRead
+import com.brivotor.app.pelteren.ui.signing.isTracked
+import com.brivotor.app.pelteren.ui.signing.title
+import com.brivotor.app.pelteren.ui.signing.tool
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
@@ -17,6 +22,10 @@ class PresentingStateFlow(
     private val flows: Array<Flow<Pair<AttachmentVersion, SigningUiState>>>,
     private val stateMapper: DocumentSigningViewModel.Outputs
 ) : Flow<List<ReadSignViewData.Section>> {
+    /** The same, from the per-attachment state flows ([PresentingStateFlow2]). */
+    internal constructor(flows: Array<PresentingStateFlow2>, stateMapper: DocumentSigningViewModel.Outputs) :
+        this(arrayOf<Flow<Pair<AttachmentVersion, SigningUiState>>>(*flows), stateMapper)
+
     /**
      * Every collection starts a new combine over all the flows. Nothing is emitted until each flow
      * has produced at least one value.

@@ -22,7 +22,7 @@ data class ReadSignAttachmentFailedBinder(
         id(i0_2.c(id) + "-failed")
     }
 
-    override fun layoutRes(): Int = R.layout.item_read_sign_attachment_failed
+    override fun getDefaultLayout(): Int = R.layout.item_read_sign_attachment_failed
 
     override fun bind(binding: ItemReadSignAttachmentFailedBinding): Unit = with(binding) {
         itemType.applyToBackground(root)
@@ -33,6 +33,6 @@ data class ReadSignAttachmentFailedBinder(
         }
     }
 
-    override fun bindView(view: View): ItemReadSignAttachmentFailedBinding =
+    override fun createBinding(view: View): ItemReadSignAttachmentFailedBinding =
         ItemReadSignAttachmentFailedBinding.bind(view)
 }

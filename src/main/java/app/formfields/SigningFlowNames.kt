@@ -19,3 +19,7 @@ fun combine(
     isSigning: Flow<Boolean>,
     toolbar: CanSignToolbarStreamCoroutine,
 ): Flow<SigningToolbarViewData> = kotlinx.coroutines.flow.combine(signed, isSigning) { canSign, signing -> toolbar(canSign, signing) }
+
+/** The prompt with its attachments, by the name the list's prompt state uses. */
+fun PromptsRepository.getPromptState(promptId: Identifier<Prompt, UUID>): Flow<PromptWithAttachments?> =
+    observePromptWithAttachments(promptId)

@@ -66,6 +66,12 @@ class DocumentSigningStateController(
   val coroutineScope =
     CoroutineScope(SupervisorJob() + dispatcherProvider.createDefaultDispatcher())
 
+  /** Where the signing modes of a prompt's documents are read from. */
+  val signingUseCase = SigningModesSource(attachmentsRepository)
+
+  /** Where the prompt and its attachments are read from. */
+  val documentStore: PromptsRepository get() = promptsRepository
+
   fun getAttachmentState(id: Identifier<Attachment, UUID>): MutableStateFlow<SigningUiState> {
     // A flow is created lazily as Idle, so every id always has a state to observe, even before any
     // download.

@@ -26,6 +26,20 @@ import app.theme.FlowUtils
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.impl.alert.RealAlertPresenter
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import app.resources2.stringId
+import app.resources2.formatString
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.Flow
+import app.views.ViewState
+import app.formfields.observePromptWithAttachments
+import app.formfields.ToolbarFlatMapLambda
+import app.formfields.ViewStateFlatMapLambda
+import app.formfields.PresentingStateFlow2
+import app.formfields.PresentingStateFlow
+import app.formfields.RetryAttachmentDownloadRunner
+import app.formfields.DownloadAttachmentsRunner
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,7 +67,7 @@ class DocumentSigningViewModel(
     contextResourceProvider: ContextResourceProvider,
 ) : ViewModel() {
     private val alertController: AlertDisplayer = realAlertPresenter
-    private val stringResources: StringResources = contextResourceProvider
+    val stringResources: StringResources = contextResourceProvider
 
     val actions = SigningActions()
     val flows = SigningFlows()
@@ -67,7 +81,7 @@ class DocumentSigningViewModel(
     val viewState: StateFlow<ReadSignViewData?> by lazy {
         combine(
             configurationState,
-            stateController.sectionsState,
+            outputs.sectionsState,
             busyState,
         ) { config, sections, showProgressOverlay ->
             config?.let { ReadSignViewData(sections = sections, showProgressOverlay = showProgressOverlay) }
@@ -81,6 +95,13 @@ class DocumentSigningViewModel(
     val busyState = MutableStateFlow(false)
     val events: EventChannel<ReadSignEvent> = EventChannelFactory.bufferTrySkipOldest(this)
 
+    /** The list's streams: its sections, toolbar and view state. */
+    val outputs = Outputs()
+    val uiState: Outputs get() = outputs
+
+    /** The list screen's state, once it is configured. */
+    val stateFlow: Flow<ReadSignViewData> get() = viewState.filterNotNull()
+
     init {
         // This keeps one collector active for the ViewModel's lifetime, so the shared state is not
         // stopped and restarted between UI subscribers.
@@ -88,6 +109,51 @@ class DocumentSigningViewModel(
     }
 
     data class Configuration(val promptId: Identifier<Prompt, UUID>)
+
+    // The names older pieces of the list give its configuration and its actions.
+    typealias Configuration2 = Configuration
+    typealias Inputs = SigningActions
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    inner class Outputs {
+        val viewModel: DocumentSigningViewModel get() = this@DocumentSigningViewModel
+        val owner: DocumentSigningViewModel get() = this@DocumentSigningViewModel
+
+        /** One section per attachment, following each attachment's signing state. */
+        val sectionsState: Flow<List<ReadSignViewData.Section>> by lazy {
+            stateController.documentDetailsState.filterNotNull().flatMapLatest { attachments ->
+                if (attachments.isEmpty()) {
+                    flowOf(emptyList())
+                } else {
+                    PresentingStateFlow(
+                        attachments.map { PresentingStateFlow2(stateController.getAttachmentState(it.attachmentId), it) }.toTypedArray<PresentingStateFlow2>(),
+                        this,
+                    )
+                }
+            }
+        }
+
+        /** Loading while the attachments download, the error when one fails, then the sections. */
+        val viewStateFlow: Flow<ViewState<ReadSignViewData>> by lazy {
+            stateController.documentsDetailsState.flatMapLatest { state ->
+                when (state) {
+                    null, DocumentsDetailsState.Idle, DocumentsDetailsState.Loading -> flowOf(ViewState.Loading())
+                    is DocumentsDetailsState.Error ->
+                        flowOf(ViewState.Error(stringResources.getString(R.string.read_sign_attachment_failed)))
+                    DocumentsDetailsState.Loaded ->
+                        stateController.documentDetailsState.filterNotNull().flatMapLatest(ViewStateFlatMapLambda(this)::invoke)
+                }
+            }
+        }
+
+        /** Submit shows while the user can sign the prompt; it is enabled once everything is done. */
+        val toolbarState: Flow<ReadSignToolbarViewData> by lazy {
+            configurationState.filterNotNull()
+                .flatMapLatest { config -> signingRepository.observePromptWithAttachments(config.promptId) }
+                .filterNotNull()
+                .flatMapLatest(ToolbarFlatMapLambda(this)::invoke)
+        }
+    }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     inner class SigningFlows {
@@ -115,7 +181,7 @@ class DocumentSigningViewModel(
          * handleError runs, and the last emitted value stays as the state.
          */
         val eventFlow by lazy {
-            stateController.documentDetailsState.filterNotNull()
+            stateController.documentsDetailsState.filterNotNull()
                 .mapLatest { state ->
                     when (state) {
                         DocumentsDetailsState.Idle -> null
@@ -135,6 +201,57 @@ class DocumentSigningViewModel(
     }
 
     inner class SigningActions {
+        /**
+         * The screen passes its configuration on every create: only a new one starts the session
+         * (the prompt's attachments are listed and downloaded).
+         */
+        fun onConfigurationChanged(configuration: Configuration) {
+            if (configurationState.value == configuration) return
+            stateController.reset()
+            stateController.currentUserId.value = configuration.promptId
+            configurationState.value = configuration
+            viewModelScope.launch { DownloadAttachmentsRunner(stateController).run() }
+        }
+
+        /** Agreeing, filling in a field and reading each open the attachment's signing screen. */
+        fun onAgreeClicked(attachmentId: Identifier<Attachment, UUID>) = openDocumentSigning(attachmentId, formElementId = null)
+
+        fun onFillClicked(attachmentId: Identifier<Attachment, UUID>, formElementId: Identifier<FillFormElement, String>) =
+            openDocumentSigning(attachmentId, formElementId)
+
+        fun onReadClicked(attachmentId: Identifier<Attachment, UUID>) = openDocumentSigning(attachmentId, formElementId = null)
+
+        /** Downloads a failed attachment again. */
+        fun onRetryClicked(attachmentId: Identifier<Attachment, UUID>) {
+            val config = configurationState.value ?: return
+            val attachment = stateController.documentDetailsState.value?.firstOrNull { it.attachmentId == attachmentId } ?: return
+            stateController.coroutineScope.launch {
+                RetryAttachmentDownloadRunner(stateController, attachment, config.promptId).run()
+            }
+        }
+
+        /** Opens signing of the attachment for [promptId], or for the configured prompt when it is null. */
+        @JvmName("openDocumentSigningOfPrompt")
+        fun openDocumentSigning(attachmentId: Identifier<Attachment, UUID>, promptId: Identifier<*, UUID>?) {
+            val config = configurationState.value ?: return
+            @Suppress("UNCHECKED_CAST")
+            val prompt = (promptId as Identifier<Prompt, UUID>?) ?: config.promptId
+            topActivityHolder.topActivityProvider.runOnActivity(LaunchDocumentSigningAction(prompt, attachmentId, null))
+        }
+
+        fun onAttachmentRetryClicked(attachmentId: Identifier<Attachment, UUID>) = onRetryClicked(attachmentId)
+
+        /** Back leaves the list, after asking when signing has progress. */
+        fun onBackPressed() = confirmClose { events.send(ReadSignEvent.DismissEvent) }
+
+        /** The screen is closed for good: the session ends and its downloads are deleted. */
+        fun onFinishing() = stateController.reset()
+
+        /** Back from the signing screen: a signed result closes the list as done. */
+        fun onResume() {
+            if (screenResultBuffer.take<Boolean>(SIGNED_RESULT_TOKEN) == true) events.send(ReadSignEvent.Ready)
+        }
+
         fun openDocumentSigning(
             attachmentId: Identifier<Attachment, UUID>,
             formElementId: Identifier<FillFormElement, String>?
@@ -264,5 +381,10 @@ class DocumentSigningViewModel(
                 }
             }
         }
+    }
+
+    companion object {
+        /** The token the signing screen stores its signed result under (see LaunchDocumentSigningAction). */
+        const val SIGNED_RESULT_TOKEN = "readSignDocumentSigningResult"
     }
 }

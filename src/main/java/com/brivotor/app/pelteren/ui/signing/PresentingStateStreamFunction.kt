@@ -6,10 +6,10 @@ import app.views.ViewState
 /**
  * Wraps the element list and flag into a Presenting view state; outputs is held but unused here.
  */
-private class PresentingStateStreamFunction(
-    private val outputs: ReadSignViewModel.Outputs
-) : suspend (List<FormElement>, Boolean) -> ViewState.Presenting<ReadSignViewData> {
-    override suspend fun invoke(elements: List<FormElement>, flag: Boolean): ViewState.Presenting<ReadSignViewData> {
+internal class PresentingStateStreamFunction(
+    private val outputs: DocumentSigningViewModel.Outputs
+) : suspend (List<ReadSignViewData.Section>, Boolean) -> ViewState.Presenting<ReadSignViewData> {
+    override suspend fun invoke(elements: List<ReadSignViewData.Section>, flag: Boolean): ViewState.Presenting<ReadSignViewData> {
         return ViewState.Presenting(ReadSignViewData(elements, flag))
     }
 }

@@ -11,7 +11,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import com.brivotor.app.databinding.ActivityReadSignBinding
 import com.brivotor.app.databinding.ContentReadSignBinding
 import com.brivotor.app.pelteren.ui.PelteRenActivity
-import di.viewModelFactory
+import viewmodels.viewModelFactory
 import identifiers.Identifier
 import intents.getTypedIdExtra
 import kotlinx.coroutines.launch
@@ -28,9 +28,9 @@ class ReadSignActivity : AppCompatActivity() {
     private val binding by viewBinding { activity -> ActivityReadSignBinding.inflate(activity.layoutInflater) }
 
     // The content layout is part of the activity layout, so it binds to the activity root.
-    private val contentBinding by viewBinding { ContentReadSignBinding.bind(binding.root) }
-    private val viewModel: DocumentSigningViewModel by viewModels { viewModelFactory(this) }
-    private val controller by lazy {
+    internal val contentBinding by viewBinding { ContentReadSignBinding.bind(binding.root) }
+    internal val viewModel: DocumentSigningViewModel by viewModels { viewModelFactory(this) }
+    internal val controller by lazy {
         ReadSignBindingController(
             context = this,
             onAgreeClicked = viewModel.actions::onAgreeClicked,
@@ -88,6 +88,7 @@ class ReadSignActivity : AppCompatActivity() {
         // Collection is tied to the lifecycle scope and stops when the activity is destroyed;
         // every emitted state replaces the whole list.
         lifecycleScope.launch { viewModel.stateFlow.collect { state -> render(state) } }
+        observeViewModel()
     }
 
     override fun onDestroy() {
@@ -102,7 +103,7 @@ class ReadSignActivity : AppCompatActivity() {
         viewModel.actions.onResume()
     }
 
-    private fun render(state: DocumentSigningState) {
+    private fun render(state: ReadSignViewData) {
         controller.setData(state.sections)
     }
 }

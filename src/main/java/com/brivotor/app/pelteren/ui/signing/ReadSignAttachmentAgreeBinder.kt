@@ -26,7 +26,7 @@ internal data class ReadSignAttachmentAgreeBinder(
 
     override fun getDefaultLayout(): Int = R.layout.item_read_sign_attachment_agree
 
-    override fun LinearImageBinding2.bind() {
+    override fun bind(binding: LinearImageBinding2): Unit = with(binding) {
         root.apply {
             itemType.applyBackground(this)
             agreeSection.run {

@@ -8,7 +8,7 @@ import app.cardsection.SectionItemType
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
-import com.pspdfkit.forms.FormElement
+import app.formfields.FillFormElement as FormElement
 import identifiers.Identifier
 import java.util.UUID
 

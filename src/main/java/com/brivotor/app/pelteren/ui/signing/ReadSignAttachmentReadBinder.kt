@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import attachments.Attachment
 import app.cardsection.SectionItemType
-import com.airbnb.epoxy.i0
+import com.airbnb.epoxy.i0_2 as i0
 import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import app.binding.LinearImageBinding

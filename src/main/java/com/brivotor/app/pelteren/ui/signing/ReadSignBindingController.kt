@@ -48,7 +48,7 @@ class ReadSignBindingController(
                         )
                     }
                 }
-                DocumentSigningState.CouldNotLoad -> {
+                is DocumentSigningState.CouldNotLoad -> {
                     addDividedItems(1, 0) { pos, itemType ->
                         CouldNotLoadItem(
                             itemType,
@@ -56,7 +56,7 @@ class ReadSignBindingController(
                         )
                     }
                 }
-                DocumentSigningState.Retry -> {
+                is DocumentSigningState.Retry -> {
                     addDividedItems(1, 0) { pos, itemType ->
                         RetryItem(
                             itemType,

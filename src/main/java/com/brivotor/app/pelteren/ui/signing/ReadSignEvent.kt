@@ -8,4 +8,17 @@ sealed class ReadSignEvent {
     object Idle : ReadSignEvent()
     object DismissEvent : ReadSignEvent()
     object Ready : ReadSignEvent()
+
+    companion object {
+        /** What loading the list shows meanwhile (see [ReadSignLoadEvent]). */
+        val ShowLoading: ReadSignLoadEvent get() = ReadSignLoadEvent.ShowLoading
+
+        fun ShowError(error: Throwable): ReadSignLoadEvent = ReadSignLoadEvent.ShowError(error)
+
+        /** The documents are signed: the list is done. */
+        val Signed: ReadSignEvent get() = Ready
+
+        /** The signing screen is closed (see [ReadSignInput.Dismiss]). */
+        val Close: ReadSignInput get() = ReadSignInput.Dismiss
+    }
 }

@@ -60,4 +60,45 @@ data class ReadSignViewData(
      */
     object SignedSection : SectionType()
     object PendingSection : SectionType()
+
+    // The names the list's binding controller gives the section types: a failed download is
+    // pending a retry, and a document that is not downloaded for signing could not be loaded.
+    typealias Agree = AgreeSection
+    typealias Fill = FillSection
+    typealias Read = ReadSection
+    typealias Retry = PendingSection
+    typealias CouldNotLoad = SignedSection
+
+    /** The sections and rows by the names the state mapper gives their values. */
+    companion object {
+        fun Section(attachmentId: Identifier<Attachment, UUID>, headline: String, sectionType: SectionType) =
+            Section(id = attachmentId, title = headline, type = sectionType)
+
+        fun AgreeSection(@DrawableRes agreeIconResId: Int, iconDescription: String, iconTint: IconTint) =
+            AgreeSection(iconRes = agreeIconResId, iconContentDescription = iconDescription, iconTint = iconTint)
+
+        fun ReadSection(@DrawableRes readIconResId: Int?, iconDescription: String?, iconTint: IconTint) =
+            ReadSection(iconRes = readIconResId, iconContentDescription = iconDescription, iconTint = iconTint)
+
+        fun FillSection(forms: List<FillItem>) = FillSection(items = forms)
+
+        fun FillItem(
+            labelText: String,
+            pageText: String,
+            @DrawableRes fillIconResId: Int,
+            iconDescription: String,
+            iconTint: IconTint,
+            identifier: Identifier<FillFormElement, String>,
+        ) = FillItem(
+            formElementText = labelText,
+            pageText = pageText,
+            iconRes = fillIconResId,
+            iconContentDescription = iconDescription,
+            iconTint = iconTint,
+            formElementId = identifier,
+        )
+    }
 }
+
+/** A section's headline, by the name the binding controller reads. */
+val ReadSignViewData.Section.text: String get() = title

@@ -51,3 +51,16 @@ suspend fun PromptActionsRepository.sign(promptId: Identifier<*, UUID>, signatur
 
 /** The signed-in user's id as last known, or null. */
 fun CurrentUserRepository.currentUserId() = cachedUserId()
+
+/** How each document of a prompt is signed, as the backend lists them. */
+class SigningModesSource(private val attachmentsRepository: PromptAttachmentsRepository) {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getDocumentSigningStatuses(promptId: Identifier<*, UUID>): Map<Identifier<app.documents.model.Document, UUID>, attachments.AttachmentSigningMode> =
+        attachmentsRepository.getDocumentSigningStatuses(promptId as Identifier<Prompt, UUID>).mapValues { (_, type) ->
+            when (type) {
+                app.activity.SignatureType.NONE -> attachments.AttachmentSigningMode.NONE
+                app.activity.SignatureType.BASIC -> attachments.AttachmentSigningMode.MANUAL
+                app.activity.SignatureType.CUSTOM -> attachments.AttachmentSigningMode.FIELDS
+            }
+        }
+}

@@ -25,7 +25,8 @@ sealed class SigningUiState {
     // The names other pieces of the signing screens give the same states.
     typealias Idle = NoDownloadState
     typealias Loading = PendingDownloadState
-    typealias Pending = PendingDownloadState
+    /** A failed download, pending a retry. */
+    typealias Pending = Failed
     typealias Error = Failed
     typealias Ready = Downloaded
     typealias Active = Downloaded

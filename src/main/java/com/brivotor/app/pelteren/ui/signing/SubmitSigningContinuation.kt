@@ -1,6 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
 import app.logging3.info
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel as ReadSignViewModel
 import androidx.compose.ui.platform.l4_2
 import app.pelteren.actions.SigningJobCompletedEvent
 import app.logging.AppLogger
