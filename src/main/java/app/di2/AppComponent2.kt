@@ -108,6 +108,7 @@ import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 import app.formfields.TopActivityHolder
 import app.pelteren.actions.PromptAttachmentsRepository
 import com.pspdfkit.signatures.storage.DatabaseSignatureStorage
+import kotlinx.coroutines.isActive
 // (end documents)
 
 // imports: profile
@@ -634,12 +635,17 @@ class AppComponent2(val app: Application) : AppComponent {
     val promptAttachmentsRepository by lazy {
         PromptAttachmentsRepository(documentsRepository, attachmentApi, promptsDao2, documentFileStorage, PromptUpdateMapper(promptRemoteMapper))
     }
-    /** The read-and-sign session: both signing screens read the attachments it downloaded. */
-    val documentSigningStateController by lazy {
-        DocumentSigningStateController(
-            promptsRepository, promptAttachmentsRepository, promptActionsRepository, documentOpener, channelEventFlows, dispatchers,
-        )
-    }
+    /**
+     * The read-and-sign session: both signing screens read the attachments it downloaded. A
+     * session that was reset (its list screen closed) can't start work again, so the next list
+     * screen gets a new one.
+     */
+    private var signingSession: DocumentSigningStateController? = null
+    val documentSigningStateController: DocumentSigningStateController
+        @Synchronized get() = signingSession?.takeIf { it.coroutineScope.isActive }
+            ?: DocumentSigningStateController(
+                promptsRepository, promptAttachmentsRepository, promptActionsRepository, documentOpener, channelEventFlows, dispatchers,
+            ).also { signingSession = it }
     /** Signatures and initials the user drew, offered again in the signature picker. */
     val signatureStorage by lazy { DatabaseSignatureStorage.withName(app, "signatures.db") }
     val initialsStorage by lazy { DatabaseSignatureStorage.withName(app, "initials.db") }

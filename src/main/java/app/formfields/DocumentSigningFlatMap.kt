@@ -19,13 +19,13 @@ internal class DocumentSigningFlatMap(
         // Per-attachment state is looked up by the id that this call was invoked with.
         val stateFlow = outputs.stateController.getAttachmentState(value)
         val items = outputs.items
-        // Only the current value is captured; later changes to the view model's state flow do not
-        // reach this combine.
+        // The prompt follows the view model's state flow, so a prompt that loads after the
+        // attachment was chosen still reaches this combine (it starts from the current value).
         val latest = outputs.stateFlow.value
         val combined = combine(
             stateFlow,
             items,
-            flowOf(latest),
+            outputs.stateFlow,
             outputs.pendingForm,
             outputs.isSigning,
             ViewDataCoroutine(viewData, value)::invoke,

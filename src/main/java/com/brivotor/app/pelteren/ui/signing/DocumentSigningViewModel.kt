@@ -207,7 +207,6 @@ class DocumentSigningViewModel(
          */
         fun onConfigurationChanged(configuration: Configuration) {
             if (configurationState.value == configuration) return
-            stateController.reset()
             stateController.currentUserId.value = configuration.promptId
             configurationState.value = configuration
             viewModelScope.launch { DownloadAttachmentsRunner(stateController).run() }

@@ -2,8 +2,6 @@ package com.brivotor.app.pelteren.ui.signing
 
 import android.widget.ImageView
 import app.binding.LinearImageBinding
-import com.brivotor.android.getbusy.R
-import com.google.android.material.appbar.MaterialToolbar
 
 /** The rows of the read-and-sign list, by the names its binding controller gives them. */
 internal typealias AgreeItem = ReadSignAttachmentAgreeBinder
@@ -17,7 +15,3 @@ object ReadSignContent {
 
 /** The read row's icon. */
 val LinearImageBinding.itemReadSignAttachmentReadIcon: ImageView get() = icon
-
-/** The list screen's toolbar. */
-internal val ReadSignActivity.toolbar: MaterialToolbar
-    get() = findViewById(R.id.activityReadSignToolbar)
