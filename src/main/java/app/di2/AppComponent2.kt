@@ -164,6 +164,15 @@ import app.documents.detail.DocumentDescriptionFormatter
 import app.documents.detail.DocumentUploadProcessor
 import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
 import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentOpener
+import com.brivotor.app.pelteren.ui.signing.PdfViewerViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
+import app.formfields.TopActivityHolder
+import app.pelteren.actions.PromptAttachmentsRepository
+import com.pspdfkit.signatures.storage.DatabaseSignatureStorage
+import kotlinx.coroutines.isActive
 // (end documents)
 
 // imports: profile
@@ -804,6 +813,25 @@ class AppComponent2(val app: Application) : AppComponent {
     val fileSizeFormatter by lazy { ShortFileSizeFormatter(app) }
     val fileOpener by lazy { FileOpener(topActivityProvider) }
     val timeZoneProvider by lazy { TimeZoneProvider(clock) }
+    /** Opens downloaded PDFs for the viewer and the signing screens. */
+    val documentOpener by lazy { DocumentOpener(app, currentUserRepository, analyticsTracker, clock) }
+    val promptAttachmentsRepository by lazy {
+        PromptAttachmentsRepository(documentsRepository, attachmentApi, promptsDao2, documentFileStorage, PromptUpdateMapper(promptRemoteMapper))
+    }
+    /**
+     * The read-and-sign session: both signing screens read the attachments it downloaded. A
+     * session that was reset (its list screen closed) can't start work again, so the next list
+     * screen gets a new one.
+     */
+    private var signingSession: DocumentSigningStateController? = null
+    val documentSigningStateController: DocumentSigningStateController
+        @Synchronized get() = signingSession?.takeIf { it.coroutineScope.isActive }
+            ?: DocumentSigningStateController(
+                promptsRepository, promptAttachmentsRepository, promptActionsRepository, documentOpener, channelEventFlows, dispatchers,
+            ).also { signingSession = it }
+    /** Signatures and initials the user drew, offered again in the signature picker. */
+    val signatureStorage by lazy { DatabaseSignatureStorage.withName(app, "signatures.db") }
+    val initialsStorage by lazy { DatabaseSignatureStorage.withName(app, "initials.db") }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -957,6 +985,19 @@ class AppComponent2(val app: Application) : AppComponent {
                     DocumentUploadProcessor(documentUploadRepository),
                     DocumentDescriptionFormatter(timeZoneProvider, fileSizeFormatter, resourceProvider),
                     upgradeDialogLauncher, fileOpener, resourceProvider, fileSizeFormatter, tokenStore,
+                )
+            },
+            PdfViewerViewModel::class.java to { PdfViewerViewModel(promptsRepository, documentOpener, dispatchers) },
+            ReadSignViewModel::class.java to {
+                ReadSignViewModel(
+                    documentSigningStateController, promptsRepository, tokenStore, alertPresenter, resourceProvider,
+                    signatureStorage, initialsStorage,
+                )
+            },
+            DocumentSigningViewModel::class.java to {
+                DocumentSigningViewModel(
+                    documentSigningStateController, promptsRepository, alertPresenter, analyticsTracker, tokenStore,
+                    TopActivityHolder(topActivityProvider), resourceProvider,
                 )
             },
             // (end documents)
