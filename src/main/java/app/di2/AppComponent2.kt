@@ -66,6 +66,18 @@ import com.brivotor.app.tags.ui.creation.TagCreationNavigator
 import com.brivotor.app.tags.ui.creation.TagCreationViewModel
 // (end projects)
 
+// imports: projects-lists
+import app.projects.creation.ResultHolder
+import com.brivotor.app.projects.ui.creation.ProjectCreationViewModel
+import com.brivotor.app.browser.ProjectFilters
+import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
+import com.brivotor.app.projects.ui.prompts.ProjectPromptTagFilters
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsFiltersViewModel
+import app.prompts.model.PromptsSynchronizer
+import app.widget.AssignedToMeWidgetUpdater
+import android.appwidget.AppWidgetManager
+// (end projects-lists)
+
 // imports: creation
 import app.prompts.model.ParticipantResolver
 import app.prompts.model.PromptsRepository
@@ -579,6 +591,19 @@ class AppComponent2(val app: Application) : AppComponent {
     val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, projectsUpgradeDialogLauncher) }
     // (end projects)
 
+    // Part projects-lists: its objects (helpers add their `val x by lazy` lines between these two comments)
+    /** What narrows a project's prompts (by connection and tags) and the tag filters built from them. */
+    val projectFilters by lazy { ProjectFilters() }
+    val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
+    /** Prompt sync for the project lists (until the graph holds the prompts synchronizer of its own part). */
+    private val projectListsPromptsSynchronizer by lazy {
+        PromptsSynchronizer(
+            promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
+            filterStatisticsRepository, AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)),
+        )
+    }
+    // (end projects-lists)
+
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
     val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
@@ -708,6 +733,24 @@ class AppComponent2(val app: Application) : AppComponent {
                 )
             },
             // (end projects)
+
+            // view models: projects-lists
+            ProjectCreationViewModel::class.java to {
+                ProjectCreationViewModel(
+                    projectRepository, entitlementsRepository, connectionsRepository, analyticsTracker, errorBodyParser,
+                    projectsUpgradeDialogLauncher, ResultHolder(resourceProvider), resourceProvider, tokenStore,
+                )
+            },
+            ProjectDocumentsFiltersViewModel::class.java to {
+                ProjectDocumentsFiltersViewModel(projectRepository, tagsRepository, tagFilterBuilder, resourceProvider)
+            },
+            ProjectPromptsFiltersViewModel::class.java to {
+                ProjectPromptsFiltersViewModel(
+                    projectRepository, projectListsPromptsSynchronizer, channelEventFlows, projectFilters, projectPromptTagFilters,
+                    resourceProvider,
+                )
+            },
+            // (end projects-lists)
 
             // view models: creation
             PromptTypeSelectionViewModel::class.java to { PromptTypeSelectionViewModel(templatesRepository, analyticsTracker, resourceProvider, tokenStore) },

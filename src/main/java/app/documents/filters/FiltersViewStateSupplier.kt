@@ -3,6 +3,9 @@ package app.documents.filters
 import androidx.lifecycle.viewModelScope
 import app.coroutines.createDefaultFlow
 import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
+import app.filter.TagFilterBuilder
+import app.projects.ProjectRepository
+import app.tags.flow.TagsRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -15,11 +18,22 @@ internal class FiltersViewStateSupplier(private val viewModel: ProjectDocumentsF
     Function0<StateFlow<List<ProjectDocument>?>> {
 
     /**
+     * As the view model builds it, with its repositories and filter builder: all of them are read
+     * through [viewModel], which holds the same ones.
+     */
+    constructor(
+        viewModel: ProjectDocumentsFiltersViewModel,
+        projectRepository: ProjectRepository,
+        tagRepository: TagsRepository,
+        tagFilterBuilder: TagFilterBuilder,
+    ) : this(viewModel)
+
+    /**
      * transformLatest cancels the previous project observation as soon as a new configuration
      * arrives, so a stale project never overwrites the current one.
      */
     override operator fun invoke(): StateFlow<List<ProjectDocument>?> =
-        viewModel.filterState.filterNotNull().transformLatest<ProjectDocumentsFiltersViewModel.Configuration2, List<ProjectDocument>> { configuration ->
+        viewModel.configurationState.filterNotNull().transformLatest<ProjectDocumentsFiltersViewModel.Configuration2, List<ProjectDocument>> { configuration ->
             CreateProjectStateFlatMap(viewModel)(configuration, this)
         }.stateIn(
             viewModel.viewModelScope,

@@ -17,6 +17,8 @@ import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersAct
 import app.binding.SearchToolbarHolder as ActivityProjectDocumentsBinding
 import com.brivotor.app.databinding.ContentProjectDocumentsBinding
 import identifiers.Identifier
+import app.projects.Project
+import java.util.UUID
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
@@ -162,7 +164,7 @@ class ProjectDocumentsActivity : AppCompatActivity() {
          */
         operator fun invoke(
             fromActivity: AppCompatActivity,
-            projectId: Identifier,
+            projectId: Identifier<Project, UUID>,
             tagHierarchy: TagHierarchy? = null,
         ) {
             // tagHierarchy may be null; the screen then reads a null hierarchy back.
@@ -172,5 +174,15 @@ class ProjectDocumentsActivity : AppCompatActivity() {
             }
             fromActivity.startActivity(intent)
         }
+
+        /** Opens the documents of the project (all of them: no tag chosen). */
+        fun start(fromActivity: AppCompatActivity, projectId: Identifier<Project, UUID>, tagHierarchy: TagHierarchy?) =
+            invoke(fromActivity, projectId, tagHierarchy)
+    }
+
+    /** Opens the documents screen of a project, narrowed to a tag hierarchy (from the filters). */
+    object Launcher {
+        fun start(fromActivity: AppCompatActivity, projectId: Identifier<Project, UUID>, tagHierarchy: TagHierarchy?) =
+            ProjectDocumentsActivity(fromActivity, projectId, tagHierarchy)
     }
 }

@@ -9,6 +9,7 @@ import app.binding.ActivityFiltersBinding
 import app.binding.ContentFiltersBinding
 import app.filters.FiltersScreen
 import app.util.getUuidExtra
+import app.projects.Project
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
@@ -37,7 +38,7 @@ class ProjectPromptsFiltersActivity : AppCompatActivity() {
 	}
 
 	private val binding by viewBinding { activity -> ActivityFiltersBinding.inflate(activity.layoutInflater) }
-	private val contentBinding by viewBinding {
+	internal val contentBinding by viewBinding {
 		ContentFiltersBinding.bind(binding.root)
 	}
 
@@ -65,11 +66,18 @@ class ProjectPromptsFiltersActivity : AppCompatActivity() {
 
 		lifecycleScope.launch {
 			// Each emitted state replaces the filters content wholesale.
-			viewModel.dataState.collect { filtersController.setData(it) }
+			viewModel.navigation.flow.collect(::navigate)
 		}
 		// Runs after the collector is launched; the launched coroutine does not start collecting
 		// before onCreate returns.
 		filtersController.setupRecyclerView()
+	}
+
+	/** A tag chosen: the project's prompts open at that tag level. */
+	private fun navigate(effect: PromptsEffect) {
+		when (effect) {
+			is PromptsEffect.NavigateToPrompts -> ProjectPromptsActivity.start(this, projectId, connectionId, effect.tagHierarchy)
+		}
 	}
 
 	companion object

@@ -40,7 +40,7 @@ class ProjectPromptsFiltersViewModel(
     promptsSynchronizer: PromptsSynchronizer,
     channelEventFlows: ChannelEventFlows,
     private val projectFilters: ProjectFilters,
-    private val connectionRepository: TagFilterBuilder,
+    private val connectionRepository: ProjectPromptTagFilters,
     private val resources: ResourceProvider
 ) : ViewModel(), FilterViewModelContract<TagsFilter> {
 
@@ -81,7 +81,14 @@ class ProjectPromptsFiltersViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
+    typealias Configuration2 = Configuration
+
     inner class FilterInputs : FilterSelectionListener<TagsFilter> {
+        /** The project, connection and tag level whose prompts the filters are built from. */
+        fun configure(configuration: Configuration) {
+            this@ProjectPromptsFiltersViewModel.configuration.value = configuration
+        }
+
         override fun onFilterSelected(filter: TagsFilter) {
             // Selections made before a configuration is set are dropped, since there is no
             // hierarchy to extend.
@@ -99,13 +106,15 @@ class ProjectPromptsFiltersViewModel(
 
     inner class Outputs : FilterStateSource<TagsFilter> {
 
+        override val filterStates: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> get() = viewState
+
         /**
          * Built lazily so the flow is created on first access, after construction has finished.
          */
-        override val viewState: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> by lazy {
+        val viewState: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> by lazy {
             // Starts with null, which callers see as not loaded yet, until the first filter list
             // arrives.
-            stateFlowOf(
+            stateFlowOf<List<FilterSectionViewData<TagsFilter>>>(
                 null,
                 configuration.filterNotNull()
                     .flatMapLatest { config ->

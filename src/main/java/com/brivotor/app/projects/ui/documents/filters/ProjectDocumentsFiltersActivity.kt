@@ -12,6 +12,7 @@ import app.filters.FilterHost
 import app.filters.FiltersScreen
 import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra
+import app.projects.Project
 import viewmodels.ViewModelFactories
 import app.binding.ActivityFiltersBinding
 import app.binding.ContentFiltersBinding
@@ -26,7 +27,7 @@ class ProjectDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
      * A missing project id fails fast on first access instead of configuring the view model with
      * null.
      */
-    private val projectId by lazy { checkNotNull(intent.getUuidExtra("projectId")) }
+    private val projectId by lazy { checkNotNull(intent.getUuidExtra<Project>("projectId")) }
     private val tagHierarchy by lazy {
         when {
             // From Android 13 the typed getParcelableExtra overload is used; older versions need

@@ -31,11 +31,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 
 class ProjectDocumentsFiltersViewModel(
-    private val projectRepository: ProjectRepository,
-    private val tagRepository: TagRepository,
-    private val tagFilterBuilder: TagFilterBuilder,
+    internal val projectRepository: ProjectRepository,
+    internal val tagRepository: TagRepository,
+    internal val tagFilterBuilder: TagFilterBuilder,
     stringProvider: StringResourceProvider
 ) : ViewModel(),
     FilterViewModelContract<TagsFilter> {
@@ -62,18 +63,20 @@ class ProjectDocumentsFiltersViewModel(
 
     private val filterUpdater = FilterUpdater()
 
-    private val outputs = Outputs()
+    internal val outputs = Outputs()
 
     /**
      * Null means not yet configured; the view state ignores it through filterNotNull.
      */
-    private val configurationState = MutableStateFlow<Configuration?>(null)
+    internal val configurationState = MutableStateFlow<Configuration?>(null)
     private val filterEvents = EventChannelFactory.create<ProjectDocumentsFiltersEvent>(this)
 
     data class Configuration(
         val projectId: Identifier<Project, UUID>,
         val tagHierarchy: TagHierarchy?
     )
+
+    typealias Configuration2 = Configuration
 
     init {
         // Runs in init so tracking is bound to viewModelScope and ends when the view model is
@@ -83,13 +86,16 @@ class ProjectDocumentsFiltersViewModel(
 
     inner class Outputs : FilterViewModelContract.FilterStateSource<TagsFilter> {
 
+        /** One-off navigation of the filters screen (a tag chosen). */
+        val events get() = filterEvents.flow
+
         private val viewState by lazy {
             // The flow starts as null and waits for a non-null configuration, so nothing is loaded
             // until the screen supplies a project.
-            stateFlowOf(
+            stateFlowOf<List<FilterSectionViewData<TagsFilter>>>(
                 null,
                 configurationState.filterNotNull()
-                    .flatMapLatest(FiltersViewStateFlatMap(viewStateScope = this@ProjectDocumentsFiltersViewModel))
+                    .transformLatest { FiltersViewStateFlatMap(this@ProjectDocumentsFiltersViewModel)(it, this) }
                     .asViewStateFlow(this).catch { t ->
                         ConnectionDetailLogs.connectionDetailLogger.e(
                             t,
@@ -112,6 +118,15 @@ class ProjectDocumentsFiltersViewModel(
 
         override val filterStates: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>>
             get() = viewState
+    }
+
+    val inputs = Inputs()
+
+    inner class Inputs {
+        /** The project (and tag level) whose documents the filters are built from. */
+        fun configure(configuration: Configuration) {
+            configurationState.value = configuration
+        }
     }
 
     inner class FilterUpdater : FilterViewModelContract.FilterSelectionListener<TagsFilter> {
