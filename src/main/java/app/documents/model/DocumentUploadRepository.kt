@@ -48,6 +48,9 @@ class DocumentUploadRepository(
 
     fun cachedUploadLimits(): UploadLimits? = uploadLimitsCache.stateFlow.value
 
+    /** A new file in the upload folder for a capture (photo, video) to be written to and then uploaded. */
+    fun fileFor(filename: String): File = localStorage.createCacheFile(filename)
+
     suspend fun prepareRemoteFileForUpload(
         document: RemoteDocument
     ): DocumentUploadRequest {

@@ -8,8 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import java.io.File
+import android.net.Uri
 
-internal class ProjectAddDocumentProcessor(
+class ProjectAddDocumentProcessor(
     val repository: DocumentUploadRepository
 ) {
 
@@ -25,4 +26,7 @@ internal class ProjectAddDocumentProcessor(
             emitAll(repository.uploadFlow(q))
         }
     }
+
+    /** Uploads the picked file at [uri] (nothing runs until the flow is collected). */
+    fun uploadUri(uri: Uri): Flow<DocumentUploadStatus> = UploadFileFlow(this, uri).flow()
 }

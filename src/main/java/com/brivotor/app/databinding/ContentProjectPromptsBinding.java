@@ -1,6 +1,7 @@
 package com.brivotor.app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ public final class ContentProjectPromptsBinding implements ViewBinding {
     public final View contentProjectPromptsError;
     public final TextView errorMessage;
     public final ProgressBar contentProjectPromptsLoading;
+    public final Button contentProjectPromptsErrorRetryButton;
 
     private ContentProjectPromptsBinding(View rootView) {
         this.rootView = rootView;
@@ -26,6 +28,7 @@ public final class ContentProjectPromptsBinding implements ViewBinding {
         this.contentProjectPromptsError = rootView.findViewById(R.id.content_project_prompts_error);
         this.errorMessage = rootView.findViewById(R.id.error_message);
         this.contentProjectPromptsLoading = rootView.findViewById(R.id.content_project_prompts_loading);
+        this.contentProjectPromptsErrorRetryButton = rootView.findViewById(R.id.content_project_prompts_error_retry_button);
     }
 
     @Override

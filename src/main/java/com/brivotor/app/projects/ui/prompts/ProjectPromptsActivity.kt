@@ -13,6 +13,7 @@ import com.brivotor.android.getbusy.R
 import app.binding.SearchToolbarBinding as ActivityProjectPromptsBinding
 import com.brivotor.app.databinding.ContentProjectPromptsBinding
 import identifiers.Identifier
+import app.projects.Project
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import java.util.UUID

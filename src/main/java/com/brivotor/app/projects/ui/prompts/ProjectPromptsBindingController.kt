@@ -41,9 +41,8 @@ class ProjectPromptsBindingController(
 				viewData.promptCells[index],
 				onPromptCellClicked,
 				onPromptCellStatusActionClicked,
-				itemType,
-				context.dpToPx(16),
-				8,
+				cardSectionItemType = itemType,
+				marginHorizontal = context.dpToPx(16),
 			)
 		}
 	}

@@ -37,6 +37,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
+import app.logging3.error
+import app.projects.prompts.ProjectPromptsViewData
+import com.brivotor.app.logging.logger
+import com.brivotor.app.prompts.ui.actions.PromptAction
+import kotlinx.coroutines.flow.Flow
 
 class ProjectPromptsViewModel(
     internal val projectRepository: ProjectRepository,
@@ -47,7 +52,7 @@ class ProjectPromptsViewModel(
     private val projectMapper: PromptStatusActionCoordinator,
     private val connectionProvider: ChannelEventFlows,
     private val analyticsReporter: UserAnalyticsTracker,
-    private val dependencies: ProjectPromptsDependencies,
+    internal val dependencies: ProjectPromptsDependencies,
     private val filterStore: ProjectFilters,
     private val projectSettings: ViewConfigurationFeed,
     private val resources: ResourceProvider
@@ -60,7 +65,7 @@ class ProjectPromptsViewModel(
     private val searchQuery = MutableStateFlow("")
     internal val promptsLazy = lazy {
         selectedProjectState.filterNotNull()
-            .flatMapLatest { projectId -> promptRepository.observePrompts(projectId) }
+            .flatMapLatest { projectId -> projectRepository.watchProject(projectId) }
             .onEach { prompts -> projects = prompts }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }
@@ -68,7 +73,7 @@ class ProjectPromptsViewModel(
     /**
      * Empty until the first emission, so findProject returns null before prompts have loaded.
      */
-    private var projects: List<Prompt> = emptyList()
+    internal var projects: List<Prompt> = emptyList()
 
     internal val effects = EventChannelFactory.create<ProjectPromptsEvent>(this)
 
@@ -89,14 +94,14 @@ class ProjectPromptsViewModel(
             ) { _, _ ->
                 ToolbarViewData(
                     title = resources.getString(R.string.project_prompts_title),
-                    showAdd = true
+                    isCreateVisible = true
                 )
             }.stateIn(
                 viewModelScope,
                 createDefaultFlow(),
                 ToolbarViewData(
                     title = resources.getString(R.string.project_prompts_title),
-                    showAdd = false
+                    isCreateVisible = false
                 )
             )
         }
@@ -124,7 +129,61 @@ class ProjectPromptsViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
+    typealias Configuration2 = Configuration
+
+    /** What the screen calls: configuring, taps on prompts and their status actions. */
+    internal val inputs get() = finder
+
+    /** The project, connection and tag level shown (null until the screen configures it). */
+    internal val configuration = MutableStateFlow<Configuration?>(null)
+
+    /** The search text (null when nothing is searched). */
+    val searchTextState = MutableStateFlow<String?>(null)
+
+    /** Syncs the project's prompts again after a failure to load them. */
+    fun reload() = finder.onErrorRetryButtonClicked()
+
+    /**
+     * The prompts of the project that the connection takes part in and that carry the tags of the
+     * tag level, searched and mapped to the list; loading until they are there.
+     */
+    val dataState: Flow<ViewData<ProjectPromptsViewData>> by lazy {
+        configuration.filterNotNull()
+            .flatMapLatest { configuration ->
+                combine(promptsLazy.value.filterNotNull(), searchTextState) { prompts, searchText ->
+                    val shown = filterStore.filter(prompts, configuration.connectionId, configuration.tagHierarchy)
+                    ViewData.of(ViewStateMapper(this, configuration).map(shown, searchText.orEmpty()))
+                }
+            }
+            .catch { throwable ->
+                logger.error(throwable) { "Failed to load project prompts" }
+                emit(ViewData.Error(resources.getString(R.string.project_detail_error_message_load_issues)))
+            }
+            .stateIn(viewModelScope, createDefaultFlow(), ViewData.Loading)
+    }
+
+    /** Syncs the prompts of the project shown, and the project itself. */
+    private suspend fun PromptsSynchronizer.synchronize() {
+        syncPrompts(projects.map { it.id })
+        selectedProjectState.value?.let { projectRepository.syncProject(it) }
+    }
+
     internal inner class Inputs {
+        fun configure(configuration: Configuration) {
+            this@ProjectPromptsViewModel.configuration.value = configuration
+            selectedProjectState.value = configuration.projectId
+        }
+
+        /** Opens the prompt's detail. */
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+            effects.send(ProjectPromptsEvent.LaunchPelteRen(promptId))
+        }
+
+        /** Runs a status action (complete, pick up, ...) on a listed prompt. */
+        fun onPromptCellStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: PromptAction) {
+            findProject(promptId)?.let { prompt -> projectMapper.onStatusActionClicked(prompt, action) }
+        }
+
         fun findProject(promptId: Identifier<Prompt, UUID>): Prompt? {
             // Returns the first match, or null when the prompt is not in the cached list.
             return projects.firstOrNull { it.promptId == promptId }

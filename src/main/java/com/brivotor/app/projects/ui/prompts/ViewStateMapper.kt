@@ -38,8 +38,7 @@ class ViewStateMapper(
             filteredPrompts.sortedWith(PromptTieBreakComparator(PromptOrderComparator()))
 
         val promptsList = sortedPrompts.map {
-            PromptMapper.mapListItemDefault(
-                dependencies.settings,
+            dependencies.promptMapper.mapListItemDefault(
                 it
             )
         }
