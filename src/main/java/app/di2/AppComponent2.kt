@@ -76,6 +76,13 @@ import com.brivotor.app.projects.ui.prompts.ProjectPromptsFiltersViewModel
 import app.prompts.model.PromptsSynchronizer
 import app.widget.AssignedToMeWidgetUpdater
 import android.appwidget.AppWidgetManager
+import app.connectiondetail.documents2.DocumentVersionCellViewDataFactory
+import app.projects.documents.ProjectAddDocumentProcessor
+import app.tags2.TagAggregator
+import app.tags2.TagFilters
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
+import com.brivotor.app.projects.ui.documents.ProjectDocumentsViewModel
+import com.brivotor.app.projects.ui.documents.ViewDataMapper
 // (end projects-lists)
 
 // imports: creation
@@ -602,6 +609,10 @@ class AppComponent2(val app: Application) : AppComponent {
             filterStatisticsRepository, AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)),
         )
     }
+    /** Prompt creation (type, template, ...) started from a list, within the plan's limits. */
+    val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
+    /** The cells of document lists (title, kind, description, download progress). */
+    val documentCellFactory by lazy { DocumentVersionCellViewDataFactory(clock, fileSizeFormatter, resourceProvider) }
     // (end projects-lists)
 
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -748,6 +759,14 @@ class AppComponent2(val app: Application) : AppComponent {
                 ProjectPromptsFiltersViewModel(
                     projectRepository, projectListsPromptsSynchronizer, channelEventFlows, projectFilters, projectPromptTagFilters,
                     resourceProvider,
+                )
+            },
+            ProjectDocumentsViewModel::class.java to {
+                ProjectDocumentsViewModel(
+                    projectRepository, documentsRepository, tagsRepository, viewConfigurationFeed,
+                    ProjectAddDocumentProcessor(documentUploadRepository), obroTiaNavigator, actionSheetPresenter,
+                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, TagAggregator, resourceProvider),
+                    fileSizeFormatter, tokenStore, TagFilters, resourceProvider,
                 )
             },
             // (end projects-lists)

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Catch handler for the upload flow: it always resets the load state to idle first, then logs and
  * shows an alert matched to the failure type.
  */
-class DocumentUploadErrorHandler(private val viewModel: ProjectDocumentsViewModel) : Function3<FlowCollector<Any?>, Throwable, Continuation<Unit>, Any> {
-    override fun invoke(flowCollector: FlowCollector<Any?>, throwable: Throwable, continuation: Continuation<Unit>): Any {
+class DocumentUploadErrorHandler(private val viewModel: ProjectDocumentsViewModel) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
         viewModel.loadStateFlow.value = UploadState.Idle
         val dialogPresenter = viewModel.alertPresenter
         val logger = ConnectionDetailLogs.connectionDetailLogger
@@ -45,7 +45,7 @@ class DocumentUploadErrorHandler(private val viewModel: ProjectDocumentsViewMode
             val messageText = resources.getString(R.string.document_upload_error_too_large_message, readableMax)
             val confirmText = resources.getString(R.string.alert_action_okay)
 
-            alertViewData = AlertViewData(titleText, messageText, null, confirmText, 9)
+            alertViewData = AlertViewData(title = titleText, message = messageText, positiveActionText = confirmText)
         } else if (throwable is DocumentUploadNonAllowedTypeException) {
             if (logger.isEnabled(LogLevel.DEBUG)) {
                 logger.log(LogLevel.DEBUG, throwable, "Document upload failed due to being a non-allowed file type")

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DocumentsListFlow(
-    private val source: ProjectDocumentsFlow,
+    private val source: Flow<List<Document>>,
     private val viewModel: ProjectDocumentsViewModel,
     private val request: ProjectDocumentsViewModel.Configuration2
 ) : Flow<List<Document>> {

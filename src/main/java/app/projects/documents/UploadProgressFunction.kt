@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation
  * Handles each upload update: a completed transfer resets the load state and requests document
  * creation, a progress update publishes a progress state, and any other status throws.
  */
-class UploadProgressFunction(private val viewModel: ProjectDocumentsViewModel) : Function2<DocumentUploadResult, Continuation<Unit>, Any> {
-    override fun invoke(uploadResult: DocumentUploadResult, continuation: Continuation<Unit>): Any {
+class UploadProgressFunction(private val viewModel: ProjectDocumentsViewModel) : suspend (DocumentUploadResult) -> Unit {
+    override suspend fun invoke(uploadResult: DocumentUploadResult) {
         val transferState = uploadResult.status
 
         if (transferState is TransferState.Completed) {
@@ -50,7 +50,7 @@ class UploadProgressFunction(private val viewModel: ProjectDocumentsViewModel) :
             // The progress fraction comes straight from the transfer state; title and message are
             // rebuilt on every progress update.
             viewModel.loadStateFlow.value =
-                UploadState.InProgress(title, message, transferState.fraction())
+                UploadState.InProgress(title, message, transferState.fraction)
         } else {
             throw NoWhenBranchMatchedException()
         }

@@ -47,7 +47,7 @@ class ProjectDocumentsActivity : AppCompatActivity() {
      * Opening the screen without the "connectionId" extra throws here; the companion invoke always
      * sets it.
      */
-    val connectionId by lazy { intent.getUuidExtra("connectionId")!! }
+    val connectionId by lazy { intent.getUuidExtra<Project>("connectionId")!! }
 
     /**
      * API 33 added the typed getParcelableExtra overload; older releases only have the untyped

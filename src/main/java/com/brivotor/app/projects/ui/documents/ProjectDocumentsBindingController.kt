@@ -5,7 +5,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import app.connectiondetail.documents2.DocumentCellBinder
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.prompts.cell.EmptyFullMessageBinder
-import es.h_2
+import controllers.configureController
 import app.filters.FiltersCellBinder
 import app.resources2.dpToPx
 import sections.DividerModelFactory
@@ -27,7 +27,7 @@ class ProjectDocumentsBindingController(
 
     override fun buildModels(viewData: ProjectDocumentsViewData) {
         // Runs before any model is added.
-        h_2.x(this)
+        configureController(this)
 
         val emptyStateMessage = viewData.emptyStateMessage
         // The empty-state message is added on its own condition, so it can appear alongside the

@@ -53,6 +53,11 @@ import app.documents.titles.DocumentTitle
 import app.connectiondetail.documents2.UploadState
 import java.io.File
 import java.util.UUID
+import app.connectiondetail.documents2.DocumentCellViewData
+import app.documents.model.DocumentUploadStatus
+import app.projects.documents.ProjectDocumentsViewData
+import app.views.ViewState
+import kotlinx.coroutines.flow.map
 
 /**
  * Screen state for a project's documents: sync, content and search flows, uploads, and the file
@@ -79,6 +84,11 @@ class ProjectDocumentsViewModel(
     val inputs = Inputs()
 
     inner class Inputs {
+        /** Opens the document's detail. */
+        fun onDocumentCellClicked(cell: DocumentCellViewData) {
+            events.send(ProjectDocumentsEvent.LaunchDocumentDetail(cell.id))
+        }
+
         val outer: ProjectDocumentsViewModel
             get() = this@ProjectDocumentsViewModel
 
@@ -107,6 +117,25 @@ class ProjectDocumentsViewModel(
      * only after they are initialised below.
      */
     inner class LazyFlows {
+        val viewModel: ProjectDocumentsViewModel get() = this@ProjectDocumentsViewModel
+
+        /** The documents list as the screen shows it: loading, its cells, or why it failed. */
+        val viewData: Flow<ProjectDocumentsViewData> by lazy {
+            searchResultsFlow.map { state ->
+                when (state) {
+                    null, is ViewState.Loading -> ProjectDocumentsViewData(
+                        isSearchVisible = false, isFiltersVisible = false, cells = emptyList(),
+                        state = ProjectDocumentsListState(isLoading = true), emptyStateMessage = null,
+                    )
+                    is ViewState.Presenting -> state.viewData
+                    is ViewState.Error -> ProjectDocumentsViewData(
+                        isSearchVisible = false, isFiltersVisible = false, cells = emptyList(),
+                        state = ProjectDocumentsListState(errorMessage = state.message), emptyStateMessage = null,
+                    )
+                }
+            }
+        }
+
         val contentFlow by lazy {
             combine(
                 configurationFlow.filterNotNull(),
@@ -131,7 +160,7 @@ class ProjectDocumentsViewModel(
             // Errors from the search pipeline go to SearchResultsErrorHandler and do not cancel
             // the state flow's collector; the state stays null until the first result.
             SearchResultsViewDataFlow(searchResults, this)
-                .catch(SearchResultsErrorHandler(this, null))
+                .catch(SearchResultsErrorHandler(this))
                 .stateIn(viewModelScope, createDefaultFlow(), null)
         }
     }
@@ -140,6 +169,18 @@ class ProjectDocumentsViewModel(
         val projectId: Identifier<Project, UUID>,
         val tagHierarchy: TagHierarchy?
     )
+
+    typealias Configuration2 = Configuration
+
+    typealias Outputs = LazyFlows
+
+    /** One-off events to the screen (open a document, create one from an upload). */
+    val eventChannel get() = events
+
+    fun string(@StringRes resId: Int): String = stringResolver.getString(resId)
+
+    /** Syncs the project and its documents again (the retry button of the error state). */
+    val retryFlow by lazy { RetryTrigger(viewModelScope) { inputs.refresh() } }
 
     /**
      * Null until the screen supplies a project; every consumer filters out the null.
@@ -183,9 +224,9 @@ class ProjectDocumentsViewModel(
      * Uses the names of the latest version of each document; an empty list when documents have not
      * loaded yet.
      */
-    override fun getTitleMode(): DocumentTitle {
+    override val titleMode: DocumentTitle get() {
         val documentTitles = (documentsFlow.value ?: emptyList()).map { it.mostRecent.name }
-        return DocumentTitle.AutomaticTitle(documentTitles)
+        return DocumentTitle.Automatic(documentTitles)
     }
 
     override fun removeUri(fileUri: Uri) {
@@ -219,14 +260,14 @@ class ProjectDocumentsViewModel(
      * Each call replaces uploadJob with the new job; the earlier job is not cancelled here and
      * keeps running in viewModelScope.
      */
-    fun startUpload(uploadFlow: Flow<Any?>) {
+    fun startUpload(uploadFlow: Flow<DocumentUploadStatus>) {
         // Reported before the upload starts, so the event counts attempts, including ones that
         // later fail.
         analyticsReporter.reportEvent(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
         uploadJob = uploadFlow
             .distinctUntilChanged()
             .onEach(UploadProgressFunction(this))
-            .catch(DocumentUploadErrorHandler(this, null))
+            .catch(DocumentUploadErrorHandler(this))
             .launchIn(viewModelScope)
     }
 }

@@ -6,8 +6,10 @@ import app.tags.flow.Tag
 import app.tags2.TagAggregator
 import com.brivotor.android.getbusy.R
 import app.projects.ProjectWithRelations
+import app.projects.documents.ProjectDocumentsViewData
+import app.projects.documents.ToolbarViewData
 
-internal class ViewDataMapper(
+class ViewDataMapper(
 	private val documentsStore: DocumentsStore,
 	private val tagAggregator: TagAggregator,
 	private val settingsStore: SettingsStore,
@@ -24,6 +26,14 @@ internal class ViewDataMapper(
 		val canCreate = projectDetail.project.canCreate
 		return ToolbarViewData(title, canCreate)
 	}
+
+	/** The toolbar of the documents screen (the view model's name for [mapToolbar]). */
+	fun toContentViewData(configuration: ProjectDocumentsViewModel.Configuration, projectDetail: ProjectWithRelations, allTags: List<Tag>) =
+		mapToolbar(configuration, projectDetail, allTags)
+
+	/** The searched documents list (the view model's name for [viewData]). */
+	fun toSearchResults(configuration: ProjectDocumentsViewModel.Configuration, documents: List<Document>, ongoingDownloads: Set<String>, searchTerm: String) =
+		viewData(configuration, documents, ongoingDownloads, searchTerm)
 
 	fun viewData(
 		configuration: ProjectDocumentsViewModel.Configuration,

@@ -4,11 +4,12 @@ import app.logging3.log
 import app.log.logger
 import app.logging3.LogLevel
 import app.views.ViewState
+import app.projects.documents.ProjectDocumentsViewData
 import com.brivotor.android.getbusy.R
 import kotlinx.coroutines.flow.FlowCollector
 
 // Error handler of the view state flow: logs the failure and emits an error state.
-private class ViewStateErrorCoroutine(
+internal class ViewStateErrorCoroutine(
 	private val outputs: ProjectDocumentsViewModel.Outputs,
 ) {
 	suspend operator fun invoke(upstream: FlowCollector<ViewState<ProjectDocumentsViewData>>, e: Throwable) {
