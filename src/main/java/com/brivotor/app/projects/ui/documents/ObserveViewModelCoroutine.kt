@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-private suspend fun CoroutineScope.observeViewModelCoroutine(activity: ProjectDocumentsActivity) {
+internal suspend fun CoroutineScope.observeViewModelCoroutine(activity: ProjectDocumentsActivity) {
     // Collectors run only while the activity is at least STARTED; on stop they are cancelled and
     // restarted on the next start, so each return to the foreground re-subscribes and refreshes
     // again.

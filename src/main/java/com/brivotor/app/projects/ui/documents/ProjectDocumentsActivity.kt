@@ -26,6 +26,15 @@ import app.util.getUuidExtra
 import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
+import android.widget.ProgressBar
+import app.connectiondetail.documents2.UploadState
+import app.projects.documents.ProjectDocumentsViewData
+import app.projects.documents.ToolbarViewData
+import app.views.ViewState
+import com.brivotor.app.documents.ui.create.DocumentCreationActivity
+import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
+import com.brivotor.app.documents.ui.detail.DocumentDetailActivity
+import dialogs.AppDialogBuilder
 
 /**
  * Documents list screen for a project. Filters live on the [ProjectDocumentsFiltersActivity] screen; tapping the
@@ -133,6 +142,8 @@ class ProjectDocumentsActivity : AppCompatActivity() {
         }
 
         // Outputs
+        // Toolbar, upload progress and events while the screen is started (and a sync each time).
+        lifecycleScope.launch { observeViewModelCoroutine(this@ProjectDocumentsActivity) }
         lifecycleScope.launch {
             viewModel.outputs.viewData.collect { viewData ->
                 bindingController.setData(viewData)
@@ -144,6 +155,54 @@ class ProjectDocumentsActivity : AppCompatActivity() {
                 contentBinding.contentProjectDocumentsErrorRetryButton.isGone = viewData.state.errorMessage == null
                 contentBinding.contentProjectDocumentsError.isVisible = viewData.state.errorMessage != null
             }
+        }
+    }
+
+    /** The title of the tag level or of the documents; the create action waits on the project being active. */
+    internal fun renderToolbar(viewData: ToolbarViewData) {
+        binding.activityProjectDocumentsToolbar.title = viewData.title
+    }
+
+    /** The search field shows once the project has documents. */
+    internal fun renderViewState(viewState: ViewState<ProjectDocumentsViewData>) {
+        binding.activityProjectDocumentsSearchContainer.isVisible =
+            viewState is ViewState.Presenting && viewState.viewData.isSearchVisible
+    }
+
+    /** A progress dialog while a document uploads; the cancel button stops the upload. */
+    internal fun renderDocumentUploadState(state: UploadState) {
+        when (state) {
+            UploadState.Idle -> dialog?.dismiss()
+            is UploadState.InProgress -> {
+                val shown = dialog ?: AppDialogBuilder(this).apply {
+                    setTitle(state.title)
+                    setMessage(state.message)
+                    setProgressView()
+                    setNegativeButton(R.string.alert_action_cancel) { _, _ -> viewModel.uploadJob?.cancel() }
+                    setCancelable(false)
+                }.show().also { dialog = it }
+                if (!shown.isShowing) shown.show()
+                shown.findViewById<ProgressBar>(R.id.dialogProgressBar)?.let { bar ->
+                    bar.progress = (state.progressFraction * bar.max).toInt()
+                }
+            }
+        }
+    }
+
+    internal fun handleEvent(event: ProjectDocumentsEvent) {
+        when (event) {
+            is ProjectDocumentsEvent.LaunchDocumentDetail -> startActivity(
+                Intent(this, DocumentDetailActivity::class.java).apply { putUuidExtra("documentId", event.documentId) },
+            )
+            // The uploaded document is completed (title, relations) on the creation screen, in this
+            // project and with the tags of the level shown.
+            is ProjectDocumentsEvent.LaunchDocumentCreation -> DocumentCreationActivity.start(
+                this,
+                DocumentCreationConfiguration(
+                    DocumentCreationConfiguration.DocumentInput.ExistingDocument(event.documentId, event.documentToken),
+                    emptyList(), listOf(connectionId), event.tagIds,
+                ),
+            )
         }
     }
 

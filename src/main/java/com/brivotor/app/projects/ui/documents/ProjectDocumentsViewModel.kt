@@ -119,6 +119,15 @@ class ProjectDocumentsViewModel(
     inner class LazyFlows {
         val viewModel: ProjectDocumentsViewModel get() = this@ProjectDocumentsViewModel
 
+        /** The toolbar (title, create action); null until the project is there. */
+        val toolbarState get() = contentFlow
+
+        /** The upload in progress, if any. */
+        val loadStateFlow get() = this@ProjectDocumentsViewModel.loadStateFlow
+
+        /** The searched documents list, once there is one. */
+        val viewState get() = searchResultsFlow.filterNotNull()
+
         /** The documents list as the screen shows it: loading, its cells, or why it failed. */
         val viewData: Flow<ProjectDocumentsViewData> by lazy {
             searchResultsFlow.map { state ->

@@ -55,7 +55,7 @@ class ProjectPromptsViewModel(
     internal val dependencies: ProjectPromptsDependencies,
     private val filterStore: ProjectFilters,
     private val projectSettings: ViewConfigurationFeed,
-    private val resources: ResourceProvider
+    internal val resources: ResourceProvider
 ) : ViewModel() {
 
     internal val finder = Inputs()
