@@ -12,7 +12,6 @@ import identifiers.asString
 import kotlinx.coroutines.launch
 import app.logging3.e
 import logs.connectionDetailLogger
-import sheets.showActionSheet
 import java.util.UUID
 
 /**
@@ -42,7 +41,7 @@ class DocumentMenuActionHandler(
         )
         val outer = inputs.outer
         when (action) {
-            DocumentCellAction.VIEW_DETAILS -> {
+            DocumentCellAction.DETAIL -> {
                 outer.events.send(
                     ProjectDocumentsEvent.LaunchDocumentDetail(
                         sheetDocumentId
@@ -50,7 +49,7 @@ class DocumentMenuActionHandler(
                 )
             }
 
-            DocumentCellAction.CREATE_PROMPT -> {
+            DocumentCellAction.NEW_PROMPT -> {
                 val promptTypes = listOf(
                     ActionSheetItem(
                         itemId = "Task",
@@ -75,7 +74,7 @@ class DocumentMenuActionHandler(
                 )
             }
 
-            DocumentCellAction.DOWNLOAD -> {
+            DocumentCellAction.OPEN -> {
                 outer.analyticsReporter.reportEvent(AnalyticsEvent("downloadDoc_click", emptyMap()))
                 // Looks the document up only in the already loaded list; if the list is null or
                 // the document is missing, only an error is logged.

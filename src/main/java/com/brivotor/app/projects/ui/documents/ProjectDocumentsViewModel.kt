@@ -54,6 +54,8 @@ import app.connectiondetail.documents2.UploadState
 import java.io.File
 import java.util.UUID
 import app.connectiondetail.documents2.DocumentCellViewData
+import app.connectiondetail.DocumentCellAction
+import identifiers.asString
 import app.documents.model.DocumentUploadStatus
 import app.projects.documents.ProjectDocumentsViewData
 import app.views.ViewState
@@ -84,9 +86,18 @@ class ProjectDocumentsViewModel(
     val inputs = Inputs()
 
     inner class Inputs {
-        /** Opens the document's detail. */
+        /**
+         * Offers what can be done with the document (detail, a new prompt about it, open it), in a
+         * sheet whose tag carries the document's id.
+         */
         fun onDocumentCellClicked(cell: DocumentCellViewData) {
-            events.send(ProjectDocumentsEvent.LaunchDocumentDetail(cell.id))
+            val actions = listOf(DocumentCellAction.DETAIL, DocumentCellAction.NEW_PROMPT, DocumentCellAction.OPEN)
+            bottomSheetNavigator.showActionSheet(
+                "DocumentMenu-ActionBottomSheetFragment" + cell.id.asString(),
+                actions.map { it.toMenuAction(stringResolver) },
+                cell.title,
+                DocumentMenuActionHandler(this),
+            )
         }
 
         val outer: ProjectDocumentsViewModel
