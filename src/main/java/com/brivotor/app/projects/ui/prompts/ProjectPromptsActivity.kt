@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
+import com.brivotor.app.pelteren.ui.PelteRenActivity
 
 /**
  * Shows the prompts of one project, with a search field and a filters cell; opened through start
@@ -162,6 +163,14 @@ class ProjectPromptsActivity : AppCompatActivity() {
 					// Hidden whenever there is no value, since a null comparison with true yields
 					// false.
 					menu.findItem(R.id.menuProject).isVisible = it.value?.isProjectMenuItemVisible == true
+				}
+			}
+		}
+		lifecycleScope.launch {
+			// A tapped prompt opens its detail.
+			viewModel.effects.flow.collect { event ->
+				when (event) {
+					is ProjectPromptsEvent.LaunchPelteRen -> PelteRenActivity.Launcher.start(this@ProjectPromptsActivity, event.promptId, null)
 				}
 			}
 		}
