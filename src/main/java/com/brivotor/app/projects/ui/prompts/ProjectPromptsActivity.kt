@@ -76,7 +76,7 @@ class ProjectPromptsActivity : AppCompatActivity() {
 		ContentProjectPromptsBinding.bind(binding.root)
 	}
 
-	private val viewModel by viewModels<ProjectPromptsViewModel> { ViewModelFactories.create(this) }
+	internal val viewModel by viewModels<ProjectPromptsViewModel> { ViewModelFactories.create(this) }
 
 	private val bindingController by lazy {
 		ProjectPromptsBindingController(
@@ -165,6 +165,9 @@ class ProjectPromptsActivity : AppCompatActivity() {
 					menu.findItem(R.id.menuProject).isVisible = it.value?.isProjectMenuItemVisible == true
 				}
 			}
+		}
+		lifecycleScope.launch {
+			viewModel.toolbarState.collect { toolbar -> binding.activityProjectPromptsToolbar.title = toolbar.title }
 		}
 		lifecycleScope.launch {
 			// A tapped prompt opens its detail.

@@ -45,8 +45,8 @@ import kotlinx.coroutines.flow.Flow
 
 class ProjectPromptsViewModel(
     internal val projectRepository: ProjectRepository,
-    private val promptRepository: ConnectionsRepository,
-    private val tagHierarchyStore: TagsRepository,
+    internal val promptRepository: ConnectionsRepository,
+    internal val tagHierarchyStore: TagsRepository,
     private val settings: PromptsSynchronizer,
     private val promptCreator: ObroTiaNavigator,
     private val projectMapper: PromptStatusActionCoordinator,
@@ -137,6 +137,27 @@ class ProjectPromptsViewModel(
     /** The project, connection and tag level shown (null until the screen configures it). */
     internal val configuration = MutableStateFlow<Configuration?>(null)
 
+    internal val analytics get() = analyticsReporter
+
+    /** One-off navigation of the screen (a prompt's detail). */
+    internal val navigation get() = effects
+
+    /** The prompt actions (status controls) of the listed prompts. */
+    internal val promptActions get() = projectMapper
+
+    /**
+     * The toolbar: the tag level's label, else the connection's name, else the screen's title; the
+     * create action while the project is active.
+     */
+    val toolbarState: Flow<ToolbarViewData> by lazy {
+        configuration.filterNotNull()
+            .flatMapLatest { configuration ->
+                projectRepository.observeProject(configuration.projectId)
+                    .map { project -> ToolbarStateMapper(this).map(configuration, project) }
+            }
+            .catch { throwable -> logger.error(throwable) { "Failed to load the project prompts toolbar" } }
+    }
+
     /** The search text (null when nothing is searched). */
     val searchTextState = MutableStateFlow<String?>(null)
 
@@ -168,21 +189,25 @@ class ProjectPromptsViewModel(
         selectedProjectState.value?.let { projectRepository.syncProject(it) }
     }
 
-    internal inner class Inputs {
+    inner class Inputs {
         fun configure(configuration: Configuration) {
             this@ProjectPromptsViewModel.configuration.value = configuration
             selectedProjectState.value = configuration.projectId
         }
 
-        /** Opens the prompt's detail. */
-        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
-            effects.send(ProjectPromptsEvent.LaunchPelteRen(promptId))
+        val viewModel: ProjectPromptsViewModel get() = this@ProjectPromptsViewModel
+
+        /** Searches the listed prompts' titles (empty text: no search). */
+        fun search(text: String) {
+            searchTextState.value = text.takeIf { it.isNotEmpty() }
         }
 
+        /** Opens the prompt's detail (tracked). */
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) = PromptCellClickAction(this)(promptId)
+
         /** Runs a status action (complete, pick up, ...) on a listed prompt. */
-        fun onPromptCellStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: PromptAction) {
-            findProject(promptId)?.let { prompt -> projectMapper.onStatusActionClicked(prompt, action) }
-        }
+        fun onPromptCellStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: PromptAction) =
+            PromptStatusActionClickAction(this)(promptId, action)
 
         fun findProject(promptId: Identifier<Prompt, UUID>): Prompt? {
             // Returns the first match, or null when the prompt is not in the cached list.

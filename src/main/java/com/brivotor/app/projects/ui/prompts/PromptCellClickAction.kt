@@ -6,7 +6,7 @@ import app.analytics2.AnalyticsEvent
 import identifiers.Identifier
 import app.projects.log.ProjectsLog
 import app.activity.Prompt
-import tracking.toQueryParams
+import app.prompts.model.toQueryParams
 import java.util.UUID
 
 class PromptCellClickAction(

@@ -34,8 +34,8 @@ class ToolbarStateMapper(
         }
 
         return ToolbarViewData(
-            toolbarTitle = toolbarTitle,
-            isFavorite = project.project.isActive
+            title = toolbarTitle,
+            isCreateVisible = project.project.isActive
         )
     }
 }
