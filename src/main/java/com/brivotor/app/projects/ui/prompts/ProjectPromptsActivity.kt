@@ -21,6 +21,8 @@ import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.brivotor.app.pelteren.ui.PelteRenActivity
 
 /**
@@ -168,6 +170,10 @@ class ProjectPromptsActivity : AppCompatActivity() {
 		}
 		lifecycleScope.launch {
 			viewModel.toolbarState.collect { toolbar -> binding.activityProjectPromptsToolbar.title = toolbar.title }
+		}
+		lifecycleScope.launch {
+			// While the screen is started, prompt changes elsewhere sync the projects again.
+			repeatOnLifecycle(Lifecycle.State.STARTED) { with(RefreshPromptsJob(viewModel)) { refresh() } }
 		}
 		lifecycleScope.launch {
 			// A tapped prompt opens its detail.

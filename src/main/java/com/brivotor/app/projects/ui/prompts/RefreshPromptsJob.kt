@@ -4,6 +4,7 @@ import app.network.performSync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.firstOrNull
 
 class RefreshPromptsJob(
     private val viewModel: ProjectPromptsViewModel
