@@ -1,6 +1,8 @@
 package com.brivotor.app.browser
 
+import app.activity.ConnectionParticipant
 import app.activity.Prompt
+import app.tags.flow.Tag
 import app.connections.model.Connection
 import app.filters.FilterSectionViewData
 import app.filters.TagsFilter
@@ -23,10 +25,19 @@ class ProjectFilters {
     fun filter(prompts: List<Prompt>, connectionId: Identifier<Connection, UUID>?, tagHierarchy: TagHierarchy?): List<Prompt> {
         val withConnection = when (connectionId) {
             null -> prompts
-            else -> prompts.filter { prompt -> prompt.participants.any { it.uuidMapping.value == connectionId.value } }
+            else -> prompts.filter { prompt ->
+                prompt.participants.any { participant ->
+                    val user = participant.participant
+                    user is ConnectionParticipant && user.connection.connectionId == connectionId
+                }
+            }
         }
-        return TagFilters.filter(withConnection, tagHierarchy?.allTagIds().orEmpty())
+        return filterByTags(withConnection, tagHierarchy?.allTagIds().orEmpty())
     }
+
+    /** The prompts that carry every tag of [tagIds] (all of them when no tag is chosen). */
+    fun filterByTags(prompts: List<Prompt>, tagIds: Collection<Identifier<Tag, UUID>>): List<Prompt> =
+        TagFilters.filter(prompts, tagIds)
 
     /** The filter sections, ready to show. */
     fun toViewState(sections: List<FilterSectionViewData<TagsFilter>>): ViewState<List<FilterSectionViewData<TagsFilter>>> =

@@ -42,6 +42,8 @@ import app.projects.prompts.ProjectPromptsViewData
 import com.brivotor.app.logging.logger
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import kotlinx.coroutines.flow.Flow
+import app.flow.asPromptFlow
+import app.projects.prompts.PromptsStreamFlow
 
 class ProjectPromptsViewModel(
     internal val projectRepository: ProjectRepository,
@@ -84,6 +86,9 @@ class ProjectPromptsViewModel(
     }
 
     inner class Outputs {
+
+        /** What narrows the project's prompts (connection, tags). */
+        val filterStore: ProjectFilters get() = this@ProjectPromptsViewModel.filterStore
 
         val viewStateLazy = lazy {
             // Emits only after both a project is set and its prompts have loaded, which enables
@@ -171,9 +176,9 @@ class ProjectPromptsViewModel(
     val dataState: Flow<ViewData<ProjectPromptsViewData>> by lazy {
         configuration.filterNotNull()
             .flatMapLatest { configuration ->
-                combine(promptsLazy.value.filterNotNull(), searchTextState) { prompts, searchText ->
-                    val shown = filterStore.filter(prompts, configuration.connectionId, configuration.tagHierarchy)
-                    ViewData.of(ViewStateMapper(this, configuration).map(shown, searchText.orEmpty()))
+                val shown = PromptsStreamFlow(promptsLazy.value.filterNotNull().asPromptFlow(), outputs, configuration)
+                combine(shown, searchTextState) { prompts, searchText ->
+                    ViewData.of(ViewStateMapper(this, configuration).map(prompts, searchText.orEmpty()))
                 }
             }
             .catch { throwable ->

@@ -1,0 +1,4 @@
+package app.flows
+
+/** A list stream handed between stages, under the package the project lists import it from. */
+typealias PromptFlow = app.flow.PromptFlow
