@@ -3,6 +3,7 @@ package app.projects.prompts
 import com.brivotor.app.projects.ui.prompts.ProjectPromptsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import app.projects.ProjectWithRelations
 
 internal suspend fun CreateStateFlatMapLambda(
     collector: FlowCollector<ProjectWithRelations?>,
