@@ -73,12 +73,8 @@ import com.brivotor.app.browser.ProjectFilters
 import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
 import com.brivotor.app.projects.ui.prompts.ProjectPromptTagFilters
 import com.brivotor.app.projects.ui.prompts.ProjectPromptsFiltersViewModel
-import app.prompts.model.PromptsSynchronizer
-import app.widget.AssignedToMeWidgetUpdater
-import android.appwidget.AppWidgetManager
 import app.connectiondetail.documents2.DocumentVersionCellViewDataFactory
 import app.projects.documents.ProjectAddDocumentProcessor
-import app.tags2.TagAggregator
 import app.tags2.TagFilters
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import com.brivotor.app.projects.ui.documents.ProjectDocumentsViewModel
@@ -604,9 +600,9 @@ class AppComponent2(val app: Application) : AppComponent {
     val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
     /** Prompt sync for the project lists (until the graph holds the prompts synchronizer of its own part). */
     private val projectListsPromptsSynchronizer by lazy {
-        PromptsSynchronizer(
+        app.prompts.model.PromptsSynchronizer(
             promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
-            filterStatisticsRepository, AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)),
+            filterStatisticsRepository, app.widget.AssignedToMeWidgetUpdater(app, android.appwidget.AppWidgetManager.getInstance(app)),
         )
     }
     /** Prompt creation (type, template, ...) started from a list, within the plan's limits. */
@@ -765,7 +761,7 @@ class AppComponent2(val app: Application) : AppComponent {
                 ProjectDocumentsViewModel(
                     projectRepository, documentsRepository, tagsRepository, viewConfigurationFeed,
                     ProjectAddDocumentProcessor(documentUploadRepository), obroTiaNavigator, actionSheetPresenter,
-                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, TagAggregator, resourceProvider),
+                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, app.tags2.TagAggregator, resourceProvider),
                     fileSizeFormatter, tokenStore, TagFilters, resourceProvider,
                 )
             },
