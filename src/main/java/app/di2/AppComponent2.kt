@@ -79,6 +79,10 @@ import app.tags2.TagFilters
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import com.brivotor.app.projects.ui.documents.ProjectDocumentsViewModel
 import com.brivotor.app.projects.ui.documents.ViewDataMapper
+// (aliases: these classes are imported by other sections too, and a second import of one name conflicts)
+import app.prompts.model.PromptsSynchronizer as ProjectListsPromptsSynchronizer
+import app.widget.AssignedToMeWidgetUpdater as ProjectListsWidgetUpdater
+import app.tags2.TagAggregator as ProjectListsTagAggregator
 // (end projects-lists)
 
 // imports: creation
@@ -600,9 +604,9 @@ class AppComponent2(val app: Application) : AppComponent {
     val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
     /** Prompt sync for the project lists (until the graph holds the prompts synchronizer of its own part). */
     private val projectListsPromptsSynchronizer by lazy {
-        app.prompts.model.PromptsSynchronizer(
+        ProjectListsPromptsSynchronizer(
             promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
-            filterStatisticsRepository, app.widget.AssignedToMeWidgetUpdater(app, android.appwidget.AppWidgetManager.getInstance(app)),
+            filterStatisticsRepository, ProjectListsWidgetUpdater(app, android.appwidget.AppWidgetManager.getInstance(app)),
         )
     }
     /** Prompt creation (type, template, ...) started from a list, within the plan's limits. */
@@ -761,7 +765,7 @@ class AppComponent2(val app: Application) : AppComponent {
                 ProjectDocumentsViewModel(
                     projectRepository, documentsRepository, tagsRepository, viewConfigurationFeed,
                     ProjectAddDocumentProcessor(documentUploadRepository), obroTiaNavigator, actionSheetPresenter,
-                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, app.tags2.TagAggregator, resourceProvider),
+                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, ProjectListsTagAggregator, resourceProvider),
                     fileSizeFormatter, tokenStore, TagFilters, resourceProvider,
                 )
             },
