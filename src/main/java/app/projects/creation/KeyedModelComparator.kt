@@ -3,12 +3,12 @@ package app.projects.creation
 import identifiers.Identifier
 import com.airbnb.epoxy.i0_2
 
-class KeyedModelComparator<T> : Comparator<Identifier> {
+class KeyedModelComparator<T> : Comparator<Identifier<*, *>> {
 
     /**
      * Orders identifiers by i0_2.c of each identifier, ascending, using compareValues.
      */
-    override fun compare(o1: Identifier, o2: Identifier): Int {
+    override fun compare(o1: Identifier<*, *>, o2: Identifier<*, *>): Int {
         return compareValues(i0_2.c(o1), i0_2.c(o2))
     }
 }

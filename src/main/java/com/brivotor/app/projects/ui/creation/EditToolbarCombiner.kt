@@ -36,14 +36,14 @@ class EditToolbarCombiner(
 
         // Both old and new sides are sorted before comparing, so map or list order alone never
         // counts as a change.
-        val propertiesWere = project?.properties?.sortedWith(KeyedItemComparator()) ?: emptyList()
-        val relatedConnectionIdsWere = project?.relatedConnections?.sortedWith(KeyedModelComparator()) ?: emptyList()
-        val relatedConnectionIdsAre = relatedConnectionIds.sortedWith(KeyedRecordComparator())
+        val propertiesWere = project?.properties?.sortedWith(KeyedItemComparator<Any>()) ?: emptyList()
+        val relatedConnectionIdsWere = project?.relatedConnections?.sortedWith(KeyedModelComparator<Any>()) ?: emptyList()
+        val relatedConnectionIdsAre = relatedConnectionIds.sortedWith(KeyedRecordComparator<Any>())
 
         // Only the new input is trimmed, so typing "Plan " over a stored "Plan" is not a change.
         val nameTrim = name.trim()
         val descriptionTrim = description.trim()
-        val propertiesAre = properties.values.sortedWith(KeyedEntryComparator())
+        val propertiesAre = properties.values.sortedWith(KeyedEntryComparator<Any>())
 
         // Any one differing field is enough; an edit reverted by hand makes this false again.
         val hasChanges =

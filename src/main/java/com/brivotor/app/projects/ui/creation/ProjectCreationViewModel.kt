@@ -49,6 +49,8 @@ import app.resources2.ResourceProvider
 import app.coroutines.createDefaultFlow
 import app.entitlements.subscriptions.UpgradeDialogLauncher
 import java.util.UUID
+import app.projects.ProjectWithDetail
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Holds the form state of the project creation and edit screen. Inputs receives user actions and
@@ -115,6 +117,31 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
     }
   }
 
+  /**
+   * The edited project with its details (properties, related connections), as it changes; null
+   * while creating. (The form's prefill and the edit toolbar read it.)
+   */
+  val lazyAccountTrial: Lazy<Flow<ProjectWithDetail?>> = lazy {
+    configuration.filterNotNull().flatMapLatest { configuration ->
+      configuration.projectId?.let { projectRepository.observeProjectProperties(it) } ?: flowOf(null)
+    }
+  }
+
+  /**
+   * The toolbar while a project is edited: saving is offered once the form differs from the stored
+   * project (and is valid).
+   */
+  private fun editToolbar(projectId: Identifier<Project, UUID>): Flow<ToolbarViewData> =
+    combine(
+      projectRepository.observeProjectProperties(projectId),
+      combine(nameState, notesState, PairConstructor),
+      combine(propertiesState.filterNotNull(), selectedProperties) { properties, values -> ProjectPropertiesStream()(properties, values) },
+      propertyValues,
+      isSubmitting,
+    ) { project, nameAndNotes, properties, connectionIds, submitting ->
+      EditToolbarCombiner(this).combine(project, nameAndNotes, properties, connectionIds, submitting)
+    }
+
   fun isEditing(): Boolean = configuration.value?.projectId != null
 
   data class Configuration(val projectId: Identifier<Project, UUID>?, val resultToken: String?, val connectionIds: List<Identifier<Connection, UUID>>)
@@ -173,7 +200,11 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
     }
 
     fun setConfiguration(configuration: ProjectCreationViewModel.Configuration) {
+      val isNew = this@ProjectCreationViewModel.configuration.value != configuration
       this@ProjectCreationViewModel.configuration.update { configuration }
+      // A new configuration fills the form once (the connections to relate, or the edited project);
+      // the same one set again (the screen recreated) keeps what was typed.
+      if (isNew) viewModelScope.launch { ApplyInitialConfigurationAction(this@ProjectCreationViewModel)() }
     }
 
     fun dismissAlert(id: String) {
@@ -269,7 +300,7 @@ class ProjectCreationViewModel(val projectRepository: ProjectRepository, val acc
 
     val toolbar: StateFlow<ToolbarViewData> by lazy {
       configuration.filterNotNull()
-        .flatMapLatest {
+        .flatMapLatest { configuration -> if (configuration.projectId != null) editToolbar(configuration.projectId) else
           // Recomputed whenever the trial, quota, name, property values or submitting flag change.
           // A new configuration restarts the combination.
           combine(accountTrial, quotaBenefit, nameState, MappedValuesFlow(this@ProjectCreationViewModel.selectedProperties), isSubmitting, CreateToolbarFunction(toolbarFactory))
