@@ -24,3 +24,6 @@ internal fun ToolbarViewData(
     submitActionText = confirmButtonText,
     isSubmitActionEnabled = showsConfirm && isConfirmButtonEnabled,
 )
+
+/** The screen's pending event (the third of the state tuple that ViewDataBuilder reads). */
+typealias PromptCellClickedFunction = ProjectCreationEvent
