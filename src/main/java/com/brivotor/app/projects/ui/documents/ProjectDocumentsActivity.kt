@@ -35,12 +35,14 @@ import com.brivotor.app.documents.ui.create.DocumentCreationActivity
 import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
 import com.brivotor.app.documents.ui.detail.DocumentDetailActivity
 import dialogs.AppDialogBuilder
+import app.connectiondetail.documents2.DocumentSourceType
+import app.connectiondetail.documents2.DocumentSourcesDialogFragment
 
 /**
  * Documents list screen for a project. Filters live on the [ProjectDocumentsFiltersActivity] screen; tapping the
  * filters cell above the documents opens that screen.
  */
-class ProjectDocumentsActivity : AppCompatActivity() {
+class ProjectDocumentsActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSourceSelectedListener {
 
     private var dialog: androidx.appcompat.app.d_2? = null
 
@@ -141,6 +143,12 @@ class ProjectDocumentsActivity : AppCompatActivity() {
             adapter = bindingController.adapter
         }
 
+        // Adding a document (while the project is active): photo, video or file, then its upload.
+        binding.activityProjectDocumentsToolbar.menu.findItem(R.id.menuProjectDocumentsAdd)?.setOnMenuItemClickListener {
+            DocumentSourcesDialogFragment().show(supportFragmentManager, "DocumentSourcesDialogFragment")
+            true
+        }
+
         // Outputs
         // Toolbar, upload progress and events while the screen is started (and a sync each time).
         lifecycleScope.launch { observeViewModelCoroutine(this@ProjectDocumentsActivity) }
@@ -158,9 +166,18 @@ class ProjectDocumentsActivity : AppCompatActivity() {
         }
     }
 
-    /** The title of the tag level or of the documents; the create action waits on the project being active. */
+    override fun onSourceSelected(source: DocumentSourceType) {
+        when (source) {
+            DocumentSourceType.CAMERA_PHOTO -> uploadCoordinator.captureImage()
+            DocumentSourceType.CAMERA_VIDEO -> uploadCoordinator.captureVideo()
+            DocumentSourceType.FILE -> uploadCoordinator.pickFile()
+        }
+    }
+
+    /** The title of the tag level or of the documents; the add action while the project is active. */
     internal fun renderToolbar(viewData: ToolbarViewData) {
         binding.activityProjectDocumentsToolbar.title = viewData.title
+        binding.activityProjectDocumentsToolbar.menu.findItem(R.id.menuProjectDocumentsAdd)?.isVisible = viewData.isCreateVisible
     }
 
     /** The search field shows once the project has documents. */
