@@ -168,8 +168,15 @@ class ProjectPromptsActivity : AppCompatActivity() {
 				}
 			}
 		}
+		binding.activityProjectPromptsToolbar.menu.findItem(R.id.toolbarProjectPromptsCreatePrompt)?.setOnMenuItemClickListener {
+			viewModel.inputs.onCreatePromptClicked()
+			true
+		}
 		lifecycleScope.launch {
-			viewModel.toolbarState.collect { toolbar -> binding.activityProjectPromptsToolbar.title = toolbar.title }
+			viewModel.toolbarState.collect { toolbar ->
+				binding.activityProjectPromptsToolbar.title = toolbar.title
+				binding.activityProjectPromptsToolbar.menu.findItem(R.id.toolbarProjectPromptsCreatePrompt)?.isVisible = toolbar.isCreateVisible
+			}
 		}
 		lifecycleScope.launch {
 			// While the screen is started, prompt changes elsewhere sync the projects again.

@@ -43,6 +43,8 @@ import com.brivotor.app.logging.logger
 import com.brivotor.app.prompts.ui.actions.PromptAction
 import kotlinx.coroutines.flow.Flow
 import app.flow.asPromptFlow
+import app.nav.ViewSection
+import app.prompt2.ObroTiaConfiguration
 import app.projects.prompts.PromptsStreamFlow
 
 class ProjectPromptsViewModel(
@@ -201,6 +203,18 @@ class ProjectPromptsViewModel(
         }
 
         val viewModel: ProjectPromptsViewModel get() = this@ProjectPromptsViewModel
+
+        /** Opens prompt creation in this project (with the tags of the level shown). */
+        fun onCreatePromptClicked() {
+            val configuration = configuration.value ?: return
+            promptCreator.startCreationFromTopActivity(
+                ObroTiaConfiguration(
+                    addedVia = ViewSection.PROJECT_PROMPTS,
+                    projectIds = listOf(configuration.projectId),
+                    tagIds = configuration.tagHierarchy?.allTagIds().orEmpty(),
+                ),
+            )
+        }
 
         /** Searches the listed prompts' titles (empty text: no search). */
         fun search(text: String) {
