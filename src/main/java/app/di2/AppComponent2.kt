@@ -120,6 +120,25 @@ import com.brivotor.app.tags.ui.creation.TagCreationNavigator
 import com.brivotor.app.tags.ui.creation.TagCreationViewModel
 // (end projects)
 
+// imports: projects-lists
+import app.projects.creation.ResultHolder
+import com.brivotor.app.projects.ui.creation.ProjectCreationViewModel
+import com.brivotor.app.browser.ProjectFilters
+import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
+import com.brivotor.app.projects.ui.prompts.ProjectPromptTagFilters
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsFiltersViewModel
+import app.connectiondetail.documents2.DocumentVersionCellViewDataFactory
+import app.projects.documents.ProjectAddDocumentProcessor
+import app.tags2.TagFilters
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
+import com.brivotor.app.projects.ui.documents.ProjectDocumentsViewModel
+import com.brivotor.app.projects.ui.documents.ViewDataMapper
+// (aliases: these classes are imported by other sections too, and a second import of one name conflicts)
+import app.prompts.model.PromptsSynchronizer as ProjectListsPromptsSynchronizer
+import app.widget.AssignedToMeWidgetUpdater as ProjectListsWidgetUpdater
+import app.tags2.TagAggregator as ProjectListsTagAggregator
+// (end projects-lists)
+
 // imports: creation
 import app.prompts.model.ParticipantResolver
 import app.prompts.model.PromptsRepository
@@ -765,6 +784,23 @@ class AppComponent2(val app: Application) : AppComponent {
     val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, projectsUpgradeDialogLauncher) }
     // (end projects)
 
+    // Part projects-lists: its objects (helpers add their `val x by lazy` lines between these two comments)
+    /** What narrows a project's prompts (by connection and tags) and the tag filters built from them. */
+    val projectFilters by lazy { ProjectFilters() }
+    val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
+    /** Prompt sync for the project lists (until the graph holds the prompts synchronizer of its own part). */
+    private val projectListsPromptsSynchronizer by lazy {
+        ProjectListsPromptsSynchronizer(
+            promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
+            filterStatisticsRepository, ProjectListsWidgetUpdater(app, android.appwidget.AppWidgetManager.getInstance(app)),
+        )
+    }
+    /** Prompt creation (type, template, ...) started from a list, within the plan's limits. */
+    val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
+    /** The cells of document lists (title, kind, description, download progress). */
+    val documentCellFactory by lazy { DocumentVersionCellViewDataFactory(clock, fileSizeFormatter, resourceProvider) }
+    // (end projects-lists)
+
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
     val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
@@ -943,6 +979,32 @@ class AppComponent2(val app: Application) : AppComponent {
                 )
             },
             // (end projects)
+
+            // view models: projects-lists
+            ProjectCreationViewModel::class.java to {
+                ProjectCreationViewModel(
+                    projectRepository, entitlementsRepository, connectionsRepository, analyticsTracker, errorBodyParser,
+                    projectsUpgradeDialogLauncher, ResultHolder(resourceProvider), resourceProvider, tokenStore,
+                )
+            },
+            ProjectDocumentsFiltersViewModel::class.java to {
+                ProjectDocumentsFiltersViewModel(projectRepository, tagsRepository, tagFilterBuilder, resourceProvider)
+            },
+            ProjectPromptsFiltersViewModel::class.java to {
+                ProjectPromptsFiltersViewModel(
+                    projectRepository, projectListsPromptsSynchronizer, channelEventFlows, projectFilters, projectPromptTagFilters,
+                    resourceProvider,
+                )
+            },
+            ProjectDocumentsViewModel::class.java to {
+                ProjectDocumentsViewModel(
+                    projectRepository, documentsRepository, tagsRepository, viewConfigurationFeed,
+                    ProjectAddDocumentProcessor(documentUploadRepository), obroTiaNavigator, actionSheetPresenter,
+                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, ProjectListsTagAggregator, resourceProvider),
+                    fileSizeFormatter, tokenStore, TagFilters, resourceProvider,
+                )
+            },
+            // (end projects-lists)
 
             // view models: creation
             PromptTypeSelectionViewModel::class.java to { PromptTypeSelectionViewModel(templatesRepository, analyticsTracker, resourceProvider, tokenStore) },

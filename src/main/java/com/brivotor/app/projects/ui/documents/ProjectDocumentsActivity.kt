@@ -17,6 +17,8 @@ import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersAct
 import app.binding.SearchToolbarHolder as ActivityProjectDocumentsBinding
 import com.brivotor.app.databinding.ContentProjectDocumentsBinding
 import identifiers.Identifier
+import app.projects.Project
+import java.util.UUID
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
@@ -24,12 +26,23 @@ import app.util.getUuidExtra
 import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
+import android.widget.ProgressBar
+import app.connectiondetail.documents2.UploadState
+import app.projects.documents.ProjectDocumentsViewData
+import app.projects.documents.ToolbarViewData
+import app.views.ViewState
+import com.brivotor.app.documents.ui.create.DocumentCreationActivity
+import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
+import com.brivotor.app.documents.ui.detail.DocumentDetailActivity
+import dialogs.AppDialogBuilder
+import app.connectiondetail.documents2.DocumentSourceType
+import app.connectiondetail.documents2.DocumentSourcesDialogFragment
 
 /**
  * Documents list screen for a project. Filters live on the [ProjectDocumentsFiltersActivity] screen; tapping the
  * filters cell above the documents opens that screen.
  */
-class ProjectDocumentsActivity : AppCompatActivity() {
+class ProjectDocumentsActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSourceSelectedListener {
 
     private var dialog: androidx.appcompat.app.d_2? = null
 
@@ -45,7 +58,7 @@ class ProjectDocumentsActivity : AppCompatActivity() {
      * Opening the screen without the "connectionId" extra throws here; the companion invoke always
      * sets it.
      */
-    val connectionId by lazy { intent.getUuidExtra("connectionId")!! }
+    val connectionId by lazy { intent.getUuidExtra<Project>("connectionId")!! }
 
     /**
      * API 33 added the typed getParcelableExtra overload; older releases only have the untyped
@@ -130,7 +143,15 @@ class ProjectDocumentsActivity : AppCompatActivity() {
             adapter = bindingController.adapter
         }
 
+        // Adding a document (while the project is active): photo, video or file, then its upload.
+        binding.activityProjectDocumentsToolbar.menu.findItem(R.id.menuProjectDocumentsAdd)?.setOnMenuItemClickListener {
+            DocumentSourcesDialogFragment().show(supportFragmentManager, "DocumentSourcesDialogFragment")
+            true
+        }
+
         // Outputs
+        // Toolbar, upload progress and events while the screen is started (and a sync each time).
+        lifecycleScope.launch { observeViewModelCoroutine(this@ProjectDocumentsActivity) }
         lifecycleScope.launch {
             viewModel.outputs.viewData.collect { viewData ->
                 bindingController.setData(viewData)
@@ -142,6 +163,63 @@ class ProjectDocumentsActivity : AppCompatActivity() {
                 contentBinding.contentProjectDocumentsErrorRetryButton.isGone = viewData.state.errorMessage == null
                 contentBinding.contentProjectDocumentsError.isVisible = viewData.state.errorMessage != null
             }
+        }
+    }
+
+    override fun onSourceSelected(source: DocumentSourceType) {
+        when (source) {
+            DocumentSourceType.CAMERA_PHOTO -> uploadCoordinator.captureImage()
+            DocumentSourceType.CAMERA_VIDEO -> uploadCoordinator.captureVideo()
+            DocumentSourceType.FILE -> uploadCoordinator.pickFile()
+        }
+    }
+
+    /** The title of the tag level or of the documents; the add action while the project is active. */
+    internal fun renderToolbar(viewData: ToolbarViewData) {
+        binding.activityProjectDocumentsToolbar.title = viewData.title
+        binding.activityProjectDocumentsToolbar.menu.findItem(R.id.menuProjectDocumentsAdd)?.isVisible = viewData.isCreateVisible
+    }
+
+    /** The search field shows once the project has documents. */
+    internal fun renderViewState(viewState: ViewState<ProjectDocumentsViewData>) {
+        binding.activityProjectDocumentsSearchContainer.isVisible =
+            viewState is ViewState.Presenting && viewState.viewData.isSearchVisible
+    }
+
+    /** A progress dialog while a document uploads; the cancel button stops the upload. */
+    internal fun renderDocumentUploadState(state: UploadState) {
+        when (state) {
+            UploadState.Idle -> dialog?.dismiss()
+            is UploadState.InProgress -> {
+                val shown = dialog ?: AppDialogBuilder(this).apply {
+                    setTitle(state.title)
+                    setMessage(state.message)
+                    setProgressView()
+                    setNegativeButton(R.string.alert_action_cancel) { _, _ -> viewModel.uploadJob?.cancel() }
+                    setCancelable(false)
+                }.show().also { dialog = it }
+                if (!shown.isShowing) shown.show()
+                shown.findViewById<ProgressBar>(R.id.dialogProgressBar)?.let { bar ->
+                    bar.progress = (state.progressFraction * bar.max).toInt()
+                }
+            }
+        }
+    }
+
+    internal fun handleEvent(event: ProjectDocumentsEvent) {
+        when (event) {
+            is ProjectDocumentsEvent.LaunchDocumentDetail -> startActivity(
+                Intent(this, DocumentDetailActivity::class.java).apply { putUuidExtra("documentId", event.documentId) },
+            )
+            // The uploaded document is completed (title, relations) on the creation screen, in this
+            // project and with the tags of the level shown.
+            is ProjectDocumentsEvent.LaunchDocumentCreation -> DocumentCreationActivity.start(
+                this,
+                DocumentCreationConfiguration(
+                    DocumentCreationConfiguration.DocumentInput.ExistingDocument(event.documentId, event.documentToken),
+                    emptyList(), listOf(connectionId), event.tagIds,
+                ),
+            )
         }
     }
 
@@ -162,7 +240,7 @@ class ProjectDocumentsActivity : AppCompatActivity() {
          */
         operator fun invoke(
             fromActivity: AppCompatActivity,
-            projectId: Identifier,
+            projectId: Identifier<Project, UUID>,
             tagHierarchy: TagHierarchy? = null,
         ) {
             // tagHierarchy may be null; the screen then reads a null hierarchy back.
@@ -172,5 +250,15 @@ class ProjectDocumentsActivity : AppCompatActivity() {
             }
             fromActivity.startActivity(intent)
         }
+
+        /** Opens the documents of the project (all of them: no tag chosen). */
+        fun start(fromActivity: AppCompatActivity, projectId: Identifier<Project, UUID>, tagHierarchy: TagHierarchy?) =
+            invoke(fromActivity, projectId, tagHierarchy)
+    }
+
+    /** Opens the documents screen of a project, narrowed to a tag hierarchy (from the filters). */
+    object Launcher {
+        fun start(fromActivity: AppCompatActivity, projectId: Identifier<Project, UUID>, tagHierarchy: TagHierarchy?) =
+            ProjectDocumentsActivity(fromActivity, projectId, tagHierarchy)
     }
 }

@@ -13,6 +13,7 @@ import com.brivotor.android.getbusy.R
 import app.binding.SearchToolbarBinding as ActivityProjectPromptsBinding
 import com.brivotor.app.databinding.ContentProjectPromptsBinding
 import identifiers.Identifier
+import app.projects.Project
 import app.util.getUuidExtra
 import app.util.putUuidExtra
 import java.util.UUID
@@ -20,6 +21,9 @@ import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.ViewModelFactories
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.brivotor.app.pelteren.ui.PelteRenActivity
 
 /**
  * Shows the prompts of one project, with a search field and a filters cell; opened through start
@@ -74,7 +78,7 @@ class ProjectPromptsActivity : AppCompatActivity() {
 		ContentProjectPromptsBinding.bind(binding.root)
 	}
 
-	private val viewModel by viewModels<ProjectPromptsViewModel> { ViewModelFactories.create(this) }
+	internal val viewModel by viewModels<ProjectPromptsViewModel> { ViewModelFactories.create(this) }
 
 	private val bindingController by lazy {
 		ProjectPromptsBindingController(
@@ -161,6 +165,28 @@ class ProjectPromptsActivity : AppCompatActivity() {
 					// Hidden whenever there is no value, since a null comparison with true yields
 					// false.
 					menu.findItem(R.id.menuProject).isVisible = it.value?.isProjectMenuItemVisible == true
+				}
+			}
+		}
+		binding.activityProjectPromptsToolbar.menu.findItem(R.id.toolbarProjectPromptsCreatePrompt)?.setOnMenuItemClickListener {
+			viewModel.inputs.onCreatePromptClicked()
+			true
+		}
+		lifecycleScope.launch {
+			viewModel.toolbarState.collect { toolbar ->
+				binding.activityProjectPromptsToolbar.title = toolbar.title
+				binding.activityProjectPromptsToolbar.menu.findItem(R.id.toolbarProjectPromptsCreatePrompt)?.isVisible = toolbar.isCreateVisible
+			}
+		}
+		lifecycleScope.launch {
+			// While the screen is started, prompt changes elsewhere sync the projects again.
+			repeatOnLifecycle(Lifecycle.State.STARTED) { with(RefreshPromptsJob(viewModel)) { refresh() } }
+		}
+		lifecycleScope.launch {
+			// A tapped prompt opens its detail.
+			viewModel.effects.flow.collect { event ->
+				when (event) {
+					is ProjectPromptsEvent.LaunchPelteRen -> PelteRenActivity.Launcher.start(this@ProjectPromptsActivity, event.promptId, null)
 				}
 			}
 		}
