@@ -290,6 +290,13 @@ public final class CardDatabase extends AppDatabase {
     }
 
     @Override
+    public Flow observeTeamPromptsForConnection(UUID connectionGuid) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT promptGuid FROM TeamPromptEntry WHERE connectionGuid = ?", 1);
+        query.bindString(1, UuidConverters.formatUuid(connectionGuid));
+        return CoroutinesRoom.createFlow(db, true, new String[]{"Participant", "User", "PersonConnection", "Comment", "TaggedPromptEntry", "Tag", "Prompt", "TeamPromptEntry"}, new LoadDetailCallable(this, query));
+    }
+
+    @Override
     public Flow observePromptsByIds(ArrayList ids) {
         List<String> keys = new ArrayList<>();
         for (Object id : ids) {

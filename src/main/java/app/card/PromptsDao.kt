@@ -71,6 +71,9 @@ abstract class PromptsDao2 {
 
     abstract fun observePromptsForConnection(connectionId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
 
+    /** The prompts the connection shares with the user's team (synced as team prompt links). */
+    abstract fun observeTeamPromptsForConnection(connectionId: UUID): Flow<List<PromptGuidWithJoinedLocalDto>>
+
     fun promptsForConnectionStream(
         connectionId: Identifier<Connection, UUID>
     ): Flow<List<PromptJoinedLocalDto>> {

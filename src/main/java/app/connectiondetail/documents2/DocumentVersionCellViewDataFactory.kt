@@ -1,7 +1,10 @@
 package app.connectiondetail.documents2
 
-import androidx.compose.ui.platform.t1_2
-import app.attachments.MimeType
+import app.time.Clock as t1_2
+import app.attachments.FileExtension
+import app.documents.model.DocumentVersion
+import identifiers.Identifier
+import org.threeten.bp.ZonedDateTime
 import app.data.ShortFileSizeFormatter
 import app.documents.model.Document2
 import app.resources.ContextResourceProvider
@@ -22,7 +25,7 @@ class DocumentVersionCellViewDataFactory constructor(
      */
     fun createCellViewData(
         documents: List<Document2>,
-        ongoingDownloads: Set<UUID>,
+        ongoingDownloads: Set<Identifier<DocumentVersion, UUID>>,
     ): ArrayList<DocumentCellViewData> {
         // The comparators are chained in this order, so date outranks content type, which outranks
         // parentId.
@@ -43,7 +46,7 @@ class DocumentVersionCellViewDataFactory constructor(
             // A cell that is downloading gets no title; the progress indicator takes its place.
             val title = when (showProgressIndicator) {
                 true -> null
-                else -> KeySanitizer.sanitizeValue(version.fileType.let(MimeType::rawValue))
+                else -> KeySanitizer.sanitizeValue(version.fileType.let(FileExtension::rawValue))
             }
             val fileKind = version.status
             // Same check as showProgressIndicator, so the downloading text appears exactly when
@@ -58,7 +61,7 @@ class DocumentVersionCellViewDataFactory constructor(
                 else -> {
                     // updatedAt is shown in the formatter's zone, so the displayed day can differ
                     // from the UTC day.
-                    val dateText = DateTime.ofInstant(
+                    val dateText = ZonedDateTime.ofInstant(
                         version.updatedAt,
                         dateFormatter.zone,
                     ).let(DateTimeFormatters.dateText::format)

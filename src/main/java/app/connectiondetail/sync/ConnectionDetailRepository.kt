@@ -19,6 +19,14 @@ import app.theme.FlowUtils
 import app.view.ViewKey.OrganizationPromptsAllKey
 import app.view.ViewKey.PersonPromptsAllKey
 import app.view.ViewKey
+import app.view.ViewKey.ActiveDocumentsForTeamKey
+import app.view.ViewKey.ActiveDocumentsKey
+import app.view.ViewKey.ActivePromptsForConnectionKey
+import app.activity.Prompt
+import app.card.promptsFor
+import app.card.stateFor
+import app.connectiondetail.ConnectionDetailVisibilityMode
+import app.documents.model.Document
 import com.airbnb.epoxy.i0_2
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
@@ -40,7 +48,7 @@ class ConnectionDetailRepository(
      * Two nested transformLatest stages: sync status drives the connection action, whose output
      * drives the view state for viewKey.
      */
-    fun documentsStream(connectionId: Identifier, viewKey: ViewKey): DocumentsStreamHolder {
+    fun documentsStream(connectionId: Identifier<Connection, UUID>, viewKey: ViewKey): DocumentsStreamHolder {
         // The status key is per connection, so each connection's sync state is observed
         // separately.
         val syncedFlow = y_2(IsSyncedFlow(SyncStatusLocalDtoFlow(
@@ -74,9 +82,9 @@ class ConnectionDetailRepository(
     }
 
     fun promptsStream(
-            connectionId: Identifier,
+            connectionId: Identifier<Connection, UUID>,
             viewKey: ViewKey?,
-            transform: (Identifier) -> Flow<List<PromptJoinedLocalDto>>): PromptsStreamHolder {
+            transform: (Identifier<Connection, UUID>) -> Flow<List<PromptJoinedLocalDto>>): PromptsStreamHolder {
 
         // Uses the connectionPrompts status key, distinct from the documents key, so the two
         // streams react to their own sync.
@@ -98,11 +106,31 @@ class ConnectionDetailRepository(
         return PromptsStreamHolder(groupsFlow)
     }
 
+    /**
+     * The active documents of the connection, those shared with the team in team mode, grouped as
+     * their view is configured.
+     */
+    fun observe(connectionId: Identifier<Connection, UUID>, teamMode: ConnectionDetailVisibilityMode): Flow<List<Document>> =
+        documentsStream(
+            connectionId,
+            if (teamMode == ConnectionDetailVisibilityMode.TEAM) ActiveDocumentsForTeamKey else ActiveDocumentsKey,
+        )
+
+    /**
+     * The active prompts of the connection: in team mode also those it shares with the team.
+     */
+    fun observePrompts(connection: Connection, teamMode: ConnectionDetailVisibilityMode): Flow<List<Prompt>> =
+        promptsStream(
+            connection.key,
+            ActivePromptsForConnectionKey,
+            if (teamMode == ConnectionDetailVisibilityMode.TEAM) AppLogger(this) else CardComment(documentSource),
+        )
+
     companion object{
 
         // Combines the prompts of a connection with the distinct values looked up by its UUID
         @JvmStatic
-        fun combinedPrompts(repository: ConnectionDetailRepository, connectionId: Identifier): t0_2 {
+        fun combinedPrompts(repository: ConnectionDetailRepository, connectionId: Identifier<Connection, UUID>): t0_2 {
             val source = repository.documentSource
             val prompts: Flow<List<PromptJoinedLocalDto>> = source.promptsFor(connectionId)
             // The identifier value is cast to UUID; a connection whose value is not a UUID throws

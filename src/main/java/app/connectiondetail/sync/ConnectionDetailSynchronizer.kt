@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Pulls prompts and documents for one connection from the remote API and writes them to local
  * stores.
  */
-internal class ConnectionDetailSynchronizer(
+class ConnectionDetailSynchronizer(
     private val remoteApi: ConnectionRemoteApi,
     private val promptSyncer: PromptsSynchronizer,
     private val promptStore: PromptsDao2,

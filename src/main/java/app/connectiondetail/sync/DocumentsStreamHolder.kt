@@ -2,6 +2,7 @@ package app.connectiondetail.sync
 
 import app.documents.model.Document
 import app.flow.PromptFlow
+import app.flow.asPromptFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,6 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class DocumentsStreamHolder(
         private val flow: PromptFlow
 ): Flow<List<Document>>{
+
+    /** Over a flow of grouped documents. */
+    constructor(flow: Flow<*>) : this(flow.asPromptFlow())
 
     override suspend fun collect(collector: FlowCollector<List<Document>>) {
         flow.collect(

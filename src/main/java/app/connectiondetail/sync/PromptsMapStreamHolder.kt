@@ -2,6 +2,7 @@ package app.connectiondetail.sync
 
 import app.activity.Prompt
 import app.flow.PromptFlow
+import app.flow.asPromptFlow
 import app.prompts.model.PromptRemoteMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,6 +15,9 @@ class PromptsMapStreamHolder(
         private val promptMapper: PromptRemoteMapper
 
 ): Flow<List<Prompt>>{
+
+    /** Over a flow of joined prompt rows. */
+    constructor(flow: Flow<*>, promptMapper: PromptRemoteMapper) : this(flow.asPromptFlow(), promptMapper)
     override suspend fun collect(collector: FlowCollector<List<Prompt>>) {
         flow.collect(
                 PromptsMapCollector(

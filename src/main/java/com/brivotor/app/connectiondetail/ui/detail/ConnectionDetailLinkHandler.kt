@@ -1,5 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
+import app.connections.model.Connection
 import android.app.Activity
 import app.deeplink.ChildLinkHandler
 import app.deeplink.ChildLinkUrl
@@ -33,7 +34,7 @@ class ConnectionDetailLinkHandler : ChildLinkHandler {
         // Open the root nav item
         navigationSink.navigate(ConnectionDetailActivity.createIntent(
             fromActivity = fromActivity,
-            connectionId = url.parseUuidSegment(0) ?: return,
+            connectionId = url.parseUuidSegment<Connection>(0) ?: return,
             includeLaunchedFrom = true
         ))
 

@@ -64,6 +64,13 @@ import app.connectiondetail.documents2.UploadState
 import app.user.CurrentUserRepository
 import app.clicks.StateFlowBridgeKt.stateFlowOf
 import java.io.File
+import app.connectiondetail.ConnectionDetailViewData
+import app.connectiondetail.ConnectionViewDataBuilder
+import app.connectiondetail.DocumentUploadErrorMapper
+import app.connectiondetail.MappedViewStateFlow
+import app.connectiondetail.UploadProgressHandler
+import app.documents.model.DocumentUploadResult
+import app.views.ViewState
 import java.util.UUID
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -101,7 +108,7 @@ class ConnectionDetailViewModel(
     val documentPicker: FileOpener,
     private val featureFlags: PromptStatusActionCoordinator,
     val analyticsReporter: UserAnalyticsTracker,
-    private val connectionMapper: ToolbarStateMapper,
+    val connectionMapper: ToolbarStateMapper,
     attachmentPicker: ShortFileSizeFormatter,
     val screenResultBuffer: TokenStore,
     stringResolver: ContextResourceProvider
@@ -300,6 +307,26 @@ class ConnectionDetailViewModel(
 
     inner class Outputs {
         /**
+         * The connection's header, its active prompts and documents (those of the team in team
+         * mode): loading until all are read, an error state if reading fails.
+         */
+        val viewState: StateFlow<ViewState<ConnectionDetailViewData>> by lazy {
+            combine(connectionFlow.filterNotNull(), teamFlowLazy, ::Pair)
+                .flatMapLatest { (connection, teamMode) ->
+                    combine(
+                        fileResolver.getConnectionProfile(connection.key),
+                        documentRepository.observePrompts(connection, teamMode).onEach { prompts = it },
+                        documentRepository.observe(connection.key, teamMode).onEach { documents = it },
+                        documentSaver.observeOngoingDownloadIds(),
+                        ConnectionViewDataBuilder(this@ConnectionDetailViewModel, connection, teamMode)::invoke,
+                    )
+                }
+                .let { viewData -> MappedViewStateFlow(viewData, this) }
+                .catch { handleViewStateError(this, it) }
+                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
+        }
+
+        /**
          * Emits null until the first connection is mapped.
          */
         val toolbarState by lazy {
@@ -312,7 +339,7 @@ class ConnectionDetailViewModel(
         val filteredConnectionFlow by lazy {
             val viewStates = combine(connectionFlow.filterNotNull(), teamFlowLazy, ::Pair)
                 .flatMapLatest { (connection, teamMode) -> documentRepository.observe(connection.key, teamMode) }
-                .map { detail -> detail to toolbarState.value }
+                .map { detail -> ViewState.Presenting(detail to toolbarState.value) }
                 .catch { uiState.value = UploadState.Idle }
             stateFlowOf(null, viewStates, viewModelScope, createDefaultFlow())
         }
@@ -361,12 +388,12 @@ class ConnectionDetailViewModel(
             )
         }
 
-    private fun uploadAttachment(flow: Flow<UploadState>) {
+    private fun uploadAttachment(flow: Flow<DocumentUploadResult>) {
         analyticsReporter.trackEvent(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
         uploadJob = flow
             .conflate()
-            .onEach { state -> uiState.value = state }
-            .catch { uiState.value = UploadState.Idle }
+            .onEach(UploadProgressHandler(this)::onUploadProgress)
+            .catch { DocumentUploadErrorMapper(this@ConnectionDetailViewModel)(it) }
             .launchIn(viewModelScope)
     }
 

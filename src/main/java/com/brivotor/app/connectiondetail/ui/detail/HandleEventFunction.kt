@@ -45,11 +45,11 @@ class HandleEventFunction(
             is LaunchAllDocuments ->
                 ConnectionDocumentsActivity.start(this, event.connectionId, event.teamMode, null)
             is LaunchDocumentDetail ->
-                startActivity(DocumentDetailActivity.createIntent(this, event.documentId))
+                startActivity(documentDetailIntent(event.documentId))
             is LaunchDocumentCreation ->
                 DocumentCreationActivity.start(this, DocumentCreationConfiguration(
                     DocumentCreationConfiguration.DocumentInput.ExistingDocument(
-                        documentId = event.documentId, documentToken = event.documentToken
+                        id = event.documentId, documentToken = event.documentToken
                     ),
                     listOf(connectionId),
                     emptyList(),
@@ -65,7 +65,7 @@ class HandleEventFunction(
                 // The profile screen is opened for the connection id carried by the event, not the
                 // activity's own connection id.
                 startActivity(
-                    ProfileActivity.createIntent(this, event.connectionId)
+                    profileIntent(event.connectionId)
                 )
             }
         }
