@@ -16,5 +16,8 @@ enum class ItemType(val label: kotlin.String) {
     fun fromLabel(key: kotlin.String): ItemType {
       return BY_LABEL[key] ?: UNSUPPORTED
     }
+
+    /** [fromLabel] under the name the document menus call it by (their item ids are the labels). */
+    fun fromId(id: kotlin.String): ItemType = fromLabel(id)
   }
 }
