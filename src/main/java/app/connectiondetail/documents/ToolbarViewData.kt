@@ -4,7 +4,7 @@ package app.connectiondetail.documents
  * Create action is enabled only when the current user has a team.
  */
 data class ToolbarViewData(
-    val title: String,
+    val title: String?,
     val isCreateActionEnabled: Boolean,
 ) {
 }

@@ -21,7 +21,12 @@ data class DocumentCellBinder(
         g(i0_2.c(viewData.id))
     }
 
-    override fun getLayoutResId() = R.layout.item_document_cell
+    override fun getDefaultLayout() = R.layout.item_document_cell
+
+    /** The model's id (Epoxy's id). */
+    private fun g(id: String) {
+        id(id)
+    }
 
     override fun createBinding(view: View) = DocumentCellBinding.bind(view)
 

@@ -20,6 +20,14 @@ class DocumentVersionCellViewDataFactory constructor(
     private val stringResources: ContextResourceProvider,
 ) {
 
+    /** The same cells, with the downloading versions given by their UUIDs (as the prompt and project lists keep them). */
+    @JvmName("createCellViewDataOfVersionUuids")
+    fun createCellViewData(
+        documents: List<Document2>,
+        ongoingDownloads: Set<UUID>,
+    ): ArrayList<DocumentCellViewData> =
+        createCellViewData(documents, ongoingDownloads.mapTo(HashSet()) { Identifier<DocumentVersion, UUID>(it) })
+
     /**
      * Builds one cell per document, in comparator order; an empty list yields an empty result.
      */

@@ -59,7 +59,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         ContentConnectionDocumentsBinding.bind(binding.root)
     }
 
-    private val viewModel: ConnectionDocumentsViewModel by viewModels { viewModelFactory(this) }
+    val viewModel: ConnectionDocumentsViewModel by viewModels { viewModelFactory(this) }
 
     private val bindingController: ConnectionDocumentsBindingController by lazy {
         ConnectionDocumentsBindingController(
@@ -111,13 +111,14 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {
-                    is ViewState.Data -> {
+                    is ViewState.Presenting -> {
                         with(contentBinding) {
                             contentConnectionDocumentsError.isVisible = false
                             contentConnectionDocumentsRecycler.isVisible = true
                         }
                         bindingController.setData(it.data)
                     }
+                    is ViewState.Loading -> Unit
                     is ViewState.Error -> {
                         // Clearing the data removes old rows so nothing stale stays behind the
                         // error view.

@@ -71,6 +71,22 @@ import app.connectiondetail.documents2.UploadState
 import app.user.CurrentUserRepository
 import java.io.File
 import java.util.UUID
+import app.connectiondetail.documents.ConnectionDocumentsViewData
+import app.connectiondetail.documents.DocumentUploadErrorHandler
+import app.connectiondetail.documents.ToolbarStateProvider
+import app.connectiondetail.documents.ToolbarViewData
+import app.connectiondetail.documents.UploadProgressReference
+import app.connectiondetail.documents.ViewStateCombiner
+import app.connectiondetail.documents.ViewStateFlow
+import app.connectiondetail.documents2.DocumentCellViewData
+import app.documents.model.DocumentUploadResult
+import app.views.ViewState
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.first
+import app.network.performSync
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ConnectionDocumentsViewModel(
@@ -78,20 +94,20 @@ class ConnectionDocumentsViewModel(
     private val fileUriPickerRepo: ConnectionDetailRepository,
     private val fileUploaderSync: ConnectionDetailSynchronizer,
     private val documentDownloaderRepo: DocumentsRepository,
-    private val currentUserRepository: CurrentUserRepository,
+    val currentUserRepository: CurrentUserRepository,
     private val connectionRepositoryTags: TagsRepository,
     private val fileAttachmentUseCaseRepo: UploadRepository,
     private val navigatorFlows: ChannelEventFlows,
     private val promptCreator: ObroTiaNavigator,
     private val bottomSheetPresenterListener: ActionSheetListener,
-    private val alertPresenter: AlertDisplayer,
+    val alertPresenter: AlertDisplayer,
     private val fileDownloadCache: FileOpener,
     private val analyticsReporter: UserAnalyticsTracker,
     private val documentCellMapperRef: DocumentCellMapper,
     private val documentUploaderRef: ShortFileSizeFormatter,
-    private val screenResultBuffer: TokenStore,
-    private val stringProvider: BrowserLauncher,
-    private val stringResolver: ResourceProvider,
+    val screenResultBuffer: TokenStore,
+    val stringProvider: BrowserLauncher,
+    val stringResolver: ResourceProvider,
 ) : ViewModel(), DocumentFileStore {
 
     val inputs = Inputs()
@@ -105,6 +121,45 @@ class ConnectionDocumentsViewModel(
 
     inner class Inputs {
 
+        /** Sets the connection (and team mode, tag level) whose documents are shown. */
+        fun accept(configuration: Configuration) {
+            connectionIdState.value = configuration
+        }
+
+        /** Narrows the list to the documents matching [text]; an empty text shows them all. */
+        fun updateSearchText(text: String) {
+            errorState.value = text
+        }
+
+        /** Offers what can be done with the tapped document: its detail, a new prompt about it, or opening it. */
+        fun onDocumentClicked(cell: DocumentCellViewData) {
+            DocumentCellClickHandler(this)(cell)
+        }
+
+        /** Syncs the connection's documents (and its prompts as they are created or updated). */
+        suspend fun refresh() {
+            val configuration = connectionIdState.filterNotNull().first()
+            // The prompt listeners run until the screen stops collecting; the documents sync runs once beside them.
+            coroutineScope {
+                launch {
+                    merge(navigatorFlows.observe("PromptCreated"), navigatorFlows.observe("PromptUpdated")).collect {
+                        performSync("connection prompts") { fileUploaderSync.syncPromptsForConnection(configuration.connectionId) }
+                    }
+                }
+                launch {
+                    performSync("documents") { fileUploaderSync.syncDocumentsForConnection(configuration.connectionId) }
+                }
+            }
+        }
+
+        /** Stops the upload in progress. */
+        fun cancelCurrentTask() {
+            downloadJob?.cancel()
+            uploadState.value = UploadState.Idle
+        }
+
+        val viewModel: ConnectionDocumentsViewModel get() = this@ConnectionDocumentsViewModel
+
         // Sheet tags carry the document id after a fixed prefix
         fun onDocumentMenuActionClicked(viewData: ActionSheetViewData, item: ActionSheetItem) {
             val sheetId = viewData.sheetId
@@ -117,9 +172,9 @@ class ConnectionDocumentsViewModel(
                     UUID.fromString(sheetId.removePrefix("DocumentMenu-ActionBottomSheetFragment"))
                 )
                 when (action) {
-                    DocumentCellAction.Rename ->
-                        eventChannel.send(ConnectionDocumentsEvent.RenameDocument(documentId))
-                    DocumentCellAction.Convert -> {
+                    DocumentCellAction.DETAIL ->
+                        eventChannel.send(ConnectionDocumentsEvent.LaunchDocumentDetail(documentId))
+                    DocumentCellAction.NEW_PROMPT -> {
                         val items = listOf(
                             ActionSheetItem(
                                 "Task",
@@ -139,8 +194,8 @@ class ConnectionDocumentsViewModel(
                             ::onDocumentPromptTypeSheetItemClicked,
                         )
                     }
-                    DocumentCellAction.Download -> onDocumentOpenClicked(documentId)
-                    DocumentCellAction.Share -> Unit
+                    DocumentCellAction.OPEN -> onDocumentOpenClicked(documentId)
+                    DocumentCellAction.READ_SIGN -> Unit
                 }
             }
         }
@@ -233,6 +288,24 @@ class ConnectionDocumentsViewModel(
     // region Outputs
 
     inner class Outputs {
+
+        /** The documents list as the screen shows it: loading, its cells, or why it failed. */
+        val viewState: Flow<ViewState<ConnectionDocumentsViewData>> by lazy {
+            merge(
+                connectionIdState.filterNotNull()
+                    .map { configuration -> configuration to configuration.teamMode }
+                    .distinctUntilChanged()
+                    .flatMapLatest { configurationAndMode ->
+                        ViewStateFlow(flow { ViewStateCombiner(this@ConnectionDocumentsViewModel)(this, configurationAndMode) }, this)
+                    },
+                listState.filterNotNull(),
+            ).stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
+        }
+
+        /** The toolbar: the connection's name, and whether documents can be added. */
+        val toolbarState: Flow<ToolbarViewData?> by lazy { ToolbarStateProvider(this@ConnectionDocumentsViewModel)() }
+
+        val owner: ConnectionDocumentsViewModel get() = this@ConnectionDocumentsViewModel
         /**
          * This emits nothing beyond its initial null until a configuration is set, the document
          * list is non-null and the tag hierarchy has emitted. After that, any one of them changing
@@ -268,7 +341,7 @@ class ConnectionDocumentsViewModel(
 
     // endregion
 
-    private val connectionIdState = MutableStateFlow<Configuration?>(null)
+    val connectionIdState = MutableStateFlow<Configuration?>(null)
     /**
      * This is lazy so the connection id flow exists before it is first read. It is stateIn, so all
      * collectors share one documents subscription.
@@ -287,8 +360,52 @@ class ConnectionDocumentsViewModel(
             .flatMapLatest { fileUploaderSync.observePendingDocuments(it.connectionId) }
             .onEach { pendingDocuments = it }
     }
-    private val errorState = MutableStateFlow("")
+    val errorState = MutableStateFlow("")
     private val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
+
+    /** The upload in progress, if any (the screen shows its progress). */
+    @JvmField
+    val uiState: MutableStateFlow<UploadState> = uploadState
+
+    /** Loading and failure of the documents list (its content comes through [Outputs.viewState]). */
+    private val listState = MutableStateFlow<ViewState<ConnectionDocumentsViewData>?>(null)
+
+    /** The connection shown, once it is loaded. */
+    internal val connectionState: StateFlow<Connection?> by lazy {
+        connectionIdState.filterNotNull()
+            .flatMapLatest { fileStore.observeConnection(it.connectionId) }
+            .stateIn(viewModelScope, createDefaultFlow(), null)
+    }
+
+    internal val fileUriPicker: ConnectionDetailRepository get() = fileUriPickerRepo
+    internal val synchronizer: ConnectionDetailSynchronizer get() = fileUploaderSync
+    internal val navigator: ChannelEventFlows get() = navigatorFlows
+    internal val documentDownloader: DocumentsRepository get() = documentDownloaderRepo
+    internal val documentCellMapper: ConnectionDocumentsDependencies get() = documentCellMapperRef
+    val documentUploader: ShortFileSizeFormatter get() = documentUploaderRef
+    internal val bottomSheetPresenter: ActionSheetListener get() = bottomSheetPresenterListener
+    internal val resourceProvider: ResourceProvider get() = stringResolver
+
+    /** The documents list is loading. */
+    internal fun onDocumentsLoading() {
+        listState.value = ViewState.Loading()
+    }
+
+    /** The documents list failed to load: logged, and shown as an error. */
+    internal fun onDocumentsError(error: Throwable) {
+        ConnectionDetailLogs.connectionDetailLogger.error(error) { "Failed to observe documents for connection" }
+        listState.value = ViewState.Error(stringResolver.getString(R.string.connection_detail_error_message_connection_load_issues))
+    }
+
+    /** Uploads a document and follows its progress (a dialog), then opens its creation screen. */
+    @JvmName("launchDocumentUpload")
+    private fun launchUpload(upload: Flow<DocumentUploadResult>) {
+        analyticsReporter.track(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
+        downloadJob = c0_2.u(upload)
+            .onEach(UploadProgressReference(this))
+            .catch { error -> DocumentUploadErrorHandler(this@ConnectionDocumentsViewModel, error)() }
+            .launchIn(viewModelScope)
+    }
 
     val eventChannel: EventChannel<ConnectionDocumentsEvent> = newEventChannel()
 
@@ -298,27 +415,52 @@ class ConnectionDocumentsViewModel(
         documentMenuState.collectIn(viewModelScope)
     }
 
+    // region Names the view model's streams read its collaborators by
+
+    /** The connection's documents, those shared with the team in team mode. */
+    private fun DocumentsRepository.observeDocuments(connectionId: Identifier<Connection, UUID>): Flow<List<Document>> =
+        fileUriPickerRepo.observeDetails(connectionId, connectionIdState.value?.teamMode)
+
+    /** The connection's documents whose latest version is being downloaded now. */
+    private fun ConnectionDetailSynchronizer.observePendingDocuments(connectionId: Identifier<Connection, UUID>): Flow<List<Document>> =
+        combine(
+            fileUriPickerRepo.observeDetails(connectionId, connectionIdState.value?.teamMode),
+            documentDownloaderRepo.observeOngoingDownloadIds(),
+        ) { documents, downloading -> documents.filter { it.ownerId in downloading } }
+
+    /** Syncs the documents of the connection shown. */
+    private suspend fun ConnectionDetailRepository.refresh() {
+        connectionIdState.value?.let { fileUploaderSync.syncDocumentsForConnection(it.connectionId) }
+    }
+
+    /** Syncs the prompts of the connection shown. */
+    private suspend fun ConnectionDetailSynchronizer.refresh() {
+        connectionIdState.value?.let { syncPromptsForConnection(it.connectionId) }
+    }
+
+    // endregion
+
     // region Helpers
 
-    override fun saveFile(storeKey: File?, filename: String) {
+    override fun saveFile(storeKey: File, filename: String) {
         launchUpload(fileAttachmentUseCaseRepo.upload(AttachmentSource.SAVED_FILE, storeKey, filename))
     }
 
-    override fun fileFor(filename: String?): File =
+    override fun fileFor(filename: String): File =
         fileAttachmentUseCaseRepo.files.fileFor(filename)
 
     override fun removeUri(fileUri: Uri) {
         launchUpload(fileAttachmentUseCaseRepo.uploadFrom(fileUri))
     }
 
-    override fun copyFile(storeKey: File?, filename: String) {
+    override fun copyFile(storeKey: File, filename: String) {
         launchUpload(fileAttachmentUseCaseRepo.upload(AttachmentSource.COPIED_FILE, storeKey, filename))
     }
 
-    override fun getTitleMode(): DocumentTitle {
+    override val titleMode: DocumentTitle get() {
         // Titles of both synced and pending documents are passed on so an automatic title can take
         // them all into account.
-        return DocumentTitle.AutomaticTitle(
+        return DocumentTitle.Automatic(
             (documents.orEmpty() + pendingDocuments.orEmpty()).map { it.metadata.title }
         )
     }

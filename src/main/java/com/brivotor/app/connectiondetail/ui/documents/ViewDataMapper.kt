@@ -2,11 +2,21 @@ package com.brivotor.app.connectiondetail.ui.documents
 
 import com.brivotor.android.getbusy.R
 import app.documents.model.Document
+import app.connectiondetail.documents.ConnectionDocumentsViewData
 import app.tags2.TagAggregator
 import java.util.UUID
 
 /** Maps connection + documents context to screen view data. */
-internal class ViewDataMapper(private val dependencies: ConnectionDocumentsDependencies) {
+internal class ViewDataMapper(private val dependencies: ConnectionDocumentsDependencies) :
+  suspend (ConnectionDocumentsViewModel.Configuration, List<Document>, Set<UUID>, String) -> ConnectionDocumentsViewData {
+  /** [viewData] as the combined list stream calls it. */
+  override suspend fun invoke(
+    configuration: ConnectionDocumentsViewModel.Configuration,
+    documents: List<Document>,
+    ongoingDownloads: Set<UUID>,
+    searchTerm: String,
+  ): ConnectionDocumentsViewData = viewData(configuration, documents, ongoingDownloads, searchTerm)
+
   fun viewData(
     configuration: ConnectionDocumentsViewModel.Configuration,
     documents: List<Document>,

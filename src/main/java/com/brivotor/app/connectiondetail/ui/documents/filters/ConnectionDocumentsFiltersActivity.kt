@@ -1,6 +1,12 @@
 package com.brivotor.app.connectiondetail.ui.documents.filters
 
+import android.content.Intent
 import android.os.Bundle
+import app.connections.model.Connection
+import app.util.putUuidExtra
+import extensions.android.putEnumExtra
+import identifiers.Identifier
+import java.util.UUID
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -90,6 +96,22 @@ internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterH
                 teamMode,
                 event.tagHierarchy
             )
+        }
+    }
+
+    /** Opens the filters of a connection's documents (in a team mode, on a tag level). */
+    object Navigator {
+        fun start(
+            activity: AppCompatActivity,
+            connectionId: Identifier<Connection, UUID>,
+            teamMode: ConnectionDetailVisibilityMode,
+            tagHierarchy: TagHierarchy?,
+        ) {
+            val intent = Intent(activity, ConnectionDocumentsFiltersActivity::class.java)
+            intent.putUuidExtra(EXTRA_CONNECTION_ID, connectionId)
+            intent.putEnumExtra(EXTRA_TEAM_MODE, teamMode)
+            intent.putExtra(EXTRA_TAG_HIERARCHY, tagHierarchy)
+            activity.startActivity(intent)
         }
     }
 
