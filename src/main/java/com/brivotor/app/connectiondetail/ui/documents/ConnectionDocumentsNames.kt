@@ -149,3 +149,6 @@ class DocumentMenuClickHandler(private val inputs: ConnectionDocumentsViewModel.
     override fun invoke(viewData: ActionSheetViewData, item: ActionSheetItem) =
         inputs.onDocumentMenuActionClicked(viewData, item)
 }
+
+/** The channel's events, as the screen collects them. */
+internal val <T> events.EventChannel<T>.events: Flow<T> get() = flow

@@ -28,7 +28,7 @@ import app.connectiondetail.ConnectionDetailVisibilityMode
 
 internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
 
-    private val connectionId by lazy { intent.getUuidExtra(EXTRA_CONNECTION_ID)!! }
+    private val connectionId: Identifier<Connection, UUID> by lazy { intent.getUuidExtra(EXTRA_CONNECTION_ID)!! }
 
     // A missing or negative index means no mode was passed
     private val teamMode by lazy {

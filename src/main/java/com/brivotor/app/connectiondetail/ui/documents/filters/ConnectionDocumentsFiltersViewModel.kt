@@ -20,6 +20,7 @@ import app.views.ViewState
 import identifiers.Identifier
 import events.EventChannelFactory
 import app.logging3.LogLevel
+import app.logging3.isEnabled
 import app.coroutines.WhileUiSubscribed
 import app.coroutines.collectIn
 import com.brivotor.android.getbusy.R
@@ -31,6 +32,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import java.util.UUID
+import app.tags2.TagFilters
+import com.brivotor.app.connectiondetail.ui.documents.observeDetails
+import events.EventChannel
 
 internal class ConnectionDocumentsFiltersViewModel(
     private val filterRepository: ConnectionsRepository,
@@ -44,9 +48,9 @@ internal class ConnectionDocumentsFiltersViewModel(
 
     private val resources: ResourceProvider = resources
 
-    private val filterListener = FilterChangeHandler()
+    internal val filterListener = FilterChangeHandler()
 
-    private val viewStateOutputs = Outputs()
+    internal val viewStateOutputs = Outputs()
 
     private val configurationState =
         MutableStateFlow<Configuration?>(null)
@@ -69,6 +73,16 @@ internal class ConnectionDocumentsFiltersViewModel(
     override val onFilterSelected: FilterViewModelContract.FilterSelectionListener<TagsFilter>
         get() = filterListener
 
+    /**
+     * The tag sections of the connection's documents on the configured tag level (in its team
+     * mode): the tags those documents carry besides the chosen ones, with their counts.
+     */
+    private fun TagFilterBuilder.observeFilterSections(configuration: Configuration): Flow<List<FilterSectionViewData<TagsFilter>>> =
+        connectionRepository.observeDetails(configuration.connectionId, configuration.teamMode).map { documents ->
+            val selectedTagIds = configuration.tagHierarchy?.allTagIds().orEmpty()
+            buildTagSection(selectedTagIds, TagFilters.filter(documents, selectedTagIds))
+        }
+
     /** The configuration under the name the stream pieces use. */
     typealias Configuration2 = Configuration
 
@@ -78,8 +92,11 @@ internal class ConnectionDocumentsFiltersViewModel(
         val tagHierarchy: TagHierarchy?,
     )
 
-    private inner class FilterChangeHandler :
+    inner class FilterChangeHandler :
         FilterViewModelContract.FilterSelectionListener<TagsFilter> {
+
+        /** The connection, team mode and tag level whose filters are shown (set by the screen). */
+        val configurationState: MutableStateFlow<Configuration?> get() = this@ConnectionDocumentsFiltersViewModel.configurationState
         override fun onFilterSelected(filter: TagsFilter) {
             // Selections made before a configuration is set are dropped, since no event is sent
             // while the value is null.
@@ -100,19 +117,25 @@ internal class ConnectionDocumentsFiltersViewModel(
      * The view state is built lazily on first access, so the init block's collection is what
      * creates the shared flow.
      */
-    private inner class Outputs : FilterViewModelContract.FilterStateSource<TagsFilter> {
+    inner class Outputs : FilterViewModelContract.FilterStateSource<TagsFilter> {
+
+        /** One-off navigation of the filters screen (a tag chosen). */
+        val filterActions: EventChannel<ConnectionDocumentsFiltersEvent> get() = this@ConnectionDocumentsFiltersViewModel.filterActions
+
+        override val filterStates: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>>
+            get() = viewState.filterNotNull()
         /**
          * A null value means "not loaded yet": the state starts at null and stays there until a
          * non-null configuration arrives.
          */
-        override val viewState: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>?> by lazy {
+        val viewState: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>?> by lazy {
             configurationState
                 .filterNotNull()
                 .flatMapLatest { configuration ->
                     tagRepository.observeFilterSections(configuration)
                 }
                 .map<List<FilterSectionViewData<TagsFilter>>, ViewState<List<FilterSectionViewData<TagsFilter>>>> { sections ->
-                    ViewState.Content(sections)
+                    ViewState.Presenting(sections)
                 }
                 .catch { error ->
                     with(connectionDetailLogger) {
