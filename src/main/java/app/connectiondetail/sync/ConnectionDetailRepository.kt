@@ -126,6 +126,10 @@ class ConnectionDetailRepository(
             if (teamMode == ConnectionDetailVisibilityMode.TEAM) AppLogger(this) else CardComment(documentSource),
         )
 
+    /** All prompts with the connection: in team mode also those it shares with the team. */
+    fun observeAllPrompts(connection: Connection, teamMode: ConnectionDetailVisibilityMode): Flow<List<Prompt>> =
+        if (teamMode == ConnectionDetailVisibilityMode.TEAM) promptsWithPrompts(connection) else promptsWithDocuments(connection)
+
     companion object{
 
         // Combines the prompts of a connection with the distinct values looked up by its UUID

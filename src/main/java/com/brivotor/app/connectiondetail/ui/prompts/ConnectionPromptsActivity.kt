@@ -22,12 +22,14 @@ import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelFactory
 import java.util.UUID
+import app.connections.model.Connection
+import com.brivotor.app.pelteren.ui.PelteRenActivity
 
 class ConnectionPromptsActivity : AppCompatActivity() {
 
     private val connectionId: Identifier<*, UUID> by lazy {
         // Throws if the intent lacks "connectionId", so always launch through start().
-        intent.getUuidExtra("connectionId")!!
+        intent.getUuidExtra<Connection>("connectionId")!!
     }
 
     // The team mode is passed as the enum's ordinal.
@@ -104,6 +106,13 @@ class ConnectionPromptsActivity : AppCompatActivity() {
         // Collection runs in lifecycleScope and stops when the activity is destroyed.
         lifecycleScope.launch {
             viewModel.viewData.collect { controller.setData(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.outputs.events.collect { event ->
+                when (event) {
+                    is ConnectionPromptsEvent.LaunchPelteRen -> PelteRenActivity.start(this@ConnectionPromptsActivity, event.promptId, null)
+                }
+            }
         }
     }
 

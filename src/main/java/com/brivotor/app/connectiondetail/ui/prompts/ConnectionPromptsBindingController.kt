@@ -38,8 +38,8 @@ class ConnectionPromptsBindingController(
                 viewData.prompts[index],
                 onPromptCellClicked,
                 onPromptCellStatusActionClicked,
-                itemType,
-                context.dpToPx(16)
+                cardSectionItemType = itemType,
+                marginHorizontal = context.dpToPx(16)
             )
         }
     }

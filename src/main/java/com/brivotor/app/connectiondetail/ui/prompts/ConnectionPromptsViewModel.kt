@@ -40,6 +40,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
+import kotlinx.coroutines.flow.onEach
+import com.brivotor.app.prompts.ui.actions.StatusControlAction
 
 internal class ConnectionPromptsViewModel(
     private val connectionRepository: ConnectionsRepository,
@@ -51,7 +53,7 @@ internal class ConnectionPromptsViewModel(
     private val statusCoordinator: PromptStatusActionCoordinator,
     private val obroTiaNavigator: ObroTiaNavigator,
     private val analyticsReporter: UserAnalyticsTracker,
-    private val dependencies: ConnectionPromptsDependencies,
+    val dependencies: ConnectionPromptsDependencies,
     private val browserNavigator: BrowserNavigator,
     private val resources: ResourceProvider,
 ) : ViewModel() {
@@ -110,8 +112,28 @@ internal class ConnectionPromptsViewModel(
             }
         }
 
+        /** The screen's connection, team mode and tag filter. */
+        fun setParams(params: Params) {
+            configuration.value = Configuration(Identifier(params.connectionId.value), params.teamMode, params.tagHierarchy)
+        }
+
+        fun searchQueryChanged(query: String) {
+            searchQuery.value = query
+        }
+
+        fun retry() = onErrorRetryButtonClicked()
+
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) {
+            eventChannel.send(ConnectionPromptsEvent.LaunchPelteRen(promptId))
+        }
+
+        fun onPromptStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: StatusControlAction) {
+            val prompt = findPrompt(promptId) ?: return
+            statusCoordinator.onStatusActionClicked(prompt, action)
+        }
+
         private suspend fun syncPrompts() {
-            performSync("connection prompts") { synchronizer.sync() }
+            performSync("connection prompts") { configuration.value?.let { synchronizer.syncPromptsForConnection(it.connectionId) } }
         }
     }
 
@@ -136,7 +158,7 @@ internal class ConnectionPromptsViewModel(
             viewStateFlow(
                 null,
                 combine(configuration.filterNotNull(), connection.filterNotNull(), ::Pair)
-                    .flatMapLatest { (config, _) -> connectionDetailRepository.observePrompts(config.connectionId) }
+                    .flatMapLatest { (config, connection) -> connectionDetailRepository.observeAllPrompts(connection, config.teamMode) }
                     .map { prompts -> dependencies.promptMapper.toViewState(prompts) }
                     .catch { error -> emit(resources.errorViewState(error)) },
                 viewModelScope,
@@ -146,6 +168,27 @@ internal class ConnectionPromptsViewModel(
         val events: Flow<ConnectionPromptsEvent>
             get() = eventChannel.events
     }
+
+    /**
+     * The connection's prompts (with the team's in team mode) as the list shows them, searched by
+     * the query and with the filters cell while the prompts have tags to filter by.
+     */
+    val viewData: Flow<ConnectionPromptsViewData> by lazy {
+        combine(configuration.filterNotNull(), connection.filterNotNull(), ::Pair)
+            .flatMapLatest { (config, connection) ->
+                combine(
+                    connectionDetailRepository.observeAllPrompts(connection, config.teamMode).onEach { cachedPrompts = it },
+                    searchQuery,
+                ) { prompts, query -> ConnectionViewDataCombiner(this, config)(prompts, query) }
+            }
+    }
+
+    /** What the screen is started with. */
+    data class Params(
+        val connectionId: Identifier<*, UUID>,
+        val teamMode: ConnectionDetailVisibilityMode,
+        val tagHierarchy: TagHierarchy?,
+    )
 
     val inputs: Inputs = Inputs()
     val outputs: Outputs = Outputs()

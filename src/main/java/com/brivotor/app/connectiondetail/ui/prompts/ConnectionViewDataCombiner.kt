@@ -5,7 +5,7 @@ import app.prompts.cell.PromptMapper
 import app.tags2.TagAggregator
 import com.brivotor.android.getbusy.R
 
-private class ConnectionViewDataCombiner(
+internal class ConnectionViewDataCombiner(
     private val viewModel: ConnectionPromptsViewModel,
     private val configuration: ConnectionPromptsViewModel.Configuration
 ) {

@@ -4,7 +4,7 @@ import app.tags.flow.Tag
 import com.brivotor.android.getbusy.R
 import app.connections.model.Connection
 
-private class MapToolbarReference(
+internal class MapToolbarReference(
     private val dependencies: ConnectionPromptsDependencies
 ) {
     operator fun invoke(
