@@ -43,6 +43,19 @@ import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectio
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationViewModel
 import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel
 import connections.search.state.SearchDataHolder
+import app.connection.navigation.ConnectionCreationLauncher
+import app.connectiondetail.ToolbarStateMapper
+import app.connectiondetail.sync.ConnectionDetailRepository
+import app.connectiondetail.sync.ConnectionDetailSynchronizer
+import app.connectiondetail.sync.UploadRepository as ConnectionUploadRepository
+import app.connections2.ConnectionMapper
+import app.tags2.TagAggregator as ConnectionPromptsTagAggregator
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailViewModel
+import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel
+import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsDependencies
+import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
+import com.brivotor.app.connections.ui.ConnectionsViewModel
+import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
 // (end connections)
 
 // imports: projects
@@ -541,6 +554,22 @@ class AppComponent2(val app: Application) : AppComponent {
     val upgradeDialogLauncher by lazy {
         UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
     }
+    // Opens person/organization creation when the plan's connection quota allows, else the upgrade dialog
+    val connectionCreationLauncher by lazy { ConnectionCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
+    // Opens project creation when the plan's project quota allows, else the upgrade dialog
+    val projectCreationLauncher by lazy { ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
+    // A connection's prompts and documents: synced from the backend, read back grouped by their views
+    val connectionDetailSynchronizer by lazy {
+        ConnectionDetailSynchronizer(
+            connectionRemoteApi, promptsSynchronizer, promptsDao2, documentLocalSource, connectionsRepository, documentsRepository,
+            syncStatusRepository, promptRemoteMapper, remoteDatabaseTransactionRunner,
+        )
+    }
+    val connectionDetailRepository by lazy {
+        ConnectionDetailRepository(documentLocalSource, promptsDao2, promptRemoteMapper, viewConfigurationFeed, syncStatusRepository)
+    }
+    // New documents uploaded from a connection's screens
+    val connectionUploadRepository by lazy { ConnectionUploadRepository(documentUploadRepository) }
     // (end connections)
 
     // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -681,6 +710,35 @@ class AppComponent2(val app: Application) : AppComponent {
             ConnectionSearchViewModel::class.java to {
                 ConnectionSearchViewModel(
                     connectionsRepository, viewConfigurationFeed, analyticsTracker, SearchDataHolder(resourceProvider), resourceProvider, dispatchers,
+                )
+            },
+            ConnectionsViewModel::class.java to {
+                ConnectionsViewModel(
+                    connectionsRepository, filterStatisticsRepository, ConnectionsWrapper(relationshipDao), connectionsSynchronizer,
+                    viewConfigurationFeed, connectionCreationLauncher, analyticsTracker, ConnectionMapper(resourceProvider), resourceProvider,
+                )
+            },
+            ConnectionDetailViewModel::class.java to {
+                ConnectionDetailViewModel(
+                    connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, connectionsSynchronizer,
+                    currentUserRepository, documentsRepository, profileRepository, preferencesStore, connectionUploadRepository,
+                    channelEventFlows, obroTiaNavigator, actionSheetPresenter, alertPresenter, snackbarPresenter, fileOpener,
+                    promptStatusActionCoordinator, analyticsTracker, ToolbarStateMapper(promptMapper, documentCellFactory, resourceProvider),
+                    fileSizeFormatter, tokenStore, resourceProvider,
+                )
+            },
+            ConnectionPromptsViewModel::class.java to {
+                ConnectionPromptsViewModel(
+                    connectionsRepository, connectionDetailRepository, currentUserRepository, tagsRepository, connectionDetailSynchronizer,
+                    channelEventFlows, promptStatusActionCoordinator, obroTiaNavigator, analyticsTracker,
+                    ConnectionPromptsDependencies(promptMapper, ConnectionPromptsTagAggregator, resourceProvider), customTabsHandler,
+                    resourceProvider,
+                )
+            },
+            ConnectionProjectsViewModel::class.java to {
+                ConnectionProjectsViewModel(
+                    connectionsRepository, projectRepository, connectionsSynchronizer, analyticsTracker, projectCreationLauncher,
+                    resourceProvider,
                 )
             },
             // (end connections)
