@@ -36,7 +36,7 @@ class UploadProgressReference(
                 // current connection state at completion time, falling back to an empty list.
                 viewModel.eventChannel.send(
                         ConnectionDocumentsEvent.LaunchDocumentCreation(
-                                attachmentId = mediaContent.id,
+                                documentId = mediaContent.id,
                                 tagIds = viewModel.connectionIdState.value?.tagHierarchy?.allTagIds()
                                         ?: emptyList()
                         )
@@ -47,7 +47,7 @@ class UploadProgressReference(
                 // are resolved again each time.
                 val formattedSize = viewModel.documentUploader.format(result.fileSize)
                 uiState.value = UploadState.InProgress(
-                        headline = viewModel.stringResolver.getString(
+                        title = viewModel.stringResolver.getString(
                                 R.string.document_upload_progress_title
                         ),
                         message = viewModel.stringResolver.getString(
@@ -55,7 +55,7 @@ class UploadProgressReference(
                                 result.filename,
                                 formattedSize
                         ),
-                        progressPercent = state.fraction()
+                        progressFraction = state.fraction()
                 )
             }
         }

@@ -130,6 +130,10 @@ class ConnectionDetailRepository(
     fun observeAllPrompts(connection: Connection, teamMode: ConnectionDetailVisibilityMode): Flow<List<Prompt>> =
         if (teamMode == ConnectionDetailVisibilityMode.TEAM) promptsWithPrompts(connection) else promptsWithDocuments(connection)
 
+    /** All documents of the connection, grouped as their view is configured. */
+    fun observeDetails(connectionId: Identifier<Connection, UUID>): Flow<List<Document>> =
+        documentsStream(connectionId, ViewKey.DocumentsAllKey)
+
     companion object{
 
         // Combines the prompts of a connection with the distinct values looked up by its UUID

@@ -16,6 +16,9 @@ import app.connections.model.Connection
 import extensions.android.putEnumExtra
 import identifiers.Identifier
 import java.util.UUID
+import com.brivotor.app.connectiondetail.ui.detail.documentDetailIntent
+import com.brivotor.app.documents.ui.create.DocumentCreationActivity
+import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra
@@ -59,7 +62,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         ContentConnectionDocumentsBinding.bind(binding.root)
     }
 
-    private val viewModel: ConnectionDocumentsViewModel by viewModels { viewModelFactory(this) }
+    val viewModel: ConnectionDocumentsViewModel by viewModels { viewModelFactory(this) }
 
     private val bindingController: ConnectionDocumentsBindingController by lazy {
         ConnectionDocumentsBindingController(
@@ -71,8 +74,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
 
     private val uploadCoordinator by lazy {
         DocumentUploadCoordinator(
-            tag = "ConnectionDocumentsActivity",
-            documentUploader = viewModel,
+            savedStateKey = "ConnectionDocumentsActivity",
+            requestHandler = viewModel,
             activity = this
         )
     }
@@ -108,17 +111,18 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             contentConnectionDocumentsRecycler.adapter = bindingController.adapter
         }
 
+        lifecycleScope.launch { viewModel.outputs.events.collect(::handleEvent) }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {
-                    is ViewState.Data -> {
+                    is ViewState.Presenting -> {
                         with(contentBinding) {
                             contentConnectionDocumentsError.isVisible = false
                             contentConnectionDocumentsRecycler.isVisible = true
                         }
                         bindingController.setData(it.data)
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         // Clearing the data removes old rows so nothing stale stays behind the
                         // error view.
                         bindingController.setData(null)
@@ -128,8 +132,26 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
                             contentConnectionDocumentsRecycler.isVisible = false
                         }
                     }
+                    is ViewState.Loading -> Unit
                 }
             }
+        }
+    }
+
+    /** Opens what the view model asks for: a document's detail, or the creation of an uploaded document's details. */
+    private fun handleEvent(event: ConnectionDocumentsEvent) {
+        when (event) {
+            is ConnectionDocumentsEvent.LaunchDocumentDetail -> startActivity(documentDetailIntent(event.documentId))
+            is ConnectionDocumentsEvent.RenameDocument -> startActivity(documentDetailIntent(event.documentId))
+            is ConnectionDocumentsEvent.LaunchDocumentCreation -> DocumentCreationActivity.start(
+                this,
+                DocumentCreationConfiguration(
+                    DocumentCreationConfiguration.DocumentInput.ExistingDocument(id = event.documentId, documentToken = event.documentToken),
+                    listOf(connectionId),
+                    emptyList(),
+                    event.tagIds,
+                ),
+            )
         }
     }
 

@@ -34,7 +34,7 @@ class ConnectionDocumentsBindingController(
 
         addDividedItems(
             itemCount = viewData.cells.size,
-            offset = context.dpToPx(57)
+            dividerStartMargin = context.dpToPx(57)
         ) { index: Int, itemType: SectionItemType ->
             DocumentCellBinder(
                 itemType,

@@ -9,6 +9,9 @@ import java.util.UUID
  * One-off navigation requests from the view model, handled by the activity as they arrive.
  */
 sealed class ConnectionDocumentsEvent {
+    /** Opens the document to rename it (the title is edited on its detail screen). */
+    data class RenameDocument(val documentId: Identifier<Document, UUID>) : ConnectionDocumentsEvent()
+
     data class LaunchDocumentDetail(val documentId: Identifier<Document, UUID>) : ConnectionDocumentsEvent()
 
     data class LaunchDocumentCreation(

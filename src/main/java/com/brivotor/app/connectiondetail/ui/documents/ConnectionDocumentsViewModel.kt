@@ -24,7 +24,7 @@ import app.ui.actionsheet.ActionSheetItem
 import app.ui.actionsheet.ActionSheetListener
 import app.ui.actionsheet.ActionSheetViewData
 import app.connectiondetail.ConnectionDetailVisibilityMode
-import app.connectiondetail.DocumentCellAction
+import app.connectiondetail.documents.DocumentMenuAction as DocumentCellAction
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.documents.model.Document
@@ -71,6 +71,14 @@ import app.connectiondetail.documents2.UploadState
 import app.user.CurrentUserRepository
 import java.io.File
 import java.util.UUID
+import app.connectiondetail.documents.ConnectionDocumentsViewData
+import app.connectiondetail.documents.UploadProgressReference
+import app.connectiondetail.documents2.DocumentCellViewData
+import app.documents.model.DocumentUploadResult
+import app.network.performSync
+import app.views.ViewState
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ConnectionDocumentsViewModel(
@@ -88,10 +96,10 @@ class ConnectionDocumentsViewModel(
     private val fileDownloadCache: FileOpener,
     private val analyticsReporter: UserAnalyticsTracker,
     private val documentCellMapperRef: DocumentCellMapper,
-    private val documentUploaderRef: ShortFileSizeFormatter,
-    private val screenResultBuffer: TokenStore,
+    val documentUploaderRef: ShortFileSizeFormatter,
+    val screenResultBuffer: TokenStore,
     private val stringProvider: BrowserLauncher,
-    private val stringResolver: ResourceProvider,
+    val stringResolver: ResourceProvider,
 ) : ViewModel(), DocumentFileStore {
 
     val inputs = Inputs()
@@ -169,13 +177,26 @@ class ConnectionDocumentsViewModel(
             }
         }
 
+        /** The screen's connection, team mode and tag filter. */
+        fun accept(configuration: Configuration) {
+            connectionIdState.value = configuration
+        }
+
+        fun updateSearchText(text: String) {
+            searchText.value = text
+        }
+
+        fun onDocumentClicked(cell: DocumentCellViewData) {
+            eventChannel.send(ConnectionDocumentsEvent.LaunchDocumentDetail(cell.id))
+        }
+
         fun onErrorRetryButtonClicked() {
             viewModelScope.launch {
                 // coroutineScope waits for both refreshes, which run concurrently. If one fails,
                 // the other is cancelled and the failure propagates out of this launch.
                 coroutineScope {
-                    launch { fileUriPickerRepo.refresh() }
-                    launch { fileUploaderSync.refresh() }
+                    launch { connectionIdState.value?.let { fileUploaderSync.syncDocumentsForConnection(it.connectionId) } }
+                    launch { connectionIdState.value?.let { fileUploaderSync.syncPromptsForConnection(it.connectionId) } }
                 }
             }
         }
@@ -234,6 +255,32 @@ class ConnectionDocumentsViewModel(
 
     inner class Outputs {
         /**
+         * The connection's documents (the team's in team mode) as the list shows them, searched by
+         * the search text, with the downloading ones marked: loading until read, an error state if
+         * reading fails.
+         */
+        val viewState: StateFlow<ViewState<ConnectionDocumentsViewData>> by lazy {
+            connectionIdState.filterNotNull()
+                .flatMapLatest { configuration ->
+                    combine(
+                        documentMenuState.filterNotNull(),
+                        documentDownloaderRepo.observeOngoingDownloadIds(),
+                        searchText,
+                    ) { documents, downloads, text ->
+                        documentCellMapperRef.viewData(configuration, documents, downloads.mapTo(HashSet()) { it.value }, text.trim())
+                    }
+                }
+                .map<ConnectionDocumentsViewData, ViewState<ConnectionDocumentsViewData>> { ViewState.Presenting(it) }
+                .catch { error ->
+                    ConnectionDetailLogs.connectionDetailLogger.error(error) { "Failed to observe documents for connection" }
+                    emit(ViewState.Error(stringResolver.getString(R.string.connection_detail_error_message_connection_load_issues)))
+                }
+                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
+        }
+
+        val events get() = eventChannel.flow
+
+        /**
          * This emits nothing beyond its initial null until a configuration is set, the document
          * list is non-null and the tag hierarchy has emitted. After that, any one of them changing
          * maps the cells again.
@@ -268,14 +315,14 @@ class ConnectionDocumentsViewModel(
 
     // endregion
 
-    private val connectionIdState = MutableStateFlow<Configuration?>(null)
+    val connectionIdState = MutableStateFlow<Configuration?>(null)
     /**
      * This is lazy so the connection id flow exists before it is first read. It is stateIn, so all
      * collectors share one documents subscription.
      */
     private val documentMenuState by lazy {
         connectionIdState.filterNotNull()
-            .flatMapLatest { documentDownloaderRepo.observeDocuments(it.connectionId) }
+            .flatMapLatest { fileUriPickerRepo.observe(it.connectionId, it.teamMode) }
             .onEach { documents = it }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }
@@ -288,11 +335,18 @@ class ConnectionDocumentsViewModel(
             .onEach { pendingDocuments = it }
     }
     private val errorState = MutableStateFlow("")
-    private val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
+    val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
 
     val eventChannel: EventChannel<ConnectionDocumentsEvent> = newEventChannel()
+    private val searchText = MutableStateFlow("")
 
     init {
+        // The connection's documents are synced when the screen gets its configuration.
+        viewModelScope.launch {
+            connectionIdState.filterNotNull().collectLatest {
+                performSync("documents") { fileUploaderSync.syncDocumentsForConnection(it.connectionId) }
+            }
+        }
         // Collecting here keeps documents current for opening files and for titles, even while no
         // UI observes documentsFlow.
         documentMenuState.collectIn(viewModelScope)
@@ -300,25 +354,25 @@ class ConnectionDocumentsViewModel(
 
     // region Helpers
 
-    override fun saveFile(storeKey: File?, filename: String) {
+    override fun saveFile(storeKey: File, filename: String) {
         launchUpload(fileAttachmentUseCaseRepo.upload(AttachmentSource.SAVED_FILE, storeKey, filename))
     }
 
-    override fun fileFor(filename: String?): File =
+    override fun fileFor(filename: String): File =
         fileAttachmentUseCaseRepo.files.fileFor(filename)
 
     override fun removeUri(fileUri: Uri) {
         launchUpload(fileAttachmentUseCaseRepo.uploadFrom(fileUri))
     }
 
-    override fun copyFile(storeKey: File?, filename: String) {
+    override fun copyFile(storeKey: File, filename: String) {
         launchUpload(fileAttachmentUseCaseRepo.upload(AttachmentSource.COPIED_FILE, storeKey, filename))
     }
 
-    override fun getTitleMode(): DocumentTitle {
+    override val titleMode: DocumentTitle get() {
         // Titles of both synced and pending documents are passed on so an automatic title can take
         // them all into account.
-        return DocumentTitle.AutomaticTitle(
+        return DocumentTitle.Automatic(
             (documents.orEmpty() + pendingDocuments.orEmpty()).map { it.metadata.title }
         )
     }
@@ -342,13 +396,13 @@ class ConnectionDocumentsViewModel(
         )
     }
 
-    private fun launchUpload(upload: Flow<UploadState>) {
+    private fun launchUpload(upload: Flow<DocumentUploadResult>) {
         // The click is tracked before the upload flow starts, so it counts even if the upload
         // fails at once.
         analyticsReporter.track(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
         // Each call overwrites the stored job reference with the newest upload.
         downloadJob = c0_2.u(upload)
-            .onEach { uploadState.value = it }
+            .onEach(UploadProgressReference(this))
             .catch { uploadState.value = UploadState.Idle }
             .launchIn(viewModelScope)
     }

@@ -1,5 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.documents
 
+import app.connectiondetail.documents.ConnectionDocumentsViewData
 import com.brivotor.android.getbusy.R
 import app.documents.model.Document
 import app.tags2.TagAggregator

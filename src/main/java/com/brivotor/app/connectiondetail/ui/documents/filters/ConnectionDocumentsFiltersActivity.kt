@@ -93,7 +93,7 @@ internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterH
         }
     }
 
-    companion object {
+    companion object Navigator {
 
         private const val EXTRA_CONNECTION_ID = "connectionId"
         private const val EXTRA_TEAM_MODE = "teamMode"
