@@ -110,6 +110,14 @@ import com.brivotor.app.connections.ui.ConnectionsViewModel
 import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
 // (end connections)
 
+// imports: conn-documents
+import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsDependencies
+import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewModel
+import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
+import app.tags2.TagAggregator as ConnectionDocumentsTagAggregator
+import app.tags2.TagFilters as ConnectionDocumentsTagFilters
+// (end conn-documents)
+
 // imports: projects
 import com.brivotor.app.projects.ui.info.ProjectInfoViewModel
 import projects.ui.info.ProjectInfoDependencies
@@ -777,6 +785,13 @@ class AppComponent2(val app: Application) : AppComponent {
     val connectionUploadRepository by lazy { ConnectionUploadRepository(documentUploadRepository) }
     // (end connections)
 
+    // Part conn-documents: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // The connection documents list's mappers: document cells, tag counts (filters cell), strings
+    val connectionDocumentsDependencies by lazy {
+        ConnectionDocumentsDependencies(documentCellFactory, ConnectionDocumentsTagAggregator, resourceProvider)
+    }
+    // (end conn-documents)
+
     // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
     /** Projects: the project DAO and API, connections synced before projects are stored, prompts by id. */
     val projectRepository by lazy {
@@ -1008,6 +1023,23 @@ class AppComponent2(val app: Application) : AppComponent {
                 )
             },
             // (end connections)
+
+            // view models: conn-documents
+            ConnectionDocumentsViewModel::class.java to {
+                ConnectionDocumentsViewModel(
+                    connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, documentsRepository,
+                    currentUserRepository, tagsRepository, connectionUploadRepository, channelEventFlows, obroTiaNavigator,
+                    actionSheetPresenter, alertPresenter, fileOpener, analyticsTracker, connectionDocumentsDependencies,
+                    fileSizeFormatter, tokenStore, ConnectionDocumentsTagFilters, resourceProvider,
+                )
+            },
+            ConnectionDocumentsFiltersViewModel::class.java to {
+                ConnectionDocumentsFiltersViewModel(
+                    connectionsRepository, connectionDetailRepository, currentUserRepository, teamRepository, tagFilterBuilder,
+                    resourceProvider,
+                )
+            },
+            // (end conn-documents)
 
             // view models: projects
             ProjectInfoViewModel::class.java to {
