@@ -48,3 +48,10 @@ internal val app.documents.model.DocumentVersion.id: Identifier<Document, UUID> 
 
 /** The share of the transfer done, 0.0 to 1.0. */
 internal fun app.upload.TransferState<*>.fraction(): Double = fraction
+
+/** The state a connection's documents screen follows: the connection, once loaded. */
+typealias ConnectionDetailFileState = app.connections.model.Connection
+
+/** The connection, as it changes (null while it is not stored). */
+fun app.connections.model.ConnectionsRepository.observe(connectionId: Identifier<app.connections.model.Connection, UUID>) =
+    observeConnection(connectionId)

@@ -152,3 +152,6 @@ class DocumentMenuClickHandler(private val inputs: ConnectionDocumentsViewModel.
 
 /** The channel's events, as the screen collects them. */
 internal val <T> events.EventChannel<T>.events: Flow<T> get() = flow
+
+/** The events of a realtime channel (prompt created, updated, ...) by name. */
+fun app.realtime.ChannelEventFlows.events(eventName: String): Flow<String> = observe(eventName)

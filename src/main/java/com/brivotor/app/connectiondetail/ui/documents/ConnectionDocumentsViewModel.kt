@@ -78,6 +78,7 @@ import app.connectiondetail.documents.ToolbarViewData
 import app.connectiondetail.documents.UploadProgressReference
 import app.connectiondetail.documents.ViewStateCombiner
 import app.connectiondetail.documents.ViewStateFlow
+import app.connectiondetail.documents.CreateConnectionStateProvider
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.documents.model.DocumentUploadResult
 import app.views.ViewState
@@ -90,7 +91,7 @@ import app.network.performSync
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ConnectionDocumentsViewModel(
-    private val fileStore: ConnectionsRepository,
+    val fileStore: ConnectionsRepository,
     private val fileUriPickerRepo: ConnectionDetailRepository,
     private val fileUploaderSync: ConnectionDetailSynchronizer,
     private val documentDownloaderRepo: DocumentsRepository,
@@ -371,11 +372,7 @@ class ConnectionDocumentsViewModel(
     private val listState = MutableStateFlow<ViewState<ConnectionDocumentsViewData>?>(null)
 
     /** The connection shown, once it is loaded. */
-    internal val connectionState: StateFlow<Connection?> by lazy {
-        connectionIdState.filterNotNull()
-            .flatMapLatest { fileStore.observeConnection(it.connectionId) }
-            .stateIn(viewModelScope, createDefaultFlow(), null)
-    }
+    internal val connectionState: StateFlow<Connection?> by lazy(CreateConnectionStateProvider(this))
 
     internal val fileUriPicker: ConnectionDetailRepository get() = fileUriPickerRepo
     internal val synchronizer: ConnectionDetailSynchronizer get() = fileUploaderSync
@@ -501,6 +498,9 @@ class ConnectionDocumentsViewModel(
 
     /** The configuration under the name the stream pieces use. */
     typealias Configuration2 = Configuration
+
+    /** The team mode the list is presented in. */
+    data class PresentingState(val mode: ConnectionDetailVisibilityMode)
 
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>,

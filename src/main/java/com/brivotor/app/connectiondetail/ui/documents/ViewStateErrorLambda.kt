@@ -4,9 +4,10 @@ import app.logging3.error
 import com.brivotor.android.getbusy.R
 import connection.ConnectionDetailLogs
 import app.views.ViewState
+import app.connectiondetail.documents.ConnectionDocumentsViewData
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<ViewState>.emitViewStateError(
+private suspend fun FlowCollector<ViewState<ConnectionDocumentsViewData>>.emitViewStateError(
   error: Throwable,
   viewModel: ConnectionDocumentsViewModel,
 ) {
