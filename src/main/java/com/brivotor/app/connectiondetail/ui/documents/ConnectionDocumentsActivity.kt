@@ -26,7 +26,7 @@ import app.views.ViewState
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
 class ConnectionDocumentsActivity : AppCompatActivity() {
-    private val connectionId: Identifier<Connection, UUID> by lazy {
+    internal val connectionId: Identifier<Connection, UUID> by lazy {
         // Starting without a connection id crashes here on first access, at the latest when
         // onCreate builds the configuration.
         intent.getUuidExtra("connectionId")!!
@@ -47,7 +47,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         }
     }
 
-    private val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
+    internal val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
         ActivityConnectionDocumentsBinding.inflate(activity.layoutInflater)
     }
 
@@ -55,7 +55,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
      * The content layout is bound from the root of the activity binding, so both bindings share
      * the same view tree.
      */
-    private val contentBinding: ContentConnectionDocumentsBinding by viewBinding {
+    internal val contentBinding: ContentConnectionDocumentsBinding by viewBinding {
         ContentConnectionDocumentsBinding.bind(binding.root)
     }
 
@@ -68,6 +68,13 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             onDocumentCellClicked = { viewModel.inputs.onDocumentClicked(it) }
         )
     }
+
+    /** The upload progress dialog while one is shown (the dismiss listener clears it). */
+    @JvmField
+    var appCompatDelegate: androidx.appcompat.app.AlertDialog? = null
+
+    /** The documents list's controller, as the view model observer renders into it. */
+    internal val controller: ConnectionDocumentsBindingController get() = bindingController
 
     private val uploadCoordinator by lazy {
         DocumentUploadCoordinator(
@@ -108,6 +115,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             contentConnectionDocumentsRecycler.adapter = bindingController.adapter
         }
 
+        // Toolbar, upload progress, the list's states and events while the screen is started (and a sync each time).
+        lifecycleScope.launch { observeViewModelCoroutine() }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {

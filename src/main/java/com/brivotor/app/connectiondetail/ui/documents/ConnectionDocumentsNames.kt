@@ -155,3 +155,16 @@ internal val <T> events.EventChannel<T>.events: Flow<T> get() = flow
 
 /** The events of a realtime channel (prompt created, updated, ...) by name. */
 fun app.realtime.ChannelEventFlows.events(eventName: String): Flow<String> = observe(eventName)
+
+/** Puts the id as the extra [name] (its text, as app.util's putUuidExtra writes it). */
+internal fun android.content.Intent.putUuidExtra(name: String, value: Identifier<*, UUID>): android.content.Intent =
+    putExtra(name, i0_2.c(value))
+
+/** Document creation for an uploaded document: related to the connections, on no project ([labelIds]), with the tags. */
+internal fun DocumentCreationConfiguration(
+    input: com.brivotor.app.documents.ui.create.DocumentCreationConfiguration.DocumentInput,
+    connectionIds: List<Identifier<Connection, UUID>>,
+    labelIds: List<Identifier<app.projects.Project, UUID>>,
+    tagIds: List<Identifier<Tag, UUID>>,
+): com.brivotor.app.documents.ui.create.DocumentCreationConfiguration =
+    com.brivotor.app.documents.ui.create.DocumentCreationConfiguration(input, connectionIds, labelIds, tagIds)
