@@ -28,7 +28,7 @@ data class DocumentCellBinder(
     @JvmField
     val onClick: (DocumentCellViewData) -> Unit = onCellClicked
 
-    override fun getDefaultLayout() = R.layout.item_document_cell
+    override fun getLayoutResId() = R.layout.item_document_cell
 
     /** The model's id (Epoxy's id). */
     private fun g(id: String) {

@@ -21,7 +21,10 @@ abstract class ViewBindingEpoxyModel<BindingT : ViewBinding> : EpoxyModel<View>(
   abstract fun bind(binding: BindingT)
 
   /** The layout, for models that name it here rather than in [getDefaultLayout]. */
-  open val layoutId: Int get() = 0
+  open val layoutId: Int get() = getLayoutResId()
+
+  /** The layout, for models that name it by this function (as the document cell does). */
+  open fun getLayoutResId(): Int = 0
 
   override fun getDefaultLayout(): Int = layoutId
 
