@@ -7,6 +7,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersActivity
 import com.brivotor.app.databinding.ActivityConnectionDocumentsBinding
@@ -73,6 +75,9 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
     @JvmField
     var appCompatDelegate: androidx.appcompat.app.AlertDialog? = null
 
+    /** The view model, as the Java dialog listeners read it. */
+    fun viewModel(): ConnectionDocumentsViewModel = viewModel
+
     /** The documents list's controller, as the view model observer renders into it. */
     internal val controller: ConnectionDocumentsBindingController get() = bindingController
 
@@ -115,8 +120,9 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             contentConnectionDocumentsRecycler.adapter = bindingController.adapter
         }
 
-        // Toolbar, upload progress, the list's states and events while the screen is started (and a sync each time).
-        lifecycleScope.launch { observeViewModelCoroutine() }
+        // The connection's documents are synced each time the screen is started (observeViewModelCoroutine
+        // does this too, with the toolbar, upload progress and events, once document detail and creation are built).
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.inputs.refresh() } }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {

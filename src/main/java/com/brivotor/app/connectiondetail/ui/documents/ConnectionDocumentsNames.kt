@@ -49,13 +49,6 @@ fun <T> i0_2.g(initializer: () -> T): Lazy<T> = lazy(initializer)
 /** All tags, which a tag hierarchy's levels are looked up in. */
 fun TagsRepository.observeTagHierarchy(): Flow<List<Tag>> = observeTags()
 
-/** The connection's documents: in team mode those shared with the team too. */
-fun ConnectionDetailRepository.observeDetails(
-    connectionId: Identifier<Connection, UUID>,
-    teamMode: ConnectionDetailVisibilityMode? = null,
-): Flow<List<Document>> =
-    documentsStream(connectionId, if (teamMode == ConnectionDetailVisibilityMode.TEAM) ViewKey.DocumentsTeamAllKey else ViewKey.DocumentsAllKey)
-
 /** The cells of the documents on the configured tag level (those carrying all its tags). */
 fun ConnectionDocumentsDependencies.map(
     configuration: ConnectionDocumentsViewModel.Configuration,

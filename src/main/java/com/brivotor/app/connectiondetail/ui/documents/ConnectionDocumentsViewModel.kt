@@ -112,8 +112,10 @@ class ConnectionDocumentsViewModel(
 ) : ViewModel(), DocumentFileStore {
 
     val inputs = Inputs()
+    @JvmField
     val outputs = Outputs()
 
+    @JvmField
     var downloadJob: Job? = null
     var documents: List<Document>? = null
     var pendingDocuments: List<Document>? = null
@@ -306,7 +308,8 @@ class ConnectionDocumentsViewModel(
         /** The toolbar: the connection's name, and whether documents can be added. */
         val toolbarState: Flow<ToolbarViewData?> by lazy { ToolbarStateProvider(this@ConnectionDocumentsViewModel)() }
 
-        val owner: ConnectionDocumentsViewModel get() = this@ConnectionDocumentsViewModel
+        @JvmField
+        val owner: ConnectionDocumentsViewModel = this@ConnectionDocumentsViewModel
         /**
          * This emits nothing beyond its initial null until a configuration is set, the document
          * list is non-null and the tag hierarchy has emitted. After that, any one of them changing
