@@ -12,6 +12,7 @@ import app.binding.ActivityFiltersBinding
 import app.binding.ContentFiltersBinding
 import app.filters.FiltersScreen
 import app.util.getUuidExtra
+import app.connections.model.Connection
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ class ConnectionPromptsFiltersActivity : AppCompatActivity() {
 
     companion object
 
-    private val connectionId by lazy { intent.getUuidExtra("connectionId")!! }
+    private val connectionId by lazy { intent.getUuidExtra<Connection>("connectionId")!! }
     private val teamMode by lazy {
         // A missing extra or a negative ordinal both end in the non-null assertion and throw; a
         // non-negative ordinal past the enum's size throws from the array index instead.

@@ -36,6 +36,7 @@ import app.user.CurrentUserRepository
 import app.views.ViewState
 import app.connectiondetail.ConnectionDetailVisibilityMode
 import java.util.UUID
+import tagdata.tagUpdates
 
 class ConnectionPromptsFiltersViewModel(
     private val connectionRepository: ConnectionsRepository,
@@ -51,7 +52,7 @@ class ConnectionPromptsFiltersViewModel(
     private val resourceProvider: ResourceProvider = resourceProvider
     private val selectionListener = TagSelectionListener()
     private val itemsSource = FilterItemsSource()
-    val filterState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+    override val filterState = FilterConfigurationState<Configuration> { itemsSource }
     /**
      * Held in a single property so the init collection and the combine share one flow instance.
      */
@@ -66,13 +67,29 @@ class ConnectionPromptsFiltersViewModel(
         filterUpdates.collectIn(viewModelScope)
     }
 
-    override fun getFilterState(): FilterStateSource<TagsFilter> {
+    fun filterStateSource(): FilterStateSource<TagsFilter> {
         return itemsSource
     }
 
-    override fun getOnFilterSelected(): FilterSelectionListener<TagsFilter> {
+    fun selectionListener(): FilterSelectionListener<TagsFilter> {
         return selectionListener
     }
+
+    override val onFilterSelected: FilterSelectionListener<TagsFilter> get() = selectionListener
+
+    /**
+     * The tag filter section of the connection's prompts (with the team's in team mode), leaving
+     * out the tags already filtered by.
+     */
+    private fun TagFilterBuilder.filterSections(
+        connectionId: Identifier<Connection, UUID>,
+        teamMode: ConnectionDetailVisibilityMode,
+        tagHierarchy: TagHierarchy?,
+    ): Flow<List<FilterSectionViewData<TagsFilter>>> =
+        connectionRepository.observeConnection(connectionId)
+            .filterNotNull()
+            .flatMapLatest { connection -> connectionsRepository.observeAllPrompts(connection, teamMode) }
+            .map { prompts -> buildTagSection(tagHierarchy?.allTagIds().orEmpty(), prompts) }
 
     /** The configuration under the name the stream pieces use. */
     typealias Configuration2 = Configuration
@@ -95,7 +112,7 @@ class ConnectionPromptsFiltersViewModel(
             // The combine waits until both a configuration and a tag update exist; flatMapLatest
             // drops the sections of an older configuration or update as soon as a newer pair
             // arrives.
-            stateFlowOf(
+            stateFlowOf<List<FilterSectionViewData<TagsFilter>>>(
                 null,
                 combine(filterState.filterNotNull(), filterUpdates.filterNotNull(), ::Pair)
                     .flatMapLatest { (configuration, _) ->
@@ -105,13 +122,13 @@ class ConnectionPromptsFiltersViewModel(
                             configuration.tagHierarchy
                         )
                     }
-                    .map { sections -> ViewState.data(sections) }
-                    .onStart { emit(ViewState.loading()) },
+                    .map<List<FilterSectionViewData<TagsFilter>>, ViewState<List<FilterSectionViewData<TagsFilter>>>> { sections -> ViewState.Presenting(sections) }
+                    .onStart { emit(ViewState.Loading()) },
                 viewModelScope,
                 createDefaultFlow()
             )
         }
-        override fun getFilterStates(): Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> = filterStatesFlow
+        override val filterStates: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>> get() = filterStatesFlow
     }
 
     private inner class TagSelectionListener: FilterSelectionListener<TagsFilter> {
