@@ -10,6 +10,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
  */
 data class ConnectionDetailTeamVisibilityBinder(
     val isTeamModeEnabled: Boolean,
+    @JvmField
     val teamModeToggled: (Boolean) -> Unit,
 ) : ViewBindingEpoxyModel<ItemConnectionDetailTeamVisibilityBinding>() {
 
