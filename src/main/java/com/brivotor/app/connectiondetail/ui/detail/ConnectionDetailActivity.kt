@@ -114,7 +114,7 @@ class ConnectionDetailActivity : AppCompatActivity() {
                 viewModel.inputs.didTapEditConnection()
                 true
             } else {
-                false
+                onToolbarItemClicked(menuItem)
             }
         }
 

@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsEvent
 import app.connections.model.Connection
 import tracking.connectionParameters
 
-private class ContactHideCancelClick(
+internal class ContactHideCancelClick(
   private val viewModel: ConnectionDetailViewModel,
   private val connection: Connection,
 ) : (AlertViewData) -> Unit {

@@ -7,7 +7,7 @@ import app.connections.model.Connection
 import tracking.connectionParameters
 import kotlinx.coroutines.launch
 
-private class ContactHideDoneClick(
+internal class ContactHideDoneClick(
   private val inputs: ConnectionDetailViewModel.Inputs,
   private val connection: Connection,
 ) : (AlertViewData) -> Unit {
