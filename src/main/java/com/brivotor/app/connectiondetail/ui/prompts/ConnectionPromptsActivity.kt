@@ -22,6 +22,11 @@ import app.util.putUuidExtra
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import viewmodels.viewModelFactory
 import java.util.UUID
+import kotlinx.coroutines.flow.filterNotNull
+import android.view.MenuItem
+import android.widget.PopupMenu
+import app.activity.ItemType
+import com.brivotor.android.getbusy.R
 import app.connections.model.Connection
 import com.brivotor.app.pelteren.ui.PelteRenActivity
 
@@ -84,6 +89,7 @@ class ConnectionPromptsActivity : AppCompatActivity() {
         )
         binding.activityConnectionPromptsToolbar.setNavigationOnClickListener { finish() }
         binding.activityConnectionPromptsToolbar.setOnMenuItemClickListener {
+            if (onCreateItemClicked(it)) return@setOnMenuItemClickListener true
             val searchContainer = binding.activityConnectionPromptsSearchContainer
             searchContainer.isVisible = !searchContainer.isVisible
             true
@@ -108,12 +114,36 @@ class ConnectionPromptsActivity : AppCompatActivity() {
             viewModel.viewData.collect { controller.setData(it) }
         }
         lifecycleScope.launch {
+            // The title is the current tag's label (or the screen's); creating is offered as the toolbar data says.
+            viewModel.outputs.toolbar.filterNotNull().collect { toolbar ->
+                binding.activityConnectionPromptsToolbar.title = toolbar.title
+                binding.activityConnectionPromptsToolbar.menu.findItem(R.id.toolbarConnectionPromptsCreatePrompt)?.isEnabled =
+                    toolbar.isCreateActionEnabled
+            }
+        }
+        lifecycleScope.launch {
             viewModel.outputs.events.collect { event ->
                 when (event) {
                     is ConnectionPromptsEvent.LaunchPelteRen -> PelteRenActivity.start(this@ConnectionPromptsActivity, event.promptId, null)
                 }
             }
         }
+    }
+
+    /** The create item opens the prompt types (task, note) to create one with the connection. */
+    private fun onCreateItemClicked(item: MenuItem): Boolean {
+        if (item.itemId != R.id.toolbarConnectionPromptsCreatePrompt) return false
+        val popup = PopupMenu(this, findViewById(item.itemId) ?: binding.activityConnectionPromptsToolbar)
+        popup.menuInflater.inflate(R.menu.popup_connection_detail_create, popup.menu)
+        popup.setOnMenuItemClickListener { type ->
+            when (type.itemId) {
+                R.id.popupPromptCreateNewTask -> { viewModel.inputs.launchCreation(ItemType.TASK); true }
+                R.id.popupPromptCreateNewNote -> { viewModel.inputs.launchCreation(ItemType.NOTE); true }
+                else -> false
+            }
+        }
+        popup.show()
+        return true
     }
 
     private fun filtersClicked() {
