@@ -79,7 +79,7 @@ class ConnectionDetailActivity : AppCompatActivity() {
 
     // Upload document UI ##################################################################
 
-    private val uploadCoordinator: DocumentUploadCoordinator by lazy {
+    internal val uploadCoordinator: DocumentUploadCoordinator by lazy {
         DocumentUploadCoordinator(
             savedStateKey = "ConnectionDetailActivity",
             requestHandler = viewModel,

@@ -12,7 +12,7 @@ import com.brivotor.android.getbusy.R
 import tracking.connectionParameters
 
 /*
- * The connection detail toolbar's actions besides edit: create a task or note with the connection,
+ * The connection detail toolbar's actions besides edit: create a task or note with the connection or upload a document,
  * view its profile, hide or unhide it.
  */
 
@@ -26,6 +26,10 @@ fun ConnectionDetailActivity.onToolbarItemClicked(item: MenuItem): Boolean = whe
             when (popupItem.itemId) {
                 R.id.popupPromptCreateNewTask -> { viewModel.inputs.startObroTia(ItemType.TASK); true }
                 R.id.popupPromptCreateNewNote -> { viewModel.inputs.startObroTia(ItemType.NOTE); true }
+                // An uploaded document opens in document creation, related to this connection.
+                R.id.popupDocumentCreateGroupDocumentFile -> { uploadCoordinator.pickFile(); true }
+                R.id.popupDocumentCreateGroupDocumentPhoto -> { uploadCoordinator.captureImage(); true }
+                R.id.popupDocumentCreateGroupDocumentVideo -> { uploadCoordinator.captureVideo(); true }
                 else -> false
             }
         }

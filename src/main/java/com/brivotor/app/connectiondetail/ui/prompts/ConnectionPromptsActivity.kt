@@ -134,7 +134,7 @@ class ConnectionPromptsActivity : AppCompatActivity() {
     private fun onCreateItemClicked(item: MenuItem): Boolean {
         if (item.itemId != R.id.toolbarConnectionPromptsCreatePrompt) return false
         val popup = PopupMenu(this, findViewById(item.itemId) ?: binding.activityConnectionPromptsToolbar)
-        popup.menuInflater.inflate(R.menu.popup_connection_detail_create, popup.menu)
+        popup.menuInflater.inflate(R.menu.popup_connection_prompts_create, popup.menu)
         popup.setOnMenuItemClickListener { type ->
             when (type.itemId) {
                 R.id.popupPromptCreateNewTask -> { viewModel.inputs.launchCreation(ItemType.TASK); true }
