@@ -16,6 +16,7 @@ import app.connections.model.Connection
 import extensions.android.putEnumExtra
 import identifiers.Identifier
 import java.util.UUID
+import kotlinx.coroutines.flow.filterNotNull
 import android.view.MenuItem
 import android.widget.PopupMenu
 import com.brivotor.android.getbusy.R
@@ -115,6 +116,13 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         }
 
         lifecycleScope.launch { viewModel.outputs.events.collect(::handleEvent) }
+        lifecycleScope.launch {
+            viewModel.outputs.toolbar.filterNotNull().collect { toolbar ->
+                binding.activityConnectionDocumentsToolbar.title = toolbar.title
+                binding.activityConnectionDocumentsToolbar.menu.findItem(R.id.toolbarConnectionDocumentsAdd)?.isEnabled =
+                    toolbar.isCreateActionEnabled
+            }
+        }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {

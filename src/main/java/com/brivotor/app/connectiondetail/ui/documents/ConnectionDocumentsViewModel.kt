@@ -280,6 +280,18 @@ class ConnectionDocumentsViewModel(
 
         val events get() = eventChannel.flow
 
+        /** The toolbar: the current tag's label (or the screen's title) and whether adding is offered. */
+        val toolbar by lazy {
+            connectionIdState.filterNotNull()
+                .flatMapLatest { configuration ->
+                    combine(
+                        fileStore.observeConnection(configuration.connectionId).filterNotNull(),
+                        connectionRepositoryTags.observeTags(),
+                    ) { connection, tags -> ToolbarMapper(documentCellMapperRef.dependencies).mapToolbar(configuration, connection, tags) }
+                }
+                .stateIn(viewModelScope, createDefaultFlow(), null)
+        }
+
         /**
          * This emits nothing beyond its initial null until a configuration is set, the document
          * list is non-null and the tag hierarchy has emitted. After that, any one of them changing
