@@ -73,6 +73,7 @@ import java.io.File
 import java.util.UUID
 import app.connectiondetail.documents.ConnectionDocumentsViewData
 import app.connectiondetail.documents.UploadProgressReference
+import app.connectiondetail.documents.DocumentUploadErrorHandler
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.documents.model.DocumentUploadResult
 import app.network.performSync
@@ -92,7 +93,7 @@ class ConnectionDocumentsViewModel(
     private val navigatorFlows: ChannelEventFlows,
     private val promptCreator: ObroTiaNavigator,
     private val bottomSheetPresenterListener: ActionSheetListener,
-    private val alertPresenter: AlertDisplayer,
+    val alertPresenter: AlertDisplayer,
     private val fileDownloadCache: FileOpener,
     private val analyticsReporter: UserAnalyticsTracker,
     private val documentCellMapperRef: DocumentCellMapper,
@@ -415,7 +416,7 @@ class ConnectionDocumentsViewModel(
         // Each call overwrites the stored job reference with the newest upload.
         downloadJob = c0_2.u(upload)
             .onEach(UploadProgressReference(this))
-            .catch { uploadState.value = UploadState.Idle }
+            .catch { DocumentUploadErrorHandler(this@ConnectionDocumentsViewModel, it)() }
             .launchIn(viewModelScope)
     }
 
