@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.collectLatest
 import com.brivotor.app.prompts.ui.actions.StatusControlAction
 
 internal class ConnectionPromptsViewModel(
@@ -197,6 +198,20 @@ internal class ConnectionPromptsViewModel(
         // Holds the connection subscription for the view model's lifetime, so toolbar and view
         // state share one upstream observation.
         connection.keepAlive(viewModelScope)
+    }
+
+    init {
+        // The connection's prompts are synced when the screen gets its configuration, and again
+        // whenever a prompt is created or updated.
+        viewModelScope.launch {
+            configuration.filterNotNull().collectLatest {
+                coroutineScope {
+                    launch { connectionEvents.observe("PromptCreated").collect { inputs.refreshPrompts() } }
+                    launch { connectionEvents.observe("PromptUpdated").collect { inputs.refreshPrompts() } }
+                    inputs.refreshPrompts()
+                }
+            }
+        }
     }
 
     /** The configuration under the name the stream pieces use. */
