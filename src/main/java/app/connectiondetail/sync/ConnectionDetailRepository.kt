@@ -130,6 +130,16 @@ class ConnectionDetailRepository(
     fun observeAllPrompts(connection: Connection, teamMode: ConnectionDetailVisibilityMode): Flow<List<Prompt>> =
         if (teamMode == ConnectionDetailVisibilityMode.TEAM) promptsWithPrompts(connection) else promptsWithDocuments(connection)
 
+    /**
+     * All documents of the connection (the team's in team mode), grouped as their view is
+     * configured.
+     */
+    fun observeAllDocuments(connectionId: Identifier<Connection, UUID>, teamMode: ConnectionDetailVisibilityMode): Flow<List<Document>> =
+        documentsStream(
+            connectionId,
+            if (teamMode == ConnectionDetailVisibilityMode.TEAM) ViewKey.DocumentsTeamAllKey else ViewKey.DocumentsAllKey,
+        )
+
     /** All documents of the connection, grouped as their view is configured. */
     fun observeDetails(connectionId: Identifier<Connection, UUID>): Flow<List<Document>> =
         documentsStream(connectionId, ViewKey.DocumentsAllKey)

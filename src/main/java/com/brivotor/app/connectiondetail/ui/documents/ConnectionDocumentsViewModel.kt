@@ -335,7 +335,7 @@ class ConnectionDocumentsViewModel(
      */
     private val documentMenuState by lazy {
         connectionIdState.filterNotNull()
-            .flatMapLatest { fileUriPickerRepo.observe(it.connectionId, it.teamMode) }
+            .flatMapLatest { fileUriPickerRepo.observeAllDocuments(it.connectionId, it.teamMode) }
             .onEach { documents = it }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }

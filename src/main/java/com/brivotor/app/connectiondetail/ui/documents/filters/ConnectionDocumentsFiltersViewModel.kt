@@ -118,7 +118,7 @@ internal class ConnectionDocumentsFiltersViewModel(
             configurationState
                 .filterNotNull()
                 .flatMapLatest { configuration ->
-                    connectionRepository.observe(configuration.connectionId, configuration.teamMode).map { documents -> tagRepository.buildTagSection(configuration.tagHierarchy?.allTagIds().orEmpty(), documents) }
+                    connectionRepository.observeAllDocuments(configuration.connectionId, configuration.teamMode).map { documents -> tagRepository.buildTagSection(configuration.tagHierarchy?.allTagIds().orEmpty(), documents) }
                 }
                 .map<List<FilterSectionViewData<TagsFilter>>, ViewState<List<FilterSectionViewData<TagsFilter>>>> { sections ->
                     ViewState.Presenting(sections)
