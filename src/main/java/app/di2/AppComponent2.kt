@@ -56,10 +56,6 @@ import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsDependencie
 import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
 import com.brivotor.app.connections.ui.ConnectionsViewModel
 import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
-import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsDependencies
-import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewModel
-import com.brivotor.app.connectiondetail.ui.documents.DocumentCellMapper
-import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
 import com.brivotor.app.connectiondetail.ui.prompts.filters.ConnectionPromptsFiltersViewModel
 // (end connections)
 
@@ -738,20 +734,6 @@ class AppComponent2(val app: Application) : AppComponent {
                     channelEventFlows, promptStatusActionCoordinator, obroTiaNavigator, analyticsTracker,
                     ConnectionPromptsDependencies(promptMapper, ConnectionPromptsTagAggregator, resourceProvider), customTabsHandler,
                     resourceProvider,
-                )
-            },
-            ConnectionDocumentsViewModel::class.java to {
-                ConnectionDocumentsViewModel(
-                    connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, documentsRepository,
-                    currentUserRepository, tagsRepository, connectionUploadRepository, channelEventFlows, obroTiaNavigator,
-                    actionSheetPresenter, alertPresenter, fileOpener, analyticsTracker,
-                    DocumentCellMapper(ConnectionDocumentsDependencies(documentCellFactory, ConnectionPromptsTagAggregator, resourceProvider)),
-                    fileSizeFormatter, tokenStore, customTabsHandler, resourceProvider,
-                )
-            },
-            ConnectionDocumentsFiltersViewModel::class.java to {
-                ConnectionDocumentsFiltersViewModel(
-                    connectionsRepository, connectionDetailRepository, currentUserRepository, teamRepository, tagFilterBuilder, resourceProvider,
                 )
             },
             ConnectionPromptsFiltersViewModel::class.java to {

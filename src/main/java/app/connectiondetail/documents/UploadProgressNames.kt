@@ -24,17 +24,3 @@ fun TransferState<*>.fraction(): Double = fraction
 
 /** Keeps the result under [token] for the screen that reads it next. */
 fun TokenStore.put(item: Any?, token: String) = store(item, token)
-
-/** The connection detail screens' logger, as the upload error handler logs by it. */
-internal val logger: app.logging3.Logger get() = connection.ConnectionDetailLogs.connectionDetailLogger
-
-/** The largest file size the backend accepts. */
-val com.brivotor.app.documents.model.DocumentUploadFileTooBigException.maxSize: Long get() = maximumSize
-
-fun ShortFileSizeFormatter.formatFileSize(bytes: Long): String = formatBytes(bytes)
-
-/** A string of the resources, formatted with [arguments]. */
-operator fun app.resources2.ResourceProvider.get(resId: Int, vararg arguments: Any?): String = getString(resId, *arguments)
-
-/** An alert with the title and message strings and an OK action. */
-fun ConnectionDocumentsViewModel.createAlert(titleResId: Int, messageResId: Int) = createAlert(titleResId, messageResId)

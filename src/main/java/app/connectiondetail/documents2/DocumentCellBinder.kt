@@ -21,7 +21,7 @@ data class DocumentCellBinder(
         g(i0_2.c(viewData.id))
     }
 
-    override val layoutId get() = R.layout.item_document_cell
+    override fun getLayoutResId() = R.layout.item_document_cell
 
     override fun createBinding(view: View) = DocumentCellBinding.bind(view)
 

@@ -16,10 +16,6 @@ import app.connections.model.Connection
 import extensions.android.putEnumExtra
 import identifiers.Identifier
 import java.util.UUID
-import kotlinx.coroutines.flow.filterNotNull
-import android.view.MenuItem
-import android.widget.PopupMenu
-import com.brivotor.android.getbusy.R
 import com.brivotor.app.connectiondetail.ui.detail.documentDetailIntent
 import com.brivotor.app.documents.ui.create.DocumentCreationActivity
 import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
@@ -100,8 +96,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
 
         with(binding) {
             activityConnectionDocumentsToolbar.setNavigationOnClickListener { finish() }
-            // Items other than add and search are left unhandled.
-            activityConnectionDocumentsToolbar.setOnMenuItemClickListener { onToolbarItemClicked(it) }
+            // Returning false marks every menu click as unhandled.
+            activityConnectionDocumentsToolbar.setOnMenuItemClickListener { false }
             activityConnectionDocumentsSearchView.setOnQueryTextListener(
                 DocumentsQueryTextListener(this@ConnectionDocumentsActivity)
             )
@@ -116,13 +112,6 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         }
 
         lifecycleScope.launch { viewModel.outputs.events.collect(::handleEvent) }
-        lifecycleScope.launch {
-            viewModel.outputs.toolbar.filterNotNull().collect { toolbar ->
-                binding.activityConnectionDocumentsToolbar.title = toolbar.title
-                binding.activityConnectionDocumentsToolbar.menu.findItem(R.id.toolbarConnectionDocumentsAdd)?.isEnabled =
-                    toolbar.isCreateActionEnabled
-            }
-        }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {
@@ -147,29 +136,6 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
                 }
             }
         }
-    }
-
-    /** Add opens the upload sources (file, photo, video); search shows or hides the search field. */
-    private fun onToolbarItemClicked(item: MenuItem): Boolean = when (item.itemId) {
-        R.id.toolbarConnectionDocumentsAdd -> {
-            val popup = PopupMenu(this, findViewById(item.itemId) ?: binding.activityConnectionDocumentsToolbar)
-            popup.menuInflater.inflate(R.menu.popup_connection_documents_create, popup.menu)
-            popup.setOnMenuItemClickListener { source ->
-                when (source.itemId) {
-                    R.id.popupDocumentCreateGroupDocumentFile -> { uploadCoordinator.pickFile(); true }
-                    R.id.popupDocumentCreateGroupDocumentPhoto -> { uploadCoordinator.captureImage(); true }
-                    R.id.popupDocumentCreateGroupDocumentVideo -> { uploadCoordinator.captureVideo(); true }
-                    else -> false
-                }
-            }
-            popup.show()
-            true
-        }
-        R.id.toolbarConnectionDocumentsSearch -> {
-            binding.activityConnectionDocumentsSearchContainer.isVisible = !binding.activityConnectionDocumentsSearchContainer.isVisible
-            true
-        }
-        else -> false
     }
 
     /** Opens what the view model asks for: a document's detail, or the creation of an uploaded document's details. */

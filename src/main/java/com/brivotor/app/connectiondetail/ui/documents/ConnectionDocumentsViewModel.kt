@@ -73,7 +73,6 @@ import java.io.File
 import java.util.UUID
 import app.connectiondetail.documents.ConnectionDocumentsViewData
 import app.connectiondetail.documents.UploadProgressReference
-import app.connectiondetail.documents.DocumentUploadErrorHandler
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.documents.model.DocumentUploadResult
 import app.network.performSync
@@ -93,7 +92,7 @@ class ConnectionDocumentsViewModel(
     private val navigatorFlows: ChannelEventFlows,
     private val promptCreator: ObroTiaNavigator,
     private val bottomSheetPresenterListener: ActionSheetListener,
-    val alertPresenter: AlertDisplayer,
+    private val alertPresenter: AlertDisplayer,
     private val fileDownloadCache: FileOpener,
     private val analyticsReporter: UserAnalyticsTracker,
     private val documentCellMapperRef: DocumentCellMapper,
@@ -281,18 +280,6 @@ class ConnectionDocumentsViewModel(
 
         val events get() = eventChannel.flow
 
-        /** The toolbar: the current tag's label (or the screen's title) and whether adding is offered. */
-        val toolbar by lazy {
-            connectionIdState.filterNotNull()
-                .flatMapLatest { configuration ->
-                    combine(
-                        fileStore.observeConnection(configuration.connectionId).filterNotNull(),
-                        connectionRepositoryTags.observeTags(),
-                    ) { connection, tags -> ToolbarMapper(documentCellMapperRef.dependencies).mapToolbar(configuration, connection, tags) }
-                }
-                .stateIn(viewModelScope, createDefaultFlow(), null)
-        }
-
         /**
          * This emits nothing beyond its initial null until a configuration is set, the document
          * list is non-null and the tag hierarchy has emitted. After that, any one of them changing
@@ -335,7 +322,7 @@ class ConnectionDocumentsViewModel(
      */
     private val documentMenuState by lazy {
         connectionIdState.filterNotNull()
-            .flatMapLatest { fileUriPickerRepo.observeAllDocuments(it.connectionId, it.teamMode) }
+            .flatMapLatest { fileUriPickerRepo.observe(it.connectionId, it.teamMode) }
             .onEach { documents = it }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }
@@ -416,7 +403,7 @@ class ConnectionDocumentsViewModel(
         // Each call overwrites the stored job reference with the newest upload.
         downloadJob = c0_2.u(upload)
             .onEach(UploadProgressReference(this))
-            .catch { DocumentUploadErrorHandler(this@ConnectionDocumentsViewModel, it)() }
+            .catch { uploadState.value = UploadState.Idle }
             .launchIn(viewModelScope)
     }
 

@@ -17,13 +17,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra
-import app.connections.model.Connection
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
 internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
 
-    private val connectionId by lazy { intent.getUuidExtra<Connection>(EXTRA_CONNECTION_ID)!! }
+    private val connectionId by lazy { intent.getUuidExtra(EXTRA_CONNECTION_ID)!! }
 
     // A missing or negative index means no mode was passed
     private val teamMode by lazy {

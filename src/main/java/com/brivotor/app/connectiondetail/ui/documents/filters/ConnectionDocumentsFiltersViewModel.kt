@@ -44,9 +44,9 @@ internal class ConnectionDocumentsFiltersViewModel(
 
     private val resources: ResourceProvider = resources
 
-    val filterListener = FilterChangeHandler()
+    private val filterListener = FilterChangeHandler()
 
-    val viewStateOutputs = Outputs()
+    private val viewStateOutputs = Outputs()
 
     private val configurationState =
         MutableStateFlow<Configuration?>(null)
@@ -78,11 +78,8 @@ internal class ConnectionDocumentsFiltersViewModel(
         val tagHierarchy: TagHierarchy?,
     )
 
-    inner class FilterChangeHandler :
+    private inner class FilterChangeHandler :
         FilterViewModelContract.FilterSelectionListener<TagsFilter> {
-        /** The screen's connection, team mode and tag hierarchy, set by the screen. */
-        val configurationState get() = this@ConnectionDocumentsFiltersViewModel.configurationState
-
         override fun onFilterSelected(filter: TagsFilter) {
             // Selections made before a configuration is set are dropped, since no event is sent
             // while the value is null.
@@ -103,25 +100,19 @@ internal class ConnectionDocumentsFiltersViewModel(
      * The view state is built lazily on first access, so the init block's collection is what
      * creates the shared flow.
      */
-    inner class Outputs : FilterViewModelContract.FilterStateSource<TagsFilter> {
-        /** One-off navigation of the filters screen (a tag chosen). */
-        val filterActions get() = this@ConnectionDocumentsFiltersViewModel.filterActions
-
-        override val filterStates: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>>
-            get() = viewState.filterNotNull()
-
+    private inner class Outputs : FilterViewModelContract.FilterStateSource<TagsFilter> {
         /**
          * A null value means "not loaded yet": the state starts at null and stays there until a
          * non-null configuration arrives.
          */
-        val viewState: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>?> by lazy {
+        override val viewState: Flow<ViewState<List<FilterSectionViewData<TagsFilter>>>?> by lazy {
             configurationState
                 .filterNotNull()
                 .flatMapLatest { configuration ->
-                    connectionRepository.observeAllDocuments(configuration.connectionId, configuration.teamMode).map { documents -> tagRepository.buildTagSection(configuration.tagHierarchy?.allTagIds().orEmpty(), documents) }
+                    tagRepository.observeFilterSections(configuration)
                 }
                 .map<List<FilterSectionViewData<TagsFilter>>, ViewState<List<FilterSectionViewData<TagsFilter>>>> { sections ->
-                    ViewState.Presenting(sections)
+                    ViewState.Content(sections)
                 }
                 .catch { error ->
                     with(connectionDetailLogger) {
