@@ -43,7 +43,7 @@ import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectio
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationViewModel
 import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel
 import connections.search.state.SearchDataHolder
-import app.connection.navigation.ConnectionCreationLauncher
+import app.connection.navigation.ConnectionCreationLauncher as ConnectionScreensCreationLauncher
 import app.connectiondetail.ToolbarStateMapper
 import app.connectiondetail.sync.ConnectionDetailRepository
 import app.connectiondetail.sync.ConnectionDetailSynchronizer
@@ -55,8 +55,10 @@ import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel
 import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsDependencies
 import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
 import com.brivotor.app.connections.ui.ConnectionsViewModel
-import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
+import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as ConnectionProjectsCreationLauncher
 import com.brivotor.app.connectiondetail.ui.prompts.filters.ConnectionPromptsFiltersViewModel
+import app.prompts.cell.PromptMapper as ConnectionScreensPromptMapper
+import app.prompts.actions.PromptActionBinder as ConnectionScreensPromptActionBinder
 // (end connections)
 
 // imports: projects
@@ -556,9 +558,15 @@ class AppComponent2(val app: Application) : AppComponent {
         UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
     }
     // Opens person/organization creation when the plan's connection quota allows, else the upgrade dialog
-    val connectionCreationLauncher by lazy { ConnectionCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
+    val connectionCreationLauncher by lazy { ConnectionScreensCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
     // Opens project creation when the plan's project quota allows, else the upgrade dialog
-    val projectCreationLauncher by lazy { ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
+    val projectCreationLauncher by lazy { ConnectionProjectsCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
+    // Prompts as list cells (title, status, card actions, last comment, participants)
+    val promptMapper by lazy {
+        ConnectionScreensPromptMapper(
+            promptFormatter, ConnectionScreensPromptActionBinder(resourceProvider), commentsDependencies, promptSubtitleProvider, resourceProvider,
+        )
+    }
     // A connection's prompts and documents: synced from the backend, read back grouped by their views
     val connectionDetailSynchronizer by lazy {
         ConnectionDetailSynchronizer(
