@@ -57,8 +57,6 @@ import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
 import com.brivotor.app.connections.ui.ConnectionsViewModel
 import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as ConnectionProjectsCreationLauncher
 import com.brivotor.app.connectiondetail.ui.prompts.filters.ConnectionPromptsFiltersViewModel
-import app.prompts.cell.PromptMapper as ConnectionScreensPromptMapper
-import app.prompts.actions.PromptActionBinder as ConnectionScreensPromptActionBinder
 // (end connections)
 
 // imports: projects
@@ -561,12 +559,6 @@ class AppComponent2(val app: Application) : AppComponent {
     val connectionCreationLauncher by lazy { ConnectionScreensCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
     // Opens project creation when the plan's project quota allows, else the upgrade dialog
     val projectCreationLauncher by lazy { ConnectionProjectsCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
-    // Prompts as list cells (title, status, card actions, last comment, participants)
-    val promptMapper by lazy {
-        ConnectionScreensPromptMapper(
-            promptFormatter, ConnectionScreensPromptActionBinder(resourceProvider), commentsDependencies, promptSubtitleProvider, resourceProvider,
-        )
-    }
     // A connection's prompts and documents: synced from the backend, read back grouped by their views
     val connectionDetailSynchronizer by lazy {
         ConnectionDetailSynchronizer(
