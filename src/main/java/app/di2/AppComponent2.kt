@@ -48,6 +48,17 @@ import com.brivotor.app.settings.ui.SettingsLinkHandler
 import app.work.AppWorkerFactory
 import com.brivotor.app.prompts.model.SyncPromptGroupWorker
 import com.brivotor.app.prompts.model.SyncPromptWorker
+import app.prompts.cell.PromptMapper
+import app.prompts.actions.PromptActionBinder
+import app.home.overview.HomeViewDataFactory
+import app.staticdata.ViewGroupLabels
+import app.clicks.AssignedToMeFilters
+import app.clicks.FiltersVisibilityState
+import com.brivotor.app.assignedtome.ui.AssignedToMeViewModel
+import com.brivotor.app.assignedtome.ui.ViewOrderMapper
+import com.brivotor.app.assignedtome.ui.archive.ArchiveDependencies
+import com.brivotor.app.assignedtome.ui.archive.ArchiveViewModel
+import com.brivotor.app.home.ui.HomeViewModel
 // (end home)
 
 // imports: detail-ui
@@ -118,6 +129,11 @@ import com.brivotor.app.obrotia.ui.tags.TagSelectionViewModel
 import com.brivotor.app.tags.ui.admin.TagAdminViewModel
 import com.brivotor.app.tags.ui.creation.TagCreationNavigator
 import com.brivotor.app.tags.ui.creation.TagCreationViewModel
+import com.brivotor.app.projects.ui.detail.ProjectDetailViewModel
+import app.projects.detail.ProjectDetailServices
+import com.brivotor.app.projects.ui.collection.ProjectsViewModel
+import app.projects.ui.ProjectCellsDependencies
+import app.projects.ui.ProjectCellViewDataFactory
 // (end projects)
 
 // imports: projects-lists
@@ -134,9 +150,9 @@ import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import com.brivotor.app.projects.ui.documents.ProjectDocumentsViewModel
 import com.brivotor.app.projects.ui.documents.ViewDataMapper
 // (aliases: these classes are imported by other sections too, and a second import of one name conflicts)
-import app.prompts.model.PromptsSynchronizer as ProjectListsPromptsSynchronizer
-import app.widget.AssignedToMeWidgetUpdater as ProjectListsWidgetUpdater
 import app.tags2.TagAggregator as ProjectListsTagAggregator
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsViewModel
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsDependencies
 // (end projects-lists)
 
 // imports: creation
@@ -161,6 +177,20 @@ import com.brivotor.app.obrotia.ui.projects.ProjectSelectionConstants
 import com.brivotor.app.obrotia.ui.projects.ProjectSelectionViewModel
 import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
+import com.brivotor.app.obrotia.ui.create.ObroTiaViewModel
+import app.obrotia.model.ObroTiaAddDocumentProcessor
+import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel
+import com.brivotor.app.tags.ui.detail.TagDetailViewModel
+import app.tags.detail.TagDetailDependencies
+import com.brivotor.app.garrerel.ui.detail.SmartViewDetailViewModel
+import com.brivotor.app.garrerel.ui.detail.SmartViewItemFactory
+import com.brivotor.app.pelteren.ui.PelteRenViewModel
+import com.brivotor.app.pelteren.ui.CommentsChildViewModels
+import com.brivotor.app.pelteren.ui.ParticipantsViewModels
+import com.brivotor.app.pelteren.ui.AttachmentsChildViewModels
+import com.brivotor.app.pelteren.ui.PromptRelationsChildViewModels
+import app.pelteren.flow.PelteRenDependencies
+import app.prompts.actions2.ProjectActionBinding
 // (end creation)
 
 // imports: documents
@@ -385,7 +415,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     override val lifecycleObserver by lazy { LifecycleHost() }
 
-    override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
+    override val workConfiguration: Configuration by lazy { Configuration.Builder().setWorkerFactory(workerFactory).build() }
 
     // Shared layers: dispatchers, resources, alerts, snackbars and action sheets
 
@@ -664,6 +694,7 @@ class AppComponent2(val app: Application) : AppComponent {
             appForegroundTracker, applicationScope,
         )
     }
+    val promptMapper by lazy { PromptMapper(promptFormatter, PromptActionBinder(resourceProvider), commentsDependencies, promptSubtitleProvider, resourceProvider) }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -788,13 +819,6 @@ class AppComponent2(val app: Application) : AppComponent {
     /** What narrows a project's prompts (by connection and tags) and the tag filters built from them. */
     val projectFilters by lazy { ProjectFilters() }
     val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
-    /** Prompt sync for the project lists (until the graph holds the prompts synchronizer of its own part). */
-    private val projectListsPromptsSynchronizer by lazy {
-        ProjectListsPromptsSynchronizer(
-            promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
-            filterStatisticsRepository, ProjectListsWidgetUpdater(app, android.appwidget.AppWidgetManager.getInstance(app)),
-        )
-    }
     /** Prompt creation (type, template, ...) started from a list, within the plan's limits. */
     val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
     /** The cells of document lists (title, kind, description, download progress). */
@@ -911,6 +935,9 @@ class AppComponent2(val app: Application) : AppComponent {
                     promptsRepository, garreRelRepository, viewConfigurationFeed, tags.TagRepository(), TagAggregator, resourceProvider,
                 )
             },
+            HomeViewModel::class.java to { HomeViewModel(promptsRepository, promptActionsRepository, filterStatisticsRepository, promptsSynchronizer, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, HomeViewDataFactory(promptMapper, ViewGroupLabels(resourceProvider), resourceProvider), analyticsTracker, viewConfigurationFeed, resourceProvider) },
+            AssignedToMeViewModel::class.java to { AssignedToMeViewModel(promptsRepository, promptsSynchronizer, tagsRepository, garreRelRepository, entitlementsRepository, filterStatisticsRepository, viewConfigurationRepository, FiltersVisibilityState(), channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, ViewOrderMapper(TagAggregator, promptMapper, ViewGroupLabels(resourceProvider), AssignedToMeFilters(clock, resourceProvider), clock, resourceProvider), viewConfigurationFeed, resourceProvider) },
+            ArchiveViewModel::class.java to { ArchiveViewModel(promptsRepository, promptsSynchronizer, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, ArchiveDependencies(promptMapper, resourceProvider, clock), viewConfigurationFeed, resourceProvider) },
             // (end home)
 
             // view models: detail-ui
@@ -978,6 +1005,8 @@ class AppComponent2(val app: Application) : AppComponent {
                     tagCreationNavigator, resourceProvider, tokenStore,
                 )
             },
+            ProjectDetailViewModel::class.java to { ProjectDetailViewModel(projectRepository, promptsRepository, connectionsRepository, entitlementsRepository, documentsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectDetailServices(promptMapper, documentCellFactory, resourceProvider), viewConfigurationFeed, ProjectAddDocumentProcessor(documentUploadRepository), tokenStore, errorBodyParser, fileSizeFormatter, fileOpener, alertPresenter, upgradeDialogLauncher, actionSheetPresenter, resourceProvider) },
+            ProjectsViewModel::class.java to { ProjectsViewModel(projectRepository, filterStatisticsRepository, currentUserRepository, ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher), ProjectCellsDependencies(ProjectCellViewDataFactory, resourceProvider), analyticsTracker, resourceProvider) },
             // (end projects)
 
             // view models: projects-lists
@@ -992,7 +1021,7 @@ class AppComponent2(val app: Application) : AppComponent {
             },
             ProjectPromptsFiltersViewModel::class.java to {
                 ProjectPromptsFiltersViewModel(
-                    projectRepository, projectListsPromptsSynchronizer, channelEventFlows, projectFilters, projectPromptTagFilters,
+                    projectRepository, promptsSynchronizer, channelEventFlows, projectFilters, projectPromptTagFilters,
                     resourceProvider,
                 )
             },
@@ -1004,6 +1033,7 @@ class AppComponent2(val app: Application) : AppComponent {
                     fileSizeFormatter, tokenStore, TagFilters, resourceProvider,
                 )
             },
+            ProjectPromptsViewModel::class.java to { ProjectPromptsViewModel(projectRepository, connectionsRepository, tagsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectPromptsDependencies(promptMapper, promptFormatter, resourceProvider), projectFilters, viewConfigurationFeed, resourceProvider) },
             // (end projects-lists)
 
             // view models: creation
@@ -1031,6 +1061,11 @@ class AppComponent2(val app: Application) : AppComponent {
             TagDetailFiltersViewModel::class.java to {
                 TagDetailFiltersViewModel(tagsRepository, tagFilterBuilder, viewConfigurationFeed, customTabsHandler, resourceProvider)
             },
+            ObroTiaViewModel::class.java to { ObroTiaViewModel(obroTiaRepository, obroTiaConfigurationProcessor, participantResolver, connectionsRepository, currentUserRepository, templatesRepository, entitlementsRepository, upgradeDialogLauncher, errorBodyParser, resourceProvider, snackbarPresenter, analyticsTracker, participantsValidator, ObroTiaAddDocumentProcessor(documentUploadRepository, PromptDocumentsHolder()), tokenStore, alertPresenter, fileSizeFormatter, projectRepository) },
+            PromptEditViewModel::class.java to { PromptEditViewModel(promptsRepository, promptActionsRepository, obroTiaRepository, currentUserRepository, promptTypeLabelFormatter, analyticsTracker, snackbarPresenter, resourceProvider) },
+            TagDetailViewModel::class.java to { TagDetailViewModel(tagsRepository, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, TagDetailDependencies(promptMapper, TagAggregator, resourceProvider), viewConfigurationFeed, customTabsHandler, resourceProvider) },
+            SmartViewDetailViewModel::class.java to { SmartViewDetailViewModel(promptsRepository, promptsSynchronizer, tagsRepository, entitlementsRepository, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, SmartViewItemFactory(promptMapper, TagAggregator, resourceProvider, ViewGroupLabels(resourceProvider), resourceProvider), viewConfigurationFeed, resourceProvider, resourceProvider) },
+            PelteRenViewModel::class.java to { PelteRenViewModel(CommentsChildViewModels(localCommentsRepository, localCommentsProcessor, linkPreviewRepository, typingUpdatesProcessor, commentsDependencies, snackbarPresenter, obroTiaNavigator, clock, actionSheetPresenter, resourceProvider, analyticsTracker, clipboardWriter), ParticipantsViewModels(obroTiaRepository, resourceProvider, connectionCreationRepository, promptActionsRepository, promptsDao2, errorBodyParser, alertPresenter, snackbarPresenter, upgradeDialogLauncher, analyticsTracker, tokenStore), AttachmentsChildViewModels(documentsRepository, promptAttachmentsRepository, documentCellFactory, fileSizeFormatter, documentUploadRepository, promptsSynchronizer, linkPreviewRepository, commentLinkProcessor, obroTiaNavigator, topActivityProvider, fileOpener, actionSheetPresenter, alertPresenter, analyticsTracker, resourceProvider), PromptRelationsChildViewModels(projectRepository, connectionsRepository, entitlementsRepository, promptActionsRepository, resourceProvider, snackbarPresenter, upgradeDialogLauncher, tokenStore, analyticsTracker), promptsRepository, promptActionsRepository, localCommentsRepository, obroTiaRepository, promptsSynchronizer, localCommentsProcessor, typingUpdatesProcessor, channelEventFlows, promptActionCoordinator, PelteRenDependencies(promptMapper, ProjectActionBinding(promptTypeLabelFormatter, resourceProvider), resourceProvider), resourceProvider, analyticsTracker, alertPresenter, notificationPresenter, pauseSheetLauncher, snackbarPresenter, upgradeDialogLauncher, clock) },
             // (end creation)
 
             // view models: documents
