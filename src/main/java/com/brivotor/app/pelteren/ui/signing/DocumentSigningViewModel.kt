@@ -238,6 +238,13 @@ class DocumentSigningViewModel(
             topActivityHolder.topActivityProvider.runOnActivity(LaunchDocumentSigningAction(prompt, attachmentId, null))
         }
 
+        /** Signs every attachment of the prompt (the toolbar's submit); nothing while signing runs. */
+        fun submit() {
+            if (busyState.value) return
+            busyState.value = true
+            viewModelScope.launch { submitSigning(this@SigningActions) }
+        }
+
         fun onAttachmentRetryClicked(attachmentId: Identifier<Attachment, UUID>) = onRetryClicked(attachmentId)
 
         /** Back leaves the list, after asking when signing has progress. */

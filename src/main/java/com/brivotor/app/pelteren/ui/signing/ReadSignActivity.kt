@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.libraries.commonuiview.api.binding.viewBinding
+import com.brivotor.android.getbusy.R
 import com.brivotor.app.databinding.ActivityReadSignBinding
 import com.brivotor.app.databinding.ContentReadSignBinding
 import com.brivotor.app.pelteren.ui.PelteRenActivity
@@ -78,6 +79,7 @@ class ReadSignActivity : AppCompatActivity() {
         }
         binding.activityReadSignToolbar.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
+                R.id.toolbarReadSignSubmit -> { viewModel.actions.submit(); true }
                 else -> false
             }
         }

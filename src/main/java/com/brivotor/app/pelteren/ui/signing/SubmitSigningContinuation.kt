@@ -9,7 +9,7 @@ import app.logging.AppLogger
 /**
  * A null result and a result marked failed both end in the sign error, not the Signed event.
  */
-private suspend fun ReadSignViewModel.submitSigning(inputs: ReadSignViewModel.Inputs) {
+internal suspend fun ReadSignViewModel.submitSigning(inputs: ReadSignViewModel.Inputs) {
     try {
         val signedDocumentId: SigningJobCompletedEvent? = stateController.performSigning(l4_2.m(this))
         if(signedDocumentId != null && !signedDocumentId.failed) {
