@@ -12,6 +12,8 @@ data class ProjectCreationConfiguration(
 ) :
     Parcelable {
 
+    // Its own JVM name: the property's getter already has the name getConnectionIds.
+    @JvmName("connectionIdList")
     fun getConnectionIds(): List<Identifier<Connection, UUID>> {
         return connectionIds
     }
