@@ -123,6 +123,12 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         // The connection's documents are synced each time the screen is started (observeViewModelCoroutine
         // does this too, with the toolbar, upload progress and events, once document detail and creation are built).
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.inputs.refresh() } }
+        // The title is the connection's name once it is loaded.
+        lifecycleScope.launch {
+            viewModel.outputs.toolbarState.collect { toolbar ->
+                toolbar?.title?.let { binding.activityConnectionDocumentsToolbar.title = it }
+            }
+        }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {
@@ -132,6 +138,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
                             contentConnectionDocumentsRecycler.isVisible = true
                         }
                         bindingController.setData(it.data)
+                        // The search field shows once the connection has documents.
+                        binding.activityConnectionDocumentsSearchContainer.isVisible = it.viewData.isSearchVisible
                     }
                     is ViewState.Loading -> Unit
                     is ViewState.Error -> {
