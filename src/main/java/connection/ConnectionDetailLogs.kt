@@ -6,5 +6,6 @@ object ConnectionDetailLogs {
     /**
      * Shared logger so connection detail messages all carry one tag.
      */
+    @JvmField
     val connectionDetailLogger = Logger("wo.connectionDetail")
 }

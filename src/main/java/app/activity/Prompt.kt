@@ -24,6 +24,7 @@ data class Prompt(
   val isAssignee: Boolean,
   val isRecipient: Boolean,
   val isSender: Boolean,
+  @JvmField
   val participants: List<Participant>,
   val removedParticipants: List<Participant>,
   val isAssignable: Boolean,

@@ -16,6 +16,7 @@ data class PromptWithDetail(
     val prompt: Prompt,
     val attachments: List<Attachment>,
     val comments: List<Comment>,
+    @JvmField
     val relatedConnections: List<Identifier<Connection, UUID>>
 ) : Tagged, HasMetadata, Sortable<Prompt> {
     override val metadata: Map<String, String>

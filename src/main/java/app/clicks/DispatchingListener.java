@@ -11,7 +11,7 @@ import app.alert.TextInputAlertCoordinator;
 import app.alert.TextInputAlertViewData;
 
 import app.analytics2.AnalyticsEvent;
-import analytics.AnalyticsReporter;
+import app.analytics2.UserAnalyticsTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +85,7 @@ import kotlin.NoWhenBranchMatchedException;
 import app.logging3.LogLevel;
 import app.logging3.Logger;
 
-import mapping.IdMapping;
+import identifiers.Identifier;
 
 import app.nav.ViewSection;
 
@@ -184,8 +184,8 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                             // DocumentTitle is handled as a closed set of two variants. Any other
                             // subtype reaches the throw below rather than silently picking a
                             // behaviour.
-                            if (!(documentTitle instanceof DocumentTitle.AutomaticTitle)) {
-                                if (!(documentTitle instanceof DocumentTitle.ManualTitle)) {
+                            if (!(documentTitle instanceof DocumentTitle.Automatic)) {
+                                if (!(documentTitle instanceof DocumentTitle.Manual)) {
                                     throw new NoWhenBranchMatchedException();
                                 }
                                 askForName = false;
@@ -232,7 +232,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                     // opened through the view-model's event channel.
                     if (granted) {
                         TeamInviteViewModel viewModel = teamInviteActivity.getViewModel().inputs.this$0;
-                        AnalyticsReporter analyticsReporter = viewModel.analyticsReporter;
+                        UserAnalyticsTracker analyticsReporter = viewModel.analyticsReporter;
                         jr.u_2 emptyProperties = jr.u_2.b;
                         analyticsReporter.track(new AnalyticsEvent("openDeviceContacts_click", emptyProperties));
                         viewModel.events.send(TeamInviteEvent.PickContact.INSTANCE);
@@ -359,7 +359,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
             case 0:
                 {
                     AssignedToMeActivity assignedToMeActivity = (AssignedToMeActivity) target;
-                    AssignedToMeActivity.Companion companion = AssignedToMeActivity.companion;
+                    AssignedToMeActivity.Companion companion = AssignedToMeActivity.Companion;
                     Intrinsics.f(assignedToMeActivity, "this$0");
                     Intrinsics.e(menuitem, "it");
                     switch (menuitem.getItemId()) {
@@ -370,7 +370,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 // A new prompt is preconfigured for the assigned-to-me section,
                                 // using the tag ids of the current hierarchy. The trailing 3582 is
                                 // passed as the constructor's last argument unchanged.
-                                assignedToMeViewModel.promptCreator.send(new ObroTiaConfiguration(
+                                assignedToMeViewModel.promptCreator.startCreationFromTopActivity(new ObroTiaConfiguration(
                                         ViewSection.ASSIGNED_TO_ME, null, null, null, null, null, null, null, null,
                                         ((AssignedToMeHierarchy) assignedToMeViewModel.hierarchyState.getValue()).getTagIds(),
                                         null, null, 3582));
@@ -378,11 +378,11 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                             }
                         case R.id.toolbarAssignedToMeEdit:
                             assignedToMeActivity.getViewModel().promptLookup.this$0.viewReorderingState
-                                    .setValue(QuotaBenefit.REORDERING);
+                                    .setValue(ReorderingState.REORDERING);
                             break;
                         case R.id.toolbarAssignedToMeOpenArchive:
                             {
-                                AssignedToMeArchiveActivity.companion.getClass();
+                                AssignedToMeArchiveActivity.Companion.getClass();
                                 assignedToMeActivity.startActivity(
                                         new Intent(assignedToMeActivity, AssignedToMeArchiveActivity.class));
                                 break;
@@ -398,17 +398,17 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
             case 1:
                 {
                     AppCompatActivity activity = (ConnectionDocumentsActivity) target;
-                    ConnectionDocumentsActivity.Companion companion = ConnectionDocumentsActivity.navigator;
+                    ConnectionDocumentsActivity.Navigator companion = ConnectionDocumentsActivity.Navigator;
                     activity.getClass();
                     if (menuitem.getItemId() == R.id.toolbarConnectionDocumentsCreateDocument) {
                         View view = activity.findViewById(menuitem.getItemId());
                         PopupMenu popupMenu = new PopupMenu(activity, view);
-                        popupMenu.a().inflate(R.menu.popup_document_create, popupMenu.b);
+                        popupMenu.getMenuInflater().inflate(R.menu.popup_document_create, popupMenu.getMenu());
                         MenuInsetHelper.configure(popupMenu, activity);
                         // The popup's item clicks go to MultiActionListener with the matching
                         // kind: 1 for documents and 2 for prompts.
-                        popupMenu.d = new MultiActionListener(1, activity);
-                        popupMenu.b();
+                        popupMenu.setOnMenuItemClickListener(new MultiActionListener(1, activity));
+                        popupMenu.show();
                         handled = true;
                     }
                     return handled;
@@ -421,10 +421,10 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                     if (menuitem.getItemId() == R.id.toolbarConnectionPromptsCreatePrompt) {
                         View view = activity.findViewById(menuitem.getItemId());
                         PopupMenu popupMenu = new PopupMenu(activity, view);
-                        popupMenu.a().inflate(R.menu.popup_prompt_create, popupMenu.b);
+                        popupMenu.getMenuInflater().inflate(R.menu.popup_prompt_create, popupMenu.getMenu());
                         MenuInsetHelper.configure(popupMenu, activity);
-                        popupMenu.d = new MultiActionListener(2, activity);
-                        popupMenu.b();
+                        popupMenu.setOnMenuItemClickListener(new MultiActionListener(2, activity));
+                        popupMenu.show();
                         handled = true;
                     }
                     return handled;
@@ -519,7 +519,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
             default:
                 {
                     PelteRenActivity pelteRenActivity = (PelteRenActivity) target;
-                    PelteRenActivity.Launcher launcher = PelteRenActivity.Companion;
+                    PelteRenActivity.Launcher launcher = PelteRenActivity.Launcher;
                     Intrinsics.f(pelteRenActivity, "this$0");
                     switch (menuitem.getItemId()) {
                         case R.id.popupSelectRelationTypeConnections:
@@ -551,7 +551,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 // Related connections are sent as stored. The fallback list is
                                 // used only when the state or the list is null.
                                 if (promptWithDetail2 != null) {
-                                    List<IdMapping<Connection, UUID>> relatedConnections = promptWithDetail2.relatedConnections;
+                                    List<Identifier<Connection, UUID>> relatedConnections = promptWithDetail2.relatedConnections;
                                     if (relatedConnections != null) {
                                         ids = relatedConnections;
                                     }
@@ -564,7 +564,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                             {
                                 PromptRelationsChildViewModel viewModel =
                                         pelteRenActivity.getRelationsViewModel().inputs.this$0;
-                                List<Project> value = (List) viewModel.getRelations().getValue();
+                                List<Project> value = (List) viewModel.projectsFlow().getValue();
                                 if (value != null) {
                                     Iterable<Project> iterable = (Iterable) value;
                                     list = new ArrayList<>(jr.n_2.Y(iterable));
@@ -593,7 +593,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 if (promptWithDetail != null) {
                                     Prompt prompt = promptWithDetail.prompt;
                                     if (prompt != null) {
-                                        List<Tag> tags = prompt.tags;
+                                        List<Tag> tags = prompt.getRelatedTags();
                                         if (tags != null) {
                                             Iterable<Tag> iterable = (Iterable) tags;
                                             list = new ArrayList<>(jr.n_2.Y(iterable));
@@ -605,7 +605,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                     }
                                 }
                                 viewModel.configuration.eventChannel.invoke()
-                                        .send(new PelteRenAction.NavigateToTagSelection(ids));
+                                        .send(new PelteRenAction.NavigateToTagSelection(ids, jr.t_2.b));
                                 break;
                             }
                         default:

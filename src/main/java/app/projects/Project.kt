@@ -6,6 +6,7 @@ import app.model.user.User
 import java.util.UUID
 
 data class Project(
+    @JvmField
     val id: Identifier<Project, UUID>,
     val name: String,
     val description: String?,

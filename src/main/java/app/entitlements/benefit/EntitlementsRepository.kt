@@ -94,6 +94,9 @@ class EntitlementsRepository(
         }
     }
 
+    /** The tags feature's benefit, under the name the Java dispatchers call. */
+    fun getBenefit(): FeatureBenefit? = getTagsEnabledBenefit()
+
     fun getTagsEnabledBenefit(): FeatureBenefit? {
         return findFeatureBenefit(feature = EntitlementType.TAGS_ENABLED)
     }

@@ -3,4 +3,4 @@ package app.entitlements.benefit
 /**
  * A switch-style benefit; isEnabled says whether the feature is on.
  */
-data class FeatureBenefit internal constructor(val entitlementType: EntitlementType, val isEnabled: Boolean) : EntitlementBase(entitlementType)
+data class FeatureBenefit internal constructor(val entitlementType: EntitlementType, @JvmField val isEnabled: Boolean) : EntitlementBase(entitlementType)

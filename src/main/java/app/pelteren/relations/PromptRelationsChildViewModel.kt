@@ -1,6 +1,7 @@
 package app.pelteren.relations
 
 import app.logging3.log
+import app.clicks.OuterRef
 import app.activity.PromptWithDetail
 import app.analytics2.UserAnalyticsTracker
 import app.connections.model.Connection
@@ -39,15 +40,18 @@ import java.util.UUID
 class PromptRelationsChildViewModel(
     val projectRepository: ProjectRepository,
     val connectionsRepository: ConnectionsRepository,
-    private val loadingSource: EntitlementsRepository,
+    @JvmField
+    internal val loadingSource: EntitlementsRepository,
     private val tagRepository: PromptActionsRepository,
     val dependencies: DependencyHolder,
     private val snackbarHost: Navigator,
-    private val resultStore: UpgradeDialogLauncher,
+    @JvmField
+    internal val resultStore: UpgradeDialogLauncher,
     val screenResultBuffer: TokenStore,
     val analyticsReporter: UserAnalyticsTracker,
     private val stringResolver: ResourceProvider,
-    private val configuration: Configuration2,
+    @JvmField
+    internal val configuration: Configuration2,
 ) : ActionCallback {
 
     @JvmField
@@ -57,7 +61,8 @@ class PromptRelationsChildViewModel(
     val viewModelScope: CoroutineScope
         get() = configuration.viewModelScope()
 
-    private val combinedPromptState: StateFlow<PromptWithDetail?>
+    @get:JvmName("getCombinedPromptState")
+    internal val combinedPromptState: StateFlow<PromptWithDetail?>
         get() = configuration.combinedPromptState()
 
     /** The prompt's state, as the relation flows ask for it. */
@@ -105,7 +110,11 @@ class PromptRelationsChildViewModel(
         val combinedPromptState: () -> StateFlow<PromptWithDetail?>,
         val showLoadingOverlayState: () -> MutableStateFlow<Boolean>,
         val eventStream: () -> EventStream<Event>
-    )
+    ) {
+        /** The event stream, as a field under the name the Java dispatchers read. */
+        @JvmField
+        val eventChannel: () -> EventStream<Event> = eventStream
+    }
 
     /**
      * Left empty; this child takes no action on the primary action callback.
@@ -122,7 +131,7 @@ class PromptRelationsChildViewModel(
         REMOVE("remove", R.string.prompt_relations_remove_error)
     }
 
-    inner class Inputs internal constructor() {
+    inner class Inputs internal constructor() : OuterRef<PromptRelationsChildViewModel>(this@PromptRelationsChildViewModel) {
 
         /** Adds the projects picked on the project selection screen, if any came back. */
         fun onProjectSelectionResult() {

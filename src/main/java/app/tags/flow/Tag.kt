@@ -11,6 +11,7 @@ data class Tag(
     val type: TagType,
     val label: String,
 ) {
-    /** The id, under the name most callers read it by. */
-    val tagId get() = id
+    /** The id, under the name most callers read it by (a field, as the Java dispatchers read it). */
+    @JvmField
+    val tagId: Identifier<Tag, UUID> = id
 }

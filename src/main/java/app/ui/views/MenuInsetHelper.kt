@@ -31,4 +31,8 @@ object MenuInsetHelper {
             }
         }
     }
+
+    /** The same, under the name some of the app's Java dispatchers call. */
+    @JvmStatic
+    fun configure(menuHost: PopupMenu, context: Context) = applyMenuIconInsets(menuHost, context)
 }

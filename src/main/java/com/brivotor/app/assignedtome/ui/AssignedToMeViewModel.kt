@@ -10,6 +10,7 @@ import app.clicks.FiltersVisibilityState as Preferences
 import app.clicks.PromptsStreamContinuation
 import app.clicks.PromptsStreamFlow
 import app.clicks.ReorderingState
+import app.clicks.OuterRef
 import app.clicks.ToolbarViewData
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator as PromptCreator
@@ -63,7 +64,8 @@ class AssignedToMeViewModel internal constructor(
     internal val viewConfigurationRepository: ViewConfigurationRepository,
     internal val preferences: Preferences,
     internal val syncRepository: SyncRepository,
-    private val promptCreator: PromptCreator,
+    @JvmField
+    internal val promptCreator: PromptCreator,
     internal val accountRepository: PromptStatusActionCoordinator,
     internal val analyticsReporter: AnalyticsReporter,
     internal val toolbarTextMapper: ViewOrderMapper,
@@ -74,12 +76,15 @@ class AssignedToMeViewModel internal constructor(
     internal val promptFilter = tags.TagRepository()
 
     /** The screen's inputs, which the activity hands to its click handlers. */
+    @JvmField
     val promptLookup = Inputs()
     val outputs = Outputs()
 
+    @JvmField
     internal val hierarchyState = MutableStateFlow(AssignedToMeHierarchy())
     internal var promptTrees: List<ViewItemGroup<Prompt>> = emptyList()
     internal val stateHolder: EventChannel<AssignedToMeEvent> = EventChannelFactory.create(this)
+    @JvmField
     internal val viewReorderingState = MutableStateFlow(ReorderingState.NOT_ALLOWED)
 
     /** The same mapper, under the name the drag handlers read. */
@@ -99,7 +104,7 @@ class AssignedToMeViewModel internal constructor(
         ViewModelObserverCoroutine(activity).observe()
     }
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<AssignedToMeViewModel>(this@AssignedToMeViewModel) {
         val outer: AssignedToMeViewModel get() = this@AssignedToMeViewModel
         val viewModel: AssignedToMeViewModel get() = this@AssignedToMeViewModel
 

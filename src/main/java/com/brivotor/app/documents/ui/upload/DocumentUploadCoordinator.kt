@@ -34,9 +34,12 @@ import java.io.File
  * A coordinator for capturing or selecting files to upload.
  */
 class DocumentUploadCoordinator(
-    private val savedStateKey: String,
-    private val requestHandler: DocumentFileStore,
-    private val activity: AppCompatActivity,
+    @JvmField
+    internal val savedStateKey: String,
+    @JvmField
+    internal val requestHandler: DocumentFileStore,
+    @JvmField
+    internal val activity: AppCompatActivity,
 ) : DefaultLifecycleObserver, SavedStateRegistry.SavedStateProvider {
     /**
      * Launchers stay null until onCreate registers them, so capture and pick calls made before
@@ -51,6 +54,7 @@ class DocumentUploadCoordinator(
      * Created lazily because the dialog coordinator needs the activity's fragment manager, which
      * is only needed once a capture succeeds.
      */
+    @JvmField
     val uploadHandler = lazy {
         val activity = activity
         TextInputAlertCoordinator(
@@ -63,7 +67,8 @@ class DocumentUploadCoordinator(
      * Holds the file the camera writes into; it must outlive process death, so it is saved in
      * saveState and restored in onCreate.
      */
-    private var lastCameraFile: File? = null
+    @JvmField
+    internal var lastCameraFile: File? = null
 
     /**
      * Called by the saved state registry; a null lastCameraFile is stored as null and restores as
