@@ -434,7 +434,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
             case 4:
                 {
                     ObroTiaActivity obroTiaActivity = (ObroTiaActivity) target;
-                    ObroTiaActivity.IntentFactory intentFactory = ObroTiaActivity.Companion;
+                    ObroTiaActivity.Companion intentFactory = ObroTiaActivity.Companion;
                     Intrinsics.f(obroTiaActivity, "this$0");
                     switch (menuitem.getItemId()) {
                         case R.id.popupSelectRelationTypeConnections:
@@ -447,16 +447,16 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                     list = new ArrayList<>(jr.n_2.Y(iterable));
                                     ids = list;
                                     for (Connection entry : (Iterable<Connection>) iterable) {
-                                        list.add(entry.getId());
+                                        list.add(entry.getKey());
                                     }
                                 }
                                 // Connection ids may be the fallback list when the progress state
                                 // is null. User ids are always built from the selected
                                 // participants.
-                                Iterable participants = (Iterable) ObroTiaViewModel.selectedFiles(obroTiaViewModel);
+                                Iterable participants = (Iterable) obroTiaViewModel.selectedFiles();
                                 ArrayList userIds = new ArrayList<>(jr.n_2.Y(participants));
                                 for (BaseParticipant participant : (Iterable<BaseParticipant>) participants) {
-                                    userIds.add(participant.user.id);
+                                    userIds.add(participant.getUser().getIdentifier());
                                 }
                                 ObroTiaNavigation.NavigateToRelatedConnectionSelection navigation =
                                         new ObroTiaNavigation.NavigateToRelatedConnectionSelection(userIds, ids);
@@ -485,12 +485,12 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                             {
                                 ObroTiaViewModel obroTiaViewModel =
                                         obroTiaActivity.getViewModel().actions.this$0;
-                                FeatureBenefit benefit = obroTiaViewModel.promptRepository.getBenefit();
+                                FeatureBenefit benefit = obroTiaViewModel.entitlementsRepository.getBenefit();
                                 // When the tag feature benefit exists but is disabled, the benefit
                                 // prompt is shown instead of navigating. The click still counts as
                                 // handled, because break leads to return true.
                                 if (benefit != null && !benefit.isEnabled) {
-                                    obroTiaViewModel.benefitPresenter.show(benefit);
+                                    obroTiaViewModel.getUpgradeDialogLauncher().show(benefit);
                                     break;
                                 }
                                 List value = (List) obroTiaViewModel.uploadStatusFlow.getValue();
@@ -503,7 +503,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                     }
                                 }
                                 ObroTiaNavigation.NavigateToTagSelection navigation =
-                                        new ObroTiaNavigation.NavigateToTagSelection(ids);
+                                        new ObroTiaNavigation.NavigateToTagSelection(ids, jr.t_2.b);
                                 obroTiaViewModel.alertStore.send(navigation);
                                 break;
                             }

@@ -2,6 +2,7 @@ package com.brivotor.app.obrotia.ui.create
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.clicks.OuterRef
 import app.activity.BaseParticipant
 import app.activity.ConnectionParticipant
 import app.activity.CurrentUserParticipant
@@ -97,7 +98,8 @@ class ObroTiaViewModel(
     private val connectionsRepository: ConnectionsRepository,
     val currentUserRepository: CurrentUserRepository,
     val templatesRepository: TemplatesRepository,
-    private val entitlementsRepository: EntitlementsRepository,
+    @JvmField
+    internal val entitlementsRepository: EntitlementsRepository,
     val upgradeDialogLauncher: UpgradeDialogLauncher,
     val networkErrorMapper: ErrorBodyParser,
     val resourceProvider: ResourceProvider,
@@ -136,12 +138,15 @@ class ObroTiaViewModel(
     val errorFlow = MutableStateFlow<String?>(null)
 
     /** Related connections. */
+    @JvmField
     val progressFlow = MutableStateFlow<List<Connection>?>(null)
 
     /** Related projects. */
+    @JvmField
     val remoteFilesFlow = MutableStateFlow<List<Project>?>(null)
 
     /** Related tags. */
+    @JvmField
     val uploadStatusFlow = MutableStateFlow<List<Tag>?>(null)
 
     /** Team visibility as the user set it with the switch, or null while it follows the participants. */
@@ -157,6 +162,7 @@ class ObroTiaViewModel(
 
     private val uploadStateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
 
+    @JvmField
     val alertStore = EventStore()
 
     /** The screen's one-off events, posted directly or as the navigation they stand for. */
@@ -166,6 +172,9 @@ class ObroTiaViewModel(
         val flow: Flow<ObroTiaEvent> get() = channel.flow
 
         fun post(event: ObroTiaEvent) = channel.send(event)
+
+        /** A navigation request, under the name the Java dispatchers call. */
+        fun send(navigation: ObroTiaNavigation) = navigate(navigation)
 
         fun navigate(navigation: ObroTiaNavigation) = post(
             when (navigation) {
@@ -388,7 +397,7 @@ class ObroTiaViewModel(
      * What the creation screen asks of the view model. [Inputs] carries the rest of the user's
      * actions; this part handles the documents.
      */
-    open inner class UploadActions {
+    open inner class UploadActions : OuterRef<ObroTiaViewModel>(this@ObroTiaViewModel) {
         val fileStore: PromptDocumentsHolder get() = this@ObroTiaViewModel.fileStore
 
         fun getOuter(): ObroTiaViewModel = this@ObroTiaViewModel

@@ -1,0 +1,27 @@
+// Stand-in for the commercial PDF SDK (PSPDFKit), which no registry serves: requests that wait for
+// the document view, under the shortened name the app's R8-merged dispatcher
+// (app/clicks/DispatchingListener) uses, with only the members its case calls.
+package bp;
+
+import com.pspdfkit.internal.views.document.DocumentView;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static class a_3 {
+        public DocumentView view;
+    }
+
+    public static class b_2 {
+        public DocumentView view;
+    }
+
+    public static class c_2 {
+        public DocumentView view;
+    }
+
+    public static class e_2 {
+        public DocumentView view;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the commercial PDF SDK (PSPDFKit), which no registry serves: the outline view, under
+// the shortened name the app's R8-merged dispatcher (app/clicks/DispatchingListener) uses, with
+// only the members its case calls. f_2 is an outline item with its listener i.
+package com.pspdfkit.ui;
+
+import com.pspdfkit.internal.c7_2;
+
+public class PdfOutlineView {
+    public static int r;
+
+    public static class f_2 {
+        public c7_2 i;
+    }
+}

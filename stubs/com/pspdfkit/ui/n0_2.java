@@ -1,0 +1,45 @@
+// Stand-in for the commercial PDF SDK (PSPDFKit), which no registry serves: the viewer fragment's
+// internal helpers, under the shortened name the app's R8-merged dispatcher
+// (app/clicks/DispatchingListener) uses, with only the members its case calls. Each static method
+// hands the document view (or a load error) to the object waiting for it.
+package com.pspdfkit.ui;
+
+import android.util.Log;
+
+import com.pspdfkit.internal.views.document.DocumentView;
+
+public class n0_2 {
+    public static void b0(n0_2 fragment, zm.e_2 document, Throwable error) {
+        if (error != null) {
+            Log.e("PdfFragment", "Document could not be loaded", error);
+        }
+    }
+
+    public static void C0(bp.a_2.c_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void a(bp.a_2.e_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void w(bp.a_2.b_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void S(bp.c_2.e_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void g(to.b_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void s(bp.c_2.b_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void x(bp.a_2.a_3 request, DocumentView view) {
+        request.view = view;
+    }
+}

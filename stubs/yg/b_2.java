@@ -1,0 +1,8 @@
+// Stand-in for the transport runtime's payload encoding (Encoding), under the shortened name that
+// the R8-merged dispatcher app/clicks/DispatchingListener uses for the library's own lambda. The
+// running app uses the served library, whose own code does this work; this shell carries only the
+// members that the dispatcher's case calls, so the dispatcher compiles.
+package yg;
+
+public class b_2 {
+}
