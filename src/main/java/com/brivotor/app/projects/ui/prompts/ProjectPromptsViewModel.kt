@@ -37,20 +37,29 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
+import app.logging3.error
+import app.projects.prompts.ProjectPromptsViewData
+import com.brivotor.app.logging.logger
+import com.brivotor.app.prompts.ui.actions.PromptAction
+import kotlinx.coroutines.flow.Flow
+import app.flow.asPromptFlow
+import app.nav.ViewSection
+import app.prompt2.ObroTiaConfiguration
+import app.projects.prompts.PromptsStreamFlow
 
 class ProjectPromptsViewModel(
     internal val projectRepository: ProjectRepository,
-    private val promptRepository: ConnectionsRepository,
-    private val tagHierarchyStore: TagsRepository,
-    private val settings: PromptsSynchronizer,
+    internal val promptRepository: ConnectionsRepository,
+    internal val tagHierarchyStore: TagsRepository,
+    internal val settings: PromptsSynchronizer,
     private val promptCreator: ObroTiaNavigator,
     private val projectMapper: PromptStatusActionCoordinator,
-    private val connectionProvider: ChannelEventFlows,
+    internal val connectionProvider: ChannelEventFlows,
     private val analyticsReporter: UserAnalyticsTracker,
-    private val dependencies: ProjectPromptsDependencies,
+    internal val dependencies: ProjectPromptsDependencies,
     private val filterStore: ProjectFilters,
     private val projectSettings: ViewConfigurationFeed,
-    private val resources: ResourceProvider
+    internal val resources: ResourceProvider
 ) : ViewModel() {
 
     internal val finder = Inputs()
@@ -60,7 +69,7 @@ class ProjectPromptsViewModel(
     private val searchQuery = MutableStateFlow("")
     internal val promptsLazy = lazy {
         selectedProjectState.filterNotNull()
-            .flatMapLatest { projectId -> promptRepository.observePrompts(projectId) }
+            .flatMapLatest { projectId -> projectRepository.watchProject(projectId) }
             .onEach { prompts -> projects = prompts }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }
@@ -68,7 +77,7 @@ class ProjectPromptsViewModel(
     /**
      * Empty until the first emission, so findProject returns null before prompts have loaded.
      */
-    private var projects: List<Prompt> = emptyList()
+    internal var projects: List<Prompt> = emptyList()
 
     internal val effects = EventChannelFactory.create<ProjectPromptsEvent>(this)
 
@@ -80,6 +89,9 @@ class ProjectPromptsViewModel(
 
     inner class Outputs {
 
+        /** What narrows the project's prompts (connection, tags). */
+        val filterStore: ProjectFilters get() = this@ProjectPromptsViewModel.filterStore
+
         val viewStateLazy = lazy {
             // Emits only after both a project is set and its prompts have loaded, which enables
             // the add button.
@@ -89,14 +101,14 @@ class ProjectPromptsViewModel(
             ) { _, _ ->
                 ToolbarViewData(
                     title = resources.getString(R.string.project_prompts_title),
-                    showAdd = true
+                    isCreateVisible = true
                 )
             }.stateIn(
                 viewModelScope,
                 createDefaultFlow(),
                 ToolbarViewData(
                     title = resources.getString(R.string.project_prompts_title),
-                    showAdd = false
+                    isCreateVisible = false
                 )
             )
         }
@@ -124,7 +136,98 @@ class ProjectPromptsViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
-    internal inner class Inputs {
+    typealias Configuration2 = Configuration
+
+    /** What the screen calls: configuring, taps on prompts and their status actions. */
+    internal val inputs get() = finder
+
+    /** The project, connection and tag level shown (null until the screen configures it). */
+    internal val configuration = MutableStateFlow<Configuration?>(null)
+
+    internal val analytics get() = analyticsReporter
+
+    /** One-off navigation of the screen (a prompt's detail). */
+    internal val navigation get() = effects
+
+    /** The prompt actions (status controls) of the listed prompts. */
+    internal val promptActions get() = projectMapper
+
+    /**
+     * The toolbar: the tag level's label, else the connection's name, else the screen's title; the
+     * create action while the project is active.
+     */
+    val toolbarState: Flow<ToolbarViewData> by lazy {
+        configuration.filterNotNull()
+            .flatMapLatest { configuration ->
+                projectRepository.observeProject(configuration.projectId)
+                    .map { project -> ToolbarStateMapper(this).map(configuration, project) }
+            }
+            .catch { throwable -> logger.error(throwable) { "Failed to load the project prompts toolbar" } }
+    }
+
+    /** The search text (null when nothing is searched). */
+    val searchTextState = MutableStateFlow<String?>(null)
+
+    /** Syncs the project's prompts again after a failure to load them. */
+    fun reload() = finder.onErrorRetryButtonClicked()
+
+    /**
+     * The prompts of the project that the connection takes part in and that carry the tags of the
+     * tag level, searched and mapped to the list; loading until they are there.
+     */
+    val dataState: Flow<ViewData<ProjectPromptsViewData>> by lazy {
+        configuration.filterNotNull()
+            .flatMapLatest { configuration ->
+                val shown = PromptsStreamFlow(promptsLazy.value.filterNotNull().asPromptFlow(), outputs, configuration)
+                combine(shown, searchTextState) { prompts, searchText ->
+                    ViewData.of(ViewStateMapper(this, configuration).map(prompts, searchText.orEmpty()))
+                }
+            }
+            .catch { throwable ->
+                logger.error(throwable) { "Failed to load project prompts" }
+                emit(ViewData.Error(resources.getString(R.string.project_detail_error_message_load_issues)))
+            }
+            .stateIn(viewModelScope, createDefaultFlow(), ViewData.Loading)
+    }
+
+    /** Syncs the prompts of the project shown, and the project itself. */
+    private suspend fun PromptsSynchronizer.synchronize() {
+        syncPrompts(projects.map { it.id })
+        selectedProjectState.value?.let { projectRepository.syncProject(it) }
+    }
+
+    inner class Inputs {
+        fun configure(configuration: Configuration) {
+            this@ProjectPromptsViewModel.configuration.value = configuration
+            selectedProjectState.value = configuration.projectId
+        }
+
+        val viewModel: ProjectPromptsViewModel get() = this@ProjectPromptsViewModel
+
+        /** Opens prompt creation in this project (with the tags of the level shown). */
+        fun onCreatePromptClicked() {
+            val configuration = configuration.value ?: return
+            promptCreator.startCreationFromTopActivity(
+                ObroTiaConfiguration(
+                    addedVia = ViewSection.PROJECT_PROMPTS,
+                    projectIds = listOf(configuration.projectId),
+                    tagIds = configuration.tagHierarchy?.allTagIds().orEmpty(),
+                ),
+            )
+        }
+
+        /** Searches the listed prompts' titles (empty text: no search). */
+        fun search(text: String) {
+            searchTextState.value = text.takeIf { it.isNotEmpty() }
+        }
+
+        /** Opens the prompt's detail (tracked). */
+        fun onPromptCellClicked(promptId: Identifier<Prompt, UUID>) = PromptCellClickAction(this)(promptId)
+
+        /** Runs a status action (complete, pick up, ...) on a listed prompt. */
+        fun onPromptCellStatusActionClicked(promptId: Identifier<Prompt, UUID>, action: PromptAction) =
+            PromptStatusActionClickAction(this)(promptId, action)
+
         fun findProject(promptId: Identifier<Prompt, UUID>): Prompt? {
             // Returns the first match, or null when the prompt is not in the cached list.
             return projects.firstOrNull { it.promptId == promptId }
