@@ -1,13 +1,13 @@
 package app.auth;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 public interface TokenProvider {
 
     /**
      * Provides the token as a task result, unlike the direct getter below.
      */
-    TaskResult<String> getTokenStream();
+    Task<String> getTokenStream();
 
     String getToken();
 

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import app.time.DateTime;
+import org.threeten.bp.Instant;
 
 /**
  * Implements a hash code combiner, factored out as a separate static class to
@@ -16,7 +16,7 @@ public final class HashCombiner {
      * @param prime The factor the sum is multiplied by
      * @return An integer hash code obtained by combining the inputs
      */
-    public static int combineHash(DateTime obj, int hashCodeSoFar, int prime) {
+    public static int combineHash(Instant obj, int hashCodeSoFar, int prime) {
         // Addition happens before multiplication and overflow wraps silently. For example, hash 7,
         // running 3 and prime 31 give (7 + 3) * 31 = 310. A null obj throws.
         return (obj.hashCode() + hashCodeSoFar) * prime;
