@@ -4,14 +4,15 @@ import android.app.Activity
 import navigation.NavigationSink
 
 /**
- * Opens the rest of a link (the part below a route's own path) with the first handler that takes
- * it; a link with nothing below the route opens nothing more.
+ * Opens the rest of a link (the part below a route's own path) with every handler that takes it
+ * (as `handleNavigation` of app/compose/LifecycleOwnerKt.java); a link with an empty path or no
+ * segments opens nothing more.
  */
 fun NavigationSink.openChildLink(
     handlers: List<ChildLinkHandler>,
     activity: Activity,
     url: ChildLinkUrl,
 ) {
-    if (url.segments.firstOrNull().isNullOrEmpty()) return
-    handlers.firstOrNull { it.matches(url) }?.open(this, activity, url)
+    if (url.path.isEmpty() || url.segments.isEmpty()) return
+    handlers.filter { it.matches(url) }.forEach { it.open(this, activity, url) }
 }
