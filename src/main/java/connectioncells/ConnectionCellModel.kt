@@ -16,7 +16,9 @@ import java.util.UUID
  * A connection row of the connection lists (all connections, search, hidden connections).
  */
 data class ConnectionCellModel(
+    @JvmField
     val viewData: ConnectionItem,
+    @JvmField
     val onClick: (Identifier<Connection, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<ItemConnectionCellBinding>() {
 

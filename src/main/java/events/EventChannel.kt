@@ -20,6 +20,9 @@ class EventChannel<EventT> : AutoCloseable {
         channel.trySend(event)
     }
 
+    /** The same as [send], under the name the Java click dispatchers call. */
+    fun post(event: EventT) = send(event)
+
     override fun close() {
         channel.close()
     }

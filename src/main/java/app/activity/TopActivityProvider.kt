@@ -17,6 +17,9 @@ class TopActivityProvider {
 
     private val pending = mutableListOf<(ComponentActivity) -> Unit>()
 
+    /** The same as [withTopActivity], under the name the Java click dispatchers call. */
+    fun launch(action: (ComponentActivity) -> Unit) = withTopActivity(action)
+
     fun withTopActivity(action: (ComponentActivity) -> Unit) {
         val activity = top?.get()
         if (activity != null && !activity.isFinishing) action(activity) else pending.add(action)

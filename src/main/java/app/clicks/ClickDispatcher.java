@@ -13,10 +13,10 @@ import app.activity.ItemType;
 import app.activity.Prompt;
 import app.analytics2.AnalyticsEvent;
 import app.attachments.MimeType;
-import auth.AccountUrlBuilder;
+import app.auth2.EndSessionUrlBuilder;
 import collections.CollectionUtils;
 import collections.EmptyMap;
-import connectioncells.ConnectionCellBinder;
+import connectioncells.ConnectionCellModel;
 import app.connectiondetail.ConnectionDetailNavigationBinder;
 import app.connectiondetail.ConnectionDetailSection;
 import app.connections.model.Connection;
@@ -25,9 +25,9 @@ import app.dispatch.CallbackDispatcher;
 import app.filters.FiltersCellBinder;
 import app.formfields.FillFormElement;
 import identifiers.Identifier;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.linkpreview.LinkReceivedCommentLoadingBinder;
-import app.prompt.creation.LocalDocument;
+import app.prompt.creation.NewLocalDocument;
 import navigation.UpNavigation;
 import app.pelteren.participants.ParticipantAction;
 import app.pelteren.participants.ParticipantAction.AddConnection;
@@ -45,7 +45,7 @@ import app.obrotia.flow.LaunchActivityLambda;
 import app.obrotia.model.PromptDefinition;
 import promptdetailflow.HeaderLayoutChangeListener;
 import app.prompts.model.PromptQueryKt;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.pelteren.relations.PromptRelationCellBinder;
 import app.nav.ViewSection;
 import app.share.incoming.ShareAttachment;
@@ -57,7 +57,7 @@ import template.selection.TemplateSelectionCellBinder;
 import kotlin.text.Charsets;
 import app.ui.views.MenuInsetHelper;
 import app.ui.views.ViewClickHelper;
-import web.OpenUrlOptions;
+import handlers.LaunchOptions;
 
 import com.airbnb.epoxy.i0_2;
 import com.brivotor.android.getbusy.R;
@@ -90,7 +90,7 @@ import com.brivotor.app.pelteren.ui.edit.PromptEditActivity;
 import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel;
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningActivity;
 import com.brivotor.app.pelteren.ui.signing.PdfViewerActivity;
-import com.brivotor.app.pelteren.ui.signing.PersonConnectionEntity;
+import com.brivotor.app.pelteren.ui.signing.ReadSignAttachmentFillBinder;
 import com.brivotor.app.pelteren.ui.signing.ReadSignInput;
 import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel;
 import com.brivotor.app.share.ui.ShareIncomingActivity;
@@ -137,12 +137,12 @@ public final class ClickDispatcher implements View.OnClickListener {
           final AssignedToMeActivity this$0 = (AssignedToMeActivity) target;
           AssignedToMeActivity.Companion companion = AssignedToMeActivity.Companion;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
-          AssignedToMeViewModel.PromptTree promptTree =
+          AssignedToMeViewModel.Inputs promptTree =
               this$0.getViewModel().promptLookup;
           // The retry runs as a coroutine in the view model's scope, so it outlives this click but
           // not the view model; 3 is the flags mask that leaves context and start mode at their
           // defaults.
-          g_2.c(l4_2.m(promptTree.outer), null, null,
+          g_2.c(l4_2.m(promptTree.getOuter()), null, null,
               new OnErrorRetryButtonClickedCoroutine(promptTree, null), 3);
           break;
         }
@@ -153,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           // Going up needs the hierarchy's permission; otherwise the screen just closes and no
           // parent is started.
-          if (((AssignedToMeHierarchy) this$0.hierarchy.getValue()).canNavigateUp()) {
+          if (((AssignedToMeHierarchy) this$0.currentHierarchy()).canNavigateUp()) {
             UpNavigation.navigateUp(this$0,
                 this$0.getSupportParentActivityIntent());
           } else {
@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           welcomeViewModel.analyticsReporter.track(
               new AnalyticsEvent("createAccount_click", EmptyMap.INSTANCE));
           try {
-            AccountUrlBuilder urlBuilder = welcomeViewModel.accountUrlBuilder;
+            EndSessionUrlBuilder urlBuilder = welcomeViewModel.welcomeRouter;
             Charset charset = Charsets.UTF_8;
             // Each query value is encoded once here, and the whole authorize path is encoded again
             // below because it travels as a single parameter value of the create-account URL.
@@ -184,18 +184,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 charset.name());
             // The encoded authorize request becomes the redirect target of the create-account page.
             String authorizePath = URLEncoder.encode("/connect/authorize?response_type=code&client_id="
-                + i0_2.a(urlBuilder.secrets.key,
+                + i0_2.a(urlBuilder.clientHolder.client,
                 "AAEBQAwAAAAQAAAACgAAAABIV5z01UgOp1unmAx/8xslUGBYY9V6d1Q7U4u200ggMIQfIGuO") + "&scope="
                 + scope + "&redirect_uri=" + redirectUri, charset.name());
             // The base URL is expected to end with a slash, since the path segment is appended
             // directly.
-            String createAccountUrl = Strings.concat(urlBuilder.environment.baseUrl,
+            String createAccountUrl = Strings.concat(urlBuilder.config.baseUrl,
                 "createaccount?redirectUrl=", authorizePath);
             // HttpUrl.get throws IllegalArgumentException if the built string is not a valid http
             // or https URL.
             HttpUrl url = HttpUrl.Companion.get(createAccountUrl);
-            welcomeViewModel.welcomeRouter.open(url,
-                new OpenUrlOptions(
+            welcomeViewModel.browserLauncher.launch(url,
+                new LaunchOptions(
                    false));
           } catch (UnsupportedEncodingException e) {
             // UTF-8 is always present on the platform, so this branch is not expected to run; it
@@ -216,10 +216,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
       case 4:
         {
-          final ConnectionCellBinder this$0 = (ConnectionCellBinder) target;
+          final ConnectionCellModel this$0 = (ConnectionCellModel) target;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           Identifier<Connection, UUID> identifier = this$0.viewData.id;
-          this$0.onCellClicked.invoke(identifier);
+          this$0.onClick.invoke(identifier);
           break;
         }
       case 5:
@@ -228,8 +228,8 @@ public final class ClickDispatcher implements View.OnClickListener {
           ConnectionsActivity.Companion companion = ConnectionsActivity.Companion;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ConnectionsViewModel.ViewModelState state =
-              this$0.getViewModel().state;
-          g_2.c(l4_2.m(state.outer), null, null,
+              this$0.getViewModel().getViewModelState();
+          g_2.c(l4_2.m(state.getViewModel()), null, null,
               new OnRetryClickedCoroutine(state, null), 3);
           break;
         }
@@ -250,11 +250,11 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullExpressionValue(view, "view");
           PopupMenu popupMenu = new PopupMenu(this$0, view);
           popupMenu.getMenuInflater()
-              .inflate(R.menu.popup_select_document_relation, popupMenu.mMenu);
+              .inflate(R.menu.popup_select_document_relation, popupMenu.getMenu());
           MenuInsetHelper.applyMenuIconInsets(popupMenu, this$0);
           // Menu item clicks are routed back through the sibling dispatcher with kind 2, which
           // must match this activity type.
-          popupMenu.mMenuItemClickListener = new CallbackDispatcher(2, this$0);
+          popupMenu.setOnMenuItemClickListener(new CallbackDispatcher(2, this$0));
           popupMenu.show();
           break;
         }
@@ -272,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ProjectDocumentsViewModel.Inputs inputs =
               this$0.getViewModel().inputs;
-          g_2.c(l4_2.m(inputs.outer), null, null,
+          g_2.c(l4_2.m(inputs.getOuter()), null, null,
               new RetryButtonClickedCoroutine(inputs, null), 3);
           break;
         }
@@ -281,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           final ProjectPromptsActivity this$0 = (ProjectPromptsActivity) target;
           ProjectPromptsActivity.Launcher launcher = ProjectPromptsActivity.Launcher;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
-          ProjectPromptsViewModel.ProjectFinder projectFinder =
+          ProjectPromptsViewModel.Inputs projectFinder =
               this$0.getViewModel().finder;
           g_2.c(l4_2.m(projectFinder.outer), null, null,
               new RetryClickContinuation(projectFinder, null),
@@ -294,7 +294,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           ObroTiaActivity.Companion companion = ObroTiaActivity.Companion;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           final ObroTiaViewModel obroTiaViewModel =
-              this$0.getViewModel().actions.outer;
+              this$0.getViewModel().actions.getOuter();
           PromptDefinition promptDefinition =
               (PromptDefinition) obroTiaViewModel.selectedPromptFlow.getValue();
           // With no prompt type chosen yet there is nothing to switch from, so the click is
@@ -329,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 14:
         {
           final PelteRenActivity this$0 = (PelteRenActivity) target;
-          PelteRenActivity.Companion companion = PelteRenActivity.Companion;
+          PelteRenActivity.Launcher companion = PelteRenActivity.Launcher;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           // The header is made visible first so the layout listener added below sees the new
           // header when the pager next lays out.
@@ -349,7 +349,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         {
           final LocalSentCommentBinder this$0 = (LocalSentCommentBinder) target;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
-          Identifier<Comment, UUID> identifier = this$0.viewData.id;
+          Identifier<Comment, UUID> identifier = this$0.viewData.commentId;
           this$0.onFailedClicked.invoke(identifier);
           break;
         }
@@ -365,7 +365,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 17:
         {
           final PromptEditActivity this$0 = (PromptEditActivity) target;
-          PromptEditActivity.Companion2 companion2 = PromptEditActivity.companion2;
+          PromptEditActivity.Companion companion2 = PromptEditActivity.Companion;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           final PromptEditViewModel promptEditViewModel =
               this$0.getViewModel().inputs.outer;
@@ -394,17 +394,17 @@ public final class ClickDispatcher implements View.OnClickListener {
           Iterator<ParticipantAction> iterator = this$0.viewData.actions.iterator();
           while (iterator.hasNext()) {
             ParticipantAction action = iterator.next();
-            MenuBuilder menu = popupMenu.mMenu;
+            MenuBuilder menu = (MenuBuilder) popupMenu.getMenu();
             // The item id is the action's type, which the kind 9 menu listener uses to tell the
             // actions apart.
-            int integer = action.type;
+            int integer = action.getType();
             int i;
             if (action instanceof AddConnection) {
               i = R.string.prompt_detail_participants_menu_add_connection;
             } else if (action instanceof EditAssignee) {
               // An assignee edit with no user id means removing the assignee, so it shows the
               // unassign label.
-              i = ((EditAssignee) action).userId == null ? R.string.prompt_detail_participants_menu_unassign : R.string.prompt_detail_participants_menu_assign;
+              i = ((EditAssignee) action).getUserId() == null ? R.string.prompt_detail_participants_menu_unassign : R.string.prompt_detail_participants_menu_assign;
             } else if (action instanceof RemoveUser) {
               i = R.string.prompt_detail_participants_menu_remove;
             } else if (action instanceof ViewConnection) {
@@ -418,7 +418,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             menu.add(0, integer, 0, i);
           }
-          popupMenu.mMenuItemClickListener = new CallbackDispatcher(9, this$0);
+          popupMenu.setOnMenuItemClickListener(new CallbackDispatcher(9, this$0));
           popupMenu.show();
           break;
         }
@@ -430,8 +430,8 @@ public final class ClickDispatcher implements View.OnClickListener {
           Context context = view.getContext();
           PopupMenu popupMenu = new PopupMenu(context, view);
           // Id 1 is the only item; the kind 10 menu listener is expected to treat it as remove.
-          popupMenu.mMenu.add(0, 1, 0, R.string.relation_menu_remove);
-          popupMenu.mMenuItemClickListener = new CallbackDispatcher(10, this$0);
+          popupMenu.getMenu().add(0, 1, 0, R.string.relation_menu_remove);
+          popupMenu.setOnMenuItemClickListener(new CallbackDispatcher(10, this$0));
           popupMenu.show();
           break;
         }
@@ -453,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 21:
         {
           final PdfViewerActivity this$0 = (PdfViewerActivity) target;
-          PdfViewerActivity.Companion companion = PdfViewerActivity.companion;
+          PdfViewerActivity.Companion companion = PdfViewerActivity.Companion;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           UpNavigation.navigateUp(this$0,
               this$0.getSupportParentActivityIntent());
@@ -461,12 +461,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
       case 22:
         {
-          final PersonConnectionEntity this$0 = (PersonConnectionEntity) target;
+          final ReadSignAttachmentFillBinder this$0 = (ReadSignAttachmentFillBinder) target;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
-          Identifier<FillFormElement, String> identifier = this$0.viewData.fieldId;
+          Identifier<FillFormElement, String> identifier = this$0.fieldId();
           // The field id goes with the bound item so the listener can tell which field of which
           // entry was tapped.
-          this$0.listener.onFieldClicked(this$0.item, identifier);
+          this$0.onFieldClicked(identifier);
           break;
         }
       case 23:
@@ -491,11 +491,11 @@ public final class ClickDispatcher implements View.OnClickListener {
           KProperty<Object>[] kPropertyArr = ShareIncomingActivity.delegatedProperties;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           final ShareIncomingViewModel shareIncomingViewModel =
-              this$0.getViewModel().inputs.outer;
+              this$0.getViewModel().inputs.model;
           List<ShareAttachment> list =
               (List<ShareAttachment>) shareIncomingViewModel.attachmentUris.getValue();
-          Map<Identifier<ShareAttachment, String>, String> map =
-              (Map<Identifier<ShareAttachment, String>, String>) shareIncomingViewModel.attachmentTitles.getValue();
+          Map<Integer, String> map =
+              (Map<Integer, String>) shareIncomingViewModel.attachmentTitles.getValue();
           String str = (String) shareIncomingViewModel.draftTitle.getValue();
           boolean z = false;
           // An empty draft title is passed on as null, the same as no title, so the creation
@@ -520,13 +520,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             ShareAttachment shareAttachment = (ShareAttachment) iterator.next();
             // A title the user typed for the attachment wins over its original file name; missing
             // titles fall back to that name.
-            String name = map.get(shareAttachment.id);
+            String name = map.get(shareAttachment.index);
             if (name == null) {
               name = shareAttachment.name;
             }
             MimeType mimeType = shareAttachment.mimeType;
             File file = shareAttachment.file;
-            arrayList.add(new LocalDocument(mimeType, file, name));
+            arrayList.add(new NewLocalDocument(mimeType, file, name));
           }
           // The trailing numbers are bit masks that mark which constructor arguments take their
           // defaults; they must change if the argument lists of these constructors change.
@@ -542,7 +542,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           // The creation screen is launched from the top activity before the finish event is
           // posted, so the share screen closes only after the launch is queued.
           obroTiaNavigator.topActivityProvider.launch(launchActivity);
-          shareIncomingViewModel.navigationEvents.post(ShareIncomingEvent.Finish.instance);
+          shareIncomingViewModel.navigationEvents.post(ShareIncomingEvent.Finish.INSTANCE);
           break;
         }
       case 26:
@@ -560,7 +560,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         {
           final GarreRelCellBinder this$0 = (GarreRelCellBinder) target;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
-          CollectionCell collectionCell = this$0.viewData.collection;
+          CollectionCell collectionCell = this$0.viewData.cellType;
           this$0.onCellClicked.invoke(collectionCell);
           break;
         }
@@ -570,12 +570,12 @@ public final class ClickDispatcher implements View.OnClickListener {
           TagCreationActivity.Companion companion = TagCreationActivity.Companion;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           final TagCreationViewModel tagCreationViewModel =
-              this$0.getViewModel().inputs.outer;
-          TagCreationViewModel.TagState tagState =
-              (TagCreationViewModel.TagState) tagCreationViewModel.tagState.getValue();
+              this$0.getViewModel().inputs.getViewModel();
+          TagCreationViewModel.Configuration tagState =
+              (TagCreationViewModel.Configuration) tagCreationViewModel.configurationState.getValue();
           Identifier tagId;
           if (tagState != null) {
-            tagId = tagState.tagId;
+            tagId = tagState.getTagId();
           } else {
             tagId = null;
           }

@@ -9,7 +9,11 @@ package app.clicks;
 public abstract class OuterRef<T> {
     public final T this$0;
 
+    /** The same outer instance, under the name some dispatchers read ({@code inputs.outer}). */
+    public final T outer;
+
     protected OuterRef(T outer) {
         this.this$0 = outer;
+        this.outer = outer;
     }
 }

@@ -10,8 +10,10 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 
 internal data class GarreRelCellBinder(
     private val itemType: SectionItemType,
-    private val viewData: GarreRelCellViewData,
-    private val onCellClicked: (CollectionCell) -> Unit
+    @JvmField
+    val viewData: GarreRelCellViewData,
+    @JvmField
+    val onCellClicked: (CollectionCell) -> Unit
 ) : ViewBindingEpoxyModel<LinearTextPairBinding>() {
 
     init {

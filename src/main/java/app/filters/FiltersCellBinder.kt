@@ -13,7 +13,8 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
  */
 data class FiltersCellBinder(
     private val sectionItemType: SectionItemType = SectionItemType.SINGLE,
-    private val onCellClicked: () -> Unit,
+    @JvmField
+    val onCellClicked: () -> Unit,
 ) : ViewBindingEpoxyModel<LinearLayoutBinding>() {
 
     /** A single cell on its own (what the screens' controllers add). */

@@ -83,6 +83,39 @@ data class ObroTiaConfiguration(
 ) : Parcelable {
 
   /**
+   * Every argument with a mask of those that take their default (bit n for the n-th argument, as
+   * Kotlin's own default-arguments constructor reads it): the form the Java click dispatchers call.
+   */
+  constructor(
+    addedVia: ViewSection,
+    type: ItemType?,
+    templateId: Identifier<TemplateSummary, UUID>?,
+    title: String?,
+    commentText: String?,
+    seedComment: ObroTiaSeedComment?,
+    participants: ObroTiaParticipants?,
+    documents: ObroTiaDocuments?,
+    projectIds: List<Identifier<Project, UUID>>?,
+    tagIds: List<Identifier<Tag, UUID>>?,
+    relatedConnectionIds: List<Identifier<Connection, UUID>>?,
+    isTeamVisible: Boolean?,
+    defaults: Int,
+  ) : this(
+    addedVia = addedVia,
+    type = if (defaults and (1 shl 1) != 0) ItemType.TASK else type!!,
+    templateId = if (defaults and (1 shl 2) != 0) null else templateId,
+    title = if (defaults and (1 shl 3) != 0) null else title,
+    commentText = if (defaults and (1 shl 4) != 0) null else commentText,
+    seedComment = if (defaults and (1 shl 5) != 0) ObroTiaSeedComment() else seedComment!!,
+    participants = if (defaults and (1 shl 6) != 0) ObroTiaParticipants() else participants!!,
+    documents = if (defaults and (1 shl 7) != 0) ObroTiaDocuments() else documents!!,
+    projectIds = if (defaults and (1 shl 8) != 0) emptyList() else projectIds!!,
+    tagIds = if (defaults and (1 shl 9) != 0) emptyList() else tagIds!!,
+    relatedConnectionIds = if (defaults and (1 shl 10) != 0) emptyList() else relatedConnectionIds!!,
+    isTeamVisible = if (defaults and (1 shl 11) != 0) null else isTeamVisible,
+  )
+
+  /**
    * Returns 2 without a seed comment and 4 when the seed comment has an id.
    */
   fun seedCommentDepth(): Int = if (seedComment.id == null) {

@@ -20,6 +20,21 @@ data class ObroTiaDocuments(
     val newLocalDocuments: List<LocalDocument> = emptyList(),
     val newRemoteDocuments: List<RemoteDocument> = emptyList()
 ) : Parcelable {
+    /**
+     * Every argument with a mask of those that take their default (bit n for the n-th argument, as
+     * Kotlin's own default-arguments constructor reads it): the form the Java click dispatchers call.
+     */
+    constructor(
+        documentIds: List<Identifier<Document, UUID>>?,
+        newLocalDocuments: List<LocalDocument>?,
+        newRemoteDocuments: List<RemoteDocument>?,
+        defaults: Int,
+    ) : this(
+        documentIds = if (defaults and (1 shl 0) != 0) emptyList() else documentIds!!,
+        newLocalDocuments = if (defaults and (1 shl 1) != 0) emptyList() else newLocalDocuments!!,
+        newRemoteDocuments = if (defaults and (1 shl 2) != 0) emptyList() else newRemoteDocuments!!,
+    )
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -15,8 +15,10 @@ import java.util.UUID
  * decides whether Epoxy rebinds it.
  */
 data class TemplateSelectionCellBinder(
-    private val viewData: TemplateSelectionCellViewData,
-    private val onCellClicked: (Identifier<TemplateSummary, UUID>) -> Unit,
+    @JvmField
+    val viewData: TemplateSelectionCellViewData,
+    @JvmField
+    val onCellClicked: (Identifier<TemplateSummary, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<ItemTemplateSelectionCellBinding>() {
     init {
         // The template id is the stable Epoxy id, so duplicate template ids in one list would

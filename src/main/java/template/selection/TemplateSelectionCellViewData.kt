@@ -9,6 +9,7 @@ import java.util.UUID
  * Labels are already formatted for display; iconRes must be a drawable resource id.
  */
 data class TemplateSelectionCellViewData(
+    @JvmField
     val id: Identifier<TemplateSummary, UUID>,
     @DrawableRes
     val iconRes: Int,

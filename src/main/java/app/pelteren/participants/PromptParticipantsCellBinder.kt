@@ -18,6 +18,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 data class PromptParticipantsCellBinder(
     val cellId: String,
     val sectionItemType: SectionItemType,
+    @JvmField
     val viewData: PromptParticipantsCellViewData,
     val onActionClicked: (ParticipantAction) -> Unit
 ) : ViewBindingEpoxyModel<ItemPromptParticipantsCellBinding>() {

@@ -15,6 +15,7 @@ data class PromptParticipantsCellViewData(
     val emailLabel: String?,
     val avatar: AvatarData,
     val isAssignmentTickVisible: Boolean,
+    @JvmField
     val actions: List<ParticipantAction>,
     val isSecondaryAppearance: Boolean
 )

@@ -17,8 +17,10 @@ import java.util.UUID
  * equal models, so Epoxy rebinds only cards whose data changed.
  */
 class PromptCellBinder(
+    @JvmField
     val viewData: PromptCellViewData,
-    private val onCellClicked: (Identifier<Prompt, UUID>) -> Unit,
+    @JvmField
+    val onCellClicked: (Identifier<Prompt, UUID>) -> Unit,
     private val onStatusActionClicked: (Identifier<Prompt, UUID>, PromptAction) -> Unit,
     private val onCardActionClicked: (Identifier<Prompt, UUID>, PromptActionType) -> Unit,
 ) : EpoxyModel<ComposeView>() {

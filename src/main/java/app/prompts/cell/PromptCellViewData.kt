@@ -13,6 +13,7 @@ import java.util.UUID
  * What a full prompt card shows: built by [PromptMapper.mapPrompt], drawn by the card composables.
  */
 data class PromptCellViewData(
+    @JvmField
     val id: Identifier<Prompt, UUID>,
     val title: String,
     @DrawableRes val iconRes: Int,

@@ -25,8 +25,10 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import java.util.UUID
 
 data class PromptCompactCellBinder(
+    @JvmField
     val viewData: PromptCompactCellViewData,
-    private val onCellClicked: (Identifier<Prompt, UUID>) -> Unit,
+    @JvmField
+    val onCellClicked: (Identifier<Prompt, UUID>) -> Unit,
     private val onStatusActionClicked: (Identifier<Prompt, UUID>, PromptAction) -> Unit,
     private val onDragHandleTouched: ((PromptCompactCellBinder) -> Unit)? = null,
     private val cardSectionItemType: SectionItemType? = null,

@@ -13,6 +13,7 @@ import java.util.UUID
  */
 data class PromptCompactCellViewData(
     val cellId: UUID,
+    @JvmField
     val promptId: Identifier<Prompt, UUID>,
     val prefixLabel: String?,
     val titleText: String,

@@ -6,4 +6,4 @@ import java.io.File
 /**
  * Represents a single incoming attachment.
  */
-data class ShareAttachment(val index: Int, val name: String?, val mimeType: MimeType, val file: File)
+data class ShareAttachment(@JvmField val index: Int, @JvmField val name: String?, @JvmField val mimeType: MimeType, @JvmField val file: File)

@@ -6,6 +6,7 @@ import app.connectiondetail.documents2.DocumentFileKind
  * Row state for one incoming attachment; index matches ShareAttachment.index.
  */
 data class ShareAttachmentCellViewData(
+    @JvmField
     val index: Int,
     val nameText: String?,
     val originalName: String,

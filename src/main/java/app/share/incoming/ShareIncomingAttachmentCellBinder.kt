@@ -10,6 +10,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 class ShareIncomingAttachmentCellBinder(
     @JvmField val viewData: ShareAttachmentCellViewData,
     val onNameChanged: (index:Int,String) -> Unit,
+    @JvmField
     val onSelected: (index:Int) -> Unit
 ) : ViewBindingEpoxyModel<ShareIncomingAttachmentCellBinding>() {
 

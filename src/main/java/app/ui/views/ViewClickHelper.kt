@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 object ViewClickHelper {
+    @JvmStatic
     @SuppressLint("DenyListedApi")
     fun disableClick(view: View) {
         view.setOnClickListener(null)

@@ -34,6 +34,12 @@ data class AssignedToMeHierarchy(
         get() = current == HierarchyNode.RootNode && parents.isEmpty()
 
     /**
+     * Up from a screen at the root goes to its parent screen; below the root there is no parent
+     * screen that shows this level, so such a screen just closes.
+     */
+    fun canNavigateUp(): Boolean = isRoot
+
+    /**
      * Reads in the order writeToParcel writes: the current node, then the parent count, then each
      * parent.
      */

@@ -74,6 +74,7 @@ class AssignedToMeViewModel internal constructor(
     internal val promptFilter = tags.TagRepository()
 
     /** The screen's inputs, which the activity hands to its click handlers. */
+    @JvmField
     val promptLookup = Inputs()
     val outputs = Outputs()
 

@@ -224,6 +224,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
         R.id.toolbarPelteRenUnpin to ToolbarActionId.UNPIN
     )
 
+    @JvmField
     var headerVisible: Boolean = true
 
     /** The attachments' upload progress dialog; null until an upload first shows it. */

@@ -1,5 +1,6 @@
 package com.brivotor.app.share.ui
 
+import kotlin.reflect.KProperty
 import app.logging3.log
 import app.logging3.error
 import android.annotation.SuppressLint
@@ -37,6 +38,19 @@ import app.connectiondetail.documents2.UploadState
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ShareIncomingActivity : AppCompatActivity() {
+
+  companion object {
+    /**
+     * The screen's delegated properties (view model and bindings), listed as the Kotlin compiler
+     * lists a class's delegates; the Java click dispatcher reads this array.
+     */
+    @JvmField
+    val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+      ShareIncomingActivity::viewModel,
+      ShareIncomingActivity::binding,
+      ShareIncomingActivity::contentBinding,
+    )
+  }
 
   val viewModel: ShareIncomingViewModel by viewModels { ViewModelFactories.create(this) }
   val binding by viewBinding { activity ->

@@ -32,6 +32,9 @@ class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
     parcelableExtra!! as AssignedToMeHierarchy
   }
 
+  /** The hierarchy the screen was opened with (read by the Java click dispatcher). */
+  fun currentHierarchy(): AssignedToMeHierarchy = hierarchy
+
   private val binding by viewBinding { activity ->
     ActivityFiltersBinding.inflate(activity.layoutInflater)
   }

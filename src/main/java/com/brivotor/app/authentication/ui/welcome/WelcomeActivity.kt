@@ -27,6 +27,9 @@ import viewmodels.ViewModelFactories
 internal class WelcomeActivity : AppCompatActivity() {
 
     companion object Navigator {
+        /** This navigator, as the static field the Java click dispatcher reads. */
+        @JvmField
+        val navigatorInstance: Navigator = this
 
         private fun createHomeIntent(activity: Activity): Intent =
             HomeActivity.IntentFactory.createIntent(activity)

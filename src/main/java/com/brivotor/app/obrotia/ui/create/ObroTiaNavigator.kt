@@ -10,7 +10,8 @@ import app.analytics2.UserAnalyticsTracker
 import app.prompt2.ObroTiaConfiguration
 
 class ObroTiaNavigator(
-    private val topActivityProvider: TopActivityProvider,
+    @JvmField
+    val topActivityProvider: TopActivityProvider,
     private val analyticsReporter: UserAnalyticsTracker,
     private val quotaChecker: EntitlementsRepository,
     private val limitDialogLauncher: UpgradeDialogLauncher

@@ -102,6 +102,7 @@ class ObroTiaViewModel(
     val networkErrorMapper: ErrorBodyParser,
     val resourceProvider: ResourceProvider,
     val navigator: Navigator,
+    @JvmField
     val analyticsReporter: UserAnalyticsTracker,
     val participantsValidator: ParticipantsValidator,
     val fileSelectionHandler: ObroTiaAddDocumentProcessor,
@@ -121,6 +122,7 @@ class ObroTiaViewModel(
     val activePromptFlow = MutableStateFlow<ObroTiaConfiguration?>(null)
 
     /** The definition of the prompt type being created. */
+    @JvmField
     val selectedPromptFlow = MutableStateFlow<PromptDefinition?>(null)
 
     /** The prompt's participants, the current user included. */
@@ -157,6 +159,7 @@ class ObroTiaViewModel(
 
     private val uploadStateFlow = MutableStateFlow<UploadState>(UploadState.Idle)
 
+    @JvmField
     val alertStore = EventStore()
 
     /** The screen's one-off events, posted directly or as the navigation they stand for. */
@@ -166,6 +169,9 @@ class ObroTiaViewModel(
         val flow: Flow<ObroTiaEvent> get() = channel.flow
 
         fun post(event: ObroTiaEvent) = channel.send(event)
+
+        /** A navigation request, posted as the event it stands for. */
+        fun post(navigation: ObroTiaNavigation) = navigate(navigation)
 
         fun navigate(navigation: ObroTiaNavigation) = post(
             when (navigation) {

@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui.edit
 
+import app.clicks.OuterRef
 import app.logging3.log
 import app.analytics2.UserAnalyticsTracker
 import app.resources2.ResourceProvider
@@ -49,7 +50,8 @@ class PromptEditViewModel(
     val promptStore: ObroTiaRepository,
     val currentUserRepository: CurrentUserRepository,
     private val dateFormatter: PromptTypeLabelFormatter,
-    private val analyticsReporter: UserAnalyticsTracker,
+    @JvmField
+    internal val analyticsReporter: UserAnalyticsTracker,
     snackbarHost: SnackbarHostController,
     resources: ResourceProvider
     ) : ViewModel() {
@@ -58,6 +60,7 @@ class PromptEditViewModel(
 
     private val resources: ResourceProvider = resources
 
+    @JvmField
     val inputs = Inputs()
 
     val outputs = Outputs()
@@ -97,7 +100,7 @@ class PromptEditViewModel(
         val promptId: Identifier<Prompt, UUID>
     )
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<PromptEditViewModel>(this@PromptEditViewModel) {
         /** The title as the user types it. */
         fun onTitleChanged(title: String) {
             titleState.value = title

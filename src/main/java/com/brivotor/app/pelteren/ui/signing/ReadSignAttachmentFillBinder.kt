@@ -26,6 +26,12 @@ internal data class ReadSignAttachmentFillBinder(
 
     override fun getDefaultLayout(): Int = R.layout.item_read_sign_attachment_fill
 
+    /** The form element this row fills, as the Java click dispatcher (kind 22) reads it. */
+    fun fieldId(): Identifier<app.formfields.FillFormElement, String> = fillItem.formElementId
+
+    /** A click on this row with [fieldId]: reports the row's attachment and that form element. */
+    fun onFieldClicked(fieldId: Identifier<app.formfields.FillFormElement, String>) = onClick(id, fieldId)
+
     override fun bind(binding: TextRowBinding): Unit = with(binding) {
         root.apply {
             itemType.applyBackground(this)

@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui.signing
 
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import annotations.Annotation
@@ -66,8 +67,10 @@ class ReadSignViewModel(
     /** The form field the user is on; null before the document has loaded. */
     val currentElement = MutableStateFlow<FormElement?>(null)
 
+    @JvmField
     val isSigning = MutableStateFlow(false)
 
+    @JvmField
     val events = EventChannelFactory.create<ReadSignInput>(this)
 
     /** The configured prompt with its attachments, as the repository has it. */
@@ -88,6 +91,7 @@ class ReadSignViewModel(
     /** The field being filled in, as the view data marks it. */
     val pendingForm: Flow<FormElement?> get() = currentElement
 
+    @JvmField
     val actions = SigningActions()
     val outputs = Outputs()
     val viewStates = ViewStates(signaturesStorage, initialsStorage)
@@ -144,7 +148,7 @@ class ReadSignViewModel(
             configuration.value?.attachmentId == attachmentId && previousItem(element) != null
     }
 
-    inner class SigningActions {
+    inner class SigningActions : OuterRef<ReadSignViewModel>(this@ReadSignViewModel) {
 
         /** The screen passes its configuration on every create: only a new one loads the document. */
         fun setConfiguration(configuration: Configuration) {

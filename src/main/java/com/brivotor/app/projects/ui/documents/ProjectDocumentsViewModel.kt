@@ -76,6 +76,7 @@ class ProjectDocumentsViewModel(
     val stringResolver: ContextResourceProvider
 ) : ViewModel(), DocumentFileStore {
 
+    @JvmField
     val inputs = Inputs()
 
     inner class Inputs {

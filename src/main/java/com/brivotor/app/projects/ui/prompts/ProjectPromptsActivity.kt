@@ -27,7 +27,10 @@ import viewmodels.ViewModelFactories
  */
 class ProjectPromptsActivity : AppCompatActivity() {
 
-	companion object {
+	companion object Launcher {
+		/** This companion under the static name some Java dispatchers read. */
+		@JvmField
+		val Companion: Launcher = this
 
 		/**
 		 * connectionId and tagHierarchy may be null; projectId is required, since the screen
@@ -74,7 +77,8 @@ class ProjectPromptsActivity : AppCompatActivity() {
 		ContentProjectPromptsBinding.bind(binding.root)
 	}
 
-	private val viewModel by viewModels<ProjectPromptsViewModel> { ViewModelFactories.create(this) }
+	@get:JvmName("getViewModel")
+	internal val viewModel by viewModels<ProjectPromptsViewModel> { ViewModelFactories.create(this) }
 
 	private val bindingController by lazy {
 		ProjectPromptsBindingController(

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.prompts
 
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
@@ -53,6 +54,7 @@ class ProjectPromptsViewModel(
     private val resources: ResourceProvider
 ) : ViewModel() {
 
+    @JvmField
     internal val finder = Inputs()
     internal val outputs = Outputs()
 
@@ -124,7 +126,14 @@ class ProjectPromptsViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
-    internal inner class Inputs {
+    internal inner class Inputs : OuterRef<ProjectPromptsViewModel>(this@ProjectPromptsViewModel) {
+        /** The retry's sync, run by the coroutine that the Java click dispatcher launches. */
+        suspend fun retrySync() {
+            coroutineScope {
+                settings.synchronize()
+            }
+        }
+
         fun findProject(promptId: Identifier<Prompt, UUID>): Prompt? {
             // Returns the first match, or null when the prompt is not in the cached list.
             return projects.firstOrNull { it.promptId == promptId }

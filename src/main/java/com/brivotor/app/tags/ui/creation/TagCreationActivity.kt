@@ -39,6 +39,7 @@ class TagCreationActivity : AppCompatActivity() {
         ContentTagCreationBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: TagCreationViewModel by viewModels { viewModelFactory(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -57,6 +57,7 @@ class TagCreationViewModel(
     internal val config: ConfigStore,
     internal val errorHandler: ErrorBodyParser,
     alertManager: AlertDisplayerImpl,
+    @JvmField
     internal val analyticsReporter: UserAnalyticsTracker,
     private val screenResultBuffer: TokenStore,
 ) : ViewModel() {
@@ -68,6 +69,7 @@ class TagCreationViewModel(
      * Stays null until a configuration is set, and every flow derived from it filters nulls, so
      * nothing emits before then.
      */
+    @JvmField
     internal val configurationState = MutableStateFlow<Configuration?>(null)
     private val tagsFlow =
         lazy {
@@ -85,6 +87,7 @@ class TagCreationViewModel(
     internal val pendingAlertState = MutableStateFlow<String?>(null)
 
     val events = EventChannelFactory.create<TagCreationEvent>(this)
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
