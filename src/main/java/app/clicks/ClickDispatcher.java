@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ProjectPromptsViewModel.Inputs projectFinder =
               this$0.getViewModel().finder;
-          g_2.c(l4_2.m(projectFinder.outer), null, null,
+          g_2.c(l4_2.m(projectFinder.getViewModel()), null, null,
               new RetryClickContinuation(projectFinder, null),
               3);
           break;

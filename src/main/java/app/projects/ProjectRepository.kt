@@ -83,6 +83,9 @@ class ProjectRepository(
         .distinctUntilChanged()
         .map { projects -> projects.map { it.toDomainProject() } }
 
+    /** Which lists have been synced ("projects" once the project list is stored). */
+    val syncStatus: SyncStatusRepository get() = syncStatusRepository
+
     /**
      * The stored projects a prompt is associated with, as they change.
      */

@@ -59,12 +59,18 @@ class DocumentSigningStateController(
   val documentDetailsState = MutableStateFlow<List<AttachmentVersion>?>(null)
   val signingModes = mutableMapOf<Identifier<Attachment, UUID>, AttachmentSigningMode>()
 
-  private val attachmentStates =
+  val attachmentStates =
     mutableMapOf<Identifier<Attachment, UUID>, MutableStateFlow<SigningUiState>>()
   private val signedDocuments = mutableMapOf<Identifier<Attachment, UUID>, SigningPdfDocument>()
 
   val coroutineScope =
     CoroutineScope(SupervisorJob() + dispatcherProvider.createDefaultDispatcher())
+
+  /** Where the signing modes of a prompt's documents are read from. */
+  val signingUseCase = SigningModesSource(attachmentsRepository)
+
+  /** Where the prompt and its attachments are read from. */
+  val documentStore: PromptsRepository get() = promptsRepository
 
   fun getAttachmentState(id: Identifier<Attachment, UUID>): MutableStateFlow<SigningUiState> {
     // A flow is created lazily as Idle, so every id always has a state to observe, even before any
