@@ -31,6 +31,7 @@ data class LinkReceivedCommentLoadingBinder(
     val viewData: CommentViewData,
     @JvmField
     val receivedLink: CommentItem.LinkReceived,
+    @JvmField
     val onClicked: (HttpUrl) -> Unit,
     @JvmField
     val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,

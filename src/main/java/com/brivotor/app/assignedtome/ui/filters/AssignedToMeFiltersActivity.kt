@@ -19,7 +19,7 @@ import viewmodels.ViewModelFactories
 
 class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
 
-  companion object
+  companion object;
 
   private val hierarchy by lazy {
     // On API 33 and later the typed overload is used; older releases only offer the untyped one.
