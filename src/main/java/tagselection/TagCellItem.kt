@@ -27,6 +27,13 @@ class TagCellItem(
     private val viewData        : TagSelectionCellViewData,
     private val onCellClicked   : (Identifier<Tag, UUID>) -> Unit
 ) : ViewBindingEpoxyModel<LinearImageTextBinding> () {
+    /** The click callback and the cell's view data under the names the Java click listeners read. */
+    @JvmField
+    internal val onClicked: (Identifier<Tag, UUID>) -> Unit = onCellClicked
+
+    @JvmField
+    internal val item: TagSelectionCellViewData = viewData
+
     /**
      * The model id is set from the tag id at construction, so the same tag keeps a stable model
      * identity across list updates.

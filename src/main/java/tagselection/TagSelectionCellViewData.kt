@@ -11,6 +11,7 @@ import java.util.UUID
  * Tag selection cell view data.
  */
 data class TagSelectionCellViewData(
+    @JvmField
     val id              : Identifier<Tag, UUID>,
     val label           : String,
     val selectionType   : SelectionType

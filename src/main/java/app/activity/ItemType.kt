@@ -1,6 +1,6 @@
 package app.activity
 
-enum class ItemType(val label: kotlin.String) {
+enum class ItemType(@JvmField val label: kotlin.String) {
   EVENT("Event"),
   NOTE("Chat"),
   PRICE("Quote"),

@@ -19,7 +19,7 @@ import app.pause.PauseViewModel;
 import app.obrotia.model.PromptDefinition;
 import app.pelteren.attachments.WebLinkCellBinder;
 import app.pelteren.comments.SystemAttachmentCommentBinder;
-import tagcells.TagCellItem;
+import tagselection.TagCellItem;
 import app.tags.flow.Tag;
 import app.tags.flow.TagHierarchy;
 
@@ -203,7 +203,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     vr.j_2.f(itemType, "promptType");
                     // The analytics event carries the selected prompt type's label under
                     // "threadType", tracked before navigating to the prompt list.
-                    obroTiaViewModel.analyticsReporter.track(new AnalyticsEvent("addAttachment_createMessage_click", ki.y0_2.m(new ir.g_2<>("threadType", itemType.label))));
+                    obroTiaViewModel.analyticsReporter.track(new AnalyticsEvent("addAttachment_createMessage_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("threadType", itemType.label))));
                     obroTiaViewModel.alertStore.send(ObroTiaNavigation.NavigateToPromptList.INSTANCE);
                     return;
                 }
@@ -289,7 +289,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 vr.j_2.f(tagCreationActivity, "this$0");
                 TagCreationViewModel.Inputs inputs6 = tagCreationActivity.getViewModel().inputs;
                 TagCreationViewModel tagCreationViewModel = inputs6.viewModel;
-                TagCreationViewModel.Configuration2 value = (TagCreationViewModel.Configuration2) tagCreationViewModel.tagState.getValue();
+                TagCreationViewModel.Configuration value = tagCreationViewModel.configurationState.getValue();
                 // Delete starts only when both a tag state and a tag id exist; a tag still being
                 // created has no id, so the click does nothing.
                 if (value != null) {

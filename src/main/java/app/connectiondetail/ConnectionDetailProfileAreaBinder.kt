@@ -14,6 +14,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
  */
 data class ConnectionDetailProfileAreaBinder(
     val viewData: ConnectionDetailViewData,
+    @JvmField
     val onProfileClicked: () -> Unit,
     val onProfileVisibilityChanged: (Boolean) -> Unit,
 ) : ViewBindingEpoxyModel<ItemConnectionDetailProfileAreaBinding>() {

@@ -10,7 +10,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
  * Epoxy model for the filters row; a fixed id keeps a single stable filters cell.
  */
 data class ConnectionsFiltersBinder(
-    private val onCellClicked: () -> Unit,
+    @JvmField val onCellClicked: () -> Unit,
 ) : ViewBindingEpoxyModel<ContainerBinding>() {
 
     init {

@@ -12,7 +12,7 @@ import app.theme.ViewFinder
  * A data class, so two instances with equal click lambdas compare equal; every instance shares the
  * fixed Epoxy id below, so only one may appear in a list.
  */
-data class AddParticipantBinder(val onCellClicked: () -> Unit) :
+data class AddParticipantBinder(@JvmField val onCellClicked: () -> Unit) :
     ViewBindingEpoxyModel<FrameLayoutBinding>() {
     init {
         id("AddParticipants")

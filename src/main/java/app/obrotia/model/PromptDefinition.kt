@@ -6,6 +6,7 @@ import app.activity.ItemType
  * The flag fields are stored as the raw Int values received, with no interpretation at this level.
  */
 data class PromptDefinition(
+    @JvmField
     val promptType: ItemType,
     val assignmentType: ParticipantRole,
     val showTitleFlags: Int,

@@ -11,9 +11,9 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 
 data class WebLinkCellBinder(
-    private val viewData: WebLinkCellViewData,
+    @JvmField val viewData: WebLinkCellViewData,
     private val sectionItemType: SectionItemType?,
-    private val onCellClicked: ((WebLinkCellViewData) -> Unit)?,
+    @JvmField val onCellClicked: ((WebLinkCellViewData) -> Unit)?,
 ) : ViewBindingEpoxyModel<ConstraintTextPairBinding>() {
 
     init {

@@ -9,4 +9,8 @@ data class CommentInlineAttachment(
         val attachmentId: Identifier<Attachment, UUID>,
         val fileKind: DocumentFileKind,
         val text: String
-)
+) {
+    /** The attachment's id under the name the Java click listeners read. */
+    @JvmField
+    val id: Identifier<Attachment, UUID> = attachmentId
+}

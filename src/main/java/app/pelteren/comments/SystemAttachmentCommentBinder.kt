@@ -18,7 +18,9 @@ import java.util.UUID
 data class SystemAttachmentCommentBinder(
         val viewData: CommentViewData,
         val timestamp: String?,
+        @JvmField
         val inlineAttachment: CommentInlineAttachment,
+        @JvmField
         val onClicked: (Identifier<Attachment, UUID>) -> Unit
 ) : ViewBindingEpoxyModel<ConstraintImageTextBinding>() {
     init {

@@ -71,6 +71,10 @@ class AssignedToMeActivity : AppCompatActivity() {
     parcelableExtra!!
   }
 
+  /** The hierarchy's lazy value, as the Java click listener reads it. */
+  @JvmField
+  internal val hierarchyLazy: Lazy<AssignedToMeHierarchy> = lazy { hierarchy }
+
   private val toolbarController by lazy {
     ToolbarBadge(
         toolbar = binding.activityAssignedToMeToolbar
@@ -162,5 +166,7 @@ class AssignedToMeActivity : AppCompatActivity() {
     })
   }
 
-  companion object
+  companion object {
+    @JvmField val companion = this
+  }
 }

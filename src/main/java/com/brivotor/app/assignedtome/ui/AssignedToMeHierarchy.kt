@@ -34,6 +34,12 @@ data class AssignedToMeHierarchy(
         get() = current == HierarchyNode.RootNode && parents.isEmpty()
 
     /**
+     * Whether going back leaves the hierarchy (to the parent screen) rather than going up one
+     * level: only from its root.
+     */
+    fun shouldNavigateUp(): Boolean = isRoot
+
+    /**
      * Reads in the order writeToParcel writes: the current node, then the parent count, then each
      * parent.
      */

@@ -62,6 +62,9 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
     }
 
     companion object Launcher {
+        /** The companion under the static name the Java click listeners read. */
+        @JvmField val Companion = this
+
 
         /**
          * The trigger action may be null. onCreate reads it back as an int ordinal, with -1

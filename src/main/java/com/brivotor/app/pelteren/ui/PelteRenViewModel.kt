@@ -124,6 +124,7 @@ class PelteRenViewModel(
 	 */
 	var isEnabled: Boolean = false
 
+	@JvmField
 	val inputs = Inputs()
 	val outputs = Outputs()
 
@@ -235,7 +236,7 @@ class PelteRenViewModel(
 
 	inner class Inputs {
 
-		val viewModel get() = this@PelteRenViewModel
+		@JvmField val viewModel: PelteRenViewModel = this@PelteRenViewModel
 
 		/** Sends the typed comment; the input is cleared once it is posted. */
 		fun onSendCommentClicked() {

@@ -20,7 +20,8 @@ internal class UnsupportedVersionActivity : AppCompatActivity() {
     LinearButtonBinding.inflate(activity.layoutInflater)
   }
 
-  private val viewModel: UnsupportedVersionViewModel by viewModels { ViewModelFactories.create(this) }
+  @JvmField
+  internal val viewModel: Lazy<UnsupportedVersionViewModel> = viewModels { ViewModelFactories.create(this) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -28,7 +29,7 @@ internal class UnsupportedVersionActivity : AppCompatActivity() {
 
     // The tap goes through the view model, which sends the URL back as an event.
     binding.activityUnsupportedVersionUpgradeButton.setOnClickListener {
-      viewModel.dispatchHelper.dispatchUpdateAppTapped()
+      viewModel.value.dispatchHelper.dispatchUpdateAppTapped()
     }
 
     lifecycleScope.launch {
@@ -36,7 +37,7 @@ internal class UnsupportedVersionActivity : AppCompatActivity() {
       // events are never handled while the activity is stopped.
       this@UnsupportedVersionActivity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Launched in the repeatOnLifecycle scope so the collector stops with that scope.
-        viewModel.eventChannel.flow.onEach(::handleEvent).launchIn(this)
+        viewModel.value.eventChannel.flow.onEach(::handleEvent).launchIn(this)
       }
     }
   }

@@ -10,13 +10,18 @@ import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 internal class UnsupportedVersionViewModel : ViewModel() {
+  @JvmField
   val eventChannel: EventChannel<UnsupportedVersionEvent> =
       EventChannelFactory.create(this)
 
+  @JvmField
   val dispatchHelper = DispatchHelper()
   val scopeHelper = ScopeHelper()
 
   inner class DispatchHelper {
+    @JvmField
+    val viewModel: UnsupportedVersionViewModel = this@UnsupportedVersionViewModel
+
     fun dispatchUpdateAppTapped() {
       val url = "https://play.google.com/store/apps/details?id=com.example.app".toHttpUrl()
       val event = UnsupportedVersionEvent.LaunchUrl(url)

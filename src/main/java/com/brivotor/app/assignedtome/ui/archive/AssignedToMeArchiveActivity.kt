@@ -89,5 +89,7 @@ class AssignedToMeArchiveActivity : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 }

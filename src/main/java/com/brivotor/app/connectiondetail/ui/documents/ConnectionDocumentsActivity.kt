@@ -36,7 +36,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         val ordinal = intent.extras?.getInt("teamMode", -1)
         (if (ordinal != null && ordinal >= 0) ConnectionDetailVisibilityMode.values()[ordinal] else null)!!
     }
-    private val tagHierarchy: TagHierarchy? by lazy {
+    @JvmField
+    internal val tagHierarchyDelegate: Lazy<TagHierarchy?> = lazy {
         // From API 33 the typed getParcelableExtra is used; older versions need the deprecated
         // untyped call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -46,6 +47,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             intent.getParcelableExtra<TagHierarchy>("tagHierarchy")
         }
     }
+    private val tagHierarchy: TagHierarchy? by tagHierarchyDelegate
 
     private val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
         ActivityConnectionDocumentsBinding.inflate(activity.layoutInflater)
@@ -143,6 +145,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
     }
 
     companion object Navigator {
+        @JvmField val navigator = this
+
         fun start(
             activity: AppCompatActivity,
             connectionId: Identifier<Connection, UUID>,

@@ -38,7 +38,8 @@ class ConnectionPromptsActivity : AppCompatActivity() {
         (if (ordinal >= 0) ConnectionDetailVisibilityMode.values()[ordinal] else null)!!
     }
 
-    private val tagHierarchy: TagHierarchy? by lazy {
+    @JvmField
+    internal val tagHierarchy: Lazy<TagHierarchy?> = lazy {
         // API 33 added the typed overload. The older call is kept for earlier versions. A missing
         // extra gives null either way.
         if (Build.VERSION.SDK_INT >= 33) {
@@ -78,7 +79,7 @@ class ConnectionPromptsActivity : AppCompatActivity() {
         // Params go in before the viewData collection starts below, so the first emission already
         // reflects this connection.
         viewModel.inputs.setParams(
-            ConnectionPromptsViewModel.Params(connectionId, teamMode, tagHierarchy)
+            ConnectionPromptsViewModel.Params(connectionId, teamMode, tagHierarchy.value)
         )
         binding.activityConnectionPromptsToolbar.setNavigationOnClickListener { finish() }
         binding.activityConnectionPromptsToolbar.setOnMenuItemClickListener {
@@ -109,7 +110,7 @@ class ConnectionPromptsActivity : AppCompatActivity() {
 
     private fun filtersClicked() {
         // Passes on the same extras this activity was started with.
-        ConnectionPromptsFiltersActivity.start(this, connectionId, teamMode, tagHierarchy)
+        ConnectionPromptsFiltersActivity.start(this, connectionId, teamMode, tagHierarchy.value)
     }
 
     companion object {

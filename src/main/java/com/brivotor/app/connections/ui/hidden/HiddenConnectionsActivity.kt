@@ -29,7 +29,8 @@ class HiddenConnectionsActivity : AppCompatActivity() {
     // The content views are bound from the root of the activity layout.
     private val contentBinding by viewBinding { ContentHiddenConnectionsBinding.bind(binding.root) }
 
-    private val viewModel: HiddenConnectionsViewModel by viewModels { ViewModelFactories.create(this) }
+    @get:JvmName("getViewModel")
+    internal val viewModel: HiddenConnectionsViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**
      * Created lazily so the view model is only resolved once the activity has been set up.
@@ -121,5 +122,7 @@ class HiddenConnectionsActivity : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 }

@@ -38,6 +38,9 @@ class HiddenConnectionsViewModel(
     val resourceProvider: ResourceProvider = resourceProvider
 
     inner class Inputs {
+        @JvmField
+        val viewModel: HiddenConnectionsViewModel = this@HiddenConnectionsViewModel
+
         suspend fun refresh() {
             // Sync failures are caught and logged rather than thrown, so a failed retry never
             // cancels the launching scope.
@@ -94,6 +97,7 @@ class HiddenConnectionsViewModel(
         }
     }
 
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 

@@ -25,7 +25,9 @@ import com.brivotor.app.pelteren.ui.PelteRenActivity
 
 class SmartViewDetailActivity : AppCompatActivity() {
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 
     /**
      * A missing, negative or out-of-range "smartViewId" extra crashes on first access: the !!
@@ -61,6 +63,7 @@ class SmartViewDetailActivity : AppCompatActivity() {
         ContentSmartViewDetailBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: SmartViewDetailViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**

@@ -73,6 +73,7 @@ class SmartViewDetailViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -106,6 +107,9 @@ class SmartViewDetailViewModel(
     internal val smartViewFilter = TagFilters
 
     inner class Inputs {
+        @JvmField
+        val viewModel: SmartViewDetailViewModel = this@SmartViewDetailViewModel
+
         /** Sets which smart view (and tags within it) the screen shows. */
         fun configure(configuration: Configuration) {
             stateFlow.value = configuration

@@ -95,6 +95,7 @@ class ProjectSelectionActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmField val companion = this
 
         private const val APPLIED_PROJECTS = "appliedProjects"
         private const val RESULT_TOKEN = "resultToken"

@@ -58,6 +58,7 @@ class ProjectSelectionViewModel(
     internal val configurationState = MutableStateFlow<Configuration?>(null)
     internal val state = EventChannelFactory.create<ProjectSelectionEvent>(this)
 
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -67,6 +68,9 @@ class ProjectSelectionViewModel(
     }
 
     inner class Inputs {
+        @JvmField
+        val viewModel: ProjectSelectionViewModel = this@ProjectSelectionViewModel
+
         fun onProjectClicked(projectToToggle: Identifier<Project, UUID>) = toggleProjectSelection(projectToToggle)
 
         /** Hands the chosen projects back to the screen that asked, and closes. */

@@ -95,5 +95,7 @@ class PromptTypeSelectionActivity : AppCompatActivity() {
      */
     val viewModel by viewModels<PromptTypeSelectionViewModel> { ViewModelFactories.create(this) }
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 }

@@ -17,7 +17,9 @@ import kotlinx.coroutines.launch
 
 class ProjectsActivity : AppCompatActivity() {
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 
     val binding by viewBinding { activity ->
         ActivityProjectsBinding.inflate(activity.layoutInflater)

@@ -27,7 +27,8 @@ class ProjectPromptsFiltersActivity : AppCompatActivity() {
 	/**
 	 * Typed parcelable lookup on API 33 and above, deprecated untyped lookup below.
 	 */
-	private val tagHierarchy by lazy {
+	@JvmField
+	internal val tagHierarchy: Lazy<TagHierarchy?> = lazy {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			intent.getParcelableExtra("tagHierarchy", TagHierarchy::class.java)
 		} else {
@@ -56,7 +57,7 @@ class ProjectPromptsFiltersActivity : AppCompatActivity() {
 		setContentView(binding.root)
 		// Configured before data is collected so the filters belong to this project and
 		// connection.
-		viewModel.inputs.configure(ProjectPromptsFiltersViewModel.Configuration(projectId, connectionId, tagHierarchy))
+		viewModel.inputs.configure(ProjectPromptsFiltersViewModel.Configuration(projectId, connectionId, tagHierarchy.value))
 		binding.apply {
 			toolbar.setNavigationOnClickListener {
 				finish()
@@ -72,5 +73,7 @@ class ProjectPromptsFiltersActivity : AppCompatActivity() {
 		filtersController.setupRecyclerView()
 	}
 
-	companion object
+	companion object {
+		@JvmField val companion = this
+	}
 }

@@ -74,5 +74,7 @@ class TagAdminActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 }

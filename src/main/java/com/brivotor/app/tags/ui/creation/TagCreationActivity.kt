@@ -29,7 +29,9 @@ import kotlinx.coroutines.launch
 
 class TagCreationActivity : AppCompatActivity() {
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
     private val tagId: Identifier<Tag, UUID>? by lazy { intent.getUuidExtra("tagId") }
 
     internal val binding: ActivityTagCreationBinding by viewBinding { activity ->
@@ -39,6 +41,7 @@ class TagCreationActivity : AppCompatActivity() {
         ContentTagCreationBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: TagCreationViewModel by viewModels { viewModelFactory(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -68,6 +68,7 @@ class TagCreationViewModel(
      * Stays null until a configuration is set, and every flow derived from it filters nulls, so
      * nothing emits before then.
      */
+    @JvmField
     internal val configurationState = MutableStateFlow<Configuration?>(null)
     private val tagsFlow =
         lazy {
@@ -85,6 +86,7 @@ class TagCreationViewModel(
     internal val pendingAlertState = MutableStateFlow<String?>(null)
 
     val events = EventChannelFactory.create<TagCreationEvent>(this)
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -94,7 +96,7 @@ class TagCreationViewModel(
     }
 
     inner class Inputs {
-        val viewModel: TagCreationViewModel get() = this@TagCreationViewModel
+        @JvmField val viewModel: TagCreationViewModel = this@TagCreationViewModel
 
         fun tagState(configuration: Configuration) {
             configurationState.value = configuration
@@ -397,5 +399,5 @@ class TagCreationViewModel(
     /**
      * A null tagId means create mode; resultToken is optional.
      */
-    data class Configuration(val tagId: Identifier<Tag, UUID>?, val type: TagType, val resultToken: String?)
+    data class Configuration(@JvmField val tagId: Identifier<Tag, UUID>?, val type: TagType, val resultToken: String?)
 }

@@ -27,7 +27,8 @@ class ProjectDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
      * null.
      */
     private val projectId by lazy { checkNotNull(intent.getUuidExtra("projectId")) }
-    private val tagHierarchy by lazy {
+    @JvmField
+    internal val tagHierarchy: Lazy<TagHierarchy?> = lazy {
         when {
             // From Android 13 the typed getParcelableExtra overload is used; older versions need
             // the deprecated untyped call.
@@ -50,7 +51,7 @@ class ProjectDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        viewModel.inputs.configure(ProjectDocumentsFiltersViewModel.Configuration(projectId, tagHierarchy))
+        viewModel.inputs.configure(ProjectDocumentsFiltersViewModel.Configuration(projectId, tagHierarchy.value))
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 
@@ -74,5 +75,7 @@ class ProjectDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
         }
     }
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 }

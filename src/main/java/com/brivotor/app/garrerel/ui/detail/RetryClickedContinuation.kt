@@ -1,0 +1,20 @@
+package com.brivotor.app.garrerel.ui.detail
+
+import app.clicks.SuspendBlock
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The smart view detail's error retry as the coroutine the Java click listener launches in the
+ * view model's scope: syncs the prompts and tags again and keeps them in step
+ * ([SmartViewDetailViewModel.Inputs.refreshInputs], until cancelled). [completion] is launch's to
+ * give.
+ */
+class RetryClickedContinuation(
+    private val inputs: SmartViewDetailViewModel.Inputs,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : SuspendBlock() {
+    override suspend fun CoroutineScope.run() {
+        inputs.refreshInputs()
+    }
+}
