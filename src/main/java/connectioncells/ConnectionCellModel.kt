@@ -24,6 +24,13 @@ data class ConnectionCellModel(
         id(viewData.id.toString())
     }
 
+    /** The row's connection and click callback under the names the Java click handler reads. */
+    @JvmField
+    val item: ConnectionItem = viewData
+
+    @JvmField
+    val onCellClicked: (Identifier<Connection, UUID>) -> Unit = onClick
+
     override fun getDefaultLayout(): Int = R.layout.item_connection_cell
 
     override fun createBinding(view: View): ItemConnectionCellBinding = ItemConnectionCellBinding.bind(view)

@@ -9,7 +9,9 @@ import com.brivotor.android.getbusy.R
  * One tappable row per action, keyed by the item's itemId so ids must be unique within a sheet.
  */
 data class ActionSheetItemBinder(
+    @JvmField
     val item: ActionSheetItem,
+    @JvmField
     val onClicked: (ActionSheetItem) -> Unit
 ) : EpoxyModel<TextView>() {
 

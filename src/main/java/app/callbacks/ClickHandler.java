@@ -11,18 +11,18 @@ import android.view.View;
 
 import androidx.compose.ui.platform.l4_2;
 
-import app.garrerel.detail.SmartViewAttachmentCellBinder;
+import app.garrerel.detail.SmartViewDetailAttachmentCellBinder;
 
 import base.ValuePair;
-import base.VoidValue;
+import kotlin.Unit;
 
-import cells.GroupCellBinder;
+import app.prompts.cell.PromptsSubheadBinder;
 import app.prompts.cell.PromptCellBinder;
 import app.prompts.cell.PromptCellViewData;
 
 import com.brivotor.app.assignedtome.ui.archive.ArchiveClickTask;
 import com.brivotor.app.assignedtome.ui.archive.AssignedToMeArchiveActivity;
-import com.brivotor.app.assignedtome.ui.archive.AssignedToMeArchiveViewModel;
+import com.brivotor.app.assignedtome.ui.archive.ArchiveViewModel;
 import com.brivotor.app.connections.ui.ConnectionsActivity;
 import com.brivotor.app.connections.ui.search.ConnectionSearchActivity;
 import com.brivotor.app.documents.ui.create.DocumentCreationActivity;
@@ -61,7 +61,7 @@ import app.connectiondetail.documents2.DocumentCellBinder;
 
 import forms.FormElement;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.view.GroupId;
 
@@ -83,7 +83,7 @@ import okhttp3.HttpUrl;
 import app.pause.PauseBottomSheet;
 import app.pause.PauseViewModel;
 
-import projectcells.ProjectCellBinder;
+import app.projects.ui.ProjectCellBinder;
 
 import app.projects.Project;
 
@@ -91,7 +91,7 @@ import reflect.PropertyRef;
 
 import app.theme.MapUtils;
 
-import time.Timestamp;
+import org.threeten.bp.Instant;
 
 /**
  * Shared click listener; {@code kind} selects which screen or cell the click belongs to.
@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AssignedToMeArchiveActivity archiveActivity = (AssignedToMeArchiveActivity) target;
                 AssignedToMeArchiveActivity.Companion archiveCompanion = AssignedToMeArchiveActivity.Companion;
-                AssignedToMeArchiveViewModel.Actions archiveActions = archiveActivity.getViewModel().getActions();
+                ArchiveViewModel.Inputs archiveActions = archiveActivity.getViewModel().getActions();
                 // The click work runs as a coroutine on the view model's scope, so onClick returns
                 // before it finishes. The trailing 3 is the default-argument mask for the two
                 // nulls.
@@ -242,8 +242,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 17:
                 PelteRenActivity pelteRenActivity = (PelteRenActivity) target;
-                PelteRenActivity.InstanceState detailState = PelteRenActivity.Companion;
-                pelteRenActivity.getDetailViewModel().refresher.refresh();
+                PelteRenActivity.Launcher detailState = PelteRenActivity.Launcher;
+                pelteRenActivity.getDetailViewModel().inputs.onAddAttachmentClicked();
                 return;
             case 18:
                 CommentDetailActivity commentDetailActivity = (CommentDetailActivity) target;
@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 20:
                 PromptEditViewModel promptEditViewModel = (PromptEditViewModel) target;
-                promptEditViewModel.inputs.onClick();
+                promptEditViewModel.inputs.submitEdit();
                 return;
             case 21:
                 DocumentSigningActivity documentSigningActivity = (DocumentSigningActivity) target;
@@ -290,8 +290,8 @@ public final class ClickHandler implements View.OnClickListener {
                 promptCellBinder.listener.onPromptAction(promptId, actionType);
                 return;
             case 24:
-                GroupCellBinder groupCellBinder = (GroupCellBinder) target;
-                UnaryFunction<GroupId, VoidValue> onGroupClick = groupCellBinder.onClick;
+                PromptsSubheadBinder groupCellBinder = (PromptsSubheadBinder) target;
+                Function1<GroupId, Unit> onGroupClick = groupCellBinder.onClick;
                 // The group click callback is optional; with none set, the click is ignored.
                 if (onGroupClick != null) {
                     onGroupClick.invoke(groupCellBinder.group);
@@ -301,12 +301,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 25:
                 PauseBottomSheet pauseBottomSheet = (PauseBottomSheet) target;
                 PauseBottomSheet.Companion pauseCompanion = PauseBottomSheet.Companion;
-                UnaryFunction onTimeSelected = pauseBottomSheet.onTimeSelected;
+                Function1 onTimeSelected = pauseBottomSheet.onTimeSelected;
                 // The selected time is read and sent only when a listener is set. The sheet is
                 // dismissed either way.
                 if (onTimeSelected != null) {
                     // Assumes the selected date-time value is non-null once the sheet is showing.
-                    Timestamp timestamp = PauseViewModel.selectedDateTime(pauseBottomSheet.getViewModel().inputs.this$0).getValue().toTimestamp();
+                    Instant timestamp = PauseViewModel.selectedDateTime(pauseBottomSheet.getViewModel().inputs.this$0).getValue().toInstant();
                     onTimeSelected.invoke(timestamp);
                 }
                 pauseBottomSheet.dismiss();
@@ -324,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UpNavigator.navigateUp(garreRelActivity, garreRelActivity.getSupportParentActivityIntent());
                 return;
             case 28:
-                SmartViewAttachmentCellBinder smartViewAttachmentBinder = (SmartViewAttachmentCellBinder) target;
+                SmartViewDetailAttachmentCellBinder smartViewAttachmentBinder = (SmartViewDetailAttachmentCellBinder) target;
                 smartViewAttachmentBinder.onClick.invoke(smartViewAttachmentBinder.item);
                 return;
             default:

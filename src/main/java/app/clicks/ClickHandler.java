@@ -1,15 +1,16 @@
 package app.clicks;
 
+import app.actionsheet.ActionSheetItemBinder;
 import app.alert.AlertCoordinator;
 import app.alert.AlertViewData;
 import app.analytics2.AnalyticsEvent;
 import app.auth2.EndSessionUrlBuilder;
-import browser.BrowserOptions;
-import clock.DateProvider;
+import handlers.LaunchOptions;
+import app.time.Clock;
 import collections.EmptyMap;
 import app.connectiondetail.ConnectionDetailNavigationBinder;
 import app.connectiondetail.ConnectionDetailSection;
-import connectionlist.ConnectionCellBinder;
+import connectioncells.ConnectionCellModel;
 import app.connections.model.Connection;
 import ui.picker.DatePickerConfiguration;
 import app.documents.model.Document;
@@ -32,8 +33,8 @@ import app.activity.Prompt;
 import app.activity.PromptWithDetail;
 import app.connections.selection.ConnectionSelectionCellBinder;
 import kotlin.text.Charsets;
-import time.CalendarDate;
-import time.CalendarDateTime;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.TransformationMethod;
@@ -102,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
             // outside 0–28 is treated as the default target, not rejected.
             switch (this.type) {
                 case 0:
-                    ConnectionsViewModel connectionsViewModel = (ConnectionsViewModel) source;
+                    ActionSheetItemBinder connectionsViewModel = (ActionSheetItemBinder) source;
                     connectionsViewModel.onClicked.invoke(connectionsViewModel.item);
                     return;
                 case 1:
@@ -124,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // HttpUrl.get throws IllegalArgumentException if the assembled string is not a
                     // valid http or https URL, for example when baseUrl is empty.
                     HttpUrl httpUrl = HttpUrl.Companion.get(authorizeUrl);
-                    final BrowserOptions options = new BrowserOptions(false);
+                    final LaunchOptions options = new LaunchOptions(false);
                     owner.browserLauncher.launch(httpUrl, options);
                     return;
                 case 2:
@@ -143,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
                     final ConnectionDocumentsFiltersActivity documentsFiltersActivity = (ConnectionDocumentsFiltersActivity) source;
                     // With no tag hierarchy loaded the screen navigates up to its declared parent;
                     // once it is loaded it only finishes, returning to whatever screen opened it.
-                    if (documentsFiltersActivity.tagHierarchy.getValue() == null) {
+                    if (documentsFiltersActivity.getTagHierarchy() == null) {
                         NavigationUtils.navigateUpTo(documentsFiltersActivity, documentsFiltersActivity.getSupportParentActivityIntent());
                         return;
                     }
@@ -151,14 +152,14 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 case 5:
                     final ConnectionPromptsFiltersActivity promptsFiltersActivity = (ConnectionPromptsFiltersActivity) source;
-                    if (promptsFiltersActivity.tagHierarchy.getValue() == null) {
+                    if (promptsFiltersActivity.getTagHierarchy() == null) {
                         NavigationUtils.navigateUpTo(promptsFiltersActivity, promptsFiltersActivity.getSupportParentActivityIntent());
                         return;
                     }
                     promptsFiltersActivity.finish();
                     return;
                 case 6:
-                    ConnectionCellBinder connectionCellBinder = (ConnectionCellBinder) source;
+                    ConnectionCellModel connectionCellBinder = (ConnectionCellModel) source;
                     Identifier<Connection, UUID> connectionId = connectionCellBinder.item.id;
                     connectionCellBinder.onCellClicked.invoke(connectionId);
                     return;
@@ -226,12 +227,12 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 case 16:
                     LinkReceivedCommentIconBinder receivedLinkBinder = (LinkReceivedCommentIconBinder) source;
-                    HttpUrl link = receivedLinkBinder.viewData.url;
+                    HttpUrl link = receivedLinkBinder.receivedLink.url;
                     receivedLinkBinder.onClicked.invoke(link);
                     return;
                 case 17:
                     LinkSentCommentLoadingBinder sentLinkBinder = (LinkSentCommentLoadingBinder) source;
-                    HttpUrl link2 = sentLinkBinder.viewData.url;
+                    HttpUrl link2 = sentLinkBinder.sentLink.url;
                     sentLinkBinder.onClicked.invoke(link2);
                     return;
                 case 18:
@@ -253,24 +254,24 @@ public final class ClickHandler implements View.OnClickListener {
                     PauseViewModel pauseViewModel = pauseBottomSheet.getViewModel().inputs.this$0;
                     // The picker opens on the date currently held in the sheet state, not on
                     // today.
-                    CalendarDate selectedDate = PauseViewModel.stateFlow(pauseViewModel).getValue().dateTime.date;
-                    DateProvider dateProvider = pauseViewModel.dateProvider;
-                    CalendarDateTime now = dateProvider.dateTimeNow();
+                    LocalDate selectedDate = PauseViewModel.stateFlow(pauseViewModel).getValue().toLocalDate();
+                    Clock dateProvider = pauseViewModel.dateProvider;
+                    LocalDateTime now = dateProvider.dateTimeNow();
                     // The earliest selectable date is the date five minutes from now, so shortly
                     // before midnight, e.g. 23:57, today is already excluded and the minimum is
                     // tomorrow.
-                    CalendarDateTime inFiveMinutes = now.plusTime(now.date, 0L, 5L, 0L, 0L);
+                    LocalDateTime inFiveMinutes = now.plusMinutes(5L);
                     // The latest selectable date is ten days after today, e.g. the 1st allows up
                     // to the 11th, computed from dateNow separately from the minimum.
-                    CalendarDate maxDate = dateProvider.dateNow().plusDays(10L);
-                    CalendarDate minDate = inFiveMinutes.date;
+                    LocalDate maxDate = dateProvider.dateNow().plusDays(10L);
+                    LocalDate minDate = inFiveMinutes.toLocalDate();
                     DatePickerConfiguration config = new DatePickerConfiguration(selectedDate, minDate, maxDate);
                     PauseSheetEvent.ShowDatePicker event = new PauseSheetEvent.ShowDatePicker(config);
                     pauseViewModel.events.send(event);
                     return;
                 case 22:
                     final SmartViewDetailActivity smartViewDetailActivity = (SmartViewDetailActivity) source;
-                    if (smartViewDetailActivity.viewModel.getValue() == null) {
+                    if (smartViewDetailActivity.getTagIds() == null) {
                         NavigationUtils.navigateUpTo(smartViewDetailActivity, smartViewDetailActivity.getSupportParentActivityIntent());
                         return;
                     }

@@ -21,6 +21,13 @@ data class ConnectionDetailDocumentCellBinder(
         id("Document-${i0_2.c(viewData.id)}")
     }
 
+    /** The cell's document and click callback under the names the Java click handler reads. */
+    @JvmField
+    val item: DocumentCellViewData = viewData
+
+    @JvmField
+    val onClick: (DocumentCellViewData) -> Unit = onCellClicked
+
     override fun getDefaultLayout(): Int = R.layout.item_connection_detail_document_cell
 
     override fun bind(binding: ItemConnectionDetailDocumentCellBinding): Unit = with(binding) {

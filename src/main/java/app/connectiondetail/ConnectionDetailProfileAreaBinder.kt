@@ -26,6 +26,10 @@ data class ConnectionDetailProfileAreaBinder(
     /**
      * This is set once when the view is bound, not on every bind.
      */
+    /** The profile click under the name the Java click handler reads. */
+    @JvmField
+    val onClick: () -> Unit = onProfileClicked
+
     override fun onViewBound(binding: ItemConnectionDetailProfileAreaBinding): Unit = with(binding) {
         // Clip the avatar image to its outline
         itemConnectionDetailProfileAreaAvatar.clipToOutline = true

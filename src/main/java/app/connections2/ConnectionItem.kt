@@ -10,6 +10,7 @@ import java.util.UUID
  * optional second line (e.g. "in your team").
  */
 data class ConnectionItem(
+    @JvmField
     val id: Identifier<Connection, UUID>,
     val title: String,
     val subtitle: String?,

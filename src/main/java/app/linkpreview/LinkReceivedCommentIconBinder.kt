@@ -31,7 +31,7 @@ import okhttp3.HttpUrl
  */
 data class LinkReceivedCommentIconBinder(
   private val viewData: CommentViewData,
-  private val receivedLink: CommentItem.LinkReceived,
+  @JvmField internal val receivedLink: CommentItem.LinkReceived,
   private val preview: LinkPreviewViewData,
   @JvmField internal val onClicked: (url: HttpUrl) -> Unit,
   private val onLongClicked: (commentId: Id<Comment, UUID>, text: String) -> Boolean,

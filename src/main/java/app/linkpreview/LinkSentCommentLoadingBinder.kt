@@ -18,6 +18,7 @@ import java.util.UUID
  */
 data class LinkSentCommentLoadingBinder(
     val viewData: CommentViewData,
+    @JvmField
     val sentLink: CommentItem.LinkSent,
     @JvmField
     val onClicked: (HttpUrl) -> Unit,

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import mt.d_2
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
+import ui.picker.DatePickerConfiguration
 import viewmodels.ViewModelFactories
 
 /**
@@ -27,7 +28,15 @@ import viewmodels.ViewModelFactories
 class PauseBottomSheet : BottomSheetDialogFragment() {
 
     /** Told the picked time when the user confirms. */
-    var dateListener: ((d_2) -> Unit)? = null
+    var dateListener: ((d_2) -> Unit)?
+        get() = onTimeSelected
+        set(value) {
+            onTimeSelected = value
+        }
+
+    /** The same listener, as the Java click handler reads it. */
+    @JvmField
+    var onTimeSelected: ((d_2) -> Unit)? = null
     var onConfirm: (() -> Unit)? = null
     /** Runs for every dismissal, also after a confirmation. */
     var onDismissed: (() -> Unit)? = null
@@ -43,6 +52,13 @@ class PauseBottomSheet : BottomSheetDialogFragment() {
         val text = view.findViewById<TextView>(R.id.bottomSheetPauseText)
         val date = view.findViewById<Button>(R.id.bottomSheetPauseDate)
         val time = view.findViewById<Button>(R.id.bottomSheetPauseTime)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.events.flow.collect { event ->
+                when (event) {
+                    is PauseSheetEvent.ShowDatePicker -> showDatePicker(event.configuration)
+                }
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.outputs.viewData.filterNotNull().collect {
                 text.text = it.pauseText
@@ -69,8 +85,22 @@ class PauseBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    /** The date picker on the configuration's date, limited to its earliest and latest dates. */
+    private fun showDatePicker(configuration: DatePickerConfiguration) {
+        val selected = configuration.selectedDate
+        val dialog = DatePickerDialog(requireContext(), { _, year, month, day ->
+            viewModel.inputs.onDateSelected(LocalDate.of(year, month + 1, day))
+        }, selected.year, selected.monthValue - 1, selected.dayOfMonth)
+        val zone = viewModel.repository.zone()
+        configuration.minimumDate?.let { dialog.datePicker.minDate = it.atStartOfDay(zone).toInstant().toEpochMilli() }
+        configuration.maximumDate?.let { dialog.datePicker.maxDate = it.atStartOfDay(zone).toInstant().toEpochMilli() }
+        dialog.show()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         onDismissed?.invoke()
     }
+
+    companion object
 }

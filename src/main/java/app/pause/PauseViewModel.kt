@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.createDefaultFlow
 import app.resources2.ResourceProvider
 import app.time.Clock
+import events.EventChannel
+import events.EventChannelFactory
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import org.threeten.bp.LocalDate
@@ -49,4 +51,21 @@ class PauseViewModel(
 
     /** The picked time, as the instant the prompt stays paused until. */
     fun pausedUntil(): ZonedDateTime = selectedDateTime.value
+
+    /** The clock, under the name the Java click handler reads it by. */
+    @JvmField
+    val dateProvider: Clock = repository
+
+    /** Requests to the sheet (the date picker with its bounds). */
+    @JvmField
+    val events: EventChannel<PauseSheetEvent> = EventChannelFactory.create(this)
+
+    companion object {
+        /** The picked time's flow, as the Java click handlers read it. */
+        @JvmStatic
+        fun stateFlow(viewModel: PauseViewModel) = viewModel.selectedDateTime
+
+        @JvmStatic
+        fun selectedDateTime(viewModel: PauseViewModel) = viewModel.selectedDateTime
+    }
 }

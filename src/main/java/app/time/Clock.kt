@@ -2,6 +2,7 @@ package app.time
 
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 
 /**
@@ -15,6 +16,8 @@ class Clock {
     fun zoneId(): ZoneId = zone()
 
     fun dateNow(): LocalDate = LocalDate.now(zone())
+
+    fun dateTimeNow(): LocalDateTime = LocalDateTime.now(zone())
 
     fun locale(): java.util.Locale = java.util.Locale.getDefault()
 }

@@ -21,6 +21,13 @@ data class DocumentCellBinder(
         g(i0_2.c(viewData.id))
     }
 
+    /** The cell's document and click callback under the names the Java click handler reads. */
+    @JvmField
+    val item: DocumentCellViewData = viewData
+
+    @JvmField
+    val onClick: (DocumentCellViewData) -> Unit = onCellClicked
+
     override fun getLayoutResId() = R.layout.item_document_cell
 
     override fun createBinding(view: View) = DocumentCellBinding.bind(view)

@@ -27,6 +27,13 @@ data class SmartViewDetailAttachmentCellBinder(
         id("${i0_2.c(viewData.promptId)}-${i0_2.c(viewData.attachmentCell.id)}")
     }
 
+    /** The cell and its click callback under the names the Java click handler reads. */
+    @JvmField
+    val item: SmartViewDetailAttachmentCell = viewData
+
+    @JvmField
+    val onClick: (SmartViewDetailAttachmentCell) -> Unit = onCellClicked
+
     override fun bind(binding: DocumentCellBinding): Unit = with(binding) {
         sectionItemType.applyBackground(root)
 

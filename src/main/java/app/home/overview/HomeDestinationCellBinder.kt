@@ -9,6 +9,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
  * Epoxy model for one home destination card; clicks report the destination id.
  */
 internal data class HomeDestinationCellBinder(
+    @JvmField
     val viewData: HomeDestinationViewData,
     val onClicked: (HomeDestination)->Unit
 ) : ViewBindingEpoxyModel<CardTextBinding>() {
@@ -16,6 +17,10 @@ internal data class HomeDestinationCellBinder(
         // The enum name is the Epoxy id, so each destination may appear at most once per list.
         id(viewData.id.name)
     }
+
+    /** The click callback under the name the Java click handler reads. */
+    @JvmField
+    val onClick: (HomeDestination) -> Unit = onClicked
 
     override fun getDefaultLayout(): Int {
         return R.layout.item_home_destination_cell

@@ -11,4 +11,8 @@ data class HomeDestinationViewData(
     val title: String,
     /** Badge text; the badge is hidden when null */
     val count: String?,
-)
+) {
+    /** The destination, under the name the Java click handler reads. */
+    @JvmField
+    val destination: HomeDestination = id
+}

@@ -74,6 +74,7 @@ class AttachmentsChildViewModel(
     val factories: Factories,
 ) : DocumentFileStore, ActionCallback {
 
+    @JvmField
     val inputs = Inputs()
 
     /** The attachments tab's view data, null until the prompt has loaded. */

@@ -28,6 +28,10 @@ internal data class ProjectCellBinder(
         id(i0_2.c(viewData.id))
     }
 
+    /** The click callback under the second name the Java click handlers read. */
+    @JvmField
+    internal val onClick: (Identifier<Project, UUID>) -> Unit = onCellClicked
+
     override fun getDefaultLayout(): Int {
         return R.layout.item_project_cell
     }

@@ -27,6 +27,10 @@ class PromptCellBinder(
         id(viewData.cellId.toString())
     }
 
+    /** The card's action button click (the prompt and the action), as the Java click handler calls it. */
+    @JvmField
+    val listener: PromptActionListener = PromptActionListener { promptId, type -> onCardActionClicked(promptId, type) }
+
     override fun getDefaultLayout(): Int = 0
 
     override fun buildView(parent: ViewGroup): View =

@@ -28,7 +28,7 @@ data class PromptCellViewData(
     val canBeCleared: Boolean,
 ) {
     /** The card's one action button: its label and the action it triggers. */
-    data class ActionButton(val text: String, val type: PromptActionType)
+    data class ActionButton(val text: String, @JvmField val type: PromptActionType)
 
     // The names the card composables, the swipe callback and the click handlers read.
     val cellId: Identifier<Prompt, UUID> get() = id
@@ -38,7 +38,8 @@ data class PromptCellViewData(
     val metadataText: String? get() = auxiliarySubtitle
     val participantsText: String? get() = participantsTitle
     val commentText: String? get() = comment
-    val action: ActionButton? get() = actionLabel
+    @JvmField
+    val action: ActionButton? = actionLabel
     val showUnreadIndicator: Boolean get() = isHighlighted
     val canBeSwiped: Boolean get() = canBeCleared
 }

@@ -25,6 +25,13 @@ data class PromptsSubheadBinder(
     private val backgroundColor: Int? = null
 ) : ViewBindingEpoxyModel<ConstraintButtonTextBinding> () {
 
+    /** The group and its optional click under the names the Java click handler reads. */
+    @JvmField
+    val group: GroupId = groupId
+
+    @JvmField
+    val onClick: ((GroupId) -> Unit)? = actionClicked
+
     override fun getDefaultLayout() = R.layout.item_prompts_subhead
 
     override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int) = totalSpanCount

@@ -65,6 +65,10 @@ class ConnectionsActivity : AppCompatActivity() {
         intent.enumExtra<ConnectionsDisplayType>("preferredDisplayType")!!
     }
 
+    /** The display type the screen was opened with, as the Java click handler reads it. */
+    @JvmField
+    val displayType: Lazy<ConnectionsDisplayType> = lazy { preferredDisplayType }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)

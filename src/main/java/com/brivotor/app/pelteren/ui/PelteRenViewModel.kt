@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
+import app.clicks.OuterRef
 import app.logging3.log
 import app.prompts.actions.PromptActionCoordinator
 import app.prompts.actions.PromptActionResult
@@ -101,6 +102,7 @@ class PelteRenViewModel(
 	val promptActions: PromptActionCoordinator,
 	val promptLoader: PelteRenDependencies,
 	val stringProvider: ResourceProvider,
+	@JvmField
 	val analyticsReporter: UserAnalyticsTracker,
 	val dialogHost: AlertDisplayer,
 	val userPreferences: NotificationPresenter,
@@ -124,6 +126,7 @@ class PelteRenViewModel(
 	 */
 	var isEnabled: Boolean = false
 
+	@JvmField
 	val inputs = Inputs()
 	val outputs = Outputs()
 
@@ -233,7 +236,7 @@ class PelteRenViewModel(
 			.launchIn(viewModelScope)
 	}
 
-	inner class Inputs {
+	inner class Inputs : OuterRef<PelteRenViewModel>(this@PelteRenViewModel) {
 
 		val viewModel get() = this@PelteRenViewModel
 

@@ -1,5 +1,6 @@
 package com.brivotor.app.assignedtome.ui.archive
 
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity.ItemType
@@ -75,7 +76,7 @@ class ArchiveViewModel(
     /** Renders this view model on [activity] while it is started, and keeps the archive synced. */
     suspend fun observe(activity: AssignedToMeArchiveActivity) = ObserveViewModelCoroutine(activity).observe()
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<ArchiveViewModel>(this@ArchiveViewModel) {
 
         suspend fun syncPrompts() = refreshPrompts()
 

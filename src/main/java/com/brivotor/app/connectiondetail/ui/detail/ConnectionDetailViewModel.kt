@@ -1,6 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
 import app.actionsheet.ActionSheetPresenter
+import app.clicks.OuterRef
 import app.alert.AlertDisplayer
 import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
@@ -132,6 +133,7 @@ class ConnectionDetailViewModel(
     var prompts: List<Prompt>? = null
     var pendingPrompts: List<Prompt>? = null
 
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -194,7 +196,7 @@ class ConnectionDetailViewModel(
         }
     }
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<ConnectionDetailViewModel>(this@ConnectionDetailViewModel) {
         val viewModel: ConnectionDetailViewModel get() = this@ConnectionDetailViewModel
 
         fun configureWith(configuration: Configuration) {

@@ -38,7 +38,7 @@ class SmartViewDetailActivity : AppCompatActivity() {
             ?.let { SmartViewType.values()[it] }!!
     }
 
-    private val tagIds: TagHierarchy? by lazy {
+    val tagIds: TagHierarchy? by lazy {
         // From API 33 the typed getParcelableExtra overload is used; older releases only have the
         // untyped, deprecated one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

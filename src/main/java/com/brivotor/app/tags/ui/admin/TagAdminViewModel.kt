@@ -1,6 +1,7 @@
 package com.brivotor.app.tags.ui.admin
 
 import app.analytics2.UserAnalyticsTracker
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brivotor.android.getbusy.R
@@ -41,10 +42,11 @@ class TagAdminViewModel(
    */
   val stringProvider: ResourceProvider = stringProvider
 
+  @JvmField
   val inputs: Inputs = Inputs()
   val outputs: Outputs = Outputs()
 
-  inner class Inputs {
+  inner class Inputs : OuterRef<TagAdminViewModel>(this@TagAdminViewModel) {
 
     fun onCreateClicked(type: TagType) {
       tagCreationRouter.openTagCreation(type, resultToken = null)

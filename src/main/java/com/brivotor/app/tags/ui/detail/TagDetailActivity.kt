@@ -26,6 +26,7 @@ class TagDetailActivity : AppCompatActivity() {
         private const val EXTRA_TAG_HIERARCHY = "tagIds"
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: TagDetailViewModel by viewModels { ViewModelFactories.create(this) }
     internal val binding: ActivityTagDetailBinding by viewBinding { activity -> ActivityTagDetailBinding.inflate(activity.layoutInflater) }
     private val tagHierarchy: TagHierarchy by lazy {

@@ -1,5 +1,6 @@
 package com.brivotor.app.tags.ui.detail
 
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import identifiers.Identifier
@@ -81,7 +82,7 @@ constructor(
   // Inputs:
 
   /** Provides the actions on the tag's prompts. */
-  inner class Inputs {
+  inner class Inputs : OuterRef<TagDetailViewModel>(this@TagDetailViewModel) {
 
     /** Fetches the tagged prompts. */
     suspend fun fetchTaggedPrompts() {
@@ -150,6 +151,7 @@ constructor(
     }
   }
 
+  @JvmField
   val inputs = Inputs()
   val outputs = Outputs()
 }

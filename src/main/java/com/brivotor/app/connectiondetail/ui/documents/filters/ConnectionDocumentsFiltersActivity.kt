@@ -35,7 +35,7 @@ internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterH
             ?.let { ConnectionDetailVisibilityMode.values()[it] }!!
     }
 
-    private val tagHierarchy by lazy {
+    val tagHierarchy by lazy {
         // From API 33 the typed getParcelableExtra overload is used; older releases only have the
         // deprecated untyped one. Either way the result is null when the extra is absent.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {

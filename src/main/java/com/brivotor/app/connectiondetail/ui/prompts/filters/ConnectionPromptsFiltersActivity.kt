@@ -31,7 +31,7 @@ class ConnectionPromptsFiltersActivity : AppCompatActivity() {
         val ordinal = intent.extras?.getInt("teamMode", -1) ?: -1
         (if (ordinal >= 0) ConnectionDetailVisibilityMode.values()[ordinal] else null)!!
     }
-    private val tagHierarchy by lazy {
+    val tagHierarchy by lazy {
         // The typed getParcelableExtra overload only exists from API 33; older releases need the
         // deprecated reified form. Either way a missing extra yields null, which the configuration
         // accepts.
