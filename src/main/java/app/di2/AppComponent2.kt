@@ -48,6 +48,17 @@ import com.brivotor.app.settings.ui.SettingsLinkHandler
 import app.work.AppWorkerFactory
 import com.brivotor.app.prompts.model.SyncPromptGroupWorker
 import com.brivotor.app.prompts.model.SyncPromptWorker
+import app.prompts.cell.PromptMapper
+import app.prompts.actions.PromptActionBinder
+import app.home.overview.HomeViewDataFactory
+import app.staticdata.ViewGroupLabels
+import app.clicks.AssignedToMeFilters
+import app.clicks.FiltersVisibilityState
+import com.brivotor.app.assignedtome.ui.AssignedToMeViewModel
+import com.brivotor.app.assignedtome.ui.ViewOrderMapper
+import com.brivotor.app.assignedtome.ui.archive.ArchiveDependencies
+import com.brivotor.app.assignedtome.ui.archive.ArchiveViewModel
+import com.brivotor.app.home.ui.HomeViewModel
 // (end home)
 
 // imports: detail-ui
@@ -58,6 +69,26 @@ import com.brivotor.app.pelteren.ui.comments.edit.EditCommentViewModel
 import app.linkpreview.LinkPreviewRepository
 import app.pelteren.actions.LinkMetadataRepository
 import app.pelteren.api.LinkPreviewApi
+import androidx.emoji2.text.EmojiCompat
+import app.activity.ActivityType
+import app.comment.visibility.AttachmentFormatter
+import app.comment.visibility.CommentFormatter
+import app.comment.visibility.CommentHeaderBuilder
+import app.comment.visibility.CommentStringResolver
+import app.comment.visibility.CommentTypeHeader
+import app.comment.visibility.QuestionAdditionHeaderFormatter
+import app.comment.visibility.QuestionAnswerHeaderFormatter
+import app.comment.visibility.QuestionAskedHeader
+import app.emoji.EmojiOnlyChecker
+import app.linkpreview.CommentLinkProcessor
+import app.staticdata.LocalizationRepository as CommentLocalizationRepository
+import com.brivotor.app.pelteren.ui.comments.CommentsDependencies
+import com.brivotor.app.pelteren.ui.comments.CommentsDependencies2
+import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailViewModel
+import commentdetail.CommentDetailParticipantMapper
+import app.comment.visibility.ItemFormatter
+import app.realtime.TypingUpdatesProcessor
+import clipboard.ClipboardWriter
 // (end detail-core)
 
 // imports: connections
@@ -98,7 +129,31 @@ import com.brivotor.app.obrotia.ui.tags.TagSelectionViewModel
 import com.brivotor.app.tags.ui.admin.TagAdminViewModel
 import com.brivotor.app.tags.ui.creation.TagCreationNavigator
 import com.brivotor.app.tags.ui.creation.TagCreationViewModel
+import com.brivotor.app.projects.ui.detail.ProjectDetailViewModel
+import app.projects.detail.ProjectDetailServices
+import com.brivotor.app.projects.ui.collection.ProjectsViewModel
+import app.projects.ui.ProjectCellsDependencies
+import app.projects.ui.ProjectCellViewDataFactory
 // (end projects)
+
+// imports: projects-lists
+import app.projects.creation.ResultHolder
+import com.brivotor.app.projects.ui.creation.ProjectCreationViewModel
+import com.brivotor.app.browser.ProjectFilters
+import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
+import com.brivotor.app.projects.ui.prompts.ProjectPromptTagFilters
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsFiltersViewModel
+import app.connectiondetail.documents2.DocumentVersionCellViewDataFactory
+import app.projects.documents.ProjectAddDocumentProcessor
+import app.tags2.TagFilters
+import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
+import com.brivotor.app.projects.ui.documents.ProjectDocumentsViewModel
+import com.brivotor.app.projects.ui.documents.ViewDataMapper
+// (aliases: these classes are imported by other sections too, and a second import of one name conflicts)
+import app.tags2.TagAggregator as ProjectListsTagAggregator
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsViewModel
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsDependencies
+// (end projects-lists)
 
 // imports: creation
 import app.prompts.model.ParticipantResolver
@@ -112,6 +167,30 @@ import app.templates.model.TemplatesRepository
 import com.brivotor.app.obrotia.ui.templates.TemplateSelectionViewModel
 import com.brivotor.app.obrotia.ui.type.PromptTypeSelectionViewModel
 import template.selection.TemplateSelectionRepositories
+import app.obrotia.flow.ParticipantsValidator
+import app.prompt2.ObroTiaConfigurationProcessor
+import app.connections.selection.ConnectionSelectionCellMapper
+import app.connection.navigation.ConnectionCreationLauncher
+import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersViewModel
+import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionViewModel
+import com.brivotor.app.obrotia.ui.projects.ProjectSelectionConstants
+import com.brivotor.app.obrotia.ui.projects.ProjectSelectionViewModel
+import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
+import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
+import com.brivotor.app.obrotia.ui.create.ObroTiaViewModel
+import app.obrotia.model.ObroTiaAddDocumentProcessor
+import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel
+import com.brivotor.app.tags.ui.detail.TagDetailViewModel
+import app.tags.detail.TagDetailDependencies
+import com.brivotor.app.garrerel.ui.detail.SmartViewDetailViewModel
+import com.brivotor.app.garrerel.ui.detail.SmartViewItemFactory
+import com.brivotor.app.pelteren.ui.PelteRenViewModel
+import com.brivotor.app.pelteren.ui.CommentsChildViewModels
+import com.brivotor.app.pelteren.ui.ParticipantsViewModels
+import com.brivotor.app.pelteren.ui.AttachmentsChildViewModels
+import com.brivotor.app.pelteren.ui.PromptRelationsChildViewModels
+import app.pelteren.flow.PelteRenDependencies
+import app.prompts.actions2.ProjectActionBinding
 // (end creation)
 
 // imports: documents
@@ -134,6 +213,15 @@ import app.documents.detail.DocumentDescriptionFormatter
 import app.documents.detail.DocumentUploadProcessor
 import com.brivotor.app.documents.ui.create.DocumentCreationViewModel
 import com.brivotor.app.documents.ui.detail.DocumentDetailViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentOpener
+import com.brivotor.app.pelteren.ui.signing.PdfViewerViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningStateController
+import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel
+import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
+import app.formfields.TopActivityHolder
+import app.pelteren.actions.PromptAttachmentsRepository
+import com.pspdfkit.signatures.storage.DatabaseSignatureStorage
+import kotlinx.coroutines.isActive
 // (end documents)
 
 // imports: profile
@@ -327,7 +415,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     override val lifecycleObserver by lazy { LifecycleHost() }
 
-    override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
+    override val workConfiguration: Configuration by lazy { Configuration.Builder().setWorkerFactory(workerFactory).build() }
 
     // Shared layers: dispatchers, resources, alerts, snackbars and action sheets
 
@@ -606,6 +694,7 @@ class AppComponent2(val app: Application) : AppComponent {
             appForegroundTracker, applicationScope,
         )
     }
+    val promptMapper by lazy { PromptMapper(promptFormatter, PromptActionBinder(resourceProvider), commentsDependencies, promptSubtitleProvider, resourceProvider) }
     // (end home)
 
     // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -615,6 +704,60 @@ class AppComponent2(val app: Application) : AppComponent {
     /** Link previews in comments, from the backend's link metadata service. */
     val linkPreviewApi: LinkPreviewApi by lazy { retrofit.create(LinkPreviewApi::class.java) }
     val linkPreviewRepository by lazy { LinkPreviewRepository(LinkMetadataRepository(linkPreviewApi)) }
+    /**
+     * Emoji support (emoji-only comments show large); where no emoji font can be set up, its load
+     * fails and no text counts as emoji only.
+     */
+    val emojiCompat: EmojiCompat by lazy {
+        EmojiCompat.init(app) ?: EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onFailed(null) }) {})
+    }
+    /** The backend's localized texts (the comment header templates by key); core's localizationRepository at merge. */
+    val commentLocalizationRepository by lazy {
+        CommentLocalizationRepository(remoteDatabase.localDataSource(), remoteApiService, applicationScope)
+    }
+    val commentStringResolver by lazy { CommentStringResolver(commentLocalizationRepository) }
+    val commentHeaderBuilder by lazy { CommentHeaderBuilder(clock, commentStringResolver, resourceProvider) }
+    val emojiOnlyChecker by lazy { EmojiOnlyChecker(emojiCompat) }
+    val commentFormatter by lazy { CommentFormatter(emojiOnlyChecker, resourceProvider) }
+    val commentTypeHeader by lazy { CommentTypeHeader(commentHeaderBuilder) }
+    val commentLinkProcessor by lazy { CommentLinkProcessor(EmailValidator(configStore)) }
+    /**
+     * A prompt's comments as the detail, the comment detail and the prompt cells show them: the
+     * formatter of each comment type (text comments, status changes, attachments, questions).
+     */
+    val commentsDependencies by lazy {
+        val attachments = AttachmentFormatter(commentHeaderBuilder, commentStringResolver, fileSizeFormatter)
+        val textTypes = listOf(
+            ActivityType.CHAT, ActivityType.QUICK, ActivityType.SEED, ActivityType.NEW_TASK, ActivityType.NEW_NOTE,
+            ActivityType.NEW_EVENT, ActivityType.NEW_PRICE, ActivityType.NEW_SIGNATURE, ActivityType.NEW_AUTOMATIC_TASK,
+            ActivityType.NEW_AUTOMATIC_NOTE,
+        )
+        val statusTypes = listOf(
+            ActivityType.ACCEPT, ActivityType.ACKNOWLEDGE, ActivityType.ARCHIVE, ActivityType.SUGGEST_COMPLETE, ActivityType.NUDGE,
+            ActivityType.COMPLETE, ActivityType.DECLINE, ActivityType.DUE_DATE_ADDED, ActivityType.DUE_DATE_CHANGED,
+            ActivityType.DUE_DATE_CLEARED, ActivityType.SIGN, ActivityType.TASK_NOT_ASSIGNED, ActivityType.UPDATE_TITLE,
+            ActivityType.UNARCHIVE, ActivityType.UNASSIGN, ActivityType.UNCANCEL, ActivityType.UNDECIDED_EVENT,
+            ActivityType.UNDECIDED_PRICE, ActivityType.AUTO_UNPAUSE, ActivityType.UNPAUSE, ActivityType.PAUSE, ActivityType.REOPEN,
+            ActivityType.UPCOMING_EVENT, ActivityType.UPDATE_AMOUNT, ActivityType.CANCEL,
+        )
+        val attachmentTypes = listOf(
+            ActivityType.ATTACH, ActivityType.ATTACH_MANY, ActivityType.ATTACHMENT_TITLE_UPDATED, ActivityType.ATTACHMENT_UPDATED,
+        )
+        val formatters: Map<ActivityType, ItemFormatter> = textTypes.associateWith<ActivityType, ItemFormatter> { commentFormatter } +
+            statusTypes.associateWith { commentTypeHeader } +
+            attachmentTypes.associateWith { attachments } +
+            mapOf(
+                ActivityType.QUESTION to QuestionAskedHeader(commentFormatter, commentStringResolver),
+                ActivityType.ANSWER to QuestionAnswerHeaderFormatter(commentFormatter, commentStringResolver),
+                ActivityType.ADDITION to QuestionAdditionHeaderFormatter(commentFormatter, commentStringResolver),
+            )
+        CommentsDependencies(
+            formatters, commentTypeHeader, commentLinkProcessor, CommentsDependencies2(emojiOnlyChecker, resourceProvider), resourceProvider,
+        )
+    }
+    /** Typing indicators of the prompt on screen (sent and received over the realtime channel). */
+    val typingUpdatesProcessor by lazy { TypingUpdatesProcessor(pusherChannels, currentUserRepository, EventDecoder(moshi)) }
+    val clipboardWriter by lazy { ClipboardWriter(app) }
     // (end detail-core)
 
     // Part connections: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -672,6 +815,16 @@ class AppComponent2(val app: Application) : AppComponent {
     val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, projectsUpgradeDialogLauncher) }
     // (end projects)
 
+    // Part projects-lists: its objects (helpers add their `val x by lazy` lines between these two comments)
+    /** What narrows a project's prompts (by connection and tags) and the tag filters built from them. */
+    val projectFilters by lazy { ProjectFilters() }
+    val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
+    /** Prompt creation (type, template, ...) started from a list, within the plan's limits. */
+    val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
+    /** The cells of document lists (title, kind, description, download progress). */
+    val documentCellFactory by lazy { DocumentVersionCellViewDataFactory(clock, fileSizeFormatter, resourceProvider) }
+    // (end projects-lists)
+
     // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
     val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
@@ -691,6 +844,12 @@ class AppComponent2(val app: Application) : AppComponent {
             RealRemoteDatabaseTransactionRunner(remoteDatabase),
         )
     }
+    val participantsValidator by lazy { ParticipantsValidator(currentUserRepository, resourceProvider) }
+    val obroTiaConfigurationProcessor by lazy {
+        ObroTiaConfigurationProcessor(currentUserRepository, connectionsRepository, participantResolver, documentsRepository, projectRepository, tagsRepository)
+    }
+    val promptTypeLabelFormatter by lazy { PromptTypeLabelFormatter(resourceProvider) }
+    val connectionSelectionCellMapper by lazy { ConnectionSelectionCellMapper(resourceProvider) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -714,6 +873,25 @@ class AppComponent2(val app: Application) : AppComponent {
     val fileSizeFormatter by lazy { ShortFileSizeFormatter(app) }
     val fileOpener by lazy { FileOpener(topActivityProvider) }
     val timeZoneProvider by lazy { TimeZoneProvider(clock) }
+    /** Opens downloaded PDFs for the viewer and the signing screens. */
+    val documentOpener by lazy { DocumentOpener(app, currentUserRepository, analyticsTracker, clock) }
+    val promptAttachmentsRepository by lazy {
+        PromptAttachmentsRepository(documentsRepository, attachmentApi, promptsDao2, documentFileStorage, PromptUpdateMapper(promptRemoteMapper))
+    }
+    /**
+     * The read-and-sign session: both signing screens read the attachments it downloaded. A
+     * session that was reset (its list screen closed) can't start work again, so the next list
+     * screen gets a new one.
+     */
+    private var signingSession: DocumentSigningStateController? = null
+    val documentSigningStateController: DocumentSigningStateController
+        @Synchronized get() = signingSession?.takeIf { it.coroutineScope.isActive }
+            ?: DocumentSigningStateController(
+                promptsRepository, promptAttachmentsRepository, promptActionsRepository, documentOpener, channelEventFlows, dispatchers,
+            ).also { signingSession = it }
+    /** Signatures and initials the user drew, offered again in the signature picker. */
+    val signatureStorage by lazy { DatabaseSignatureStorage.withName(app, "signatures.db") }
+    val initialsStorage by lazy { DatabaseSignatureStorage.withName(app, "initials.db") }
     // (end documents)
 
     // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
@@ -757,6 +935,9 @@ class AppComponent2(val app: Application) : AppComponent {
                     promptsRepository, garreRelRepository, viewConfigurationFeed, tags.TagRepository(), TagAggregator, resourceProvider,
                 )
             },
+            HomeViewModel::class.java to { HomeViewModel(promptsRepository, promptActionsRepository, filterStatisticsRepository, promptsSynchronizer, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, HomeViewDataFactory(promptMapper, ViewGroupLabels(resourceProvider), resourceProvider), analyticsTracker, viewConfigurationFeed, resourceProvider) },
+            AssignedToMeViewModel::class.java to { AssignedToMeViewModel(promptsRepository, promptsSynchronizer, tagsRepository, garreRelRepository, entitlementsRepository, filterStatisticsRepository, viewConfigurationRepository, FiltersVisibilityState(), channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, ViewOrderMapper(TagAggregator, promptMapper, ViewGroupLabels(resourceProvider), AssignedToMeFilters(clock, resourceProvider), clock, resourceProvider), viewConfigurationFeed, resourceProvider) },
+            ArchiveViewModel::class.java to { ArchiveViewModel(promptsRepository, promptsSynchronizer, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, ArchiveDependencies(promptMapper, resourceProvider, clock), viewConfigurationFeed, resourceProvider) },
             // (end home)
 
             // view models: detail-ui
@@ -766,6 +947,11 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end detail-ui)
 
             // view models: detail-core
+            CommentDetailViewModel::class.java to {
+                CommentDetailViewModel(
+                    promptsRepository, CommentDetailParticipantMapper(commentsDependencies, resourceProvider, timeZoneProvider), resourceProvider,
+                )
+            },
             // (end detail-core)
 
             // view models: connections
@@ -819,7 +1005,36 @@ class AppComponent2(val app: Application) : AppComponent {
                     tagCreationNavigator, resourceProvider, tokenStore,
                 )
             },
+            ProjectDetailViewModel::class.java to { ProjectDetailViewModel(projectRepository, promptsRepository, connectionsRepository, entitlementsRepository, documentsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectDetailServices(promptMapper, documentCellFactory, resourceProvider), viewConfigurationFeed, ProjectAddDocumentProcessor(documentUploadRepository), tokenStore, errorBodyParser, fileSizeFormatter, fileOpener, alertPresenter, upgradeDialogLauncher, actionSheetPresenter, resourceProvider) },
+            ProjectsViewModel::class.java to { ProjectsViewModel(projectRepository, filterStatisticsRepository, currentUserRepository, ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher), ProjectCellsDependencies(ProjectCellViewDataFactory, resourceProvider), analyticsTracker, resourceProvider) },
             // (end projects)
+
+            // view models: projects-lists
+            ProjectCreationViewModel::class.java to {
+                ProjectCreationViewModel(
+                    projectRepository, entitlementsRepository, connectionsRepository, analyticsTracker, errorBodyParser,
+                    projectsUpgradeDialogLauncher, ResultHolder(resourceProvider), resourceProvider, tokenStore,
+                )
+            },
+            ProjectDocumentsFiltersViewModel::class.java to {
+                ProjectDocumentsFiltersViewModel(projectRepository, tagsRepository, tagFilterBuilder, resourceProvider)
+            },
+            ProjectPromptsFiltersViewModel::class.java to {
+                ProjectPromptsFiltersViewModel(
+                    projectRepository, promptsSynchronizer, channelEventFlows, projectFilters, projectPromptTagFilters,
+                    resourceProvider,
+                )
+            },
+            ProjectDocumentsViewModel::class.java to {
+                ProjectDocumentsViewModel(
+                    projectRepository, documentsRepository, tagsRepository, viewConfigurationFeed,
+                    ProjectAddDocumentProcessor(documentUploadRepository), obroTiaNavigator, actionSheetPresenter,
+                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, ProjectListsTagAggregator, resourceProvider),
+                    fileSizeFormatter, tokenStore, TagFilters, resourceProvider,
+                )
+            },
+            ProjectPromptsViewModel::class.java to { ProjectPromptsViewModel(projectRepository, connectionsRepository, tagsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectPromptsDependencies(promptMapper, promptFormatter, resourceProvider), projectFilters, viewConfigurationFeed, resourceProvider) },
+            // (end projects-lists)
 
             // view models: creation
             PromptTypeSelectionViewModel::class.java to { PromptTypeSelectionViewModel(templatesRepository, analyticsTracker, resourceProvider, tokenStore) },
@@ -830,6 +1045,27 @@ class AppComponent2(val app: Application) : AppComponent {
                     resourceProvider,
                 )
             },
+            ConnectionSelectionViewModel::class.java to {
+                ConnectionSelectionViewModel(
+                    connectionsRepository, entitlementsRepository, connectionsSynchronizer, connectionSelectionCellMapper, upgradeDialogLauncher,
+                    ConnectionCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher), resourceProvider, tokenStore,
+                )
+            },
+            ProjectSelectionViewModel::class.java to {
+                ProjectSelectionViewModel(
+                    projectRepository, entitlementsRepository, ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher),
+                    ProjectSelectionConstants(), analyticsTracker, resourceProvider, tokenStore,
+                )
+            },
+            SmartViewDetailFiltersViewModel::class.java to { SmartViewDetailFiltersViewModel(promptsRepository, tagFilterBuilder, resourceProvider) },
+            TagDetailFiltersViewModel::class.java to {
+                TagDetailFiltersViewModel(tagsRepository, tagFilterBuilder, viewConfigurationFeed, customTabsHandler, resourceProvider)
+            },
+            ObroTiaViewModel::class.java to { ObroTiaViewModel(obroTiaRepository, obroTiaConfigurationProcessor, participantResolver, connectionsRepository, currentUserRepository, templatesRepository, entitlementsRepository, upgradeDialogLauncher, errorBodyParser, resourceProvider, snackbarPresenter, analyticsTracker, participantsValidator, ObroTiaAddDocumentProcessor(documentUploadRepository, PromptDocumentsHolder()), tokenStore, alertPresenter, fileSizeFormatter, projectRepository) },
+            PromptEditViewModel::class.java to { PromptEditViewModel(promptsRepository, promptActionsRepository, obroTiaRepository, currentUserRepository, promptTypeLabelFormatter, analyticsTracker, snackbarPresenter, resourceProvider) },
+            TagDetailViewModel::class.java to { TagDetailViewModel(tagsRepository, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, TagDetailDependencies(promptMapper, TagAggregator, resourceProvider), viewConfigurationFeed, customTabsHandler, resourceProvider) },
+            SmartViewDetailViewModel::class.java to { SmartViewDetailViewModel(promptsRepository, promptsSynchronizer, tagsRepository, entitlementsRepository, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, SmartViewItemFactory(promptMapper, TagAggregator, resourceProvider, ViewGroupLabels(resourceProvider), resourceProvider), viewConfigurationFeed, resourceProvider, resourceProvider) },
+            PelteRenViewModel::class.java to { PelteRenViewModel(CommentsChildViewModels(localCommentsRepository, localCommentsProcessor, linkPreviewRepository, typingUpdatesProcessor, commentsDependencies, snackbarPresenter, obroTiaNavigator, clock, actionSheetPresenter, resourceProvider, analyticsTracker, clipboardWriter), ParticipantsViewModels(obroTiaRepository, resourceProvider, connectionCreationRepository, promptActionsRepository, promptsDao2, errorBodyParser, alertPresenter, snackbarPresenter, upgradeDialogLauncher, analyticsTracker, tokenStore), AttachmentsChildViewModels(documentsRepository, promptAttachmentsRepository, documentCellFactory, fileSizeFormatter, documentUploadRepository, promptsSynchronizer, linkPreviewRepository, commentLinkProcessor, obroTiaNavigator, topActivityProvider, fileOpener, actionSheetPresenter, alertPresenter, analyticsTracker, resourceProvider), PromptRelationsChildViewModels(projectRepository, connectionsRepository, entitlementsRepository, promptActionsRepository, resourceProvider, snackbarPresenter, upgradeDialogLauncher, tokenStore, analyticsTracker), promptsRepository, promptActionsRepository, localCommentsRepository, obroTiaRepository, promptsSynchronizer, localCommentsProcessor, typingUpdatesProcessor, channelEventFlows, promptActionCoordinator, PelteRenDependencies(promptMapper, ProjectActionBinding(promptTypeLabelFormatter, resourceProvider), resourceProvider), resourceProvider, analyticsTracker, alertPresenter, notificationPresenter, pauseSheetLauncher, snackbarPresenter, upgradeDialogLauncher, clock) },
             // (end creation)
 
             // view models: documents
@@ -846,6 +1082,19 @@ class AppComponent2(val app: Application) : AppComponent {
                     DocumentUploadProcessor(documentUploadRepository),
                     DocumentDescriptionFormatter(timeZoneProvider, fileSizeFormatter, resourceProvider),
                     upgradeDialogLauncher, fileOpener, resourceProvider, fileSizeFormatter, tokenStore,
+                )
+            },
+            PdfViewerViewModel::class.java to { PdfViewerViewModel(promptsRepository, documentOpener, dispatchers) },
+            ReadSignViewModel::class.java to {
+                ReadSignViewModel(
+                    documentSigningStateController, promptsRepository, tokenStore, alertPresenter, resourceProvider,
+                    signatureStorage, initialsStorage,
+                )
+            },
+            DocumentSigningViewModel::class.java to {
+                DocumentSigningViewModel(
+                    documentSigningStateController, promptsRepository, alertPresenter, analyticsTracker, tokenStore,
+                    TopActivityHolder(topActivityProvider), resourceProvider,
                 )
             },
             // (end documents)
