@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui
 
+import app.clicks.OuterRef
 import app.logging3.log
 import app.prompts.actions.PromptActionCoordinator
 import app.prompts.actions.PromptActionResult
@@ -101,6 +102,7 @@ class PelteRenViewModel(
 	val promptActions: PromptActionCoordinator,
 	val promptLoader: PelteRenDependencies,
 	val stringProvider: ResourceProvider,
+	@JvmField
 	val analyticsReporter: UserAnalyticsTracker,
 	val dialogHost: AlertDisplayer,
 	val userPreferences: NotificationPresenter,
@@ -234,7 +236,7 @@ class PelteRenViewModel(
 			.launchIn(viewModelScope)
 	}
 
-	inner class Inputs {
+	inner class Inputs : OuterRef<PelteRenViewModel>(this@PelteRenViewModel) {
 
 		@JvmField val viewModel: PelteRenViewModel = this@PelteRenViewModel
 

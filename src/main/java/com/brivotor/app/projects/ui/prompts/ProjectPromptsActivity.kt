@@ -31,7 +31,10 @@ import com.brivotor.app.pelteren.ui.PelteRenActivity
  */
 class ProjectPromptsActivity : AppCompatActivity() {
 
-	companion object {
+	companion object Launcher {
+		/** This companion under the static name some Java dispatchers read. */
+		@JvmField
+		val Companion: Launcher = this
 
 		/**
 		 * connectionId and tagHierarchy may be null; projectId is required, since the screen
@@ -78,6 +81,7 @@ class ProjectPromptsActivity : AppCompatActivity() {
 		ContentProjectPromptsBinding.bind(binding.root)
 	}
 
+	@get:JvmName("getViewModel")
 	internal val viewModel by viewModels<ProjectPromptsViewModel> { ViewModelFactories.create(this) }
 
 	private val bindingController by lazy {

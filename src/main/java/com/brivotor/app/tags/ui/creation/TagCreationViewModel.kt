@@ -57,6 +57,7 @@ class TagCreationViewModel(
     internal val config: ConfigStore,
     internal val errorHandler: ErrorBodyParser,
     alertManager: AlertDisplayerImpl,
+    @JvmField
     internal val analyticsReporter: UserAnalyticsTracker,
     private val screenResultBuffer: TokenStore,
 ) : ViewModel() {
