@@ -60,7 +60,6 @@ import java.util.UUID;
 
 import identifiers.Identifier;
 
-import kotlinx.coroutines.flow.x0_2;
 
 import branolin.BranoLin;
 
@@ -191,7 +190,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 11:
                 ObroTiaActivity obroTiaActivity = (ObroTiaActivity) this.target;
-                ObroTiaActivity.IntentFactory intentFactory = ObroTiaActivity.intentFactory;
+                ObroTiaActivity.Companion intentFactory = ObroTiaActivity.Companion;
                 vr.j_2.f(obroTiaActivity, "this$0");
                 ObroTiaViewModel.Inputs inputs2 = obroTiaActivity.getViewModel().inputs;
                 ObroTiaViewModel obroTiaViewModel = inputs2.viewModel;
@@ -266,7 +265,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 EventChannel<PauseSheetEvent> events = pauseViewModel.events;
                 // Only the time-of-day part of the current selection is sent, so the picker opens
                 // at the already chosen time.
-                mt.g_2 localTime = ((mt.s_2) ((x0_2) pauseViewModel.selectedDateTime.getValue()).getValue()).b.c;
+                org.threeten.bp.LocalTime localTime = PauseViewModel.selectedDateTime(pauseViewModel).getValue().toLocalTime();
                 vr.j_2.e(localTime, "selectedDateTime.value.toLocalTime()");
                 events.send(new PauseSheetEvent.ShowTimePicker(localTime));
                 return;

@@ -35,6 +35,7 @@ data class LinkSentCommentIconBinder(
     @JvmField
     val sentLink: CommentItem.LinkSent,
     val preview: LinkPreviewViewData,
+    @JvmField
     val onClicked: (HttpUrl) -> Unit,
     @JvmField
     val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,

@@ -56,6 +56,7 @@ class PauseBottomSheet : BottomSheetDialogFragment() {
             viewModel.events.flow.collect { event ->
                 when (event) {
                     is PauseSheetEvent.ShowDatePicker -> showDatePicker(event.configuration)
+                    is PauseSheetEvent.ShowTimePicker -> showTimePicker(event.time)
                 }
             }
         }
@@ -95,6 +96,13 @@ class PauseBottomSheet : BottomSheetDialogFragment() {
         configuration.minimumDate?.let { dialog.datePicker.minDate = it.atStartOfDay(zone).toInstant().toEpochMilli() }
         configuration.maximumDate?.let { dialog.datePicker.maxDate = it.atStartOfDay(zone).toInstant().toEpochMilli() }
         dialog.show()
+    }
+
+    /** The time picker on [time]; the picked time of day replaces the one chosen so far. */
+    private fun showTimePicker(time: LocalTime) {
+        TimePickerDialog(requireContext(), { _, hour, minute ->
+            viewModel.inputs.onTimeSelected(LocalTime.of(hour, minute))
+        }, time.hour, time.minute, true).show()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

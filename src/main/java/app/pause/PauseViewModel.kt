@@ -31,6 +31,15 @@ class PauseViewModel(
     /** The time picked so far. */
     val selectedDateTime = ReminderTimeProvider(this)()
 
+    /** The picked date and time's side of the view model, as the Java click listener reaches it. */
+    @JvmField
+    val dateState = DateState()
+
+    inner class DateState {
+        @JvmField
+        val viewModel: PauseViewModel = this@PauseViewModel
+    }
+
     inner class Inputs : OuterRef<PauseViewModel>(this@PauseViewModel) {
         fun onDateSelected(date: LocalDate) {
             selectedDateTime.value = selectedDateTime.value.with(date)

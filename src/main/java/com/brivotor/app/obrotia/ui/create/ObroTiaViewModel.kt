@@ -209,6 +209,10 @@ class ObroTiaViewModel(
     @JvmField
     val actions = Inputs()
 
+    /** The same inputs under the name the Java click listener reads. */
+    @JvmField
+    val inputs: Inputs = actions
+
     val stateFlows = ScreenStateFlows()
 
     /** Renders this view model's state and events on the screen while it is started. */
@@ -438,6 +442,9 @@ class ObroTiaViewModel(
     }
 
     inner class Inputs : UploadActions() {
+
+        @JvmField
+        val viewModel: ObroTiaViewModel = this@ObroTiaViewModel
 
         val prompts = Prompts()
 
