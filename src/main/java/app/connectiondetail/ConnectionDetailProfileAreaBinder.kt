@@ -14,6 +14,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
  */
 data class ConnectionDetailProfileAreaBinder(
     val viewData: ConnectionDetailViewData,
+    @JvmField
     val onProfileClicked: () -> Unit,
     val onProfileVisibilityChanged: (Boolean) -> Unit,
 ) : ViewBindingEpoxyModel<ItemConnectionDetailProfileAreaBinding>() {
@@ -26,6 +27,10 @@ data class ConnectionDetailProfileAreaBinder(
     /**
      * This is set once when the view is bound, not on every bind.
      */
+    /** The profile click under the name the Java click handler reads. */
+    @JvmField
+    val onClick: () -> Unit = onProfileClicked
+
     override fun onViewBound(binding: ItemConnectionDetailProfileAreaBinding): Unit = with(binding) {
         // Clip the avatar image to its outline
         itemConnectionDetailProfileAreaAvatar.clipToOutline = true

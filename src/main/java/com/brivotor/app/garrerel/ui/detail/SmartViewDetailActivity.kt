@@ -25,7 +25,9 @@ import com.brivotor.app.pelteren.ui.PelteRenActivity
 
 class SmartViewDetailActivity : AppCompatActivity() {
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 
     /**
      * A missing, negative or out-of-range "smartViewId" extra crashes on first access: the !!
@@ -38,7 +40,7 @@ class SmartViewDetailActivity : AppCompatActivity() {
             ?.let { SmartViewType.values()[it] }!!
     }
 
-    private val tagIds: TagHierarchy? by lazy {
+    val tagIds: TagHierarchy? by lazy {
         // From API 33 the typed getParcelableExtra overload is used; older releases only have the
         // untyped, deprecated one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -61,6 +63,7 @@ class SmartViewDetailActivity : AppCompatActivity() {
         ContentSmartViewDetailBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: SmartViewDetailViewModel by viewModels { ViewModelFactories.create(this) }
 
     /**

@@ -103,7 +103,7 @@ class TagCreationViewModel(
     }
 
     inner class Inputs {
-        val viewModel: TagCreationViewModel get() = this@TagCreationViewModel
+        @JvmField val viewModel: TagCreationViewModel = this@TagCreationViewModel
 
         fun tagState(configuration: Configuration) {
             configurationState.value = configuration
@@ -418,5 +418,5 @@ class TagCreationViewModel(
     /**
      * A null tagId means create mode; resultToken is optional.
      */
-    data class Configuration(val tagId: Identifier<Tag, UUID>?, val type: TagType, val resultToken: String?)
+    data class Configuration(@JvmField val tagId: Identifier<Tag, UUID>?, val type: TagType, val resultToken: String?)
 }
