@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.l4_2;
 
 import app.garrerel.detail.SmartViewDetailAttachmentCellBinder;
 
-import base.ValuePair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import app.prompts.cell.PromptsSubheadBinder;
@@ -59,7 +59,7 @@ import app.connections2.ConnectionsDisplayType;
 
 import app.connectiondetail.documents2.DocumentCellBinder;
 
-import forms.FormElement;
+import com.pspdfkit.forms.FormElement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -87,9 +87,9 @@ import app.projects.ui.ProjectCellBinder;
 
 import app.projects.Project;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import app.theme.MapUtils;
+import kotlin.collections.MapsKt;
 
 import org.threeten.bp.Instant;
 
@@ -180,10 +180,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 ProjectDocumentsActivity projectDocumentsActivity = (ProjectDocumentsActivity) target;
-                ProjectDocumentsActivity.Launcher documentsLauncher = ProjectDocumentsActivity.Companion;
+                ProjectDocumentsActivity.Companion documentsLauncher = ProjectDocumentsActivity.Companion;
                 // With no project loaded, navigates up to the parent; with a project, finishes and
                 // returns to the caller.
-                if (projectDocumentsActivity.project.getValue() == null) {
+                if (projectDocumentsActivity.getTagHierarchy() == null) {
                     UpNavigator.navigateUp(projectDocumentsActivity, projectDocumentsActivity.getSupportParentActivityIntent());
                     return;
                 } else {
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 ProjectPromptsActivity projectPromptsActivity = (ProjectPromptsActivity) target;
                 ProjectPromptsActivity.Launcher promptsLauncher = ProjectPromptsActivity.Companion;
-                if (projectPromptsActivity.project.getValue() == null) {
+                if (projectPromptsActivity.getTagHierarchy() == null) {
                     UpNavigator.navigateUp(projectPromptsActivity, projectPromptsActivity.getSupportParentActivityIntent());
                     return;
                 } else {
@@ -207,14 +207,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 ObroTiaActivity obroTiaActivity = (ObroTiaActivity) target;
-                ObroTiaActivity.InstanceState instanceState = ObroTiaActivity.Companion;
+                ObroTiaActivity.Companion instanceState = ObroTiaActivity.Companion;
                 ObroTiaViewModel viewModel = obroTiaActivity.getViewModel().actions.this$0;
                 // The cancel event is tracked only once a prompt definition exists, tagged with
                 // that prompt type's tracking name.
                 PromptDefinition value = viewModel.promptDefinition.getValue();
                 if (value != null) {
                     ItemType promptType = value.promptType;
-                    AnalyticsEvent event = new AnalyticsEvent("addPromptCancel_click", MapUtils.mapOf(new ValuePair<>("threadType", promptType.trackingName)));
+                    AnalyticsEvent event = new AnalyticsEvent("addPromptCancel_click", MapsKt.mapOf(new Pair<>("threadType", promptType.getLabel())));
                     viewModel.analytics.track(event);
                 }
                 // When this activity is the task root, Home is started first so that finishing
@@ -238,7 +238,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PromptTypeSelectionActivity promptTypeSelectionActivity = (PromptTypeSelectionActivity) target;
                 PromptTypeSelectionActivity.Companion typeSelectionCompanion = PromptTypeSelectionActivity.Companion;
                 // This control always selects the NOTE type.
-                promptTypeSelectionActivity.getViewModel().inputs.select(ItemType.NOTE);
+                promptTypeSelectionActivity.getViewModel().typeSwitcher.select(ItemType.NOTE);
                 return;
             case 17:
                 PelteRenActivity pelteRenActivity = (PelteRenActivity) target;
@@ -252,7 +252,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 19:
                 LinkReceivedCommentImageBinder imageBinder = (LinkReceivedCommentImageBinder) target;
-                HttpUrl httpUrl = imageBinder.viewData.url;
+                HttpUrl httpUrl = imageBinder.receivedLink.url;
                 imageBinder.onImageClick.invoke(httpUrl);
                 return;
             case 20:
@@ -262,7 +262,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 21:
                 DocumentSigningActivity documentSigningActivity = (DocumentSigningActivity) target;
                 DocumentSigningActivity.Companion signingCompanion = DocumentSigningActivity.Companion;
-                ReadSignViewModel.Actions signingActions = documentSigningActivity.getViewModel().actions;
+                ReadSignViewModel.SigningActions signingActions = documentSigningActivity.getViewModel().actions;
                 ReadSignViewModel readSignViewModel = signingActions.this$0;
                 // Moves to the form element after the current one. When there is none, signing
                 // ends with code 3 and the current element is left unchanged.
@@ -313,7 +313,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 26:
                 ShareIncomingActivity shareIncomingActivity = (ShareIncomingActivity) target;
-                PropertyRef<Object>[] delegatedProperties = ShareIncomingActivity.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = ShareIncomingActivity.delegatedProperties;
                 // Uses finishAfterTransition so that any exit transition plays before the activity
                 // closes.
                 shareIncomingActivity.finishAfterTransition();

@@ -241,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 case 19:
                     final ReadSignActivity readSignActivity = (ReadSignActivity) source;
-                    DocumentSigningViewModel.Actions actions = readSignActivity.getViewModel().actions;
+                    DocumentSigningViewModel.SigningActions actions = readSignActivity.getViewModel().actions;
                     DocumentSigningViewModel owner3 = actions.this$0;
                     actions.confirmClose(new SendDismissLambda(owner3));
                     return;

@@ -44,6 +44,10 @@ data class LinkReceivedCommentImageBinder(
     id("${i0_2.c(viewData.commentId)}-preview")
   }
   
+  /** The image's click under the name the Java click handler reads. */
+  @JvmField
+  val onImageClick: (url: HttpUrl) -> Unit = onClicked
+
   override val layoutId = R.layout.item_comment_link_received_image
   
   override fun bind(binding: LinkReceivedCommentImageBinding): Unit = with(binding) {

@@ -36,6 +36,10 @@ import viewmodels.ViewModelFactories
 class HomeActivity : AppCompatActivity() {
 
     companion object IntentFactory {
+        /** This factory, as the static field the Java click handler reads. */
+        @JvmField
+        val Companion: IntentFactory = this
+
         /**
          * Creates a new intent for the home
          *

@@ -113,6 +113,10 @@ class DocumentCreationActivity : AppCompatActivity() {
     }
 
     companion object Launcher {
+        /** This launcher, as the static field the Java click handler reads. */
+        @JvmField
+        val Companion: Launcher = this
+
 
         private const val EXTRA_CONFIGURATION = "configuration"
 

@@ -125,6 +125,13 @@ class ObroTiaViewModel(
     @JvmField
     val selectedPromptFlow = MutableStateFlow<PromptDefinition?>(null)
 
+    /** The chosen prompt definition and the analytics tracker, under the names the Java click handler reads. */
+    @JvmField
+    val promptDefinition: kotlinx.coroutines.flow.StateFlow<PromptDefinition?> = selectedPromptFlow
+
+    @JvmField
+    val analytics: UserAnalyticsTracker = analyticsReporter
+
     /** The prompt's participants, the current user included. */
     val selectedFilesFlow = MutableStateFlow<List<BaseParticipant>?>(null)
 

@@ -54,6 +54,7 @@ class PromptTypeSelectionViewModel(
         }
     }
 
+    @JvmField
     val typeSwitcher = TypeSwitcher()
 
     inner class TypeSelectionInputs {

@@ -1,6 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
 import app.logging3.log
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.activity.Attachment
@@ -69,6 +70,7 @@ class DocumentSigningViewModel(
     private val alertController: AlertDisplayer = realAlertPresenter
     val stringResources: StringResources = contextResourceProvider
 
+    @JvmField
     val actions = SigningActions()
     val flows = SigningFlows()
 
@@ -200,7 +202,7 @@ class DocumentSigningViewModel(
         }
     }
 
-    inner class SigningActions {
+    inner class SigningActions : OuterRef<DocumentSigningViewModel>(this@DocumentSigningViewModel) {
         /**
          * The screen passes its configuration on every create: only a new one starts the session
          * (the prompt's attachments are listed and downloaded).

@@ -29,6 +29,7 @@ class ReadSignActivity : AppCompatActivity() {
 
     // The content layout is part of the activity layout, so it binds to the activity root.
     internal val contentBinding by viewBinding { ContentReadSignBinding.bind(binding.root) }
+    @get:JvmName("getViewModel")
     internal val viewModel: DocumentSigningViewModel by viewModels { viewModelFactory(this) }
     internal val controller by lazy {
         ReadSignBindingController(

@@ -65,6 +65,7 @@ class ReadSignViewModel(
     val configuration = MutableStateFlow<Configuration?>(null)
 
     /** The form field the user is on; null before the document has loaded. */
+    @JvmField
     val currentElement = MutableStateFlow<FormElement?>(null)
 
     @JvmField
@@ -148,6 +149,23 @@ class ReadSignViewModel(
             configuration.value?.attachmentId == attachmentId && previousItem(element) != null
     }
 
+    /** Loading the document again (after a failed load), as the Java click handler calls it: `flows.refresh()`. */
+    @JvmField
+    val flows = DocumentReload()
+
+    inner class DocumentReload {
+        fun refresh() {
+            val configuration = configuration.value ?: return
+            viewModelScope.launch { LoadDocumentCoroutine(this@ReadSignViewModel, configuration.attachmentId)() }
+        }
+    }
+
+    companion object {
+        /** The field after [element] of [viewModel], as the Java click handler calls it. */
+        @JvmStatic
+        fun nextItem(viewModel: ReadSignViewModel, element: FormElement?): FormElement? = viewModel.nextItem(element)
+    }
+
     inner class SigningActions : OuterRef<ReadSignViewModel>(this@ReadSignViewModel) {
 
         /** The screen passes its configuration on every create: only a new one loads the document. */
@@ -156,6 +174,12 @@ class ReadSignViewModel(
             this@ReadSignViewModel.configuration.value = configuration
             viewModelScope.launch { LoadDocumentCoroutine(this@ReadSignViewModel, configuration.attachmentId)() }
         }
+
+        /** Signing ends with [reason] (the Java click handler's 3: no field is left to move to): it is submitted. */
+        fun handleEnd(@Suppress("UNUSED_PARAMETER") reason: Int) = submit()
+
+        /** Shows [formElement] as the current field (the Java click handler's name for [navigateToElement]). */
+        fun selectElement(formElement: FormElement) = navigateToElement(formElement)
 
         /** The viewer has the document: the field asked for (else the first) is shown. */
         fun onDocumentLoaded() {

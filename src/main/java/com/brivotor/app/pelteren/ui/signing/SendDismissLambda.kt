@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.ui.signing
 
-private class SendDismissLambda(
-    private val viewModel: ReadSignViewModel
+class SendDismissLambda(
+    private val viewModel: DocumentSigningViewModel
 ) : Function0<Unit> {
     /**
      * Used as a no-argument callback that only sends the Close event.

@@ -30,6 +30,7 @@ class ProjectsActivity : AppCompatActivity() {
         ContentProjectsBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: ProjectsViewModel by viewModelDelegate()
 
     /**

@@ -1,5 +1,6 @@
 package com.brivotor.app.projects.ui.collection
 
+import app.clicks.OuterRef
 import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import app.projects.Project
@@ -44,9 +45,10 @@ internal class ProjectsViewModel(
    */
   internal val dispatcherProvider: ResourceProvider = dispatcherProvider
 
+  @JvmField
   val inputs = Inputs()
 
-  inner class Inputs internal constructor() {
+  inner class Inputs internal constructor() : OuterRef<ProjectsViewModel>(this@ProjectsViewModel) {
     // Projects are synced before their properties; the two calls run in sequence, not in parallel.
     suspend fun refresh() {
       performSync("projects", projectRepository::syncAllProjects)

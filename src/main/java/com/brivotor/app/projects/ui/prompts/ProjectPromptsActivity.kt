@@ -61,7 +61,7 @@ class ProjectPromptsActivity : AppCompatActivity() {
 	 */
 	private val projectId by lazy { intent.getUuidExtra<Project>("projectId")!! }
 	private val connectionId by lazy { intent.getUuidExtra<CalendarConnection>("connectionId") }
-	private val tagHierarchy by lazy {
+	val tagHierarchy by lazy {
 		// From API 33 the typed overload is used; older releases only have the deprecated untyped
 		// call.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
