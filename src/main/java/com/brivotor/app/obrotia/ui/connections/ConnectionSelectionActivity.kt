@@ -76,6 +76,9 @@ class ConnectionSelectionActivity : AppCompatActivity() {
     }
 
     companion object Launcher {
+        /** This launcher, as the static field the Java click handler reads. */
+        @JvmField
+        val Companion: Launcher = this
 
         private const val CONFIGURATION = "configuration"
 
