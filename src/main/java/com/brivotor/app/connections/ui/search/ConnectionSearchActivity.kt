@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import viewmodels.ViewModelFactories
 
 class ConnectionSearchActivity : AppCompatActivity() {
-    companion object
+    companion object;
 
     private val binding by viewBinding { activity: ComponentActivity -> ActivityConnectionSearchBinding.inflate(activity.layoutInflater) }
     internal val contentBinding by viewBinding({ binding }, ContentConnectionSearchBinding::bind)

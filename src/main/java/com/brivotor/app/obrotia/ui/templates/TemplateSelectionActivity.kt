@@ -15,7 +15,7 @@ import viewmodels.ViewModelFactories
 
 class TemplateSelectionActivity : AppCompatActivity() {
 
-  companion object
+  companion object;
 
   private val binding by viewBinding { activity ->
     ActivityTemplateSelectionBinding.inflate(activity.layoutInflater)
