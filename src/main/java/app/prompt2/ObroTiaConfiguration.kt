@@ -83,8 +83,8 @@ data class ObroTiaConfiguration(
 ) : Parcelable {
 
   /**
-   * Every argument with a mask of those that take their default (bit n for the n-th argument, as
-   * Kotlin's own default-arguments constructor reads it): the form the Java click dispatchers call.
+   * The form the app's Java callers use: every argument, then a mask whose bit n (bit 0 =
+   * addedVia, ..., bit 11 = isTeamVisible) says that argument takes its default instead.
    */
   constructor(
     addedVia: ViewSection,
@@ -123,12 +123,6 @@ data class ObroTiaConfiguration(
   } else {
     4
   }
-
-  /** The seed-comment depth as a function, as the creation flows name it (see [seedCommentDepth]). */
-  fun usage(): Int = seedCommentDepth()
-
-  /** Where this prompt is created: from scratch or from a comment, with its definition flag bit. */
-  val usage: CreationUsage get() = CreationUsage(seedCommentDepth())
 
   override fun describeContents() = 0
 
