@@ -570,12 +570,12 @@ public final class ClickDispatcher implements View.OnClickListener {
           TagCreationActivity.Companion companion = TagCreationActivity.Companion;
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           final TagCreationViewModel tagCreationViewModel =
-              this$0.getViewModel().inputs.getViewModel();
+              this$0.getViewModel().inputs.viewModel;
           TagCreationViewModel.Configuration tagState =
               (TagCreationViewModel.Configuration) tagCreationViewModel.configurationState.getValue();
           Identifier tagId;
           if (tagState != null) {
-            tagId = tagState.getTagId();
+            tagId = tagState.tagId;
           } else {
             tagId = null;
           }
