@@ -11,18 +11,18 @@ import android.view.View;
 
 import androidx.compose.ui.platform.l4_2;
 
-import app.garrerel.detail.SmartViewAttachmentCellBinder;
+import app.garrerel.detail.SmartViewDetailAttachmentCellBinder;
 
-import base.ValuePair;
-import base.VoidValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import cells.GroupCellBinder;
+import app.prompts.cell.PromptsSubheadBinder;
 import app.prompts.cell.PromptCellBinder;
 import app.prompts.cell.PromptCellViewData;
 
 import com.brivotor.app.assignedtome.ui.archive.ArchiveClickTask;
 import com.brivotor.app.assignedtome.ui.archive.AssignedToMeArchiveActivity;
-import com.brivotor.app.assignedtome.ui.archive.AssignedToMeArchiveViewModel;
+import com.brivotor.app.assignedtome.ui.archive.ArchiveViewModel;
 import com.brivotor.app.connections.ui.ConnectionsActivity;
 import com.brivotor.app.connections.ui.search.ConnectionSearchActivity;
 import com.brivotor.app.documents.ui.create.DocumentCreationActivity;
@@ -59,9 +59,9 @@ import app.connections2.ConnectionsDisplayType;
 
 import app.connectiondetail.documents2.DocumentCellBinder;
 
-import forms.FormElement;
+import com.pspdfkit.forms.FormElement;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.view.GroupId;
 
@@ -83,15 +83,15 @@ import okhttp3.HttpUrl;
 import app.pause.PauseBottomSheet;
 import app.pause.PauseViewModel;
 
-import projectcells.ProjectCellBinder;
+import app.projects.ui.ProjectCellBinder;
 
 import app.projects.Project;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import app.theme.MapUtils;
+import kotlin.collections.MapsKt;
 
-import time.Timestamp;
+import org.threeten.bp.Instant;
 
 /**
  * Shared click listener; {@code kind} selects which screen or cell the click belongs to.
@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AssignedToMeArchiveActivity archiveActivity = (AssignedToMeArchiveActivity) target;
                 AssignedToMeArchiveActivity.Companion archiveCompanion = AssignedToMeArchiveActivity.Companion;
-                AssignedToMeArchiveViewModel.Actions archiveActions = archiveActivity.getViewModel().getActions();
+                ArchiveViewModel.Inputs archiveActions = archiveActivity.getViewModel().getActions();
                 // The click work runs as a coroutine on the view model's scope, so onClick returns
                 // before it finishes. The trailing 3 is the default-argument mask for the two
                 // nulls.
@@ -180,10 +180,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 ProjectDocumentsActivity projectDocumentsActivity = (ProjectDocumentsActivity) target;
-                ProjectDocumentsActivity.Launcher documentsLauncher = ProjectDocumentsActivity.Companion;
+                ProjectDocumentsActivity.Companion documentsLauncher = ProjectDocumentsActivity.Companion;
                 // With no project loaded, navigates up to the parent; with a project, finishes and
                 // returns to the caller.
-                if (projectDocumentsActivity.project.getValue() == null) {
+                if (projectDocumentsActivity.getTagHierarchy() == null) {
                     UpNavigator.navigateUp(projectDocumentsActivity, projectDocumentsActivity.getSupportParentActivityIntent());
                     return;
                 } else {
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 ProjectPromptsActivity projectPromptsActivity = (ProjectPromptsActivity) target;
                 ProjectPromptsActivity.Launcher promptsLauncher = ProjectPromptsActivity.Companion;
-                if (projectPromptsActivity.project.getValue() == null) {
+                if (projectPromptsActivity.getTagHierarchy() == null) {
                     UpNavigator.navigateUp(projectPromptsActivity, projectPromptsActivity.getSupportParentActivityIntent());
                     return;
                 } else {
@@ -207,14 +207,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 13:
                 ObroTiaActivity obroTiaActivity = (ObroTiaActivity) target;
-                ObroTiaActivity.InstanceState instanceState = ObroTiaActivity.Companion;
+                ObroTiaActivity.Companion instanceState = ObroTiaActivity.Companion;
                 ObroTiaViewModel viewModel = obroTiaActivity.getViewModel().actions.this$0;
                 // The cancel event is tracked only once a prompt definition exists, tagged with
                 // that prompt type's tracking name.
                 PromptDefinition value = viewModel.promptDefinition.getValue();
                 if (value != null) {
                     ItemType promptType = value.promptType;
-                    AnalyticsEvent event = new AnalyticsEvent("addPromptCancel_click", MapUtils.mapOf(new ValuePair<>("threadType", promptType.trackingName)));
+                    AnalyticsEvent event = new AnalyticsEvent("addPromptCancel_click", MapsKt.mapOf(new Pair<>("threadType", promptType.getLabel())));
                     viewModel.analytics.track(event);
                 }
                 // When this activity is the task root, Home is started first so that finishing
@@ -238,12 +238,12 @@ public final class ClickHandler implements View.OnClickListener {
                 PromptTypeSelectionActivity promptTypeSelectionActivity = (PromptTypeSelectionActivity) target;
                 PromptTypeSelectionActivity.Companion typeSelectionCompanion = PromptTypeSelectionActivity.Companion;
                 // This control always selects the NOTE type.
-                promptTypeSelectionActivity.getViewModel().inputs.select(ItemType.NOTE);
+                promptTypeSelectionActivity.getViewModel().typeSwitcher.select(ItemType.NOTE);
                 return;
             case 17:
                 PelteRenActivity pelteRenActivity = (PelteRenActivity) target;
-                PelteRenActivity.InstanceState detailState = PelteRenActivity.Companion;
-                pelteRenActivity.getDetailViewModel().refresher.refresh();
+                PelteRenActivity.Launcher detailState = PelteRenActivity.Launcher;
+                pelteRenActivity.getDetailViewModel().inputs.onAddAttachmentClicked();
                 return;
             case 18:
                 CommentDetailActivity commentDetailActivity = (CommentDetailActivity) target;
@@ -252,17 +252,17 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 19:
                 LinkReceivedCommentImageBinder imageBinder = (LinkReceivedCommentImageBinder) target;
-                HttpUrl httpUrl = imageBinder.viewData.url;
+                HttpUrl httpUrl = imageBinder.receivedLink.url;
                 imageBinder.onImageClick.invoke(httpUrl);
                 return;
             case 20:
                 PromptEditViewModel promptEditViewModel = (PromptEditViewModel) target;
-                promptEditViewModel.inputs.onClick();
+                promptEditViewModel.inputs.submitEdit();
                 return;
             case 21:
                 DocumentSigningActivity documentSigningActivity = (DocumentSigningActivity) target;
                 DocumentSigningActivity.Companion signingCompanion = DocumentSigningActivity.Companion;
-                ReadSignViewModel.Actions signingActions = documentSigningActivity.getViewModel().actions;
+                ReadSignViewModel.SigningActions signingActions = documentSigningActivity.getViewModel().actions;
                 ReadSignViewModel readSignViewModel = signingActions.this$0;
                 // Moves to the form element after the current one. When there is none, signing
                 // ends with code 3 and the current element is left unchanged.
@@ -290,8 +290,8 @@ public final class ClickHandler implements View.OnClickListener {
                 promptCellBinder.listener.onPromptAction(promptId, actionType);
                 return;
             case 24:
-                GroupCellBinder groupCellBinder = (GroupCellBinder) target;
-                UnaryFunction<GroupId, VoidValue> onGroupClick = groupCellBinder.onClick;
+                PromptsSubheadBinder groupCellBinder = (PromptsSubheadBinder) target;
+                Function1<GroupId, Unit> onGroupClick = groupCellBinder.onClick;
                 // The group click callback is optional; with none set, the click is ignored.
                 if (onGroupClick != null) {
                     onGroupClick.invoke(groupCellBinder.group);
@@ -301,19 +301,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 25:
                 PauseBottomSheet pauseBottomSheet = (PauseBottomSheet) target;
                 PauseBottomSheet.Companion pauseCompanion = PauseBottomSheet.Companion;
-                UnaryFunction onTimeSelected = pauseBottomSheet.onTimeSelected;
+                Function1 onTimeSelected = pauseBottomSheet.onTimeSelected;
                 // The selected time is read and sent only when a listener is set. The sheet is
                 // dismissed either way.
                 if (onTimeSelected != null) {
                     // Assumes the selected date-time value is non-null once the sheet is showing.
-                    Timestamp timestamp = PauseViewModel.selectedDateTime(pauseBottomSheet.getViewModel().inputs.this$0).getValue().toTimestamp();
+                    Instant timestamp = PauseViewModel.selectedDateTime(pauseBottomSheet.getViewModel().inputs.this$0).getValue().toInstant();
                     onTimeSelected.invoke(timestamp);
                 }
                 pauseBottomSheet.dismiss();
                 return;
             case 26:
                 ShareIncomingActivity shareIncomingActivity = (ShareIncomingActivity) target;
-                PropertyRef<Object>[] delegatedProperties = ShareIncomingActivity.delegatedProperties;
+                KProperty<Object>[] delegatedProperties = ShareIncomingActivity.delegatedProperties;
                 // Uses finishAfterTransition so that any exit transition plays before the activity
                 // closes.
                 shareIncomingActivity.finishAfterTransition();
@@ -324,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UpNavigator.navigateUp(garreRelActivity, garreRelActivity.getSupportParentActivityIntent());
                 return;
             case 28:
-                SmartViewAttachmentCellBinder smartViewAttachmentBinder = (SmartViewAttachmentCellBinder) target;
+                SmartViewDetailAttachmentCellBinder smartViewAttachmentBinder = (SmartViewDetailAttachmentCellBinder) target;
                 smartViewAttachmentBinder.onClick.invoke(smartViewAttachmentBinder.item);
                 return;
             default:

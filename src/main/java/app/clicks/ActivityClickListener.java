@@ -19,7 +19,7 @@ import app.pause.PauseViewModel;
 import app.obrotia.model.PromptDefinition;
 import app.pelteren.attachments.WebLinkCellBinder;
 import app.pelteren.comments.SystemAttachmentCommentBinder;
-import tagcells.TagCellItem;
+import tagselection.TagCellItem;
 import app.tags.flow.Tag;
 import app.tags.flow.TagHierarchy;
 
@@ -60,7 +60,6 @@ import java.util.UUID;
 
 import identifiers.Identifier;
 
-import kotlinx.coroutines.flow.x0_2;
 
 import branolin.BranoLin;
 
@@ -191,7 +190,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 11:
                 ObroTiaActivity obroTiaActivity = (ObroTiaActivity) this.target;
-                ObroTiaActivity.IntentFactory intentFactory = ObroTiaActivity.intentFactory;
+                ObroTiaActivity.Companion intentFactory = ObroTiaActivity.Companion;
                 vr.j_2.f(obroTiaActivity, "this$0");
                 ObroTiaViewModel.Inputs inputs2 = obroTiaActivity.getViewModel().inputs;
                 ObroTiaViewModel obroTiaViewModel = inputs2.viewModel;
@@ -203,7 +202,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     vr.j_2.f(itemType, "promptType");
                     // The analytics event carries the selected prompt type's label under
                     // "threadType", tracked before navigating to the prompt list.
-                    obroTiaViewModel.analyticsReporter.track(new AnalyticsEvent("addAttachment_createMessage_click", ki.y0_2.m(new ir.g_2<>("threadType", itemType.label))));
+                    obroTiaViewModel.analyticsReporter.track(new AnalyticsEvent("addAttachment_createMessage_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("threadType", itemType.label))));
                     obroTiaViewModel.alertStore.send(ObroTiaNavigation.NavigateToPromptList.INSTANCE);
                     return;
                 }
@@ -266,7 +265,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 EventChannel<PauseSheetEvent> events = pauseViewModel.events;
                 // Only the time-of-day part of the current selection is sent, so the picker opens
                 // at the already chosen time.
-                mt.g_2 localTime = ((mt.s_2) ((x0_2) pauseViewModel.selectedDateTime.getValue()).getValue()).b.c;
+                org.threeten.bp.LocalTime localTime = PauseViewModel.selectedDateTime(pauseViewModel).getValue().toLocalTime();
                 vr.j_2.e(localTime, "selectedDateTime.value.toLocalTime()");
                 events.send(new PauseSheetEvent.ShowTimePicker(localTime));
                 return;
@@ -289,7 +288,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 vr.j_2.f(tagCreationActivity, "this$0");
                 TagCreationViewModel.Inputs inputs6 = tagCreationActivity.getViewModel().inputs;
                 TagCreationViewModel tagCreationViewModel = inputs6.viewModel;
-                TagCreationViewModel.Configuration2 value = (TagCreationViewModel.Configuration2) tagCreationViewModel.tagState.getValue();
+                TagCreationViewModel.Configuration value = tagCreationViewModel.configurationState.getValue();
                 // Delete starts only when both a tag state and a tag id exist; a tag still being
                 // created has no id, so the click does nothing.
                 if (value != null) {

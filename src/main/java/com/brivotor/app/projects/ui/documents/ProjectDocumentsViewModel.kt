@@ -83,6 +83,7 @@ class ProjectDocumentsViewModel(
     val stringResolver: ContextResourceProvider
 ) : ViewModel(), DocumentFileStore {
 
+    @JvmField
     val inputs = Inputs()
 
     inner class Inputs {
