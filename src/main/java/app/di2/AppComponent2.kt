@@ -106,7 +106,29 @@ import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectio
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationViewModel
 import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel
 import connections.search.state.SearchDataHolder
+import app.connection.navigation.ConnectionCreationLauncher as ConnectionScreensCreationLauncher
+import app.connectiondetail.ToolbarStateMapper
+import app.connectiondetail.sync.ConnectionDetailRepository
+import app.connectiondetail.sync.ConnectionDetailSynchronizer
+import app.connectiondetail.sync.UploadRepository as ConnectionUploadRepository
+import app.connections2.ConnectionMapper
+import app.tags2.TagAggregator as ConnectionPromptsTagAggregator
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailViewModel
+import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel
+import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsDependencies
+import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
+import com.brivotor.app.connections.ui.ConnectionsViewModel
+import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as ConnectionProjectsCreationLauncher
+import com.brivotor.app.connectiondetail.ui.prompts.filters.ConnectionPromptsFiltersViewModel
 // (end connections)
+
+// imports: conn-documents
+import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsDependencies
+import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewModel
+import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
+import app.tags2.TagAggregator as ConnectionDocumentsTagAggregator
+import app.tags2.TagFilters as ConnectionDocumentsTagFilters
+// (end conn-documents)
 
 // imports: projects
 import com.brivotor.app.projects.ui.info.ProjectInfoViewModel
@@ -777,7 +799,30 @@ class AppComponent2(val app: Application) : AppComponent {
     val upgradeDialogLauncher by lazy {
         UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
     }
+    // Opens person/organization creation when the plan's connection quota allows, else the upgrade dialog
+    val connectionCreationLauncher by lazy { ConnectionScreensCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
+    // Opens project creation when the plan's project quota allows, else the upgrade dialog
+    val projectCreationLauncher by lazy { ConnectionProjectsCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
+    // A connection's prompts and documents: synced from the backend, read back grouped by their views
+    val connectionDetailSynchronizer by lazy {
+        ConnectionDetailSynchronizer(
+            connectionRemoteApi, promptsSynchronizer, promptsDao2, documentLocalSource, connectionsRepository, documentsRepository,
+            syncStatusRepository, promptRemoteMapper, remoteDatabaseTransactionRunner,
+        )
+    }
+    val connectionDetailRepository by lazy {
+        ConnectionDetailRepository(documentLocalSource, promptsDao2, promptRemoteMapper, viewConfigurationFeed, syncStatusRepository)
+    }
+    // New documents uploaded from a connection's screens
+    val connectionUploadRepository by lazy { ConnectionUploadRepository(documentUploadRepository) }
     // (end connections)
+
+    // Part conn-documents: its objects (helpers add their `val x by lazy` lines between these two comments)
+    // The connection documents list's mappers: document cells, tag counts (filters cell), strings
+    val connectionDocumentsDependencies by lazy {
+        ConnectionDocumentsDependencies(documentCellFactory, ConnectionDocumentsTagAggregator, resourceProvider)
+    }
+    // (end conn-documents)
 
     // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
     /** Projects: the project DAO and API, connections synced before projects are stored, prompts by id. */
@@ -976,7 +1021,59 @@ class AppComponent2(val app: Application) : AppComponent {
                     connectionsRepository, viewConfigurationFeed, analyticsTracker, SearchDataHolder(resourceProvider), resourceProvider, dispatchers,
                 )
             },
+            ConnectionsViewModel::class.java to {
+                ConnectionsViewModel(
+                    connectionsRepository, filterStatisticsRepository, ConnectionsWrapper(relationshipDao), connectionsSynchronizer,
+                    viewConfigurationFeed, connectionCreationLauncher, analyticsTracker, ConnectionMapper(resourceProvider), resourceProvider,
+                )
+            },
+            ConnectionDetailViewModel::class.java to {
+                ConnectionDetailViewModel(
+                    connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, connectionsSynchronizer,
+                    currentUserRepository, documentsRepository, profileRepository, preferencesStore, connectionUploadRepository,
+                    channelEventFlows, obroTiaNavigator, actionSheetPresenter, alertPresenter, snackbarPresenter, fileOpener,
+                    promptStatusActionCoordinator, analyticsTracker, ToolbarStateMapper(promptMapper, documentCellFactory, resourceProvider),
+                    fileSizeFormatter, tokenStore, resourceProvider,
+                )
+            },
+            ConnectionPromptsViewModel::class.java to {
+                ConnectionPromptsViewModel(
+                    connectionsRepository, connectionDetailRepository, currentUserRepository, tagsRepository, connectionDetailSynchronizer,
+                    channelEventFlows, promptStatusActionCoordinator, obroTiaNavigator, analyticsTracker,
+                    ConnectionPromptsDependencies(promptMapper, ConnectionPromptsTagAggregator, resourceProvider), customTabsHandler,
+                    resourceProvider,
+                )
+            },
+            ConnectionPromptsFiltersViewModel::class.java to {
+                ConnectionPromptsFiltersViewModel(
+                    connectionsRepository, connectionDetailRepository, currentUserRepository, connectionDetailSynchronizer,
+                    channelEventFlows, tagsRepository, tagFilterBuilder, resourceProvider,
+                )
+            },
+            ConnectionProjectsViewModel::class.java to {
+                ConnectionProjectsViewModel(
+                    connectionsRepository, projectRepository, connectionsSynchronizer, analyticsTracker, projectCreationLauncher,
+                    resourceProvider,
+                )
+            },
             // (end connections)
+
+            // view models: conn-documents
+            ConnectionDocumentsViewModel::class.java to {
+                ConnectionDocumentsViewModel(
+                    connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, documentsRepository,
+                    currentUserRepository, tagsRepository, connectionUploadRepository, channelEventFlows, obroTiaNavigator,
+                    actionSheetPresenter, alertPresenter, fileOpener, analyticsTracker, connectionDocumentsDependencies,
+                    fileSizeFormatter, tokenStore, ConnectionDocumentsTagFilters, resourceProvider,
+                )
+            },
+            ConnectionDocumentsFiltersViewModel::class.java to {
+                ConnectionDocumentsFiltersViewModel(
+                    connectionsRepository, connectionDetailRepository, currentUserRepository, teamRepository, tagFilterBuilder,
+                    resourceProvider,
+                )
+            },
+            // (end conn-documents)
 
             // view models: projects
             ProjectInfoViewModel::class.java to {

@@ -30,6 +30,11 @@ data class DocumentCellBinder(
 
     override fun getLayoutResId() = R.layout.item_document_cell
 
+    /** The model's id (Epoxy's id). */
+    private fun g(id: String) {
+        id(id)
+    }
+
     override fun createBinding(view: View) = DocumentCellBinding.bind(view)
 
     override fun bind(binding: DocumentCellBinding) {

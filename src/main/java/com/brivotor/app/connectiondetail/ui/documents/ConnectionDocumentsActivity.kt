@@ -7,6 +7,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersActivity
 import com.brivotor.app.databinding.ActivityConnectionDocumentsBinding
@@ -26,7 +28,7 @@ import app.views.ViewState
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
 class ConnectionDocumentsActivity : AppCompatActivity() {
-    private val connectionId: Identifier<Connection, UUID> by lazy {
+    internal val connectionId: Identifier<Connection, UUID> by lazy {
         // Starting without a connection id crashes here on first access, at the latest when
         // onCreate builds the configuration.
         intent.getUuidExtra("connectionId")!!
@@ -47,7 +49,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         }
     }
 
-    private val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
+    internal val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
         ActivityConnectionDocumentsBinding.inflate(activity.layoutInflater)
     }
 
@@ -55,11 +57,11 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
      * The content layout is bound from the root of the activity binding, so both bindings share
      * the same view tree.
      */
-    private val contentBinding: ContentConnectionDocumentsBinding by viewBinding {
+    internal val contentBinding: ContentConnectionDocumentsBinding by viewBinding {
         ContentConnectionDocumentsBinding.bind(binding.root)
     }
 
-    private val viewModel: ConnectionDocumentsViewModel by viewModels { viewModelFactory(this) }
+    val viewModel: ConnectionDocumentsViewModel by viewModels { viewModelFactory(this) }
 
     private val bindingController: ConnectionDocumentsBindingController by lazy {
         ConnectionDocumentsBindingController(
@@ -68,6 +70,16 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             onDocumentCellClicked = { viewModel.inputs.onDocumentClicked(it) }
         )
     }
+
+    /** The upload progress dialog while one is shown (the dismiss listener clears it). */
+    @JvmField
+    var appCompatDelegate: androidx.appcompat.app.AlertDialog? = null
+
+    /** The view model, as the Java dialog listeners read it. */
+    fun viewModel(): ConnectionDocumentsViewModel = viewModel
+
+    /** The documents list's controller, as the view model observer renders into it. */
+    internal val controller: ConnectionDocumentsBindingController get() = bindingController
 
     private val uploadCoordinator by lazy {
         DocumentUploadCoordinator(
@@ -108,16 +120,28 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             contentConnectionDocumentsRecycler.adapter = bindingController.adapter
         }
 
+        // The connection's documents are synced each time the screen is started (observeViewModelCoroutine
+        // does this too, with the toolbar, upload progress and events, once document detail and creation are built).
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.inputs.refresh() } }
+        // The title is the connection's name once it is loaded.
+        lifecycleScope.launch {
+            viewModel.outputs.toolbarState.collect { toolbar ->
+                toolbar?.title?.let { binding.activityConnectionDocumentsToolbar.title = it }
+            }
+        }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {
-                    is ViewState.Data -> {
+                    is ViewState.Presenting -> {
                         with(contentBinding) {
                             contentConnectionDocumentsError.isVisible = false
                             contentConnectionDocumentsRecycler.isVisible = true
                         }
                         bindingController.setData(it.data)
+                        // The search field shows once the connection has documents.
+                        binding.activityConnectionDocumentsSearchContainer.isVisible = it.viewData.isSearchVisible
                     }
+                    is ViewState.Loading -> Unit
                     is ViewState.Error -> {
                         // Clearing the data removes old rows so nothing stale stays behind the
                         // error view.
