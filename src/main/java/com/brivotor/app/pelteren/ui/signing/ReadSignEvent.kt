@@ -18,7 +18,7 @@ sealed class ReadSignEvent {
         /** The documents are signed: the list is done. */
         val Signed: ReadSignEvent get() = Ready
 
-        /** The signing screen is closed (see [ReadSignInput.Dismiss]). */
-        val Close: ReadSignInput get() = ReadSignInput.Dismiss
+        /** The list is closed: what its close confirmation sends (as its back press does, see SendDismissLambda). */
+        val Close: ReadSignEvent get() = DismissEvent
     }
 }
