@@ -13,6 +13,12 @@ internal data class RelationCellBinder(
     private val viewData: RelationCellViewData,
     private val onRemoveClicked: (ThreadKey) -> Unit
 ) : ViewBindingEpoxyModel<LinearImageTextFrameBinding>() {
+    /** The view data and the click callback under the names the Java click router reads. */
+    @JvmField
+    internal val item: RelationCellViewData = viewData
+
+    @JvmField
+    internal val onClick: (ThreadKey) -> Unit = onRemoveClicked
 
     init {
         // The Epoxy id comes from the relation type, so two cells of the same type in one list

@@ -11,4 +11,8 @@ data class RelationCellViewData(
     val iconContentDescription: String,
     val label: String,
     val isRemovable: Boolean,
-)
+) {
+    /** The relation's key under the name the Java click router reads. */
+    @JvmField
+    val key: ThreadKey = type
+}

@@ -54,7 +54,7 @@ import com.brivotor.app.garrerel.ui.collection.GarreRelViewModel;
 import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersActivity;
 import com.brivotor.app.tags.ui.detail.TagDetailActivity;
 import com.brivotor.app.team.ui.admin.TeamAdminActivity;
-import com.pspdfkit.ui.n0_2;
+import com.pspdfkit.ui.PdfFragment;
 
 import java.util.UUID;
 
@@ -217,7 +217,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 17: {
                 DocumentSigningActivity activity = (DocumentSigningActivity) this.target;
-                n0_2 pdfFragment = activity.pdfFragment;
+                PdfFragment pdfFragment = activity.pdfFragment;
                 // The PDF fragment may not be attached yet, so a click before it exists is
                 // ignored.
                 if (pdfFragment != null) {
@@ -232,7 +232,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 19: {
                 PauseBottomSheet sheet = (PauseBottomSheet) this.target;
-                ur.a_2<ir.n_2> onConfirm = sheet.onConfirm;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = sheet.onConfirm;
                 // The confirm callback is optional. The sheet is dismissed after the callback
                 // runs, and it is dismissed even when no callback was set.
                 if (onConfirm != null) {

@@ -10,6 +10,9 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
  */
 data class ConnectionDetailNavigationBinder(@JvmField val onClicked: (ConnectionDetailSection) -> Unit) :
     ViewBindingEpoxyModel<ItemConnectionDetailNavigationBinding>() {
+    /** The section click under the name the Java click router reads. */
+    @JvmField
+    internal val onSectionClick: (ConnectionDetailSection) -> Unit = onClicked
 
     override val layoutId = R.layout.item_connection_detail_navigation
 

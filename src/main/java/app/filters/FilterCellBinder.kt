@@ -15,6 +15,12 @@ data class FilterCellBinder<FilterT : Filter>(
     private val viewData: FilterViewData<FilterT>,
     private val onClicked: (FilterT) -> Unit,
 ) : ViewBindingEpoxyModel<ViewBinding>() {
+    /** The view data and the click callback under the names the Java click router reads. */
+    @JvmField
+    internal val item: FilterViewData<FilterT> = viewData
+
+    @JvmField
+    internal val onClick: (FilterT) -> Unit = onClicked
 
     //region modelState
 

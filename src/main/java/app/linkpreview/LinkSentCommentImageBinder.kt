@@ -41,6 +41,12 @@ data class LinkSentCommentImageBinder(
     val onClicked: (HttpUrl) -> Unit,
     val onLongClicked: (commentId: Identifier<Comment, UUID>, text: String) -> Boolean,
 ) : ViewBindingEpoxyModel<LinkSentImageItemBinding>() {
+    /** The sent link and the image's click callback under the names the Java click router reads. */
+    @JvmField
+    internal val item: CommentItem.LinkSent = sentLink
+
+    @JvmField
+    internal val onImageClick: (HttpUrl) -> Unit = onClicked
 
     init {
         id(i0_2.c(viewData.commentId) + "-preview")

@@ -37,6 +37,7 @@ class PauseBottomSheet : BottomSheetDialogFragment() {
     /** The same listener, as the Java click handler reads it. */
     @JvmField
     var onTimeSelected: ((d_2) -> Unit)? = null
+    @JvmField
     var onConfirm: (() -> Unit)? = null
     /** Runs for every dismissal, also after a confirmation. */
     var onDismissed: (() -> Unit)? = null

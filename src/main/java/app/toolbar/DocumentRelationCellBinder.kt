@@ -13,6 +13,12 @@ data class DocumentRelationCellBinder(
     val viewData: DocumentRelationViewData,
     val onRemoveClicked: (DocumentRelationKey) -> Unit
 ) : ViewBindingEpoxyModel<FrameImageTextBinding>() {
+    /** The view data and the click callback under the names the Java click router reads. */
+    @JvmField
+    internal val item: DocumentRelationViewData = viewData
+
+    @JvmField
+    internal val onClick: (DocumentRelationKey) -> Unit = onRemoveClicked
     override val layoutId: Int
         get() = R.layout.item_document_relation_cell
 

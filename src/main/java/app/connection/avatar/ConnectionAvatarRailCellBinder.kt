@@ -15,6 +15,12 @@ data class ConnectionAvatarRailCellBinder(
     private val viewData: ConnectionAvatarViewData,
     private val onClicked: (Identifier<Connection, UUID>) -> Unit
 ) : EpoxyModel<ImageView>() {
+    /** The view data and the click callback under the names the Java click router reads. */
+    @JvmField
+    internal val item: ConnectionAvatarViewData = viewData
+
+    @JvmField
+    internal val onClick: (Identifier<Connection, UUID>) -> Unit = onClicked
 
     override fun getDefaultLayout() = R.layout.item_connection_avatar_rail_cell
 

@@ -11,4 +11,8 @@ import java.util.UUID
 data class ConnectionAvatarViewData(
     val connectionId: Identifier<Connection, UUID>,
     val avatar: StatusColor
-)
+) {
+    /** The connection's id under the name the Java click router reads. */
+    @JvmField
+    val id: Identifier<Connection, UUID> = connectionId
+}

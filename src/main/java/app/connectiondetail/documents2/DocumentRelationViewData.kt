@@ -12,4 +12,8 @@ data class DocumentRelationViewData(
     val iconContentDescription: String,
     val label: String,
     val isFaded: Boolean
-)
+) {
+    /** The relation's key under the name the Java click router reads. */
+    @JvmField
+    val key: DocumentRelationKey = type
+}

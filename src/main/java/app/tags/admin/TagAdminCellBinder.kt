@@ -12,6 +12,12 @@ data class TagAdminCellBinder(
   val viewData: TagAdminCellViewData,
   val onCellClicked: (TagAdminCellViewData) -> Unit
 ) : r<TextView>() {
+  /** The view data and the click callback under the names the Java click router reads. */
+  @JvmField
+  internal val item: TagAdminCellViewData = viewData
+
+  @JvmField
+  internal val onClick: (TagAdminCellViewData) -> Unit = onCellClicked
   init {
     id(i0_2.c(viewData.id))
   }

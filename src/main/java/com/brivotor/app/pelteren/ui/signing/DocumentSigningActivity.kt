@@ -49,6 +49,7 @@ import com.brivotor.libraries.commonuiview.api.binding.viewBinding
 
 class DocumentSigningActivity : AppCompatActivity() {
 
+  @JvmField
   internal var pdfFragment: PdfFragment? = null
   internal var signingSession: DocumentSigningViewData? = null
   internal var currentFormElement: FormElement? = null
