@@ -38,6 +38,15 @@ public class BranoLin extends DialogFragment {
         dismiss();
     }
 
+    /** Cancels the dialog (its cancel listener runs), or just closes it when no dialog is shown. */
+    public void cancel() {
+        if (getDialog() != null) {
+            getDialog().cancel();
+        } else {
+            dismiss();
+        }
+    }
+
     public static final class Companion {
         private Companion() {
         }

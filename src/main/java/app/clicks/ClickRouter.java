@@ -176,7 +176,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 10: {
                 ConnectionSelectionActivity activity = (ConnectionSelectionActivity) this.target;
-                ConnectionSelectionViewModel.Actions actions = activity.getViewModel().actions;
+                ConnectionSelectionViewModel.ConnectionActions actions = activity.getViewModel().actions;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new OnErrorRetryClicked(actions, null), 3);
                 return;
@@ -194,7 +194,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 13: {
                 TemplateSelectionActivity activity = (TemplateSelectionActivity) this.target;
-                TemplateSelectionViewModel.Actions actions = activity.getViewModel().actions;
+                TemplateSelectionViewModel.Inputs actions = activity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new TemplatesRetryCoroutine(actions, null), 3);
                 return;
@@ -248,7 +248,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 21: {
                 GarreRelActivity activity = (GarreRelActivity) this.target;
-                GarreRelViewModel.Actions actions = activity.getViewModel().actions;
+                GarreRelViewModel.Inputs actions = activity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new RetryClickCoroutine(actions, null), 3);
                 return;

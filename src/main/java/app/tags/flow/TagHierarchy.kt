@@ -10,6 +10,10 @@ data class TagHierarchy(
     val currentTagId: Identifier<Tag, UUID>,
     val parentTagIds: List<Identifier<Tag, UUID>> = emptyList(),
 ) : Parcelable {
+    /** The parents' ids under the name the Java click router reads. */
+    @JvmField
+    val parents: List<Identifier<Tag, UUID>> = parentTagIds
+
     /**
      * Moving down a level pushes the old current id onto the end of the parents, so the parents
      * run from root to nearest.

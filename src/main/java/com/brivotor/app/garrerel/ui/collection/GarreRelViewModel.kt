@@ -1,6 +1,7 @@
 package com.brivotor.app.garrerel.ui.collection
 
 import app.logging3.log
+import app.clicks.OuterRef
 import app.analytics2.UserAnalyticsTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -48,11 +49,12 @@ class GarreRelViewModel internal constructor(
     resources: ContextResourceProvider
 ) : ViewModel() {
     private val resources: ResourceProvider = resources
+    @JvmField
     val inputs: Inputs = Inputs()
     val outputs: Outputs = Outputs()
     val stateFlow: EventChannel<GarreRelEvent> = EventChannelFactory.create(this)
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<GarreRelViewModel>(this@GarreRelViewModel) {
         val viewModel: GarreRelViewModel get() = this@GarreRelViewModel
 
 

@@ -1,6 +1,7 @@
 package com.brivotor.app.obrotia.ui.connections
 
 import app.logging3.log
+import app.clicks.OuterRef
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 import app.connection.navigation.ConnectionCreationLauncher
@@ -42,6 +43,7 @@ class ConnectionSelectionViewModel internal constructor(
     /**
      * Actions take this view model as their only state holder.
      */
+    @JvmField
     val actions = ConnectionActions(this)
     val flows = Outputs()
     /**
@@ -52,7 +54,7 @@ class ConnectionSelectionViewModel internal constructor(
     val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
     val events: EventChannel<ConnectionSelectionEvent> = EventChannelFactory.create(this)
 
-    class ConnectionActions(val viewModel: ConnectionSelectionViewModel) {
+    class ConnectionActions(val viewModel: ConnectionSelectionViewModel) : OuterRef<ConnectionSelectionViewModel>(viewModel) {
 
         // Stores the chosen connection under the configuration's result token, then finishes the
         // screen. Without a configuration nothing is stored, but the screen still finishes.

@@ -1,6 +1,7 @@
 package com.brivotor.app.obrotia.ui.templates
 
 import androidx.lifecycle.ViewModel
+import app.clicks.OuterRef
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UserAnalyticsTracker
 import app.clicks.StateFlowBridgeKt.stateFlowOf
@@ -45,6 +46,7 @@ class TemplateSelectionViewModel(
   private val settingsProvider: ContextResourceProvider,
 ) : ViewModel() {
 
+  @JvmField
   val inputs = Inputs()
   val outputs = Outputs()
 
@@ -99,7 +101,7 @@ class TemplateSelectionViewModel(
 
   val events: EventChannel<TemplateSelectionEvent> = EventChannelFactory.create(this)
 
-  inner class Inputs {
+  inner class Inputs : OuterRef<TemplateSelectionViewModel>(this@TemplateSelectionViewModel) {
     /** A template's creation arguments are prepared while the list shows the loading overlay. */
     fun onTemplateClicked(templateId: Identifier<TemplateSummary, UUID>) {
       loading.value = true

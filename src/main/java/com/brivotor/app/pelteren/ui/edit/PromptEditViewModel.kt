@@ -88,6 +88,17 @@ class PromptEditViewModel(
 
     val events = EventChannelFactory.create<PromptEditEvent>(this)
 
+    /** The screen's close button, as the Java click router calls it. */
+    @JvmField
+    val listener = CloseListener()
+
+    inner class CloseListener {
+        /** Closing leaves the edit unsaved: the screen is told it is finished. */
+        fun onCloseClicked() {
+            events.send(PromptEditEvent.Finished)
+        }
+    }
+
     init {
         // distinctUntilChanged keeps repeated identical prompts from resetting the title.
         promptFlow.filterNotNull()

@@ -29,7 +29,8 @@ class TagDetailActivity : AppCompatActivity() {
     @get:JvmName("getViewModel")
     internal val viewModel: TagDetailViewModel by viewModels { ViewModelFactories.create(this) }
     internal val binding: ActivityTagDetailBinding by viewBinding { activity -> ActivityTagDetailBinding.inflate(activity.layoutInflater) }
-    private val tagHierarchy: TagHierarchy by lazy {
+    @JvmField
+    internal val tagHierarchy: Lazy<TagHierarchy> = lazy {
         // API 33 added the typed getParcelableExtra overload; older releases only have the
         // deprecated untyped one.
         val tagHierarchy = if (Build.VERSION.SDK_INT >= 33) {
@@ -57,7 +58,7 @@ class TagDetailActivity : AppCompatActivity() {
     }
 
     private fun filtersClicked() {
-        startActivity(TagDetailFiltersActivity.createIntent(this, tagHierarchy))
+        startActivity(TagDetailFiltersActivity.createIntent(this, tagHierarchy.value))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +66,7 @@ class TagDetailActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // The view model is told which tag to load before any rendering is observed.
-        viewModel.inputs.selectTag(TagDetailViewModel.TagDetailConfiguration(tagHierarchy))
+        viewModel.inputs.selectTag(TagDetailViewModel.TagDetailConfiguration(tagHierarchy.value))
         binding.activityTagDetailToolbar.setNavigationOnClickListener { onBackPressed() }
         binding.activityTagDetailToolbar.setOnMenuItemClickListener { menuItem ->
             return@setOnMenuItemClickListener when (menuItem.itemId) {
