@@ -139,7 +139,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 4: {
                 ConnectionPromptsActivity activity = (ConnectionPromptsActivity) this.target;
-                ConnectionPromptsViewModel.Actions actions = activity.getViewModel().actions;
+                ConnectionPromptsViewModel.Inputs actions = activity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new PromptsRetryCoroutine(actions, null), 3);
                 return;

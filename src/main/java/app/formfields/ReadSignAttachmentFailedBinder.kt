@@ -16,6 +16,12 @@ data class ReadSignAttachmentFailedBinder(
     private val id: Identifier<Attachment, UUID>,
     private val onClick: (Identifier<Attachment, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<ItemReadSignAttachmentFailedBinding>() {
+    /** The attachment's id and the retry click under the names the Java click router reads. */
+    @JvmField
+    internal val item: Identifier<Attachment, UUID> = id
+
+    @JvmField
+    internal val onRetry: (Identifier<Attachment, UUID>) -> Unit = onClick
     init {
         // The "-failed" suffix keeps this row's model id distinct from any other row built from
         // the same attachment id, so the list does not treat them as one item.

@@ -69,6 +69,7 @@ class ConnectionPromptsActivity : AppCompatActivity() {
         ContentConnectionPromptsBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: ConnectionPromptsViewModel by viewModels { viewModelFactory(this) }
 
     private val controller: ConnectionPromptsBindingController by lazy {

@@ -1,6 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
 import app.activity.ItemType
+import app.clicks.OuterRef
 import app.activity.Prompt
 import app.analytics2.UserAnalyticsTracker
 import app.connectiondetail.ConnectionDetailVisibilityMode
@@ -83,7 +84,7 @@ internal class ConnectionPromptsViewModel(
     private val searchQuery: MutableStateFlow<String> = MutableStateFlow(value = "")
     private val eventChannel: EventChannel<ConnectionPromptsEvent> = EventChannelFactory.create<ConnectionPromptsEvent>(owner = this)
 
-    inner class Inputs internal constructor() {
+    inner class Inputs internal constructor() : OuterRef<ConnectionPromptsViewModel>(this@ConnectionPromptsViewModel) {
         fun findPrompt(promptId: Identifier<Prompt, UUID>): Prompt? {
             return (pendingPrompts.orEmpty() + cachedPrompts.orEmpty()).firstOrNull { it.id == promptId }
         }
@@ -191,6 +192,7 @@ internal class ConnectionPromptsViewModel(
         val tagHierarchy: TagHierarchy?,
     )
 
+    @JvmField
     val inputs: Inputs = Inputs()
     val outputs: Outputs = Outputs()
 
