@@ -54,7 +54,7 @@ import com.brivotor.app.garrerel.ui.collection.GarreRelViewModel;
 import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersActivity;
 import com.brivotor.app.tags.ui.detail.TagDetailActivity;
 import com.brivotor.app.team.ui.admin.TeamAdminActivity;
-import com.pspdfkit.ui.n0_2;
+import com.pspdfkit.ui.PdfFragment;
 
 import java.util.UUID;
 
@@ -139,7 +139,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 4: {
                 ConnectionPromptsActivity activity = (ConnectionPromptsActivity) this.target;
-                ConnectionPromptsViewModel.Actions actions = activity.getViewModel().actions;
+                ConnectionPromptsViewModel.Inputs actions = activity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new PromptsRetryCoroutine(actions, null), 3);
                 return;
@@ -176,7 +176,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 10: {
                 ConnectionSelectionActivity activity = (ConnectionSelectionActivity) this.target;
-                ConnectionSelectionViewModel.Actions actions = activity.getViewModel().actions;
+                ConnectionSelectionViewModel.ConnectionActions actions = activity.getViewModel().actions;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new OnErrorRetryClicked(actions, null), 3);
                 return;
@@ -194,7 +194,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 13: {
                 TemplateSelectionActivity activity = (TemplateSelectionActivity) this.target;
-                TemplateSelectionViewModel.Actions actions = activity.getViewModel().actions;
+                TemplateSelectionViewModel.Inputs actions = activity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new TemplatesRetryCoroutine(actions, null), 3);
                 return;
@@ -217,7 +217,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 17: {
                 DocumentSigningActivity activity = (DocumentSigningActivity) this.target;
-                n0_2 pdfFragment = activity.pdfFragment;
+                PdfFragment pdfFragment = activity.pdfFragment;
                 // The PDF fragment may not be attached yet, so a click before it exists is
                 // ignored.
                 if (pdfFragment != null) {
@@ -232,7 +232,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 19: {
                 PauseBottomSheet sheet = (PauseBottomSheet) this.target;
-                ur.a_2<ir.n_2> onConfirm = sheet.onConfirm;
+                kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = sheet.onConfirm;
                 // The confirm callback is optional. The sheet is dismissed after the callback
                 // runs, and it is dismissed even when no callback was set.
                 if (onConfirm != null) {
@@ -248,7 +248,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 21: {
                 GarreRelActivity activity = (GarreRelActivity) this.target;
-                GarreRelViewModel.Actions actions = activity.getViewModel().actions;
+                GarreRelViewModel.Inputs actions = activity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(actions.this$0), null, null,
                         new RetryClickCoroutine(actions, null), 3);
                 return;
