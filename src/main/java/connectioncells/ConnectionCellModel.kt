@@ -16,13 +16,22 @@ import java.util.UUID
  * A connection row of the connection lists (all connections, search, hidden connections).
  */
 data class ConnectionCellModel(
+    @JvmField
     val viewData: ConnectionItem,
+    @JvmField
     val onClick: (Identifier<Connection, UUID>) -> Unit,
 ) : ViewBindingEpoxyModel<ItemConnectionCellBinding>() {
 
     init {
         id(viewData.id.toString())
     }
+
+    /** The row's connection and click callback under the names the Java click handler reads. */
+    @JvmField
+    val item: ConnectionItem = viewData
+
+    @JvmField
+    val onCellClicked: (Identifier<Connection, UUID>) -> Unit = onClick
 
     override fun getDefaultLayout(): Int = R.layout.item_connection_cell
 

@@ -62,6 +62,9 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
     }
 
     companion object Launcher {
+        /** The companion under the static name the Java click listeners read. */
+        @JvmField val Companion = this
+
 
         /**
          * The trigger action may be null. onCreate reads it back as an int ordinal, with -1
@@ -224,6 +227,7 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
         R.id.toolbarPelteRenUnpin to ToolbarActionId.UNPIN
     )
 
+    @JvmField
     var headerVisible: Boolean = true
 
     /** The attachments' upload progress dialog; null until an upload first shows it. */

@@ -19,7 +19,7 @@ import viewmodels.ViewModelFactories
 
 class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
 
-  companion object
+  companion object;
 
   private val hierarchy by lazy {
     // On API 33 and later the typed overload is used; older releases only offer the untyped one.
@@ -31,6 +31,9 @@ class AssignedToMeFiltersActivity : AppCompatActivity(), FilterHost {
     // A missing or wrongly typed "hierarchy" extra throws here, on first access in onCreate.
     parcelableExtra!! as AssignedToMeHierarchy
   }
+
+  /** The hierarchy the screen was opened with (read by the Java click dispatcher). */
+  fun currentHierarchy(): AssignedToMeHierarchy = hierarchy
 
   private val binding by viewBinding { activity ->
     ActivityFiltersBinding.inflate(activity.layoutInflater)

@@ -104,6 +104,7 @@ class ObroTiaViewModel(
     val networkErrorMapper: ErrorBodyParser,
     val resourceProvider: ResourceProvider,
     val navigator: Navigator,
+    @JvmField
     val analyticsReporter: UserAnalyticsTracker,
     val participantsValidator: ParticipantsValidator,
     val fileSelectionHandler: ObroTiaAddDocumentProcessor,
@@ -123,7 +124,15 @@ class ObroTiaViewModel(
     val activePromptFlow = MutableStateFlow<ObroTiaConfiguration?>(null)
 
     /** The definition of the prompt type being created. */
+    @JvmField
     val selectedPromptFlow = MutableStateFlow<PromptDefinition?>(null)
+
+    /** The chosen prompt definition and the analytics tracker, under the names the Java click handler reads. */
+    @JvmField
+    val promptDefinition: kotlinx.coroutines.flow.StateFlow<PromptDefinition?> = selectedPromptFlow
+
+    @JvmField
+    val analytics: UserAnalyticsTracker = analyticsReporter
 
     /** The prompt's participants, the current user included. */
     val selectedFilesFlow = MutableStateFlow<List<BaseParticipant>?>(null)
@@ -175,6 +184,9 @@ class ObroTiaViewModel(
 
         fun post(event: ObroTiaEvent) = channel.send(event)
 
+        /** A navigation request, posted as the event it stands for. */
+        fun post(navigation: ObroTiaNavigation) = navigate(navigation)
+
         /** A navigation request, under the name the Java dispatchers call. */
         fun send(navigation: ObroTiaNavigation) = navigate(navigation)
 
@@ -211,6 +223,10 @@ class ObroTiaViewModel(
 
     @JvmField
     val actions = Inputs()
+
+    /** The same inputs under the name the Java click listener reads. */
+    @JvmField
+    val inputs: Inputs = actions
 
     val stateFlows = ScreenStateFlows()
 
@@ -441,6 +457,9 @@ class ObroTiaViewModel(
     }
 
     inner class Inputs : UploadActions() {
+
+        @JvmField
+        val viewModel: ObroTiaViewModel = this@ObroTiaViewModel
 
         val prompts = Prompts()
 

@@ -1,5 +1,6 @@
 package com.brivotor.app.pelteren.ui.signing
 
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import annotations.Annotation
@@ -64,10 +65,13 @@ class ReadSignViewModel(
     val configuration = MutableStateFlow<Configuration?>(null)
 
     /** The form field the user is on; null before the document has loaded. */
+    @JvmField
     val currentElement = MutableStateFlow<FormElement?>(null)
 
+    @JvmField
     val isSigning = MutableStateFlow(false)
 
+    @JvmField
     val events = EventChannelFactory.create<ReadSignInput>(this)
 
     /** The configured prompt with its attachments, as the repository has it. */
@@ -88,6 +92,7 @@ class ReadSignViewModel(
     /** The field being filled in, as the view data marks it. */
     val pendingForm: Flow<FormElement?> get() = currentElement
 
+    @JvmField
     val actions = SigningActions()
     val outputs = Outputs()
     val viewStates = ViewStates(signaturesStorage, initialsStorage)
@@ -144,7 +149,24 @@ class ReadSignViewModel(
             configuration.value?.attachmentId == attachmentId && previousItem(element) != null
     }
 
-    inner class SigningActions {
+    /** Loading the document again (after a failed load), as the Java click handler calls it: `flows.refresh()`. */
+    @JvmField
+    val flows = DocumentReload()
+
+    inner class DocumentReload {
+        fun refresh() {
+            val configuration = configuration.value ?: return
+            viewModelScope.launch { LoadDocumentCoroutine(this@ReadSignViewModel, configuration.attachmentId)() }
+        }
+    }
+
+    companion object {
+        /** The field after [element] of [viewModel], as the Java click handler calls it. */
+        @JvmStatic
+        fun nextItem(viewModel: ReadSignViewModel, element: FormElement?): FormElement? = viewModel.nextItem(element)
+    }
+
+    inner class SigningActions : OuterRef<ReadSignViewModel>(this@ReadSignViewModel) {
 
         /** The screen passes its configuration on every create: only a new one loads the document. */
         fun setConfiguration(configuration: Configuration) {
@@ -152,6 +174,12 @@ class ReadSignViewModel(
             this@ReadSignViewModel.configuration.value = configuration
             viewModelScope.launch { LoadDocumentCoroutine(this@ReadSignViewModel, configuration.attachmentId)() }
         }
+
+        /** Signing ends with [reason] (the Java click handler's 3: no field is left to move to): it is submitted. */
+        fun handleEnd(@Suppress("UNUSED_PARAMETER") reason: Int) = submit()
+
+        /** Shows [formElement] as the current field (the Java click handler's name for [navigateToElement]). */
+        fun selectElement(formElement: FormElement) = navigateToElement(formElement)
 
         /** The viewer has the document: the field asked for (else the first) is shown. */
         fun onDocumentLoaded() {

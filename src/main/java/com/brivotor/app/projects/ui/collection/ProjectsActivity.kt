@@ -17,7 +17,9 @@ import kotlinx.coroutines.launch
 
 class ProjectsActivity : AppCompatActivity() {
 
-    companion object
+    companion object {
+        @JvmField val companion = this
+    }
 
     val binding by viewBinding { activity ->
         ActivityProjectsBinding.inflate(activity.layoutInflater)
@@ -30,6 +32,7 @@ class ProjectsActivity : AppCompatActivity() {
         ContentProjectsBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel: ProjectsViewModel by viewModelDelegate()
 
     /**

@@ -62,6 +62,7 @@ class ProjectPromptsViewModel(
     internal val resources: ResourceProvider
 ) : ViewModel() {
 
+    @JvmField
     internal val finder = Inputs()
     internal val outputs = Outputs()
 
@@ -197,6 +198,13 @@ class ProjectPromptsViewModel(
     }
 
     inner class Inputs {
+        /** The retry's sync, run by the coroutine that the Java click dispatcher launches. */
+        suspend fun retrySync() {
+            coroutineScope {
+                settings.synchronize()
+            }
+        }
+
         fun configure(configuration: Configuration) {
             this@ProjectPromptsViewModel.configuration.value = configuration
             selectedProjectState.value = configuration.projectId

@@ -57,6 +57,7 @@ class TagCreationViewModel(
     internal val config: ConfigStore,
     internal val errorHandler: ErrorBodyParser,
     alertManager: AlertDisplayerImpl,
+    @JvmField
     internal val analyticsReporter: UserAnalyticsTracker,
     private val screenResultBuffer: TokenStore,
 ) : ViewModel() {
@@ -68,6 +69,7 @@ class TagCreationViewModel(
      * Stays null until a configuration is set, and every flow derived from it filters nulls, so
      * nothing emits before then.
      */
+    @JvmField
     internal val configurationState = MutableStateFlow<Configuration?>(null)
     private val tagsFlow =
         lazy {
@@ -85,6 +87,7 @@ class TagCreationViewModel(
     internal val pendingAlertState = MutableStateFlow<String?>(null)
 
     val events = EventChannelFactory.create<TagCreationEvent>(this)
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -100,7 +103,7 @@ class TagCreationViewModel(
     }
 
     inner class Inputs {
-        val viewModel: TagCreationViewModel get() = this@TagCreationViewModel
+        @JvmField val viewModel: TagCreationViewModel = this@TagCreationViewModel
 
         fun tagState(configuration: Configuration) {
             configurationState.value = configuration
@@ -415,5 +418,5 @@ class TagCreationViewModel(
     /**
      * A null tagId means create mode; resultToken is optional.
      */
-    data class Configuration(val tagId: Identifier<Tag, UUID>?, val type: TagType, val resultToken: String?)
+    data class Configuration(@JvmField val tagId: Identifier<Tag, UUID>?, val type: TagType, val resultToken: String?)
 }
