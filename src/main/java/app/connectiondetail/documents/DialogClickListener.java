@@ -16,7 +16,7 @@ import com.brivotor.app.entitlements.ui.SubscriptionsActivity;
 import com.brivotor.app.entitlements.ui.UpgradeAlertDialogFragment;
 import com.pspdfkit.internal.rg_2;
 
-import kotlinx.coroutines.p1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * One listener class for several dialogs; the kind chooses the action and fixes the runtime type
@@ -43,11 +43,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Fails fast if the target is null before the view model is reached.
                 vr.j_2.f((ConnectionDocumentsActivity) target, "this$0");
                 ConnectionDocumentsViewModel documentsViewModel = ((ConnectionDocumentsActivity) target).viewModel().outputs.owner;
-                p1_2 downloadJob = documentsViewModel.downloadJob;
+                Job downloadJob = documentsViewModel.downloadJob;
                 // The job may not have started yet, so it is cancelled only when present; the
                 // state returns to Idle either way.
                 if (downloadJob != null) {
-                    downloadJob.f(null);
+                    downloadJob.cancel((java.util.concurrent.CancellationException) null);
                 }
                 documentsViewModel.uiState.setValue(UploadState.Idle.INSTANCE);
                 return;
@@ -55,10 +55,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int defaultFlags = DocumentDetailActivity.DEFAULT_FLAGS;
                 vr.j_2.f((DocumentDetailActivity) target, "this$0");
                 DocumentDetailViewModel detailViewModel = ((DocumentDetailActivity) target).getViewModel().outputs.owner;
-                p1_2 syncJob = detailViewModel.syncJob;
+                Job syncJob = detailViewModel.syncJob;
                 // Same flow as kind 0, but for the document detail screen's sync job and state.
                 if (syncJob != null) {
-                    syncJob.f(null);
+                    syncJob.cancel((java.util.concurrent.CancellationException) null);
                 }
                 detailViewModel.detailState.setValue(UploadState.Idle.INSTANCE);
                 return;

@@ -8,6 +8,6 @@ import javax.inject.Inject
  * Receives the analytics tracker by injection and adds no members of its own.
  */
 class UpgradeViewModel @Inject constructor(
-  private val analyticsReporter: UserAnalyticsTracker
+  @JvmField val analyticsReporter: UserAnalyticsTracker
 
 ) : ViewModel()

@@ -56,6 +56,8 @@ class SubscriptionsActivity : AppCompatActivity() {
     }
 
     internal companion object {
+        @JvmField val companion = this
+
         fun newIntent(context: Context): Intent {
             return Intent(context, SubscriptionsActivity::class.java)
         }

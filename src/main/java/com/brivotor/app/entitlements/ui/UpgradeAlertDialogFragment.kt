@@ -25,7 +25,8 @@ internal class UpgradeAlertDialogFragment : DialogFragment() {
     /**
      * The view model is scoped to this fragment but built from the activity's factory.
      */
-    private val viewModel: UpgradeViewModel by viewModels { ViewModelFactories.create(requireActivity()) }
+    @JvmField
+    internal val viewModel: Lazy<UpgradeViewModel> = viewModels { ViewModelFactories.create(requireActivity()) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = MaterialAlertDialogBuilder(requireContext()).apply {
         setTitle(getString(R.string.upgrade_alert_title))

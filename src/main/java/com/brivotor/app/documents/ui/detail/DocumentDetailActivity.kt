@@ -33,6 +33,7 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
     
     val viewModel: DocumentDetailViewModel by viewModels { ViewModelFactories.create(this) }
     
+    @JvmField
     var progressDialog: AlertDialog? = null
 
     /**
@@ -195,5 +196,10 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
             }
 
         }
+    }
+
+    companion object {
+        /** The flags the merged dialog listeners read off the screen's class (none set). */
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -74,13 +74,16 @@ class DocumentDetailViewModel
     ) : ViewModel(), DocumentFileStore {
 
         internal val inputs = Inputs(this)
+        @JvmField
         internal val outputs = Outputs(this)
         internal val configurationState = MutableStateFlow<Configuration?>(null)
+        @JvmField
         val detailState = MutableStateFlow<UploadState>(UploadState.Idle)
         internal var documentDetails: DocumentWithVersions? = null
         internal val isLoading = MutableStateFlow(false)
         internal val alertState = MutableStateFlow<AlertViewData?>(null)
         internal val pendingAction = MutableStateFlow<DetailNavigationEvent?>(null)
+        @JvmField
         var syncJob: Job? = null
 
         override fun fileFor(name: String): File {
@@ -280,6 +283,9 @@ class DocumentDetailViewModel
 
         internal class Outputs constructor(val viewModel: DocumentDetailViewModel) {
             val detailState get() = viewModel.detailState
+
+            /** The view model these outputs belong to (the merged dialog listeners read it). */
+            @JvmField val owner = viewModel
 
             /**
              * Built lazily so the flow is created on first access. flatMapLatest drops loading for
