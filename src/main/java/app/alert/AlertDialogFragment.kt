@@ -9,7 +9,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class AlertDialogFragment : DialogFragment() {
 
+    @JvmField
     var onPositiveClick: ((AlertViewData) -> Unit)? = null
+    @JvmField
     var onNegativeClick: ((AlertViewData) -> Unit)? = null
     var onCancelled: ((AlertViewData) -> Unit)? = null
     var onDismissedCallback: ((AlertViewData) -> Unit)? = null
@@ -65,6 +67,9 @@ class AlertDialogFragment : DialogFragment() {
     }
 
     companion object AlertDialogFragmentFactory {
+        /** The request code the merged dialog listeners read off this class (none is used). */
+        const val DEFAULT_REQUEST_CODE = 0
+
         fun newInstance(viewData: AlertViewData): AlertDialogFragment {
             return AlertDialogFragment().apply {
                 val argsBundle = Bundle().apply {

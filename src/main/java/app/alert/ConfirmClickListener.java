@@ -2,7 +2,7 @@ package app.alert;
 
 import android.content.DialogInterface;
 
-import ur.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final AlertDialogFragment owner;
@@ -17,7 +17,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         // is not used.
         int requestCode = AlertDialogFragment.DEFAULT_REQUEST_CODE;
         AlertDialogFragment fragment = this.owner;
-        l_2 listener = fragment.onPositiveClick;
+        Function1 listener = fragment.onPositiveClick;
         // With no callback set, the click only dismisses the dialog.
         if (listener != null) {
             listener.invoke(fragment.getViewData());

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.airbnb.epoxy.i0_2;
 
-import ur.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class EditSubmitClickListener implements DialogInterface.OnClickListener {
     public final EditText editText;
@@ -19,11 +19,11 @@ public final class EditSubmitClickListener implements DialogInterface.OnClickLis
         // Reading this constant forces TextInputAlertDialog's class to initialise; the value is
         // unused.
         int requestCode = TextInputAlertDialog.DEFAULT_REQUEST_CODE;
-        p_2 onCancel = owner.onCancel;
+        Function2 onCancel = owner.onCancel;
         // Calls the callback with the dialog's view data and the text entered; with no callback
         // set, nothing happens.
         if (onCancel != null) {
-            onCancel.i0(owner.getViewData(),i0_2.i(editText.getText()));
+            onCancel.invoke(owner.getViewData(),i0_2.i(editText.getText()));
         }
 
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.airbnb.epoxy.i0_2;
 
-import ur.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class SecondaryEditSubmitClickListener implements DialogInterface.OnClickListener {
     public final TextInputAlertDialog owner;
@@ -19,11 +19,11 @@ public final class SecondaryEditSubmitClickListener implements DialogInterface.O
         // Reading this constant forces TextInputAlertDialog's class to initialise; the value is
         // unused.
         int requestCode = TextInputAlertDialog.DEFAULT_REQUEST_CODE;
-        p_2 onConfirm = owner.onConfirm;
+        Function2 onConfirm = owner.onConfirm;
         // Passes the view data together with the current input text; if onConfirm is not set, the
         // click does nothing further.
         if (onConfirm != null) {
-            onConfirm.i0(owner.getViewData(), i0_2.i(editText.getText()));
+            onConfirm.invoke(owner.getViewData(), i0_2.i(editText.getText()));
         }
 
     }

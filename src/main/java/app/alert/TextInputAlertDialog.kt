@@ -21,7 +21,9 @@ import com.brivotor.android.getbusy.R
  */
 class TextInputAlertDialog : DialogFragment() {
 
+    @JvmField
     var onConfirm: ((TextInputAlertViewData, String) -> Unit)? = null
+    @JvmField
     var onCancel: ((TextInputAlertViewData, String) -> Unit)? = null
     var onDismissed: ((TextInputAlertViewData, String) -> Unit)? = null
 
@@ -49,6 +51,9 @@ class TextInputAlertDialog : DialogFragment() {
 
     companion object {
         private const val EXTRA_TEXT_INPUT_ALERT_VIEW_DATA: String = "textInputViewData"
+
+        /** The request code the merged dialog listeners read off this class (none is used). */
+        const val DEFAULT_REQUEST_CODE = 0
     }
 
     @SuppressLint("InflateParams")
@@ -125,7 +130,7 @@ class TextInputAlertDialog : DialogFragment() {
         Handler(Looper.getMainLooper()).post(ShowKeyboardRunnable(this, view))
     }
 
-    private class ShowKeyboardRunnable(
+    internal class ShowKeyboardRunnable(
         private val fragment: TextInputAlertDialog,
         private val view: View,
     ) : Runnable {
