@@ -66,13 +66,6 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
 
     val viewModel: ConnectionDocumentsViewModel by viewModels { viewModelFactory(this) }
 
-    /** The view model, under the call the merged dialog listeners make. */
-    fun viewModel() = viewModel
-
-    /** The shown progress dialog, if any; the merged dismiss listener clears it. */
-    @JvmField
-    var appCompatDelegate: androidx.appcompat.app.AlertDialog? = null
-
     private val bindingController: ConnectionDocumentsBindingController by lazy {
         ConnectionDocumentsBindingController(
             context = this,

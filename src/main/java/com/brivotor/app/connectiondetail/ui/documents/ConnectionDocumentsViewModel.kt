@@ -103,10 +103,8 @@ class ConnectionDocumentsViewModel(
 ) : ViewModel(), DocumentFileStore {
 
     val inputs = Inputs()
-    @JvmField
     val outputs = Outputs()
 
-    @JvmField
     var downloadJob: Job? = null
     var documents: List<Document>? = null
     var pendingDocuments: List<Document>? = null
@@ -256,9 +254,6 @@ class ConnectionDocumentsViewModel(
     // region Outputs
 
     inner class Outputs {
-        /** The view model these outputs belong to (the merged dialog listeners read it). */
-        @JvmField val owner = this@ConnectionDocumentsViewModel
-
         /**
          * The connection's documents (the team's in team mode) as the list shows them, searched by
          * the search text, with the downloading ones marked: loading until read, an error state if
@@ -341,9 +336,6 @@ class ConnectionDocumentsViewModel(
     }
     private val errorState = MutableStateFlow("")
     val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
-
-    /** The upload state under the field name the merged dialog listeners use. */
-    @JvmField val uiState = uploadState
 
     val eventChannel: EventChannel<ConnectionDocumentsEvent> = newEventChannel()
     private val searchText = MutableStateFlow("")
