@@ -44,6 +44,7 @@ class AssignedToMeWidgetUpdater(private val context: Context, private val appWid
         get() = ComponentName(context, AssignedToMeWidget::class.java)
 
     /** The ids of the placed assigned-to-me widgets. */
+    @get:JvmName("placedWidgetIds")
     val widgetIds: IntArray get() = assignedToMeWidgetIds
 
     private val assignedToMeWidgetIds: IntArray

@@ -209,6 +209,7 @@ class AssignedToMeViewModel internal constructor(
                 .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
         }
 
+        @JvmName("upcomingVisible")
         fun isUpcomingVisible(): Boolean = isUpcomingVisible
 
         private val isUpcomingVisible: Boolean

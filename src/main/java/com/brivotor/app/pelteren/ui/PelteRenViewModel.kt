@@ -505,6 +505,7 @@ class PelteRenViewModel(
 	}
 
 	/** [result]'s UI feedback for [prompt] (see the extension form). */
+	@JvmName("handleActionResult")
 	fun handleResult(result: PromptActionResult, prompt: Prompt) = result.handleResult(prompt)
 
 	fun showNoAccessError() {

@@ -23,7 +23,7 @@ import app.connectiondetail.ConnectionDetailVisibilityMode
 
 class ConnectionPromptsFiltersActivity : AppCompatActivity() {
 
-    companion object
+    companion object;
 
     private val connectionId by lazy { intent.getUuidExtra<Connection>("connectionId")!! }
     private val teamMode by lazy {
