@@ -8,6 +8,9 @@ enum class ItemType(@JvmField val label: kotlin.String) {
   TASK("Task"),
   UNSUPPORTED("Unsupported");
 
+  /** [label] through the getter Java callers read (the field is kept for the ones reading it directly). */
+  fun getLabel(): kotlin.String = label
+
   companion object {
     private val BY_LABEL = values().associateBy(ItemType::label)
     /**
