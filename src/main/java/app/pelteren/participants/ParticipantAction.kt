@@ -9,7 +9,7 @@ import java.util.UUID
 /**
  * The type code is fixed per subclass and does not follow declaration order.
  */
-sealed class ParticipantAction(val type: Int) {
+sealed class ParticipantAction(@JvmField val type: Int) {
     /**
      * A null userId is allowed here, unlike the other user actions.
      */

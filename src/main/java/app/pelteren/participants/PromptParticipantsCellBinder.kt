@@ -20,6 +20,7 @@ data class PromptParticipantsCellBinder(
     val sectionItemType: SectionItemType,
     @JvmField
     val viewData: PromptParticipantsCellViewData,
+    @JvmField
     val onActionClicked: (ParticipantAction) -> Unit
 ) : ViewBindingEpoxyModel<ItemPromptParticipantsCellBinding>() {
     override val layoutId: Int = R.layout.item_prompt_participants_cell

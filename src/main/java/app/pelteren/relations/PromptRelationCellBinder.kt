@@ -15,7 +15,9 @@ import app.theme.ViewFinder as ViewUtils
 
 class PromptRelationCellBinder(
     val sectionItemType: SectionItemType,
+    @JvmField
     val viewData: PromptRelationViewData,
+    @JvmField
     val onRemoveClicked: (ThreadKey) -> Unit
 ) : ViewBindingEpoxyModel<ViewBinding>() {
     /**

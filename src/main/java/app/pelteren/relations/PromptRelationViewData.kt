@@ -10,6 +10,10 @@ class PromptRelationViewData(
     val isFaded: Boolean,
     val isRemovable: Boolean
 ) {
+    /** The relation's key under the name the Java menu callback reads. */
+    @JvmField
+    val key: ThreadKey = type
+
     /**
      * Every field takes part, so any change to icon, text or flags makes the cell count as changed
      * and be rebound.

@@ -1,6 +1,9 @@
 package com.brivotor.app.tags.ui.creation
 
 import app.alert.AlertViewData
+import app.clicks.SuspendBlock
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import app.dto.isConnectivityError
@@ -17,7 +20,18 @@ internal class OnSubmitClickedCoroutine(
   val inputs: TagCreationViewModel.Inputs,
   val configuration: TagCreationViewModel.Configuration,
   val tagName: String
-) {
+) : SuspendBlock() {
+  /** As the Java menu callback makes it; the completion is launch's to give. */
+  constructor(
+    inputs: TagCreationViewModel.Inputs,
+    configuration: TagCreationViewModel.Configuration,
+    tagName: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+  ) : this(inputs, configuration, tagName)
+
+  override suspend fun CoroutineScope.run() {
+    this@OnSubmitClickedCoroutine.invoke()
+  }
   suspend operator fun invoke() {
     try {
       inputs.submitTag(configuration, tagName)

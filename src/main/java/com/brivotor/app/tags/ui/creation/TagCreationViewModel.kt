@@ -1,6 +1,7 @@
 package com.brivotor.app.tags.ui.creation
 
 import app.logging3.log
+import app.clicks.OuterRef
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertDisplayer
@@ -82,9 +83,19 @@ class TagCreationViewModel(
                 }
                 .stateIn(viewModelScope, createDefaultFlow(), null)
         }
+    @JvmField
     internal val loadingState = MutableStateFlow(false)
-    private val labelState = MutableStateFlow("")
+    @JvmField
+    internal val labelState = MutableStateFlow("")
+    @JvmField
     internal val pendingAlertState = MutableStateFlow<String?>(null)
+
+    /** The configuration and the tracker under the names the Java menu callback reads. */
+    @JvmField
+    internal val tagState: MutableStateFlow<Configuration?> = configurationState
+
+    @JvmField
+    internal val analyticsTracker: UserAnalyticsTracker = analyticsReporter
 
     val events = EventChannelFactory.create<TagCreationEvent>(this)
     @JvmField
@@ -102,7 +113,7 @@ class TagCreationViewModel(
         tagsFlow.value.launchIn(viewModelScope)
     }
 
-    inner class Inputs {
+    inner class Inputs : OuterRef<TagCreationViewModel>(this@TagCreationViewModel) {
         @JvmField val viewModel: TagCreationViewModel = this@TagCreationViewModel
 
         fun tagState(configuration: Configuration) {
@@ -408,6 +419,12 @@ class TagCreationViewModel(
                 submitEnabled = isSubmitEnabled,
             )
         }
+    }
+
+    companion object {
+        /** Whether [label] may be submitted as a tag's label, as the Java menu callback asks. */
+        @JvmStatic
+        fun isLabelValid(viewModel: TagCreationViewModel, label: String): Boolean = viewModel.isLabelValid(label)
     }
 
     private fun isLabelValid(label: String): Boolean =
