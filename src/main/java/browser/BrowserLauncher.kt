@@ -1,4 +1,4 @@
 package browser
 
-/** Opens web pages in a custom tab, under the name the connection documents screen takes it by. */
-typealias BrowserLauncher = handlers.CustomTabsHandler
+/** The tag filter that browsed lists are narrowed by, under the name the connection documents view model takes it by. */
+typealias BrowserLauncher = app.tags2.TagFilters

@@ -1,8 +1,4 @@
 package prompttypes
 
-import app.activity.ItemType
-
-/** Prompt types by the ids that menus give their items ("Task", "Chat", ...). */
-object PromptType {
-    fun fromId(id: String): ItemType = ItemType.fromLabel(id)
-}
+/** The prompt types (task, chat, ...), under the name the documents menus import them by. */
+typealias PromptType = app.activity.ItemType

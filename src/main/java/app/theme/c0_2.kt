@@ -1,11 +1,11 @@
 package app.theme
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 
-/** Flow operators under their shortened name. */
+/** Flow operators under the shortened name their callers import. */
 object c0_2 {
-    /** `conflate()`: a slow collector gets the latest value, skipping those it had no time for. */
+    /** The flow without repeats of the same value in a row (coroutines' distinctUntilChanged). */
     @JvmStatic
-    fun <T> u(flow: Flow<T>): Flow<T> = flow.conflate()
+    fun <T> u(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 }

@@ -7,6 +7,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersActivity
 import com.brivotor.app.databinding.ActivityConnectionDocumentsBinding
@@ -16,9 +18,6 @@ import app.connections.model.Connection
 import extensions.android.putEnumExtra
 import identifiers.Identifier
 import java.util.UUID
-import com.brivotor.app.connectiondetail.ui.detail.documentDetailIntent
-import com.brivotor.app.documents.ui.create.DocumentCreationActivity
-import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
 import kotlinx.coroutines.launch
 import app.tags.flow.TagHierarchy
 import app.util.getUuidExtra
@@ -29,7 +28,7 @@ import app.views.ViewState
 import app.connectiondetail.ConnectionDetailVisibilityMode
 
 class ConnectionDocumentsActivity : AppCompatActivity() {
-    private val connectionId: Identifier<Connection, UUID> by lazy {
+    internal val connectionId: Identifier<Connection, UUID> by lazy {
         // Starting without a connection id crashes here on first access, at the latest when
         // onCreate builds the configuration.
         intent.getUuidExtra("connectionId")!!
@@ -52,7 +51,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
     }
     private val tagHierarchy: TagHierarchy? by tagHierarchyDelegate
 
-    private val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
+    internal val binding: ActivityConnectionDocumentsBinding by viewBinding { activity ->
         ActivityConnectionDocumentsBinding.inflate(activity.layoutInflater)
     }
 
@@ -60,7 +59,7 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
      * The content layout is bound from the root of the activity binding, so both bindings share
      * the same view tree.
      */
-    private val contentBinding: ContentConnectionDocumentsBinding by viewBinding {
+    internal val contentBinding: ContentConnectionDocumentsBinding by viewBinding {
         ContentConnectionDocumentsBinding.bind(binding.root)
     }
 
@@ -74,10 +73,20 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         )
     }
 
+    /** The upload progress dialog while one is shown (the dismiss listener clears it). */
+    @JvmField
+    var appCompatDelegate: androidx.appcompat.app.AlertDialog? = null
+
+    /** The view model, as the Java dialog listeners read it. */
+    fun viewModel(): ConnectionDocumentsViewModel = viewModel
+
+    /** The documents list's controller, as the view model observer renders into it. */
+    internal val controller: ConnectionDocumentsBindingController get() = bindingController
+
     private val uploadCoordinator by lazy {
         DocumentUploadCoordinator(
-            savedStateKey = "ConnectionDocumentsActivity",
-            requestHandler = viewModel,
+            tag = "ConnectionDocumentsActivity",
+            documentUploader = viewModel,
             activity = this
         )
     }
@@ -113,7 +122,15 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             contentConnectionDocumentsRecycler.adapter = bindingController.adapter
         }
 
-        lifecycleScope.launch { viewModel.outputs.events.collect(::handleEvent) }
+        // The connection's documents are synced each time the screen is started (observeViewModelCoroutine
+        // does this too, with the toolbar, upload progress and events, once document detail and creation are built).
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.inputs.refresh() } }
+        // The title is the connection's name once it is loaded.
+        lifecycleScope.launch {
+            viewModel.outputs.toolbarState.collect { toolbar ->
+                toolbar?.title?.let { binding.activityConnectionDocumentsToolbar.title = it }
+            }
+        }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {
@@ -123,8 +140,11 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
                             contentConnectionDocumentsRecycler.isVisible = true
                         }
                         bindingController.setData(it.data)
+                        // The search field shows once the connection has documents.
+                        binding.activityConnectionDocumentsSearchContainer.isVisible = it.viewData.isSearchVisible
                     }
-                    is ViewState.Error<*> -> {
+                    is ViewState.Loading -> Unit
+                    is ViewState.Error -> {
                         // Clearing the data removes old rows so nothing stale stays behind the
                         // error view.
                         bindingController.setData(null)
@@ -134,26 +154,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
                             contentConnectionDocumentsRecycler.isVisible = false
                         }
                     }
-                    is ViewState.Loading -> Unit
                 }
             }
-        }
-    }
-
-    /** Opens what the view model asks for: a document's detail, or the creation of an uploaded document's details. */
-    private fun handleEvent(event: ConnectionDocumentsEvent) {
-        when (event) {
-            is ConnectionDocumentsEvent.LaunchDocumentDetail -> startActivity(documentDetailIntent(event.documentId))
-            is ConnectionDocumentsEvent.RenameDocument -> startActivity(documentDetailIntent(event.documentId))
-            is ConnectionDocumentsEvent.LaunchDocumentCreation -> DocumentCreationActivity.start(
-                this,
-                DocumentCreationConfiguration(
-                    DocumentCreationConfiguration.DocumentInput.ExistingDocument(id = event.documentId, documentToken = event.documentToken),
-                    listOf(connectionId),
-                    emptyList(),
-                    event.tagIds,
-                ),
-            )
         }
     }
 

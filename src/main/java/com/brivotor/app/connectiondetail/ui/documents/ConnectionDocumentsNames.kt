@@ -1,82 +1,99 @@
 package com.brivotor.app.connectiondetail.ui.documents
 
-import app.connectiondetail.documents.ConnectionDocumentsViewData
+import app.alert.AlertViewData
+import androidx.appcompat.app.AppCompatActivity
+import app.cardsection.SectionItemType
+import app.cardsection.addDividedItems
+import app.connectiondetail.DocumentCellAction
+import app.documents.titles.DocumentFileStore
+import app.resources2.ResourceProvider
+import app.ui.actionsheet.ActionSheetItem
+import app.ui.actionsheet.ActionSheetViewData
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.brivotor.app.documents.ui.upload.DocumentUploadCoordinator
+import app.attachments.FileOpener
+import app.connectiondetail.ConnectionDetailVisibilityMode
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.connectiondetail.documents2.DocumentVersionCellViewDataFactory
-import app.connectiondetail.sync.ConnectionDetailSynchronizer
+import app.connectiondetail.sync.ConnectionDetailRepository
 import app.connections.model.Connection
 import app.documents.model.Document
-import app.documents.model.DocumentVersion
 import app.documents.model.DocumentsRepository
 import app.nav.ViewSection
 import app.prompt2.ObroTiaConfiguration
 import app.prompt2.ObroTiaDocuments
-import app.activity.ItemType
 import app.tags.flow.Tag
 import app.tags.flow.TagsRepository
+import app.tags2.TagFilters
+import app.view.ViewKey
+import app.views.ViewState
 import com.airbnb.epoxy.i0_2
 import identifiers.Identifier
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
-import app.alert.AlertViewData
-import app.tags.flow.TagCount
-import app.tags2.TagAggregator
-import app.tags2.TaggedEntity
-import app.views.ViewState
-import android.app.Activity
-import android.content.Intent
-import app.connectiondetail.ConnectionDetailVisibilityMode
-import app.tags.flow.TagHierarchy
-import app.util.putUuidExtra
-import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersActivity
-import extensions.android.putEnumExtra
+import prompttypes.PromptType
 
 /*
- * The names under which the connection documents screen and its view model call their helpers.
+ * The names under which the connection documents screen's pieces call their collaborators.
  */
 
-/** `lazy`, under its shortened name. */
+/** The screen's mappers (cells, toolbar, view data), under the name the view model takes them by. */
+typealias DocumentCellMapper = ConnectionDocumentsDependencies
+
+/** A value made on first use (Kotlin's lazy), as the view model's outputs are declared. */
 fun <T> i0_2.g(initializer: () -> T): Lazy<T> = lazy(initializer)
 
-/** A document's id and title as the screen looks them up. */
-data class DocumentMetadata(val id: Identifier<Document, UUID>, val title: String)
+/** All tags, which a tag hierarchy's levels are looked up in. */
+fun TagsRepository.observeTagHierarchy(): Flow<List<Tag>> = observeTags()
 
-val Document.metadata: DocumentMetadata get() = DocumentMetadata(id, displayName)
+/** The cells of the documents on the configured tag level (those carrying all its tags). */
+fun ConnectionDocumentsDependencies.map(
+    configuration: ConnectionDocumentsViewModel.Configuration,
+    documents: List<Document>,
+    @Suppress("UNUSED_PARAMETER") allTags: List<Tag>,
+): List<DocumentCellViewData> =
+    documentsRepository.createCellViewData(
+        TagFilters.filter(documents, configuration.tagHierarchy?.allTagIds().orEmpty()),
+        emptySet<UUID>(),
+    )
 
-/** The text a search matches in a document's latest version: its title and file name. */
-val DocumentVersion.metadata: String get() = "$documentTitle $fileName"
+/** The cells of [details]; a document that shows its download progress in [current] keeps showing it. */
+fun ConnectionDocumentsDependencies.mapDetails(
+    details: List<Document>,
+    current: List<DocumentCellViewData>?,
+): ViewState<List<DocumentCellViewData>>? {
+    val downloading = current.orEmpty().filter { it.showProgressIndicator }.map { it.id }.toSet()
+    return ViewState.Presenting(
+        documentsRepository.createCellViewData(
+            details,
+            details.filter { it.id in downloading }.mapTo(HashSet()) { it.ownerId.value },
+        )
+    )
+}
 
-/** The cells of the documents; a document whose latest version is downloading shows the progress. */
+/** The cells of the documents; a document whose version is downloading shows its progress. */
 fun DocumentVersionCellViewDataFactory.buildCells(
     documents: List<Document>,
     downloadingDocumentIds: Set<UUID>,
-): List<DocumentCellViewData> =
-    createCellViewData(documents, downloadingDocumentIds.mapTo(HashSet()) { Identifier<DocumentVersion, UUID>(it) })
+): List<DocumentCellViewData> = createCellViewData(documents, downloadingDocumentIds)
 
-/** Downloads the document's latest version (or reads it from the files already downloaded). */
+/** The id and title of a document. */
+class DocumentMetadata(val id: Identifier<Document, UUID>, val title: String)
+
+val Document.metadata: DocumentMetadata get() = DocumentMetadata(id, mostRecent.documentTitle)
+
+/** Downloads the document's latest version (or finds it downloaded already). */
 fun DocumentsRepository.downloadAsync(document: Document): Deferred<File> = getDocumentFileAsync(document)
 
-/** Opens a downloaded file in an app that shows its type. */
-fun app.attachments.FileOpener.open(file: File) = openFile(file)
+fun FileOpener.open(file: File) = openFile(file)
 
-/** All tags, from which the current tag of a hierarchy is looked up. */
-fun TagsRepository.observeTagHierarchy(): Flow<List<Tag>> = observeTags()
-
-/**
- * The connection's documents still being uploaded. An upload from this screen is not kept per
- * connection: the new document opens in document creation (where its connection is related) and
- * reaches this list by the connection's next documents sync, so nothing is pending here.
- */
-fun ConnectionDetailSynchronizer.observePendingDocuments(connectionId: Identifier<Connection, UUID>): Flow<List<Document>> =
-    flowOf(emptyList())
-
-/** A prompt creation opened from this screen with the document, its type and the connection. */
+/** Prompt creation from the connection's documents: the new prompt's type, documents and connections. */
 fun ObroTiaConfiguration(
     initialTab: ViewSection,
-    initialPrompt: ItemType,
+    initialPrompt: PromptType,
     documents: ObroTiaDocuments,
     connectionIds: List<Identifier<Connection, UUID>>,
 ): ObroTiaConfiguration = ObroTiaConfiguration(
@@ -86,52 +103,61 @@ fun ObroTiaConfiguration(
     relatedConnectionIds = connectionIds,
 )
 
+/** Existing documents to attach to a new prompt. */
 fun ObroTiaDocuments(documents: List<Identifier<Document, UUID>>): ObroTiaDocuments = ObroTiaDocuments(documentIds = documents)
 
-/**
- * Maps a connection's documents to the screen's list: the cells (searched), the empty message and
- * whether search and the tag filters show.
- */
-class DocumentCellMapper(internal val dependencies: ConnectionDocumentsDependencies) {
-    fun map(
-        configuration: ConnectionDocumentsViewModel.Configuration,
-        documents: List<Document>,
-        allTags: List<Tag>,
-    ): ConnectionDocumentsViewData = viewData(configuration, documents, emptySet(), "")
-
-    /** The list again with [details] (the connection's documents as last read) in place of the shown ones. */
-    fun mapDetails(details: List<Document>, current: ConnectionDocumentsViewData?): ViewState<ConnectionDocumentsViewData>? =
-        current?.copy(
-            cells = dependencies.documentsRepository.buildCells(details, emptySet()),
-            isSearchVisible = details.isNotEmpty(),
-        )?.let { ViewState.Presenting(it) }
-
-    internal fun viewData(
-        configuration: ConnectionDocumentsViewModel.Configuration,
-        documents: List<Document>,
-        ongoingDownloads: Set<UUID>,
-        searchTerm: String,
-    ): ConnectionDocumentsViewData = ViewDataMapper(dependencies).viewData(configuration, documents, ongoingDownloads, searchTerm)
-}
-
-/** An alert with a title, a message and its actions (the id left at its default). */
+/** An alert with a title, a message, an optional negative and a positive action. */
 fun AlertViewData(title: String, message: String, negativeActionText: String?, positiveActionText: String): AlertViewData =
     AlertViewData(title = title, message = message, negativeActionText = negativeActionText, positiveActionText = positiveActionText)
 
-/** The tags of the documents with their counts, leaving out the tags already filtered by. */
-fun TagAggregator.countTagsIgnoring(tagIds: Iterable<Identifier<Tag, UUID>>, documents: List<TaggedEntity>): List<TagCount> =
-    countTagsIgnoring(ignoredTagIds = tagIds, entities = documents)
+/** What a document is found by in a search besides its title and file name: its file name as uploaded. */
+val app.documents.model.DocumentVersion.metadata: String get() = fileName
 
-/** Opens the tag filters of a connection's documents, with the extras the filters screen reads. */
-fun ConnectionDocumentsFiltersActivity.Navigator.start(
-    activity: Activity,
-    connectionId: Identifier<Connection, UUID>,
-    teamMode: ConnectionDetailVisibilityMode,
-    tagHierarchy: TagHierarchy?,
-) {
-    val intent = Intent(activity, ConnectionDocumentsFiltersActivity::class.java)
-    intent.putUuidExtra("connectionId", connectionId)
-    intent.putEnumExtra("teamMode", teamMode)
-    intent.putExtra("tagHierarchy", tagHierarchy)
-    activity.startActivity(intent)
+/** Whether tags other than [tagIds] are on the documents (the filters cell is offered then). */
+fun app.tags2.TagAggregator.countTagsIgnoring(
+    tagIds: List<Identifier<Tag, UUID>>,
+    documents: List<Document>,
+): List<app.tags.flow.TagCount> = countTagsIgnoring(tagIds, documents)
+
+/** The upload coordinator of a screen: [tag] keys its saved state, [documentUploader] takes the picked files. */
+fun DocumentUploadCoordinator(
+    tag: String,
+    documentUploader: DocumentFileStore,
+    activity: AppCompatActivity,
+): DocumentUploadCoordinator = DocumentUploadCoordinator(tag, documentUploader, activity)
+
+/** Adds the items with their position backgrounds, and dividers indented by [offset] pixels between them. */
+fun EpoxyController.addDividedItems(
+    itemCount: Int,
+    offset: Int,
+    builder: (Int, SectionItemType) -> EpoxyModel<*>,
+) = addDividedItems(itemCount = itemCount, dividerStartMargin = offset, builder = builder)
+
+/** A document menu action as an item of the action sheet (its id is the action's name). */
+fun DocumentCellAction.toActionItem(resources: ResourceProvider): ActionSheetItem = toMenuAction(resources)
+
+/** Hands the pick in a document's menu sheet to the view model. */
+class DocumentMenuClickHandler(private val inputs: ConnectionDocumentsViewModel.Inputs) :
+    (ActionSheetViewData, ActionSheetItem) -> Unit {
+    override fun invoke(viewData: ActionSheetViewData, item: ActionSheetItem) =
+        inputs.onDocumentMenuActionClicked(viewData, item)
 }
+
+/** The channel's events, as the screen collects them. */
+internal val <T> events.EventChannel<T>.events: Flow<T> get() = flow
+
+/** The events of a realtime channel (prompt created, updated, ...) by name. */
+fun app.realtime.ChannelEventFlows.events(eventName: String): Flow<String> = observe(eventName)
+
+/** Puts the id as the extra [name] (its text, as app.util's putUuidExtra writes it). */
+internal fun android.content.Intent.putUuidExtra(name: String, value: Identifier<*, UUID>): android.content.Intent =
+    putExtra(name, i0_2.c(value))
+
+/** Document creation for an uploaded document: related to the connections, on no project ([labelIds]), with the tags. */
+internal fun DocumentCreationConfiguration(
+    input: com.brivotor.app.documents.ui.create.DocumentCreationConfiguration.DocumentInput,
+    connectionIds: List<Identifier<Connection, UUID>>,
+    labelIds: List<Identifier<app.projects.Project, UUID>>,
+    tagIds: List<Identifier<Tag, UUID>>,
+): com.brivotor.app.documents.ui.create.DocumentCreationConfiguration =
+    com.brivotor.app.documents.ui.create.DocumentCreationConfiguration(input, connectionIds, labelIds, tagIds)

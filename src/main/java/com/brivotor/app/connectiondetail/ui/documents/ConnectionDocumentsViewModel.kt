@@ -24,7 +24,7 @@ import app.ui.actionsheet.ActionSheetItem
 import app.ui.actionsheet.ActionSheetListener
 import app.ui.actionsheet.ActionSheetViewData
 import app.connectiondetail.ConnectionDetailVisibilityMode
-import app.connectiondetail.documents.DocumentMenuAction as DocumentCellAction
+import app.connectiondetail.DocumentCellAction
 import app.connections.model.Connection
 import app.connections.model.ConnectionsRepository
 import app.documents.model.Document
@@ -72,39 +72,50 @@ import app.user.CurrentUserRepository
 import java.io.File
 import java.util.UUID
 import app.connectiondetail.documents.ConnectionDocumentsViewData
+import app.connectiondetail.documents.DocumentUploadErrorHandler
+import app.connectiondetail.documents.ToolbarStateProvider
+import app.connectiondetail.documents.ToolbarViewData
 import app.connectiondetail.documents.UploadProgressReference
+import app.connectiondetail.documents.ViewStateCombiner
+import app.connectiondetail.documents.ViewStateFlow
+import app.connectiondetail.documents.CreateConnectionStateProvider
 import app.connectiondetail.documents2.DocumentCellViewData
 import app.documents.model.DocumentUploadResult
-import app.network.performSync
 import app.views.ViewState
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.first
+import app.network.performSync
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ConnectionDocumentsViewModel(
-    private val fileStore: ConnectionsRepository,
+    val fileStore: ConnectionsRepository,
     private val fileUriPickerRepo: ConnectionDetailRepository,
     private val fileUploaderSync: ConnectionDetailSynchronizer,
     private val documentDownloaderRepo: DocumentsRepository,
-    private val currentUserRepository: CurrentUserRepository,
+    val currentUserRepository: CurrentUserRepository,
     private val connectionRepositoryTags: TagsRepository,
     private val fileAttachmentUseCaseRepo: UploadRepository,
     private val navigatorFlows: ChannelEventFlows,
     private val promptCreator: ObroTiaNavigator,
     private val bottomSheetPresenterListener: ActionSheetListener,
-    private val alertPresenter: AlertDisplayer,
+    val alertPresenter: AlertDisplayer,
     private val fileDownloadCache: FileOpener,
     private val analyticsReporter: UserAnalyticsTracker,
     private val documentCellMapperRef: DocumentCellMapper,
-    val documentUploaderRef: ShortFileSizeFormatter,
+    private val documentUploaderRef: ShortFileSizeFormatter,
     val screenResultBuffer: TokenStore,
-    private val stringProvider: BrowserLauncher,
+    val stringProvider: BrowserLauncher,
     val stringResolver: ResourceProvider,
 ) : ViewModel(), DocumentFileStore {
 
     val inputs = Inputs()
+    @JvmField
     val outputs = Outputs()
 
+    @JvmField
     var downloadJob: Job? = null
     var documents: List<Document>? = null
     var pendingDocuments: List<Document>? = null
@@ -112,6 +123,45 @@ class ConnectionDocumentsViewModel(
     // region Inputs
 
     inner class Inputs {
+
+        /** Sets the connection (and team mode, tag level) whose documents are shown. */
+        fun accept(configuration: Configuration) {
+            connectionIdState.value = configuration
+        }
+
+        /** Narrows the list to the documents matching [text]; an empty text shows them all. */
+        fun updateSearchText(text: String) {
+            errorState.value = text
+        }
+
+        /** Offers what can be done with the tapped document: its detail, a new prompt about it, or opening it. */
+        fun onDocumentClicked(cell: DocumentCellViewData) {
+            DocumentCellClickHandler(this)(cell)
+        }
+
+        /** Syncs the connection's documents (and its prompts as they are created or updated). */
+        suspend fun refresh() {
+            val configuration = connectionIdState.filterNotNull().first()
+            // The prompt listeners run until the screen stops collecting; the documents sync runs once beside them.
+            coroutineScope {
+                launch {
+                    merge(navigatorFlows.observe("PromptCreated"), navigatorFlows.observe("PromptUpdated")).collect {
+                        performSync("connection prompts") { fileUploaderSync.syncPromptsForConnection(configuration.connectionId) }
+                    }
+                }
+                launch {
+                    performSync("documents") { fileUploaderSync.syncDocumentsForConnection(configuration.connectionId) }
+                }
+            }
+        }
+
+        /** Stops the upload in progress. */
+        fun cancelCurrentTask() {
+            downloadJob?.cancel()
+            uploadState.value = UploadState.Idle
+        }
+
+        val viewModel: ConnectionDocumentsViewModel get() = this@ConnectionDocumentsViewModel
 
         // Sheet tags carry the document id after a fixed prefix
         fun onDocumentMenuActionClicked(viewData: ActionSheetViewData, item: ActionSheetItem) {
@@ -125,9 +175,9 @@ class ConnectionDocumentsViewModel(
                     UUID.fromString(sheetId.removePrefix("DocumentMenu-ActionBottomSheetFragment"))
                 )
                 when (action) {
-                    DocumentCellAction.Rename ->
-                        eventChannel.send(ConnectionDocumentsEvent.RenameDocument(documentId))
-                    DocumentCellAction.Convert -> {
+                    DocumentCellAction.DETAIL ->
+                        eventChannel.send(ConnectionDocumentsEvent.LaunchDocumentDetail(documentId))
+                    DocumentCellAction.NEW_PROMPT -> {
                         val items = listOf(
                             ActionSheetItem(
                                 "Task",
@@ -147,8 +197,8 @@ class ConnectionDocumentsViewModel(
                             ::onDocumentPromptTypeSheetItemClicked,
                         )
                     }
-                    DocumentCellAction.Download -> onDocumentOpenClicked(documentId)
-                    DocumentCellAction.Share -> Unit
+                    DocumentCellAction.OPEN -> onDocumentOpenClicked(documentId)
+                    DocumentCellAction.READ_SIGN -> Unit
                 }
             }
         }
@@ -177,26 +227,13 @@ class ConnectionDocumentsViewModel(
             }
         }
 
-        /** The screen's connection, team mode and tag filter. */
-        fun accept(configuration: Configuration) {
-            connectionIdState.value = configuration
-        }
-
-        fun updateSearchText(text: String) {
-            searchText.value = text
-        }
-
-        fun onDocumentClicked(cell: DocumentCellViewData) {
-            eventChannel.send(ConnectionDocumentsEvent.LaunchDocumentDetail(cell.id))
-        }
-
         fun onErrorRetryButtonClicked() {
             viewModelScope.launch {
                 // coroutineScope waits for both refreshes, which run concurrently. If one fails,
                 // the other is cancelled and the failure propagates out of this launch.
                 coroutineScope {
-                    launch { connectionIdState.value?.let { fileUploaderSync.syncDocumentsForConnection(it.connectionId) } }
-                    launch { connectionIdState.value?.let { fileUploaderSync.syncPromptsForConnection(it.connectionId) } }
+                    launch { fileUriPickerRepo.refresh() }
+                    launch { fileUploaderSync.refresh() }
                 }
             }
         }
@@ -254,32 +291,25 @@ class ConnectionDocumentsViewModel(
     // region Outputs
 
     inner class Outputs {
-        /**
-         * The connection's documents (the team's in team mode) as the list shows them, searched by
-         * the search text, with the downloading ones marked: loading until read, an error state if
-         * reading fails.
-         */
-        val viewState: StateFlow<ViewState<ConnectionDocumentsViewData>> by lazy {
-            connectionIdState.filterNotNull()
-                .flatMapLatest { configuration ->
-                    combine(
-                        documentMenuState.filterNotNull(),
-                        documentDownloaderRepo.observeOngoingDownloadIds(),
-                        searchText,
-                    ) { documents, downloads, text ->
-                        documentCellMapperRef.viewData(configuration, documents, downloads.mapTo(HashSet()) { it.value }, text.trim())
-                    }
-                }
-                .map<ConnectionDocumentsViewData, ViewState<ConnectionDocumentsViewData>> { ViewState.Presenting(it) }
-                .catch { error ->
-                    ConnectionDetailLogs.connectionDetailLogger.error(error) { "Failed to observe documents for connection" }
-                    emit(ViewState.Error(stringResolver.getString(R.string.connection_detail_error_message_connection_load_issues)))
-                }
-                .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
+
+        /** The documents list as the screen shows it: loading, its cells, or why it failed. */
+        val viewState: Flow<ViewState<ConnectionDocumentsViewData>> by lazy {
+            merge(
+                connectionIdState.filterNotNull()
+                    .map { configuration -> configuration to configuration.teamMode }
+                    .distinctUntilChanged()
+                    .flatMapLatest { configurationAndMode ->
+                        ViewStateFlow(flow { ViewStateCombiner(this@ConnectionDocumentsViewModel)(this, configurationAndMode) }, this)
+                    },
+                listState.filterNotNull(),
+            ).stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
         }
 
-        val events get() = eventChannel.flow
+        /** The toolbar: the connection's name, and whether documents can be added. */
+        val toolbarState: Flow<ToolbarViewData?> by lazy { ToolbarStateProvider(this@ConnectionDocumentsViewModel)() }
 
+        @JvmField
+        val owner: ConnectionDocumentsViewModel = this@ConnectionDocumentsViewModel
         /**
          * This emits nothing beyond its initial null until a configuration is set, the document
          * list is non-null and the tag hierarchy has emitted. After that, any one of them changing
@@ -322,7 +352,7 @@ class ConnectionDocumentsViewModel(
      */
     private val documentMenuState by lazy {
         connectionIdState.filterNotNull()
-            .flatMapLatest { fileUriPickerRepo.observe(it.connectionId, it.teamMode) }
+            .flatMapLatest { documentDownloaderRepo.observeDocuments(it.connectionId) }
             .onEach { documents = it }
             .stateIn(viewModelScope, createDefaultFlow(), null)
     }
@@ -334,23 +364,81 @@ class ConnectionDocumentsViewModel(
             .flatMapLatest { fileUploaderSync.observePendingDocuments(it.connectionId) }
             .onEach { pendingDocuments = it }
     }
-    private val errorState = MutableStateFlow("")
-    val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
+    val errorState = MutableStateFlow("")
+    private val uploadState = MutableStateFlow<UploadState>(UploadState.Idle)
+
+    /** The upload in progress, if any (the screen shows its progress). */
+    @JvmField
+    val uiState: MutableStateFlow<UploadState> = uploadState
+
+    /** Loading and failure of the documents list (its content comes through [Outputs.viewState]). */
+    private val listState = MutableStateFlow<ViewState<ConnectionDocumentsViewData>?>(null)
+
+    /** The connection shown, once it is loaded. */
+    internal val connectionState: StateFlow<Connection?> by lazy(CreateConnectionStateProvider(this))
+
+    internal val fileUriPicker: ConnectionDetailRepository get() = fileUriPickerRepo
+    internal val synchronizer: ConnectionDetailSynchronizer get() = fileUploaderSync
+    internal val navigator: ChannelEventFlows get() = navigatorFlows
+    internal val documentDownloader: DocumentsRepository get() = documentDownloaderRepo
+    internal val documentCellMapper: ConnectionDocumentsDependencies get() = documentCellMapperRef
+    val documentUploader: ShortFileSizeFormatter get() = documentUploaderRef
+    internal val bottomSheetPresenter: ActionSheetListener get() = bottomSheetPresenterListener
+    internal val resourceProvider: ResourceProvider get() = stringResolver
+
+    /** The documents list is loading. */
+    internal fun onDocumentsLoading() {
+        listState.value = ViewState.Loading()
+    }
+
+    /** The documents list failed to load: logged, and shown as an error. */
+    internal fun onDocumentsError(error: Throwable) {
+        ConnectionDetailLogs.connectionDetailLogger.error(error) { "Failed to observe documents for connection" }
+        listState.value = ViewState.Error(stringResolver.getString(R.string.connection_detail_error_message_connection_load_issues))
+    }
+
+    /** Uploads a document and follows its progress (a dialog), then opens its creation screen. */
+    @JvmName("launchDocumentUpload")
+    private fun launchUpload(upload: Flow<DocumentUploadResult>) {
+        analyticsReporter.track(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
+        downloadJob = c0_2.u(upload)
+            .onEach(UploadProgressReference(this))
+            .catch { error -> DocumentUploadErrorHandler(this@ConnectionDocumentsViewModel, error)() }
+            .launchIn(viewModelScope)
+    }
 
     val eventChannel: EventChannel<ConnectionDocumentsEvent> = newEventChannel()
-    private val searchText = MutableStateFlow("")
 
     init {
-        // The connection's documents are synced when the screen gets its configuration.
-        viewModelScope.launch {
-            connectionIdState.filterNotNull().collectLatest {
-                performSync("documents") { fileUploaderSync.syncDocumentsForConnection(it.connectionId) }
-            }
-        }
         // Collecting here keeps documents current for opening files and for titles, even while no
         // UI observes documentsFlow.
         documentMenuState.collectIn(viewModelScope)
     }
+
+    // region Names the view model's streams read its collaborators by
+
+    /** The connection's documents, those shared with the team in team mode. */
+    private fun DocumentsRepository.observeDocuments(connectionId: Identifier<Connection, UUID>): Flow<List<Document>> =
+        fileUriPickerRepo.observeDetails(connectionId, connectionIdState.value?.teamMode)
+
+    /** The connection's documents whose latest version is being downloaded now. */
+    private fun ConnectionDetailSynchronizer.observePendingDocuments(connectionId: Identifier<Connection, UUID>): Flow<List<Document>> =
+        combine(
+            fileUriPickerRepo.observeDetails(connectionId, connectionIdState.value?.teamMode),
+            documentDownloaderRepo.observeOngoingDownloadIds(),
+        ) { documents, downloading -> documents.filter { it.ownerId in downloading } }
+
+    /** Syncs the documents of the connection shown. */
+    private suspend fun ConnectionDetailRepository.refresh() {
+        connectionIdState.value?.let { fileUploaderSync.syncDocumentsForConnection(it.connectionId) }
+    }
+
+    /** Syncs the prompts of the connection shown. */
+    private suspend fun ConnectionDetailSynchronizer.refresh() {
+        connectionIdState.value?.let { syncPromptsForConnection(it.connectionId) }
+    }
+
+    // endregion
 
     // region Helpers
 
@@ -396,13 +484,13 @@ class ConnectionDocumentsViewModel(
         )
     }
 
-    private fun launchUpload(upload: Flow<DocumentUploadResult>) {
+    private fun launchUpload(upload: Flow<UploadState>) {
         // The click is tracked before the upload flow starts, so it counts even if the upload
         // fails at once.
         analyticsReporter.track(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
         // Each call overwrites the stored job reference with the newest upload.
         downloadJob = c0_2.u(upload)
-            .onEach(UploadProgressReference(this))
+            .onEach { uploadState.value = it }
             .catch { uploadState.value = UploadState.Idle }
             .launchIn(viewModelScope)
     }
@@ -413,6 +501,9 @@ class ConnectionDocumentsViewModel(
 
     /** The configuration under the name the stream pieces use. */
     typealias Configuration2 = Configuration
+
+    /** The team mode the list is presented in. */
+    data class PresentingState(val mode: ConnectionDetailVisibilityMode)
 
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>,

@@ -1,6 +1,12 @@
 package com.brivotor.app.connectiondetail.ui.documents.filters
 
+import android.content.Intent
 import android.os.Bundle
+import app.connections.model.Connection
+import app.util.putUuidExtra
+import extensions.android.putEnumExtra
+import identifiers.Identifier
+import java.util.UUID
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -22,7 +28,7 @@ import app.connectiondetail.ConnectionDetailVisibilityMode
 
 internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterHost {
 
-    private val connectionId by lazy { intent.getUuidExtra(EXTRA_CONNECTION_ID)!! }
+    private val connectionId: Identifier<Connection, UUID> by lazy { intent.getUuidExtra(EXTRA_CONNECTION_ID)!! }
 
     // A missing or negative index means no mode was passed
     private val teamMode by lazy {
@@ -93,7 +99,23 @@ internal class ConnectionDocumentsFiltersActivity : AppCompatActivity(), FilterH
         }
     }
 
-    companion object Navigator {
+    /** Opens the filters of a connection's documents (in a team mode, on a tag level). */
+    object Navigator {
+        fun start(
+            activity: AppCompatActivity,
+            connectionId: Identifier<Connection, UUID>,
+            teamMode: ConnectionDetailVisibilityMode,
+            tagHierarchy: TagHierarchy?,
+        ) {
+            val intent = Intent(activity, ConnectionDocumentsFiltersActivity::class.java)
+            intent.putUuidExtra(EXTRA_CONNECTION_ID, connectionId)
+            intent.putEnumExtra(EXTRA_TEAM_MODE, teamMode)
+            intent.putExtra(EXTRA_TAG_HIERARCHY, tagHierarchy)
+            activity.startActivity(intent)
+        }
+    }
+
+    companion object {
 
         private const val EXTRA_CONNECTION_ID = "connectionId"
         private const val EXTRA_TEAM_MODE = "teamMode"

@@ -4,7 +4,7 @@ import app.ui.actionsheet.ActionSheetItem
 import app.ui.actionsheet.ActionSheetListener
 import app.ui.actionsheet.ActionSheetViewData
 
-/** Shows an action sheet whose dismissal needs no handling. */
+/** Shows an action sheet whose dismissal needs no callback. */
 fun ActionSheetListener.showActionSheet(
     sheetId: String,
     actions: List<ActionSheetItem>,
