@@ -10,5 +10,17 @@ public class PdfOutlineView {
 
     public static class f_2 {
         public c7_2 i;
+
+        /** Its annotation list page (app/connectiondetail/MultiActionListener sets the types listed). */
+        public AnnotationListView g = new AnnotationListView();
+    }
+
+    /** The outline's annotation list; lists only annotations of the given types. */
+    public static class AnnotationListView {
+        public java.util.EnumSet<?> listedAnnotationTypes;
+
+        public void setListedAnnotationTypes(java.util.EnumSet<?> types) {
+            listedAnnotationTypes = types;
+        }
     }
 }

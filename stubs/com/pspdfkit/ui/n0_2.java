@@ -42,4 +42,44 @@ public class n0_2 {
     public static void x(bp.a_2.a_3 request, DocumentView view) {
         request.view = view;
     }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void u0(managers.ContentListeners.OnSelect listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void e(managers.FieldListeners.OnSelect listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void j0(managers.ContentListeners.OnModeChange listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void q0(managers.TextListeners.OnSelect listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void Y(drawing.DrawListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void z(gestures.GestureListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void t0(scrolling.ScrollListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (MultiActionListener). */
+    public static void l0(managers.ContentListeners.OnChange listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
 }

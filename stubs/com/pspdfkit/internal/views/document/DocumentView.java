@@ -18,4 +18,7 @@ public class DocumentView extends View {
     public static void u(int page, DocumentView view) {
         view.currentPage = page;
     }
+
+    /** Listeners registered on the view once it exists (com.pspdfkit.ui.n0_2's add helpers). */
+    public final java.util.List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 }

@@ -1,0 +1,7 @@
+// Stand-in for the commercial PDF SDK (PSPDFKit), which no registry serves, under the shortened name the
+// app's R8-merged listener app/connectiondetail/MultiActionListener uses, with only the members it calls.
+// A listener of the document view's gestures.
+package gestures;
+
+public interface GestureListener {
+}

@@ -1,0 +1,9 @@
+// Stand-in for a Firebase / Play services internal (the served libraries carry the real one under their own
+// names), here only so the R8-merged listener app/connectiondetail/MultiActionListener compiles; the
+// running app does not route through it.
+// Firebase components' Provider: hands out a dependency's instance.
+package inject;
+
+public interface ValueProvider {
+    Object get();
+}
