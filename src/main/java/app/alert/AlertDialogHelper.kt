@@ -7,4 +7,19 @@ object AlertDialogHelper {
         viewData: AlertViewData,
         confirmHandler: ((AlertViewData) -> Unit)? = null,
     ) = displayer.show(viewData, onPositiveClicked = confirmHandler)
+
+    /**
+     * All four callbacks, in the form the app's Java toolbar listener (app/connectiondetail/MultiActionListener)
+     * calls it (the last argument is the compiled default-argument mask; every callback is passed).
+     */
+    @JvmStatic
+    fun show(
+        displayer: AlertDisplayer,
+        viewData: AlertViewData,
+        onPositiveClicked: ((AlertViewData) -> Unit)?,
+        onNegativeClicked: ((AlertViewData) -> Unit)?,
+        onDismissed: ((AlertViewData) -> Unit)?,
+        onCancelled: ((AlertViewData) -> Unit)?,
+        mask: Int,
+    ) = displayer.show(viewData, onPositiveClicked, onNegativeClicked, onDismissed, onCancelled)
 }

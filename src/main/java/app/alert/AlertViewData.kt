@@ -12,6 +12,18 @@ data class AlertViewData(
     val positiveActionText: String,
 ) : Parcelable {
 
+    /**
+     * The id left at its default, as the app's Java listeners construct it (the last argument is the compiled
+     * default-argument mask).
+     */
+    constructor(
+        title: String,
+        message: String,
+        negativeActionText: String?,
+        positiveActionText: String,
+        mask: Int,
+    ) : this(title = title, message = message, negativeActionText = negativeActionText, positiveActionText = positiveActionText)
+
     override fun describeContents(): Int = 0
 
     /**

@@ -18,8 +18,8 @@ import app.alert.AlertViewData;
 import app.analytics2.AnalyticsEvent;
 import app.analytics2.UserAnalyticsTracker;
 import annotations.AnnotationModel;
-import connections.Connection;
-import connections.PersonConnection;
+import app.connections.model.Connection;
+import app.connections.model.PersonConnection;
 import crash.NativeComponent;
 import crash.NativeComponentProxy;
 import drawing.DrawListener;
@@ -40,7 +40,7 @@ import popups.PopupItemListener;
 import rpc.RegistrationRpc;
 import scrolling.ScrollListener;
 import app.connections.selection.ConnectionSelectionConfiguration;
-import tags.Tag;
+import app.tags.flow.Tag;
 import tasks.PendingTask;
 import tasks.TaskCompleteListener;
 import tasks.TaskCompleter;
@@ -103,7 +103,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
+import collections.EmptyMap;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -241,9 +241,9 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                         // the menu opens under the tapped action.
                         View findViewById = connectionDetailActivity.findViewById(menuItem.getItemId());
                         PopupMenu popupMenu = new PopupMenu(connectionDetailActivity, findViewById);
-                        popupMenu.getMenuInflater().inflate(R.menu.popup_connection_detail_create, popupMenu.mMenu);
+                        popupMenu.getMenuInflater().inflate(R.menu.popup_connection_detail_create, popupMenu.getMenu());
                         MenuInsetHelper.applyMenuIconInsets(popupMenu, connectionDetailActivity);
-                        popupMenu.mMenuItemClickListener = new PopupItemListener(2, connectionDetailActivity);
+                        popupMenu.setOnMenuItemClickListener(new PopupItemListener(2, connectionDetailActivity));
                         popupMenu.show();
                         return true;
                     case R.id.toolbarConnectionDetailHide:
@@ -345,9 +345,9 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                 }
                 View findViewById2 = homeActivity.findViewById(menuItem.getItemId());
                 PopupMenu popupMenu2 = new PopupMenu(homeActivity, findViewById2);
-                popupMenu2.getMenuInflater().inflate(R.menu.popup_home_create, popupMenu2.mMenu);
+                popupMenu2.getMenuInflater().inflate(R.menu.popup_home_create, popupMenu2.getMenu());
                 MenuInsetHelper.applyMenuIconInsets(popupMenu2, homeActivity);
-                popupMenu2.mMenuItemClickListener = new PopupItemListener(4, homeActivity);
+                popupMenu2.setOnMenuItemClickListener(new PopupItemListener(4, homeActivity));
                 popupMenu2.show();
                 return true;
             case 5:
@@ -483,9 +483,9 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                 }
                 View findViewById3 = tagDetailActivity.findViewById(menuItem.getItemId());
                 PopupMenu popupMenu3 = new PopupMenu(tagDetailActivity, findViewById3);
-                popupMenu3.getMenuInflater().inflate(R.menu.popup_prompt_create, popupMenu3.mMenu);
+                popupMenu3.getMenuInflater().inflate(R.menu.popup_prompt_create, popupMenu3.getMenu());
                 MenuInsetHelper.applyMenuIconInsets(popupMenu3, tagDetailActivity);
-                popupMenu3.mMenuItemClickListener = new PopupItemListener(7, tagDetailActivity);
+                popupMenu3.setOnMenuItemClickListener(new PopupItemListener(7, tagDetailActivity));
                 popupMenu3.show();
                 return true;
             default:

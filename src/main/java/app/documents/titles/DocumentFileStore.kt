@@ -13,6 +13,9 @@ interface DocumentFileStore {
 
     fun uploadUris(uris: List<Uri>)
 
+    /** Files picked in the system picker (the Java result callback app/connectiondetail/MultiActionListener): uploads them. */
+    fun onFilesSelected(uris: List<Uri>) = uploadUris(uris)
+
     fun removeUri(uri: Uri)
 
     fun copyFile(

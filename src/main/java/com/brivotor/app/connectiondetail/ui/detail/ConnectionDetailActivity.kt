@@ -135,7 +135,11 @@ class ConnectionDetailActivity : AppCompatActivity() {
         binding.activityConnectionDetailToolbar.title = if (isVisible) null else viewData?.nameText
     }
 
+    /** The view model, by the name the Java toolbar listener (app/connectiondetail/MultiActionListener) calls. */
+    fun viewModel(): ConnectionDetailViewModel = viewModel
+
     companion object Launcher {
+        @JvmField val companion = this
         private const val IntentExtraId = "connectionId"
 
         fun start(

@@ -108,6 +108,7 @@ class ConnectionDetailViewModel(
     snackbarHost: Navigator,
     val documentPicker: FileOpener,
     private val featureFlags: PromptStatusActionCoordinator,
+    @JvmField
     val analyticsReporter: UserAnalyticsTracker,
     val connectionMapper: ToolbarStateMapper,
     attachmentPicker: ShortFileSizeFormatter,
@@ -123,9 +124,11 @@ class ConnectionDetailViewModel(
      * The constructor takes concrete types; each is stored under the general interface so the rest
      * of the class depends only on that.
      */
+    @JvmField
     val alertPresenter: AlertDisplayer = alertPresenter
     val snackbarHost: SnackbarHost = snackbarHost
     val attachmentPicker: AttachmentPicker = attachmentPicker
+    @JvmField
     val stringResolver: ResourceProvider = stringResolver
 
     /**
@@ -204,7 +207,8 @@ class ConnectionDetailViewModel(
     }
 
     inner class Inputs : OuterRef<ConnectionDetailViewModel>(this@ConnectionDetailViewModel) {
-        val viewModel: ConnectionDetailViewModel get() = this@ConnectionDetailViewModel
+        @JvmField
+        val viewModel: ConnectionDetailViewModel = this@ConnectionDetailViewModel
 
         fun configureWith(configuration: Configuration) {
             configurationState.value = configuration

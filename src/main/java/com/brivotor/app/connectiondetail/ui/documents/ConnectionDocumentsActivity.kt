@@ -91,6 +91,10 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
         )
     }
 
+    /** The upload coordinator's lazy holder, as the Java create-popup listener (app/connectiondetail/MultiActionListener) reads it. */
+    @JvmField
+    internal val uploadCoordinatorDelegate: Lazy<DocumentUploadCoordinator> = lazy { uploadCoordinator }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

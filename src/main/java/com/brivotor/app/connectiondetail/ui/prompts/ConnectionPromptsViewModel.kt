@@ -89,6 +89,9 @@ internal class ConnectionPromptsViewModel(
             return (pendingPrompts.orEmpty() + cachedPrompts.orEmpty()).firstOrNull { it.id == promptId }
         }
 
+        /** The create popup's action by the name the Java listener app/connectiondetail/MultiActionListener calls. */
+        fun startObroTia(type: ItemType) = launchCreation(type)
+
         fun launchCreation(type: ItemType) {
             // Without a configuration the prompt is created with no tags and no related
             // connection.

@@ -154,6 +154,13 @@ class DocumentUploadCoordinator(
         }
     }
 
+    /** The create popup's actions by the names the Java listener app/connectiondetail/MultiActionListener calls. */
+    fun selectFile() = pickFile()
+
+    fun selectPhoto() = captureImage()
+
+    fun selectVideo() = captureVideo()
+
     fun pickFile() {
         // Only the single-file launcher is used here; multipleFilesLauncher is registered but not
         // launched by this class.

@@ -75,10 +75,17 @@ class ConnectionSelectionActivity : AppCompatActivity() {
         lifecycleScope.launch { observeViewModel() }
     }
 
+    /** The view model, by the name the Java toolbar listener (app/connectiondetail/MultiActionListener) calls. */
+    fun viewModel(): ConnectionSelectionViewModel = viewModel
+
     companion object Launcher {
         /** This launcher, as the static field the Java click handler reads. */
         @JvmField
         val Companion: Launcher = this
+
+        /** The same, by the name the Java toolbar listener (app/connectiondetail/MultiActionListener) reads. */
+        @JvmField
+        val launcher: Launcher = this
 
         private const val CONFIGURATION = "configuration"
 

@@ -49,12 +49,13 @@ class ConnectionSelectionViewModel internal constructor(
     /**
      * Stays null until a configuration is supplied; callers check for null before using it.
      */
+    @JvmField
     val screenState: MutableStateFlow<ConnectionSelectionConfiguration?> = MutableStateFlow(null)
     var selectedConnections: List<Connection> = emptyList()
     val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
     val events: EventChannel<ConnectionSelectionEvent> = EventChannelFactory.create(this)
 
-    class ConnectionActions(val viewModel: ConnectionSelectionViewModel) : OuterRef<ConnectionSelectionViewModel>(viewModel) {
+    class ConnectionActions(@JvmField val viewModel: ConnectionSelectionViewModel) : OuterRef<ConnectionSelectionViewModel>(viewModel) {
 
         // Stores the chosen connection under the configuration's result token, then finishes the
         // screen. Without a configuration nothing is stored, but the screen still finishes.
