@@ -420,12 +420,12 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                     // The result is published with the configuration's token before Submit is
                     // sent, so the receiver can read the tags when the event arrives.
                     tagSelectionViewModel.screenResultBuffer.publish(set, value3.resultToken);
-                    tagSelectionViewModel.viewState.send(TagSelectionEvent.Submit.INSTANCE);
+                    tagSelectionViewModel.getEventChannel().send(TagSelectionEvent.NavigateUp.INSTANCE);
                 }
                 return true;
             case 7:
                 EditCommentActivity editCommentActivity = (EditCommentActivity) this.target;
-                EditCommentActivity.Companion companion3 = EditCommentActivity.companion;
+                EditCommentActivity.Companion companion3 = EditCommentActivity.Companion;
                 editCommentActivity.getClass();
                 if (menuItem.getItemId() != R.id.toolbarEditCommentSave) {
                     return false;
@@ -438,7 +438,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                 if (value5 != null) {
                     UserAnalyticsTracker userAnalyticsTracker3 = editCommentViewModel.analyticsReporter;
                     userAnalyticsTracker3.trackEvent(new AnalyticsEvent("editCommentSave_click", emptyMap));
-                    String value6 = (String) editCommentViewModel.savedComment.getValue();
+                    String value6 = (String) editCommentViewModel.inputText.getValue();
                     if (value6 != null) {
                         // isSaving is set before the coroutine is launched, so the screen shows
                         // the saving state from the moment of the tap.
@@ -457,7 +457,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                     // returning false.
                     return feedbackActivity.onOptionsItemSelected(menuItem);
                 }
-                FeedbackViewModel.FeedbackInputs feedbackInputs = ((FeedbackViewModel) feedbackActivity.viewModel.getValue()).inputs;
+                FeedbackViewModel.Inputs feedbackInputs = feedbackActivity.getViewModel().inputs;
                 FeedbackViewModel feedbackViewModel = feedbackInputs.viewModel;
                 // Empty draft text sends nothing. Text that is only whitespace still counts as
                 // non-empty and is sent.
@@ -495,7 +495,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                 if (menuItem.getItemId() != R.id.toolbarTeamAdminInvite) {
                     return false;
                 }
-                TeamAdminViewModel.CurrentUserAdminChecker currentUserAdminChecker = teamAdminActivity.getViewModel().adminChecker;
+                TeamAdminViewModel.Inputs currentUserAdminChecker = teamAdminActivity.getViewModel().inputs;
                 TeamAdminViewModel teamAdminViewModel = currentUserAdminChecker.viewModel;
                 UserAnalyticsTracker userAnalyticsTracker4 = teamAdminViewModel.analyticsReporter;
                 userAnalyticsTracker4.trackEvent(new AnalyticsEvent("addMember_click", emptyMap));

@@ -40,6 +40,10 @@ class HomeActivity : AppCompatActivity() {
         @JvmField
         val Companion: IntentFactory = this
 
+        /** The same, by the name the Java toolbar listener (app/connectiondetail/MultiActionListener) reads. */
+        @JvmField
+        val companion: IntentFactory = this
+
         /**
          * Creates a new intent for the home
          *

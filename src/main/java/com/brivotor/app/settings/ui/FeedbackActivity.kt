@@ -30,6 +30,7 @@ class FeedbackActivity : AppCompatActivity() {
         ContentFeedbackBinding.bind(binding.root)
     }
 
+    @get:JvmName("getViewModel")
     internal val viewModel by viewModels<FeedbackViewModel> {
         ViewModelFactories.create(this)
     }

@@ -21,9 +21,11 @@ import app.util.logConnectivityError
 
 class FeedbackViewModel(
     private val supportRepository: SupportTicketRepository,
-    private val router: SettingsRouter,
+    @JvmField
+    internal val router: SettingsRouter,
     private val alertPresenter: AlertDisplayer,
-    private val scope: CoroutineScope,
+    @JvmField
+    internal val scope: CoroutineScope,
     private val resources: ResourceProvider
 ) : ViewModel() {
 
@@ -37,6 +39,10 @@ class FeedbackViewModel(
 
     // Inputs.
     inner class Inputs {
+        /** Its view model, as a field for the Java toolbar listener (app/connectiondetail/MultiActionListener). */
+        @JvmField
+        val viewModel: FeedbackViewModel = this@FeedbackViewModel
+
         fun feedbackTextChanged(text: String) {
             draftText.value = text
         }
@@ -82,8 +88,11 @@ class FeedbackViewModel(
         }
     }
 
+    @JvmField
     val inputs = Inputs()
     val outputs = FeedbackUiStateHolder()
-    private val sendState = MutableStateFlow(FeedbackSendState.COMPOSING)
-    private val draftText = MutableStateFlow("")
+    @JvmField
+    internal val sendState = MutableStateFlow(FeedbackSendState.COMPOSING)
+    @JvmField
+    internal val draftText = MutableStateFlow("")
 }

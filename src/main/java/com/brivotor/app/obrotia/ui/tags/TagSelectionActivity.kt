@@ -118,6 +118,9 @@ class TagSelectionActivity : AppCompatActivity() {
     }
 
     companion object Navigator {
+        /** This navigator, as the static field the Java toolbar listener (app/connectiondetail/MultiActionListener) reads. */
+        @JvmField
+        val navigator: Navigator = this
 
         /**
          * Tag ids are written as strings so onCreate can read them back with UUID.fromString.

@@ -47,12 +47,14 @@ class TagSelectionViewModel(
     private val tagPresentationMapper: TagCellFactory,
     internal val tagCreationRouter: TagCreationNavigator,
     contextResourceProvider: ContextResourceProvider,
+    @JvmField
     internal val screenResultBuffer: TokenStore,
 ) : ViewModel() {
     private val stringResolver: ResourceProvider = contextResourceProvider
     data class Configuration(
         val selectedTagIds: Set<Identifier<Tag, UUID>>,
         val unavailableTagIds: Set<Identifier<Tag, UUID>>,
+        @JvmField
         val resultToken: String,
     )
 
@@ -64,17 +66,21 @@ class TagSelectionViewModel(
     /**
      * Stays null until a configuration is supplied, which holds back both outputs.
      */
+    @JvmField
     internal val configurationState: MutableStateFlow<Configuration?> = MutableStateFlow(null)
 
+    @JvmField
     internal val selectedTagIds: MutableStateFlow<Set<Identifier<Tag, UUID>>?> =
         MutableStateFlow(null)
 
-    private var tags: List<Tag> = emptyList()
+    @JvmField
+    internal var tags: List<Tag> = emptyList()
 
     val eventChannel: EventChannel<TagSelectionEvent> = EventChannelFactory.create(this)
 
     inner class Inputs : OuterRef<TagSelectionViewModel>(this@TagSelectionViewModel) {
-        val viewModel: TagSelectionViewModel get() = this@TagSelectionViewModel
+        @JvmField
+        val viewModel: TagSelectionViewModel = this@TagSelectionViewModel
 
         /** Hands the chosen tags back to the screen that asked, and closes. */
         fun confirmSelection() {

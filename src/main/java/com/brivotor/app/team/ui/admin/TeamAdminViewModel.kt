@@ -63,7 +63,8 @@ internal class TeamAdminViewModel(
 
     navigator: NavigatorImpl,
 
-    private val analyticsReporter: UserAnalyticsTracker,
+    @JvmField
+    internal val analyticsReporter: UserAnalyticsTracker,
 
     private val teamMemberMapper: TeamMemberMapper,
 
@@ -89,6 +90,9 @@ internal class TeamAdminViewModel(
     val events: EventChannel<TeamAdminEvent> = EventChannelFactory.create(this)
 
     inner class Inputs : OuterRef<TeamAdminViewModel>(this@TeamAdminViewModel) {
+        /** Its view model, as a field for the Java toolbar listener (app/connectiondetail/MultiActionListener). */
+        @JvmField
+        val viewModel: TeamAdminViewModel = this@TeamAdminViewModel
 
         // Retry runs the same sync as refresh; the view state updates through the repository
         // flows, not from this call's result.

@@ -23,9 +23,11 @@ import app.coroutines.createDefaultFlow
 class EditCommentViewModel(
         internal val repository: PromptActionsRepository,
         internal val session: ContextResourceProvider,
+        @JvmField
         val analyticsReporter: UserAnalyticsTracker,
         internal val alertPresenter: RealAlertPresenter
 ) : ViewModel() {
+    @JvmField
     val actions: Inputs = Inputs()
 
     val stateFlows: Outputs = Outputs()
@@ -40,16 +42,23 @@ class EditCommentViewModel(
      * Holds the whole configuration despite the name; null until configure is called, which blocks
      * saving.
      */
-    private val draftText: MutableStateFlow<Configuration?> = MutableStateFlow(null)
+    @JvmField
+    internal val draftText: MutableStateFlow<Configuration?> = MutableStateFlow(null)
     // Text currently typed by the user; null until the input changes
-    private val inputText: MutableStateFlow<String?> = MutableStateFlow(null)
+    @JvmField
+    internal val inputText: MutableStateFlow<String?> = MutableStateFlow(null)
     /**
      * True only while the edit request runs; disables save and shows the overlay.
      */
+    @JvmField
     internal val isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
     internal val events = EventChannelFactory.create<EditCommentEvent>(this)
 
     inner class Inputs internal constructor() {
+        /** Its view model, as a field for the Java toolbar listener (app/connectiondetail/MultiActionListener). */
+        @JvmField
+        val viewModel: EditCommentViewModel = this@EditCommentViewModel
+
         fun configure(value: Configuration) {
             draftText.value = value
         }

@@ -1,0 +1,21 @@
+package jobs;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.g_2;
+
+/**
+ * kotlinx.coroutines' {@code launch} with the default context and start, under the name the app's Java
+ * toolbar listener (app/connectiondetail/MultiActionListener) calls.
+ */
+public final class JobLauncher {
+    private JobLauncher() {
+    }
+
+    public static Job launch(CoroutineScope scope, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
+        return g_2.c(scope, null, null, block, 3);
+    }
+}
