@@ -16,4 +16,12 @@ public final class c_2 {
     public static class e_2 {
         public DocumentView view;
     }
+
+    public static class a_2 {
+        public DocumentView view;
+    }
+
+    public static class d_2 {
+        public DocumentView view;
+    }
 }

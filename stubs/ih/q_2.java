@@ -8,6 +8,13 @@ package ih;
 public class q_2 {
     public static yg.b_2 g;
 
+    // The store's wall clock (c.a() = now in ms).
+    public Clock c;
+
+    public interface Clock {
+        long a();
+    }
+
     public void f(long count, eh.c_2.a_2 reason, String logSource) {
     }
 

@@ -82,4 +82,41 @@ public class n0_2 {
     public static void l0(managers.ContentListeners.OnChange listener, DocumentView view) {
         view.listeners.add(listener);
     }
+
+    public static void B(bp.c_2.a_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void F(bp.c_2.b_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void J0(bm.e_2.a_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void f(zm.a_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void o(bp.c_2.d_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void l(bp.a_2.b_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    public static void F0(bp.e_2.b_2 request, DocumentView view) {
+        request.view = view;
+    }
+
+    // A list of requests: each gets the view.
+    public static void A0(java.util.List requests, DocumentView view) {
+        for (Object request : requests) {
+            if (request instanceof zm.a_2) {
+                ((zm.a_2) request).view = view;
+            }
+        }
+    }
 }

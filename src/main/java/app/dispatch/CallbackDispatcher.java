@@ -118,7 +118,7 @@ public final class CallbackDispatcher implements
         g1_2.b_2,
         androidx.activity.result.b_2,
         oi.c_2,
-        Toolbar.h_2,
+        Toolbar.OnMenuItemClickListener,
         jh.a_2.a_3,
         q_2.a_2,
         kk.b_2,
@@ -465,7 +465,7 @@ public final class CallbackDispatcher implements
                 ProjectDocumentsActivity.Companion companion = ProjectDocumentsActivity.Companion;
 
                 int itemId = menuItem.getItemId();
-                ir.d_2 uploadCoordinator = projectDocumentsActivity.uploadCoordinator;
+                kotlin.Lazy uploadCoordinator = projectDocumentsActivity.uploadCoordinatorLazy;
                 boolean handled;
 
                 switch (itemId) {

@@ -57,4 +57,11 @@ class ConnectionCreationLauncher(
             }
         }
     }
+
+    // The names the Java menu dispatcher calls; no referrer given goes on as an empty one.
+    fun openOrganizationCreation(viewSection: ViewSection, referrer: String?) =
+        launchOrganizationCreation(viewSection, referrer.orEmpty())
+
+    fun openPersonCreation(viewSection: ViewSection, referrer: String?) =
+        launchPersonCreation(viewSection, referrer.orEmpty())
 }

@@ -35,6 +35,8 @@ class TokenStore : CleanupStep {
     /** The same as [store], by the name the Java toolbar listener (app/connectiondetail/MultiActionListener) calls. */
     fun publish(item: Any?, token: String) = store(item, token)
 
+    fun setResult(item: Any?, token: String) = store(item, token)
+
     /**
      * Retrieves the item previously stored using the given [token] as a key.
      *

@@ -58,7 +58,15 @@ class ConnectionsViewModel(
     val connectionMapper: ConnectionMapper,
     val resourceProvider: ResourceProvider
 ) : ViewModel() {
+    @JvmField
     val inputs = Inputs()
+
+    // The Java menu dispatcher reads the tracker and the creation launcher under these names.
+    @JvmField
+    val analyticsTracker = analyticsReporter
+
+    @JvmField
+    val navigator = connectionCreationLauncher
     val outputs = Outputs()
     val viewModelState = ViewModelState()
     val uiState = MutableStateFlow<UiState?>(null)
@@ -96,7 +104,7 @@ class ConnectionsViewModel(
         fun onRetryClicked() = inputs.onErrorRetryButtonClicked()
     }
 
-    inner class Inputs {
+    inner class Inputs : app.clicks.OuterRef<ConnectionsViewModel>(this@ConnectionsViewModel) {
         val viewModel get() = this@ConnectionsViewModel
 
         fun onErrorRetryButtonClicked() {

@@ -41,6 +41,7 @@ class ProjectSelectionViewModel(
     internal val navigation: ProjectSelectionConstants,
     internal val analyticsReporter: UserAnalyticsTracker,
     resourceProvider: ContextResourceProvider,
+    @JvmField
     internal val screenResultBuffer: TokenStore,
 ) : ViewModel() {
     /**
@@ -54,9 +55,17 @@ class ProjectSelectionViewModel(
      * Always a new set is assigned rather than mutated in place, so the StateFlow sees a changed
      * value and emits.
      */
+    @JvmField
     internal val selectedProjects = MutableStateFlow<Set<Identifier<Project, UUID>>>(emptySet())
     internal val configurationState = MutableStateFlow<Configuration?>(null)
     internal val state = EventChannelFactory.create<ProjectSelectionEvent>(this)
+
+    // The Java menu dispatcher reads the configuration and the event channel under these names.
+    @JvmField
+    val configuration = configurationState
+
+    @JvmField
+    val events = state
 
     @JvmField
     val inputs = Inputs()
@@ -67,7 +76,7 @@ class ProjectSelectionViewModel(
         ProjectsLog.log.d { "Loading projects for selection" }
     }
 
-    inner class Inputs {
+    inner class Inputs : app.clicks.OuterRef<ProjectSelectionViewModel>(this@ProjectSelectionViewModel) {
         @JvmField
         val viewModel: ProjectSelectionViewModel = this@ProjectSelectionViewModel
 
@@ -178,6 +187,7 @@ class ProjectSelectionViewModel(
 
     data class Configuration(
         val appliedProjects: Set<Identifier<Project, UUID>>,
+        @JvmField
         val resultToken: String,
     )
 }

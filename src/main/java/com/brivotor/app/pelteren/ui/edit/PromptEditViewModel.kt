@@ -63,6 +63,10 @@ class PromptEditViewModel(
     @JvmField
     val inputs = Inputs()
 
+    // The tracker under the name the Java menu dispatcher reads.
+    @JvmField
+    val analyticsTracker = analyticsReporter
+
     val outputs = Outputs()
 
     @Suppress("PrivatePropertyName")

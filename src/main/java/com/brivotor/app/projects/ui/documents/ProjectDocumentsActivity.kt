@@ -82,13 +82,17 @@ class ProjectDocumentsActivity : AppCompatActivity(), DocumentSourcesDialogFragm
         )
     }
 
-    private val uploadCoordinator: DocumentUploadCoordinator by lazy {
+    // The lazy itself, as the Java menu dispatcher reads it.
+    @JvmField
+    val uploadCoordinatorLazy: Lazy<DocumentUploadCoordinator> = lazy {
         DocumentUploadCoordinator(
             TAG,
             viewModel,
             this,
         )
     }
+
+    private val uploadCoordinator: DocumentUploadCoordinator by uploadCoordinatorLazy
 
     // Lifecycle
 
