@@ -1171,6 +1171,7 @@ class AppComponent2(val app: Application) : AppComponent {
                     documentsRepository, currentUserRepository, connectionsRepository, projectRepository, tagsRepository,
                     configStore, documentsDao, alertPresenter, snackbarPresenter, documentUploadRepository, documentUploadCache,
                     fileSizeFormatter, tokenStore, analyticsTracker, resourceProvider,
+                    entitlementsRepository, upgradeDialogLauncher,
                 )
             },
             DocumentDetailViewModel::class.java to {
@@ -1186,6 +1187,7 @@ class AppComponent2(val app: Application) : AppComponent {
                 ReadSignViewModel(
                     documentSigningStateController, promptsRepository, tokenStore, alertPresenter, resourceProvider,
                     signatureStorage, initialsStorage,
+                    analyticsTracker,
                 )
             },
             DocumentSigningViewModel::class.java to {

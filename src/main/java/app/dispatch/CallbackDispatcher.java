@@ -59,7 +59,7 @@ import app.connections.model.Connection;
 
 import app.prompt2.ObroTiaConfiguration;
 
-import entitlements.FeatureBenefit;
+import app.entitlements.benefit.FeatureBenefit;
 
 import fcm.FcmTokenInitializer;
 
@@ -79,7 +79,7 @@ import java.util.concurrent.ExecutorService;
 
 import jr.t_2;
 
-import kotlinx.coroutines.flow.m1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import lk.w0_2;
 
@@ -98,7 +98,7 @@ import org.json.JSONException;
 import app.pelteren.participants.ParticipantAction;
 import app.pelteren.participants.PromptParticipantsCellBinder;
 
-import projects.Project;
+import app.projects.Project;
 
 import push.PushTokenStore;
 
@@ -205,7 +205,7 @@ public final class CallbackDispatcher implements
     public final void b(Object obj) {
         HomeActivity homeActivity = (HomeActivity) this.target;
         boolean granted = (Boolean) obj;
-        HomeActivity.Companion companion = HomeActivity.Companion;
+        HomeActivity.IntentFactory companion = HomeActivity.Companion;
         if (!granted && !homeActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
             AlertCoordinator alertCoordinator = (AlertCoordinator) homeActivity.alertCoordinator.getValue();
             String title = homeActivity.getString(R.string.home_notifications_permission_denied_title);
@@ -393,7 +393,7 @@ public final class CallbackDispatcher implements
 
             case 2: {
                 DocumentCreationActivity documentCreationActivity = (DocumentCreationActivity) target;
-                DocumentCreationActivity.Companion companion = DocumentCreationActivity.Companion;
+                DocumentCreationActivity.Launcher companion = DocumentCreationActivity.Launcher;
 
                 switch (menuItem.getItemId()) {
                     case R.id.popupSelectDocumentRelationConnections: {
@@ -490,7 +490,7 @@ public final class CallbackDispatcher implements
 
             case 6: {
                 ProjectPromptsActivity projectPromptsActivity = (ProjectPromptsActivity) target;
-                ProjectPromptsActivity.Companion companion = ProjectPromptsActivity.Companion;
+                ProjectPromptsActivity.Launcher companion = ProjectPromptsActivity.Launcher;
 
                 ViewSection viewSection = ViewSection.PROJECT_PROMPTS;
                 ItemType itemType;
@@ -509,7 +509,7 @@ public final class CallbackDispatcher implements
 
                 ProjectPromptsViewModel projectPromptsViewModel = projectPromptsActivity.getViewModel().inputs.this$0;
                 ObroTiaNavigator promptCreator = projectPromptsViewModel.promptCreator;
-                m1_2 selectedProjectState = projectPromptsViewModel.selectedProjectState;
+                StateFlow selectedProjectState = projectPromptsViewModel.configuration;
 
                 // The configuration flow is read three times. Each field falls back to an empty
                 // list when the configuration or the field is null.

@@ -18,6 +18,10 @@ class CloudMessagingRepository(
     internal val remoteApi: NotificationRegistrationApi,
     private val coroutineScope: CoroutineScope
 ) {
+    // The token store under the name the Java callback dispatcher reads.
+    @JvmField
+    val tokenStore = dao
+
 
     private var registrationJob: Job? = null
 

@@ -68,6 +68,10 @@ object FlowUtils {
     /** The value as a list: empty for null, else the one value. */
     fun <T : Any> toList(value: T?): List<T> = listOfNotNull(value)
 
+    /** The same, under the name the Java callback dispatcher calls. */
+    @JvmStatic
+    fun <T : Any> listOfNotNull(value: T?): List<T> = kotlin.collections.listOfNotNull(value)
+
     fun <T> distinctFlow(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 
     /** The flow itself, as a Flow (a DAO's query flow is collected as it is). */

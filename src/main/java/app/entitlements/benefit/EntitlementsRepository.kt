@@ -97,6 +97,8 @@ class EntitlementsRepository(
     /** The tags feature's benefit, under the name the Java dispatchers call. */
     fun getBenefit(): FeatureBenefit? = getTagsEnabledBenefit()
 
+    fun getTagsBenefit(): FeatureBenefit? = getTagsEnabledBenefit()
+
     fun getTagsEnabledBenefit(): FeatureBenefit? {
         return findFeatureBenefit(feature = EntitlementType.TAGS_ENABLED)
     }

@@ -64,6 +64,8 @@ class UpgradeDialogLauncher @Inject constructor(
   /** The upgrade prompt for a benefit the user has not got, under the name the Java dispatchers call. */
   fun show(benefit: EntitlementBase) = trackBenefitLimitReached(benefit)
 
+  fun showUpsell(benefit: EntitlementBase) = trackBenefitLimitReached(benefit)
+
   fun showUpgradeDialog() {
     val currentUser = currentUserRepository.currentUser
     // A null current user counts as unprivileged and gets the team member message.

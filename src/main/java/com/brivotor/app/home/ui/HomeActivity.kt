@@ -177,7 +177,9 @@ class HomeActivity : AppCompatActivity() {
     /**
      * Presents alerts on this activity.
      */
-    private val alertPresenter: AlertCoordinator by lazy {
+    // The lazy itself, as the Java notification permission callback (app/dispatch/CallbackDispatcher) reads it.
+    @JvmField
+    val alertCoordinator: Lazy<AlertCoordinator> = lazy {
         AlertCoordinator(
             this,
             supportFragmentManager,
@@ -185,6 +187,8 @@ class HomeActivity : AppCompatActivity() {
             ::onAlertNegativeActionClicked
         )
     }
+
+    private val alertPresenter: AlertCoordinator by alertCoordinator
 
     /**
      * The SDK check is repeated because POST_NOTIFICATIONS only exists from API 33.

@@ -69,8 +69,14 @@ class DocumentCreationViewModel(
     private val screenResultBuffer: ScreenResultBuffer,
     private val analyticsReporter: AnalyticsReporter,
     private val resourceProvider: ResourceProvider,
+    // The tags benefit and the upsell, as the Java relation menu dispatcher reads them.
+    @JvmField
+    val entitlements: app.entitlements.benefit.EntitlementsRepository,
+    @JvmField
+    val upsellNavigator: app.entitlements.subscriptions.UpgradeDialogLauncher,
 ) : ViewModel() {
 
+    @JvmField
     val inputs = Inputs()
     val outputs = Outputs()
 
@@ -89,11 +95,14 @@ class DocumentCreationViewModel(
     val configurationFlow = MutableSharedFlow<DocumentCreationConfiguration?>(replay = 1)
     val document get() = contentState
     val documentFlowConnections get() = connectionState
-    val selectedConnections get() = connectionState
+    @JvmField
+    val selectedConnections = connectionState
     val projectsFlow get() = selectedProjectsFlow
-    val selectedProjects get() = selectedProjectsFlow
+    @JvmField
+    val selectedProjects = selectedProjectsFlow
     val tagsFlow get() = selectedTagsFlow
-    val selectedTags get() = selectedTagsFlow
+    @JvmField
+    val selectedTags = selectedTagsFlow
     val uploadState get() = uploadStateFlow
     val stringProvider get() = resourceProvider
     val resources get() = resourceProvider
@@ -103,6 +112,16 @@ class DocumentCreationViewModel(
     fun toAlertViewData(error: Throwable) = mapUploadError(error)
 
     val eventFlow = mutableEventFlow<DocumentCreationEvent>()
+
+    // The Java relation menu dispatcher sends its navigation events through this (a(event) = emit).
+    @JvmField
+    val events = EventSender()
+
+    inner class EventSender {
+        fun a(event: DocumentCreationEvent) {
+            viewModelScope.launch { eventFlow.emit(event) }
+        }
+    }
 
     init {
         visibilityState.update {
@@ -124,7 +143,7 @@ class DocumentCreationViewModel(
      * Top-level inputs of the view model
      * Allows any and all click inputs into the view model
      */
-    inner class Inputs {
+    inner class Inputs : app.clicks.OuterRef<DocumentCreationViewModel>(this@DocumentCreationViewModel) {
         fun setUploadStatus(uploadState: UploadState) = uploadStateFlow.update { uploadState }
 
         /** Set once: the configuration a recreated screen passes again changes nothing. */

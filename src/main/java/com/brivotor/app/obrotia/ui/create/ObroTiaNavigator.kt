@@ -79,6 +79,8 @@ class ObroTiaNavigator(
     /** Opens prompt creation with [config] from the activity on top (the documents' create-prompt sheets). */
     fun startObroTia(config: ObroTiaConfiguration) = startCreationFromTopActivity(config)
 
+    fun startObroTiaFromTopActivity(config: ObroTiaConfiguration) = startCreationFromTopActivity(config)
+
     /** The same, under the name the connection documents screen uses. */
     fun openObroTia(config: ObroTiaConfiguration) = startCreationFromTopActivity(config)
 }

@@ -53,6 +53,9 @@ class ReadSignViewModel(
     private val stringProvider: ResourceProvider,
     signaturesStorage: SignatureStorage,
     initialsStorage: SignatureStorage,
+    // The tracker the Java menu dispatcher reports the signing submit to.
+    @JvmField
+    val analyticsTracker: app.analytics2.UserAnalyticsTracker,
 ) : ViewModel() {
 
     data class Configuration(
@@ -94,6 +97,10 @@ class ReadSignViewModel(
 
     @JvmField
     val actions = SigningActions()
+
+    // The same actions under the name the Java menu dispatcher reads.
+    @JvmField
+    val inputs = actions
     val outputs = Outputs()
     val viewStates = ViewStates(signaturesStorage, initialsStorage)
 

@@ -3,7 +3,16 @@ package com.brivotor.app.pelteren.ui.signing
 import androidx.lifecycle.viewModelScope
 import com.brivotor.app.pelteren.ui.signing.ReadSignViewModel as DocumentSigningViewModel
 
-class SubmitClickedCoroutine(private val inputs: DocumentSigningViewModel, private val submission: DocumentSigningViewModel.SigningActions) {
+class SubmitClickedCoroutine(private val inputs: DocumentSigningViewModel, private val submission: DocumentSigningViewModel.SigningActions) : app.clicks.SuspendBlock() {
+
+    // The form the Java menu dispatcher creates and hands to launch (the completion is given by launch itself).
+    constructor(
+        inputs: DocumentSigningViewModel,
+        submission: DocumentSigningViewModel.SigningActions,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(inputs, submission)
+
+    override suspend fun kotlinx.coroutines.CoroutineScope.run() = invoke()
 
     suspend operator fun invoke() {
         try {

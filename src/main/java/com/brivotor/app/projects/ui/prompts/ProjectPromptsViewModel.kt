@@ -52,7 +52,8 @@ class ProjectPromptsViewModel(
     internal val promptRepository: ConnectionsRepository,
     internal val tagHierarchyStore: TagsRepository,
     internal val settings: PromptsSynchronizer,
-    private val promptCreator: ObroTiaNavigator,
+    @JvmField
+    internal val promptCreator: ObroTiaNavigator,
     private val projectMapper: PromptStatusActionCoordinator,
     internal val connectionProvider: ChannelEventFlows,
     private val analyticsReporter: UserAnalyticsTracker,
@@ -132,17 +133,22 @@ class ProjectPromptsViewModel(
     }
 
     data class Configuration(
+        @JvmField
         val projectId: Identifier<Project, UUID>,
+        @JvmField
         val connectionId: Identifier<Connection, UUID>?,
+        @JvmField
         val tagHierarchy: TagHierarchy?
     )
 
     typealias Configuration2 = Configuration
 
     /** What the screen calls: configuring, taps on prompts and their status actions. */
-    internal val inputs get() = finder
+    @JvmField
+    internal val inputs = finder
 
     /** The project, connection and tag level shown (null until the screen configures it). */
+    @JvmField
     internal val configuration = MutableStateFlow<Configuration?>(null)
 
     internal val analytics get() = analyticsReporter
@@ -197,7 +203,7 @@ class ProjectPromptsViewModel(
         selectedProjectState.value?.let { projectRepository.syncProject(it) }
     }
 
-    inner class Inputs {
+    inner class Inputs : app.clicks.OuterRef<ProjectPromptsViewModel>(this@ProjectPromptsViewModel) {
         /** The retry's sync, run by the coroutine that the Java click dispatcher launches. */
         suspend fun retrySync() {
             coroutineScope {
