@@ -10,6 +10,9 @@ import java.util.UUID
  * The type code is fixed per subclass and does not follow declaration order.
  */
 sealed class ParticipantAction(@JvmField val type: Int) {
+    /** The type code, as the Java participants popup reads it (the field serves the menu listener). */
+    fun getType(): Int = type
+
     /**
      * A null userId is allowed here, unlike the other user actions.
      */
