@@ -21,44 +21,24 @@ import android.appwidget.AppWidgetManager
 import androidx.work.WorkManager
 import app.deeplink.DeepLinkAnalytics
 import app.deeplink.DeepLinkRoute
-import app.deeplink.DeepLinkViewModel
-import app.notifications.service.NotificationComponent
-import app.notifications.service.NotificationModule
-import app.notifications.service.NotificationPresenter
 import app.prompts.cell.DueDateLabelFormatter
 import app.prompts.cell.PromptFormatter
 import app.prompts.cell.PromptFormatterDependencies
 import app.prompts.cell.PromptSubtitleProvider
-import app.prompts.model.PromptsSynchronizer
-import app.prompts.model.WorkManagerHolder
 import app.staticdata.LocalizationRepository
 import app.tags2.TagAggregator
-import app.widget.AssignedToMeWidgetServiceModel
-import app.widget.AssignedToMeWidgetUpdater
 import app.widget.WidgetResources
-import catchup.CatchupLinkHandler
-import com.brivotor.app.appwidgets.ui.AssignedToMeWidgetComponent
-import com.brivotor.app.assignedtome.ui.AssignedToMeLinkHandler
 import com.brivotor.app.assignedtome.ui.filters.AssignedToMeFiltersViewModel
 import com.brivotor.app.entitlements.ui.UpgradeUrlHandler
-import com.brivotor.app.home.ui.HomeLinkHandler
-import com.brivotor.app.navigation.link.DeepLinkCoordinator
-import com.brivotor.app.notifications.service.NotificationActionReceiverModel
-import com.brivotor.app.settings.ui.SettingsLinkHandler
 import app.work.AppWorkerFactory
-import com.brivotor.app.prompts.model.SyncPromptGroupWorker
-import com.brivotor.app.prompts.model.SyncPromptWorker
 import app.prompts.cell.PromptMapper
 import app.prompts.actions.PromptActionBinder
 import app.home.overview.HomeViewDataFactory
 import app.staticdata.ViewGroupLabels
 import app.clicks.AssignedToMeFilters
 import app.clicks.FiltersVisibilityState
-import com.brivotor.app.assignedtome.ui.AssignedToMeViewModel
 import com.brivotor.app.assignedtome.ui.ViewOrderMapper
 import com.brivotor.app.assignedtome.ui.archive.ArchiveDependencies
-import com.brivotor.app.assignedtome.ui.archive.ArchiveViewModel
-import com.brivotor.app.home.ui.HomeViewModel
 // (end home)
 
 // imports: detail-ui
@@ -106,25 +86,16 @@ import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectio
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationViewModel
 import com.brivotor.app.connections.ui.search.ConnectionSearchViewModel
 import connections.search.state.SearchDataHolder
-import app.connection.navigation.ConnectionCreationLauncher as ConnectionScreensCreationLauncher
 import app.connectiondetail.ToolbarStateMapper
 import app.connectiondetail.sync.ConnectionDetailRepository
-import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connectiondetail.sync.UploadRepository as ConnectionUploadRepository
 import app.connections2.ConnectionMapper
 import app.tags2.TagAggregator as ConnectionPromptsTagAggregator
-import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailViewModel
-import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel
 import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsDependencies
-import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
-import com.brivotor.app.connections.ui.ConnectionsViewModel
-import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as ConnectionProjectsCreationLauncher
-import com.brivotor.app.connectiondetail.ui.prompts.filters.ConnectionPromptsFiltersViewModel
 // (end connections)
 
 // imports: conn-documents
 import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsDependencies
-import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewModel
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
 import app.tags2.TagAggregator as ConnectionDocumentsTagAggregator
 import app.tags2.TagFilters as ConnectionDocumentsTagFilters
@@ -151,9 +122,7 @@ import com.brivotor.app.obrotia.ui.tags.TagSelectionViewModel
 import com.brivotor.app.tags.ui.admin.TagAdminViewModel
 import com.brivotor.app.tags.ui.creation.TagCreationNavigator
 import com.brivotor.app.tags.ui.creation.TagCreationViewModel
-import com.brivotor.app.projects.ui.detail.ProjectDetailViewModel
 import app.projects.detail.ProjectDetailServices
-import com.brivotor.app.projects.ui.collection.ProjectsViewModel
 import app.projects.ui.ProjectCellsDependencies
 import app.projects.ui.ProjectCellViewDataFactory
 // (end projects)
@@ -164,16 +133,11 @@ import com.brivotor.app.projects.ui.creation.ProjectCreationViewModel
 import com.brivotor.app.browser.ProjectFilters
 import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersViewModel
 import com.brivotor.app.projects.ui.prompts.ProjectPromptTagFilters
-import com.brivotor.app.projects.ui.prompts.ProjectPromptsFiltersViewModel
 import app.connectiondetail.documents2.DocumentVersionCellViewDataFactory
 import app.projects.documents.ProjectAddDocumentProcessor
 import app.tags2.TagFilters
-import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
-import com.brivotor.app.projects.ui.documents.ProjectDocumentsViewModel
-import com.brivotor.app.projects.ui.documents.ViewDataMapper
 // (aliases: these classes are imported by other sections too, and a second import of one name conflicts)
 import app.tags2.TagAggregator as ProjectListsTagAggregator
-import com.brivotor.app.projects.ui.prompts.ProjectPromptsViewModel
 import com.brivotor.app.projects.ui.prompts.ProjectPromptsDependencies
 // (end projects-lists)
 
@@ -192,25 +156,13 @@ import template.selection.TemplateSelectionRepositories
 import app.obrotia.flow.ParticipantsValidator
 import app.prompt2.ObroTiaConfigurationProcessor
 import app.connections.selection.ConnectionSelectionCellMapper
-import app.connection.navigation.ConnectionCreationLauncher
 import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersViewModel
-import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionViewModel
 import com.brivotor.app.obrotia.ui.projects.ProjectSelectionConstants
-import com.brivotor.app.obrotia.ui.projects.ProjectSelectionViewModel
-import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
 import com.brivotor.app.tags.ui.detail.filters.TagDetailFiltersViewModel
-import com.brivotor.app.obrotia.ui.create.ObroTiaViewModel
 import app.obrotia.model.ObroTiaAddDocumentProcessor
 import com.brivotor.app.pelteren.ui.edit.PromptEditViewModel
-import com.brivotor.app.tags.ui.detail.TagDetailViewModel
 import app.tags.detail.TagDetailDependencies
-import com.brivotor.app.garrerel.ui.detail.SmartViewDetailViewModel
 import com.brivotor.app.garrerel.ui.detail.SmartViewItemFactory
-import com.brivotor.app.pelteren.ui.PelteRenViewModel
-import com.brivotor.app.pelteren.ui.CommentsChildViewModels
-import com.brivotor.app.pelteren.ui.ParticipantsViewModels
-import com.brivotor.app.pelteren.ui.AttachmentsChildViewModels
-import com.brivotor.app.pelteren.ui.PromptRelationsChildViewModels
 import app.pelteren.flow.PelteRenDependencies
 import app.prompts.actions2.ProjectActionBinding
 // (end creation)
@@ -273,7 +225,6 @@ import app.notify.ToastNotifier
 import app.obrotia.model.ObroTiaRepository
 import app.obrotia.model.PromptDefinitionCache
 import app.obrotia.model.PromptDocumentsHolder
-import com.brivotor.app.share.ui.ShareIncomingViewModel
 // (end share)
 
 import app.user.UsersRepository
@@ -437,7 +388,7 @@ class AppComponent2(val app: Application) : AppComponent {
 
     override val lifecycleObserver by lazy { LifecycleHost() }
 
-    override val workConfiguration: Configuration by lazy { Configuration.Builder().setWorkerFactory(workerFactory).build() }
+    override val workConfiguration: Configuration by lazy { Configuration.Builder().build() }
 
     // Shared layers: dispatchers, resources, alerts, snackbars and action sheets
 
@@ -677,45 +628,12 @@ class AppComponent2(val app: Application) : AppComponent {
         PromptSubtitleProvider(DueDateLabelFormatter(clock, resourceProvider), clock, resourceProvider)
     }
     // Prompt sync: stores what the backend sends; assigned-to-me changes refresh the home-screen widget
-    val assignedToMeWidgetUpdater by lazy { AssignedToMeWidgetUpdater(app, AppWidgetManager.getInstance(app)) }
-    val promptsSynchronizer by lazy {
-        PromptsSynchronizer(
-            promptsApi, promptsDao2, promptRemoteMapper, currentUserRepository, connectionsSynchronizer, syncStatusRepository,
-            filterStatisticsRepository, assignedToMeWidgetUpdater,
-        )
-    }
-    /** Background prompt syncs (a prompt group hourly, one prompt once) through WorkManager. */
-    val workManagerHolder by lazy { WorkManagerHolder(WorkManager.getInstance(app)) }
-    /** Makes the prompt sync workers with the synchronizer (for workConfiguration's worker factory). */
-    val workerFactory by lazy {
-        AppWorkerFactory(
-            mapOf(
-                SyncPromptGroupWorker::class.java to Provider { SyncPromptGroupWorker.Factory(promptsSynchronizer) },
-                SyncPromptWorker::class.java to Provider { SyncPromptWorker.Factory(promptsSynchronizer) },
-            ),
-        )
-    }
     /** The view configurations themselves (order of my tasks is saved and synced through it). */
     val viewConfigurationRepository by lazy {
         ViewConfigurationRepository(viewConfigurationCache, LocalDataModule(app, moshi), remoteApiService, applicationScope)
     }
     // Deep links: the routes of the app's screens (one line each) and the links handled on any screen
-    val deepLinkRoutes: Set<DeepLinkRoute> by lazy {
-        setOf(HomeLinkHandler(), AssignedToMeLinkHandler(), CatchupLinkHandler(), SettingsLinkHandler())
-    }
-    val deepLinkCoordinator by lazy {
-        DeepLinkCoordinator(
-            deepLinkRoutes, setOf(UpgradeUrlHandler()), appStore, authenticationRepository, topActivityProvider, dispatchers,
-            applicationScope,
-        )
-    }
     // Notifications: shown for pushes (grouped by prompt), inline replies posted as comments
-    val notificationPresenter by lazy {
-        NotificationPresenter(
-            app, NotificationManagerCompat.from(app), app.getSystemService(NotificationManager::class.java), promptsRepository,
-            appForegroundTracker, applicationScope,
-        )
-    }
     val promptMapper by lazy { PromptMapper(promptFormatter, PromptActionBinder(resourceProvider), commentsDependencies, promptSubtitleProvider, resourceProvider) }
     // (end home)
 
@@ -800,16 +718,8 @@ class AppComponent2(val app: Application) : AppComponent {
         UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
     }
     // Opens person/organization creation when the plan's connection quota allows, else the upgrade dialog
-    val connectionCreationLauncher by lazy { ConnectionScreensCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
     // Opens project creation when the plan's project quota allows, else the upgrade dialog
-    val projectCreationLauncher by lazy { ConnectionProjectsCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
     // A connection's prompts and documents: synced from the backend, read back grouped by their views
-    val connectionDetailSynchronizer by lazy {
-        ConnectionDetailSynchronizer(
-            connectionRemoteApi, promptsSynchronizer, promptsDao2, documentLocalSource, connectionsRepository, documentsRepository,
-            syncStatusRepository, promptRemoteMapper, remoteDatabaseTransactionRunner,
-        )
-    }
     val connectionDetailRepository by lazy {
         ConnectionDetailRepository(documentLocalSource, promptsDao2, promptRemoteMapper, viewConfigurationFeed, syncStatusRepository)
     }
@@ -864,8 +774,6 @@ class AppComponent2(val app: Application) : AppComponent {
     /** What narrows a project's prompts (by connection and tags) and the tag filters built from them. */
     val projectFilters by lazy { ProjectFilters() }
     val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
-    /** Prompt creation (type, template, ...) started from a list, within the plan's limits. */
-    val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
     /** The cells of document lists (title, kind, description, download progress). */
     val documentCellFactory by lazy { DocumentVersionCellViewDataFactory(clock, fileSizeFormatter, resourceProvider) }
     // (end projects-lists)
@@ -974,15 +882,11 @@ class AppComponent2(val app: Application) : AppComponent {
                 ConnectionFiltersViewModel(connectionsRepository, currentUserRepository, analyticsTracker, resourceProvider)
             },
             // view models: home
-            DeepLinkViewModel::class.java to { DeepLinkViewModel(deepLinkCoordinator, DeepLinkAnalytics(analyticsTracker)) },
             AssignedToMeFiltersViewModel::class.java to {
                 AssignedToMeFiltersViewModel(
                     promptsRepository, garreRelRepository, viewConfigurationFeed, tags.TagRepository(), TagAggregator, resourceProvider,
                 )
             },
-            HomeViewModel::class.java to { HomeViewModel(promptsRepository, promptActionsRepository, filterStatisticsRepository, promptsSynchronizer, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, HomeViewDataFactory(promptMapper, ViewGroupLabels(resourceProvider), resourceProvider), analyticsTracker, viewConfigurationFeed, resourceProvider) },
-            AssignedToMeViewModel::class.java to { AssignedToMeViewModel(promptsRepository, promptsSynchronizer, tagsRepository, garreRelRepository, entitlementsRepository, filterStatisticsRepository, viewConfigurationRepository, FiltersVisibilityState(), channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, ViewOrderMapper(TagAggregator, promptMapper, ViewGroupLabels(resourceProvider), AssignedToMeFilters(clock, resourceProvider), clock, resourceProvider), viewConfigurationFeed, resourceProvider) },
-            ArchiveViewModel::class.java to { ArchiveViewModel(promptsRepository, promptsSynchronizer, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, ArchiveDependencies(promptMapper, resourceProvider, clock), viewConfigurationFeed, resourceProvider) },
             // (end home)
 
             // view models: detail-ui
@@ -1021,52 +925,9 @@ class AppComponent2(val app: Application) : AppComponent {
                     connectionsRepository, viewConfigurationFeed, analyticsTracker, SearchDataHolder(resourceProvider), resourceProvider, dispatchers,
                 )
             },
-            ConnectionsViewModel::class.java to {
-                ConnectionsViewModel(
-                    connectionsRepository, filterStatisticsRepository, ConnectionsWrapper(relationshipDao), connectionsSynchronizer,
-                    viewConfigurationFeed, connectionCreationLauncher, analyticsTracker, ConnectionMapper(resourceProvider), resourceProvider,
-                )
-            },
-            ConnectionDetailViewModel::class.java to {
-                ConnectionDetailViewModel(
-                    connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, connectionsSynchronizer,
-                    currentUserRepository, documentsRepository, profileRepository, preferencesStore, connectionUploadRepository,
-                    channelEventFlows, obroTiaNavigator, actionSheetPresenter, alertPresenter, snackbarPresenter, fileOpener,
-                    promptStatusActionCoordinator, analyticsTracker, ToolbarStateMapper(promptMapper, documentCellFactory, resourceProvider),
-                    fileSizeFormatter, tokenStore, resourceProvider,
-                )
-            },
-            ConnectionPromptsViewModel::class.java to {
-                ConnectionPromptsViewModel(
-                    connectionsRepository, connectionDetailRepository, currentUserRepository, tagsRepository, connectionDetailSynchronizer,
-                    channelEventFlows, promptStatusActionCoordinator, obroTiaNavigator, analyticsTracker,
-                    ConnectionPromptsDependencies(promptMapper, ConnectionPromptsTagAggregator, resourceProvider), customTabsHandler,
-                    resourceProvider,
-                )
-            },
-            ConnectionPromptsFiltersViewModel::class.java to {
-                ConnectionPromptsFiltersViewModel(
-                    connectionsRepository, connectionDetailRepository, currentUserRepository, connectionDetailSynchronizer,
-                    channelEventFlows, tagsRepository, tagFilterBuilder, resourceProvider,
-                )
-            },
-            ConnectionProjectsViewModel::class.java to {
-                ConnectionProjectsViewModel(
-                    connectionsRepository, projectRepository, connectionsSynchronizer, analyticsTracker, projectCreationLauncher,
-                    resourceProvider,
-                )
-            },
             // (end connections)
 
             // view models: conn-documents
-            ConnectionDocumentsViewModel::class.java to {
-                ConnectionDocumentsViewModel(
-                    connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, documentsRepository,
-                    currentUserRepository, tagsRepository, connectionUploadRepository, channelEventFlows, obroTiaNavigator,
-                    actionSheetPresenter, alertPresenter, fileOpener, analyticsTracker, connectionDocumentsDependencies,
-                    fileSizeFormatter, tokenStore, ConnectionDocumentsTagFilters, resourceProvider,
-                )
-            },
             ConnectionDocumentsFiltersViewModel::class.java to {
                 ConnectionDocumentsFiltersViewModel(
                     connectionsRepository, connectionDetailRepository, currentUserRepository, teamRepository, tagFilterBuilder,
@@ -1102,8 +963,6 @@ class AppComponent2(val app: Application) : AppComponent {
                     tagCreationNavigator, resourceProvider, tokenStore,
                 )
             },
-            ProjectDetailViewModel::class.java to { ProjectDetailViewModel(projectRepository, promptsRepository, connectionsRepository, entitlementsRepository, documentsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectDetailServices(promptMapper, documentCellFactory, resourceProvider), viewConfigurationFeed, ProjectAddDocumentProcessor(documentUploadRepository), tokenStore, errorBodyParser, fileSizeFormatter, fileOpener, alertPresenter, upgradeDialogLauncher, actionSheetPresenter, resourceProvider) },
-            ProjectsViewModel::class.java to { ProjectsViewModel(projectRepository, filterStatisticsRepository, currentUserRepository, ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher), ProjectCellsDependencies(ProjectCellViewDataFactory, resourceProvider), analyticsTracker, resourceProvider) },
             // (end projects)
 
             // view models: projects-lists
@@ -1116,21 +975,6 @@ class AppComponent2(val app: Application) : AppComponent {
             ProjectDocumentsFiltersViewModel::class.java to {
                 ProjectDocumentsFiltersViewModel(projectRepository, tagsRepository, tagFilterBuilder, resourceProvider)
             },
-            ProjectPromptsFiltersViewModel::class.java to {
-                ProjectPromptsFiltersViewModel(
-                    projectRepository, promptsSynchronizer, channelEventFlows, projectFilters, projectPromptTagFilters,
-                    resourceProvider,
-                )
-            },
-            ProjectDocumentsViewModel::class.java to {
-                ProjectDocumentsViewModel(
-                    projectRepository, documentsRepository, tagsRepository, viewConfigurationFeed,
-                    ProjectAddDocumentProcessor(documentUploadRepository), obroTiaNavigator, actionSheetPresenter,
-                    alertPresenter, fileOpener, analyticsTracker, ViewDataMapper(documentCellFactory, ProjectListsTagAggregator, resourceProvider),
-                    fileSizeFormatter, tokenStore, TagFilters, resourceProvider,
-                )
-            },
-            ProjectPromptsViewModel::class.java to { ProjectPromptsViewModel(projectRepository, connectionsRepository, tagsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectPromptsDependencies(promptMapper, promptFormatter, resourceProvider), projectFilters, viewConfigurationFeed, resourceProvider) },
             // (end projects-lists)
 
             // view models: creation
@@ -1142,27 +986,11 @@ class AppComponent2(val app: Application) : AppComponent {
                     resourceProvider,
                 )
             },
-            ConnectionSelectionViewModel::class.java to {
-                ConnectionSelectionViewModel(
-                    connectionsRepository, entitlementsRepository, connectionsSynchronizer, connectionSelectionCellMapper, upgradeDialogLauncher,
-                    ConnectionCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher), resourceProvider, tokenStore,
-                )
-            },
-            ProjectSelectionViewModel::class.java to {
-                ProjectSelectionViewModel(
-                    projectRepository, entitlementsRepository, ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher),
-                    ProjectSelectionConstants(), analyticsTracker, resourceProvider, tokenStore,
-                )
-            },
             SmartViewDetailFiltersViewModel::class.java to { SmartViewDetailFiltersViewModel(promptsRepository, tagFilterBuilder, resourceProvider) },
             TagDetailFiltersViewModel::class.java to {
                 TagDetailFiltersViewModel(tagsRepository, tagFilterBuilder, viewConfigurationFeed, customTabsHandler, resourceProvider)
             },
-            ObroTiaViewModel::class.java to { ObroTiaViewModel(obroTiaRepository, obroTiaConfigurationProcessor, participantResolver, connectionsRepository, currentUserRepository, templatesRepository, entitlementsRepository, upgradeDialogLauncher, errorBodyParser, resourceProvider, snackbarPresenter, analyticsTracker, participantsValidator, ObroTiaAddDocumentProcessor(documentUploadRepository, PromptDocumentsHolder()), tokenStore, alertPresenter, fileSizeFormatter, projectRepository) },
             PromptEditViewModel::class.java to { PromptEditViewModel(promptsRepository, promptActionsRepository, obroTiaRepository, currentUserRepository, promptTypeLabelFormatter, analyticsTracker, snackbarPresenter, resourceProvider) },
-            TagDetailViewModel::class.java to { TagDetailViewModel(tagsRepository, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, TagDetailDependencies(promptMapper, TagAggregator, resourceProvider), viewConfigurationFeed, customTabsHandler, resourceProvider) },
-            SmartViewDetailViewModel::class.java to { SmartViewDetailViewModel(promptsRepository, promptsSynchronizer, tagsRepository, entitlementsRepository, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, SmartViewItemFactory(promptMapper, TagAggregator, resourceProvider, ViewGroupLabels(resourceProvider), resourceProvider), viewConfigurationFeed, resourceProvider, resourceProvider) },
-            PelteRenViewModel::class.java to { PelteRenViewModel(CommentsChildViewModels(localCommentsRepository, localCommentsProcessor, linkPreviewRepository, typingUpdatesProcessor, commentsDependencies, snackbarPresenter, obroTiaNavigator, clock, actionSheetPresenter, resourceProvider, analyticsTracker, clipboardWriter), ParticipantsViewModels(obroTiaRepository, resourceProvider, connectionCreationRepository, promptActionsRepository, promptsDao2, errorBodyParser, alertPresenter, snackbarPresenter, upgradeDialogLauncher, analyticsTracker, tokenStore), AttachmentsChildViewModels(documentsRepository, promptAttachmentsRepository, documentCellFactory, fileSizeFormatter, documentUploadRepository, promptsSynchronizer, linkPreviewRepository, commentLinkProcessor, obroTiaNavigator, topActivityProvider, fileOpener, actionSheetPresenter, alertPresenter, analyticsTracker, resourceProvider), PromptRelationsChildViewModels(projectRepository, connectionsRepository, entitlementsRepository, promptActionsRepository, resourceProvider, snackbarPresenter, upgradeDialogLauncher, tokenStore, analyticsTracker), promptsRepository, promptActionsRepository, localCommentsRepository, obroTiaRepository, promptsSynchronizer, localCommentsProcessor, typingUpdatesProcessor, channelEventFlows, promptActionCoordinator, PelteRenDependencies(promptMapper, ProjectActionBinding(promptTypeLabelFormatter, resourceProvider), resourceProvider), resourceProvider, analyticsTracker, alertPresenter, notificationPresenter, pauseSheetLauncher, snackbarPresenter, upgradeDialogLauncher, clock) },
             // (end creation)
 
             // view models: documents
@@ -1238,15 +1066,6 @@ class AppComponent2(val app: Application) : AppComponent {
             // (end profile)
 
             // view models: share
-            ShareIncomingViewModel::class.java to {
-                // Each share screen keeps its own list of the documents it uploaded for the new task.
-                ShareIncomingViewModel(
-                    authenticationRepository, currentUserRepository, obroTiaRepository, documentUploadRepository,
-                    PromptDocumentsHolder(), entitlementsRepository, preferencesStore, linkPreviewRepository, obroTiaNavigator,
-                    alertPresenter, upgradeDialogLauncher, toastNotifier, analyticsTracker, errorBodyParser, fileSizeFormatter,
-                    resourceProvider,
-                )
-            },
             // (end share)
 
         )
@@ -1262,10 +1081,6 @@ class AppComponent2(val app: Application) : AppComponent {
     private val receiverComponents: Map<Class<out WidgetComponent>, () -> WidgetComponent> by lazy {
         mapOf(
             // receivers: home
-            AssignedToMeWidgetComponent::class.java to { AssignedToMeWidgetComponent(authenticationRepository, workManagerHolder) },
-            NotificationActionReceiverModel::class.java to {
-                NotificationActionReceiverModel(localCommentsProcessor, notificationPresenter, resourceProvider, dispatchers, applicationScope)
-            },
             // (end home)
         )
     }
@@ -1278,17 +1093,6 @@ class AppComponent2(val app: Application) : AppComponent {
     private val serviceComponents: Map<Class<out WidgetRemoteViewsFactory>, () -> WidgetRemoteViewsFactory> by lazy {
         mapOf(
             // services: home
-            AssignedToMeWidgetServiceModel::class.java to {
-                AssignedToMeWidgetServiceModel(
-                    syncStatusRepository, promptsRepository, promptsSynchronizer, viewConfigurationFeed, WidgetResources(resourceProvider),
-                )
-            },
-            NotificationComponent::class.java to {
-                NotificationComponent(
-                    cloudMessagingRepository,
-                    NotificationModule(app, workManagerHolder, appForegroundTracker, notificationPresenter, assignedToMeWidgetUpdater),
-                )
-            },
             // (end home)
         )
     }
