@@ -18,7 +18,7 @@ import request.ErrorResult;
 import request.ImageOptions;
 import request.ImageRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import size.Dimension;
 import size.PixelSizeTransform;

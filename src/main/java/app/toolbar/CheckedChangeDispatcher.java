@@ -16,7 +16,7 @@ import app.teamadmin.TeamAdminTeamVisibilitySection;
 import settings.SettingsModePickerView;
 import viewdata.TeamVisibility;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several views. kind picks the branch, and target must be the type cast in

@@ -11,7 +11,7 @@ import com.brivotor.android.getbusy.R;
 import com.brivotor.app.team.ui.invite.TeamInviteActivity;
 import com.pspdfkit.internal.he_2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind chooses the branch, and target must match the type cast there. Returning true marks the
