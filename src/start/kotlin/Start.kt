@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper
  * (the settings file the app reads it from) before the app opens. -Dstart.screen=<activity class>
  * opens that screen of the manifest in place of the launcher; with -Dstart.signin=true the app first
  * signs in against the sign-in stand-in (the code that its authorize page hands the browser goes to
- * the app's authentication repository, as the sign-in callback hands it on).
+ * the app's authentication repository, as the sign-in callback hands it on). -Dstart.extra=key=value;...
+ * are string extras of the first intent (as a notification's intent carries them).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,8 @@ class Start {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }.setPackage(app.packageName)
+        System.getProperty("start.extra").orEmpty().split(';').filter { '=' in it }
+            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
         var shown: Activity? = null
         for (hop in 0 until 12) {
             if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
@@ -92,6 +95,7 @@ class Start {
         val app = RuntimeEnvironment.getApplication()
         repeat(40) {
             ShadowLooper.idleMainLooper()
+            fatal?.let { throw it }
             (shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.let { return it }
             Thread.sleep(50)
         }
@@ -126,6 +130,11 @@ class Start {
         @JvmStatic
         fun startStandIns() {
             StandIns()
+            // Android's runtime ends the app on an uncaught exception (Crashlytics hands it on to this
+            // handler); here the start fails with it.
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> fatal = error }
         }
+
+        @Volatile private var fatal: Throwable? = null
     }
 }

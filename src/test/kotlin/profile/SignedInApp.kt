@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The app signed in against the stand-ins (sign-in as the browser would complete it), with the given remote configuration. */
-class SignedInApp(config: String = "") {
+/** The app signed in against the stand-ins (sign-in as the browser would complete it, unless [signIn] is false), with the given remote configuration. */
+class SignedInApp(config: String = "", signIn: Boolean = true) {
     val standIns = StandIns()
     val app = RuntimeEnvironment.getApplication().also {
         shadowOf(it).grantPermissions(Manifest.permission.INTERNET)
@@ -34,7 +34,7 @@ class SignedInApp(config: String = "") {
 
     init {
         File(app.filesDir, "remote_config.properties").writeText(config)
-        runBlocking {
+        if (signIn) runBlocking {
             val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
             val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
             component.authenticationRepository.createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })

@@ -306,6 +306,9 @@ import app.data.DataCleaner
 import app.reauth.ReauthenticationNavigator
 import app.viewmodel.RepositoryViewModel
 import s6.UserStateController
+import app.connections.factory.ConnectionSelectionDependencies
+import app.connections.factory.ConnectionSelectionViewModelFactory
+import app.notifications2.MoshiHolder
 import app.cardsection.SectionUtils
 import app.crypto.CellCipher
 import app.data.CleanupStep
@@ -959,6 +962,10 @@ class AppComponent2(val app: Application) : AppComponent {
     private val viewModels: Map<Class<out ViewModel>, (CreationExtras) -> ViewModel> by lazy {
         mapOf(
             UnsupportedVersionViewModel::class.java to { UnsupportedVersionViewModel() },
+            // The notification tap's view model (named for the selection screen it shares its holder with).
+            ConnectionSelectionViewModelFactory::class.java to {
+                ConnectionSelectionViewModelFactory(deepLinkCoordinator, ConnectionSelectionDependencies(MoshiHolder(moshi)), analyticsTracker)
+            },
             RepositoryViewModel::class.java to { RepositoryViewModel(authenticationRepository) },
             WelcomeViewModel::class.java to {
                 WelcomeViewModel(

@@ -68,8 +68,8 @@ class SettingsViewModel(
             }.stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
-        fun toolbarData(statistic: FilterStatistic): ToolbarViewData =
-            ToolbarViewData(navigationBadge = statistic.activeCount.takeIf { it > 0 })
+        fun toolbarData(statistic: FilterStatistic?): ToolbarViewData =
+            ToolbarViewData(navigationBadge = statistic?.activeCount?.takeIf { it > 0 })
     }
 
     @JvmField val inputs = Inputs()
