@@ -80,6 +80,8 @@ class Start {
             intent = next ?: break
         }
         val activity = checkNotNull(shown) { "no activity stayed open" }
+        // The screen fills in from calls off the main thread (the stand-ins); let them land before drawing.
+        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         println("start: showing ${activity.javaClass.name}")
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -96,7 +98,11 @@ class Start {
         repeat(40) {
             ShadowLooper.idleMainLooper()
             fatal?.let { throw it }
-            (shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.let { return it }
+            (shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.let { top ->
+                // A task stack starts several at once; the first taken is its top, the rest lie below it.
+                while (shadowOf(app).nextStartedActivity != null || shadowOf(activity).nextStartedActivity != null) Unit
+                return top
+            }
             Thread.sleep(50)
         }
         return null
