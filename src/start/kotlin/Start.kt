@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowLooper
  * opens that screen of the manifest in place of the launcher; with -Dstart.signin=true the app first
  * signs in against the sign-in stand-in (the code that its authorize page hands the browser goes to
  * the app's authentication repository, as the sign-in callback hands it on). -Dstart.extra=key=value;...
- * are string extras of the first intent (as a notification's intent carries them).
+ * are string extras of the first intent (as a notification's intent carries them), -Dstart.action and
+ * -Dstart.type its action and MIME type (a share); -Dstart.push=key=value;... hands that message's data to the
+ * app's messaging service as the host would, and the notification it shows is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,15 +51,18 @@ class Start {
         }
         if (System.getProperty("start.signin") == "true") signIn(app)
         val screen = System.getProperty("start.screen").orEmpty()
-        var intent = if (screen.isNotEmpty()) {
+        var intent: Intent = if (screen.isNotEmpty()) {
             Intent().setClassName(app.packageName, screen)
         } else if (link.isEmpty()) {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }.setPackage(app.packageName)
+        System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { intent.action = it }
+        System.getProperty("start.type")?.takeIf { it.isNotEmpty() }?.let { intent.type = it }
         System.getProperty("start.extra").orEmpty().split(';').filter { '=' in it }
             .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+        System.getProperty("start.push")?.takeIf { it.isNotEmpty() }?.let { intent = push(it) }
         var shown: Activity? = null
         for (hop in 0 until 12) {
             if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
@@ -118,6 +123,30 @@ class Start {
         val code = browse("${System.getProperty("identity.url")}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}").data!!.getQueryParameter("code")!!
         kotlinx.coroutines.runBlocking { component.authenticationRepository.createNewTokens(code) }
         println("start: signed in")
+    }
+
+    /**
+     * The messaging host's part: hands the message (key=value;... data) to the app's messaging service, then the
+     * user's: taps the notification it shows (its intent opens next).
+     */
+    private fun push(data: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        // The user allowed notifications when Home asked.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val message = com.google.firebase.messaging.RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com")
+            .setData(data.split(';').filter { '=' in it }.associate { it.substringBefore('=') to it.substringAfter('=') })
+            .build()
+        Robolectric.buildService(com.brivotor.app.notifications.service.CloudMessagingService::class.java).create().get()
+            .onMessageReceived(message)
+        val manager = app.getSystemService(android.app.NotificationManager::class.java)
+        var shown: android.app.Notification? = null
+        repeat(40) {
+            ShadowLooper.idleMainLooper()
+            shown = shadowOf(manager).allNotifications.lastOrNull() ?: return@repeat Thread.sleep(50)
+        }
+        val notification = checkNotNull(shown) { "the message showed no notification" }
+        println("start: notification ${notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}")
+        return shadowOf(notification.contentIntent).savedIntent
     }
 
     /** The browser's part: opens the page and follows where it sends the browser back to. */
