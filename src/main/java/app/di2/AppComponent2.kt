@@ -213,6 +213,8 @@ import com.brivotor.app.pelteren.ui.AttachmentsChildViewModels
 import com.brivotor.app.pelteren.ui.PromptRelationsChildViewModels
 import app.pelteren.flow.PelteRenDependencies
 import app.prompts.actions2.ProjectActionBinding
+import app.deeplink.DeepLinkHandler
+import com.brivotor.app.obrotia.ui.create.ObroTiaDeepLinkHandler
 // (end creation)
 
 // imports: documents
@@ -895,6 +897,8 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     val promptTypeLabelFormatter by lazy { PromptTypeLabelFormatter(resourceProvider) }
     val connectionSelectionCellMapper by lazy { ConnectionSelectionCellMapper(resourceProvider) }
+    /** Links handled on any screen that open prompt creation (`?create=task&title=...`); the deep link coordinator joins them. */
+    val creationLinkHandlers: Set<DeepLinkHandler> by lazy { setOf(ObroTiaDeepLinkHandler()) }
     // (end creation)
 
     // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)

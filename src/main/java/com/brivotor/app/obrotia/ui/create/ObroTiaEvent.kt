@@ -15,6 +15,8 @@ import java.util.UUID
 sealed class ObroTiaEvent {
     object Close : ObroTiaEvent()
     object ShowDocumentSources : ObroTiaEvent()
+    /** The kinds of relation to add (connections, projects, tags), as a popup at the add button. */
+    object ShowRelationTypes : ObroTiaEvent()
     object ProjectsSaved : ObroTiaEvent()
     data class OpenParticipants(val participants: List<Identifier<User, UUID>>, val relatedConnections: List<Identifier<Connection, UUID>>) : ObroTiaEvent()
     data class OpenRelatedConnections(val participants: List<Identifier<User, UUID>>, val relatedConnections: List<Identifier<Connection, UUID>>) : ObroTiaEvent()

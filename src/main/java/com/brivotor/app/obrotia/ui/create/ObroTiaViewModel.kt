@@ -482,13 +482,9 @@ class ObroTiaViewModel(
             alertStore.post(ObroTiaEvent.ShowDocumentSources)
         }
 
+        /** The user picks the kind of relation first; the popup's items open the matching selection screen. */
         fun onAddRelationClicked() {
-            alertStore.post(
-                ObroTiaEvent.OpenRelatedConnections(
-                    selectedFiles().map { it.user.identifier }.toMutableList(),
-                    progressFlow.value.orEmpty().map { it.key },
-                ),
-            )
+            alertStore.post(ObroTiaEvent.ShowRelationTypes)
         }
 
         /**

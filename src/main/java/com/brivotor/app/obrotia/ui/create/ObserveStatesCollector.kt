@@ -3,6 +3,7 @@ package com.brivotor.app.obrotia.ui.create
 import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
+import app.clicks.ClickHandler
 import com.brivotor.app.obrotia.ui.connections.ConnectionSelectionActivity
 import com.brivotor.app.obrotia.ui.projects.ProjectSelectionActivity
 import com.brivotor.app.obrotia.ui.tags.TagSelectionActivity
@@ -249,6 +250,11 @@ class ObserveStatesCollector(
                     activity.supportFragmentManager,
                     "DocumentSourcesDialogFragment"
                 )
+            }
+
+            ObroTiaEvent.ShowRelationTypes -> {
+                // The merged click handler's popup (kind 11) hands its items to the screen's menu dispatcher.
+                ClickHandler(11, activity).onClick(activity.contentBinding.contentObroTiaRelationsAdd)
             }
 
             is ObroTiaEvent.OpenParticipants -> {
