@@ -17,7 +17,8 @@ internal fun BackendStandIn.contactEndpoints() {
         val email = body["email_address"] as String?
         return mutableMapOf(
             "contact_guid" to id,
-            "user_guid" to null,
+            // The service gives a person's address an account (the one invited), under an id of its own.
+            "user_guid" to UUID.randomUUID().toString(),
             "display_name" to listOfNotNull(firstName, lastName).joinToString(" ").ifBlank { email },
             "first_name" to firstName,
             "last_name" to lastName,

@@ -26,7 +26,7 @@ private fun BackendStandIn.createPrompt(body: Map<String, Any?>, user: IdentityS
     val title = body["title"] as? String ?: return StandInServer.error(400, "invalid_request", "title missing")
     val assigned = body["assigned"] as? String
     val others = (body["participants"] as? List<*>).orEmpty().map { it.toString() }.filter { it != user.id.toString() }
-    val people = others.map { personOf(it) ?: return StandInServer.error(400, "unknown_participant", "no such participant: $it") }
+    val people = others.associateWith { personOf(it) ?: return StandInServer.error(400, "unknown_participant", "no such participant: $it") }
     val now = Instant.now().toString()
     val id = UUID.randomUUID().toString()
     val comments = mutableListOf<Map<String, Any?>>()
@@ -38,7 +38,7 @@ private fun BackendStandIn.createPrompt(body: Map<String, Any?>, user: IdentityS
         "type" to type,
         "title" to title,
         "participants" to listOf(participantOf(user.id.toString(), selfOf(user), assigned, isSender = true)) +
-            people.map { participantOf(it["user_id"].toString(), it, assigned, isSender = false) },
+            people.map { (userId, person) -> participantOf(userId, person, assigned, isSender = false) },
         "removed_participants" to emptyList<Any>(),
         "assignable" to (type == "Task"),
         "is_visible_to_team" to ((body["permissions"] as? Map<*, *>)?.get("team_visible") == true),
@@ -64,7 +64,7 @@ private fun BackendStandIn.createPrompt(body: Map<String, Any?>, user: IdentityS
 
 /** A team member or held connection with this user id, in the participant fields the app reads. */
 internal fun BackendStandIn.personOf(userId: String): Map<String, Any?>? =
-    (things("team").values + things("person").values).firstOrNull { it["user_id"]?.toString() == userId }
+    (things("team").values + things("person").values).firstOrNull { (it["user_id"] ?: it["user_guid"])?.toString() == userId }
 
 private fun selfOf(user: IdentityStandIn.User) = mapOf<String, Any?>(
     "user_id" to user.id.toString(),
