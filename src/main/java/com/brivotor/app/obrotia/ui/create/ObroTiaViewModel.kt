@@ -190,7 +190,7 @@ class ObroTiaViewModel(
         /** A navigation request, under the name the Java dispatchers call. */
         fun send(navigation: ObroTiaNavigation) = navigate(navigation)
 
-        fun navigate(navigation: ObroTiaNavigation) = post(
+        fun navigate(navigation: ObroTiaNavigation): Unit = post(
             when (navigation) {
                 ObroTiaNavigation.NavigateBack, ObroTiaNavigation.NavigateToPromptList -> ObroTiaEvent.Close
                 is ObroTiaNavigation.NavigateToTagSelection -> ObroTiaEvent.OpenTags(navigation.selectedTagIds, navigation.unavailableTagIds)
@@ -199,7 +199,9 @@ class ObroTiaViewModel(
                 is ObroTiaNavigation.NavigateToPelteRen -> ObroTiaEvent.OpenPelteRen(navigation.promptId)
                 is ObroTiaNavigation.NavigateToPromptTypeSelection -> ObroTiaEvent.OpenPromptType(navigation.promptType)
                 is ObroTiaNavigation.NavigateToProjectSelection -> ObroTiaEvent.OpenProjects(navigation.appliedProjects)
-                ObroTiaNavigation.NavigateToProjectsSaved -> ObroTiaEvent.ProjectsSaved
+                // Projects picked while creating join the relations shown; the screen stays open for the
+                // rest of the prompt (they are related to it once it is created).
+                ObroTiaNavigation.NavigateToProjectsSaved -> return
             },
         )
     }

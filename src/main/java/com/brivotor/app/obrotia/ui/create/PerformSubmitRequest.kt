@@ -56,6 +56,12 @@ internal class PerformSubmitRequest(
             // Every failure from here or above lands in the catch, including a failing file read
             // or ticket fetch.
             val createdResult = viewModel.promptRepository.createPrompt(request)
+            // The new prompt carries no projects; those picked are related to it through the projects' associations.
+            // A failure here leaves the prompt created (a retry would create it again), so it is only logged.
+            viewModel.remoteFilesFlow.value?.takeIf { it.isNotEmpty() }?.let { projects ->
+                runCatching { viewModel.projectRepository.associatePromptWithProjects(createdResult, projects.map { it.id }) }
+                    .onFailure { PromptKeys.obroTiaKey.log(LogLevel.WARN, it) { "Failed to relate the new prompt to its projects" } }
+            }
 
             // The created result goes to the inputs before the analyzing flag is cleared and
             // navigation is posted.
