@@ -37,6 +37,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         realtimeEndpoints()
         documentEndpoints()
         settingsEndpoints()
+        templateEndpoints()
     }
 
     fun start() = apply { server.start() }
