@@ -710,7 +710,7 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     val deepLinkCoordinator by lazy {
         DeepLinkCoordinator(
-            deepLinkRoutes, setOf(UpgradeUrlHandler()), appStore, authenticationRepository, topActivityProvider, dispatchers,
+            deepLinkRoutes, setOf(UpgradeUrlHandler()) + creationLinkHandlers, appStore, authenticationRepository, topActivityProvider, dispatchers,
             applicationScope,
         )
     }
