@@ -125,7 +125,7 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
     prompt["archive"] = action(can = true, done = prompt["archived"] == true)
     prompt["attach"] = action(can = open)
     prompt["cancel"] = action(can = isTask && isSender && open, done = state == "Cancelled")
-    prompt["clear"] = action(can = true)
+    prompt["clear"] = action(can = prompt["cleared"] != true, done = prompt["cleared"] == true)
     prompt["complete"] = action(can = isTask && isAssignee && open, done = state == "Completed")
     prompt["edit"] = action(can = isSender)
     prompt["nudge"] = null
@@ -138,7 +138,7 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
     prompt["sign"] = null
     prompt["suggest_complete"] = action(can = isTask && !isAssignee && open, done = state == "SuggestedComplete")
     prompt["tags"] = listOfNotNull(
-        "Catchup",
+        "Catchup".takeIf { prompt["cleared"] != true },
         "MyTasks".takeIf { isTask && isAssignee && open },
         "AssignedToOthers".takeIf { isTask && isSender && !isAssignee && prompt["assigned"] != null && open },
         "Upcoming".takeIf { prompt["due_date"] != null && open },

@@ -96,10 +96,11 @@ internal fun BackendStandIn.promptDetailEndpoints() {
     action("pause", "Pause") { held, body -> held["state"] = "Paused"; held["paused_until"] = body["end"] }
     action("unpause", "Unpause") { held, _ -> held["state"] = "Open"; held["paused_until"] = null }
 
-    /** Clearing and reading change only the user's view of the prompt: the answer is its new state. */
+    /** Clearing and reading change only the user's view of the prompt (a cleared one leaves catch-up): the answer is its new state. */
     for (path in listOf("clear", "read")) {
         signedIn("PUT", "v1/messages/{id}/$path") { request, user ->
             val held = prompt(request) ?: return@signedIn BackendStandIn.NOT_FOUND
+            if (path == "clear") held["cleared"] = true
             mapOf("meta" to metaOf(refresh(held, user)))
         }
     }

@@ -92,10 +92,8 @@ class AssignedToMeActivity : AppCompatActivity() {
     binding.activityAssignedToMeToolbar.setNavigationOnClickListener {
       finish()
     }
-    // Returning true marks every menu click as consumed without taking any action.
-    binding.activityAssignedToMeToolbar.setOnMenuItemClickListener {
-      true
-    }
+    // New prompt, reorder and archive (the merged Java listener's kind 0).
+    binding.activityAssignedToMeToolbar.setOnMenuItemClickListener(app.clicks.DispatchingListener(0, this))
     binding.activityAssignedToMeReorderingToolbar.setNavigationOnClickListener {
       // Goes through the back dispatcher instead of finish(), so a registered callback, such as
       // one that exits reordering, can handle it first.
