@@ -142,7 +142,8 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
         "MyTasks".takeIf { isTask && isAssignee && open },
         "AssignedToOthers".takeIf { isTask && isSender && !isAssignee && prompt["assigned"] != null && open },
         "Upcoming".takeIf { prompt["due_date"] != null && open },
-        "Archive".takeIf { prompt["archived"] == true },
+        // The archive of my tasks: the ones done with (completed or cancelled), and what the user archived.
+        "Archive".takeIf { prompt["archived"] == true || (isTask && isAssignee && (state == "Completed" || state == "Cancelled")) },
         "AllNotes".takeIf { !isTask },
         "AllAttachments".takeIf { (prompt["attachments"] as? List<*>).orEmpty().isNotEmpty() },
     )
