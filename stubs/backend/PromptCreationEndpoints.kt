@@ -146,7 +146,7 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
         "Archive".takeIf { prompt["archived"] == true || (isTask && isAssignee && (state == "Completed" || state == "Cancelled")) },
         "AllNotes".takeIf { !isTask },
         "AllAttachments".takeIf { (prompt["attachments"] as? List<*>).orEmpty().isNotEmpty() },
-    )
+    ) + (prompt["related_tags"] as? List<*>).orEmpty().map { ((it as? Map<*, *>)?.get("id") ?: it).toString() } // the tags' ids, to filter by
     prompt["props"] = mapOf("title" to prompt["title"] as String, "last_activity" to prompt["last_activity"].toString())
     return prompt
 }

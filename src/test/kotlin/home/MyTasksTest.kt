@@ -1,6 +1,13 @@
 package home
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.tags.flow.TagType
+import com.brivotor.app.assignedtome.ui.filters.AssignedToMeFiltersActivity
+import com.brivotor.app.tags.model.remote.TagRemoteDto
 import org.robolectric.RuntimeEnvironment
 import app.prompts.cell.PromptCompactCellBinder
 import com.brivotor.android.getbusy.R
@@ -32,15 +39,31 @@ class MyTasksTest {
     @After
     fun stop() = signedIn.stop()
 
-    private fun task(title: String) = runBlocking {
+    private fun task(title: String, tags: List<TagRemoteDto> = emptyList()) = runBlocking {
         signedIn.component.promptMessageService.createTask(
             NewPromptRemoteDto(
                 type = "Task", assigned = signedIn.standIns.identity.user!!.id, participants = emptyList(), title = title,
                 comment = null, comment_id = null, attachments = emptyList(), tickets = emptyMap(),
-                related_connections = emptyList(), related_tags = emptyList(),
+                related_connections = emptyList(), related_tags = tags,
                 permissions = NewPromptRemoteDto.Permissions(team_visible = true),
             )
         ).result.id.toString()
+    }
+
+    private fun myTasks(intent: Intent = Intent(RuntimeEnvironment.getApplication(), AssignedToMeActivity::class.java).putExtra("hierarchy", AssignedToMeHierarchy())) =
+        Robolectric.buildActivity(AssignedToMeActivity::class.java, intent).setup().get()
+
+    private fun Activity.click(text: String) {
+        waitUntil { find(window.decorView, text) != null }
+        var view = find(window.decorView, text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun AssignedToMeActivity.titles() =
@@ -49,8 +72,7 @@ class MyTasksTest {
     @Test
     fun aCompletedTaskLeavesMyTasksForTheArchive() {
         val id = task("Order paint")
-        val intent = Intent(RuntimeEnvironment.getApplication(), AssignedToMeActivity::class.java).putExtra("hierarchy", AssignedToMeHierarchy())
-        val myTasks = Robolectric.buildActivity(AssignedToMeActivity::class.java, intent).setup().get()
+        val myTasks = myTasks()
         myTasks.waitUntil { myTasks.titles() == listOf("Order paint") }
         assertEquals(listOf("Order paint"), myTasks.titles())
 
@@ -71,5 +93,22 @@ class MyTasksTest {
         fun completed() = archive.completedBindingController.adapter.copyOfModels.filterIsInstance<PromptCompactCellBinder>().map { it.viewData.titleText }
         archive.waitUntil { completed().isNotEmpty() }
         assertEquals(listOf("Order paint"), completed())
+    }
+
+    @Test
+    fun aTagChosenInTheFiltersNarrowsMyTasksToItsTasks() {
+        val tag = runBlocking { signedIn.component.tagsRepository.createTag("Garden", TagType.PRIVATE) }
+        task("Mow lawn", listOf(TagRemoteDto(tag.id.value, "Private", "Garden")))
+        task("Order paint")
+        val root = myTasks()
+        root.waitUntil { root.titles().size == 2 }
+
+        root.click(root.getString(R.string.connection_filters_title))
+        val filters = Robolectric.buildActivity(AssignedToMeFiltersActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
+        filters.click("#Garden")
+        val tagged = myTasks(shadowOf(filters).nextStartedActivity)
+        tagged.waitUntil { tagged.titles().isNotEmpty() }
+
+        assertEquals(listOf("Mow lawn"), tagged.titles())
     }
 }
