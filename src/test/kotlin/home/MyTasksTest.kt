@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.tags.flow.TagType
 import com.brivotor.app.assignedtome.ui.filters.AssignedToMeFiltersActivity
 import com.brivotor.app.tags.model.remote.TagRemoteDto
@@ -110,5 +112,33 @@ class MyTasksTest {
         tagged.waitUntil { tagged.titles().isNotEmpty() }
 
         assertEquals(listOf("Mow lawn"), tagged.titles())
+    }
+
+    @Test
+    fun aTaskDraggedInReorderingSavesTheNewOrderOnTheBackend() {
+        val first = task("Order paint")
+        val second = task("Mow lawn")
+        val myTasks = myTasks()
+        myTasks.waitUntil { myTasks.titles().size == 2 }
+        val order = myTasks.titles()
+        myTasks.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_assigned_to_me_toolbar).menu
+            .performIdentifierAction(R.id.toolbarAssignedToMeEdit, 0)
+
+        // Drag the first task below the second, as the touch helper reports it.
+        val recycler = myTasks.findViewById<RecyclerView>(R.id.content_assigned_to_me_recycler)
+        val models = myTasks.bindingController.adapter.copyOfModels
+        val (from, to) = models.indices.filter { models[it] is PromptCompactCellBinder }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get((0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()) as ItemTouchHelper.Callback
+        val moved = recycler.findViewHolderForAdapterPosition(from)!!
+        callback.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onMove(recycler, moved, recycler.findViewHolderForAdapterPosition(to)!!)
+        // The user lets go once the list shows the new order.
+        myTasks.waitUntil { myTasks.viewModel.promptTrees.flatMap { it.allItems }.map { it.title } == order.reversed() }
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        myTasks.waitUntil { backend.things("order").isNotEmpty() }
+
+        val ids = mapOf("Order paint" to first, "Mow lawn" to second)
+        assertEquals(order.reversed().map(ids::getValue), backend.things("order").values.single()["ordered_items"])
     }
 }
