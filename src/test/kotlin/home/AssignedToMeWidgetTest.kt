@@ -12,6 +12,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import com.brivotor.app.navigation.launch.InitialNavigationActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +54,17 @@ class AssignedToMeWidgetTest {
         val rows = (0 until factory.count).map { factory.getViewAt(it).apply(app, FrameLayout(app)) }
 
         assertEquals(listOf("Order paint"), rows.map { it.findViewById<TextView>(R.id.itemWidgetAssignedToMeTitle).text.toString() })
+    }
+
+    @Test
+    fun signedOutTheWidgetOnlyLeadsToSignIn() {
+        runBlocking { signedIn.component.authenticationRepository.signOut(false) }
+        val manager = AppWidgetManager.getInstance(signedIn.app)
+        val widgetId = shadowOf(manager).createWidget(AssignedToMeWidget::class.java, R.layout.view_widget_assigned_to_me)
+        val view = shadowOf(manager).getViewFor(widgetId)
+
+        assertNull(view.findViewById(R.id.viewWidgetAssignedToMePrompts))
+        view.findViewById<android.view.View>(R.id.viewWidgetAssignedToMeUnauthenticatedRoot).performClick()
+        assertEquals(InitialNavigationActivity::class.java.name, shadowOf(signedIn.app).nextStartedActivity.component?.className)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.prompts.actions.PromptActionType
@@ -103,6 +104,19 @@ class HomeFeedTest {
 
         val started: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(AssignedToMeActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun afterADeclineTheNotificationsPermissionIsAskedAgainOnlyFromTheExplanation() {
+        shadowOf(signedIn.app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        activity.waitUntil { activity.supportFragmentManager.findFragmentByTag("AlertDialogFragment") != null }
+        assertEquals(null, shadowOf(activity).lastRequestedPermission)
+
+        val alert = activity.supportFragmentManager.findFragmentByTag("AlertDialogFragment") as DialogFragment
+        alert.dialog!!.findViewById<View>(android.R.id.button1).performClick()
+        activity.waitUntil { shadowOf(activity).lastRequestedPermission != null }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
     }
 
     private fun View.texts(): List<String> = when (this) {
