@@ -8,6 +8,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.appwidgets.ui.AssignedToMeWidget
 import com.brivotor.app.appwidgets.ui.AssignedToMeWidgetService
 import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
+import androidx.work.WorkInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +67,15 @@ class AssignedToMeWidgetTest {
         assertNull(view.findViewById(R.id.viewWidgetAssignedToMePrompts))
         view.findViewById<android.view.View>(R.id.viewWidgetAssignedToMeUnauthenticatedRoot).performClick()
         assertEquals(InitialNavigationActivity::class.java.name, shadowOf(signedIn.app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theFirstWidgetPlacedKeepsMyTasksSyncedUntilTheLastIsRemoved() {
+        val work = { signedIn.component.workManagerHolder.workManager.getWorkInfosForUniqueWork("sync-prompt-group-myTodos").get().map { it.state } }
+        AssignedToMeWidget().onReceive(signedIn.app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work())
+
+        AssignedToMeWidget().onReceive(signedIn.app, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
+        assertEquals(listOf(WorkInfo.State.CANCELLED), work())
     }
 }
