@@ -125,7 +125,7 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
     prompt["archive"] = action(can = true, done = prompt["archived"] == true)
     prompt["attach"] = action(can = open)
     prompt["cancel"] = action(can = isTask && isSender && open, done = state == "Cancelled")
-    prompt["clear"] = action(can = true)
+    prompt["clear"] = action(can = prompt["cleared"] != true, done = prompt["cleared"] == true)
     prompt["complete"] = action(can = isTask && isAssignee && open, done = state == "Completed")
     prompt["edit"] = action(can = isSender)
     prompt["nudge"] = null
@@ -138,14 +138,15 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
     prompt["sign"] = null
     prompt["suggest_complete"] = action(can = isTask && !isAssignee && open, done = state == "SuggestedComplete")
     prompt["tags"] = listOfNotNull(
-        "Catchup",
+        "Catchup".takeIf { prompt["cleared"] != true },
         "MyTasks".takeIf { isTask && isAssignee && open },
         "AssignedToOthers".takeIf { isTask && isSender && !isAssignee && prompt["assigned"] != null && open },
         "Upcoming".takeIf { prompt["due_date"] != null && open },
-        "Archive".takeIf { prompt["archived"] == true },
+        // The archive of my tasks: the ones done with (completed or cancelled), and what the user archived.
+        "Archive".takeIf { prompt["archived"] == true || (isTask && isAssignee && (state == "Completed" || state == "Cancelled")) },
         "AllNotes".takeIf { !isTask },
         "AllAttachments".takeIf { (prompt["attachments"] as? List<*>).orEmpty().isNotEmpty() },
-    )
+    ) + (prompt["related_tags"] as? List<*>).orEmpty().map { ((it as? Map<*, *>)?.get("id") ?: it).toString() } // the tags' ids, to filter by
     prompt["props"] = mapOf("title" to prompt["title"] as String, "last_activity" to prompt["last_activity"].toString())
     return prompt
 }
