@@ -20,10 +20,11 @@ internal fun BackendStandIn.accountEndpoints() {
         BackendStandIn.ORGANIZATION_KEYS.associateWith { account[it] } + ("logo" to null)
     }
     signedIn("GET", "v1/benefits") { _, _ ->
-        // An account on this machine has bought nothing: no plan term, no benefits.
+        // The plan held under things("plan")["sku"] and the benefits under things("benefit"); until
+        // something is held, the account has bought nothing: no plan term, no benefits.
         mapOf(
-            "sku" to mapOf("channel_id" to 0, "sku_description" to "", "can_cancel" to false, "trial" to false, "term_end" to null),
-            "benefits" to emptyList<Any>(),
+            "sku" to (things("plan")["sku"] ?: mapOf("channel_id" to 0, "sku_description" to "", "can_cancel" to false, "trial" to false, "term_end" to null)),
+            "benefits" to things("benefit").values.toList(),
         )
     }
 

@@ -15,7 +15,8 @@ import org.java_websocket.server.WebSocketServer
  * private channels, ping/pong, channel events). Subscriptions are granted whatever auth they carry
  * (the backend stand-in hands out the auth at v1/pusher/authorize). It watches what the backend
  * stand-in holds and sends its changes as events: a new prompt as "PromptCreated", a changed one as
- * "PromptUpdated", on every subscribed user channel.
+ * "PromptUpdated", on every subscribed user channel; a change of the account's plan or benefits as
+ * "EntitlementsUpdated" on every subscribed account channel.
  */
 class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
 
@@ -76,9 +77,10 @@ class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetS
         if (connection != null) channels.remove(connection)
     }
 
-    /** Compares the backend's prompts every 200 ms and sends what was added or changed. */
+    /** Compares the backend's prompts, plan and benefits every 200 ms and sends what was added or changed. */
     private fun watchBackend() {
         var seen = emptyMap<String, Map<String, Any?>>()
+        var seenPlan: Any = emptyMap<String, Any?>() to emptyMap<String, Any?>()
         while (watching) {
             val now = backend.things("prompt").toMap().mapValues { it.value.toMap() }
             for ((id, prompt) in now) {
@@ -91,9 +93,15 @@ class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetS
                 userChannels().forEach { trigger(it, event, payload) }
             }
             seen = now
+            val plan = backend.things("plan").toMap().mapValues { it.value.toMap() } to backend.things("benefit").toMap().mapValues { it.value.toMap() }
+            if (plan != seenPlan) accountChannels().forEach { trigger(it, "EntitlementsUpdated", "{}") }
+            seenPlan = plan
             Thread.sleep(200)
         }
     }
+
+    /** The private channels of accounts (their plan and benefits change there). */
+    private fun accountChannels() = channels.values.flatten().filter { it.startsWith("private-acc-") }.toSet()
 
     /** The private channels of users (the account channels are named private-acc-…). */
     private fun userChannels() = channels.values.flatten().filter { it.startsWith("private-") && !it.startsWith("private-acc-") }.toSet()

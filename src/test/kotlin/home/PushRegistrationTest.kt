@@ -23,7 +23,10 @@ import org.robolectric.annotation.Config
 class PushRegistrationTest {
 
     private val standIns = StandIns()
-    private val component = AppComponent2(RuntimeEnvironment.getApplication())
+    private val component = AppComponent2(RuntimeEnvironment.getApplication().also {
+        // Install-time permission of the manifest, as a device grants it (the realtime listeners' analytics need it).
+        org.robolectric.Shadows.shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET)
+    })
 
     @After
     fun stop() = standIns.stop()

@@ -28,7 +28,10 @@ import org.robolectric.annotation.Config
 class RealtimeTest {
 
     private val standIns = StandIns()
-    private val component = AppComponent2(RuntimeEnvironment.getApplication())
+    private val component = AppComponent2(RuntimeEnvironment.getApplication().also {
+        // Install-time permission of the manifest, as a device grants it (the realtime listeners' analytics need it).
+        org.robolectric.Shadows.shadowOf(it).grantPermissions(android.Manifest.permission.INTERNET)
+    })
     private val http = OkHttpClient.Builder().followRedirects(false).build()
 
     @After

@@ -46,6 +46,9 @@ class SignedInApp(config: String = "") {
         // A device runs one app, with one Segment client; each test makes another app, so this one's client lets its tag go.
         val segment = AppComponent2::class.java.getDeclaredField("segment\$delegate").apply { isAccessible = true }.get(component) as Lazy<*>
         if (segment.isInitialized()) (segment.value as Analytics).shutdown()
+        // Its realtime client (connected at sign-in) lets the stopped stand-in go too.
+        val pusher = AppComponent2::class.java.getDeclaredField("pusher\$delegate").apply { isAccessible = true }.get(component) as Lazy<*>
+        if (pusher.isInitialized()) component.pusher.disconnect()
     }
 }
 

@@ -266,6 +266,16 @@ import com.brivotor.app.settings.ui.SettingsViewModel
 import com.brivotor.app.profile.ui.view.ProfileViewModel
 import com.brivotor.app.profile.ui.view.ProfileViewDataMapper
 import avatar.ProfileEditViewModel
+import app.realtime.RealtimeEventListener
+import app.realtime.RealtimeEventsCoordinator
+import app.realtime2.RealtimeProcessorsSupplier
+import app.prompts.model.PromptRealtimeEvents
+import app.projects.ProjectRealtimeEvents
+import app.connections.model.ConnectionRealtimeEvents
+import app.documents.model.DocumentRealtimeEvents
+import app.staticdata.ViewUpdatedEventRegistrar
+import app.entitlements.benefit.ScopeRegistrar
+import app.lifecycle2.LifecycleComponent
 // (end profile)
 
 // imports: share
@@ -435,7 +445,7 @@ class AppComponent2(val app: Application) : AppComponent {
         ordered.forEach { it.postInitialize(app) }
     }
 
-    override val lifecycleObserver by lazy { LifecycleHost() }
+    override val lifecycleObserver by lazy { LifecycleHost().also { it.addObserver(realtimeLifecycle) } }
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().setWorkerFactory(workerFactory).build() }
 
@@ -580,7 +590,7 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
     /** Told when a user signs in or out (one line each). */
-    val sessionListeners: Set<SessionListener> by lazy { setOf(notificationSyncCallback) }
+    val sessionListeners: Set<SessionListener> by lazy { setOf(notificationSyncCallback, realtimeEventsCoordinator) }
     /** The user's data that signing out wipes (one line each). */
     val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository, connectionsCache, documentFileStorage, ongoingDownloadsProcessor) }
     val userStateController by lazy {
@@ -943,6 +953,32 @@ class AppComponent2(val app: Application) : AppComponent {
     val roadmapRepository by lazy { RoadmapRepository(remoteApiService, configStore) }
     val teamRepository by lazy {
         TeamRepository(teamMemberSync, localProfileRepository, teamApi, syncStatusRepository, CurrentUserHolder(currentUserRepository))
+    }
+    /** What the realtime channels' events update: prompts, projects, connections, documents, view orders, benefits. */
+    val realtimeEventListeners: Set<RealtimeEventListener> by lazy {
+        setOf(
+            PromptRealtimeEvents(promptsDao2, promptsSynchronizer), ProjectRealtimeEvents(projectRepository),
+            ConnectionRealtimeEvents(connectionsSynchronizer, profileRepository), DocumentRealtimeEvents(documentsRepository),
+            ViewUpdatedEventRegistrar(viewConfigurationRepository), ScopeRegistrar(entitlementsSynchronizer),
+        )
+    }
+    /**
+     * Subscribes the signed-in user's channels and hands them to [realtimeEventListeners] at sign-in and
+     * when the app comes back to the foreground; unsubscribes at sign-out (a lifecycle component and a
+     * session listener).
+     */
+    val realtimeEventsCoordinator by lazy {
+        RealtimeEventsCoordinator(
+            pusherChannels, authenticationRepository, userIdentityRepository,
+            RealtimeProcessorsSupplier(Provider { realtimeEventListeners }), dispatchers,
+        )
+    }
+    /** Hands the app's lifecycle on to [realtimeEventsCoordinator], made at its first event (its client reads its host then). */
+    private val realtimeLifecycle = object : LifecycleComponent {
+        override fun onCreate(app: Application) = realtimeEventsCoordinator.onCreate(app)
+        override fun onStart(app: Application) = realtimeEventsCoordinator.onStart(app)
+        override fun onStop(app: Application) = realtimeEventsCoordinator.onStop(app)
+        override fun onDestroy(app: Application) = realtimeEventsCoordinator.onDestroy(app)
     }
     // (end profile)
 

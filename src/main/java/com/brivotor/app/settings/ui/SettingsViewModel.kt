@@ -68,8 +68,9 @@ class SettingsViewModel(
             }.stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
-        fun toolbarData(statistic: FilterStatistic): ToolbarViewData =
-            ToolbarViewData(navigationBadge = statistic.activeCount.takeIf { it > 0 })
+        /** No statistic stored yet (none fetched for home) shows no badge. */
+        fun toolbarData(statistic: FilterStatistic?): ToolbarViewData =
+            ToolbarViewData(navigationBadge = statistic?.activeCount?.takeIf { it > 0 })
     }
 
     @JvmField val inputs = Inputs()

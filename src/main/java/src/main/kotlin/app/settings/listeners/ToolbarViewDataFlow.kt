@@ -24,7 +24,7 @@ internal class ToolbarViewDataFlow(
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // The cast throws if the upstream ever emits a value that is not a FilterStatistic.
-            value as FilterStatistic
+            value as FilterStatistic?
             val toolbarViewData = outputs.toolbarData(value)
             collector.emit(toolbarViewData)
         }
