@@ -14,6 +14,15 @@ internal fun BackendStandIn.accountEndpoints() {
         account["team_role"] = request.jsonObject()["team_role"]
         mapOf("team_role" to account["team_role"])
     }
+    signedIn("POST", "v2/user/profile/avatar") { request, _ ->
+        // The picture the user cropped, kept as the account's avatar (its name, type and size as sent).
+        val parts = multipartOf(request)
+        val file = parts["files[]"] ?: return@signedIn StandInServer.error(400, "invalid_request", "file missing")
+        things("account")["avatar"] = mutableMapOf(
+            "name" to parts["name"]?.content, "type" to parts["type"]?.content, "size" to parts["size"]?.content, "bytes" to file.content.length,
+        )
+        Unit
+    }
     signedIn("PUT", "v1/accounts/profile") { request, _ ->
         val account = things("account").getOrPut("profile") { mutableMapOf() }
         account.putAll(request.jsonObject())

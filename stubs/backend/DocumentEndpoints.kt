@@ -139,10 +139,10 @@ private fun versionsOf(document: Map<String, Any?>) = document["versions"] as Li
 
 private fun latestVersion(document: Map<String, Any?>) = versionsOf(document).last()
 
-private class Part(val content: String, val filename: String?, val type: String?)
+internal class Part(val content: String, val filename: String?, val type: String?)
 
 /** The form-data parts of a multipart body, by name. */
-private fun multipartOf(request: StandInServer.Request): Map<String, Part> {
+internal fun multipartOf(request: StandInServer.Request): Map<String, Part> {
     val boundary = request.header("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
         ?.takeIf { it.isNotEmpty() } ?: return emptyMap()
     return request.body.split("--$boundary").mapNotNull { chunk ->

@@ -11,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import com.brivotor.app.entitlements.model.remote.EntitlementsRemoteDto
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.junit.Test
@@ -30,11 +29,9 @@ class TeamAdminTest {
 
     @Test
     fun aPaidPlanWithoutTrialInvitesOnTheWebInstead() {
-        runBlocking {
-            signedIn.component.entitlementsSynchronizer.entitlementsFetched(
-                EntitlementsRemoteDto(EntitlementsRemoteDto.AccountSku(1, "Team", true, false, null), emptyList()),
-            )
-        }
+        signedIn.standIns.backend.things("plan")["sku"] =
+            mutableMapOf("channel_id" to 1, "sku_description" to "Team", "can_cancel" to true, "trial" to false, "term_end" to null)
+        runBlocking { signedIn.component.entitlementsSynchronizer.syncAll() }
         val activity = Robolectric.buildActivity(TeamAdminActivity::class.java).setup().get()
         val toolbar = activity.findViewById<Toolbar>(R.id.activityTeamAdminToolbar)
 

@@ -276,6 +276,9 @@ import app.documents.model.DocumentRealtimeEvents
 import app.staticdata.ViewUpdatedEventRegistrar
 import app.entitlements.benefit.ScopeRegistrar
 import app.lifecycle2.LifecycleComponent
+import app.user.UserUpdatesProcessor
+import app.startup.StartupInitializer
+import app.home.overview.AppStateHolder
 // (end profile)
 
 // imports: share
@@ -431,6 +434,7 @@ class AppComponent2(val app: Application) : AppComponent {
             DestinationRegistrationInitializer(LogDestination()),
             AttachmentCacheInitializer(),
             ActivityTrackingInitializer(topActivityProvider),
+            StartupInitializer(AppStateHolder(lifecycleObserver)),
         )
     }
 
@@ -445,7 +449,7 @@ class AppComponent2(val app: Application) : AppComponent {
         ordered.forEach { it.postInitialize(app) }
     }
 
-    override val lifecycleObserver by lazy { LifecycleHost().also { it.addObserver(realtimeLifecycle) } }
+    override val lifecycleObserver by lazy { LifecycleHost().also { it.addObserver(lateLifecycleComponents) } }
 
     override val workConfiguration: Configuration by lazy { Configuration.Builder().setWorkerFactory(workerFactory).build() }
 
@@ -590,7 +594,7 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
     /** Told when a user signs in or out (one line each). */
-    val sessionListeners: Set<SessionListener> by lazy { setOf(notificationSyncCallback, realtimeEventsCoordinator) }
+    val sessionListeners: Set<SessionListener> by lazy { setOf(notificationSyncCallback, realtimeEventsCoordinator, userUpdatesProcessor) }
     /** The user's data that signing out wipes (one line each). */
     val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository, connectionsCache, documentFileStorage, ongoingDownloadsProcessor) }
     val userStateController by lazy {
@@ -973,12 +977,23 @@ class AppComponent2(val app: Application) : AppComponent {
             RealtimeProcessorsSupplier(Provider { realtimeEventListeners }), dispatchers,
         )
     }
-    /** Hands the app's lifecycle on to [realtimeEventsCoordinator], made at its first event (its client reads its host then). */
-    private val realtimeLifecycle = object : LifecycleComponent {
-        override fun onCreate(app: Application) = realtimeEventsCoordinator.onCreate(app)
-        override fun onStart(app: Application) = realtimeEventsCoordinator.onStart(app)
-        override fun onStop(app: Application) = realtimeEventsCoordinator.onStop(app)
-        override fun onDestroy(app: Application) = realtimeEventsCoordinator.onDestroy(app)
+    /**
+     * Syncs the signed-in user's profile, team, benefits and tags at sign-in, when the app's first
+     * screen opens and when the app comes back to the foreground.
+     */
+    internal val userUpdatesProcessor by lazy {
+        UserUpdatesProcessor(authenticationRepository, currentUserRepository, teamRepository, entitlementsSynchronizer, tagsRepository, dispatchers)
+    }
+    /**
+     * Hands the app's lifecycle on to [realtimeEventsCoordinator] and [userUpdatesProcessor], made at
+     * their first event (their clients read their hosts then).
+     */
+    private val lateLifecycleComponents = object : LifecycleComponent {
+        private val components get() = listOf<LifecycleComponent>(realtimeEventsCoordinator, userUpdatesProcessor)
+        override fun onCreate(app: Application) = components.forEach { it.onCreate(app) }
+        override fun onStart(app: Application) = components.forEach { it.onStart(app) }
+        override fun onStop(app: Application) = components.forEach { it.onStop(app) }
+        override fun onDestroy(app: Application) = components.forEach { it.onDestroy(app) }
     }
     // (end profile)
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-class UserUpdatesProcessor @Inject constructor(
+internal class UserUpdatesProcessor @Inject constructor(
     private val flags: AuthenticationRepository,
     private val currentUserRepository: CurrentUserRepository,
     private val teamRepository: TeamRepository,
@@ -32,7 +32,7 @@ class UserUpdatesProcessor @Inject constructor(
      * SupervisorJob keeps one failed child from cancelling the scope, so later syncs can still
      * launch after an earlier one throws.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.getMainDispatcher())
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.mainDispatcher)
 
     override fun onCreate(app: Application) {
         if (flags.isSignedIn()) sync()
