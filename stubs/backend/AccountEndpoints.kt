@@ -14,16 +14,26 @@ internal fun BackendStandIn.accountEndpoints() {
         account["team_role"] = request.jsonObject()["team_role"]
         mapOf("team_role" to account["team_role"])
     }
+    signedIn("POST", "v2/user/profile/avatar") { request, _ ->
+        // The picture the user cropped, kept as the account's avatar (its name, type and size as sent).
+        val parts = multipartOf(request)
+        val file = parts["files[]"] ?: return@signedIn StandInServer.error(400, "invalid_request", "file missing")
+        things("account")["avatar"] = mutableMapOf(
+            "name" to parts["name"]?.content, "type" to parts["type"]?.content, "size" to parts["size"]?.content, "bytes" to file.content.length,
+        )
+        Unit
+    }
     signedIn("PUT", "v1/accounts/profile") { request, _ ->
         val account = things("account").getOrPut("profile") { mutableMapOf() }
         account.putAll(request.jsonObject())
         BackendStandIn.ORGANIZATION_KEYS.associateWith { account[it] } + ("logo" to null)
     }
     signedIn("GET", "v1/benefits") { _, _ ->
-        // An account on this machine has bought nothing: no plan term, no benefits.
+        // The plan held under things("plan")["sku"] and the benefits under things("benefit"); until
+        // something is held, the account has bought nothing: no plan term, no benefits.
         mapOf(
-            "sku" to mapOf("channel_id" to 0, "sku_description" to "", "can_cancel" to false, "trial" to false, "term_end" to null),
-            "benefits" to emptyList<Any>(),
+            "sku" to (things("plan")["sku"] ?: mapOf("channel_id" to 0, "sku_description" to "", "can_cancel" to false, "trial" to false, "term_end" to null)),
+            "benefits" to things("benefit").values.toList(),
         )
     }
 

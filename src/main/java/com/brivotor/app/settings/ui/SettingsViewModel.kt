@@ -68,6 +68,7 @@ class SettingsViewModel(
             }.stateIn(viewModelScope, createDefaultFlow(), null)
         }
 
+        /** No statistic stored yet (none fetched for home) shows no badge. */
         fun toolbarData(statistic: FilterStatistic?): ToolbarViewData =
             ToolbarViewData(navigationBadge = statistic?.activeCount?.takeIf { it > 0 })
     }
