@@ -89,7 +89,7 @@ private fun BackendStandIn.upload(request: StandInServer.Request, user: Identity
         "document_title" to (previous?.get("document_title") ?: name),
         "file_core" to core,
         "file_ext" to extension,
-        "file_name" to core,
+        "file_name" to name,
         "uploaded_file_name" to core,
         "length" to file.content.length.toLong(),
         "mime_type" to (parts["type"]?.content ?: file.type),

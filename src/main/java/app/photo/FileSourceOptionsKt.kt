@@ -64,7 +64,7 @@ fun CameraPhotoOption(
         text = text,
         onClick = {
             val createdCameraFile = createImageFile()
-            val fileUri = FileProvider.getUriForFile(context, "com.example.android.app.fileprovider", createdCameraFile)
+            val fileUri = FileProvider.getUriForFile(context, "com.brivotor.android.getbusy.fileprovider", createdCameraFile)
             launcher.launch(fileUri)
         }
     )

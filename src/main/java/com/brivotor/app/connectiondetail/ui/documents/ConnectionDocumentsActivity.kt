@@ -111,8 +111,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
 
         with(binding) {
             activityConnectionDocumentsToolbar.setNavigationOnClickListener { finish() }
-            // Returning false marks every menu click as unhandled.
-            activityConnectionDocumentsToolbar.setOnMenuItemClickListener { false }
+            // The create action anchors the upload sources popup (file, photo, video) to itself.
+            activityConnectionDocumentsToolbar.setOnMenuItemClickListener(app.clicks.DispatchingListener(1, this@ConnectionDocumentsActivity))
             activityConnectionDocumentsSearchView.setOnQueryTextListener(
                 DocumentsQueryTextListener(this@ConnectionDocumentsActivity)
             )
@@ -126,15 +126,8 @@ class ConnectionDocumentsActivity : AppCompatActivity() {
             contentConnectionDocumentsRecycler.adapter = bindingController.adapter
         }
 
-        // The connection's documents are synced each time the screen is started (observeViewModelCoroutine
-        // does this too, with the toolbar, upload progress and events, once document detail and creation are built).
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.inputs.refresh() } }
-        // The title is the connection's name once it is loaded.
-        lifecycleScope.launch {
-            viewModel.outputs.toolbarState.collect { toolbar ->
-                toolbar?.title?.let { binding.activityConnectionDocumentsToolbar.title = it }
-            }
-        }
+        // Toolbar (title, create action), upload progress and events while started, with a sync each time.
+        lifecycleScope.launch { observeViewModelCoroutine() }
         lifecycleScope.launch {
             viewModel.outputs.viewState.collect {
                 when (it) {

@@ -31,8 +31,11 @@ internal class ApplyInitialConfiguration(
         // the fetched one.
         outputs.document.update { document ->
           // initialize document with uploaded one
-          outputs.documentService.findDocumentSummary(input.id)
+          outputs.documentProvider.take<app.documents.model.Document>(input.documentToken)
+            ?: outputs.documentService.findDocumentSummary(input.id)
         }
+        // Its upload is over: save goes ahead once a title and a relation are set.
+        outputs.inputs.setUploadStatus(app.connectiondetail.documents2.UploadState.Idle)
       }
       is NewDocument -> {
         val local: LocalDocument = input.local

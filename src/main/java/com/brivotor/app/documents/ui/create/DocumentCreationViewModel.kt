@@ -104,6 +104,8 @@ class DocumentCreationViewModel(
     @JvmField
     val selectedTags = selectedTagsFlow
     val uploadState get() = uploadStateFlow
+    /** Where the screen that uploaded the document left it, under the configuration's token. */
+    val documentProvider get() = screenResultBuffer
     val stringProvider get() = resourceProvider
     val resources get() = resourceProvider
     /** What the upload's alerts show on: the alert presenter (the activity in front). */
