@@ -36,6 +36,7 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         contactEndpoints()
         realtimeEndpoints()
         documentEndpoints()
+        signingEndpoints()
         settingsEndpoints()
     }
 

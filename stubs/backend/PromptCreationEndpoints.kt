@@ -51,7 +51,7 @@ private fun BackendStandIn.createPrompt(body: Map<String, Any?>, user: IdentityS
         "amount" to null,
         "currency" to null,
         "slots" to null,
-        "attachments" to (body["attachments"] as? List<*>).orEmpty().mapNotNull { things("document")[it.toString()] },
+        "attachments" to (body["attachments"] as? List<*>).orEmpty().mapNotNull { things("document")[it.toString()] }.map { attachmentOf(id, it) },
         "related_connections" to (body["related_connections"] as? List<*>).orEmpty(),
         "related_tags" to (body["related_tags"] as? List<*>).orEmpty(),
         "sender" to user.id.toString(),

@@ -57,6 +57,7 @@ internal fun BackendStandIn.promptDetailEndpoints() {
     signedIn("POST", "v1/messages/{id}/attach") { request, user ->
         val held = prompt(request) ?: return@signedIn BackendStandIn.NOT_FOUND
         val added = (request.jsonObject()["documents"] as? List<*>).orEmpty().mapNotNull { things("document")[it.toString()] }
+            .map { attachmentOf(held["id"].toString(), it) }
         held["attachments"] = (held["attachments"] as? List<*>).orEmpty() + added
         commentUpdate(held, held.addComment(user, if (added.size > 1) "AttachMany" else "Attach", null), user)
     }
@@ -124,3 +125,6 @@ private val META_KEYS = listOf(
 )
 
 private fun metaOf(prompt: Map<String, Any?>) = META_KEYS.associateWith { prompt[it] }
+
+/** The prompt's state as a change answers with it ("meta"), for the other parts of the stand-in. */
+internal fun promptMetaOf(prompt: Map<String, Any?>) = metaOf(prompt)

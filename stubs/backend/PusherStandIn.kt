@@ -91,6 +91,11 @@ class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetS
                 userChannels().forEach { trigger(it, event, payload) }
             }
             seen = now
+            // Signing jobs the backend stand-in started are done at once (sent once a user channel listens).
+            for (id in backend.things("signing_job").keys.toList().takeIf { userChannels().isNotEmpty() }.orEmpty()) {
+                val job = backend.things("signing_job").remove(id) ?: continue
+                userChannels().forEach { trigger(it, "SigningJobCompleted", json.toJson(job)) }
+            }
             Thread.sleep(200)
         }
     }

@@ -27,7 +27,8 @@ val ChannelEventFlows.userSession: SigningUserSession
 
 /** Typed events of the user's private realtime channel, read from their JSON. */
 object SigningPrivateChannels {
-    private val moshi by lazy { Moshi.Builder().build() }
+    // The app's JSON setup: the events carry UUIDs (a job's id) and dates.
+    private val moshi by lazy { app.json.create() }
 
     fun <T : Any> privateEvents(user: ChannelEventFlows, eventName: String, type: KClass<T>): Flow<T> {
         val adapter = moshi.adapter(type.java)
