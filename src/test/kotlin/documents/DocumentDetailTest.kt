@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import profile.SignedInApp
 import profile.waitUntil
 
-/** The detail screen of a document lists its earlier version, which downloads and opens in a viewer app. */
+/** The detail screen of a document lists its project and its earlier version, which downloads and opens in a viewer app. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentDetailTest {
 
@@ -39,10 +39,13 @@ class DocumentDetailTest {
         fun upload(name: String, text: String) = File(signedIn.app.cacheDir, name).apply { writeText(text) }
             .let { uploads.fromFile(it, MimeType("application/pdf")) }
         val documentId = runBlocking {
+            component.teamRepository.sync()
+            val project = component.projectRepository.createProject("Office move", "", emptyList(), emptyList())
             val first = uploads.uploadFlow(upload("lease.pdf", "%PDF first")).toList().last()
             val id = (first.status as TransferState.Completed).result.id
+            val relations = DocumentDetailsRequestRemoteDto.Relations(emptyList(), listOf(DocumentDetailsRequestRemoteDto.ProjectRelation(project.value)), null)
             component.documentsRepository.createDocumentDetails(
-                NewDocumentsDetailsRequestRemoteDto(listOf(DocumentDetailsRequestRemoteDto(id.value, "Lease", null, null))),
+                NewDocumentsDetailsRequestRemoteDto(listOf(DocumentDetailsRequestRemoteDto(id.value, "Lease", relations, null))),
             )
             uploads.uploadFlow(id, upload("lease-signed.pdf", "%PDF second")).toList()
             id
@@ -54,6 +57,8 @@ class DocumentDetailTest {
         fun viewData() = (state.value as? ViewState.Presenting)?.viewData
         activity.waitUntil { viewData()?.previousVersions?.size == 1 }
         assertEquals("Lease", viewData()?.nameHeading)
+        activity.waitUntil { viewData()?.relations?.size == 1 }
+        assertEquals(1, viewData()?.relations?.size)
 
         activity.viewModel.inputs.onDocumentVersionCellClicked(viewData()!!.previousVersions.single())
         var opened: Intent? = null
