@@ -59,8 +59,10 @@ class DocumentSigningStateController(
   val documentDetailsState = MutableStateFlow<List<AttachmentVersion>?>(null)
   val signingModes = mutableMapOf<Identifier<Attachment, UUID>, AttachmentSigningMode>()
 
+  // The list reads these from the main thread while downloads write them from the default
+  // dispatcher: one state per attachment, whichever side asks first.
   val attachmentStates =
-    mutableMapOf<Identifier<Attachment, UUID>, MutableStateFlow<SigningUiState>>()
+    java.util.concurrent.ConcurrentHashMap<Identifier<Attachment, UUID>, MutableStateFlow<SigningUiState>>()
   private val signedDocuments = mutableMapOf<Identifier<Attachment, UUID>, SigningPdfDocument>()
 
   val coroutineScope =
