@@ -96,6 +96,11 @@ class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetS
             val plan = backend.things("plan").toMap().mapValues { it.value.toMap() } to backend.things("benefit").toMap().mapValues { it.value.toMap() }
             if (plan != seenPlan) accountChannels().forEach { trigger(it, "EntitlementsUpdated", "{}") }
             seenPlan = plan
+            // Signing jobs the backend stand-in started are done at once (sent once a user channel listens).
+            for (id in backend.things("signing_job").keys.toList().takeIf { userChannels().isNotEmpty() }.orEmpty()) {
+                val job = backend.things("signing_job").remove(id) ?: continue
+                userChannels().forEach { trigger(it, "SigningJobCompleted", json.toJson(job)) }
+            }
             Thread.sleep(200)
         }
     }
