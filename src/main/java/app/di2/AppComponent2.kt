@@ -278,6 +278,7 @@ import com.brivotor.app.share.ui.ShareIncomingViewModel
 
 import app.user.UsersRepository
 import app.user.CurrentUserRepository
+import app.user.CurrentUserSignInSync
 import app.profile2.ProfileRepository
 import app.profile.remote.ProfileDataSource
 import app.prompts.model.PromptRemoteMapper
@@ -580,7 +581,7 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     /** What hears of sign-in and sign-out, and what is wiped on sign-out. */
     /** Told when a user signs in or out (one line each). */
-    val sessionListeners: Set<SessionListener> by lazy { setOf(notificationSyncCallback) }
+    val sessionListeners: Set<SessionListener> by lazy { setOf(notificationSyncCallback, currentUserSignInSync) }
     /** The user's data that signing out wipes (one line each). */
     val cleanupSteps: Set<CleanupStep> by lazy { setOf(localUserDatabase, remoteUserDatabase, benefitsCache, currentUserRepository, connectionsCache, documentFileStorage, ongoingDownloadsProcessor) }
     val userStateController by lazy {
@@ -953,6 +954,11 @@ class AppComponent2(val app: Application) : AppComponent {
         ObroTiaRepository(promptDefinitionCache, promptRepository, promptMessageService, promptRemoteMapper, promptsDao2)
     }
     // (end share)
+
+    // Part detail: its objects (helpers add their `val x by lazy` lines between these two comments)
+    /** On sign-in, the signed-in user's profile is fetched, so the prompts know which the user sends or receives. */
+    val currentUserSignInSync by lazy { CurrentUserSignInSync(currentUserRepository, applicationScope) }
+    // (end detail)
 
     // View models: the class of each and how it is made
 

@@ -1,5 +1,6 @@
 package app.pelteren.flow
 
+import com.brivotor.app.pelteren.ui.ObserveMainViewModelCoroutine
 import com.brivotor.app.pelteren.ui.PelteRenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,6 +21,10 @@ internal class ObserveViewModelCollectCoroutine(private val activity: PelteRenAc
             .onEach(CommentInputRenderer(activity)::invoke)
             .launchIn(scope)
         activity.viewModel.events.flow.onEach(PelteRenEventHandler(activity)::invoke).launchIn(scope)
+
+        // Launched in the same scope so it stops with the other collectors when the lifecycle
+        // falls below STARTED.
+        scope.launch { ObserveMainViewModelCoroutine(activity).invoke() }
 
         activity.commentsViewModel.viewData
             .filterNotNull()

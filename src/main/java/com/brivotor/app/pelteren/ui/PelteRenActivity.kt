@@ -126,9 +126,9 @@ class PelteRenActivity : AppCompatActivity(), DocumentSourcesDialogFragment.OnSo
 
     val relationsViewModel by lazy { viewModel.relationsFlow.value }
 
-    lateinit var contentState: CommentInputViewData
+    var contentState: CommentInputViewData? = null
 
-    lateinit var toolbarHost: PromptDetailViewData
+    var toolbarHost: PromptDetailViewData? = null
 
     private val mentionHandler by lazy {
         MarkdownRenderer(this)

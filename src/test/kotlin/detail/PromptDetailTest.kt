@@ -1,0 +1,78 @@
+package detail
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.activity.Prompt
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
+import com.brivotor.app.pelteren.ui.PelteRenActivity
+import identifiers.Identifier
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import profile.SignedInApp
+import profile.waitUntil
+import java.util.UUID
+
+/** A task held by the backend, opened on the prompt detail screen by the user who sent it. */
+@RunWith(RobolectricTestRunner::class)
+class PromptDetailTest {
+
+    private val signedIn = SignedInApp()
+
+    @After
+    fun stop() = signedIn.stop()
+
+    private fun openTask(title: String): Pair<String, PelteRenActivity> {
+        val id = runBlocking {
+            signedIn.component.promptMessageService.createTask(
+                NewPromptRemoteDto(
+                    type = "Task", assigned = null, participants = emptyList(), title = title,
+                    comment = NewPromptRemoteDto.Comment("Two litres"), comment_id = null, attachments = emptyList(),
+                    tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
+                    permissions = NewPromptRemoteDto.Permissions(team_visible = true),
+                )
+            ).result.id
+        }
+        val intent = Intent(signedIn.app, PelteRenActivity::class.java)
+        PelteRenActivity.putExtras(intent, Identifier<Prompt, UUID>(id), null)
+        return id.toString() to Robolectric.buildActivity(PelteRenActivity::class.java, intent).setup().get()
+    }
+
+    /** The title shows, and the sender is offered the comment input, not the bar to join. */
+    @Test
+    fun sentTaskOpensWithItsTitleAndCommentInput() {
+        val (_, activity) = openTask("Order paint")
+        val input = activity.findViewById<View>(R.id.contentPelteRenCommentInputArea)
+        val title = activity.findViewById<TextView>(R.id.contentPelteRenTitle)
+        repeat(3) { activity.waitUntil { input.visibility == View.VISIBLE && title.text.isNotEmpty() } }
+
+        assertEquals("Order paint", title.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.contentPelteRenJoinPromptBar).visibility)
+        assertEquals(View.VISIBLE, input.visibility)
+    }
+
+    /** A comment typed and sent reaches the backend, and the input is emptied. */
+    @Test
+    fun typedCommentIsSent() {
+        val (id, activity) = openTask("Order paint")
+        val input = activity.findViewById<EditText>(R.id.contentPelteRenCommentInput)
+        repeat(3) { activity.waitUntil { input.visibility == View.VISIBLE } }
+
+        input.setText("  Ordered ")
+        activity.waitUntil { false } // the draft reaches the view model
+        activity.findViewById<View>(R.id.contentPelteRenCommentSendButton).performClick()
+        fun texts() = (signedIn.standIns.backend.things("prompt")[id]!!["comments"] as List<*>).map { (it as Map<*, *>)["text"] }
+        activity.waitUntil { "Ordered" in texts() && input.text.isEmpty() }
+
+        assertTrue(texts().toString(), "Ordered" in texts())
+        assertEquals("", input.text.toString())
+    }
+}
