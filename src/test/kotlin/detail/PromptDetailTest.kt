@@ -8,6 +8,7 @@ import app.activity.Prompt
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
 import com.brivotor.app.pelteren.ui.PelteRenActivity
+import com.brivotor.app.pelteren.ui.edit.PromptEditActivity
 import identifiers.Identifier
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import profile.SignedInApp
 import profile.waitUntil
 import java.util.UUID
@@ -74,5 +76,48 @@ class PromptDetailTest {
 
         assertTrue(texts().toString(), "Ordered" in texts())
         assertEquals("", input.text.toString())
+    }
+
+    /** Pin from the toolbar: the backend holds the prompt pinned, and the toolbar then offers unpin. */
+    @Test
+    fun pinFromTheToolbarReachesTheBackend() {
+        val (id, activity) = openTask("Order paint")
+        val menu = activity.activityBinding.activityPelteRenToolbar.menu
+        repeat(3) { activity.waitUntil { menu.findItem(R.id.toolbarPelteRenPin).isVisible } }
+
+        menu.performIdentifierAction(R.id.toolbarPelteRenPin, 0)
+        repeat(3) { activity.waitUntil { menu.findItem(R.id.toolbarPelteRenUnpin).isVisible } }
+
+        assertEquals(true, signedIn.standIns.backend.things("prompt")[id]!!["pinned"])
+        assertEquals(false, menu.findItem(R.id.toolbarPelteRenPin).isVisible)
+        assertEquals(true, menu.findItem(R.id.toolbarPelteRenUnpin).isVisible)
+    }
+
+    /**
+     * Edit from the toolbar opens the edit screen; its new title reaches the backend. The user's team has no one
+     * else, so team visibility is not offered and stays as it was.
+     */
+    @Test
+    fun editedTitleAndVisibilityReachTheBackend() {
+        val (id, detail) = openTask("Order paint")
+        val menu = detail.activityBinding.activityPelteRenToolbar.menu
+        repeat(3) { detail.waitUntil { menu.findItem(R.id.toolbarPelteRenEdit).isVisible } }
+        menu.performIdentifierAction(R.id.toolbarPelteRenEdit, 0)
+        detail.waitUntil { false }
+        val started = checkNotNull(shadowOf(detail).nextStartedActivity)
+        val edit = Robolectric.buildActivity(PromptEditActivity::class.java, started).setup().get()
+        val title = edit.findViewById<EditText>(R.id.contentPromptEditTitleInput)
+        repeat(3) { edit.waitUntil { title.text.toString() == "Order paint" } }
+
+        title.setText("Order blue paint")
+        edit.waitUntil { false }
+        edit.binding.activityPromptEditToolbar.menu.performIdentifierAction(R.id.toolbarPromptEditSubmit, 0)
+        repeat(3) { edit.waitUntil { edit.isFinishing } }
+
+        val held = signedIn.standIns.backend.things("prompt")[id]!!
+        assertEquals("Order blue paint", held["title"])
+        assertEquals(View.GONE, edit.findViewById<View>(R.id.contentPromptEditTeamAccessCard).visibility)
+        assertEquals(true, held["is_visible_to_team"])
+        assertTrue(edit.isFinishing)
     }
 }
