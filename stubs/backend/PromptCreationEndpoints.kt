@@ -102,7 +102,8 @@ internal fun commentOf(user: IdentityStandIn.User, type: String, text: String?, 
     "is_sender" to true,
     "is_target" to false,
     "edited" to null,
-    "editable_until" to null,
+    // The sender may edit a chat comment for a while after sending it (here a quarter of an hour).
+    "editable_until" to if (type == "Chat") Instant.parse(now).plusSeconds(15 * 60).toString() else null,
     "metadata" to null,
 )
 
