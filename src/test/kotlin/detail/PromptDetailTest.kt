@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.activity.Prompt
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
@@ -19,9 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import profile.SignedInApp
 import profile.waitUntil
+import java.time.LocalDate
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
 /** A task held by the backend, opened on the prompt detail screen by the user who sent it. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +123,42 @@ class PromptDetailTest {
         assertEquals(View.GONE, edit.findViewById<View>(R.id.contentPromptEditTeamAccessCard).visibility)
         assertEquals(true, held["is_visible_to_team"])
         assertTrue(edit.isFinishing)
+    }
+
+    /** Set due date from the toolbar, confirm the picker (tomorrow): the backend holds the date, the header shows it. */
+    @Test
+    fun dueDatePickedInTheToolbarReachesTheBackend() {
+        val (id, activity) = openTask("Order paint")
+        val menu = activity.activityBinding.activityPelteRenToolbar.menu
+        repeat(3) { activity.waitUntil { menu.findItem(R.id.toolbarPelteRenDueDateSet).isVisible } }
+
+        menu.performIdentifierAction(R.id.toolbarPelteRenDueDateSet, 0)
+        activity.waitUntil { false }
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        picker.dialog!!.findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        val row = activity.findViewById<View>(R.id.contentPelteRenDueDateRow)
+        repeat(3) { activity.waitUntil { row.visibility == View.VISIBLE } }
+
+        assertEquals(LocalDate.now().plusDays(1).toString(), signedIn.standIns.backend.things("prompt")[id]!!["due_date"].toString().take(10))
+        assertEquals(View.VISIBLE, row.visibility)
+    }
+
+    /** A comment typed but not sent is kept as a draft: the prompt opened again shows it in the input. */
+    @Test
+    fun unsentCommentIsKeptAsADraft() {
+        val (id, first) = openTask("Order paint")
+        val input = first.findViewById<EditText>(R.id.contentPelteRenCommentInput)
+        repeat(3) { first.waitUntil { input.visibility == View.VISIBLE } }
+        input.setText("Which colour?")
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS) // past the draft's debounce
+        first.waitUntil { false }
+        first.finish()
+
+        val intent = Intent(signedIn.app, PelteRenActivity::class.java)
+        PelteRenActivity.putExtras(intent, Identifier<Prompt, UUID>(UUID.fromString(id)), null)
+        val again = Robolectric.buildActivity(PelteRenActivity::class.java, intent).setup().get()
+        val restored = again.findViewById<EditText>(R.id.contentPelteRenCommentInput)
+        repeat(3) { again.waitUntil { restored.text.toString() == "Which colour?" } }
+        assertEquals("Which colour?", restored.text.toString())
     }
 }

@@ -211,6 +211,9 @@ class PelteRenViewModel(
 			}
 			.launchIn(viewModelScope)
 
+		// The stored draft is put back in the comment input (ApplyComment), once per prompt shown
+		configuration.filterNotNull().onEach(ApplyDraftCommentLambda(this)).launchIn(viewModelScope)
+
 		// Store draft comments with debounce
 		combine(configuration.filterNotNull(), commentDraft) { config, comment -> config to comment }
 			.debounce(500)
