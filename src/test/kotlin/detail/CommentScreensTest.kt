@@ -37,14 +37,12 @@ class CommentScreensTest {
     private fun View.find(test: (View) -> Boolean): View? = if (test(this)) this else
         (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(test) } }
 
-    /** Long-press on one's own chat comment, Edit: the edit screen opens with its text, and the saved text reaches the backend. */
-    @Test
-    fun ownCommentIsEditedFromItsMenu() {
+    private fun openTask(comment: String): Pair<UUID, PelteRenActivity> {
         val id = runBlocking {
             signedIn.component.promptMessageService.createTask(
                 NewPromptRemoteDto(
                     type = "Task", assigned = null, participants = emptyList(), title = "Order paint",
-                    comment = NewPromptRemoteDto.Comment("Two litres"), comment_id = null, attachments = emptyList(),
+                    comment = NewPromptRemoteDto.Comment(comment), comment_id = null, attachments = emptyList(),
                     tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
                     permissions = NewPromptRemoteDto.Permissions(team_visible = true),
                 )
@@ -52,7 +50,27 @@ class CommentScreensTest {
         }
         val intent = Intent(signedIn.app, PelteRenActivity::class.java)
         PelteRenActivity.putExtras(intent, Identifier<Prompt, UUID>(id), null)
-        val detail = Robolectric.buildActivity(PelteRenActivity::class.java, intent).setup().get()
+        return id to Robolectric.buildActivity(PelteRenActivity::class.java, intent).setup().get()
+    }
+
+    /** A link sent as a comment shows as a preview with its host (from the link metadata service); a tap opens it. */
+    @Test
+    fun linkCommentShowsItsPreviewAndOpens() {
+        val (_, detail) = openTask("https://example.org/paint?colour=blue")
+        fun host() = detail.findViewById<TextView>(R.id.itemCommentLinkSentIconUrl)
+        repeat(3) { detail.waitUntil { host() != null } }
+        assertEquals("example.org", host().text.toString())
+
+        detail.findViewById<View>(R.id.itemCommentLinkSentIconBubble).performClick()
+        detail.waitUntil { false }
+        val opened = shadowOf(signedIn.app).nextStartedActivity ?: shadowOf(detail).nextStartedActivity
+        assertEquals("https://example.org/paint?colour=blue", opened.dataString)
+    }
+
+    /** Long-press on one's own chat comment, Edit: the edit screen opens with its text, and the saved text reaches the backend. */
+    @Test
+    fun ownCommentIsEditedFromItsMenu() {
+        val (id, detail) = openTask("Two litres")
         fun comment() = detail.window.decorView.find { (it as? TextView)?.text?.toString() == "Two litres" }
         repeat(3) { detail.waitUntil { comment() != null } }
 
