@@ -37,6 +37,8 @@ class PromptDetailTest {
     fun stop() = signedIn.stop()
 
     private fun openTask(title: String): Pair<String, PelteRenActivity> {
+        // Signed in, the app fetches the user's profile; the prompts know their sender once it is there.
+        for (i in 0 until 100) if (signedIn.component.currentUserRepository.currentUser == null) Thread.sleep(50)
         val id = runBlocking {
             signedIn.component.promptMessageService.createTask(
                 NewPromptRemoteDto(
