@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper
  * the app's authentication repository, as the sign-in callback hands it on). -Dstart.extra=key=value;...
  * are string extras of the first intent (as a notification's intent carries them), -Dstart.action and
  * -Dstart.type its action and MIME type (a share); -Dstart.push=key=value;... hands that message's data to the
- * app's messaging service as the host would, and the notification it shows is tapped.
+ * app's messaging service as the host would, and the notification it shows is tapped. -Dstart.prompt=<title>
+ * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,12 +45,14 @@ class Start {
         val app = RuntimeEnvironment.getApplication()
         // Install-time permissions of the manifest, as a device grants them (Segment checks INTERNET).
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        val link = System.getProperty("start.link").orEmpty()
         val clicks = ArrayDeque(System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() })
         System.getProperty("start.config")?.takeIf { it.isNotEmpty() }?.let {
             File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
         }
         if (System.getProperty("start.signin") == "true") signIn(app)
+        // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
+        val prompt = System.getProperty("start.prompt")?.takeIf { it.isNotEmpty() }?.let { createTask(app, it) }.orEmpty()
+        val link = System.getProperty("start.link").orEmpty().replace("{prompt}", prompt)
         val screen = System.getProperty("start.screen").orEmpty()
         var intent: Intent = if (screen.isNotEmpty()) {
             Intent().setClassName(app.packageName, screen)
@@ -61,7 +64,7 @@ class Start {
         System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { intent.action = it }
         System.getProperty("start.type")?.takeIf { it.isNotEmpty() }?.let { intent.type = it }
         System.getProperty("start.extra").orEmpty().split(';').filter { '=' in it }
-            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=')) }
+            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=').replace("{prompt}", prompt)) }
         System.getProperty("start.push")?.takeIf { it.isNotEmpty() }?.let { intent = push(it) }
         var shown: Activity? = null
         for (hop in 0 until 12) {
@@ -147,6 +150,17 @@ class Start {
         val notification = checkNotNull(shown) { "the message showed no notification" }
         println("start: notification ${notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)}: ${notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)}")
         return shadowOf(notification.contentIntent).savedIntent
+    }
+
+    private fun createTask(app: android.app.Application, title: String): String {
+        val component = (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
+        val task = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto(
+            type = "Task", assigned = null, participants = emptyList(), title = title, comment = null, comment_id = null,
+            attachments = emptyList(), tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
+            permissions = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto.Permissions(team_visible = true),
+        )
+        return kotlinx.coroutines.runBlocking { component.promptMessageService.createTask(task).result.id.toString() }
+            .also { println("start: sent task $it") }
     }
 
     /** The browser's part: opens the page and follows where it sends the browser back to. */
