@@ -120,6 +120,10 @@ import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
 import com.brivotor.app.connections.ui.ConnectionsViewModel
 import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher as ConnectionProjectsCreationLauncher
 import com.brivotor.app.connectiondetail.ui.prompts.filters.ConnectionPromptsFiltersViewModel
+import com.brivotor.app.connections.ui.ConnectionsLinkHandler
+import app.connections2.ConnectionOpenParameterLinkHandler
+import app.connection.navigation.ConnectionDeepLinkHandler
+import app.deeplink.DeepLinkHandler
 // (end connections)
 
 // imports: conn-documents
@@ -701,11 +705,11 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     // Deep links: the routes of the app's screens (one line each) and the links handled on any screen
     val deepLinkRoutes: Set<DeepLinkRoute> by lazy {
-        setOf(HomeLinkHandler(), AssignedToMeLinkHandler(), CatchupLinkHandler(), SettingsLinkHandler())
+        setOf(HomeLinkHandler(), AssignedToMeLinkHandler(), CatchupLinkHandler(), SettingsLinkHandler()) + connectionsLinkRoutes
     }
     val deepLinkCoordinator by lazy {
         DeepLinkCoordinator(
-            deepLinkRoutes, setOf(UpgradeUrlHandler()), appStore, authenticationRepository, topActivityProvider, dispatchers,
+            deepLinkRoutes, setOf(UpgradeUrlHandler()) + connectionsLinkHandlers, appStore, authenticationRepository, topActivityProvider, dispatchers,
             applicationScope,
         )
     }
@@ -815,6 +819,10 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     // New documents uploaded from a connection's screens
     val connectionUploadRepository by lazy { ConnectionUploadRepository(documentUploadRepository) }
+    // Deep links to the connections list, hidden connections and a connection (/contacts[/hidden|/<id>])
+    val connectionsLinkRoutes: Set<DeepLinkRoute> by lazy { setOf(ConnectionsLinkHandler()) }
+    // Links on any screen: create=connection (person or organization creation), open=connection&email= (a connection or its creation)
+    val connectionsLinkHandlers: Set<DeepLinkHandler> by lazy { setOf(ConnectionDeepLinkHandler(), ConnectionOpenParameterLinkHandler(connectionsRepository)) }
     // (end connections)
 
     // Part conn-documents: its objects (helpers add their `val x by lazy` lines between these two comments)

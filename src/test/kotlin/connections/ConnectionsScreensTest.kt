@@ -1,0 +1,83 @@
+package connections
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.SearchView
+import app.connections2.ConnectionsDisplayType
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.connectioncreation.model.remote.CreateOrganizationConnectionRemoteDto
+import com.brivotor.app.connectioncreation.model.remote.CreatePersonConnectionRemoteDto
+import com.brivotor.app.connections.ui.ConnectionsActivity
+import com.brivotor.app.connections.ui.hidden.HiddenConnectionsActivity
+import com.brivotor.app.connections.ui.search.ConnectionSearchActivity
+import extensions.android.putEnumExtra
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import profile.SignedInApp
+import profile.waitUntil
+
+/** The text shown in the views under this one. */
+internal fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+/** The connections list, the hidden connections and the search, against what the backend holds. */
+@RunWith(RobolectricTestRunner::class)
+class ConnectionsScreensTest {
+
+    private val signedIn = SignedInApp()
+
+    @After
+    fun stop() = signedIn.stop()
+
+    /** The backend holds a person and an organization (created elsewhere, e.g. on the web). */
+    private fun held() = runBlocking {
+        val api = signedIn.component.contactConnectionApi
+        api.createPersonConnection(CreatePersonConnectionRemoteDto("ann@example.com", "Ann", "Lee"))
+        api.createOrganizationConnection(CreateOrganizationConnectionRemoteDto("Acme Paints", ""))
+    }
+
+    @Test
+    fun theListShowsTheConnectionsTheBackendHolds() {
+        held()
+        val intent = Intent(signedIn.app, ConnectionsActivity::class.java).apply {
+            putEnumExtra("preferredDisplayType", ConnectionsDisplayType.ALL)
+        }
+        val activity = Robolectric.buildActivity(ConnectionsActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<View>(R.id.contentConnectionsRecycler)
+        activity.waitUntil { "Acme Paints" in list.texts() && "Ann Lee" in list.texts() }
+        assertTrue(list.texts().toString(), list.texts().containsAll(listOf("Acme Paints", "Ann Lee")))
+    }
+
+    @Test
+    fun aPersonHiddenOnTheBackendIsListedAmongTheHidden() {
+        held()
+        val person = signedIn.standIns.backend.things("person").keys.single()
+        runBlocking { signedIn.component.contactsApi.hideConnection(person) }
+        val activity = Robolectric.buildActivity(HiddenConnectionsActivity::class.java).setup().get()
+        val list = activity.findViewById<View>(R.id.contentHiddenConnectionsRecycler)
+        activity.waitUntil { "Ann Lee" in list.texts() }
+        assertEquals(listOf("Ann Lee"), list.texts().filter { it == "Ann Lee" || it == "Acme Paints" })
+    }
+
+    @Test
+    fun searchFindsAConnectionByPartOfItsName() {
+        held()
+        runBlocking { signedIn.component.connectionsSynchronizer.syncAll() }
+        val activity = Robolectric.buildActivity(ConnectionSearchActivity::class.java).setup().get()
+        activity.findViewById<SearchView>(R.id.activityConnectionSearchView).setQuery("acme", false)
+        val list = activity.findViewById<View>(R.id.contentConnectionSearchRecycler)
+        activity.waitUntil { "Acme Paints" in list.texts() }
+        assertEquals(listOf("Acme Paints"), list.texts().filter { it == "Ann Lee" || it == "Acme Paints" })
+    }
+}
