@@ -10,6 +10,7 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.connectioncreation.model.remote.CreateOrganizationConnectionRemoteDto
 import com.brivotor.app.connectioncreation.model.remote.CreatePersonConnectionRemoteDto
 import com.brivotor.app.connections.ui.ConnectionsActivity
+import com.brivotor.app.connections.ui.filters.ConnectionFiltersActivity
 import com.brivotor.app.connections.ui.hidden.HiddenConnectionsActivity
 import com.brivotor.app.connections.ui.search.ConnectionSearchActivity
 import extensions.android.putEnumExtra
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import profile.SignedInApp
 import profile.waitUntil
 
@@ -80,4 +82,36 @@ class ConnectionsScreensTest {
         activity.waitUntil { "Acme Paints" in list.texts() }
         assertEquals(listOf("Acme Paints"), list.texts().filter { it == "Ann Lee" || it == "Acme Paints" })
     }
+
+    @Test
+    fun aRelationshipFilterListsOnlyTheConnectionsInThatRelationship() {
+        held()
+        // On the web, Ann was marked a supplier.
+        val supplier = mapOf("id" to "6f1c2d3e-4b5a-4c6d-8e7f-9a0b1c2d3e4f", "name" to "Supplier", "properties" to emptyList<Any>())
+        signedIn.standIns.backend.things("person").values.single()["relationships"] = listOf(supplier)
+        // As at home after sign-in: the connections and the user's profile are synced.
+        runBlocking {
+            signedIn.component.connectionsSynchronizer.syncAll()
+            signedIn.component.currentUserRepository.fetchLatestCurrentUser()
+        }
+        val filters = Robolectric.buildActivity(ConnectionFiltersActivity::class.java).setup().get()
+        val root = filters.window.decorView
+        filters.waitUntil { "Supplier" in root.texts() }
+        var cell = root.findViewWithText("Supplier")
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+        var next: Intent? = null
+        filters.waitUntil { shadowOf(filters).nextStartedActivity?.also { next = it } != null }
+        val list = Robolectric.buildActivity(ConnectionsActivity::class.java, next).setup().get()
+        val cells = list.findViewById<View>(R.id.contentConnectionsRecycler)
+        list.waitUntil { "Ann Lee" in cells.texts() }
+        assertEquals(listOf("Ann Lee"), cells.texts().filter { it == "Ann Lee" || it == "Acme Paints" })
+    }
+}
+
+/** The view showing [text] under this one. */
+private fun View.findViewWithText(text: String): View = when {
+    this is TextView && this.text.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).findViewWithText(text) }.getOrNull() }
+    else -> error("no $text")
 }
