@@ -58,6 +58,14 @@ internal fun BackendStandIn.contactEndpoints() {
             (prompt["participants"] as? List<*>).orEmpty().any { email != null && (it as? Map<*, *>)?.get("email_address") == email }
     }
 
+    /** A held connection as answered: it relates to the held projects whose contacts name it. */
+    fun answer(held: Map<String, Any?>): Map<String, Any?> = held + ("relates_to" to mapOf(
+        "projects" to things("project").values.filter { project ->
+            ((project["relates_to"] as? Map<*, *>)?.get("contacts") as? List<*>).orEmpty()
+                .any { (it as? Map<*, *>)?.get("id")?.toString() == held["contact_guid"] }
+        }.map { mapOf("id" to it["project_guid"]) },
+    ))
+
     signedIn("POST", "v1/contacts/person") { request, _ ->
         val id = UUID.randomUUID().toString()
         person(request.jsonObject(), id).also { people[id] = it }
@@ -66,10 +74,10 @@ internal fun BackendStandIn.contactEndpoints() {
         val id = UUID.randomUUID().toString()
         organization(request.jsonObject(), id).also { organizations[id] = it }
     }
-    signedIn("GET", "v1/contacts/person") { _, _ -> people.values.toList() }
-    signedIn("GET", "v1/contacts/organization") { _, _ -> organizations.values.toList() }
-    signedIn("GET", "v1/contacts/person/{id}") { request, _ -> people[request.params["id"]] ?: BackendStandIn.NOT_FOUND }
-    signedIn("GET", "v1/contacts/organization/{id}") { request, _ -> organizations[request.params["id"]] ?: BackendStandIn.NOT_FOUND }
+    signedIn("GET", "v1/contacts/person") { _, _ -> people.values.map(::answer) }
+    signedIn("GET", "v1/contacts/organization") { _, _ -> organizations.values.map(::answer) }
+    signedIn("GET", "v1/contacts/person/{id}") { request, _ -> people[request.params["id"]]?.let(::answer) ?: BackendStandIn.NOT_FOUND }
+    signedIn("GET", "v1/contacts/organization/{id}") { request, _ -> organizations[request.params["id"]]?.let(::answer) ?: BackendStandIn.NOT_FOUND }
     signedIn("PUT", "v1/contacts/person/{id}") { request, _ ->
         val id = request.params["id"]!!
         val held = people[id] ?: return@signedIn BackendStandIn.NOT_FOUND

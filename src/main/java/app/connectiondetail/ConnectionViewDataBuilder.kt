@@ -40,9 +40,9 @@ class ConnectionViewDataBuilder(
             is OrganizationConnection -> connection.name
         }
 
-        // The hidden marker is appended only for people who are not archived.
+        // The hidden marker is appended only for hidden people.
         val connectionNameText =
-            if (connection.isPerson && !connection.isArchived) connectionName + " " + resources.getString(R.string.user_hidden)
+            if (connection.isPerson && connection.isHidden) connectionName + " " + resources.getString(R.string.user_hidden)
             else connectionName
 
         val connectionName2 = when (connection) {
