@@ -13,6 +13,11 @@ import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsActivity
 import com.brivotor.app.connectiondetail.ui.projects.ConnectionProjectsViewModel
 import app.views.ViewState
 import viewmodels.ViewModelFactories
+import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsActivity
+import extensions.android.putEnumExtra
+import app.connectiondetail.ConnectionDetailVisibilityMode
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import identifiers.Identifier
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -78,5 +83,19 @@ class ConnectionDetailScreensTest {
         val names = { (viewModel.outputs.searchState.value as? ViewState.Presenting)?.viewData?.projects?.map { it.nameLabel } }
         projects.waitUntil { names() == listOf("Kitchen refit") }
         assertEquals(listOf("Kitchen refit"), names())
+    }
+
+    @Test
+    fun allPromptsWithTheConnectionAreListedAndSearchNarrowsThem() {
+        val ann = ann()
+        post("v1/messages/task", """{"type":"Task","title":"Book the van","related_connections":["${ann.value}"]}""")
+        val prompts = open(ConnectionPromptsActivity::class.java, ann) { putEnumExtra("teamMode", ConnectionDetailVisibilityMode.NONE) }
+        var titles = emptyList<String>()
+        prompts.lifecycleScope.launch { prompts.viewModel.viewData.collect { data -> titles = data.prompts.map { it.titleText }.sorted() } }
+        prompts.waitUntil { titles.size == 2 }
+        assertEquals(listOf("Book the van", "Send the quote"), titles)
+        prompts.viewModel.inputs.searchQueryChanged("van")
+        prompts.waitUntil { titles.size == 1 }
+        assertEquals(listOf("Book the van"), titles)
     }
 }

@@ -123,16 +123,16 @@ class ConnectionsRepository(
         }?.connectionId ?: personDao.findDetailByName(name)?.let(::Identifier)
 
     /**
-     * Both sources stay active and their emissions interleave. Each one starts with its cached
-     * value for this id.
+     * Both sources stay active; the connection is whichever of them holds it (the other side's
+     * null does not replace it). Each one starts with its cached value for this id.
      */
     fun observeConnection(connectionId: Identifier<Connection, UUID>) =
-        merge(
+        combine(
             ConnectionStreamMapper(personDao.observeDetail(connectionId.value))
                 .onStart(ConnectionLoader(this, connectionId)::invoke),
             ConnectionFlowMapper(organizationDao.observePerson(connectionId.value))
                 .onStart(ConnectionStreamLambda(this, connectionId))
-        )
+        ) { person, organization -> person ?: organization }
 
     /** One organization with its relationships, as stored; null while it is not stored. */
     fun observeOrganization(connectionId: Identifier<Connection, UUID>): Flow<OrganizationConnectionWithRelationships?> =
