@@ -17,7 +17,7 @@ data class ProjectWithDetailReadLocalDto(
 
     @Embedded
     @JvmField
-    val user: UserLocalDto,
+    val user: UserLocalDto?,
 
     @Relation(
         parentColumn = "guid",

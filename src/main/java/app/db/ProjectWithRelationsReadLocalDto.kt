@@ -16,7 +16,7 @@ data class ProjectWithRelationsReadLocalDto(
 
     @Embedded
     @JvmField
-    val user: UserLocalDto,
+    val user: UserLocalDto?,
 
     @Relation(
         parentColumn = "guid",

@@ -156,6 +156,8 @@ import app.projects.detail.ProjectDetailServices
 import com.brivotor.app.projects.ui.collection.ProjectsViewModel
 import app.projects.ui.ProjectCellsDependencies
 import app.projects.ui.ProjectCellViewDataFactory
+import com.brivotor.app.projects.ui.collection.ProjectsLinkHandler
+import com.brivotor.app.garrerel.ui.collection.GarreRelLinkHandler
 // (end projects)
 
 // imports: projects-lists
@@ -701,7 +703,7 @@ class AppComponent2(val app: Application) : AppComponent {
     }
     // Deep links: the routes of the app's screens (one line each) and the links handled on any screen
     val deepLinkRoutes: Set<DeepLinkRoute> by lazy {
-        setOf(HomeLinkHandler(), AssignedToMeLinkHandler(), CatchupLinkHandler(), SettingsLinkHandler())
+        setOf(HomeLinkHandler(), AssignedToMeLinkHandler(), CatchupLinkHandler(), SettingsLinkHandler()) + projectsDeepLinkRoutes
     }
     val deepLinkCoordinator by lazy {
         DeepLinkCoordinator(
@@ -858,6 +860,8 @@ class AppComponent2(val app: Application) : AppComponent {
         UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
     }
     val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, projectsUpgradeDialogLauncher) }
+    /** Deep links: /projects[/<uuid>] and /classification[/filter/<label>|/tags/<uuid>+...] (joined into deepLinkRoutes). */
+    val projectsDeepLinkRoutes: Set<DeepLinkRoute> by lazy { setOf(ProjectsLinkHandler(), GarreRelLinkHandler()) }
     // (end projects)
 
     // Part projects-lists: its objects (helpers add their `val x by lazy` lines between these two comments)

@@ -33,7 +33,7 @@ class ProjectWithDetailFlow(
                     dbProject.isCancelled -> ProjectStatus.CANCELLED
                     else -> ProjectStatus.ACTIVE
                 },
-                createdBy = value.user.toUser(),
+                createdBy = value.user?.toUser(),
                 createdAt = dbProject.createdAt
             )
             // Property values whose definition is missing are dropped, since a property needs a

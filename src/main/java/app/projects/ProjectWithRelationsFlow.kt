@@ -33,7 +33,7 @@ class ProjectWithRelationsFlow(
                     dbProject.isCancelled -> ProjectStatus.CANCELLED
                     else -> ProjectStatus.ACTIVE
                 },
-                createdBy = value.user.toUser(),
+                createdBy = value.user?.toUser(),
                 createdAt = dbProject.createdAt
             )
             downstream.emit(
