@@ -21,5 +21,4 @@ internal fun BackendStandIn.staticDataEndpoints() {
         things("order")["${order["view_id"]}/${order["group_id"]}"] = order
         Unit
     }
-    signedIn("GET", "v1/messages/filters/garrerel") { _, _ -> things("smartview").values.toList() }
 }

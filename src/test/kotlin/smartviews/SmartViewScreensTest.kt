@@ -1,0 +1,80 @@
+package smartviews
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.tags.flow.TagType
+import com.brivotor.app.garrerel.ui.collection.GarreRelActivity
+import com.brivotor.app.garrerel.ui.detail.SmartViewDetailActivity
+import com.brivotor.app.tags.ui.detail.TagDetailActivity
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profile.SignedInApp
+import profile.waitUntil
+
+/** Smart views and tags: a tagged note is counted and listed under its smart view and under its tag. */
+@RunWith(RobolectricTestRunner::class)
+class SmartViewScreensTest {
+
+    private val signedIn = SignedInApp()
+
+    @After
+    fun stop() = signedIn.stop()
+
+    private fun views(activity: Activity, test: (View) -> Boolean): List<View> {
+        val found = mutableListOf<View>()
+        fun walk(view: View) {
+            if (test(view)) found += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    private fun text(activity: Activity, text: String) = views(activity) { it is TextView && it.text.toString() == text }
+
+    /** Taps the cell showing [label] and opens the screen it starts. */
+    private fun <T : Activity> tap(activity: Activity, label: String, type: Class<T>): T {
+        var cell = text(activity, label).first()
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+        activity.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun aTaggedNoteIsReachedThroughItsSmartViewAndItsTag() {
+        val component = signedIn.component
+        val tag = runBlocking { component.tagsRepository.createTag("Errands", TagType.PRIVATE) }
+        // A note (a chat) with that tag, created through the app's signed-in client.
+        val body = """{"type":"Chat","title":"Buy milk","related_tags":[{"id":"${tag.tagId.value}","type":"Private","label":"Errands"}],"comment":{"type":"Chat","text":"2 litres"}}"""
+        component.okHttpClient.newCall(
+            Request.Builder().url(component.networkRootUrls.apiRootUrl + "v1/messages/chat").post(body.toRequestBody("application/json".toMediaType())).build(),
+        ).execute().close()
+
+        val garreRel = Robolectric.buildActivity(GarreRelActivity::class.java).setup().get()
+        val allNotes = garreRel.getString(com.brivotor.android.getbusy.R.string.smart_view_all_notes_title)
+        garreRel.waitUntil { text(garreRel, allNotes).isNotEmpty() && text(garreRel, "#Errands").isNotEmpty() }
+
+        val smartView = tap(garreRel, allNotes, SmartViewDetailActivity::class.java)
+        smartView.waitUntil { text(smartView, "Buy milk").isNotEmpty() }
+        assertTrue(text(smartView, "Buy milk").isNotEmpty())
+
+        val tagged = tap(garreRel, "#Errands", TagDetailActivity::class.java)
+        tagged.waitUntil { text(tagged, "Buy milk").isNotEmpty() }
+        assertTrue(text(tagged, "Buy milk").isNotEmpty())
+    }
+}
