@@ -17,6 +17,11 @@ import com.brivotor.app.projects.ui.creation.ProjectCreationActivity
 import com.brivotor.app.projects.ui.creation.ProjectCreationViewModel
 import com.brivotor.app.projects.ui.detail.ProjectDetailActivity
 import identifiers.Identifier
+import app.util.putUuidExtra
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import intents.putIdentifierExtra
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -113,6 +118,29 @@ class ProjectScreensTest {
 
         assertEquals(true, signedIn.standIns.backend.things("project")[id.value.toString()]?.get("is_archived"))
         assertEquals(ProjectStatus.ARCHIVED, runBlocking { signedIn.component.projectRepository.findProject(id) }?.status)
+    }
+
+    @Test
+    fun aPromptAssociatedWithTheProjectIsListedOnItsPromptsScreen() {
+        val id = projectOnServer("Office move")
+        val component = signedIn.component
+        val body = """{"type":"Chat","title":"Book the van","comment":{"type":"Chat","text":"Friday"}}"""
+        component.okHttpClient.newCall(
+            Request.Builder().url(component.networkRootUrls.apiRootUrl + "v1/messages/chat").post(body.toRequestBody("application/json".toMediaType())).build(),
+        ).execute().close()
+        val promptId = signedIn.standIns.backend.things("prompt").keys.single()
+        runBlocking {
+            // The prompt as the app holds it once synced, then associated as the prompt's relations do when the project is chosen.
+            component.promptsSynchronizer.syncPrompts(listOf(Identifier(UUID.fromString(promptId))))
+            component.projectRepository.associatePromptWithProjects(Identifier(UUID.fromString(promptId)), listOf(id))
+        }
+
+        val intent = Intent(signedIn.app, ProjectPromptsActivity::class.java).apply { putUuidExtra("projectId", id) }
+        val activity = Robolectric.buildActivity(ProjectPromptsActivity::class.java, intent).setup().get()
+        activity.waitUntil { views(activity) { it is TextView && it.text.toString() == "Book the van" }.isNotEmpty() }
+
+        assertEquals(1, views(activity) { it is TextView && it.text.toString() == "Book the van" }.size)
+        assertEquals(listOf(mapOf("id" to promptId)), (signedIn.standIns.backend.things("project")[id.value.toString()]!!["relates_to"] as Map<*, *>)["messages"])
     }
 
     private fun detailIntent(id: Identifier<Project, UUID>) = Intent(signedIn.app, ProjectDetailActivity::class.java).apply { putIdentifierExtra("projectId", id) }
