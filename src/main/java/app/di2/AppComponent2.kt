@@ -219,7 +219,6 @@ import com.brivotor.app.pelteren.ui.AttachmentsChildViewModels
 import com.brivotor.app.pelteren.ui.PromptRelationsChildViewModels
 import app.pelteren.flow.PelteRenDependencies
 import app.prompts.actions2.ProjectActionBinding
-import app.deeplink.DeepLinkHandler
 import com.brivotor.app.obrotia.ui.create.ObroTiaDeepLinkHandler
 // (end creation)
 
