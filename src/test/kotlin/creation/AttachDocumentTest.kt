@@ -47,6 +47,6 @@ class AttachDocumentTest {
 
         val sent = signedIn.standIns.backend.things("prompt").values.single()["attachments"] as List<*>
         assertEquals(1, attachments.adapter?.itemCount)
-        assertEquals(listOf(signedIn.standIns.backend.things("document").keys.single()), sent.map { (it as Map<*, *>)["id"] })
+        assertEquals(listOf(signedIn.standIns.backend.things("document").keys.single()), sent.map { (it as Map<*, *>)["document_id"] })
     }
 }

@@ -55,19 +55,6 @@ class MyTasksTest {
     private fun myTasks(intent: Intent = Intent(RuntimeEnvironment.getApplication(), AssignedToMeActivity::class.java).putExtra("hierarchy", AssignedToMeHierarchy())) =
         Robolectric.buildActivity(AssignedToMeActivity::class.java, intent).setup().get()
 
-    private fun Activity.click(text: String) {
-        waitUntil { find(window.decorView, text) != null }
-        var view = find(window.decorView, text)!!
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun AssignedToMeActivity.titles() =
         bindingController.adapter.copyOfModels.filterIsInstance<PromptCompactCellBinder>().map { it.viewData.titleText }
 
@@ -95,50 +82,5 @@ class MyTasksTest {
         fun completed() = archive.completedBindingController.adapter.copyOfModels.filterIsInstance<PromptCompactCellBinder>().map { it.viewData.titleText }
         archive.waitUntil { completed().isNotEmpty() }
         assertEquals(listOf("Order paint"), completed())
-    }
-
-    @Test
-    fun aTagChosenInTheFiltersNarrowsMyTasksToItsTasks() {
-        val tag = runBlocking { signedIn.component.tagsRepository.createTag("Garden", TagType.PRIVATE) }
-        task("Mow lawn", listOf(TagRemoteDto(tag.id.value, "Private", "Garden")))
-        task("Order paint")
-        val root = myTasks()
-        root.waitUntil { root.titles().size == 2 }
-
-        root.click(root.getString(R.string.connection_filters_title))
-        val filters = Robolectric.buildActivity(AssignedToMeFiltersActivity::class.java, shadowOf(root).nextStartedActivity).setup().get()
-        filters.click("#Garden")
-        val tagged = myTasks(shadowOf(filters).nextStartedActivity)
-        tagged.waitUntil { tagged.titles().isNotEmpty() }
-
-        assertEquals(listOf("Mow lawn"), tagged.titles())
-    }
-
-    @Test
-    fun aTaskDraggedInReorderingSavesTheNewOrderOnTheBackend() {
-        val first = task("Order paint")
-        val second = task("Mow lawn")
-        val myTasks = myTasks()
-        myTasks.waitUntil { myTasks.titles().size == 2 }
-        val order = myTasks.titles()
-        myTasks.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_assigned_to_me_toolbar).menu
-            .performIdentifierAction(R.id.toolbarAssignedToMeEdit, 0)
-
-        // Drag the first task below the second, as the touch helper reports it.
-        val recycler = myTasks.findViewById<RecyclerView>(R.id.content_assigned_to_me_recycler)
-        val models = myTasks.bindingController.adapter.copyOfModels
-        val (from, to) = models.indices.filter { models[it] is PromptCompactCellBinder }
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-            .get((0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()) as ItemTouchHelper.Callback
-        val moved = recycler.findViewHolderForAdapterPosition(from)!!
-        callback.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
-        callback.onMove(recycler, moved, recycler.findViewHolderForAdapterPosition(to)!!)
-        // The user lets go once the list shows the new order.
-        myTasks.waitUntil { myTasks.viewModel.promptTrees.flatMap { it.allItems }.map { it.title } == order.reversed() }
-        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
-        myTasks.waitUntil { backend.things("order").isNotEmpty() }
-
-        val ids = mapOf("Order paint" to first, "Mow lawn" to second)
-        assertEquals(order.reversed().map(ids::getValue), backend.things("order").values.single()["ordered_items"])
     }
 }

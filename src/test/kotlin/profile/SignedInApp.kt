@@ -11,6 +11,9 @@ import app.di2.AppComponent2
 import backend.StandIns
 import com.segment.analytics.Analytics
 import java.io.File
+import app.user.UserUpdatesProcessor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,6 +41,12 @@ class SignedInApp(config: String = "", signIn: Boolean = true) {
             val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
             val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
             component.authenticationRepository.createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })
+        }
+        // The syncs that sign-in starts (profile, team, plan, tags) land before the test acts, as they would before a user does.
+        if (signIn) {
+            val syncs = (UserUpdatesProcessor::class.java.getDeclaredField("scope").apply { isAccessible = true }
+                .get(component.userUpdatesProcessor) as CoroutineScope).coroutineContext.job
+            repeat(100) { if (syncs.children.any { it.isActive }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         }
     }
 
