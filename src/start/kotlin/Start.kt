@@ -122,9 +122,8 @@ class Start {
             android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
             android.os.Messenger(android.os.Handler(android.os.Looper.getMainLooper())).binder,
         )
-        val component = (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
         val code = browse("${System.getProperty("identity.url")}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}").data!!.getQueryParameter("code")!!
-        kotlinx.coroutines.runBlocking { component.authenticationRepository.createNewTokens(code) }
+        kotlinx.coroutines.runBlocking { componentOf(app).authenticationRepository.createNewTokens(code) }
         println("start: signed in")
     }
 
@@ -152,14 +151,17 @@ class Start {
         return shadowOf(notification.contentIntent).savedIntent
     }
 
+    /** The app's own graph (the one its screens use). */
+    private fun componentOf(app: android.app.Application) =
+        (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
+
     private fun createTask(app: android.app.Application, title: String): String {
-        val component = (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
         val task = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto(
             type = "Task", assigned = null, participants = emptyList(), title = title, comment = null, comment_id = null,
             attachments = emptyList(), tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
             permissions = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto.Permissions(team_visible = true),
         )
-        return kotlinx.coroutines.runBlocking { component.promptMessageService.createTask(task).result.id.toString() }
+        return kotlinx.coroutines.runBlocking { componentOf(app).promptMessageService.createTask(task).result.id.toString() }
             .also { println("start: sent task $it") }
     }
 

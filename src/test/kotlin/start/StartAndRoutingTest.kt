@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.di2.AppComponent2
 import com.brivotor.app.authentication.ui.welcome.WelcomeActivity
 import com.brivotor.app.home.ui.HomeActivity
 import com.brivotor.app.navigation.launch.InitialNavigationActivity
@@ -39,8 +38,9 @@ class StartAndRoutingTest {
         fatal?.let { fatal = null; throw it }
     }
 
-    private val component get() =
-        (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
+    /** The app of this test, with the stand-ins; its graph is the one the screens use. */
+    private lateinit var session: SignedInApp
+    private val component get() = session.component
 
     /**
      * Opens [intent], then each screen it starts (a web page goes through the "browser", which follows the
@@ -71,7 +71,7 @@ class StartAndRoutingTest {
         return checkNotNull(shown)
     }
 
-    private fun signedIn() = SignedInApp().also { stops += it::stop }
+    private fun start(config: String = "", signIn: Boolean = true) = SignedInApp(config, signIn).also { session = it; stops += it::stop }
 
     companion object {
         @Volatile private var fatal: Throwable? = null
@@ -84,7 +84,7 @@ class StartAndRoutingTest {
 
     @Test
     fun `sign in on Welcome goes through the identity server and lands on Home with the user`() {
-        val standIns = SignedInApp(signIn = false).also { stops += it::stop }.standIns
+        val standIns = start(signIn = false).standIns
         val shown = follow(Intent(app, WelcomeActivity::class.java), "activity_welcome_sign_in_button")
 
         assertEquals(HomeActivity::class.java, shown.javaClass)
@@ -94,7 +94,7 @@ class StartAndRoutingTest {
 
     @Test
     fun `sign out in settings ends the session, clears the tokens and returns to Welcome`() {
-        signedIn()
+        start()
         val shown = follow(Intent(app, SettingsActivity::class.java), "contentSettingsSignOut")
 
         assertEquals(WelcomeActivity::class.java, shown.javaClass)
@@ -105,13 +105,13 @@ class StartAndRoutingTest {
 
     @Test
     fun `a minimum version above this one shows the gate`() {
-        SignedInApp("MINIMUM_VERSION=9\n", signIn = false).also { stops += it::stop }
+        start("MINIMUM_VERSION=9\n", signIn = false)
         assertEquals(UnsupportedVersionActivity::class.java, follow(Intent(app, InitialNavigationActivity::class.java)).javaClass)
     }
 
     @Test
     fun `a notification tap without a destination opens Home and a my-tasks link opens my tasks`() {
-        signedIn()
+        start()
         assertEquals(HomeActivity::class.java, follow(NotificationInterceptorActivity.create(app, null, null, null)).javaClass)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/mytasks")).setPackage(app.packageName)
         assertEquals("AssignedToMeActivity", follow(link).javaClass.simpleName)
