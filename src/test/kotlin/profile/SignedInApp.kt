@@ -35,7 +35,11 @@ class SignedInApp(config: String = "", signIn: Boolean = true) {
     /** The app's own graph (the one its screens use). */
     val component = (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
 
+    /** Android ends the app on an uncaught exception (Crashlytics hands it on, and the VM exits); here [stop] fails with it. */
+    @Volatile private var fatal: Throwable? = null
+
     init {
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> fatal = error }
         File(app.filesDir, "remote_config.properties").writeText(config)
         if (signIn) runBlocking {
             val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
@@ -58,6 +62,7 @@ class SignedInApp(config: String = "", signIn: Boolean = true) {
         // Its realtime client (connected at sign-in) lets the stopped stand-in go too.
         val pusher = AppComponent2::class.java.getDeclaredField("pusher\$delegate").apply { isAccessible = true }.get(component) as Lazy<*>
         if (pusher.isInitialized()) component.pusher.disconnect()
+        fatal?.let { throw it }
     }
 }
 
