@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowLooper
  * -Dstart.type its action and MIME type (a share); -Dstart.push=key=value;... hands that message's data to the
  * app's messaging service as the host would, and the notification it shows is tapped. -Dstart.prompt=<title>
  * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
+ * -Dstart.project=<name> and -Dstart.connection=<first last> likewise create a project and a person first
+ * ({project}, {connection}).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +54,10 @@ class Start {
         if (System.getProperty("start.signin") == "true") signIn(app)
         // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
         val prompt = System.getProperty("start.prompt")?.takeIf { it.isNotEmpty() }?.let { createTask(app, it) }.orEmpty()
-        val link = System.getProperty("start.link").orEmpty().replace("{prompt}", prompt)
+        val project = System.getProperty("start.project")?.takeIf { it.isNotEmpty() }?.let { createProject(app, it) }.orEmpty()
+        val connection = System.getProperty("start.connection")?.takeIf { it.isNotEmpty() }?.let { createPerson(app, it) }.orEmpty()
+        val named = { text: String -> text.replace("{prompt}", prompt).replace("{project}", project).replace("{connection}", connection) }
+        val link = named(System.getProperty("start.link").orEmpty())
         val screen = System.getProperty("start.screen").orEmpty()
         var intent: Intent = if (screen.isNotEmpty()) {
             Intent().setClassName(app.packageName, screen)
@@ -64,7 +69,7 @@ class Start {
         System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { intent.action = it }
         System.getProperty("start.type")?.takeIf { it.isNotEmpty() }?.let { intent.type = it }
         System.getProperty("start.extra").orEmpty().split(';').filter { '=' in it }
-            .forEach { intent.putExtra(it.substringBefore('='), it.substringAfter('=').replace("{prompt}", prompt)) }
+            .forEach { intent.putExtra(it.substringBefore('='), named(it.substringAfter('='))) }
         System.getProperty("start.push")?.takeIf { it.isNotEmpty() }?.let { intent = push(it) }
         var shown: Activity? = null
         for (hop in 0 until 12) {
@@ -163,6 +168,22 @@ class Start {
         )
         return kotlinx.coroutines.runBlocking { componentOf(app).promptMessageService.createTask(task).result.id.toString() }
             .also { println("start: sent task $it") }
+    }
+
+    private fun createProject(app: android.app.Application, name: String): String {
+        val body = com.brivotor.app.projects.model.remote.ProjectCreationRequestRemoteDto(
+            name, "", emptyList(), com.brivotor.app.projects.model.remote.ProjectCreationRequestRemoteDto.Relations(emptyList()),
+        )
+        return kotlinx.coroutines.runBlocking { componentOf(app).projectApi.createProject(body).result.project_guid.toString() }
+            .also { println("start: created project $it") }
+    }
+
+    private fun createPerson(app: android.app.Application, name: String): String {
+        val body = com.brivotor.app.connectioncreation.model.remote.CreatePersonConnectionRemoteDto(
+            "${name.substringBefore(' ').lowercase()}@example.com", name.substringBefore(' '), name.substringAfter(' ', ""),
+        )
+        return kotlinx.coroutines.runBlocking { componentOf(app).contactConnectionApi.createPersonConnection(body).result.contact_guid.toString() }
+            .also { println("start: created connection $it") }
     }
 
     /** The browser's part: opens the page and follows where it sends the browser back to. */
