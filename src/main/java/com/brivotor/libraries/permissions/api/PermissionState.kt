@@ -44,6 +44,11 @@ class PermissionState internal constructor(
 
     fun launchPermissionRequest() = launch(permission.manifestName)
 
+    /** The alert raised from the last answer was closed: the next alert waits for the next answer. */
+    fun onAlertHandled() {
+        permissionRequested = false
+    }
+
     internal fun onResult() {
         status = currentStatus()
         permissionRequested = true
