@@ -161,8 +161,10 @@ class Start {
         (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
 
     private fun createTask(app: android.app.Application, title: String): String {
+        // The user's own task, assigned to the user (as My tasks lists it).
+        val user = kotlinx.coroutines.runBlocking { componentOf(app).currentUserRepository.findCurrentUserId()?.value }
         val task = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto(
-            type = "Task", assigned = null, participants = emptyList(), title = title, comment = null, comment_id = null,
+            type = "Task", assigned = user, participants = emptyList(), title = title, comment = null, comment_id = null,
             attachments = emptyList(), tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
             permissions = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto.Permissions(team_visible = true),
         )
