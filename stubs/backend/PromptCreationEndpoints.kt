@@ -141,6 +141,8 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
     prompt["tags"] = listOfNotNull(
         "Catchup".takeIf { prompt["cleared"] != true },
         "MyTasks".takeIf { isTask && isAssignee && open },
+        // The same tasks under the name that keeps a saved prompt in the app's my-tasks group (and refreshes its widget).
+        "AssignedToMe".takeIf { isTask && isAssignee && open },
         "AssignedToOthers".takeIf { isTask && isSender && !isAssignee && prompt["assigned"] != null && open },
         "Upcoming".takeIf { prompt["due_date"] != null && open },
         // The archive of my tasks: the ones done with (completed or cancelled), and what the user archived.
