@@ -22,3 +22,12 @@ abstract class SuspendBlock : (CoroutineScope, Continuation<Unit>) -> Any? {
         return body.startCoroutineUninterceptedOrReturn(scope, completion)
     }
 }
+
+/**
+ * A [SuspendBlock] whose body is one suspend [call] on the [target] its dispatcher hands it: the
+ * screens' retry and click coroutines (`XClickTask(inputs, null)`, `XRetryCoroutine(inputs, null)`),
+ * which differ only in that call, each under the name its dispatcher constructs.
+ */
+abstract class SuspendCall<T>(private val target: T, private val call: suspend T.() -> Unit) : SuspendBlock() {
+    final override suspend fun CoroutineScope.run() = target.call()
+}

@@ -81,7 +81,6 @@ import app.comment.visibility.QuestionAnswerHeaderFormatter
 import app.comment.visibility.QuestionAskedHeader
 import app.emoji.EmojiOnlyChecker
 import app.linkpreview.CommentLinkProcessor
-import app.staticdata.LocalizationRepository as CommentLocalizationRepository
 import com.brivotor.app.pelteren.ui.comments.CommentsDependencies
 import com.brivotor.app.pelteren.ui.comments.CommentsDependencies2
 import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailViewModel
@@ -759,11 +758,8 @@ class AppComponent2(val app: Application) : AppComponent {
     val emojiCompat: EmojiCompat by lazy {
         EmojiCompat.init(app) ?: EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onFailed(null) }) {})
     }
-    /** The backend's localized texts (the comment header templates by key); core's localizationRepository at merge. */
-    val commentLocalizationRepository by lazy {
-        CommentLocalizationRepository(remoteDatabase.localDataSource(), remoteApiService, applicationScope)
-    }
-    val commentStringResolver by lazy { CommentStringResolver(commentLocalizationRepository) }
+    /** The comment header templates by key, from the backend's localized texts ([localizationRepository]). */
+    val commentStringResolver by lazy { CommentStringResolver(localizationRepository) }
     val commentHeaderBuilder by lazy { CommentHeaderBuilder(clock, commentStringResolver, resourceProvider) }
     val emojiOnlyChecker by lazy { EmojiOnlyChecker(emojiCompat) }
     val commentFormatter by lazy { CommentFormatter(emojiOnlyChecker, resourceProvider) }

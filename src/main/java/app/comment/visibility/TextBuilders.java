@@ -2,7 +2,7 @@ package app.comment.visibility;
 
 import app.activity.ItemType;
 
-import vr.Intrinsics;
+import vr.j_2;
 
 public final class TextBuilders {
 
@@ -11,7 +11,7 @@ public final class TextBuilders {
      * str2.
      */
     public static StringBuilder newBuilder(ItemType itemType, String str, String str2) {
-        Intrinsics.f(itemType, str);
+        j_2.f(itemType, str);
         return new StringBuilder(str2);
     }
 }

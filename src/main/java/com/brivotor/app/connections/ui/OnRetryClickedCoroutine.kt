@@ -1,8 +1,7 @@
 package com.brivotor.app.connections.ui
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The coroutine the connections screen's error retry button launches in the view model's scope
@@ -10,11 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * again, and the list follows from the repository's observed connections.
  */
 class OnRetryClickedCoroutine(
-    private val state: ConnectionsViewModel.ViewModelState,
+    state: ConnectionsViewModel.ViewModelState,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-
-    override suspend fun CoroutineScope.run() {
-        state.viewModel.inputs.refresh()
-    }
-}
+) : SuspendCall<ConnectionsViewModel.ViewModelState>(state, { viewModel.inputs.refresh() })

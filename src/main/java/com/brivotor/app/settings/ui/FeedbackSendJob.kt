@@ -1,8 +1,7 @@
 package com.brivotor.app.settings.ui
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The feedback toolbar's send item as the job the Java toolbar listener (app/connectiondetail/MultiActionListener)
@@ -12,11 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class FeedbackSendJob(
     @Suppress("UNUSED_PARAMETER") viewModel: FeedbackViewModel,
-    private val message: String,
-    private val inputs: FeedbackViewModel.Inputs,
+    message: String,
+    inputs: FeedbackViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.onSendClicked(message)
-    }
-}
+) : SuspendCall<FeedbackViewModel.Inputs>(inputs, { onSendClicked(message) })

@@ -1,8 +1,7 @@
 package com.brivotor.app.assignedtome.ui.archive
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The archive's error retry as the coroutine the Java click handler launches
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * [ArchiveViewModel.Inputs.onErrorRetryButtonClicked] does.
  */
 class ArchiveClickTask(
-    private val actions: ArchiveViewModel.Inputs,
+    actions: ArchiveViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        actions.refreshPrompts()
-    }
-}
+) : SuspendCall<ArchiveViewModel.Inputs>(actions, { refreshPrompts() })

@@ -2,13 +2,13 @@ package com.brivotor.app.connectiondetail.ui.detail
 
 import android.view.MenuItem
 import android.widget.PopupMenu
-import app.activity.ItemType
 import app.alert.AlertViewData
 import app.analytics2.AnalyticsEvent
 import app.connections.model.Connection
 import app.connections.model.PersonConnection
 import app.snackbar.SnackbarMessage
 import com.brivotor.android.getbusy.R
+import popups.PopupItemListener
 import tracking.connectionParameters
 
 /*
@@ -22,17 +22,8 @@ fun ConnectionDetailActivity.onToolbarItemClicked(item: MenuItem): Boolean = whe
         // The popup opens under the tapped action (the toolbar view with the item's id).
         val popup = PopupMenu(this, findViewById(item.itemId) ?: binding.activityConnectionDetailToolbar)
         popup.menuInflater.inflate(R.menu.popup_connection_detail_create, popup.menu)
-        popup.setOnMenuItemClickListener { popupItem ->
-            when (popupItem.itemId) {
-                R.id.popupPromptCreateNewTask -> { viewModel.inputs.startObroTia(ItemType.TASK); true }
-                R.id.popupPromptCreateNewNote -> { viewModel.inputs.startObroTia(ItemType.NOTE); true }
-                // An uploaded document opens in document creation, related to this connection.
-                R.id.popupDocumentCreateGroupDocumentFile -> { uploadCoordinator.pickFile(); true }
-                R.id.popupDocumentCreateGroupDocumentPhoto -> { uploadCoordinator.captureImage(); true }
-                R.id.popupDocumentCreateGroupDocumentVideo -> { uploadCoordinator.captureVideo(); true }
-                else -> false
-            }
-        }
+        // Task, note, or an upload that opens in document creation, related to this connection.
+        popup.setOnMenuItemClickListener(PopupItemListener(2, this)::onMenuItemClick)
         popup.show()
         true
     }

@@ -1,8 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.detail
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The connection detail's error retry as the coroutine the Java click handler launches
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * prompts, documents and profile, as [ConnectionDetailViewModel.Inputs.didTapRetryButton] does.
  */
 class OnErrorRetryButtonClickedCoroutine(
-    private val inputs: ConnectionDetailViewModel.Inputs,
+    inputs: ConnectionDetailViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.OnErrorRetryButtonClickedCoroutine()
-    }
-}
+) : SuspendCall<ConnectionDetailViewModel.Inputs>(inputs, { this.OnErrorRetryButtonClickedCoroutine() })

@@ -1,7 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.documents
 
 import app.logging3.d
-import actionsheets.showActionSheet
 import app.alert.AlertDisplayer
 import app.alert.AlertViewData
 import alert.showAlert

@@ -1,7 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.documents
 
 import app.connectiondetail.DocumentCellAction
-import actionsheet.showActionBottomSheet
 import com.airbnb.epoxy.i0_2
 import app.connectiondetail.documents2.DocumentCellViewData
 
@@ -20,14 +19,14 @@ class DocumentCellClickHandler(private val inputs: ConnectionDocumentsViewModel.
  * offers detail, new prompt and open, in that order.
  */
 private fun ConnectionDocumentsViewModel.showBottomSheetOfCellActions(documentCellViewData: DocumentCellViewData) {
-    bottomSheetPresenter.showActionBottomSheet(
-        tag = "DocumentMenu-ActionBottomSheetFragment" + i0_2.c(documentCellViewData.id),
+    bottomSheetPresenter.showActionSheet(
+        sheetId = "DocumentMenu-ActionBottomSheetFragment" + i0_2.c(documentCellViewData.id),
         actions = listOf(
             DocumentCellAction.DETAIL,
             DocumentCellAction.NEW_PROMPT,
             DocumentCellAction.OPEN
         ).map { it.toActionItem(resourceProvider) },
-        title = documentCellViewData.title,
-        listener = DocumentMenuClickHandler(inputs = inputs),
+        header = documentCellViewData.title,
+        onItemClicked = DocumentMenuClickHandler(inputs = inputs),
     )
 }

@@ -1,8 +1,7 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The connection's prompt list error retry as the coroutine the Java click router launches in the
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * [completion] is launch's to give.
  */
 class PromptsRetryCoroutine(
-    private val inputs: ConnectionPromptsViewModel.Inputs,
+    inputs: ConnectionPromptsViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.refreshPrompts()
-    }
-}
+) : SuspendCall<ConnectionPromptsViewModel.Inputs>(inputs, { refreshPrompts() })

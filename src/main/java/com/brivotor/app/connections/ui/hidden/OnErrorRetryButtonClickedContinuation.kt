@@ -1,8 +1,7 @@
 package com.brivotor.app.connections.ui.hidden
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The hidden connections screen's error retry as the coroutine the Java click listener launches
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * which logs a failure instead of throwing). [completion] is launch's to give.
  */
 class OnErrorRetryButtonClickedContinuation(
-    private val inputs: HiddenConnectionsViewModel.Inputs,
+    inputs: HiddenConnectionsViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.refresh()
-    }
-}
+) : SuspendCall<HiddenConnectionsViewModel.Inputs>(inputs, { refresh() })

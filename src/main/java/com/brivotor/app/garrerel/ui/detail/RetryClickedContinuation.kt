@@ -1,8 +1,7 @@
 package com.brivotor.app.garrerel.ui.detail
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The smart view detail's error retry as the coroutine the Java click listener launches in the
@@ -11,10 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  * give.
  */
 class RetryClickedContinuation(
-    private val inputs: SmartViewDetailViewModel.Inputs,
+    inputs: SmartViewDetailViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.refreshInputs()
-    }
-}
+) : SuspendCall<SmartViewDetailViewModel.Inputs>(inputs, { refreshInputs() })

@@ -1,8 +1,7 @@
 package com.brivotor.app.obrotia.ui.projects
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The project selection's error retry as the coroutine the Java click listener launches in the
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * [completion] is launch's to give.
  */
 class ErrorRetryJob(
-    private val inputs: ProjectSelectionViewModel.Inputs,
+    inputs: ProjectSelectionViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.refresh()
-    }
-}
+) : SuspendCall<ProjectSelectionViewModel.Inputs>(inputs, { refresh() })

@@ -1,9 +1,8 @@
 package com.brivotor.app.obrotia.ui.tags
 
-import app.clicks.SuspendBlock
-import app.network.performSync
+import app.clicks.SuspendCall
+import com.brivotor.app.tags.ui.admin.ErrorRetryCoroutine
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The tag selection's error retry as the coroutine the Java click handler launches
@@ -11,10 +10,6 @@ import kotlinx.coroutines.CoroutineScope
  * through the tags repository's flow (as [TagSelectionViewModel.Inputs.onErrorRetryButtonClicked]).
  */
 class OnErrorRetryButtonClickedCoroutine(
-    private val inputs: TagSelectionViewModel.Inputs,
+    inputs: TagSelectionViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        performSync("tags", inputs.`this$0`.tagRepository::syncTags)
-    }
-}
+) : SuspendCall<TagSelectionViewModel.Inputs>(inputs, { ErrorRetryCoroutine(`this$0`.tagRepository).invoke() })

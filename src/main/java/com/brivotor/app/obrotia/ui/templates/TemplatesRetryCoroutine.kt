@@ -1,8 +1,7 @@
 package com.brivotor.app.obrotia.ui.templates
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The template list's error retry as the coroutine the Java click router launches in the view
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * [completion] is launch's to give.
  */
 class TemplatesRetryCoroutine(
-    private val inputs: TemplateSelectionViewModel.Inputs,
+    inputs: TemplateSelectionViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.outer.onErrorRetryCoroutine()
-    }
-}
+) : SuspendCall<TemplateSelectionViewModel.Inputs>(inputs, { outer.onErrorRetryCoroutine() })

@@ -1,8 +1,7 @@
 package com.brivotor.app.projects.ui.collection
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The projects list's error retry as the coroutine the Java click handler launches
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * [ProjectsViewModel.Inputs.onErrorRetryButtonClicked] does.
  */
 internal class ProjectsClickTask(
-    private val inputs: ProjectsViewModel.Inputs,
+    inputs: ProjectsViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.refresh()
-    }
-}
+) : SuspendCall<ProjectsViewModel.Inputs>(inputs, { refresh() })

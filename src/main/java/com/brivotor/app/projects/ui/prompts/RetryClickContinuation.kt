@@ -1,8 +1,7 @@
 package com.brivotor.app.projects.ui.prompts
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The coroutine the project prompts screen's error retry button launches in the view model's scope
@@ -10,11 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * an exception from it reaches the launch.
  */
 internal class RetryClickContinuation(
-    private val finder: ProjectPromptsViewModel.Inputs,
+    finder: ProjectPromptsViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-
-    override suspend fun CoroutineScope.run() {
-        finder.retrySync()
-    }
-}
+) : SuspendCall<ProjectPromptsViewModel.Inputs>(finder, { retrySync() })

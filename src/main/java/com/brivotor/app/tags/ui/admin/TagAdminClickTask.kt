@@ -1,8 +1,7 @@
 package com.brivotor.app.tags.ui.admin
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The tag admin screen's error retry as the coroutine the Java click handler launches
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * [TagAdminViewModel.Inputs.onErrorRetryButtonClicked] starts it.
  */
 class TagAdminClickTask(
-    private val inputs: TagAdminViewModel.Inputs,
+    inputs: TagAdminViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        ErrorRetryCoroutine(inputs.`this$0`.tagRepository).invoke()
-    }
-}
+) : SuspendCall<TagAdminViewModel.Inputs>(inputs, { ErrorRetryCoroutine(`this$0`.tagRepository).invoke() })

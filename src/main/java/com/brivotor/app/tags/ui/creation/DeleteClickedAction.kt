@@ -1,11 +1,10 @@
 package com.brivotor.app.tags.ui.creation
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import app.tags.flow.Tag
 import identifiers.Identifier
 import java.util.UUID
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The tag screen's delete click as the coroutine the Java click listener launches in the view
@@ -13,12 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  * does (looks the tag's details up, then asks to confirm). [completion] is launch's to give.
  */
 class DeleteClickedAction(
-    private val viewModel: TagCreationViewModel,
-    private val tagId: Identifier<Tag, UUID>,
-    private val inputs: TagCreationViewModel.Inputs,
+    @Suppress("UNUSED_PARAMETER") viewModel: TagCreationViewModel,
+    tagId: Identifier<Tag, UUID>,
+    inputs: TagCreationViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.onDeleteClicked(tagId)
-    }
-}
+) : SuspendCall<TagCreationViewModel.Inputs>(inputs, { onDeleteClicked(tagId) })

@@ -1,8 +1,7 @@
 package com.brivotor.app.team.ui.admin
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The team admin screen's error retry as the coroutine the Java click handler launches
@@ -10,10 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  * (as [TeamAdminViewModel.Inputs.onErrorRetryButtonClicked]).
  */
 internal class OnErrorRetryButtonClickedAction(
-    private val inputs: TeamAdminViewModel.Inputs,
+    inputs: TeamAdminViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.refresh()
-    }
-}
+) : SuspendCall<TeamAdminViewModel.Inputs>(inputs, { refresh() })

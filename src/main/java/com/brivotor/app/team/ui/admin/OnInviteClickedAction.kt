@@ -1,8 +1,7 @@
 package com.brivotor.app.team.ui.admin
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The team admin toolbar's invite item as the coroutine the Java toolbar listener
@@ -11,11 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * a trial gets an alert, any other opens the invite screen.
  */
 internal class OnInviteClickedAction(
-    private val inputs: TeamAdminViewModel.Inputs,
+    inputs: TeamAdminViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") viewModel: TeamAdminViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        inputs.onInviteClicked()
-    }
-}
+) : SuspendCall<TeamAdminViewModel.Inputs>(inputs, { onInviteClicked() })

@@ -1,8 +1,7 @@
 package com.brivotor.app.pelteren.ui.comments.edit
 
-import app.clicks.SuspendBlock
+import app.clicks.SuspendCall
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * The edit-comment toolbar's save item as the coroutine the Java toolbar listener
@@ -10,13 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  * inputs, null)`, after it set the saving flag): sends [text] as the comment's edit ([saveCommentEditCoroutine]).
  */
 class SaveCommentEditCoroutine(
-    private val viewModel: EditCommentViewModel,
-    private val text: String,
-    private val configuration: EditCommentViewModel.Configuration,
+    viewModel: EditCommentViewModel,
+    text: String,
+    configuration: EditCommentViewModel.Configuration,
     @Suppress("UNUSED_PARAMETER") inputs: EditCommentViewModel.Inputs,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : SuspendBlock() {
-    override suspend fun CoroutineScope.run() {
-        viewModel.saveCommentEditCoroutine(text, configuration)
-    }
-}
+) : SuspendCall<EditCommentViewModel>(viewModel, { saveCommentEditCoroutine(text, configuration) })
