@@ -34,7 +34,7 @@ class SmartViewDetailActivity : AppCompatActivity() {
      * throws on absent or negative values, and values() indexing throws past the last constant.
      * The extra holds the enum ordinal.
      */
-    private val smartViewId: SmartViewType by lazy {
+    internal val smartViewId: SmartViewType by lazy {
         intent.extras?.getInt("smartViewId", -1)
             ?.takeIf { it >= 0 }
             ?.let { SmartViewType.values()[it] }!!

@@ -23,7 +23,7 @@ class ProjectCreationActivity : AppCompatActivity() {
      * Lazy because the intent is only readable once the activity is running. Launcher.start always
      * sets this extra; ProjectCreationLauncher never does.
      */
-    private val projectId by lazy {
+    internal val projectId by lazy {
         intent.getUuidExtra<Project>(PROJECT_ID_EXTRA)
     }
 

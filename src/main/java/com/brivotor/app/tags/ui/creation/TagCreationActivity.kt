@@ -32,7 +32,7 @@ class TagCreationActivity : AppCompatActivity() {
     companion object {
         @JvmField val companion = this
     }
-    private val tagId: Identifier<Tag, UUID>? by lazy { intent.getUuidExtra("tagId") }
+    internal val tagId: Identifier<Tag, UUID>? by lazy { intent.getUuidExtra("tagId") }
 
     internal val binding: ActivityTagCreationBinding by viewBinding { activity ->
         ActivityTagCreationBinding.inflate(activity.layoutInflater)
