@@ -1,34 +1,29 @@
 package shared
 
-import android.Manifest
-import android.app.Application
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsScreen
 import app.analytics2.AnalyticsUserProperty
 import app.analytics2.ScreenAnalyticsTracker
 import app.analytics3.CompositeAnalyticsTracker
-import app.di2.AppComponent2
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import profile.SignedInApp
 
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
 
     @Test
     fun `the app's trackers start offline and take events, screens and user properties`() {
-        val app = RuntimeEnvironment.getApplication() as Application
-        // Granted at install on a device (a normal permission the manifest declares).
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        val component = AppComponent2(app)
-        val tracker = component.analyticsTracker
+        // The app's own graph (one Segment client, as on a device).
+        val session = SignedInApp(signIn = false)
+        val tracker = session.component.analyticsTracker
         tracker.setUserProperties(arrayOf(AnalyticsUserProperty("id", "3f2c6a1e-8b7d-4c59-9e0a-1d2b3c4d5e6f")))
         tracker.trackEvent(AnalyticsEvent("prompt_created", mapOf("utm_source" to "share")))
         tracker.setUserId("Home")
         tracker.reset()
+        session.stop()
     }
 
     @Test
