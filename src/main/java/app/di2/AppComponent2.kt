@@ -884,11 +884,7 @@ class AppComponent2(val app: Application) : AppComponent {
         )
     }
     val tagFilterBuilder by lazy { TagFilterBuilder(resourceProvider) }
-    /** The upgrade dialog that project and tag creation show when a plan limit is reached. */
-    private val projectsUpgradeDialogLauncher by lazy {
-        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
-    }
-    val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, projectsUpgradeDialogLauncher) }
+    val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
     /** Deep links: /projects[/<uuid>] and /classification[/filter/<label>|/tags/<uuid>+...] (joined into deepLinkRoutes). */
     val projectsDeepLinkRoutes: Set<DeepLinkRoute> by lazy { setOf(ProjectsLinkHandler(), GarreRelLinkHandler()) }
     // (end projects)
@@ -1186,7 +1182,7 @@ class AppComponent2(val app: Application) : AppComponent {
             ProjectCreationViewModel::class.java to {
                 ProjectCreationViewModel(
                     projectRepository, entitlementsRepository, connectionsRepository, analyticsTracker, errorBodyParser,
-                    projectsUpgradeDialogLauncher, ResultHolder(resourceProvider), resourceProvider, tokenStore,
+                    upgradeDialogLauncher, ResultHolder(resourceProvider), resourceProvider, tokenStore,
                 )
             },
             ProjectDocumentsFiltersViewModel::class.java to {
