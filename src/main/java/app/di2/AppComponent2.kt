@@ -1210,7 +1210,7 @@ class AppComponent2(val app: Application) : AppComponent {
             TemplateSelectionViewModel::class.java to {
                 TemplateSelectionViewModel(
                     templatesRepository, currentUserRepository, analyticsTracker,
-                    TemplateSelectionRepositories(currentUserRepository, clock, PromptTypeLabelFormatter(resourceProvider), resourceProvider),
+                    TemplateSelectionRepositories(currentUserRepository, clock, promptTypeLabelFormatter, resourceProvider),
                     resourceProvider,
                 )
             },
