@@ -7,6 +7,7 @@ import app.analytics2.AnalyticsUserProperty
 import app.analytics2.UserAnalyticsTracker
 import app.tags.flow.TagType
 import com.brivotor.app.garrerel.ui.detail.SmartViewDetailActivity
+import com.brivotor.app.profile.ui.view.ProfileActivity
 import com.brivotor.app.tags.ui.creation.TagCreationActivity
 import lifecycle.AppInitializer
 import org.junit.Assert.assertEquals
@@ -21,7 +22,7 @@ import extensions.android.putEnumExtra
 class ScreenNameTest {
 
     @Test
-    fun `resumed screens are reported under their names, a smart view by its type and a new tag as creation`() {
+    fun `resumed screens are reported under their names, a smart view by its type, a new tag as creation, the user's own profile as theirs`() {
         val session = SignedInApp()
         val reported = mutableListOf<String>()
         val recording = object : UserAnalyticsTracker {
@@ -38,8 +39,9 @@ class ScreenNameTest {
         }
         val newTag = Intent(session.app, TagCreationActivity::class.java).putEnumExtra("tagType", TagType.PRIVATE)
         Robolectric.buildActivity(TagCreationActivity::class.java, newTag).setup()
+        Robolectric.buildActivity(ProfileActivity::class.java).setup()
 
-        assertEquals(listOf("garrerel_allnotes", "upcoming_tasks", "create_tag"), reported)
+        assertEquals(listOf("garrerel_allnotes", "upcoming_tasks", "create_tag", "my_profile"), reported)
         session.stop()
     }
 }

@@ -33,7 +33,7 @@ class ProfileActivity : AppCompatActivity() {
      * Read lazily from the launching intent; null when the extra is absent.
      */
     val connectionId: Identifier<Connection, UUID>? by lazy { intent.getUuidExtra("connectionId") }
-    private val userId: Identifier<User, UUID>? by lazy { intent.getUuidExtra("userId") }
+    internal val userId: Identifier<User, UUID>? by lazy { intent.getUuidExtra("userId") }
 
     private val viewModel by viewModels<ProfileViewModel> { ViewModelFactories.create(this) }
 
