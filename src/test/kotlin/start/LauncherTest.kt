@@ -25,12 +25,7 @@ class LauncherTest {
 
     @Test
     fun `signed out the launcher opens Welcome`() {
-        val signedOut = SignedInApp(signIn = false)
-        try {
-            assertEquals(WelcomeActivity::class.java.name, launch()?.component?.className)
-        } finally {
-            signedOut.stop()
-        }
+        assertEquals(WelcomeActivity::class.java.name, launch()?.component?.className)
     }
 
     @Test
