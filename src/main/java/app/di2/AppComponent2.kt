@@ -81,7 +81,6 @@ import app.comment.visibility.QuestionAnswerHeaderFormatter
 import app.comment.visibility.QuestionAskedHeader
 import app.emoji.EmojiOnlyChecker
 import app.linkpreview.CommentLinkProcessor
-import app.staticdata.LocalizationRepository as CommentLocalizationRepository
 import com.brivotor.app.pelteren.ui.comments.CommentsDependencies
 import com.brivotor.app.pelteren.ui.comments.CommentsDependencies2
 import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailViewModel
@@ -759,11 +758,8 @@ class AppComponent2(val app: Application) : AppComponent {
     val emojiCompat: EmojiCompat by lazy {
         EmojiCompat.init(app) ?: EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onFailed(null) }) {})
     }
-    /** The backend's localized texts (the comment header templates by key); core's localizationRepository at merge. */
-    val commentLocalizationRepository by lazy {
-        CommentLocalizationRepository(remoteDatabase.localDataSource(), remoteApiService, applicationScope)
-    }
-    val commentStringResolver by lazy { CommentStringResolver(commentLocalizationRepository) }
+    /** The comment header templates by key, from the backend's localized texts ([localizationRepository]). */
+    val commentStringResolver by lazy { CommentStringResolver(localizationRepository) }
     val commentHeaderBuilder by lazy { CommentHeaderBuilder(clock, commentStringResolver, resourceProvider) }
     val emojiOnlyChecker by lazy { EmojiOnlyChecker(emojiCompat) }
     val commentFormatter by lazy { CommentFormatter(emojiOnlyChecker, resourceProvider) }
@@ -883,11 +879,7 @@ class AppComponent2(val app: Application) : AppComponent {
         )
     }
     val tagFilterBuilder by lazy { TagFilterBuilder(resourceProvider) }
-    /** The upgrade dialog that project and tag creation show when a plan limit is reached. */
-    private val projectsUpgradeDialogLauncher by lazy {
-        UpgradeDialogLauncher(entitlementsRepository, currentUserRepository, resourceProvider, analyticsTracker, topActivityProvider)
-    }
-    val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, projectsUpgradeDialogLauncher) }
+    val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
     /** Deep links: /projects[/<uuid>] and /classification[/filter/<label>|/tags/<uuid>+...] (joined into deepLinkRoutes). */
     val projectsDeepLinkRoutes: Set<DeepLinkRoute> by lazy { setOf(ProjectsLinkHandler(), GarreRelLinkHandler()) }
     // (end projects)
@@ -1185,7 +1177,7 @@ class AppComponent2(val app: Application) : AppComponent {
             ProjectCreationViewModel::class.java to {
                 ProjectCreationViewModel(
                     projectRepository, entitlementsRepository, connectionsRepository, analyticsTracker, errorBodyParser,
-                    projectsUpgradeDialogLauncher, ResultHolder(resourceProvider), resourceProvider, tokenStore,
+                    upgradeDialogLauncher, ResultHolder(resourceProvider), resourceProvider, tokenStore,
                 )
             },
             ProjectDocumentsFiltersViewModel::class.java to {
@@ -1213,7 +1205,7 @@ class AppComponent2(val app: Application) : AppComponent {
             TemplateSelectionViewModel::class.java to {
                 TemplateSelectionViewModel(
                     templatesRepository, currentUserRepository, analyticsTracker,
-                    TemplateSelectionRepositories(currentUserRepository, clock, PromptTypeLabelFormatter(resourceProvider), resourceProvider),
+                    TemplateSelectionRepositories(currentUserRepository, clock, promptTypeLabelFormatter, resourceProvider),
                     resourceProvider,
                 )
             },
