@@ -2,8 +2,9 @@ package profile
 
 import androidx.lifecycle.ViewModelProvider
 import app.views.ViewState
-import android.app.Activity
-import android.content.Intent
+import android.graphics.Bitmap
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.Shadows.shadowOf
 import androidx.core.net.toUri
 import app.attachments.EditImageContract
 import avatar.ProfileEditViewModel
@@ -47,15 +48,17 @@ class EditProfileTest {
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[ProfileEditViewModel::class.java]
         activity.waitUntil { viewModel.outputs.viewState.value is ViewState.Presenting }
-        val picture = viewModel.outputs.createAvatarCacheFile().apply { writeBytes(ByteArray(64) { 1 }) }
+        val picture = viewModel.outputs.createAvatarCacheFile()
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        // uCrop hands the cropped file back (its editor itself can't run here: the served uCrop is built on the support library).
-        val cropped = EditImageContract().parseResult(Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", picture.toUri()))
+        // The editor the screen launches with the contract crops the picture in place and hands back its file.
+        val editor = Robolectric.buildActivity(UCropActivity::class.java, EditImageContract().createIntent(activity, EditImageContract.Inputs(picture.toUri(), picture.toUri()))).setup().get()
+        val cropped = EditImageContract().parseResult(shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         viewModel.action.avatarChanged(UploadResult.Success(File(checkNotNull((cropped as EditImageContract.CropResult.Success).outputFile.path))))
         activity.waitUntil { viewModel.outputs.viewState.value?.data?.isSubmitActionEnabled == true }
         viewModel.action.onSubmitClicked()
         activity.waitUntil { activity.isFinishing }
 
-        assertEquals(listOf(picture.name, "64"), signedIn.standIns.backend.things("account")["avatar"]?.let { listOf(it["name"], it["size"]) })
+        assertEquals(listOf(picture.name, picture.length().toString()), signedIn.standIns.backend.things("account")["avatar"]?.let { listOf(it["name"], it["size"]) })
     }
 }

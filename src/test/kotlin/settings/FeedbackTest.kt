@@ -1,5 +1,6 @@
 package settings
 
+import android.Manifest
 import android.view.View
 import app.auth.api.AuthApi
 import app.di2.AppComponent2
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Feedback typed on the feedback screen and sent reaches the backend stand-in as a support ticket. */
@@ -28,6 +30,8 @@ class FeedbackTest {
     fun stop() = standIns.stop()
 
     private fun signIn() = runBlocking {
+        // Granted at install on a device (the screens report to Segment, which checks it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
         val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
         AppComponent2(RuntimeEnvironment.getApplication()).accessTokenProcessor

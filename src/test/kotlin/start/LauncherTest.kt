@@ -25,7 +25,12 @@ class LauncherTest {
 
     @Test
     fun `signed out the launcher opens Welcome`() {
-        assertEquals(WelcomeActivity::class.java.name, launch()?.component?.className)
+        val signedOut = SignedInApp(signIn = false)
+        try {
+            assertEquals(WelcomeActivity::class.java.name, launch()?.component?.className)
+        } finally {
+            signedOut.stop()
+        }
     }
 
     @Test

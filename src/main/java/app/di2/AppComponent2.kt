@@ -348,6 +348,9 @@ import app.config2.SettingsConfigStore
 import app.icons.NoOpHolder
 import app.settings2.ConfigHolder
 import app.lifecycle2.AppInitializer
+import app.analytics.events.ActivityScreenNameResolver
+import app.analytics3.DeferredAnalyticsTracker
+import lifecycle.AppInitializer as ScreenTrackingInitializer
 import app.lifecycle2.LifecycleHost
 import analytics.FirebaseAnalyticsTracker
 import analytics.segment.SegmentAnalyticsTracker
@@ -444,6 +447,8 @@ class AppComponent2(val app: Application) : AppComponent {
             AttachmentCacheInitializer(),
             ActivityTrackingInitializer(topActivityProvider),
             StartupInitializer(AppStateHolder(lifecycleObserver)),
+            // Each resumed screen is reported to the analytics trackers under its screen name.
+            ScreenTrackingInitializer(DeferredAnalyticsTracker { analyticsTracker }, setOf(ActivityScreenNameResolver())),
         )
     }
 
