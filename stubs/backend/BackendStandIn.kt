@@ -39,6 +39,8 @@ class BackendStandIn(private val identity: IdentityStandIn) {
         signingEndpoints()
         settingsEndpoints()
         templateEndpoints()
+        // The sign-in's team size is the team this stand-in holds: the user and the members invited through the app.
+        identity.teamMemberCount = { 1 + things("team").values.count { it["deactivated"] != true } }
     }
 
     fun start() = apply { server.start() }

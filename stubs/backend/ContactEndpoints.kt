@@ -114,15 +114,23 @@ internal fun BackendStandIn.contactEndpoints() {
         )
     }
     for (kind in listOf("person", "organization")) {
-        signedIn("GET", "v1/contacts/$kind/{id}/messages/withyou") { request, _ -> promptsWith(request.params["id"]) }
+        // With you: those the user takes part in; with the team: those shared with the team (a team member's among them).
+        signedIn("GET", "v1/contacts/$kind/{id}/messages/withyou") { request, user ->
+            promptsWith(request.params["id"]).filter { prompt ->
+                (prompt["participants"] as? List<*>).orEmpty().any { (it as? Map<*, *>)?.get("participant_guid") == user.id.toString() }
+            }
+        }
         signedIn("GET", "v1/contacts/$kind/{id}/messages/withteam") { request, _ ->
             promptsWith(request.params["id"]).filter { it["is_visible_to_team"] == true }
         }
     }
     signedIn("GET", "v1/contacts/{id}/documents") { request, _ ->
         val id = request.params["id"]
-        mapOf("documents" to things("document").values.filter { document ->
-            val relations = document["relations"] as? Map<*, *>
+        // A document's relations are held on its versions (the newest says what it relates to now).
+        mapOf("documents" to things("document").values.mapNotNull { document ->
+            (document["versions"] as? List<*>)?.lastOrNull() as? Map<*, *>
+        }.filter { version ->
+            val relations = version["relations"] as? Map<*, *>
             (relations?.get("connections") as? List<*>).orEmpty().any { (it as? Map<*, *>)?.get("id") == id }
         })
     }

@@ -24,6 +24,9 @@ class IdentityStandIn(private val accessTokenSeconds: Long = 3600) {
     @Volatile var user: User? = null
         private set
 
+    /** How many members the account's team has (the user among them); the backend stand-in counts those it holds. */
+    @Volatile var teamMemberCount: () -> Int = { 1 }
+
     private val codes = ConcurrentHashMap.newKeySet<String>()
     private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
     private val accessTokens = ConcurrentHashMap<String, Instant>()
@@ -73,7 +76,7 @@ class IdentityStandIn(private val accessTokenSeconds: Long = 3600) {
                 "created" to user.created.toString(),
                 "account_id" to user.accountId.toString(),
                 "http://schemas.microsoft.com/ws/2008/06/identity/claims/role" to "AccountOwner",
-                "team_member_count" to "1",
+                "team_member_count" to teamMemberCount().toString(),
             ))
         }
         server.on("GET", "connect/endsession") { request ->

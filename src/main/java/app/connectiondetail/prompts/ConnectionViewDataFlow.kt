@@ -5,6 +5,8 @@ import app.connectiondetail.sync.PromptsStreamHolder
 import com.brivotor.app.connectiondetail.ui.prompts.ConnectionPromptsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.brivotor.app.connectiondetail.ui.prompts.buildPromptItems
+import com.brivotor.app.connectiondetail.ui.prompts.promptItemFactory
 
 /**
  * Flow that turns each prompts list from the source into view items, filtered by the tag ids of

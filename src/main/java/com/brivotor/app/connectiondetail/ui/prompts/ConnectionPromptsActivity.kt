@@ -57,7 +57,7 @@ class ConnectionPromptsActivity : AppCompatActivity() {
         }
     }
 
-    private val binding by viewBinding { activity ->
+    internal val binding by viewBinding { activity ->
         ActivityConnectionPromptsBinding.inflate(activity.layoutInflater)
     }
 
@@ -65,14 +65,14 @@ class ConnectionPromptsActivity : AppCompatActivity() {
      * Binds to the activity root rather than inflating, so this layout must be included in the
      * activity layout.
      */
-    private val contentBinding by viewBinding {
+    internal val contentBinding by viewBinding {
         ContentConnectionPromptsBinding.bind(binding.root)
     }
 
     @get:JvmName("getViewModel")
     internal val viewModel: ConnectionPromptsViewModel by viewModels { viewModelFactory(this) }
 
-    private val controller: ConnectionPromptsBindingController by lazy {
+    internal val controller: ConnectionPromptsBindingController by lazy {
         ConnectionPromptsBindingController(
             this,
             ::filtersClicked,
@@ -111,25 +111,8 @@ class ConnectionPromptsActivity : AppCompatActivity() {
         contentBinding.contentConnectionPromptsRecycler.layoutManager = LinearLayoutManager(this)
         contentBinding.contentConnectionPromptsRecycler.setHasFixedSize(true)
         contentBinding.contentConnectionPromptsRecycler.adapter = controller.adapter
-        // Collection runs in lifecycleScope and stops when the activity is destroyed.
-        lifecycleScope.launch {
-            viewModel.viewData.collect { controller.setData(it) }
-        }
-        lifecycleScope.launch {
-            // The title is the current tag's label (or the screen's); creating is offered as the toolbar data says.
-            viewModel.outputs.toolbar.filterNotNull().collect { toolbar ->
-                binding.activityConnectionPromptsToolbar.title = toolbar.title
-                binding.activityConnectionPromptsToolbar.menu.findItem(R.id.toolbarConnectionPromptsCreatePrompt)?.isEnabled =
-                    toolbar.isCreateActionEnabled
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.outputs.events.collect { event ->
-                when (event) {
-                    is ConnectionPromptsEvent.LaunchPelteRen -> PelteRenActivity.start(this@ConnectionPromptsActivity, event.promptId, null)
-                }
-            }
-        }
+        // Toolbar, the list with its loading and error states, and events while started, with a sync each time.
+        lifecycleScope.launch { ConnectionPromptsObserver(this@ConnectionPromptsActivity).observe() }
     }
 
     /** The create item opens the prompt types (task, note) to create one with the connection. */

@@ -89,7 +89,7 @@ internal class ConnectionPromptsObserver(
     private fun handleEvent(event: ConnectionPromptsEvent) {
         when (event) {
             is ConnectionPromptsEvent.LaunchPelteRen ->
-                PelteRenActivity.start(activity, event.promptId, openReplyComposer = null)
+                PelteRenActivity.start(activity, event.promptId, triggerAction = null)
         }
     }
 }

@@ -25,6 +25,7 @@ import events.EventChannelFactory
 import flowutils.keepAlive
 import app.coroutines.createDefaultFlow
 import viewstate.viewStateFlow
+import app.connectiondetail.prompts.ConnectionViewDataFlow
 import com.brivotor.app.obrotia.ui.create.ObroTiaNavigator
 import app.views.ViewState
 import androidx.lifecycle.ViewModel
@@ -162,9 +163,8 @@ internal class ConnectionPromptsViewModel(
         val viewState: StateFlow<ViewState<ConnectionPromptsViewData>> by lazy {
             viewStateFlow(
                 null,
-                combine(configuration.filterNotNull(), connection.filterNotNull(), ::Pair)
-                    .flatMapLatest { (config, connection) -> connectionDetailRepository.observeAllPrompts(connection, config.teamMode) }
-                    .map { prompts -> dependencies.promptMapper.toViewState(prompts) }
+                viewData
+                    .map<ConnectionPromptsViewData, ViewState<ConnectionPromptsViewData>> { data -> ViewState.Presenting(data) }
                     .catch { error -> emit(resources.errorViewState(error)) },
                 viewModelScope,
                 createDefaultFlow(),
@@ -182,7 +182,9 @@ internal class ConnectionPromptsViewModel(
         combine(configuration.filterNotNull(), connection.filterNotNull(), ::Pair)
             .flatMapLatest { (config, connection) ->
                 combine(
-                    connectionDetailRepository.observeAllPrompts(connection, config.teamMode).onEach { cachedPrompts = it },
+                    // On a tag level, only the prompts carrying its tags.
+                    ConnectionViewDataFlow(connectionDetailRepository.allPromptsStream(connection, config.teamMode), this, config)
+                        .onEach { cachedPrompts = it },
                     searchQuery,
                 ) { prompts, query -> ConnectionViewDataCombiner(this, config)(prompts, query) }
             }
