@@ -72,7 +72,7 @@ class ConnectionDocumentsScreensTest {
 
     private fun json(text: String) = text.toRequestBody("application/json".toMediaType())
 
-    /** A file uploaded and related to [connection] (and [tagId]), as the web app would; its id. */
+    /** A file uploaded and related to [connection] (and [tag]), as the web app would; its id. */
     private fun document(name: String, connection: Identifier<Connection, UUID>, tag: String = ""): String {
         val file = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("name", name).addFormDataPart("type", "application/pdf").addFormDataPart("size", "5")
@@ -168,7 +168,7 @@ class ConnectionDocumentsScreensTest {
     @Test
     fun withATeamTheDetailTurnsToTheTeamsPromptsWithTheConnection() {
         val kim = runBlocking {
-            val team = signedIn.component.teamApi.inviteTeamMember(InviteTeamMemberRemoteDto("kim@example.com", "Kim", "Park"))
+            signedIn.component.teamApi.inviteTeamMember(InviteTeamMemberRemoteDto("kim@example.com", "Kim", "Park"))
             signedIn.component.userIdentityRepository.fetchLatestUserIdentity()
             signedIn.standIns.backend.things("team").keys.single()
         }
@@ -185,7 +185,7 @@ class ConnectionDocumentsScreensTest {
         detail.waitUntil { shown() == (false to listOf("Send the quote")) }
         assertEquals(false to listOf("Send the quote"), shown())
         // The user turns the team toggle on.
-        detail.findViewById<View>(com.brivotor.android.getbusy.R.id.itemConnectionDetailTeamVisibilitySwitch).performClick()
+        detail.findViewById<View>(R.id.itemConnectionDetailTeamVisibilitySwitch).performClick()
         detail.waitUntil { shown() == (true to listOf("Book the van", "Send the quote")) }
         assertEquals(true to listOf("Book the van", "Send the quote"), shown())
     }
