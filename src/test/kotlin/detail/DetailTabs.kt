@@ -1,0 +1,41 @@
+package detail
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.activity.Prompt
+import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
+import com.brivotor.app.pelteren.ui.PelteRenActivity
+import identifiers.Identifier
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import profile.SignedInApp
+import java.util.UUID
+
+/** A task sent by the signed-in user (once the user's profile is there), opened on the prompt detail screen. */
+fun SignedInApp.openTask(title: String): Pair<String, ActivityController<PelteRenActivity>> {
+    repeat(100) { if (component.currentUserRepository.currentUser == null) Thread.sleep(50) }
+    val id = runBlocking {
+        component.promptMessageService.createTask(
+            NewPromptRemoteDto(
+                type = "Task", assigned = null, participants = emptyList(), title = title,
+                comment = NewPromptRemoteDto.Comment("Two litres"), comment_id = null, attachments = emptyList(),
+                tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
+                permissions = NewPromptRemoteDto.Permissions(team_visible = true),
+            )
+        ).result.id
+    }
+    val intent = Intent(app, PelteRenActivity::class.java)
+    PelteRenActivity.putExtras(intent, Identifier<Prompt, UUID>(id), null)
+    return id.toString() to Robolectric.buildActivity(PelteRenActivity::class.java, intent).setup()
+}
+
+/** The first view under this one that passes [test]. */
+fun View.find(test: (View) -> Boolean): View? = if (test(this)) this else
+    (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(test) } }
+
+/** The view showing [text], or the nearest one around it that takes taps (null while none shows it). */
+fun View.tappable(text: String): View? = find { (it as? TextView)?.text?.toString() == text && it.isShown }
+    ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: shown }

@@ -1,0 +1,64 @@
+package detail
+
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import app.clicks.DispatchingListener
+import androidx.lifecycle.ViewModelProvider
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.obrotia.ui.tags.TagSelectionActivity
+import com.brivotor.app.obrotia.ui.tags.TagSelectionViewModel
+import identifiers.Identifier
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profile.SignedInApp
+import profile.waitUntil
+import java.util.UUID
+
+/** The Relations tab of the prompt detail: a tag added through its Add menu is held by the backend and shows; a tap on it removes it. */
+@RunWith(RobolectricTestRunner::class)
+class RelationsTabTest {
+
+    private val signedIn = SignedInApp()
+
+    @After
+    fun stop() = signedIn.stop()
+
+    @Test
+    fun tagIsAddedAndRemovedOnTheRelationsTab() {
+        val tagId = UUID.randomUUID().toString()
+        signedIn.standIns.backend.things("tag")[tagId] = mutableMapOf("id" to tagId, "type" to "Team", "label" to "Urgent")
+        val (id, detail) = signedIn.openTask("Order paint")
+        val activity = detail.get()
+        val root = activity.window.decorView
+        repeat(3) { activity.waitUntil { activity.contentBinding.contentPelteRenTabs.tabCount == 4 } }
+        activity.contentBinding.contentPelteRenTabs.getTabAt(3)!!.select()
+        val add = activity.getString(R.string.action_add_with_navigation)
+        repeat(3) { activity.waitUntil { root.tappable(add) != null } }
+
+        // The Add cell shows the relation kinds' popup (an androidx one, which Robolectric does not track): "Tags".
+        val popup = PopupMenu(activity, root.tappable(add)!!).apply { menuInflater.inflate(R.menu.popup_select_relation_type, menu) }
+        DispatchingListener(5, activity).onMenuItemClick(popup.menu.findItem(R.id.popupSelectRelationTypeTags))
+        activity.waitUntil { false }
+        val tags = Robolectric.buildActivity(TagSelectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        tags.waitUntil { tags.window.decorView.tappable("Urgent") != null }
+        ViewModelProvider(tags)[TagSelectionViewModel::class.java].inputs.onTagSelected(Identifier(UUID.fromString(tagId)))
+        tags.findViewById<View>(R.id.toolbarTagSelectionSubmit).performClick()
+        tags.waitUntil { tags.isFinishing }
+        detail.pause().resume()
+        fun held() = (signedIn.standIns.backend.things("prompt")[id]!!["related_tags"] as List<*>).map { (it as Map<*, *>)["label"] }
+        repeat(3) { activity.waitUntil { held() == listOf("Urgent") && root.tappable("Urgent") != null } }
+        assertEquals(listOf("Urgent"), held())
+        assertNotNull(root.tappable("Urgent"))
+
+        root.tappable("Urgent")!!.performClick()
+        repeat(3) { activity.waitUntil { held().isEmpty() && root.tappable("Urgent") == null } }
+        assertEquals(emptyList<Any>(), held())
+        assertEquals(null, root.tappable("Urgent"))
+    }
+}
