@@ -26,7 +26,7 @@ internal fun BackendStandIn.promptDetailEndpoints() {
         val kept = (held["participants"] as List<*>).filterIsInstance<Map<String, Any?>>().filter { it["is_sender"] == true }
         held["participants"] = kept + people.map { person ->
             (kept.firstOrNull() ?: emptyMap()).keys.associateWith { null } + mapOf(
-                "participant_guid" to person["user_id"], "is_assignee" to (person["user_id"] == held["assigned"]),
+                "participant_guid" to (person["user_id"] ?: person["user_guid"]), "is_assignee" to ((person["user_id"] ?: person["user_guid"]) == held["assigned"]),
                 "is_recipient" to true, "is_sender" to false, "email_address" to (person["email_address"] ?: ""),
                 "avatar" to (person["avatar"] ?: ""), "first_name" to person["first_name"], "last_name" to person["last_name"],
                 "initials" to listOfNotNull(person["first_name"] as? String, person["last_name"] as? String).joinToString("") { it.take(1) },

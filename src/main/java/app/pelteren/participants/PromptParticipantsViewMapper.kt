@@ -37,7 +37,7 @@ class PromptParticipantsViewMapper(
         val nameSuffix: String?
         when {
             isPending -> nameSuffix = null
-            participant.isActive -> nameSuffix = stringProvider.getString(R.string.user_deactivated_suffix)
+            !participant.isActive -> nameSuffix = stringProvider.getString(R.string.user_deactivated_suffix)
             participant.participant.user.isInTeam -> nameSuffix = stringProvider.getString(R.string.user_in_team_suffix)
             else -> nameSuffix = null
         }
