@@ -3,6 +3,11 @@ package detail
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.util.getUuidExtra
+import com.brivotor.app.documents.ui.detail.DocumentDetailActivity
 import app.connectiondetail.documents2.DocumentSourceType
 import app.connectiondetail.documents2.DocumentSourcesDialogFragment
 import com.brivotor.android.getbusy.R
@@ -17,7 +22,10 @@ import profile.SignedInApp
 import profile.waitUntil
 import java.io.File
 
-/** The attachments tab of the prompt detail: a file picked through its Add row is uploaded, attached (held by the backend) and listed. */
+/**
+ * The attachments tab of the prompt detail: a file picked through its Add row is uploaded, attached (held by the backend)
+ * and listed; the attachment's Detail opens its document (with its versions).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AttachmentsTabTest {
 
@@ -49,6 +57,17 @@ class AttachmentsTabTest {
         val documentId = signedIn.standIns.backend.things("document").keys.single()
         assertEquals(documentId, (held().single() as Map<*, *>)["document_id"])
         assertEquals("1", activity.contentBinding.contentPelteRenTabs.getTabAt(2)!!.text.toString())
-        assertNotNull(root.find { (it as? android.widget.TextView)?.text?.toString()?.startsWith("minutes") == true })
+        val cell = root.find { (it as? TextView)?.text?.toString()?.startsWith("minutes") == true }
+        assertNotNull(cell)
+
+        // Its menu's Detail opens the document's detail, where its versions are listed.
+        generateSequence(cell) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        activity.waitUntil { false }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        sheet.dialog!!.window!!.decorView.tappable(activity.getString(R.string.document_cell_action_detail))!!.performClick()
+        activity.waitUntil { false }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(DocumentDetailActivity::class.java.name, opened.component?.className)
+        assertEquals(documentId, opened.getUuidExtra<Any>("documentId")?.value.toString())
     }
 }
