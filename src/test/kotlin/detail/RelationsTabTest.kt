@@ -8,6 +8,9 @@ import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.ui.tags.TagSelectionActivity
 import com.brivotor.app.obrotia.ui.tags.TagSelectionViewModel
 import identifiers.Identifier
+import com.brivotor.app.obrotia.ui.projects.ProjectSelectionActivity
+import com.brivotor.app.obrotia.ui.projects.ProjectSelectionViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +23,7 @@ import profile.SignedInApp
 import profile.waitUntil
 import java.util.UUID
 
-/** The Relations tab of the prompt detail: a tag added through its Add menu is held by the backend and shows; a tap on it removes it. */
+/** The Relations tab of the prompt detail: a tag or project added through its Add menu is related on the backend and shows; a tap on it removes it. */
 @RunWith(RobolectricTestRunner::class)
 class RelationsTabTest {
 
@@ -30,7 +33,7 @@ class RelationsTabTest {
     fun stop() = signedIn.stop()
 
     @Test
-    fun tagIsAddedAndRemovedOnTheRelationsTab() {
+    fun tagAndProjectAreAddedAndRemovedOnTheRelationsTab() {
         val tagId = UUID.randomUUID().toString()
         signedIn.standIns.backend.things("tag")[tagId] = mutableMapOf("id" to tagId, "type" to "Team", "label" to "Urgent")
         val (id, detail) = signedIn.openTask("Order paint")
@@ -60,5 +63,23 @@ class RelationsTabTest {
         repeat(3) { activity.waitUntil { held().isEmpty() && root.tappable("Urgent") == null } }
         assertEquals(emptyList<Any>(), held())
         assertEquals(null, root.tappable("Urgent"))
+
+        // A project, the same way: related to the prompt on the backend, listed, and removed by a tap.
+        val projectId = runBlocking { signedIn.component.projectRepository.createProject("Office move", "", emptyList(), emptyList()) }
+        DispatchingListener(5, activity).onMenuItemClick(popup.menu.findItem(R.id.popupSelectRelationTypeProjects))
+        activity.waitUntil { false }
+        val projects = Robolectric.buildActivity(ProjectSelectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        projects.waitUntil { projects.window.decorView.tappable("Office move") != null }
+        ViewModelProvider(projects)[ProjectSelectionViewModel::class.java].inputs.onProjectClicked(projectId)
+        projects.findViewById<View>(R.id.toolbarProjectSelectionSubmit).performClick()
+        projects.waitUntil { projects.isFinishing }
+        detail.pause().resume()
+        fun related() = ((signedIn.standIns.backend.things("project").values.single()["relates_to"] as? Map<*, *>)?.get("messages") as? List<*>).orEmpty().map { (it as Map<*, *>)["id"] }
+        repeat(3) { activity.waitUntil { related() == listOf(id) && root.tappable("Office move") != null } }
+        assertEquals(listOf(id), related())
+        root.tappable("Office move")!!.performClick()
+        repeat(3) { activity.waitUntil { related().isEmpty() && root.tappable("Office move") == null } }
+        assertEquals(emptyList<Any>(), related())
+        assertEquals(null, root.tappable("Office move"))
     }
 }
