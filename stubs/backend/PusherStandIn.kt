@@ -12,8 +12,9 @@ import org.java_websocket.server.WebSocketServer
 /**
  * Stand-in for Pusher (not the real service): a WebSocket server on 127.0.0.1 speaking the part of
  * the Pusher channels protocol that pusher-java-client uses (connection established, subscribe to
- * private channels, ping/pong, channel events). Subscriptions are granted whatever auth they carry
- * (the backend stand-in hands out the auth at v1/pusher/authorize). It watches what the backend
+ * private and presence channels, ping/pong, channel events, client events relayed to the channel's
+ * other subscribers). Subscriptions are granted whatever auth they carry (the backend stand-in hands
+ * out the auth at v1/pusher/authorize; for a presence channel with the member's channel_data). It watches what the backend
  * stand-in holds and sends its changes as events: a new prompt as "PromptCreated", a changed one as
  * "PromptUpdated", on every subscribed user channel; a change of the account's plan or benefits as
  * "EntitlementsUpdated" on every subscribed account channel.
@@ -22,6 +23,8 @@ class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetS
 
     private val started = CountDownLatch(1)
     private val channels = ConcurrentHashMap<WebSocket, MutableSet<String>>()
+    /** The presence channel members: each connection's channel_data on each presence channel. */
+    private val members = ConcurrentHashMap<Pair<WebSocket, String>, Map<*, *>>()
     private val json = Moshi.Builder().build().adapter(Any::class.java)
     @Volatile private var watching = true
 
@@ -61,20 +64,67 @@ class PusherStandIn(private val backend: BackendStandIn) : WebSocketServer(InetS
         val channel = data["channel"] as? String
         when (frame["event"]) {
             "pusher:ping" -> connection.send(json.toJson(mapOf("event" to "pusher:pong", "data" to "{}")))
-            "pusher:subscribe" -> if (channel != null) {
-                channels[connection]?.add(channel)
-                connection.send(json.toJson(mapOf("event" to "pusher_internal:subscription_succeeded", "channel" to channel, "data" to "{}")))
-            }
-            "pusher:unsubscribe" -> if (channel != null) channels[connection]?.remove(channel)
+            "pusher:subscribe" -> if (channel != null) subscribe(connection, channel, data)
+            "pusher:unsubscribe" -> if (channel != null) unsubscribe(connection, channel)
+            else -> relay(connection, frame)
         }
     }
 
+    /**
+     * Grants [channel] to [connection]. A private or presence channel needs the auth the backend
+     * stand-in handed out; a presence channel also its channel_data (the member's user_id and
+     * user_info): the subscriber gets the members present, the others a member_added.
+     */
+    private fun subscribe(connection: WebSocket, channel: String, data: Map<String, Any?>) {
+        val presence = channel.startsWith("presence-")
+        val member = (data["channel_data"] as? String)?.let { json.fromJson(it) as? Map<*, *> }
+        if ((presence || channel.startsWith("private-")) && data["auth"] !is String || presence && member?.get("user_id") == null) {
+            connection.send(json.toJson(mapOf("event" to "pusher:subscription_error", "channel" to channel, "data" to json.toJson(mapOf("type" to "AuthError", "status" to 401)))))
+            return
+        }
+        channels[connection]?.add(channel)
+        var succeeded = emptyMap<String, Any?>()
+        if (presence && member != null) {
+            members[connection to channel] = member
+            val present = members.filterKeys { it.second == channel }.values.associate { "${it["user_id"]}" to it["user_info"] }
+            succeeded = mapOf("presence" to mapOf("ids" to present.keys.toList(), "hash" to present, "count" to present.size))
+            others(connection, channel).forEach { it.send(json.toJson(mapOf("event" to "pusher_internal:member_added", "channel" to channel, "data" to json.toJson(member)))) }
+        }
+        connection.send(json.toJson(mapOf("event" to "pusher_internal:subscription_succeeded", "channel" to channel, "data" to json.toJson(succeeded))))
+    }
+
+    private fun unsubscribe(connection: WebSocket, channel: String) {
+        channels[connection]?.remove(channel)
+        val member = members.remove(connection to channel) ?: return
+        val removed = json.toJson(mapOf("event" to "pusher_internal:member_removed", "channel" to channel, "data" to json.toJson(mapOf("user_id" to member["user_id"]))))
+        others(connection, channel).forEach { it.send(removed) }
+    }
+
+    /**
+     * A client event (client-…, on a private or presence channel the connection is subscribed to)
+     * goes to the channel's other subscribers, not back to its sender; on a presence channel it
+     * carries the sender's user_id.
+     */
+    private fun relay(connection: WebSocket, frame: Map<String, Any?>) {
+        val event = frame["event"] as? String ?: return
+        val channel = frame["channel"] as? String ?: return
+        if (!event.startsWith("client-") || channels[connection]?.contains(channel) != true || channel.startsWith("presence-").not() && channel.startsWith("private-").not()) return
+        val data = frame["data"] as? String ?: json.toJson(frame["data"])
+        val relayed = mapOf("event" to event, "channel" to channel, "data" to data) +
+            members[connection to channel]?.let { mapOf("user_id" to it["user_id"]) }.orEmpty()
+        others(connection, channel).forEach { it.send(json.toJson(relayed)) }
+    }
+
+    private fun others(connection: WebSocket, channel: String) =
+        channels.filter { (other, subscribed) -> other != connection && channel in subscribed }.keys
+
     override fun onClose(connection: WebSocket, code: Int, reason: String?, remote: Boolean) {
+        channels[connection]?.toList()?.forEach { unsubscribe(connection, it) }
         channels.remove(connection)
     }
 
     override fun onError(connection: WebSocket?, error: Exception) {
-        if (connection != null) channels.remove(connection)
+        if (connection != null) onClose(connection, 0, null, false)
     }
 
     /** Compares the backend's prompts, plan and benefits every 200 ms and sends what was added or changed. */
