@@ -12,10 +12,12 @@ import java.util.UUID
 internal fun BackendStandIn.projectEndpoints() {
     fun project(id: String?) = things("project")[id]
 
+    // A document's relations are those of its newest version (as the document endpoints keep them).
     fun documentsOf(projectId: Any?) = things("document").values
         .filter { document ->
-            ((document["relates_to"] as? Map<*, *>)?.get("projects") as? List<*>).orEmpty()
-                .any { (it as? Map<*, *>)?.get("id") == projectId }
+            val latest = (document["versions"] as? List<*>)?.lastOrNull() as? Map<*, *>
+            ((latest?.get("relations") as? Map<*, *>)?.get("projects") as? List<*>).orEmpty()
+                .any { (it as? Map<*, *>)?.get("id")?.toString() == projectId }
         }
         .map { mapOf("id" to (it["id"] ?: it["document_guid"]), "relationship_type" to 1) }
 

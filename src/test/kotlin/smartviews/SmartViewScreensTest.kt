@@ -7,6 +7,11 @@ import android.widget.TextView
 import app.tags.flow.TagType
 import com.brivotor.app.garrerel.ui.collection.GarreRelActivity
 import com.brivotor.app.garrerel.ui.detail.SmartViewDetailActivity
+import com.brivotor.app.garrerel.ui.detail.filters.SmartViewDetailFiltersActivity
+import android.content.Intent
+import app.garrerel.model.SmartViewType
+import app.tags.flow.TagHierarchy
+import extensions.android.putEnumExtra
 import com.brivotor.app.tags.ui.detail.TagDetailActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -76,5 +81,28 @@ class SmartViewScreensTest {
         val tagged = tap(garreRel, "#Errands", TagDetailActivity::class.java)
         tagged.waitUntil { text(tagged, "Buy milk").isNotEmpty() }
         assertTrue(text(tagged, "Buy milk").isNotEmpty())
+    }
+
+    @Test
+    fun aSmartViewsFiltersOfferItsNotesTagsAndChoosingOneNarrowsTheView() {
+        val component = signedIn.component
+        val tag = runBlocking { component.tagsRepository.createTag("Errands", TagType.PRIVATE) }
+        val body = """{"type":"Chat","title":"Buy milk","related_tags":[{"id":"${tag.tagId.value}","type":"Private","label":"Errands"}],"comment":{"type":"Chat","text":"2 litres"}}"""
+        component.okHttpClient.newCall(
+            Request.Builder().url(component.networkRootUrls.apiRootUrl + "v1/messages/chat").post(body.toRequestBody("application/json".toMediaType())).build(),
+        ).execute().close()
+        // The smart view's list syncs its prompts; its filters screen offers their tags.
+        val intent = Intent(signedIn.app, SmartViewDetailActivity::class.java).apply { putEnumExtra("smartViewId", SmartViewType.ALL_NOTES) }
+        val smartView = Robolectric.buildActivity(SmartViewDetailActivity::class.java, intent).setup().get()
+        smartView.waitUntil { text(smartView, "Buy milk").isNotEmpty() }
+        val filtersIntent = Intent(signedIn.app, SmartViewDetailFiltersActivity::class.java).apply { putEnumExtra("smartViewId", SmartViewType.ALL_NOTES) }
+        val filters = Robolectric.buildActivity(SmartViewDetailFiltersActivity::class.java, filtersIntent).setup().get()
+        filters.waitUntil { views(filters) { it is TextView && it.text.toString().removePrefix("#") == "Errands" }.isNotEmpty() }
+
+        val label = (views(filters) { it is TextView && it.text.toString().removePrefix("#") == "Errands" }.first() as TextView).text.toString()
+        val narrowed = tap(filters, label, SmartViewDetailActivity::class.java)
+        assertEquals(TagHierarchy(tag.tagId), narrowed.tagIds)
+        narrowed.waitUntil { text(narrowed, "Buy milk").isNotEmpty() }
+        assertTrue(text(narrowed, "Buy milk").isNotEmpty())
     }
 }
