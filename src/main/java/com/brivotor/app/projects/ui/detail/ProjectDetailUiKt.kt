@@ -332,7 +332,7 @@ fun ProjectHeader(
                 shape = shape,
                 elevation = 0.dp
             ) {
-                Text(text = stringResource(R.string.linear_button_edit_project))
+                Text(text = stringResource(R.string.project_detail_navigation_prompts))
             }
             Card(
                 modifier = Modifier
@@ -342,7 +342,7 @@ fun ProjectHeader(
                 shape = shape,
                 elevation = 0.dp
             ) {
-                Text(text = stringResource(R.string.linear_button_archive_project))
+                Text(text = stringResource(R.string.project_detail_navigation_documents))
             }
             Card(
                 modifier = Modifier
@@ -352,7 +352,7 @@ fun ProjectHeader(
                 shape = shape,
                 elevation = 0.dp
             ) {
-                Text(text = stringResource(R.string.linear_button_cancel_project))
+                Text(text = stringResource(R.string.project_detail_navigation_info))
             }
         }
     }
