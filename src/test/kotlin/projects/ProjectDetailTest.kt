@@ -24,6 +24,10 @@ import com.brivotor.app.projects.ui.detail.ProjectDetailActivity
 import com.brivotor.app.projects.ui.documents.ProjectDocumentsActivity
 import com.brivotor.app.projects.ui.documents.filters.ProjectDocumentsFiltersActivity
 import com.brivotor.app.projects.ui.info.ProjectInfoActivity
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsActivity
+import com.brivotor.app.projects.ui.prompts.ProjectPromptsFiltersActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import identifiers.Identifier
 import intents.putIdentifierExtra
 import kotlinx.coroutines.flow.last
@@ -167,5 +171,32 @@ class ProjectDetailTest {
         assertEquals(TagHierarchy(tag.tagId), narrowed.tagHierarchy)
         narrowed.waitUntil { searched(); texts(narrowed, "Floor plan").isNotEmpty() }
         assertEquals(listOf(1, 0), listOf(texts(narrowed, "Floor plan").size, texts(narrowed, "Invoice").size))
+    }
+
+    @Test
+    fun aTagOfTheProjectsPromptsOpensThemAtThatTagThroughTheFiltersScreen() {
+        val id = projectOnServer("Office move")
+        val tag = runBlocking { component.tagsRepository.createTag("Errands", TagType.PRIVATE) }
+        val body = """{"type":"Chat","title":"Book the van","related_tags":[{"id":"${tag.tagId.value}","type":"Private","label":"Errands"}],"comment":{"type":"Chat","text":"Friday"}}"""
+        component.okHttpClient.newCall(
+            okhttp3.Request.Builder().url(component.networkRootUrls.apiRootUrl + "v1/messages/chat")
+                .post(body.toRequestBody("application/json".toMediaType())).build(),
+        ).execute().close()
+        val promptId = Identifier<app.activity.Prompt, UUID>(UUID.fromString(signedIn.standIns.backend.things("prompt").keys.single()))
+        runBlocking {
+            component.promptsSynchronizer.syncPrompts(listOf(promptId))
+            component.projectRepository.associatePromptWithProjects(promptId, listOf(id))
+        }
+        val intent = Intent(signedIn.app, ProjectPromptsFiltersActivity::class.java).apply { putIdentifierExtra("projectId", id) }
+        val filters = Robolectric.buildActivity(ProjectPromptsFiltersActivity::class.java, intent).setup().get()
+        filters.waitUntil { texts(filters, "Errands").isNotEmpty() }
+
+        var cell = texts(filters, "Errands").single()
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+        val narrowed = next(filters, ProjectPromptsActivity::class.java)
+        assertEquals(TagHierarchy(tag.tagId), narrowed.tagHierarchy)
+        narrowed.waitUntil { searched(); texts(narrowed, "Book the van").isNotEmpty() }
+        assertEquals(1, texts(narrowed, "Book the van").size)
     }
 }
