@@ -1,7 +1,8 @@
 // Stand-in for the commercial PDF SDK (PSPDFKit), which no registry serves: a document opened
 // from a file, with only the members the app's code calls. It reads the page count and the form
-// fields (AcroForm text and signature widgets of uncompressed PDF objects) from the file's bytes
-// and renders nothing; saving writes the file's bytes back unchanged.
+// fields (AcroForm text and signature widgets of uncompressed PDF objects, with the JSON string of
+// a widget's /CustomData as its custom data) from the file's bytes and renders nothing; saving
+// writes the file's bytes back unchanged.
 package com.pspdfkit.document
 
 import android.content.Context
@@ -16,6 +17,7 @@ import com.pspdfkit.forms.SignatureFormElement
 import com.pspdfkit.forms.TextFormElement
 import java.io.File
 import java.util.EnumSet
+import org.json.JSONObject
 
 enum class DocumentPermissions {
     PRINTING, MODIFICATION, EXTRACT, ANNOTATIONS_AND_FORMS, FILL_FORMS, EXTRACT_ACCESSIBILITY,
@@ -85,6 +87,8 @@ object PdfDocumentLoader {
             val page = PAGE_REF.find(body)?.groupValues?.get(1)?.let { pages.indexOf(it) }?.takeIf { it >= 0 } ?: 0
             // PDF rectangles are [left bottom right top]; the box keeps top above bottom.
             val widget = WidgetAnnotation(page, RectF(rect[0], rect[3], rect[2], rect[1]))
+            // The data its author gave the field (who signs it, its kind and label), a JSON string.
+            widget.customData = CUSTOM_DATA.find(body)?.groupValues?.get(1)?.replace(ESCAPE, "$1")?.let(::JSONObject)
             when (type) {
                 "Tx" -> TextFormElement(name, widget, VALUE.find(body)?.groupValues?.get(1))
                 else -> SignatureFormElement(name, widget)
@@ -99,5 +103,7 @@ object PdfDocumentLoader {
     private val NAME = Regex("""/T\s*\(([^)]*)\)""")
     private val VALUE = Regex("""/V\s*\(([^)]*)\)""")
     private val RECT = Regex("""/Rect\s*\[\s*([-\d.]+)\s+([-\d.]+)\s+([-\d.]+)\s+([-\d.]+)\s*]""")
+    private val CUSTOM_DATA = Regex("""/CustomData\s*\(((?:\\.|[^\\)])*)\)""")
+    private val ESCAPE = Regex("""\\(.)""")
     private val PAGE_REF = Regex("""/P\s+(\d+)\s+\d+\s+R""")
 }
