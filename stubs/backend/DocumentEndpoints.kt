@@ -9,12 +9,13 @@ import java.util.UUID
  * existing document; the app then sends the document's title and relations (connections,
  * projects, tags, team visibility) and reads them back, alone or with all versions, and downloads
  * a version's file with a ticket it asked for first. Upload limits are the ones held under
- * "upload_limits" (none set: no limits). The stand-in's server reads bodies as UTF-8 text, so a
- * file is kept and served back as text.
+ * "upload_limits" (none set: no size limit, the usual file kinds). The stand-in's server reads
+ * bodies as UTF-8 text, so a file is kept and served back as text.
  */
 internal fun BackendStandIn.documentEndpoints() {
     signedIn("GET", "v1/messages/upload/limits") { _, _ ->
-        things("upload_limits")["limits"] ?: mapOf("max_size" to Long.MAX_VALUE, "allowed_extensions" to emptyList<String>(), "max_attachments" to Int.MAX_VALUE)
+        // The app takes the extensions as the only ones allowed: with none set, the usual kinds of documents, pictures and videos.
+        things("upload_limits")["limits"] ?: mapOf("max_size" to Long.MAX_VALUE, "allowed_extensions" to USUAL_EXTENSIONS, "max_attachments" to Int.MAX_VALUE)
     }
     signedIn("POST", "v1/documents") { request, user -> upload(request, user, UUID.randomUUID().toString()) }
     signedIn("GET", "v3/documents/{documentGuid}/ticket") { request, _ ->
@@ -156,3 +157,8 @@ internal fun multipartOf(request: StandInServer.Request): Map<String, Part> {
         name to Part(chunk.substring(headerEnd + 4).removeSuffix("\r\n"), filename, headers["content-type"])
     }.toMap()
 }
+
+private val USUAL_EXTENSIONS = listOf(
+    "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "odt", "ods", "txt", "csv", "rtf", "zip",
+    "jpg", "jpeg", "png", "gif", "heic", "webp", "mp4", "mov", "3gp", "m4a", "mp3",
+)
