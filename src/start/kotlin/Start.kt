@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper
  * -Dstart.type its action and MIME type (a share); -Dstart.push=key=value;... hands that message's data to the
  * app's messaging service as the host would, and the notification it shows is tapped. -Dstart.prompt=<title>
  * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
+ * A click may name a string in place of an id (the view or dialog row showing it is tapped); -Dstart.pick=<file>
+ * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,9 +83,9 @@ class Start {
             if (!activity.isFinishing) shown = activity
             var next = awaitStarted(activity)
             while (next == null && clicks.isNotEmpty()) {
-                val view = activity.findViewById<View>(activity.resources.getIdentifier(clicks.first(), "id", app.packageName)) ?: break
+                val tap = tapOf(activity, clicks.first()) ?: break
                 println("start: tapping ${clicks.removeFirst()}")
-                view.performClick()
+                tap()
                 next = awaitStarted(activity)
             }
             intent = next ?: break
@@ -109,11 +112,46 @@ class Start {
             (shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.let { top ->
                 // A task stack starts several at once; the first taken is its top, the rest lie below it.
                 while (shadowOf(app).nextStartedActivity != null || shadowOf(activity).nextStartedActivity != null) Unit
+                if (pick(activity, top)) return@repeat
                 return top
             }
             Thread.sleep(50)
         }
         return null
+    }
+
+    /**
+     * Tapping the view of that id name, or else the one showing the string of that name, on the dialog on top or the
+     * screen (waiting a little for it to show); as a finger does, it reaches the clickable view around it, or the list row.
+     */
+    private fun tapOf(activity: Activity, name: String): (() -> Unit)? = (0 until 100).firstNotNullOfOrNull {
+        val res = activity.resources
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val text = res.getIdentifier(name, "string", activity.packageName).takeIf { it != 0 }?.let(res::getString)
+        val view = roots.firstNotNullOfOrNull { root ->
+            root.findViewById<View>(res.getIdentifier(name, "id", activity.packageName)) ?: text?.let {
+                val found = ArrayList<View>().apply { root.findViewsWithText(this, it, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+                found.firstOrNull { it.isShown }
+            }
+        } ?: return@firstNotNullOfOrNull null.also { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        val path = generateSequence(view) { it.parent as? View }
+        val clickable = path.takeWhile { it !is android.widget.AdapterView<*> }.firstOrNull { it.isClickable }
+        val row = path.zipWithNext().firstOrNull { (_, parent) -> parent is android.widget.AdapterView<*> }
+        if (clickable == null && row != null) {
+            val list = row.second as android.widget.AdapterView<*>
+            val position = list.getPositionForView(row.first)
+            return@firstNotNullOfOrNull { list.performItemClick(row.first, position, list.getItemIdAtPosition(position)) }
+        }
+        { (clickable ?: view).performClick() }
+    }
+
+    /** The system file picker's part (-Dstart.pick=<file>): a request for a file gets that file back, as a file Uri. */
+    private fun pick(activity: Activity, request: Intent): Boolean {
+        val file = System.getProperty("start.pick")?.takeIf { it.isNotEmpty() } ?: return false
+        if (request.action != Intent.ACTION_GET_CONTENT && request.action != Intent.ACTION_OPEN_DOCUMENT) return false
+        println("start: picking $file")
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(file).absoluteFile)))
+        return true
     }
 
     private fun signIn(app: android.app.Application) {

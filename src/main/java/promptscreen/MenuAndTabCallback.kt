@@ -30,5 +30,7 @@ class MenuAndTabCallback(
                 else -> R.string.prompt_detail_tab_relations
             }
         )
+        // The participants and attachments tabs show their counts later; the tab keeps its name for screen readers.
+        tab.contentDescription = tab.text
     }
 }
