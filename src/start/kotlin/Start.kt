@@ -5,6 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.auth.api.AuthApi
 import app.di2.AppComponent2
 import backend.StandIns
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper
  * -Dstart.type its action and MIME type (a share); -Dstart.push=key=value;... hands that message's data to the
  * app's messaging service as the host would, and the notification it shows is tapped. -Dstart.prompt=<title>
  * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
- * A click may name a string in place of an id (the view or dialog row showing it is tapped); -Dstart.pick=<file>
+ * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -133,7 +138,8 @@ class Start {
                 val found = ArrayList<View>().apply { root.findViewsWithText(this, it, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
                 found.firstOrNull { it.isShown }
             }
-        } ?: return@firstNotNullOfOrNull null.also { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        } ?: text?.let { composeTap(roots, it) }?.let { return@firstNotNullOfOrNull it }
+            ?: return@firstNotNullOfOrNull null.also { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         val path = generateSequence(view) { it.parent as? View }
         val clickable = path.takeWhile { it !is android.widget.AdapterView<*> }.firstOrNull { it.isClickable }
         val row = path.zipWithNext().firstOrNull { (_, parent) -> parent is android.widget.AdapterView<*> }
@@ -143,6 +149,20 @@ class Start {
             return@firstNotNullOfOrNull { list.performItemClick(row.first, position, list.getItemIdAtPosition(position)) }
         }
         { (clickable ?: view).performClick() }
+    }
+
+    /** On a Compose screen: the node showing [text] that takes a click (a clickable card takes in its text). */
+    private fun composeTap(roots: List<View>, text: String): (() -> Unit)? {
+        fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { group ->
+            (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) }
+        } ?: emptySequence())
+        fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
+        val node = roots.asSequence().flatMap(::views).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            } ?: return null
+        return { node.config[SemanticsActions.OnClick].action?.invoke() }
     }
 
     /** The system file picker's part (-Dstart.pick=<file>): a request for a file gets that file back, as a file Uri. */
