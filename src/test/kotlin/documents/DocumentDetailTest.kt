@@ -57,6 +57,7 @@ class DocumentDetailTest {
         fun viewData() = (state.value as? ViewState.Presenting)?.viewData
         activity.waitUntil { viewData()?.previousVersions?.size == 1 }
         assertEquals("Lease", viewData()?.nameHeading)
+        assertEquals("lease.pdf", viewData()?.previousVersions?.single()?.title)
         activity.waitUntil { viewData()?.relations?.size == 1 }
         assertEquals(1, viewData()?.relations?.size)
 

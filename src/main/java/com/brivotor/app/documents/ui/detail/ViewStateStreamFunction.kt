@@ -62,7 +62,7 @@ internal suspend fun DocumentDetailViewModel.viewStateStream(
         DocumentVersionCellViewData(
             cell.versionId,
             cell.status,
-            cell.fileName + "." + cell.fileExtension.rawValue,
+            cell.checksum,
             isLoading,
             if (isLoading) stringResolver.getString(R.string.document_cell_downloading)
             else descriptionFormatter.formatDescription(cell)
