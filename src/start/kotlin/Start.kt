@@ -5,6 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.auth.api.AuthApi
 import app.di2.AppComponent2
 import backend.StandIns
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -37,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper
  * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
  * -Dstart.project=<name> and -Dstart.connection=<first last> likewise create a project and a person first
  * ({project}, {connection}).
+ * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
+ * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,16 +93,17 @@ class Start {
             if (!activity.isFinishing) shown = activity
             var next = awaitStarted(activity)
             while (next == null && clicks.isNotEmpty()) {
-                val view = activity.findViewById<View>(activity.resources.getIdentifier(clicks.first(), "id", app.packageName)) ?: break
+                val tap = tapOf(activity, clicks.first()) ?: break
                 println("start: tapping ${clicks.removeFirst()}")
-                view.performClick()
+                tap()
                 next = awaitStarted(activity)
             }
             intent = next ?: break
         }
         val activity = checkNotNull(shown) { "no activity stayed open" }
-        // The screen fills in from calls off the main thread (the stand-ins); let them land before drawing.
-        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        // The screen fills in from calls off the main thread (the stand-ins); let them land before drawing, and the
+        // main thread's clock run with them (a list's search debounce).
+        repeat(100) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
         println("start: showing ${activity.javaClass.name}")
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -114,11 +123,61 @@ class Start {
             (shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity)?.let { top ->
                 // A task stack starts several at once; the first taken is its top, the rest lie below it.
                 while (shadowOf(app).nextStartedActivity != null || shadowOf(activity).nextStartedActivity != null) Unit
+                if (pick(activity, top)) return@repeat
                 return top
             }
             Thread.sleep(50)
         }
         return null
+    }
+
+    /**
+     * Tapping the view of that id name, or else the one showing the string of that name, on the dialog on top or the
+     * screen (waiting a little for it to show); as a finger does, it reaches the clickable view around it, or the list row.
+     */
+    private fun tapOf(activity: Activity, name: String): (() -> Unit)? = (0 until 100).firstNotNullOfOrNull {
+        val res = activity.resources
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val text = res.getIdentifier(name, "string", activity.packageName).takeIf { it != 0 }?.let(res::getString)
+        val view = roots.firstNotNullOfOrNull { root ->
+            root.findViewById<View>(res.getIdentifier(name, "id", activity.packageName)) ?: text?.let {
+                val found = ArrayList<View>().apply { root.findViewsWithText(this, it, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+                found.firstOrNull { it.isShown }
+            }
+        } ?: text?.let { composeTap(roots, it) }?.let { return@firstNotNullOfOrNull it }
+            ?: return@firstNotNullOfOrNull null.also { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        val path = generateSequence(view) { it.parent as? View }
+        val clickable = path.takeWhile { it !is android.widget.AdapterView<*> }.firstOrNull { it.isClickable }
+        val row = path.zipWithNext().firstOrNull { (_, parent) -> parent is android.widget.AdapterView<*> }
+        if (clickable == null && row != null) {
+            val list = row.second as android.widget.AdapterView<*>
+            val position = list.getPositionForView(row.first)
+            return@firstNotNullOfOrNull { list.performItemClick(row.first, position, list.getItemIdAtPosition(position)) }
+        }
+        { (clickable ?: view).performClick() }
+    }
+
+    /** On a Compose screen: the node showing [text] that takes a click (a clickable card takes in its text). */
+    private fun composeTap(roots: List<View>, text: String): (() -> Unit)? {
+        fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { group ->
+            (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) }
+        } ?: emptySequence())
+        fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
+        val node = roots.asSequence().flatMap(::views).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { node ->
+                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            } ?: return null
+        return { node.config[SemanticsActions.OnClick].action?.invoke() }
+    }
+
+    /** The system file picker's part (-Dstart.pick=<file>): a request for a file gets that file back, as a file Uri. */
+    private fun pick(activity: Activity, request: Intent): Boolean {
+        val file = System.getProperty("start.pick")?.takeIf { it.isNotEmpty() } ?: return false
+        if (request.action != Intent.ACTION_GET_CONTENT && request.action != Intent.ACTION_OPEN_DOCUMENT) return false
+        println("start: picking $file")
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(file).absoluteFile)))
+        return true
     }
 
     private fun signIn(app: android.app.Application) {
@@ -184,8 +243,11 @@ class Start {
         val body = com.brivotor.app.connectioncreation.model.remote.CreatePersonConnectionRemoteDto(
             "${name.substringBefore(' ').lowercase()}@example.com", name.substringBefore(' '), name.substringAfter(' ', ""),
         )
-        return kotlinx.coroutines.runBlocking { componentOf(app).contactConnectionApi.createPersonConnection(body).result.contact_guid.toString() }
-            .also { println("start: created connection $it") }
+        // The app's connections synced after it, as its list does before a user opens one.
+        return kotlinx.coroutines.runBlocking {
+            componentOf(app).contactConnectionApi.createPersonConnection(body).result.contact_guid.toString()
+                .also { componentOf(app).connectionsSynchronizer.syncAll() }
+        }.also { println("start: created connection $it") }
     }
 
     /** The browser's part: opens the page and follows where it sends the browser back to. */
