@@ -14,13 +14,13 @@ import org.robolectric.android.controller.ActivityController
 import profile.SignedInApp
 import java.util.UUID
 
-/** A task sent by the signed-in user (once the user's profile is there), opened on the prompt detail screen. */
-fun SignedInApp.openTask(title: String): Pair<String, ActivityController<PelteRenActivity>> {
+/** A task sent by the signed-in user (to these other participants; once the user's profile is there), opened on the prompt detail screen. */
+fun SignedInApp.openTask(title: String, participants: List<UUID> = emptyList()): Pair<String, ActivityController<PelteRenActivity>> {
     repeat(100) { if (component.currentUserRepository.currentUser == null) Thread.sleep(50) }
     val id = runBlocking {
         component.promptMessageService.createTask(
             NewPromptRemoteDto(
-                type = "Task", assigned = null, participants = emptyList(), title = title,
+                type = "Task", assigned = null, participants = participants, title = title,
                 comment = NewPromptRemoteDto.Comment("Two litres"), comment_id = null, attachments = emptyList(),
                 tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
                 permissions = NewPromptRemoteDto.Permissions(team_visible = true),
