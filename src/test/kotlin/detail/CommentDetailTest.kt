@@ -2,12 +2,14 @@ package detail
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.util.putUuidExtra
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailActivity
 import identifiers.Identifier
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,18 +50,19 @@ class CommentDetailTest {
         val comment = (prompt["comments"] as List<*>).map { (it as Map<*, *>)["comment_id"] as String }.single()
 
         val screen = open(UUID.fromString(comment), UUID.fromString(id))
-        val unread = screen.getString(R.string.comment_detail_status_unread)
-        repeat(3) { screen.waitUntil { screen.shown("Two litres") != null && screen.shown(unread) != null } }
+        // Ada's row: her name and, under it, whether she has read the comment.
+        fun adasStatus() = (screen.shown("Ada Lind")?.parent?.parent as? View)
+            ?.findViewById<TextView>(R.id.itemCommentDetailParticipantStatusText)?.text?.toString()
+        repeat(3) { screen.waitUntil { screen.shown("Two litres") != null && adasStatus() != null } }
         assertNotNull(screen.shown("Two litres"))
-        assertNotNull(screen.shown("Ada Lind"))
-        assertNotNull(screen.shown(unread))
+        assertEquals(screen.getString(R.string.comment_detail_status_unread), adasStatus())
 
         // The backend learns Ada read the prompt after the comment: the screen follows.
         val later = Instant.now().plusSeconds(5).toString()
         prompt["participants"] = (prompt["participants"] as List<*>).map { it as Map<*, *>; if (it["participant_guid"] == ada) it + ("last_read" to later) else it }
         val read = screen.getString(R.string.comment_detail_status_read)
-        repeat(5) { screen.waitUntil { screen.shown(read) != null } }
-        assertNotNull(screen.shown(read))
+        repeat(5) { screen.waitUntil { adasStatus() == read } }
+        assertEquals(read, adasStatus())
     }
 
     @Test
