@@ -31,7 +31,9 @@ private fun BackendStandIn.createPrompt(body: Map<String, Any?>, user: IdentityS
     val id = UUID.randomUUID().toString()
     val comments = mutableListOf<Map<String, Any?>>()
     (body["comment"] as? Map<*, *>)?.let { comment ->
+        // The first comment keeps the id the app gave it (comment_id), as its outbox knows it by.
         comments += commentOf(user, comment["type"] as? String ?: "Chat", comment["text"] as? String, now)
+            .apply { (body["comment_id"] as? String)?.let { put("comment_id", it) } }
     }
     val prompt = mutableMapOf<String, Any?>(
         "id" to id,

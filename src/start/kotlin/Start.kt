@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper
  * app's messaging service as the host would, and the notification it shows is tapped. -Dstart.prompt=<title>
  * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
  * -Dstart.project=<name> and -Dstart.connection=<first last> likewise create a project and a person first
- * ({project}, {connection}).
+ * ({project}, {connection}); -Dstart.comment=<text> is the task's first comment ({comment}).
  * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  */
@@ -61,10 +61,10 @@ class Start {
         }
         if (System.getProperty("start.signin") == "true") signIn(app)
         // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
-        val prompt = System.getProperty("start.prompt")?.takeIf { it.isNotEmpty() }?.let { createTask(app, it) }.orEmpty()
+        val prompt = System.getProperty("start.prompt")?.takeIf { it.isNotEmpty() }?.let { createTask(app, it, System.getProperty("start.comment")?.takeIf { it.isNotEmpty() }) }.orEmpty()
         val project = System.getProperty("start.project")?.takeIf { it.isNotEmpty() }?.let { createProject(app, it) }.orEmpty()
         val connection = System.getProperty("start.connection")?.takeIf { it.isNotEmpty() }?.let { createPerson(app, it) }.orEmpty()
-        val named = { text: String -> text.replace("{prompt}", prompt).replace("{project}", project).replace("{connection}", connection) }
+        val named = { text: String -> text.replace("{prompt}", prompt).replace("{project}", project).replace("{connection}", connection).replace("{comment}", "$commentId") }
         val link = named(System.getProperty("start.link").orEmpty())
         val screen = System.getProperty("start.screen").orEmpty()
         var intent: Intent = if (screen.isNotEmpty()) {
@@ -219,11 +219,15 @@ class Start {
     private fun componentOf(app: android.app.Application) =
         (app.javaClass.getDeclaredField("appComponentLazy").apply { isAccessible = true }.get(app) as Lazy<*>).value as AppComponent2
 
-    private fun createTask(app: android.app.Application, title: String): String {
+    /** The id of the task's first comment (-Dstart.comment=<text>), {comment} in the link or extras. */
+    private val commentId = java.util.UUID.randomUUID()
+
+    private fun createTask(app: android.app.Application, title: String, comment: String?): String {
         // The user's own task, assigned to the user (as My tasks lists it).
         val user = kotlinx.coroutines.runBlocking { componentOf(app).currentUserRepository.findCurrentUserId()?.value }
         val task = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto(
-            type = "Task", assigned = user, participants = emptyList(), title = title, comment = null, comment_id = null,
+            type = "Task", assigned = user, participants = emptyList(), title = title,
+            comment = comment?.let { com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto.Comment(it) }, comment_id = comment?.let { commentId },
             attachments = emptyList(), tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
             permissions = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto.Permissions(team_visible = true),
         )
