@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.api.AuthApi
 import app.di2.AppComponent2
+import app.tags.flow.TagType
 import backend.StandIns
 import java.io.File
 import java.net.HttpURLConnection
@@ -42,7 +43,8 @@ import org.robolectric.shadows.ShadowLooper
  * app's messaging service as the host would, and the notification it shows is tapped. -Dstart.prompt=<title>
  * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
  * -Dstart.project=<name> and -Dstart.connection=<first last> likewise create a project and a person first
- * ({project}, {connection}); -Dstart.comment=<text> is the task's first comment ({comment}).
+ * ({project}, {connection}; the task is related to that connection); -Dstart.comment=<text> is the task's first
+ * comment ({comment}), -Dstart.tag=<label> a private tag made first that the task carries, -Dstart.chat=true sends a note.
  * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  */
@@ -60,10 +62,10 @@ class Start {
             File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
         }
         if (System.getProperty("start.signin") == "true") signIn(app)
-        // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
-        val prompt = System.getProperty("start.prompt")?.takeIf { it.isNotEmpty() }?.let { createTask(app, it, System.getProperty("start.comment")?.takeIf { it.isNotEmpty() }) }.orEmpty()
         val project = System.getProperty("start.project")?.takeIf { it.isNotEmpty() }?.let { createProject(app, it) }.orEmpty()
         val connection = System.getProperty("start.connection")?.takeIf { it.isNotEmpty() }?.let { createPerson(app, it) }.orEmpty()
+        // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
+        val prompt = System.getProperty("start.prompt")?.takeIf { it.isNotEmpty() }?.let { createTask(app, it, System.getProperty("start.comment")?.takeIf { it.isNotEmpty() }, connection) }.orEmpty()
         val named = { text: String -> text.replace("{prompt}", prompt).replace("{project}", project).replace("{connection}", connection).replace("{comment}", "$commentId") }
         val link = named(System.getProperty("start.link").orEmpty())
         val screen = System.getProperty("start.screen").orEmpty()
@@ -222,17 +224,23 @@ class Start {
     /** The id of the task's first comment (-Dstart.comment=<text>), {comment} in the link or extras. */
     private val commentId = java.util.UUID.randomUUID()
 
-    private fun createTask(app: android.app.Application, title: String, comment: String?): String {
-        // The user's own task, assigned to the user (as My tasks lists it).
-        val user = kotlinx.coroutines.runBlocking { componentOf(app).currentUserRepository.findCurrentUserId()?.value }
+    private fun createTask(app: android.app.Application, title: String, comment: String?, connection: String): String = kotlinx.coroutines.runBlocking {
+        // The user's own task, assigned to the user (as My tasks lists it), or with -Dstart.chat=true a note.
+        val chat = System.getProperty("start.chat") == "true"
+        val user = componentOf(app).currentUserRepository.findCurrentUserId()?.value
+        // -Dstart.tag=<label>: a private tag made through the app first, that the task is related to.
+        val tags = System.getProperty("start.tag")?.takeIf { it.isNotEmpty() }
+            ?.let { componentOf(app).tagsRepository.createTag(it, TagType.PRIVATE) }
+            ?.let { listOf(com.brivotor.app.tags.model.remote.TagRemoteDto(it.tagId.value, "Private", it.label)) }.orEmpty()
         val task = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto(
-            type = "Task", assigned = user, participants = emptyList(), title = title,
+            type = if (chat) "Chat" else "Task", assigned = user.takeUnless { chat }, participants = emptyList(), title = title,
             comment = comment?.let { com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto.Comment(it) }, comment_id = comment?.let { commentId },
-            attachments = emptyList(), tickets = emptyMap(), related_connections = emptyList(), related_tags = emptyList(),
+            attachments = emptyList(), tickets = emptyMap(), related_tags = tags,
+            related_connections = listOfNotNull(connection.takeIf { it.isNotEmpty() }?.let(java.util.UUID::fromString)),
             permissions = com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto.Permissions(team_visible = true),
         )
-        return kotlinx.coroutines.runBlocking { componentOf(app).promptMessageService.createTask(task).result.id.toString() }
-            .also { println("start: sent task $it") }
+        val service = componentOf(app).promptMessageService
+        (if (chat) service.sendChatMessage(task) else service.createTask(task)).result.id.toString().also { println("start: sent ${task.type} $it") }
     }
 
     private fun createProject(app: android.app.Application, name: String): String {
