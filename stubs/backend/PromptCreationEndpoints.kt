@@ -135,7 +135,12 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
     prompt["pause"] = mapOf("done" to (state == "Paused"), "can" to (isTask && open), "end" to prompt["paused_until"], "by" to null, "can_undo" to (state == "Paused"), "can_edit" to (state == "Paused"))
     prompt["pin"] = action(can = true, done = prompt["pinned"] == true)
     prompt["question"] = null
-    prompt["read"] = mapOf("done" to true, "can" to true, "date" to prompt["last_activity"], "by" to me, "unread_chat_comments" to false)
+    // The user has read the prompt once they marked it read (their participant's last_read) and no one else commented since.
+    val lastRead = (prompt["participants"] as? List<*>).orEmpty().filterIsInstance<Map<String, Any?>>()
+        .firstOrNull { it["participant_guid"] == me }?.get("last_read") as? String
+    val unseen = comments.filter { it["sender"] != me && (lastRead == null || it["created"].toString() > lastRead) }
+    prompt["read"] = mapOf("done" to (lastRead != null && unseen.isEmpty()), "can" to true, "date" to lastRead, "by" to me.takeIf { lastRead != null },
+        "unread_chat_comments" to unseen.any { it["type"] == "Chat" })
     prompt["seen"] = action(can = true, done = true)
     prompt["select"] = null
     prompt["sign"] = null

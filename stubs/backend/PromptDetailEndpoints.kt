@@ -102,6 +102,9 @@ internal fun BackendStandIn.promptDetailEndpoints() {
         signedIn("PUT", "v1/messages/{id}/$path") { request, user ->
             val held = prompt(request) ?: return@signedIn BackendStandIn.NOT_FOUND
             if (path == "clear") held["cleared"] = true
+            // Reading is kept per user, on the user's own participant entry.
+            if (path == "read") held["participants"] = (held["participants"] as List<*>).filterIsInstance<Map<String, Any?>>()
+                .map { if (it["participant_guid"] == user.id.toString()) it + ("last_read" to Instant.now().toString()) else it }
             mapOf("meta" to metaOf(refresh(held, user)))
         }
     }

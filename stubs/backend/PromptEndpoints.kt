@@ -16,5 +16,5 @@ internal fun BackendStandIn.promptEndpoints() {
     for (filter in listOf("mytasks", "assignedtoothers", "upcoming", "archive", "allnotes", "allattachments", "norecentactivity")) {
         signedIn("GET", "v1/messages/filters/$filter") { _, _ -> tagged(filter) }
     }
-    signedIn("GET", "v1/messages/{id}") { request, _ -> things("prompt")[request.params["id"]] ?: BackendStandIn.NOT_FOUND }
+    signedIn("GET", "v1/messages/{id}") { request, user -> things("prompt")[request.params["id"]]?.let { refresh(it, user) } ?: BackendStandIn.NOT_FOUND }
 }

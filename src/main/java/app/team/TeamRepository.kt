@@ -87,7 +87,7 @@ class TeamRepository(
                 emailAddress = email,
                 avatarPath = null,
                 isBot = false,
-                isCurrentUser = currentUserHolder.currentUserRepository.cachedUserId()?.value == teamMemberRemoteDto.user_id,
+                isCurrentUser = currentUserHolder.currentUserRepository.findCurrentUserId()?.value == teamMemberRemoteDto.user_id,
                 isInTeam = true,
                 isDeactivated = (teamMemberRemoteDto.deactivated == true))
 
