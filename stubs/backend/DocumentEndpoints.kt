@@ -78,7 +78,8 @@ private fun BackendStandIn.upload(request: StandInServer.Request, user: Identity
     val maxSize = (limits?.get("max_size") as? Number)?.toLong()
     if (maxSize != null && file.content.length > maxSize) return StandInServer.error(413, "too_large", "file too large")
     val document = things("document").getOrPut(documentId) {
-        mutableMapOf("id" to documentId, "versions" to mutableListOf<Map<String, Any?>>())
+        // How the sender sets up each new document for signing on the web, when held under "signing_setup" (none: none).
+        mutableMapOf("id" to documentId, "versions" to mutableListOf<Map<String, Any?>>(), "signature_mode" to things("signing_setup")["web"]?.get("signature_mode"))
     }
     val previous = (document["versions"] as List<*>).lastOrNull() as? Map<*, *>
     val versionId = UUID.randomUUID().toString()

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper
  * comment ({comment}), -Dstart.tag=<label> a private tag made first that the task carries, -Dstart.chat=true sends a note.
  * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
+ * -Dstart.signing=Basic|Custom is the documents' sender on the web: each document uploaded is set up for signing so.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,8 @@ class Start {
             File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
         }
         if (System.getProperty("start.signin") == "true") signIn(app)
+        // -Dstart.signing=Basic|Custom: the sender on the web sets each new document up for signing in that mode.
+        System.getProperty("start.signing")?.takeIf { it.isNotEmpty() }?.let { standIns.backend.things("signing_setup")["web"] = mutableMapOf("signature_mode" to it) }
         val project = System.getProperty("start.project")?.takeIf { it.isNotEmpty() }?.let { createProject(app, it) }.orEmpty()
         val connection = System.getProperty("start.connection")?.takeIf { it.isNotEmpty() }?.let { createPerson(app, it) }.orEmpty()
         // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
@@ -277,12 +280,13 @@ class Start {
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
-            StandIns()
+            standIns = StandIns()
             // Android's runtime ends the app on an uncaught exception (Crashlytics hands it on to this
             // handler); here the start fails with it.
             Thread.setDefaultUncaughtExceptionHandler { _, error -> fatal = error }
         }
 
         @Volatile private var fatal: Throwable? = null
+        private lateinit var standIns: StandIns
     }
 }
