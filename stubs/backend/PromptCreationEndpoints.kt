@@ -138,7 +138,12 @@ internal fun BackendStandIn.refresh(prompt: MutableMap<String, Any?>, user: Iden
     prompt["read"] = mapOf("done" to true, "can" to true, "date" to prompt["last_activity"], "by" to me, "unread_chat_comments" to false)
     prompt["seen"] = action(can = true, done = true)
     prompt["select"] = null
-    prompt["sign"] = null
+    // The user signs while a document attached is set up for signing (by its sender) until the user has signed.
+    val toSign = (prompt["attachments"] as? List<*>).orEmpty().any { attachment ->
+        ((attachment as Map<*, *>)["versions"] as? List<*>).orEmpty().any { (it as Map<*, *>)["signature_configured"] == true }
+    }
+    val signed = (prompt["participants"] as? List<*>).orEmpty().any { (it as Map<*, *>)["participant_guid"] == me && it["is_signed"] == true }
+    prompt["sign"] = if (toSign) action(can = open && !signed, done = signed) else null
     prompt["suggest_complete"] = action(can = isTask && !isAssignee && open, done = state == "SuggestedComplete")
     prompt["tags"] = listOfNotNull(
         "Catchup".takeIf { prompt["cleared"] != true },
