@@ -84,7 +84,7 @@ class Start {
         System.getProperty("start.extra").orEmpty().split(';').filter { '=' in it }
             .forEach { intent.putExtra(it.substringBefore('='), named(it.substringAfter('='))) }
         System.getProperty("start.push")?.takeIf { it.isNotEmpty() }?.let { intent = push(it) }
-        var shown: Activity? = null
+        val opened = ArrayList<Activity>()
         for (hop in 0 until 12) {
             if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
                 intent = browse(intent.data.toString()).setPackage(app.packageName)
@@ -95,7 +95,7 @@ class Start {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(target) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            if (!activity.isFinishing) shown = activity
+            opened += activity
             var next = awaitStarted(activity)
             while (next == null && clicks.isNotEmpty()) {
                 val tap = tapOf(activity, clicks.first()) ?: break
@@ -105,10 +105,11 @@ class Start {
             }
             intent = next ?: break
         }
-        val activity = checkNotNull(shown) { "no activity stayed open" }
         // The screen fills in from calls off the main thread (the stand-ins); let them land before drawing, and the
         // main thread's clock run with them (a list's search debounce).
         repeat(100) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        // The screen on top that stayed open (one that finished after a tap, as signing does, shows the one beneath).
+        val activity = checkNotNull(opened.lastOrNull { !it.isFinishing }) { "no activity stayed open" }
         println("start: showing ${activity.javaClass.name}")
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
