@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper
  * comment ({comment}), -Dstart.tag=<label> a private tag made first that the task carries, -Dstart.chat=true sends a note.
  * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
+ * -Dstart.signing=Basic|Custom is the documents' sender on the web: each document uploaded is set up for signing so.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +63,8 @@ class Start {
             File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
         }
         if (System.getProperty("start.signin") == "true") signIn(app)
+        // -Dstart.signing=Basic|Custom: the sender on the web sets each new document up for signing in that mode.
+        System.getProperty("start.signing")?.takeIf { it.isNotEmpty() }?.let { standIns.backend.things("signing_setup")["web"] = mutableMapOf("signature_mode" to it) }
         val project = System.getProperty("start.project")?.takeIf { it.isNotEmpty() }?.let { createProject(app, it) }.orEmpty()
         val connection = System.getProperty("start.connection")?.takeIf { it.isNotEmpty() }?.let { createPerson(app, it) }.orEmpty()
         // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
@@ -81,7 +84,7 @@ class Start {
         System.getProperty("start.extra").orEmpty().split(';').filter { '=' in it }
             .forEach { intent.putExtra(it.substringBefore('='), named(it.substringAfter('='))) }
         System.getProperty("start.push")?.takeIf { it.isNotEmpty() }?.let { intent = push(it) }
-        var shown: Activity? = null
+        val opened = ArrayList<Activity>()
         for (hop in 0 until 12) {
             if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
                 intent = browse(intent.data.toString()).setPackage(app.packageName)
@@ -92,7 +95,7 @@ class Start {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(target) as Class<Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            if (!activity.isFinishing) shown = activity
+            opened += activity
             var next = awaitStarted(activity)
             while (next == null && clicks.isNotEmpty()) {
                 val tap = tapOf(activity, clicks.first()) ?: break
@@ -102,10 +105,11 @@ class Start {
             }
             intent = next ?: break
         }
-        val activity = checkNotNull(shown) { "no activity stayed open" }
         // The screen fills in from calls off the main thread (the stand-ins); let them land before drawing, and the
         // main thread's clock run with them (a list's search debounce).
         repeat(100) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        // The screen on top that stayed open (one that finished after a tap, as signing does, shows the one beneath).
+        val activity = checkNotNull(opened.lastOrNull { !it.isFinishing }) { "no activity stayed open" }
         println("start: showing ${activity.javaClass.name}")
         val decor = activity.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -277,12 +281,13 @@ class Start {
         @BeforeClass
         @JvmStatic
         fun startStandIns() {
-            StandIns()
+            standIns = StandIns()
             // Android's runtime ends the app on an uncaught exception (Crashlytics hands it on to this
             // handler); here the start fails with it.
             Thread.setDefaultUncaughtExceptionHandler { _, error -> fatal = error }
         }
 
         @Volatile private var fatal: Throwable? = null
+        private lateinit var standIns: StandIns
     }
 }
