@@ -1,19 +1,14 @@
 package detail
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.util.putUuidExtra
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailActivity
-import identifiers.Identifier
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.SignedInApp
 import profile.waitUntil
@@ -31,25 +26,15 @@ class CommentDetailTest {
 
     private fun Activity.shown(text: String) = window.decorView.find { (it as? TextView)?.text?.toString() == text && it.isShown }
 
-    private fun open(commentId: UUID, promptId: UUID): Activity {
-        val intent = Intent(signedIn.app, CommentDetailActivity::class.java).apply {
-            putUuidExtra("commentId", Identifier<Any, UUID>(commentId))
-            putUuidExtra("promptId", Identifier<Any, UUID>(promptId))
-        }
-        return Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
-    }
-
     @Test
     fun infoShowsTheCommentAndWhoReadIt() {
-        val ada = UUID.randomUUID().toString()
-        signedIn.standIns.backend.things("team")[ada] = mutableMapOf("user_id" to ada, "first_name" to "Ada", "last_name" to "Lind",
-            "email_address" to "ada@example.com", "invitation_pending" to false, "deactivated" to false, "roles" to emptyList<String>())
+        val ada = signedIn.addTeamMember().toString()
         val (id, detail) = signedIn.openTask("Water", listOf(UUID.fromString(ada)))
         repeat(3) { detail.get().waitUntil { detail.get().shown("Two litres") != null } }
         val prompt = signedIn.standIns.backend.things("prompt")[id]!!
         val comment = (prompt["comments"] as List<*>).map { (it as Map<*, *>)["comment_id"] as String }.single()
 
-        val screen = open(UUID.fromString(comment), UUID.fromString(id))
+        val screen = signedIn.openCommentInfo(UUID.fromString(comment), UUID.fromString(id))
         // Ada's row: her name and, under it, whether she has read the comment.
         fun adasStatus() = (screen.shown("Ada Lind")?.parent?.parent as? View)
             ?.findViewById<TextView>(R.id.itemCommentDetailParticipantStatusText)?.text?.toString()
@@ -67,7 +52,7 @@ class CommentDetailTest {
 
     @Test
     fun unknownCommentShowsNotFound() {
-        val screen = open(UUID.randomUUID(), UUID.randomUUID())
+        val screen = signedIn.openCommentInfo(UUID.randomUUID(), UUID.randomUUID())
         val error = screen.getString(R.string.comment_detail_error_not_found)
         screen.waitUntil { screen.shown(error) != null }
         assertNotNull(screen.shown(error))

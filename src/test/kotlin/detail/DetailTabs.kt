@@ -1,12 +1,15 @@
 package detail
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.activity.Prompt
+import app.util.putUuidExtra
 import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
 import com.brivotor.app.pelteren.ui.PelteRenActivity
+import com.brivotor.app.pelteren.ui.comments.detail.CommentDetailActivity
 import identifiers.Identifier
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -30,6 +33,21 @@ fun SignedInApp.openTask(title: String, participants: List<UUID> = emptyList()):
     val intent = Intent(app, PelteRenActivity::class.java)
     PelteRenActivity.putExtras(intent, Identifier<Prompt, UUID>(id), null)
     return id.toString() to Robolectric.buildActivity(PelteRenActivity::class.java, intent).setup()
+}
+
+/** A comment's info screen, opened with the extras the prompt detail's event handler puts. */
+fun SignedInApp.openCommentInfo(commentId: UUID, promptId: UUID): Activity {
+    val intent = Intent(app, CommentDetailActivity::class.java).apply {
+        putUuidExtra("commentId", Identifier<Any, UUID>(commentId))
+        putUuidExtra("promptId", Identifier<Any, UUID>(promptId))
+    }
+    return Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
+}
+
+/** Ada, a member of the user's team as the backend holds her (her id, or [id]). */
+fun SignedInApp.addTeamMember(id: UUID = UUID.randomUUID()): UUID = id.also {
+    standIns.backend.things("team")["$it"] = mutableMapOf("user_id" to "$it", "first_name" to "Ada", "last_name" to "Lind",
+        "email_address" to "ada@example.com", "invitation_pending" to false, "deactivated" to false, "roles" to emptyList<String>())
 }
 
 /** The first view under this one that passes [test]. */

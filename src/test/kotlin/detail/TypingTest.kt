@@ -1,12 +1,8 @@
 package detail
 
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
-import app.activity.Prompt
 import com.brivotor.android.getbusy.R
-import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
-import com.brivotor.app.pelteren.ui.PelteRenActivity
 import com.pusher.client.Authorizer
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
@@ -14,13 +10,11 @@ import com.pusher.client.channel.PresenceChannelEventListener
 import com.pusher.client.channel.PusherEvent
 import com.pusher.client.channel.User
 import identifiers.Identifier
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import profile.SignedInApp
 import profile.waitUntil
@@ -46,22 +40,14 @@ class TypingTest {
 
     @Test
     fun membersTypingShowsAndTheUsersReachesThem() {
-        signedIn.standIns.backend.things("team")[member.toString()] = mutableMapOf("user_id" to member.toString(), "first_name" to "Ada",
-            "last_name" to "Lind", "email_address" to "ada@example.com", "invitation_pending" to false, "deactivated" to false, "roles" to emptyList<String>())
-        repeat(100) { if (signedIn.component.currentUserRepository.currentUser == null) Thread.sleep(50) }
-        val id = runBlocking {
-            signedIn.component.promptMessageService.createTask(NewPromptRemoteDto(type = "Task", assigned = null, participants = listOf(member),
-                title = "Water", comment = NewPromptRemoteDto.Comment("Two litres"), comment_id = null, attachments = emptyList(), tickets = emptyMap(),
-                related_connections = emptyList(), related_tags = emptyList(), permissions = NewPromptRemoteDto.Permissions(team_visible = true))).result.id
-        }
-        val intent = Intent(signedIn.app, PelteRenActivity::class.java)
-        PelteRenActivity.putExtras(intent, Identifier<Prompt, UUID>(id), null)
-        val activity = Robolectric.buildActivity(PelteRenActivity::class.java, intent).setup().get()
+        signedIn.addTeamMember(member)
+        val (id, detail) = signedIn.openTask("Water", listOf(member))
+        val activity = detail.get()
         activity.waitUntil { false }
 
         val heard = CopyOnWriteArrayList<String>()
         device.connect()
-        val channel = device.subscribePresence(signedIn.component.pusherChannels.presenceChannel(Identifier(id)).name)
+        val channel = device.subscribePresence(signedIn.component.pusherChannels.presenceChannel(Identifier(UUID.fromString(id))).name)
         channel.bind("client-typing", object : PresenceChannelEventListener {
             override fun onEvent(event: PusherEvent) { heard += event.data }
             override fun onUsersInformationReceived(channelName: String?, users: MutableSet<User>?) {}
