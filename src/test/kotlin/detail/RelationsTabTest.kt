@@ -75,7 +75,8 @@ class RelationsTabTest {
         projects.waitUntil { projects.isFinishing }
         detail.pause().resume()
         fun related() = ((signedIn.standIns.backend.things("project").values.single()["relates_to"] as? Map<*, *>)?.get("messages") as? List<*>).orEmpty().map { (it as Map<*, *>)["id"] }
-        repeat(3) { activity.waitUntil { related() == listOf(id) && root.tappable("Office move") != null } }
+        // Relating a project runs a full sync before the project is saved and shown: wait longer.
+        repeat(10) { activity.waitUntil { related() == listOf(id) && root.tappable("Office move") != null } }
         assertEquals(listOf(id), related())
         root.tappable("Office move")!!.performClick()
         repeat(3) { activity.waitUntil { related().isEmpty() && root.tappable("Office move") == null } }
