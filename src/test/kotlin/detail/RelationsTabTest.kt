@@ -76,7 +76,7 @@ class RelationsTabTest {
         detail.pause().resume()
         fun related() = ((signedIn.standIns.backend.things("project").values.single()["relates_to"] as? Map<*, *>)?.get("messages") as? List<*>).orEmpty().map { (it as Map<*, *>)["id"] }
         // Relating a project runs a full sync before the project is saved and shown: wait longer.
-        repeat(10) { activity.waitUntil { related() == listOf(id) && root.tappable("Office move") != null } }
+        repeat(6) { activity.waitUntil { related() == listOf(id) && root.tappable("Office move") != null } }
         assertEquals(listOf(id), related())
         root.tappable("Office move")!!.performClick()
         repeat(3) { activity.waitUntil { related().isEmpty() && root.tappable("Office move") == null } }

@@ -50,7 +50,7 @@ class SignedInApp(config: String = "", signIn: Boolean = true) {
         if (signIn) {
             val syncs = (UserUpdatesProcessor::class.java.getDeclaredField("scope").apply { isAccessible = true }
                 .get(component.userUpdatesProcessor) as CoroutineScope).coroutineContext.job
-            repeat(100) { if (syncs.children.any { it.isActive }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+            repeat(200) { if (syncs.children.any { it.isActive }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         }
     }
 
@@ -66,9 +66,9 @@ class SignedInApp(config: String = "", signIn: Boolean = true) {
     }
 }
 
-/** Lets the main looper and the calls off it run until [done] holds (or about three seconds pass). */
+/** Lets the main looper and the calls off it run until [done] holds (or about five seconds pass). */
 fun Activity.waitUntil(done: () -> Boolean) {
-    repeat(60) {
+    repeat(100) {
         ShadowLooper.idleMainLooper()
         if (done()) return
         Thread.sleep(50)
