@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.auth.api.AuthApi
 import app.di2.AppComponent2
 import app.tags.flow.TagType
+import app.team.InviteTeamMemberDetails
 import backend.StandIns
 import java.io.File
 import java.net.HttpURLConnection
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowLooper
  * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
  * -Dstart.project=<name> and -Dstart.connection=<first last> likewise create a project and a person first
  * ({project}, {connection}; the task is related to that connection); -Dstart.comment=<text> is the task's first
- * comment ({comment}), -Dstart.tag=<label> a private tag made first that the task carries, -Dstart.chat=true sends a note.
+ * comment ({comment}), -Dstart.tag=<label> a private tag made first that the task carries, -Dstart.chat=true sends a note,
+ * -Dstart.teammate=<first last> invites a colleague to the user's team first.
  * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  * -Dstart.signing=Basic|Custom is the documents' sender on the web: each document uploaded is set up for signing so.
@@ -65,6 +67,8 @@ class Start {
         if (System.getProperty("start.signin") == "true") signIn(app)
         // -Dstart.signing=Basic|Custom: the sender on the web sets each new document up for signing in that mode.
         System.getProperty("start.signing")?.takeIf { it.isNotEmpty() }?.let { standIns.backend.things("signing_setup")["web"] = mutableMapOf("signature_mode" to it) }
+        // -Dstart.teammate=<first last>: a colleague invited to the user's team first (team views show with two or more).
+        System.getProperty("start.teammate")?.takeIf { it.isNotEmpty() }?.let { invite(app, it) }
         val project = System.getProperty("start.project")?.takeIf { it.isNotEmpty() }?.let { createProject(app, it) }.orEmpty()
         val connection = System.getProperty("start.connection")?.takeIf { it.isNotEmpty() }?.let { createPerson(app, it) }.orEmpty()
         // A task sent before the start (through the app's own API), for the links and extras that name {prompt}.
@@ -253,6 +257,16 @@ class Start {
         )
         return kotlinx.coroutines.runBlocking { componentOf(app).projectApi.createProject(body).result.project_guid.toString() }
             .also { println("start: created project $it") }
+    }
+
+    private fun invite(app: android.app.Application, name: String) = kotlinx.coroutines.runBlocking {
+        val first = name.substringBefore(' ')
+        componentOf(app).teamRepository.inviteTeamMember(InviteTeamMemberDetails("${first.lowercase()}@example.com", first, name.substringAfter(' ', "")))
+        // The user's identity (the team's size) read again, as the app does when it next starts.
+        componentOf(app).userIdentityRepository.fetchLatestUserIdentity()
+        // The main thread runs meanwhile, as on a device: the app's current user (with the team's size) is loaded.
+        repeat(100) { if (componentOf(app).currentUserRepository.currentUser?.hasManyTeams != true) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        println("start: invited $name to the team")
     }
 
     private fun createPerson(app: android.app.Application, name: String): String {
