@@ -67,8 +67,11 @@ class SignedInApp(config: String = "", signIn: Boolean = true) {
 }
 
 /** Lets the main looper and the calls off it run until [done] holds (or about five seconds pass). */
-fun Activity.waitUntil(done: () -> Boolean) {
-    repeat(100) {
+fun Activity.waitUntil(done: () -> Boolean) = idleUntil(100, done)
+
+/** The same with no screen open: until [done] holds, or [turns] of about 50 ms (ten seconds) pass. */
+fun idleUntil(turns: Int = 200, done: () -> Boolean) {
+    repeat(turns) {
         ShadowLooper.idleMainLooper()
         if (done()) return
         Thread.sleep(50)
