@@ -1,52 +1,40 @@
 package detailui
 
-import android.Manifest
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.auth.api.AuthApi
-import app.di2.AppComponent2
 import app.viewmodel.ViewModelFactoryHost
-import backend.StandIns
 import com.brivotor.app.pelteren.ui.comments.edit.EditCommentViewModel
 import identifiers.Identifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import profile.SignedInApp
+import profile.idleUntil
 import java.util.UUID
 
 /** A chat comment edited on the edit comment screen's view model reaches the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class EditCommentTest {
 
-    private val standIns = StandIns()
-    private val app = RuntimeEnvironment.getApplication().also { shadowOf(it).grantPermissions(Manifest.permission.INTERNET) }
+    private val signedIn = SignedInApp()
+    private val standIns = signedIn.standIns
 
     @After
-    fun stop() = standIns.stop()
-
-    private fun signIn() = runBlocking {
-        val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
-        val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
-        AppComponent2(app).accessTokenProcessor
-            .createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })
-    }
+    fun stop() = signedIn.stop()
 
     /** A chat prompt with one comment, created through the app's signed-in client; its id and the comment's. */
     private fun chatWithComment(text: String): Pair<String, String> {
-        val component = AppComponent2(app)
+        val component = signedIn.component
         val body = """{"type":"Chat","title":"Lunch","comment":{"type":"Chat","text":"$text"}}"""
         component.okHttpClient.newCall(
             Request.Builder().url(component.networkRootUrls.apiRootUrl + "v1/messages/chat")
@@ -57,13 +45,12 @@ class EditCommentTest {
         return prompt["id"].toString() to comment["comment_id"].toString()
     }
 
-    private fun viewModel() = (app as ViewModelFactoryHost).viewModelFactory
+    private fun viewModel() = (signedIn.app as ViewModelFactoryHost).viewModelFactory
         .create(EditCommentViewModel::class.java, CreationExtras.Empty)
 
     /** Save is offered only for changed, non-blank text; the saved text is trimmed. */
     @Test
     fun editedCommentIsSavedAtTheBackend() {
-        signIn()
         val (promptId, commentId) = chatWithComment("See you at noon")
         val viewModel = viewModel()
         val toolbar = viewModel.stateFlows.uiState
@@ -81,15 +68,10 @@ class EditCommentTest {
         assertTrue(saveEnabledAfter("  See you at one "))
 
         viewModel.actions.save()
-        repeat(60) {
-            ShadowLooper.idleMainLooper()
-            val comment = (standIns.backend.things("prompt")[promptId]!!["comments"] as List<*>).single() as Map<*, *>
-            if (comment["text"] == "See you at one") {
-                collecting.cancel()
-                return
-            }
-            Thread.sleep(50)
-        }
-        throw AssertionError("the edited comment did not reach the backend")
+        val saved = { ((standIns.backend.things("prompt")[promptId]!!["comments"] as List<*>).single() as Map<*, *>)["text"] }
+        idleUntil { saved() == "See you at one" }
+        collecting.cancel()
+
+        assertEquals("the edited comment did not reach the backend", "See you at one", saved())
     }
 }

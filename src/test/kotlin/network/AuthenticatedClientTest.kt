@@ -1,11 +1,8 @@
 package network
 
-import android.app.Application
 import app.auth.api.AuthApi
-import app.di2.AppComponent2
 import app.network.auth.AuthType
 import app.network.auth.TokenRefreshAuthenticator
-import backend.StandIns
 import com.brivotor.app.tags.model.remote.TagUpdateRequestRemoteDto
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
@@ -20,18 +17,20 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import profile.SignedInApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthenticatedClientTest {
 
-    private val standIns = StandIns(accessTokenSeconds = 1)
-    private val component = AppComponent2(RuntimeEnvironment.getApplication())
+    private val signedIn = SignedInApp(signIn = false)
+    private val standIns = signedIn.standIns.apply {
+        // Access tokens last a second.
+        identity.javaClass.getDeclaredField("accessTokenSeconds").apply { isAccessible = true }.setLong(identity, 1)
+    }
+    private val component = signedIn.component
 
     @After
-    fun stop() = standIns.stop()
+    fun stop() = signedIn.stop()
 
     private fun signIn() = runBlocking {
         val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"

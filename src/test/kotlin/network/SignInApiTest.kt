@@ -1,10 +1,7 @@
 package network
 
-import android.app.Application
 import app.auth.api.AuthApi
-import app.di2.AppComponent2
 import app.network.auth.AuthType
-import backend.StandIns
 import com.brivotor.app.authentication.model.remote.TokenErrorRemoteDto
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -16,23 +13,21 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import profile.SignedInApp
 import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SignInApiTest {
 
-    private val standIns = StandIns()
-    private val component = AppComponent2(RuntimeEnvironment.getApplication())
+    private val signedIn = SignedInApp(signIn = false)
+    private val component = signedIn.component
 
     @After
-    fun stop() = standIns.stop()
+    fun stop() = signedIn.stop()
 
     /** What the browser does: opens the authorize page and reads the code it is sent back with. */
     private fun authorize(): String {
-        val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
+        val url = "${signedIn.standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
         val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
         return response.use { checkNotNull(it.header("Location")).substringAfter("code=") }
     }

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** A push about a comment, with the app in the background: shown in the comments channel, its prompt synced by a worker, and a reply typed on it posted. */
@@ -46,14 +45,6 @@ class PushNotificationTest {
 
     @After
     fun stop() = signedIn.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     /** A task on the backend, then the push about it handed to the service as the messaging host would. */
     private fun pushAboutANewTask(): String {

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /** Realtime through the app's coordinator: subscribed at sign-in, the backend's changes reach the app's data; sign-out ends it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +29,6 @@ class RealtimeCoordinatorTest {
 
     @After
     fun stop() = signedIn.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun subscribed() = idleUntil {
         channels.cachedUserChannel?.rawChannel?.isSubscribed == true && channels.cachedAccountChannel?.rawChannel?.isSubscribed == true
