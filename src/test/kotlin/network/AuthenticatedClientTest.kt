@@ -22,11 +22,9 @@ import profile.SignedInApp
 @RunWith(RobolectricTestRunner::class)
 class AuthenticatedClientTest {
 
-    private val signedIn = SignedInApp(signIn = false)
-    private val standIns = signedIn.standIns.apply {
-        // Access tokens last a second.
-        identity.javaClass.getDeclaredField("accessTokenSeconds").apply { isAccessible = true }.setLong(identity, 1)
-    }
+    // Access tokens last a second.
+    private val signedIn = SignedInApp(signIn = false, accessTokenSeconds = 1)
+    private val standIns = signedIn.standIns
     private val component = signedIn.component
 
     @After

@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The app signed in against the stand-ins (sign-in as the browser would complete it, unless [signIn] is false), with the given remote configuration. */
-class SignedInApp(config: String = "", signIn: Boolean = true) {
-    val standIns = StandIns()
+/** The app signed in against the stand-ins (sign-in as the browser would complete it, unless [signIn] is false), with the given remote configuration and access tokens' lifetime. */
+class SignedInApp(config: String = "", signIn: Boolean = true, accessTokenSeconds: Long = 3600) {
+    val standIns = StandIns(accessTokenSeconds)
     val app = RuntimeEnvironment.getApplication().also {
         shadowOf(it).grantPermissions(Manifest.permission.INTERNET)
         // Firebase Sessions binds its lifecycle service; a device would start it from the library's manifest.
