@@ -1,23 +1,16 @@
 package detailcore
 
-import android.app.Application
 import app.activity.ActivityType
-import app.auth.api.AuthApi
-import app.di2.AppComponent2
-import backend.StandIns
 import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
 import identifiers.Identifier
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import profile.SignedInApp
 import java.util.UUID
 
 /**
@@ -25,20 +18,14 @@ import java.util.UUID
  * outbox; a prompt the backend does not know keeps it there, flagged failed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CommentRetryTest {
 
-    private val standIns = StandIns()
-    private val component = AppComponent2(RuntimeEnvironment.getApplication())
+    private val signedIn = SignedInApp()
+    private val standIns = signedIn.standIns
+    private val component = signedIn.component
 
     @After
-    fun stop() = standIns.stop()
-
-    private fun signIn() = runBlocking {
-        val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
-        val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
-        component.accessTokenProcessor.createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })
-    }
+    fun stop() = signedIn.stop()
 
     /** A task held by the backend, and stored on the device as an opened prompt is. */
     private fun task() = runBlocking {
@@ -56,7 +43,6 @@ class CommentRetryTest {
 
     @Test
     fun retriedCommentReachesThePromptAndLeavesTheOutbox() = runBlocking {
-        signIn()
         val prompt = Identifier<app.activity.Prompt, UUID>(task())
         val waiting = component.localCommentsRepository.createNewLocalComment(ActivityType.CHAT, "Ordered", prompt)
 
@@ -70,7 +56,6 @@ class CommentRetryTest {
 
     @Test
     fun commentOnAnUnknownPromptStaysFlaggedFailed() = runBlocking {
-        signIn()
         val prompt = Identifier<app.activity.Prompt, UUID>(UUID.randomUUID())
         val waiting = component.localCommentsRepository.createNewLocalComment(ActivityType.CHAT, "Ordered", prompt)
 

@@ -1,7 +1,5 @@
 package projects
 
-import android.app.Application
-import app.di2.AppComponent2
 import app.projects.ProjectConnectionsSync
 import app.projects.ProjectPromptsSource
 import app.projects.ProjectRepository
@@ -11,22 +9,27 @@ import identifiers.Identifier
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.Instant
+import profile.SignedInApp
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class ProjectRepositoryTest {
 
-    private val component = AppComponent2(RuntimeEnvironment.getApplication() as Application)
+    private val session = SignedInApp(signIn = false)
+    private val component = session.component
     private val repository = ProjectRepository(
         component.projectApi, component.syncDao, ProjectConnectionsSync { }, ProjectPromptsSource { emptyFlow() }, component.syncStatusRepository,
     )
+
+    @After
+    fun stop() = session.stop()
 
     private fun remote(id: UUID, name: String, archived: Boolean, cancelled: Boolean, prompts: List<UUID>) = ProjectRemoteDto(
         id, name, "", archived, cancelled, UUID.randomUUID(), Instant.parse("2024-03-01T10:15:30Z"),

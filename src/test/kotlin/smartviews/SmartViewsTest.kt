@@ -1,25 +1,25 @@
 package smartviews
 
-import android.Manifest
-import android.app.Application
-import app.di2.AppComponent2
 import app.garrerel.model.SmartViewType
 import com.brivotor.app.entitlements.model.remote.EntitlementsRemoteDto
 import com.brivotor.app.garrerel.model.remote.SmartViewRemoteDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import profile.SignedInApp
 
 @RunWith(RobolectricTestRunner::class)
 class SmartViewsTest {
 
-    private val app = (RuntimeEnvironment.getApplication() as Application).also { shadowOf(it).grantPermissions(Manifest.permission.INTERNET) }
-    private val component = AppComponent2(app)
+    private val session = SignedInApp(signIn = false)
+    private val component = session.component
+
+    @After
+    fun stop() = session.stop()
 
     private fun entitlements(paidSmartViews: Boolean) = EntitlementsRemoteDto(
         EntitlementsRemoteDto.AccountSku(1, "Team", paidSmartViews, false, null),

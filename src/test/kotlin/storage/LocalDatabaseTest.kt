@@ -1,27 +1,31 @@
 package storage
 
-import android.app.Application
 import app.comment.db.DraftCommentLocalDto
 import app.comment.db.LocalCommentLocalDto
 import app.comment.db.UpdateLocalCommentLocalDto
-import app.di2.AppComponent2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.Instant
+import profile.SignedInApp
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class LocalDatabaseTest {
 
+    private val session = SignedInApp(signIn = false)
+
+    @After
+    fun stop() = session.stop()
+
     @Test
     fun `the comment outbox keeps unsent comments and drafts per prompt`() = runBlocking {
-        val dao = AppComponent2(RuntimeEnvironment.getApplication() as Application).commentLocalDataSource
+        val dao = session.component.commentLocalDataSource
         val prompt = UUID.randomUUID()
         val comment = LocalCommentLocalDto(UUID.randomUUID(), prompt, "On my way", "Chat", Instant.parse("2024-03-01T10:15:30Z"), false)
         dao.insertComment(comment)
