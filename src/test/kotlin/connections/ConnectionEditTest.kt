@@ -8,13 +8,14 @@ import com.brivotor.app.connectiondetail.ui.edit.organization.OrganizationConnec
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import profile.SignedInApp
+import profile.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import viewmodels.ViewModelFactories
 
 /** An organization renamed on its edit screen is saved by the backend stand-in. */
@@ -35,21 +36,13 @@ class ConnectionEditTest {
         val activity = Robolectric.buildActivity(OrganizationConnectionEditActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity, ViewModelFactories.create(activity))[ConnectionEditViewModel::class.java]
 
-        waitFor { viewModel.connectionFlow.value != null }
+        activity.waitUntil { viewModel.connectionFlow.value != null }
+        assertNotNull(viewModel.connectionFlow.value)
         viewModel.events.nameChanged("Acme Paints")
         viewModel.events.onSubmitClicked()
-        waitFor { viewModel.outputs.viewData.value.isFinished }
+        activity.waitUntil { viewModel.outputs.viewData.value.isFinished }
 
         val held = standIns.backend.things("organization").values.single()
         assertEquals("Acme Paints" to "paints", held["name"] to held["notes"])
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        check(condition()) { "timed out" }
     }
 }
