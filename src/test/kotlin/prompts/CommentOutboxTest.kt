@@ -1,9 +1,6 @@
 package prompts
 
-import android.app.Application
 import app.activity.ActivityType
-import app.di2.AppComponent2
-import backend.StandIns
 import identifiers.Identifier
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,20 +10,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import profile.SignedInApp
 import java.util.UUID
 
 /** A comment is kept in the local outbox until it is sent; one the backend refuses stays there, flagged failed, for a retry. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CommentOutboxTest {
 
-    private val standIns = StandIns()
-    private val component = AppComponent2(RuntimeEnvironment.getApplication())
+    private val signedIn = SignedInApp(signIn = false)
+    private val component = signedIn.component
 
     @After
-    fun stop() = standIns.stop()
+    fun stop() = signedIn.stop()
 
     @Test
     fun unsentCommentStaysInTheOutboxFlaggedFailed() = runBlocking {

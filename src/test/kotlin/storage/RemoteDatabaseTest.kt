@@ -1,6 +1,5 @@
 package storage
 
-import android.app.Application
 import app.auth.storage.UserIdentityLocalDto
 import app.db.ProjectConnectionRelationLocalDto
 import app.db.ProjectLocalDto
@@ -9,19 +8,24 @@ import app.di2.AppComponent2
 import app.model.user.UserLocalDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.Instant
+import profile.SignedInApp
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteDatabaseTest {
 
-    private val component = AppComponent2(RuntimeEnvironment.getApplication() as Application)
+    private val signedIn = SignedInApp(signIn = false)
+    private val component = signedIn.component
+
+    @After
+    fun stop() = signedIn.stop()
 
     @Test
     fun `the current user identity is one row that a null save clears`() = runBlocking {
@@ -69,7 +73,7 @@ class RemoteDatabaseTest {
         }
         component.remoteDatabase.close()
 
-        val reopened = AppComponent2(RuntimeEnvironment.getApplication() as Application).remoteDatabase
+        val reopened = AppComponent2(signedIn.app).remoteDatabase
         reopened.openHelper.readableDatabase.query("SELECT fileCore, documentGuid FROM AttachmentVersion").use { c ->
             c.moveToFirst()
             assertEquals(listOf("", "d1"), listOf(c.getString(0), c.getString(1)))
