@@ -1,28 +1,27 @@
 package home
 
-import android.app.Application
 import androidx.core.app.NotificationManagerCompat
-import app.di2.AppComponent2
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import profile.SignedInApp
 
 /** Push notifications: the channels that pushes are shown in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationChannelsTest {
+
+    private val signedIn = SignedInApp(signIn = false)
+
+    @After
+    fun stop() = signedIn.stop()
 
     @Test
     fun `the channel set-up creates the six notification channels`() {
-        val app = RuntimeEnvironment.getApplication()
-        val component = AppComponent2(app)
+        signedIn.component.notificationChannelSetup.createChannels()
 
-        component.notificationChannelSetup.createChannels()
-
-        val channels = NotificationManagerCompat.from(app).notificationChannels.map { it.id }.toSet()
+        val channels = NotificationManagerCompat.from(signedIn.app).notificationChannels.map { it.id }.toSet()
         assertEquals(setOf("general", "comment", "task", "price", "event", "reminder"), channels)
     }
 }
