@@ -1,25 +1,25 @@
 package creation
 
-import android.Manifest
-import android.app.Application
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import app.activity.ItemType
-import app.di2.AppComponent2
 import com.brivotor.app.obrotia.ui.type.PromptTypeSelectionViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import profile.SignedInApp
 
 /** The type chosen on the type screen is left, under the creation screen's token, for that screen to read. */
 @RunWith(RobolectricTestRunner::class)
 class PromptTypeSelectionTest {
 
-    private val app = (RuntimeEnvironment.getApplication() as Application).also { shadowOf(it).grantPermissions(Manifest.permission.INTERNET) }
-    private val component = AppComponent2(app)
+    private val signedIn = SignedInApp(signIn = false)
+    private val component = signedIn.component
+
+    @After
+    fun stop() = signedIn.stop()
 
     @Test
     fun chosenTypeIsLeftForTheCreationScreen() {

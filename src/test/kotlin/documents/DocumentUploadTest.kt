@@ -1,51 +1,39 @@
 package documents
 
 import app.attachments.MimeType
-import app.auth.api.AuthApi
-import app.di2.AppComponent2
 import app.documents.model.DocumentWithVersionsFlow
 import app.upload.TransferState
-import backend.StandIns
 import com.brivotor.app.documents.model.DocumentUploadFileTooBigException
 import com.brivotor.app.documents.model.remote.DocumentDetailsRequestRemoteDto
 import com.brivotor.app.documents.model.remote.NewDocumentsDetailsRequestRemoteDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import profile.SignedInApp
+import profile.idleUntil
 import java.io.File
 
 /** Documents go up to the backend stand-in, come back into the local store and download again. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentUploadTest {
 
-    private val standIns = StandIns()
-    private val app = RuntimeEnvironment.getApplication()
-    private val component = AppComponent2(app)
+    private val signedIn = SignedInApp()
+    private val standIns = signedIn.standIns
+    private val component = signedIn.component
 
     @After
-    fun stop() = standIns.stop()
+    fun stop() = signedIn.stop()
 
-    private fun signIn() = runBlocking {
-        val url = "${standIns.identity.url}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
-        val response = OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(url).build()).execute()
-        component.accessTokenProcessor.createNewTokens(response.use { checkNotNull(it.header("Location")).substringAfter("code=") })
-    }
-
-    private fun file(name: String, text: String) = File(app.cacheDir, name).apply { writeText(text) }
+    private fun file(name: String, text: String) = File(signedIn.app.cacheDir, name).apply { writeText(text) }
 
     @Test
     fun `an uploaded file becomes a titled document that gets a second version and downloads`() = runBlocking {
-        signIn()
         val uploads = component.documentUploadRepository
         val pdf = MimeType("application/pdf")
 
@@ -62,13 +50,12 @@ class DocumentUploadTest {
         assertEquals(2, stored.versions.size)
         // The download runs on the main dispatcher: the main looper is run until it is done.
         val download = component.documentsRepository.getDocumentFileAsync(stored)
-        repeat(200) { if (!download.isCompleted) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        idleUntil { download.isCompleted }
         assertEquals("%PDF second", download.await().readText())
     }
 
     @Test
     fun `a file over the upload limit is refused before anything is sent`() = runBlocking {
-        signIn()
         standIns.backend.things("upload_limits")["limits"] = mutableMapOf("max_size" to 4, "allowed_extensions" to listOf("pdf"), "max_attachments" to 10)
         val uploads = component.documentUploadRepository
         uploads.freshUploadLimits()
