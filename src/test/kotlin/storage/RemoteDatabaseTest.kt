@@ -73,6 +73,7 @@ class RemoteDatabaseTest {
         }
         component.remoteDatabase.close()
 
+        // The file opened again as the next start of the app opens it (its own graph), so the migration runs.
         val reopened = AppComponent2(signedIn.app).remoteDatabase
         reopened.openHelper.readableDatabase.query("SELECT fileCore, documentGuid FROM AttachmentVersion").use { c ->
             c.moveToFirst()
