@@ -79,8 +79,10 @@ class ConnectionsScreensTest {
         val activity = Robolectric.buildActivity(ConnectionSearchActivity::class.java).setup().get()
         activity.findViewById<SearchView>(R.id.activityConnectionSearchView).setQuery("acme", false)
         val list = activity.findViewById<View>(R.id.contentConnectionSearchRecycler)
-        activity.waitUntil { "Acme Paints" in list.texts() }
-        assertEquals(listOf("Acme Paints"), list.texts().filter { it == "Ann Lee" || it == "Acme Paints" })
+        // The first results are built with a blank query (everyone): wait for the query's.
+        val shown = { list.texts().filter { it == "Ann Lee" || it == "Acme Paints" } }
+        activity.waitUntil { shown() == listOf("Acme Paints") }
+        assertEquals(listOf("Acme Paints"), shown())
     }
 
     @Test
@@ -104,8 +106,9 @@ class ConnectionsScreensTest {
         filters.waitUntil { shadowOf(filters).nextStartedActivity?.also { next = it } != null }
         val list = Robolectric.buildActivity(ConnectionsActivity::class.java, next).setup().get()
         val cells = list.findViewById<View>(R.id.contentConnectionsRecycler)
-        list.waitUntil { "Ann Lee" in cells.texts() }
-        assertEquals(listOf("Ann Lee"), cells.texts().filter { it == "Ann Lee" || it == "Acme Paints" })
+        val shown = { cells.texts().filter { it == "Ann Lee" || it == "Acme Paints" } }
+        list.waitUntil { shown() == listOf("Ann Lee") }
+        assertEquals(listOf("Ann Lee"), shown())
     }
 }
 
