@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import detail.tappable
 import profile.SignedInApp
 import profile.waitUntil
 
@@ -115,9 +116,7 @@ class ConnectionDocumentsScreensTest {
     private fun <A : Activity> Activity.pick(text: String, next: Class<A>): A {
         val root = window.decorView
         waitWhileTimePasses { text in root.texts() }
-        var cell = root.withText(text)
-        while (!cell.hasOnClickListeners()) cell = cell.parent as View
-        cell.performClick()
+        root.tappable(text)!!.performClick()
         var intent: Intent? = null
         waitUntil { shadowOf(this).nextStartedActivity?.also { intent = it } != null }
         assertEquals(next.name, intent?.component?.className)
@@ -189,11 +188,4 @@ class ConnectionDocumentsScreensTest {
         detail.waitUntil { shown() == (true to listOf("Book the van", "Send the quote")) }
         assertEquals(true to listOf("Book the van", "Send the quote"), shown())
     }
-}
-
-/** The view showing [text] under this one. */
-private fun View.withText(text: String): View = when {
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).withText(text) }.getOrNull() }
-    else -> error("no $text")
 }

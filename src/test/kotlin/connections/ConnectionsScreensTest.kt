@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import detail.tappable
 import profile.SignedInApp
 import profile.waitUntil
 
@@ -99,9 +100,7 @@ class ConnectionsScreensTest {
         val filters = Robolectric.buildActivity(ConnectionFiltersActivity::class.java).setup().get()
         val root = filters.window.decorView
         filters.waitUntil { "Supplier" in root.texts() }
-        var cell = root.findViewWithText("Supplier")
-        while (!cell.hasOnClickListeners()) cell = cell.parent as View
-        cell.performClick()
+        root.tappable("Supplier")!!.performClick()
         var next: Intent? = null
         filters.waitUntil { shadowOf(filters).nextStartedActivity?.also { next = it } != null }
         val list = Robolectric.buildActivity(ConnectionsActivity::class.java, next).setup().get()
@@ -110,11 +109,4 @@ class ConnectionsScreensTest {
         list.waitUntil { shown() == listOf("Ann Lee") }
         assertEquals(listOf("Ann Lee"), shown())
     }
-}
-
-/** The view showing [text] under this one. */
-private fun View.findViewWithText(text: String): View = when {
-    this is TextView && this.text.toString() == text -> this
-    this is ViewGroup -> (0 until childCount).firstNotNullOf { runCatching { getChildAt(it).findViewWithText(text) }.getOrNull() }
-    else -> error("no $text")
 }

@@ -1,16 +1,9 @@
 package documents
 
 import android.content.Intent
-import app.activity.ItemType
-import app.attachments.MimeType
-import app.obrotia.model.NewPromptRequest
-import app.upload.TransferState
 import app.util.putUuidExtra
 import com.brivotor.app.pelteren.ui.signing.ReadSignActivity
 import com.brivotor.app.pelteren.ui.signing.ReadSignViewData
-import java.io.File
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,15 +40,7 @@ class CustomSigningTest {
             trailer << /Root 1 0 R >>
             %%EOF
         """.trimIndent()
-        val promptId = runBlocking {
-            val uploads = component.documentUploadRepository
-            val file = File(signedIn.app.cacheDir, "lease.pdf").apply { writeText(pdf) }
-            val document = (uploads.uploadFlow(uploads.fromFile(file, MimeType("application/pdf"))).toList().last().status as TransferState.Completed).result
-            signedIn.standIns.backend.things("document").getValue(document.id.value.toString())["signature_mode"] = "Custom"
-            component.obroTiaRepository.createPrompt(
-                NewPromptRequest(ItemType.TASK, null, emptyList(), "Sign the lease", null, null, listOf(document.id), emptyMap(), emptyList(), emptyList(), null),
-            )
-        }
+        val promptId = taskWithContract(signedIn, pdf, "Custom")
 
         val intent = Intent(signedIn.app, ReadSignActivity::class.java).apply { putUuidExtra("promptId", promptId) }
         val activity = Robolectric.buildActivity(ReadSignActivity::class.java, intent).setup().get()

@@ -83,13 +83,13 @@ private val pdf = """
     %%EOF
 """.trimIndent()
 
-/** A task with the PDF attached, set up by its sender (on the web) for a signature. */
-internal fun taskWithContract(signedIn: SignedInApp) = runBlocking {
+/** A task with the PDF ([text]) attached, set up by its sender (on the web) for signing in [mode]. */
+internal fun taskWithContract(signedIn: SignedInApp, text: String = pdf, mode: String = "Basic") = runBlocking {
     val component = signedIn.component
     val uploads = component.documentUploadRepository
-    val file = File(signedIn.app.cacheDir, "contract.pdf").apply { writeText(pdf) }
+    val file = File(signedIn.app.cacheDir, "contract.pdf").apply { writeText(text) }
     val document = (uploads.uploadFlow(uploads.fromFile(file, MimeType("application/pdf"))).toList().last().status as TransferState.Completed).result
-    signedIn.standIns.backend.things("document").getValue(document.id.value.toString())["signature_mode"] = "Basic"
+    signedIn.standIns.backend.things("document").getValue(document.id.value.toString())["signature_mode"] = mode
     component.obroTiaRepository.createPrompt(
         NewPromptRequest(ItemType.TASK, null, emptyList(), "Sign the contract", null, null, listOf(document.id), emptyMap(), emptyList(), emptyList(), null),
     )

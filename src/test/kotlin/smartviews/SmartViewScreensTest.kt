@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import detail.tappable
 import profile.SignedInApp
 import profile.waitUntil
 
@@ -51,24 +52,25 @@ class SmartViewScreensTest {
 
     /** Taps the cell showing [label] and opens the screen it starts. */
     private fun <T : Activity> tap(activity: Activity, label: String, type: Class<T>): T {
-        var cell = text(activity, label).first()
-        while (!cell.hasOnClickListeners()) cell = cell.parent as View
-        cell.performClick()
+        activity.window.decorView.tappable(label)!!.performClick()
         activity.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    @Test
-    fun aTaggedNoteIsReachedThroughItsSmartViewAndItsTag() {
+    /** A note (a chat) "Buy milk" tagged with a new private tag "Errands", created through the app's signed-in client. */
+    private fun noteTaggedErrands() = runBlocking { signedIn.component.tagsRepository.createTag("Errands", TagType.PRIVATE) }.also { tag ->
         val component = signedIn.component
-        val tag = runBlocking { component.tagsRepository.createTag("Errands", TagType.PRIVATE) }
-        // A note (a chat) with that tag, created through the app's signed-in client.
         val body = """{"type":"Chat","title":"Buy milk","related_tags":[{"id":"${tag.tagId.value}","type":"Private","label":"Errands"}],"comment":{"type":"Chat","text":"2 litres"}}"""
         component.okHttpClient.newCall(
             Request.Builder().url(component.networkRootUrls.apiRootUrl + "v1/messages/chat").post(body.toRequestBody("application/json".toMediaType())).build(),
         ).execute().close()
+    }
+
+    @Test
+    fun aTaggedNoteIsReachedThroughItsSmartViewAndItsTag() {
+        noteTaggedErrands()
 
         val garreRel = Robolectric.buildActivity(GarreRelActivity::class.java).setup().get()
         val allNotes = garreRel.getString(com.brivotor.android.getbusy.R.string.smart_view_all_notes_title)
@@ -85,12 +87,7 @@ class SmartViewScreensTest {
 
     @Test
     fun aSmartViewsFiltersOfferItsNotesTagsAndChoosingOneNarrowsTheView() {
-        val component = signedIn.component
-        val tag = runBlocking { component.tagsRepository.createTag("Errands", TagType.PRIVATE) }
-        val body = """{"type":"Chat","title":"Buy milk","related_tags":[{"id":"${tag.tagId.value}","type":"Private","label":"Errands"}],"comment":{"type":"Chat","text":"2 litres"}}"""
-        component.okHttpClient.newCall(
-            Request.Builder().url(component.networkRootUrls.apiRootUrl + "v1/messages/chat").post(body.toRequestBody("application/json".toMediaType())).build(),
-        ).execute().close()
+        val tag = noteTaggedErrands()
         // The smart view's list syncs its prompts; its filters screen offers their tags.
         val intent = Intent(signedIn.app, SmartViewDetailActivity::class.java).apply { putEnumExtra("smartViewId", SmartViewType.ALL_NOTES) }
         val smartView = Robolectric.buildActivity(SmartViewDetailActivity::class.java, intent).setup().get()
