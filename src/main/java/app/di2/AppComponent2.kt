@@ -1,6 +1,5 @@
 package app.di2
 
-// imports: home
 import app.events.EventDecoder
 import app.lifecycle2.AppForegroundTracker
 import app.realtime.ChannelEventFlows
@@ -59,13 +58,9 @@ import com.brivotor.app.assignedtome.ui.ViewOrderMapper
 import com.brivotor.app.assignedtome.ui.archive.ArchiveDependencies
 import com.brivotor.app.assignedtome.ui.archive.ArchiveViewModel
 import com.brivotor.app.home.ui.HomeViewModel
-// (end home)
 
-// imports: detail-ui
 import com.brivotor.app.pelteren.ui.comments.edit.EditCommentViewModel
-// (end detail-ui)
 
-// imports: detail-core
 import app.linkpreview.LinkPreviewRepository
 import app.pelteren.actions.LinkMetadataRepository
 import app.pelteren.api.LinkPreviewApi
@@ -88,9 +83,7 @@ import commentdetail.CommentDetailParticipantMapper
 import app.comment.visibility.ItemFormatter
 import app.realtime.TypingUpdatesProcessor
 import clipboard.ClipboardWriter
-// (end detail-core)
 
-// imports: connections
 import app.connectioncreation.ConnectionCreationRepository
 import app.data.EmailValidator
 import app.localdata.LocalDataModule
@@ -123,17 +116,13 @@ import com.brivotor.app.connections.ui.ConnectionsLinkHandler
 import app.connections2.ConnectionOpenParameterLinkHandler
 import app.connection.navigation.ConnectionDeepLinkHandler
 import app.deeplink.DeepLinkHandler
-// (end connections)
 
-// imports: conn-documents
 import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsDependencies
 import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewModel
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
 import app.tags2.TagAggregator as ConnectionDocumentsTagAggregator
 import app.tags2.TagFilters as ConnectionDocumentsTagFilters
-// (end conn-documents)
 
-// imports: projects
 import com.brivotor.app.projects.ui.info.ProjectInfoViewModel
 import projects.ui.info.ProjectInfoDependencies
 import app.connections.model.Connection
@@ -161,9 +150,7 @@ import app.projects.ui.ProjectCellsDependencies
 import app.projects.ui.ProjectCellViewDataFactory
 import com.brivotor.app.projects.ui.collection.ProjectsLinkHandler
 import com.brivotor.app.garrerel.ui.collection.GarreRelLinkHandler
-// (end projects)
 
-// imports: projects-lists
 import app.projects.creation.ResultHolder
 import com.brivotor.app.projects.ui.creation.ProjectCreationViewModel
 import com.brivotor.app.browser.ProjectFilters
@@ -180,9 +167,7 @@ import com.brivotor.app.projects.ui.documents.ViewDataMapper
 import app.tags2.TagAggregator as ProjectListsTagAggregator
 import com.brivotor.app.projects.ui.prompts.ProjectPromptsViewModel
 import com.brivotor.app.projects.ui.prompts.ProjectPromptsDependencies
-// (end projects-lists)
 
-// imports: creation
 import app.prompts.model.ParticipantResolver
 import app.prompts.model.PromptsRepository
 import app.pause.PauseSheetLauncher
@@ -219,9 +204,7 @@ import com.brivotor.app.pelteren.ui.PromptRelationsChildViewModels
 import app.pelteren.flow.PelteRenDependencies
 import app.prompts.actions2.ProjectActionBinding
 import com.brivotor.app.obrotia.ui.create.ObroTiaDeepLinkHandler
-// (end creation)
 
-// imports: documents
 import android.webkit.MimeTypeMap
 import app.attachments.MimeTypeResolver
 import app.attachments.MimeTypeTable
@@ -250,9 +233,7 @@ import app.formfields.TopActivityHolder
 import app.pelteren.actions.PromptAttachmentsRepository
 import com.pspdfkit.signatures.storage.DatabaseSignatureStorage
 import kotlinx.coroutines.isActive
-// (end documents)
 
-// imports: profile
 import app.data.EmailValidator as InviteEmailValidator
 import android.content.ClipboardManager
 import app.connections.model.ConnectionsWrapper
@@ -285,15 +266,12 @@ import app.lifecycle2.LifecycleComponent
 import app.user.UserUpdatesProcessor
 import app.startup.StartupInitializer
 import app.home.overview.AppStateHolder
-// (end profile)
 
-// imports: share
 import app.notify.ToastNotifier
 import app.obrotia.model.ObroTiaRepository
 import app.obrotia.model.PromptDefinitionCache
 import app.obrotia.model.PromptDocumentsHolder
 import com.brivotor.app.share.ui.ShareIncomingViewModel
-// (end share)
 
 import app.user.UsersRepository
 import app.user.CurrentUserRepository
@@ -432,9 +410,8 @@ import app.database.migration.*
 
 /**
  * The app's dependency graph, written by hand: one `val x by lazy { ... }` per object, created on
- * first use. A part joins the app by adding its objects here, its view models to [viewModels], its
- * receiver and service components to [receiverComponents] and [serviceComponents], and its start-up
- * steps to [initializers].
+ * first use. The objects stand here, the view models in [viewModels], the receiver and service
+ * components in [receiverComponents] and [serviceComponents], and the start-up steps in [initializers].
  */
 class AppComponent2(val app: Application) : AppComponent {
 
@@ -664,7 +641,6 @@ class AppComponent2(val app: Application) : AppComponent {
     val supportTicketRepository by lazy { SupportTicketRepository(supportTicketApi) }
     val settingsRouter by lazy { SettingsRouter() }
 
-    // Part home: its objects (helpers add their `val x by lazy` lines between these two comments)
     // Realtime: the Pusher client (on the host and port of the system properties pusher.host and
     // pusher.port when set, else the placeholder host over TLS), its channels and event streams
     val pusher by lazy {
@@ -747,12 +723,7 @@ class AppComponent2(val app: Application) : AppComponent {
         )
     }
     val promptMapper by lazy { PromptMapper(promptFormatter, PromptActionBinder(resourceProvider), commentsDependencies, promptSubtitleProvider, resourceProvider) }
-    // (end home)
 
-    // Part detail-ui: its objects (helpers add their `val x by lazy` lines between these two comments)
-    // (end detail-ui)
-
-    // Part detail-core: its objects (helpers add their `val x by lazy` lines between these two comments)
     /** Link previews in comments, from the backend's link metadata service. */
     val linkPreviewApi: LinkPreviewApi by lazy { retrofit.create(LinkPreviewApi::class.java) }
     val linkPreviewRepository by lazy { LinkPreviewRepository(LinkMetadataRepository(linkPreviewApi)) }
@@ -807,9 +778,7 @@ class AppComponent2(val app: Application) : AppComponent {
     /** Typing indicators of the prompt on screen (sent and received over the realtime channel). */
     val typingUpdatesProcessor by lazy { TypingUpdatesProcessor(pusherChannels, currentUserRepository, EventDecoder(moshi)) }
     val clipboardWriter by lazy { ClipboardWriter(app) }
-    // (end detail-core)
 
-    // Part connections: its objects (helpers add their `val x by lazy` lines between these two comments)
     // One-time results handed from a screen to the one that opened it (e.g. a created connection)
     val tokenStore by lazy { TokenStore() }
     // The view configurations (grouping and order of the lists) from static data
@@ -846,16 +815,12 @@ class AppComponent2(val app: Application) : AppComponent {
     val connectionsLinkRoutes: Set<DeepLinkRoute> by lazy { setOf(ConnectionsLinkHandler()) }
     // Links on any screen: create=connection (person or organization creation), open=connection&email= (a connection or its creation)
     val connectionsLinkHandlers: Set<DeepLinkHandler> by lazy { setOf(ConnectionDeepLinkHandler(), ConnectionOpenParameterLinkHandler(connectionsRepository)) }
-    // (end connections)
 
-    // Part conn-documents: its objects (helpers add their `val x by lazy` lines between these two comments)
     // The connection documents list's mappers: document cells, tag counts (filters cell), strings
     val connectionDocumentsDependencies by lazy {
         ConnectionDocumentsDependencies(documentCellFactory, ConnectionDocumentsTagAggregator, resourceProvider)
     }
-    // (end conn-documents)
 
-    // Part projects: its objects (helpers add their `val x by lazy` lines between these two comments)
     /** Projects: the project DAO and API, connections synced before projects are stored, prompts by id. */
     val projectRepository by lazy {
         ProjectRepository(
@@ -887,9 +852,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val tagCreationNavigator by lazy { TagCreationNavigator(topActivityProvider, entitlementsRepository, upgradeDialogLauncher) }
     /** Deep links: /projects[/<uuid>] and /classification[/filter/<label>|/tags/<uuid>+...] (joined into deepLinkRoutes). */
     val projectsDeepLinkRoutes: Set<DeepLinkRoute> by lazy { setOf(ProjectsLinkHandler(), GarreRelLinkHandler()) }
-    // (end projects)
 
-    // Part projects-lists: its objects (helpers add their `val x by lazy` lines between these two comments)
     /** What narrows a project's prompts (by connection and tags) and the tag filters built from them. */
     val projectFilters by lazy { ProjectFilters() }
     val projectPromptTagFilters by lazy { ProjectPromptTagFilters(projectRepository, projectFilters, tagFilterBuilder) }
@@ -897,9 +860,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val obroTiaNavigator by lazy { ObroTiaNavigator(topActivityProvider, analyticsTracker, entitlementsRepository, upgradeDialogLauncher) }
     /** The cells of document lists (title, kind, description, download progress). */
     val documentCellFactory by lazy { DocumentVersionCellViewDataFactory(clock, fileSizeFormatter, resourceProvider) }
-    // (end projects-lists)
 
-    // Part creation: its objects (helpers add their `val x by lazy` lines between these two comments)
     val promptsRepository by lazy { PromptsRepository(promptsDao2, promptRemoteMapper, syncStatusRepository) }
     val participantResolver by lazy { ParticipantResolver(connectionsRepository, usersRepository, currentUserRepository) }
     val promptActionCoordinator by lazy {
@@ -926,9 +887,7 @@ class AppComponent2(val app: Application) : AppComponent {
     val connectionSelectionCellMapper by lazy { ConnectionSelectionCellMapper(resourceProvider) }
     /** Links handled on any screen that open prompt creation (`?create=task&title=...`); the deep link coordinator joins them. */
     val creationLinkHandlers: Set<DeepLinkHandler> by lazy { setOf(ObroTiaDeepLinkHandler()) }
-    // (end creation)
 
-    // Part documents: its objects (helpers add their `val x by lazy` lines between these two comments)
     val mimeTypeResolver by lazy { MimeTypeResolver(MimeTypeTable(MimeTypeMap.getSingleton())) }
     val ongoingDownloadsProcessor by lazy { OngoingDownloadsProcessor(dispatchers) }
     val documentFileStorage by lazy { DocumentFileStorage(java.io.File(app.filesDir, "documents")) }
@@ -968,9 +927,7 @@ class AppComponent2(val app: Application) : AppComponent {
     /** Signatures and initials the user drew, offered again in the signature picker. */
     val signatureStorage by lazy { DatabaseSignatureStorage.withName(app, "signatures.db") }
     val initialsStorage by lazy { DatabaseSignatureStorage.withName(app, "initials.db") }
-    // (end documents)
 
-    // Part profile: its objects (helpers add their `val x by lazy` lines between these two comments)
     val roadmapRepository by lazy { RoadmapRepository(remoteApiService, configStore) }
     val teamRepository by lazy {
         TeamRepository(teamMemberSync, localProfileRepository, teamApi, syncStatusRepository, CurrentUserHolder(currentUserRepository))
@@ -1012,15 +969,12 @@ class AppComponent2(val app: Application) : AppComponent {
         override fun onStop(app: Application) = components.forEach { it.onStop(app) }
         override fun onDestroy(app: Application) = components.forEach { it.onDestroy(app) }
     }
-    // (end profile)
 
-    // Part share: its objects (helpers add their `val x by lazy` lines between these two comments)
     val toastNotifier by lazy { ToastNotifier(app) }
     val promptDefinitionCache by lazy { PromptDefinitionCache(promptRepository, applicationScope) }
     val obroTiaRepository by lazy {
         ObroTiaRepository(promptDefinitionCache, promptRepository, promptMessageService, promptRemoteMapper, promptsDao2)
     }
-    // (end share)
 
     // View models: the class of each and how it is made
 
@@ -1045,7 +999,6 @@ class AppComponent2(val app: Application) : AppComponent {
             ConnectionFiltersViewModel::class.java to {
                 ConnectionFiltersViewModel(connectionsRepository, currentUserRepository, analyticsTracker, resourceProvider)
             },
-            // view models: home
             DeepLinkViewModel::class.java to { DeepLinkViewModel(deepLinkCoordinator, DeepLinkAnalytics(analyticsTracker)) },
             AssignedToMeFiltersViewModel::class.java to {
                 AssignedToMeFiltersViewModel(
@@ -1055,23 +1008,17 @@ class AppComponent2(val app: Application) : AppComponent {
             HomeViewModel::class.java to { HomeViewModel(promptsRepository, promptActionsRepository, filterStatisticsRepository, promptsSynchronizer, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, HomeViewDataFactory(promptMapper, ViewGroupLabels(resourceProvider), resourceProvider), analyticsTracker, viewConfigurationFeed, resourceProvider) },
             AssignedToMeViewModel::class.java to { AssignedToMeViewModel(promptsRepository, promptsSynchronizer, tagsRepository, garreRelRepository, entitlementsRepository, filterStatisticsRepository, viewConfigurationRepository, FiltersVisibilityState(), channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, ViewOrderMapper(TagAggregator, promptMapper, ViewGroupLabels(resourceProvider), AssignedToMeFilters(clock, resourceProvider), clock, resourceProvider), viewConfigurationFeed, resourceProvider) },
             ArchiveViewModel::class.java to { ArchiveViewModel(promptsRepository, promptsSynchronizer, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, ArchiveDependencies(promptMapper, resourceProvider, clock), viewConfigurationFeed, resourceProvider) },
-            // (end home)
 
-            // view models: detail-ui
             EditCommentViewModel::class.java to {
                 EditCommentViewModel(promptActionsRepository, resourceProvider, analyticsTracker, alertPresenter)
             },
-            // (end detail-ui)
 
-            // view models: detail-core
             CommentDetailViewModel::class.java to {
                 CommentDetailViewModel(
                     promptsRepository, CommentDetailParticipantMapper(commentsDependencies, resourceProvider, timeZoneProvider), resourceProvider,
                 )
             },
-            // (end detail-core)
 
-            // view models: connections
             ConnectionEditViewModel::class.java to { ConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider) },
             PersonConnectionEditViewModel::class.java to {
                 PersonConnectionEditViewModel(connectionsRepository, analyticsTracker, resourceProvider, EmailValidator(configStore))
@@ -1128,9 +1075,7 @@ class AppComponent2(val app: Application) : AppComponent {
                     resourceProvider,
                 )
             },
-            // (end connections)
 
-            // view models: conn-documents
             ConnectionDocumentsViewModel::class.java to {
                 ConnectionDocumentsViewModel(
                     connectionsRepository, connectionDetailRepository, connectionDetailSynchronizer, documentsRepository,
@@ -1145,9 +1090,7 @@ class AppComponent2(val app: Application) : AppComponent {
                     resourceProvider,
                 )
             },
-            // (end conn-documents)
 
-            // view models: projects
             ProjectInfoViewModel::class.java to {
                 ProjectInfoViewModel(
                     projectRepository, connectionsRepository, analyticsTracker, ProjectInfoDependencies(clock, resourceProvider), resourceProvider,
@@ -1176,9 +1119,7 @@ class AppComponent2(val app: Application) : AppComponent {
             },
             ProjectDetailViewModel::class.java to { ProjectDetailViewModel(projectRepository, promptsRepository, connectionsRepository, entitlementsRepository, documentsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectDetailServices(promptMapper, documentCellFactory, resourceProvider), viewConfigurationFeed, ProjectAddDocumentProcessor(documentUploadRepository), tokenStore, errorBodyParser, fileSizeFormatter, fileOpener, alertPresenter, upgradeDialogLauncher, actionSheetPresenter, resourceProvider) },
             ProjectsViewModel::class.java to { ProjectsViewModel(projectRepository, filterStatisticsRepository, currentUserRepository, ProjectCreationLauncher(topActivityProvider, entitlementsRepository, upgradeDialogLauncher), ProjectCellsDependencies(ProjectCellViewDataFactory, resourceProvider), analyticsTracker, resourceProvider) },
-            // (end projects)
 
-            // view models: projects-lists
             ProjectCreationViewModel::class.java to {
                 ProjectCreationViewModel(
                     projectRepository, entitlementsRepository, connectionsRepository, analyticsTracker, errorBodyParser,
@@ -1203,9 +1144,7 @@ class AppComponent2(val app: Application) : AppComponent {
                 )
             },
             ProjectPromptsViewModel::class.java to { ProjectPromptsViewModel(projectRepository, connectionsRepository, tagsRepository, promptsSynchronizer, obroTiaNavigator, promptStatusActionCoordinator, channelEventFlows, analyticsTracker, ProjectPromptsDependencies(promptMapper, promptFormatter, resourceProvider), projectFilters, viewConfigurationFeed, resourceProvider) },
-            // (end projects-lists)
 
-            // view models: creation
             PromptTypeSelectionViewModel::class.java to { PromptTypeSelectionViewModel(templatesRepository, analyticsTracker, resourceProvider, tokenStore) },
             TemplateSelectionViewModel::class.java to {
                 TemplateSelectionViewModel(
@@ -1235,9 +1174,7 @@ class AppComponent2(val app: Application) : AppComponent {
             TagDetailViewModel::class.java to { TagDetailViewModel(tagsRepository, channelEventFlows, obroTiaNavigator, promptStatusActionCoordinator, analyticsTracker, TagDetailDependencies(promptMapper, TagAggregator, resourceProvider), viewConfigurationFeed, customTabsHandler, resourceProvider) },
             SmartViewDetailViewModel::class.java to { SmartViewDetailViewModel(promptsRepository, promptsSynchronizer, tagsRepository, entitlementsRepository, channelEventFlows, promptStatusActionCoordinator, analyticsTracker, SmartViewItemFactory(promptMapper, TagAggregator, resourceProvider, ViewGroupLabels(resourceProvider), resourceProvider), viewConfigurationFeed, resourceProvider, resourceProvider) },
             PelteRenViewModel::class.java to { PelteRenViewModel(CommentsChildViewModels(localCommentsRepository, localCommentsProcessor, linkPreviewRepository, typingUpdatesProcessor, commentsDependencies, snackbarPresenter, obroTiaNavigator, clock, actionSheetPresenter, resourceProvider, analyticsTracker, clipboardWriter), ParticipantsViewModels(obroTiaRepository, resourceProvider, connectionCreationRepository, promptActionsRepository, promptsDao2, errorBodyParser, alertPresenter, snackbarPresenter, upgradeDialogLauncher, analyticsTracker, tokenStore), AttachmentsChildViewModels(documentsRepository, promptAttachmentsRepository, documentCellFactory, fileSizeFormatter, documentUploadRepository, promptsSynchronizer, linkPreviewRepository, commentLinkProcessor, obroTiaNavigator, topActivityProvider, fileOpener, actionSheetPresenter, alertPresenter, analyticsTracker, resourceProvider), PromptRelationsChildViewModels(projectRepository, connectionsRepository, entitlementsRepository, promptActionsRepository, resourceProvider, snackbarPresenter, upgradeDialogLauncher, tokenStore, analyticsTracker), promptsRepository, promptActionsRepository, localCommentsRepository, obroTiaRepository, promptsSynchronizer, localCommentsProcessor, typingUpdatesProcessor, channelEventFlows, promptActionCoordinator, PelteRenDependencies(promptMapper, ProjectActionBinding(promptTypeLabelFormatter, resourceProvider), resourceProvider), resourceProvider, analyticsTracker, alertPresenter, notificationPresenter, pauseSheetLauncher, snackbarPresenter, upgradeDialogLauncher, clock) },
-            // (end creation)
 
-            // view models: documents
             DocumentCreationViewModel::class.java to {
                 DocumentCreationViewModel(
                     documentsRepository, currentUserRepository, connectionsRepository, projectRepository, tagsRepository,
@@ -1268,9 +1205,7 @@ class AppComponent2(val app: Application) : AppComponent {
                     TopActivityHolder(topActivityProvider), resourceProvider,
                 )
             },
-            // (end documents)
 
-            // view models: profile
             RelationshipViewModel::class.java to {
                 RelationshipViewModel(
                     ConnectionsWrapper(relationshipDao), RelationshipRepository(relationshipDao), snackbarPresenter,
@@ -1309,9 +1244,7 @@ class AppComponent2(val app: Application) : AppComponent {
             ProfileEditViewModel::class.java to {
                 ProfileEditViewModel(profileRepository, currentUserRepository, analyticsTracker, resourceProvider)
             },
-            // (end profile)
 
-            // view models: share
             ShareIncomingViewModel::class.java to {
                 // Each share screen keeps its own list of the documents it uploaded for the new task.
                 ShareIncomingViewModel(
@@ -1321,7 +1254,6 @@ class AppComponent2(val app: Application) : AppComponent {
                     resourceProvider,
                 )
             },
-            // (end share)
 
         )
     }
@@ -1335,12 +1267,10 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private val receiverComponents: Map<Class<out WidgetComponent>, () -> WidgetComponent> by lazy {
         mapOf(
-            // receivers: home
             AssignedToMeWidgetComponent::class.java to { AssignedToMeWidgetComponent(authenticationRepository, workManagerHolder) },
             NotificationActionReceiverModel::class.java to {
                 NotificationActionReceiverModel(localCommentsProcessor, notificationPresenter, resourceProvider, dispatchers, applicationScope)
             },
-            // (end home)
         )
     }
 
@@ -1351,7 +1281,6 @@ class AppComponent2(val app: Application) : AppComponent {
 
     private val serviceComponents: Map<Class<out WidgetRemoteViewsFactory>, () -> WidgetRemoteViewsFactory> by lazy {
         mapOf(
-            // services: home
             AssignedToMeWidgetServiceModel::class.java to {
                 AssignedToMeWidgetServiceModel(
                     syncStatusRepository, promptsRepository, promptsSynchronizer, viewConfigurationFeed, WidgetResources(resourceProvider),
@@ -1363,7 +1292,6 @@ class AppComponent2(val app: Application) : AppComponent {
                     NotificationModule(app, workManagerHolder, appForegroundTracker, notificationPresenter, assignedToMeWidgetUpdater),
                 )
             },
-            // (end home)
         )
     }
 
