@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowLooper
  * signs in against the sign-in stand-in (the code that its authorize page hands the browser goes to
  * the app's authentication repository, as the sign-in callback hands it on). -Dstart.extra=key=value;...
  * are string extras of the first intent (as a notification's intent carries them), -Dstart.action and
- * -Dstart.type its action and MIME type (a share); -Dstart.push=key=value;... hands that message's data to the
+ * -Dstart.type its action and MIME type (with an action, what another app sends: a share); -Dstart.push=key=value;... hands that message's data to the
  * app's messaging service as the host would, and the notification it shows is tapped. -Dstart.prompt=<title>
- * first sends a task with that title through the app's API; {prompt} in the link or extras is its id.
+ * first sends a task with that title through the app's API; {prompt} in the link, extras or push is its id.
  * -Dstart.project=<name> and -Dstart.connection=<first last> likewise create a project and a person first
  * ({project}, {connection}; the task is related to that connection); -Dstart.comment=<text> is the task's first
  * comment ({comment}), -Dstart.tag=<label> a private tag made first that the task carries, -Dstart.chat=true sends a note,
@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper
  * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  * -Dstart.signing=Basic|Custom is the documents' sender on the web: each document uploaded is set up for signing so.
+ * When the app closes its last screen (a share submitted), the start says so and ends without a PNG.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,11 +84,12 @@ class Start {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(link))
         }.setPackage(app.packageName)
-        System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { intent.action = it }
+        // An action given: the intent is what another app sends (a share sheet's), without the launcher's category.
+        System.getProperty("start.action")?.takeIf { it.isNotEmpty() }?.let { intent.action = it; intent.removeCategory(Intent.CATEGORY_LAUNCHER) }
         System.getProperty("start.type")?.takeIf { it.isNotEmpty() }?.let { intent.type = it }
         System.getProperty("start.extra").orEmpty().split(';').filter { '=' in it }
             .forEach { intent.putExtra(it.substringBefore('='), named(it.substringAfter('='))) }
-        System.getProperty("start.push")?.takeIf { it.isNotEmpty() }?.let { intent = push(it) }
+        System.getProperty("start.push")?.takeIf { it.isNotEmpty() }?.let { intent = push(named(it)) }
         val opened = ArrayList<Activity>()
         for (hop in 0 until 12) {
             if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
@@ -113,6 +115,8 @@ class Start {
         // main thread's clock run with them (a list's search debounce).
         repeat(100) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
         // The screen on top that stayed open (one that finished after a tap, as signing does, shows the one beneath).
+        // A screen whose job ends by closing itself (a share submitted) was the app's last: the start ends there.
+        if (opened.isNotEmpty() && opened.all { it.isFinishing }) return println("start: the app closed its last screen, ${opened.last().javaClass.name}")
         val activity = checkNotNull(opened.lastOrNull { !it.isFinishing }) { "no activity stayed open" }
         println("start: showing ${activity.javaClass.name}")
         val decor = activity.window.decorView
