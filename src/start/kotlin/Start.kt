@@ -50,6 +50,9 @@ import org.robolectric.shadows.ShadowLooper
  * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  * -Dstart.signing=Basic|Custom is the documents' sender on the web: each document uploaded is set up for signing so.
+ * A click `name=text` types the text into the text field of that id, or the Compose text field showing the string of that
+ * name (its label or placeholder). Only a view that is shown and a Compose node that is enabled are tapped or typed into; a
+ * click that nothing takes is printed before the screen is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,12 +106,13 @@ class Start {
             var next = awaitStarted(activity)
             while (next == null && clicks.isNotEmpty()) {
                 val tap = tapOf(activity, clicks.first()) ?: break
-                println("start: tapping ${clicks.removeFirst()}")
+                println("start: ${if ('=' in clicks.first()) "typing" else "tapping"} ${clicks.removeFirst()}")
                 tap()
                 next = awaitStarted(activity)
             }
             intent = next ?: break
         }
+        clicks.firstOrNull()?.let { println("start: nothing named ${it.substringBefore('=')} can be ${if ('=' in it) "typed into" else "tapped"}") }
         // The screen fills in from calls off the main thread (the stand-ins); let them land before drawing, and the
         // main thread's clock run with them (a list's search debounce).
         repeat(100) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50) }
@@ -144,18 +148,25 @@ class Start {
     /**
      * Tapping the view of that id name, or else the one showing the string of that name, on the dialog on top or the
      * screen (waiting a little for it to show); as a finger does, it reaches the clickable view around it, or the list row.
+     * Only a view that is shown is tapped. `name=text` types the text into the text field of that id (or the one inside it).
      */
-    private fun tapOf(activity: Activity, name: String): (() -> Unit)? = (0 until 100).firstNotNullOfOrNull {
+    private fun tapOf(activity: Activity, click: String): (() -> Unit)? = (0 until 100).firstNotNullOfOrNull {
+        val name = click.substringBefore('=')
+        val typed = click.split('=', limit = 2).getOrNull(1)
         val res = activity.resources
         val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
         val text = res.getIdentifier(name, "string", activity.packageName).takeIf { it != 0 }?.let(res::getString)
         val view = roots.firstNotNullOfOrNull { root ->
-            root.findViewById<View>(res.getIdentifier(name, "id", activity.packageName)) ?: text?.let {
+            root.findViewById<View>(res.getIdentifier(name, "id", activity.packageName))?.takeIf { it.isShown } ?: text?.let {
                 val found = ArrayList<View>().apply { root.findViewsWithText(this, it, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
                 found.firstOrNull { it.isShown }
             }
-        } ?: text?.let { composeTap(roots, it) }?.let { return@firstNotNullOfOrNull it }
+        } ?: text?.let { composeTap(roots, it, typed) }?.let { return@firstNotNullOfOrNull it }
             ?: return@firstNotNullOfOrNull null.also { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        if (typed != null) {
+            val field = view.getFocusables(View.FOCUS_FORWARD).filterIsInstance<android.widget.EditText>().firstOrNull()
+            return@firstNotNullOfOrNull field?.let { { it.setText(typed); it.setSelection(typed.length) } }
+        }
         val path = generateSequence(view) { it.parent as? View }
         val clickable = path.takeWhile { it !is android.widget.AdapterView<*> }.firstOrNull { it.isClickable }
         val row = path.zipWithNext().firstOrNull { (_, parent) -> parent is android.widget.AdapterView<*> }
@@ -167,17 +178,22 @@ class Start {
         { (clickable ?: view).performClick() }
     }
 
-    /** On a Compose screen: the node showing [text] that takes a click (a clickable card takes in its text). */
-    private fun composeTap(roots: List<View>, text: String): (() -> Unit)? {
+    /**
+     * On a Compose screen: the enabled node showing [text] that takes a click (a clickable card takes in its text), or
+     * with [typed] the text field showing it (its label or placeholder), which takes that text.
+     */
+    private fun composeTap(roots: List<View>, text: String, typed: String?): (() -> Unit)? {
         fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { group ->
             (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) }
         } ?: emptySequence())
         fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
         val node = roots.asSequence().flatMap(::views).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { node ->
-                node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(if (typed == null) SemanticsActions.OnClick else SemanticsActions.SetText) != null &&
+                    SemanticsProperties.Disabled !in node.config &&
                     node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
             } ?: return null
+        typed?.let { return { node.config[SemanticsActions.SetText].action?.invoke(androidx.compose.ui.text.AnnotatedString(it)) } }
         return { node.config[SemanticsActions.OnClick].action?.invoke() }
     }
 
