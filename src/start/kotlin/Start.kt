@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowLooper
  * ({project}, {connection}; the task is related to that connection); -Dstart.comment=<text> is the task's first
  * comment ({comment}), -Dstart.tag=<label> a private tag made first that the task carries, -Dstart.chat=true sends a note,
  * -Dstart.teammate=<first last> invites a colleague to the user's team first.
- * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped); -Dstart.pick=<file>
+ * A click may name a string in place of an id (the view, dialog row or Compose node showing it is tapped), or a
+ * popup menu's item by its id (the row showing it is tapped); -Dstart.pick=<file>
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  * -Dstart.signing=Basic|Custom is the documents' sender on the web: each document uploaded is set up for signing so.
  */
@@ -147,10 +148,10 @@ class Start {
      */
     private fun tapOf(activity: Activity, name: String): (() -> Unit)? = (0 until 100).firstNotNullOfOrNull {
         val res = activity.resources
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+        val roots = popups() + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
         val text = res.getIdentifier(name, "string", activity.packageName).takeIf { it != 0 }?.let(res::getString)
         val view = roots.firstNotNullOfOrNull { root ->
-            root.findViewById<View>(res.getIdentifier(name, "id", activity.packageName)) ?: text?.let {
+            root.findViewById<View>(res.getIdentifier(name, "id", activity.packageName)) ?: menuRow(root, res.getIdentifier(name, "id", activity.packageName)) ?: text?.let {
                 val found = ArrayList<View>().apply { root.findViewsWithText(this, it, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
                 found.firstOrNull { it.isShown }
             }
@@ -167,11 +168,23 @@ class Start {
         { (clickable ?: view).performClick() }
     }
 
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { group ->
+        (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) }
+    } ?: emptySequence())
+
+    /** The popup windows showing over the screen, top first (androidx popup menus, which Robolectric does not track). */
+    private fun popups(): List<View> = android.view.WindowManagerGlobal.getInstance().windowViews.filter {
+        (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type in
+            android.view.WindowManager.LayoutParams.FIRST_SUB_WINDOW..android.view.WindowManager.LayoutParams.LAST_SUB_WINDOW
+    }.reversed()
+
+    /** In a popup menu's list: the row of the item with that id. */
+    private fun menuRow(root: View, id: Int): View? = if (id == 0) null else views(root).filterIsInstance<android.widget.AdapterView<*>>().firstNotNullOfOrNull { list ->
+        (0 until list.childCount).map(list::getChildAt).firstOrNull { (list.getItemAtPosition(list.getPositionForView(it)) as? android.view.MenuItem)?.itemId == id }
+    }
+
     /** On a Compose screen: the node showing [text] that takes a click (a clickable card takes in its text). */
     private fun composeTap(roots: List<View>, text: String): (() -> Unit)? {
-        fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { group ->
-            (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) }
-        } ?: emptySequence())
         fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
         val node = roots.asSequence().flatMap(::views).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .firstOrNull { node ->

@@ -1,7 +1,10 @@
 package connections
 
 import android.content.Intent
+import android.view.MenuItem
 import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.SearchView
@@ -9,6 +12,8 @@ import app.connections2.ConnectionsDisplayType
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.connectioncreation.model.remote.CreateOrganizationConnectionRemoteDto
 import com.brivotor.app.connectioncreation.model.remote.CreatePersonConnectionRemoteDto
+import com.brivotor.app.connectioncreation.ui.organization.OrganizationConnectionCreationActivity
+import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationActivity
 import com.brivotor.app.connections.ui.ConnectionsActivity
 import com.brivotor.app.connections.ui.filters.ConnectionFiltersActivity
 import com.brivotor.app.connections.ui.hidden.HiddenConnectionsActivity
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import detail.find
 import detail.tappable
 import profile.SignedInApp
 import profile.waitUntil
@@ -60,6 +66,30 @@ class ConnectionsScreensTest {
         val list = activity.findViewById<View>(R.id.contentConnectionsRecycler)
         activity.waitUntil { "Acme Paints" in list.texts() && "Ann Lee" in list.texts() }
         assertTrue(list.texts().toString(), list.texts().containsAll(listOf("Acme Paints", "Ann Lee")))
+    }
+
+    @Test
+    fun theToolbarCreatesAPersonOrAnOrganizationAndOpensTheSearchAndTheHidden() {
+        val intent = Intent(signedIn.app, ConnectionsActivity::class.java).apply {
+            putEnumExtra("preferredDisplayType", ConnectionsDisplayType.ALL)
+        }
+        val activity = Robolectric.buildActivity(ConnectionsActivity::class.java, intent).setup().get()
+        val opened = { shadowOf(activity).nextStartedActivity?.component?.className }
+        activity.waitUntil { activity.findViewById<View>(R.id.toolbarConnectionsCreate) != null }
+        // Create shows what to create as a popup menu (an androidx one, which Robolectric does not track: the
+        // window it adds); a row of it opens that form.
+        val create = { item: Int ->
+            activity.findViewById<View>(R.id.toolbarConnectionsCreate).performClick()
+            val rows = WindowManagerGlobal.getInstance().windowViews.last().find { it is ListView } as ListView
+            rows.performItemClick(null, (0 until rows.count).first { (rows.getItemAtPosition(it) as MenuItem).itemId == item }, 0)
+            opened()
+        }
+        assertEquals(PersonConnectionCreationActivity::class.java.name, create(R.id.popupConnectionCreatePerson))
+        assertEquals(OrganizationConnectionCreationActivity::class.java.name, create(R.id.popupConnectionCreateOrganization))
+        activity.findViewById<View>(R.id.toolbarConnectionsSearch).performClick()
+        assertEquals(ConnectionSearchActivity::class.java.name, opened())
+        activity.binding.activityConnectionsToolbar.menu.performIdentifierAction(R.id.toolbarConnectionsShowHidden, 0)
+        assertEquals(HiddenConnectionsActivity::class.java.name, opened())
     }
 
     @Test

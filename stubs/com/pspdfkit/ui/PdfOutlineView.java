@@ -13,6 +13,21 @@ public class PdfOutlineView {
 
         /** Its annotation list page (app/connectiondetail/MultiActionListener sets the types listed). */
         public AnnotationListView g = new AnnotationListView();
+
+        /** Its bookmark list page (app/callbacks/CallbackAdapter sets the adapter, then refreshes with l()). */
+        public BookmarkListView h = new BookmarkListView();
+
+        public void l() {
+        }
+    }
+
+    /** The outline's bookmark list. */
+    public static class BookmarkListView {
+        public bookmarks.BookmarkAdapter adapter;
+
+        public void setBookmarkViewAdapter(bookmarks.BookmarkAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 
     /** The outline's annotation list; lists only annotations of the given types. */

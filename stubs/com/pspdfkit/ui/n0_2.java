@@ -83,6 +83,45 @@ public class n0_2 {
         view.listeners.add(listener);
     }
 
+    /** Registers the listener on the document view once it exists (app/callbacks/CallbackAdapter). */
+    public static void R(listeners.AnnotationListeners.ModeChangeListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (app/callbacks/CallbackAdapter). */
+    public static void J(listeners.AnnotationListeners.SelectionListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (app/callbacks/CallbackAdapter). */
+    public static void k0(listeners.FormListeners.FocusListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (app/callbacks/CallbackAdapter). */
+    public static void Q(scrolling.ScrollListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (app/callbacks/CallbackAdapter). */
+    public static void y0(listeners.FormListeners.EditingListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Registers the listener on the document view once it exists (app/callbacks/CallbackAdapter). */
+    public static void m0(listeners.FormListeners.ClickListener listener, DocumentView view) {
+        view.listeners.add(listener);
+    }
+
+    /** Hands the view the annotation types it edits (app/callbacks/CallbackAdapter); this stand-in edits none. */
+    public static void L(java.util.EnumSet types, DocumentView view) {
+    }
+
+    /** Tests a page index (app/callbacks/CallbackAdapter); this stand-in renders no pages, so each passes. */
+    public static boolean B0(pages.PageCondition condition, Integer page) {
+        return true;
+    }
+
     public static void B(bp.c_2.a_2 request, DocumentView view) {
         request.view = view;
     }

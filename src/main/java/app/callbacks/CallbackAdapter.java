@@ -66,7 +66,7 @@ import connection.ConnectionDetailLogs;
 
 import continuations.ToolbarErrorHandlerContinuation;
 
-import app.prompt.creation.LocalDocument;
+import app.prompt.creation.NewLocalDocument;
 
 import database.AppDatabase;
 
@@ -89,7 +89,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.CountDownLatch;
 
-import kotlinx.coroutines.flow.m1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import listeners.AnnotationListeners;
 import listeners.FormListeners;
@@ -123,7 +123,7 @@ import tasks.SuccessContinuation;
 import tasks.TaskResult;
 import tasks.Tasks;
 
-import app.theme.MapUtils;
+import kotlinx.coroutines.g_2;
 
 import app.user.CurrentUser;
 
@@ -268,11 +268,11 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                     // id.
                     View view = activity.findViewById(item.getItemId());
                     PopupMenu popup = new PopupMenu(activity, view);
-                    popup.getMenuInflater().inflate(R.menu.popup_connection_create, popup.mMenu);
+                    popup.getMenuInflater().inflate(R.menu.popup_connection_create, popup.getMenu());
                     MenuInsetHelper.applyMenuIconInsets(popup, activity);
                     // The popup's item clicks go to a dispatcher with code 1 bound to this
                     // activity; the document and prompt popups below use codes 5 and 6.
-                    popup.mMenuItemClickListener = new CallbackDispatcher(1, activity);
+                    popup.setOnMenuItemClickListener(new CallbackDispatcher(1, activity));
                     popup.show();
                 } else if (itemId == R.id.toolbarConnectionsSearch) {
                     ConnectionFilter filter = (ConnectionFilter) activity.filter.getValue();
@@ -291,7 +291,7 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
             case 2: {
                 DocumentCreationActivity activity = (DocumentCreationActivity) target;
                 if (item.getItemId() == R.id.toolbarDocumentCreationSubmit) {
-                    DocumentCreationViewModel.Actions actions = activity.viewModel().actions;
+                    DocumentCreationViewModel.Inputs actions = activity.getViewModel().inputs;
                     UserAnalyticsTracker analytics = actions.this$0.analytics;
                     EmptyMap properties = EmptyMap.INSTANCE;
                     // The analytics event is recorded before submit, so it is sent even if the
@@ -308,9 +308,9 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                 if (item.getItemId() == R.id.toolbarProjectDocumentsCreateDocument) {
                     View view = activity.findViewById(item.getItemId());
                     PopupMenu popup = new PopupMenu(activity, view);
-                    popup.getMenuInflater().inflate(R.menu.popup_document_create, popup.mMenu);
+                    popup.getMenuInflater().inflate(R.menu.popup_document_create, popup.getMenu());
                     MenuInsetHelper.applyMenuIconInsets(popup, activity);
-                    popup.mMenuItemClickListener = new CallbackDispatcher(5, activity);
+                    popup.setOnMenuItemClickListener(new CallbackDispatcher(5, activity));
                     popup.show();
                 } else {
                     handled = false;
@@ -322,9 +322,9 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                 if (item.getItemId() == R.id.toolbarProjectPromptsCreatePrompt) {
                     View view = activity.findViewById(item.getItemId());
                     PopupMenu popup = new PopupMenu(activity, view);
-                    popup.getMenuInflater().inflate(R.menu.popup_prompt_create, popup.mMenu);
+                    popup.getMenuInflater().inflate(R.menu.popup_prompt_create, popup.getMenu());
                     MenuInsetHelper.applyMenuIconInsets(popup, activity);
-                    popup.mMenuItemClickListener = new CallbackDispatcher(6, activity);
+                    popup.setOnMenuItemClickListener(new CallbackDispatcher(6, activity));
                     popup.show();
                 } else {
                     handled = false;
@@ -334,11 +334,11 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
             case 6: {
                 ObroTiaActivity activity = (ObroTiaActivity) target;
                 if (item.getItemId() == R.id.toolbarObroTiaSubmit) {
-                    ObroTiaViewModel.Actions actions = activity.getViewModel().actions;
+                    ObroTiaViewModel.Inputs actions = activity.getViewModel().actions;
                     ObroTiaViewModel viewModel = actions.this$0;
                     ObroTiaConfiguration configuration =
                             (ObroTiaConfiguration) viewModel.activePromptFlow.getValue();
-                    m1_2 selectedPromptFlow = viewModel.selectedPromptFlow;
+                    MutableStateFlow selectedPromptFlow = viewModel.selectedPromptFlow;
                     PromptDefinition promptDefinition = (PromptDefinition) selectedPromptFlow.getValue();
                     // Nothing happens, not even analytics, until both an active configuration and
                     // a selected prompt exist; the item still counts as handled.
@@ -346,7 +346,7 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         // Without a selected file, the usage flag becomes 0 when the prompt allows
                         // unassigned use for this usage and null otherwise; with a file it stays
                         // 1.
-                        if (viewModel.selectedFileFlow.getValue() == null) {
+                        if (viewModel.getSelectedFileFlow().getValue() == null) {
                             PromptDefinition selected = (PromptDefinition) selectedPromptFlow.getValue();
                             boolean allowsUnassigned;
                             if (selected != null) {
@@ -372,17 +372,17 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         // while filling.
                         ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(participants));
                         for (BaseParticipant participant : participants) {
-                            list.add(participant.user.id);
+                            list.add(participant.getUser().getIdentifier());
                         }
                         Boolean allTeamMembers = null;
-                        CurrentUser currentUser = viewModel.currentUserRepository.currentUser;
+                        CurrentUser currentUser = viewModel.currentUserRepository.getCurrentUser();
                         // The all-team-members field is only filled for users with many teams; for
                         // everyone else it stays null. It is true when the selection is empty.
                         if (currentUser != null && currentUser.hasManyTeams) {
                             boolean all = true;
                             for (BaseParticipant participant : (Iterable<BaseParticipant>) ObroTiaViewModel
                                     .selectedParticipants(viewModel)) {
-                                if (!participant.user.isTeamMember) {
+                                if (!participant.getUser().isInTeam()) {
                                     all = false;
                                     break;
                                 }
@@ -393,7 +393,7 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         // A missing file list counts as zero files, as do missing tag and progress
                         // lists below.
                         int remoteFileCount = remoteFiles != null ? remoteFiles.size() : 0;
-                        m1_2 uploadStatusFlow = viewModel.uploadStatusFlow;
+                        MutableStateFlow uploadStatusFlow = viewModel.uploadStatusFlow;
                         // Both tag counts read the upload status flow separately, so each count
                         // reflects the value at the moment it is read.
                         List tags = (List) uploadStatusFlow.getValue();
@@ -449,15 +449,15 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         ViewSection section = ViewSection.SHARE;
                         ArrayList ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(participants));
                         for (CurrentUserParticipant participant : participants) {
-                            ids.add(participant.user.id);
+                            ids.add(participant.getUser().getIdentifier());
                         }
-                        CurrentUser currentUser = model.currentUserRepository.currentUser;
+                        CurrentUser currentUser = model.currentUserRepository.getCurrentUser();
                         Boolean allTeamMembers;
                         if (currentUser != null && currentUser.hasManyTeams) {
                             boolean all = true;
                             for (CurrentUserParticipant participant : (Iterable<CurrentUserParticipant>) ShareIncomingViewModel
                                     .selectedParticipants(model)) {
-                                if (!participant.user.isTeamMember) {
+                                if (!participant.getUser().isInTeam()) {
                                     all = false;
                                     break;
                                 }
@@ -473,8 +473,8 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         // The uploading flag is set before the job starts so the UI reflects it
                         // immediately.
                         model.isUploading.setValue(Boolean.TRUE);
-                        model.uploadJob = MapUtils.launch(l4_2.m(model),
-                                new PerformSubmitRequestCoroutine(inputs, model, null));
+                        model.uploadJob = g_2.c(l4_2.m(model), null, null,
+                                new PerformSubmitRequestCoroutine(inputs, model), 3);
                     } else {
                         Integer pending = (Integer) model.pendingSelection.getValue();
                         int index;
@@ -500,7 +500,7 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         String name = title == null ? attachment.name : title;
                         MimeType mimeType = attachment.mimeType;
                         File file = attachment.file;
-                        LocalDocument document = new LocalDocument(mimeType, file, name);
+                        NewLocalDocument document = new NewLocalDocument(mimeType, file, name);
                         DocumentCreationConfiguration.DocumentInput.NewDocument input =
                                 new DocumentCreationConfiguration.DocumentInput.NewDocument(document);
                         EmptyList empty = EmptyList.INSTANCE;

@@ -23,6 +23,7 @@ data class ObroTiaConfiguration(
   /**
    * Where this prompt is being added from.
    */
+  @JvmField
   val addedVia: ViewSection,
 
   /**
@@ -123,6 +124,9 @@ data class ObroTiaConfiguration(
   } else {
     4
   }
+
+  /** Where this prompt is created, by its seed-comment depth. */
+  val usage: CreationUsage get() = CreationUsage(seedCommentDepth())
 
   override fun describeContents() = 0
 

@@ -27,6 +27,7 @@ data class CurrentUser(
     /**
      * Whether the user belongs to more than one team, taken from [identity].
      */
+    @JvmField
     val hasManyTeams: Boolean = identity.teamSize > 1
 
     /**

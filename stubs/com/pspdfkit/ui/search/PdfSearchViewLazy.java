@@ -15,6 +15,11 @@ public class PdfSearchViewLazy extends FrameLayout {
         super(context);
     }
 
+    /** Hands the created search view to its setup (app/callbacks/CallbackAdapter). */
+    public static void b(searching.SearchViewSetup setup, c_2 view) {
+        setup.view = view;
+    }
+
     public static d3_2 d(PdfSearchViewLazy searchView, View view, d3_2 insets) {
         searchView.setPadding(searchView.getPaddingLeft(), searchView.getPaddingTop(), searchView.getPaddingRight(), insets.a());
         return insets;

@@ -16,6 +16,9 @@ interface DocumentFileStore {
     /** Files picked in the system picker (the Java result callback app/connectiondetail/MultiActionListener): uploads them. */
     fun onFilesSelected(uris: List<Uri>) = uploadUris(uris)
 
+    /** A file picked in the system picker (the Java result callback app/callbacks/CallbackAdapter): uploads it. */
+    fun handle(uri: Uri) = uploadUris(listOf(uri))
+
     fun removeUri(uri: Uri)
 
     fun copyFile(

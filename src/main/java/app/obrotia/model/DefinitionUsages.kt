@@ -19,5 +19,9 @@ enum class DefinitionUsages(val mask: Int) {
         fun flagsFor(seedCommentDepth: Int): Int = if (seedCommentDepth == 4) SEEDED else NEW
 
         fun maskOf(seedCommentDepth: Int): Int = flagsFor(seedCommentDepth)
+
+        /** The usage bit of [usage] (the Java toolbar listener app/callbacks/CallbackAdapter). */
+        @JvmStatic
+        fun toFlag(usage: app.prompt2.CreationUsage): Int = usage.flag
     }
 }

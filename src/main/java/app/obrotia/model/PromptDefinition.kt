@@ -15,6 +15,7 @@ data class PromptDefinition(
     val showAttachmentsFlags: Int,
     val allowMultipleParticipantsFlags: Int,
     val allowPersonalFlags: Int,
+    @JvmField
     val allowUnassignedFlags: Int,
     val showTeamVisibilityToggleFlags: Int,
     val showDueDateFlags: Int

@@ -8,6 +8,7 @@ import java.util.UUID
  */
 data class Tag(
     val id: Identifier<Tag, UUID>,
+    @JvmField
     val type: TagType,
     val label: String,
 ) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.views.ToolbarBadge
+import app.callbacks.CallbackAdapter
 import com.brivotor.android.getbusy.R
 import app.connections2.ConnectionsDisplayType
 import app.connections2.ConnectionsGridSpacingDecoration
@@ -51,7 +52,9 @@ class ConnectionsActivity : AppCompatActivity() {
         )
     }
 
-    private val filter by lazy {
+    /** The filter the screen was opened with, as the Java toolbar listener reads it. */
+    @JvmField
+    val filter = lazy {
         intent.parcelableExtra<ConnectionFilter>("filter")
     }
 
@@ -78,16 +81,13 @@ class ConnectionsActivity : AppCompatActivity() {
         viewModel.viewModelState.setUiState(
             ConnectionsViewModel.UiState(
                 displayType = preferredDisplayType,
-                filter = filter
+                filter = filter.value
             )
         )
 
         binding.activityConnectionsToolbar.setNavigationOnClickListener { finish() }
 
-        binding.activityConnectionsToolbar.setOnMenuItemClickListener {
-            viewModel.viewModelState.onFiltersClicked()
-            true
-        }
+        binding.activityConnectionsToolbar.setOnMenuItemClickListener(CallbackAdapter(1, this))
 
         contentBinding.contentConnectionsErrorRetryButton.setOnClickListener {
             viewModel.viewModelState.onRetryClicked()

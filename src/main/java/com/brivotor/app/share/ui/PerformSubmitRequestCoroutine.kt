@@ -2,12 +2,18 @@ package com.brivotor.app.share.ui
 
 import app.activity.ItemType
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.obrotia.model.NewPromptRequest
 
 class PerformSubmitRequestCoroutine(
     private val inputs: ShareIncomingViewModel.Inputs,
     private val model: ShareIncomingViewModel
-) {
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    /** Runs [run] as the body of the coroutine that the Java toolbar listener (app/callbacks/CallbackAdapter) launches. */
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { run(scope) }.startCoroutineUninterceptedOrReturn(completion)
+
     suspend fun run(scope: CoroutineScope) {
         // Uploading must finish before the prompt is created; any failure in either step goes to
         // the failure handler.

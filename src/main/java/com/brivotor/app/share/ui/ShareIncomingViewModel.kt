@@ -124,6 +124,9 @@ class ShareIncomingViewModel(
     val participants: List<CurrentUserParticipant>
         get() = buildCurrentUserItems()
 
+    /** The analytics tracker, under the name the Java toolbar listener (app/callbacks/CallbackAdapter) reads. */
+    @JvmField val analytics: UserAnalyticsTracker = analyticsReporter
+
     enum class UploadStatus(val isError: Boolean) {
         ABOVE_SIZE_LIMIT(true),
         SUCCESS(false),
@@ -142,7 +145,7 @@ class ShareIncomingViewModel(
         uploadState.filterNotNull().onEach(ShareTypeApplier(this)::applyShareType).launchIn(viewModelScope)
     }
 
-    inner class Inputs {
+    inner class Inputs : app.clicks.OuterRef<ShareIncomingViewModel>(this@ShareIncomingViewModel) {
 
         fun handleCreateFailure(error: Throwable) {
             val backendError = errorMapper.toDomainError(error)
@@ -468,6 +471,12 @@ class ShareIncomingViewModel(
                 setAttachmentStatus(it.index, UploadStatus.ABOVE_SIZE_LIMIT)
             }
         }
+    }
+
+    companion object {
+        /** The task's participants, as the Java toolbar listener (app/callbacks/CallbackAdapter) reads them. */
+        @JvmStatic
+        fun selectedParticipants(model: ShareIncomingViewModel): List<CurrentUserParticipant> = model.participants
     }
 
     fun buildCurrentUserItems(): List<CurrentUserParticipant> {

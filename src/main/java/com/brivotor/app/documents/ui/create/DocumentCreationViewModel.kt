@@ -80,6 +80,10 @@ class DocumentCreationViewModel(
     val inputs = Inputs()
     val outputs = Outputs()
 
+    /** The analytics tracker, under the name the Java toolbar listener (app/callbacks/CallbackAdapter) reads. */
+    @JvmField
+    val analytics: AnalyticsReporter = analyticsReporter
+
     private val uploadStateFlow = MutableStateFlow<UploadState?>(null)
     private val contentState = MutableStateFlow<UploadedDocument?>(null)
     private val titleOverrideState = MutableStateFlow<String?>(null)

@@ -96,6 +96,7 @@ class ObroTiaViewModel(
     private val configurationProcessor: ObroTiaConfigurationProcessor,
     private val participantResolver: ParticipantResolver,
     private val connectionsRepository: ConnectionsRepository,
+    @JvmField
     val currentUserRepository: CurrentUserRepository,
     val templatesRepository: TemplatesRepository,
     @JvmField
@@ -121,6 +122,7 @@ class ObroTiaViewModel(
     val stringProvider: ResourceProvider get() = resourceProvider
 
     /** The creation arguments, set once by [Inputs.initialize]. */
+    @JvmField
     val activePromptFlow = MutableStateFlow<ObroTiaConfiguration?>(null)
 
     /** The definition of the prompt type being created. */
@@ -207,6 +209,12 @@ class ObroTiaViewModel(
     }
 
     fun selectedFiles(): List<BaseParticipant> = selectedFilesFlow.value.orEmpty()
+
+    companion object {
+        /** The participants, as the Java toolbar listener (app/callbacks/CallbackAdapter) reads them. */
+        @JvmStatic
+        fun selectedParticipants(viewModel: ObroTiaViewModel): List<BaseParticipant> = viewModel.selectedFiles()
+    }
 
     /** The team visibility shown: gone where the definition has no toggle, else the user's choice or the participants' default. */
     val fileSources = lazy {
@@ -527,6 +535,9 @@ class ObroTiaViewModel(
                 PerformSubmitRequest(this@ObroTiaViewModel, configuration, definition, this@Inputs)()
             }
         }
+
+        /** [startUpload] under the name the Java toolbar listener (app/callbacks/CallbackAdapter) calls. */
+        fun submit(definition: PromptDefinition, configuration: ObroTiaConfiguration) = startUpload(definition, configuration)
 
         /** The participant chosen on the connection selection screen joins the prompt. */
         fun handleParticipantSelection() {

@@ -200,6 +200,11 @@ class TeamInviteViewModel(
 
     val inputs = Inputs()
     val outputs = Outputs()
+
+    /** The inputs, under the name the Java toolbar listener (app/callbacks/CallbackAdapter) reads. */
+    @JvmField
+    val actions = inputs
+
     @JvmField
     val events: EventChannel<TeamInviteEvent> = EventChannelFactory.create(this)
 }

@@ -1,0 +1,15 @@
+// Stand-in for the commercial PDF SDK (PSPDFKit), which no registry serves, under the shortened name the
+// app's R8-merged listener app/callbacks/CallbackAdapter uses, with only the members it calls.
+// Listeners of the document view's form fields (focus, editing, clicks).
+package listeners;
+
+public final class FormListeners {
+    public interface FocusListener {
+    }
+
+    public interface EditingListener {
+    }
+
+    public interface ClickListener {
+    }
+}
