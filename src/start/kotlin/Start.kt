@@ -161,8 +161,9 @@ class Start {
         val res = activity.resources
         val roots = popups() + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
         val text = res.getIdentifier(name, "string", activity.packageName).takeIf { it != 0 }?.let(res::getString)
+        val id = res.getIdentifier(name, "id", activity.packageName)
         val view = roots.firstNotNullOfOrNull { root ->
-            root.findViewById<View>(res.getIdentifier(name, "id", activity.packageName))?.takeIf { it.isShown } ?: menuRow(root, res.getIdentifier(name, "id", activity.packageName)) ?: text?.let {
+            root.findViewById<View>(id)?.takeIf { it.isShown } ?: menuRow(root, id) ?: text?.let {
                 val found = ArrayList<View>().apply { root.findViewsWithText(this, it, View.FIND_VIEWS_WITH_TEXT or View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
                 found.firstOrNull { it.isShown }
             }

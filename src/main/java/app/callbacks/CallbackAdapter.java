@@ -72,7 +72,7 @@ import database.AppDatabase;
 
 import app.dispatch.CallbackDispatcher;
 
-import events.EventAssemblerKt;
+import app.analytics.events.ActionEventsKt;
 
 import eventstore.DroppedEvent;
 
@@ -423,7 +423,7 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                             teamTagCount = 0;
                         }
                         List progress = (List) viewModel.progressFlow.getValue();
-                        AnalyticsEvent event = EventAssemblerKt.createEvent(promptType, addedVia, list, usageFlag,
+                        AnalyticsEvent event = ActionEventsKt.buildAddPromptDoneEvent(promptType, addedVia, list, usageFlag,
                                 allTeamMembers, remoteFileCount, privateTagCount, teamTagCount,
                                 progress != null ? progress.size() : 0);
                         // Analytics is sent before submit, matching the document creation branch.
@@ -467,7 +467,7 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                             allTeamMembers = null;
                         }
                         // Tag, file and progress counts are fixed at zero for shares.
-                        AnalyticsEvent event = EventAssemblerKt.createEvent(itemType, section, ids, usageFlag,
+                        AnalyticsEvent event = ActionEventsKt.buildAddPromptDoneEvent(itemType, section, ids, usageFlag,
                                 allTeamMembers, 0, 0, 0, 0);
                         model.analytics.trackEvent(event);
                         // The uploading flag is set before the job starts so the UI reflects it
