@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowLooper
  * is the system file picker: the app's request for a file (GET_CONTENT, OPEN_DOCUMENT) gets that file back.
  * -Dstart.signing=Basic|Custom is the documents' sender on the web: each document uploaded is set up for signing so.
  * When the app closes its last screen (a share submitted), the start says so and ends without a PNG.
+ * A page the app opens that does not send the browser back into the app (Terms, Roadmap) is printed, and the start ends
+ * there, saving the screen still shown.
  * A click `name=text` types the text into the text field of that id, or the Compose text field showing the string of that
  * name (its label or placeholder). Only a view that is shown and a Compose node that is enabled are tapped or typed into; a
  * click that nothing takes is printed before the screen is saved.
@@ -65,6 +67,11 @@ class Start {
         val app = RuntimeEnvironment.getApplication()
         // Install-time permissions of the manifest, as a device grants them (Segment checks INTERNET).
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        // Firebase Sessions binds its lifecycle service; a device would start it from the library's manifest.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+            android.os.Messenger(android.os.Handler(android.os.Looper.getMainLooper())).binder,
+        )
         val clicks = ArrayDeque(System.getProperty("start.click").orEmpty().split(',').filter { it.isNotBlank() })
         System.getProperty("start.config")?.takeIf { it.isNotEmpty() }?.let {
             File(app.filesDir, "remote_config.properties").writeText(it.replace(';', '\n') + "\n")
@@ -97,7 +104,7 @@ class Start {
         val opened = ArrayList<Activity>()
         for (hop in 0 until 12) {
             if (app.packageManager.resolveActivity(intent, 0) == null && intent.data?.scheme in setOf("http", "https")) {
-                intent = browse(intent.data.toString()).setPackage(app.packageName)
+                intent = browse(intent.data.toString())?.setPackage(app.packageName) ?: break
             }
             val target = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
                 ?: intent.component?.className ?: break
@@ -225,12 +232,8 @@ class Start {
     }
 
     private fun signIn(app: android.app.Application) {
-        // Firebase Sessions binds its lifecycle service; a device would start it from the library's manifest.
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-            android.os.Messenger(android.os.Handler(android.os.Looper.getMainLooper())).binder,
-        )
-        val code = browse("${System.getProperty("identity.url")}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}").data!!.getQueryParameter("code")!!
+        val authorize = "${System.getProperty("identity.url")}connect/authorize?response_type=code&redirect_uri=${AuthApi.AUTH_CALLBACK_URI}"
+        val code = checkNotNull(browse(authorize)) { "$authorize sent the browser nowhere" }.data!!.getQueryParameter("code")!!
         kotlinx.coroutines.runBlocking { componentOf(app).authenticationRepository.createNewTokens(code) }
         println("start: signed in")
     }
@@ -314,14 +317,15 @@ class Start {
         }.also { println("start: created connection $it") }
     }
 
-    /** The browser's part: opens the page and follows where it sends the browser back to. */
-    private fun browse(url: String): Intent {
+    /** The browser's part: opens the page and follows where it sends the browser back to (null: it stays on the page). */
+    private fun browse(url: String): Intent? {
         println("start: browsing $url")
         val connection = URL(url).openConnection() as HttpURLConnection
         connection.instanceFollowRedirects = false
         val location = connection.getHeaderField("Location")
         connection.disconnect()
-        return Intent(Intent.ACTION_VIEW, Uri.parse(checkNotNull(location) { "$url sent the browser nowhere" }))
+        if (location == null) println("start: the browser shows $url")
+        return location?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
     }
 
     companion object {
