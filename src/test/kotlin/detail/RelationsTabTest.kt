@@ -68,15 +68,18 @@ class RelationsTabTest {
         val projectId = runBlocking { signedIn.component.projectRepository.createProject("Office move", "", emptyList(), emptyList()) }
         DispatchingListener(5, activity).onMenuItemClick(popup.menu.findItem(R.id.popupSelectRelationTypeProjects))
         activity.waitUntil { false }
-        val projects = Robolectric.buildActivity(ProjectSelectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val selection = Robolectric.buildActivity(ProjectSelectionActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val projects = selection.get()
         projects.waitUntil { projects.window.decorView.tappable("Office move") != null }
         ViewModelProvider(projects)[ProjectSelectionViewModel::class.java].inputs.onProjectClicked(projectId)
         projects.findViewById<View>(R.id.toolbarProjectSelectionSubmit).performClick()
         projects.waitUntil { projects.isFinishing }
+        // Android stops and destroys the finished screen, ending the projects sync it started on opening: left running, that sync's
+        // list (fetched before the relation) could be written after the relation is saved and undo it locally.
+        selection.pause().stop().destroy()
         detail.pause().resume()
         fun related() = ((signedIn.standIns.backend.things("project").values.single()["relates_to"] as? Map<*, *>)?.get("messages") as? List<*>).orEmpty().map { (it as Map<*, *>)["id"] }
-        // Relating a project runs a full sync before the project is saved and shown: wait longer.
-        repeat(6) { activity.waitUntil { related() == listOf(id) && root.tappable("Office move") != null } }
+        repeat(3) { activity.waitUntil { related() == listOf(id) && root.tappable("Office move") != null } }
         assertEquals(listOf(id), related())
         root.tappable("Office move")!!.performClick()
         repeat(3) { activity.waitUntil { related().isEmpty() && root.tappable("Office move") == null } }
