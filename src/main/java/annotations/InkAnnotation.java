@@ -55,8 +55,8 @@ public final class InkAnnotation extends Annotation implements AnnotationMarker 
 
         // Compute the scale by comparing the old annotation size with the new size.
         // If the scale is not a finite number, no scale transformation is applied.
-        float scaleX = oldSize.width() / newSize.width();
-        // A zero-width new rect yields an infinite or NaN factor; falling back to 1 keeps the
+        float scaleX = newSize.width() / oldSize.width();
+        // A zero-width old rect yields an infinite or NaN factor; falling back to 1 keeps the
         // width unchanged.
         boolean scaleFinite = !Float.isInfinite(scaleX) && !Float.isNaN(scaleX);
         if (!scaleFinite) scaleX = 1.0f;
@@ -83,8 +83,8 @@ public final class InkAnnotation extends Annotation implements AnnotationMarker 
         boolean strokeDot = lines.size() > 1 || lines.get(0).size() != 1;
         if (strokeDot) {
             // Inset the old and new rects by half of the stroke width.
-            oldSize.inset(strokeWidth, -strokeWidth);
-            newSize.inset(actualLineWidth / 2, -actualLineWidth / 2);
+            oldSize.inset(actualLineWidth / 2, -actualLineWidth / 2);
+            newSize.inset(strokeWidth, -strokeWidth);
         }
 
         // Create the transformation matrix.
@@ -93,8 +93,8 @@ public final class InkAnnotation extends Annotation implements AnnotationMarker 
         // The rects belong to the caller and must be returned unchanged after the matrix is built.
         if (strokeDot) {
             // Now reverse the insets applied above.
-            oldSize.inset(-strokeWidth, strokeWidth);
-            newSize.inset(-actualLineWidth / 2, actualLineWidth / 2);
+            oldSize.inset(-actualLineWidth / 2, actualLineWidth / 2);
+            newSize.inset(-strokeWidth, strokeWidth);
         }
 
         // Move all lines to the new location.
