@@ -177,12 +177,12 @@ public class AccessTokenProcessor(
             response.access_token,
             response.token_type,
             expirationTime)
-        val refreshToken = response.refresh_token?.let { RefreshToken(it) }
+        val refreshToken = response.refresh_token?.let { RefreshToken(it) } ?: tokenStore.refreshToken
         val idToken = response.id_token?.let { IdToken(it) }
         tokenStore.run {
             saveAccessToken(accessToken)
-            // Null refresh or id tokens are still saved, so a response lacking them replaces
-            // earlier values.
+            // A response lacking a refresh token keeps the stored one; a null id token is still
+            // saved, so a response lacking it replaces the earlier value.
             saveRefreshToken(refreshToken)
             saveIdToken(idToken)
         }
