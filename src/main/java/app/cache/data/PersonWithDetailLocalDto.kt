@@ -18,7 +18,7 @@ data class PersonWithDetailLocalDto(
     @Embedded val user: UserLocalDto?,
 
     @Relation(
-        entity = PersonConnectionLocalDto::class,
+        entity = RelationshipLocalDto::class,
         parentColumn = "guid",
         entityColumn = "connection_guid"
     )
@@ -26,7 +26,7 @@ data class PersonWithDetailLocalDto(
     val relationships: List<RelationshipLocalDto>,
 
     @Relation(
-        entity = PersonConnectionLocalDto::class,
+        entity = RelationshipPropertyLocalDto::class,
         parentColumn = "guid",
         entityColumn = "connection_guid"
     )
@@ -34,7 +34,7 @@ data class PersonWithDetailLocalDto(
     val relationshipProperties: List<RelationshipPropertyLocalDto>,
 
     @Relation(
-        entity = PersonConnectionLocalDto::class,
+        entity = ProjectConnectionRelationLocalDto::class,
         parentColumn = "guid",
         entityColumn = "user_guid"
     )
