@@ -314,7 +314,7 @@ public class LifecycleOwnerKt
             int style
     ) {
         boolean italic = style == 1;
-        boolean bold = fontWeight.compareTo(FontWeight.NORMAL) >= 0;
+        boolean bold = fontWeight.compareTo(FontWeight.NORMAL) > 0;
 
         int flags;
         if (italic) {
