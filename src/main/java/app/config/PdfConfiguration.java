@@ -318,6 +318,7 @@ public abstract class PdfConfiguration implements Parcelable {
       bookmarksEnabled = cfg.isBookmarksEnabled();
       renderThreadCount = cfg.getRenderThreadCount();
       formHighlightEnabledFlag = cfg.isFormHighlightEnabledFlag();
+      printingEnabled = cfg.isPrintingEnabled();
       pageSizes = cfg.getPageSizes();
     }
 
