@@ -96,7 +96,7 @@ fun TextFieldStyled(
                 isError = false,
                 label = null,
                 placeholder = placeholder,
-                leadingIcon = SearchIcons.searchIconLambda,
+                leadingIcon = searchIconLambda,
                 trailingIcon = { TextFieldContent(value, onValueChange) },
                 colors = colors,
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 0.dp)
