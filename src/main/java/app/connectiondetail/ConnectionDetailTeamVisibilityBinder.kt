@@ -22,6 +22,7 @@ data class ConnectionDetailTeamVisibilityBinder(
 
     override fun bind(binding: ItemConnectionDetailTeamVisibilityBinding): Unit = with(binding) {
         // The checked state comes from the model on every bind.
+        itemConnectionDetailTeamVisibilitySwitch.setOnCheckedChangeListener(null)
         itemConnectionDetailTeamVisibilitySwitch.isChecked = this@ConnectionDetailTeamVisibilityBinder.isTeamModeEnabled
         // The listener is replaced on every bind, so a toggle calls the current model's callback.
         itemConnectionDetailTeamVisibilitySwitch.setOnCheckedChangeListener { _, isChecked -> teamModeToggled(isChecked) }
