@@ -33,9 +33,9 @@ class ConnectionSelectionCellMapper(
                 } else {
                     null
                 }
-                // The avatar path is shown in the email line, and only for people who have an
+                // The email is shown in the email line, and only for people who have an
                 // email.
-                val avatarPath = connection.avatarPath.takeIf { connection.email != null }
+                val email = connection.email
                 val avatar = connection.toSummary()
                 // People without a user have a null id, which is never in the participant list, so
                 // they count as non-participants.
@@ -57,7 +57,7 @@ class ConnectionSelectionCellMapper(
                     id = id,
                     nameLabel = displayName,
                     nameSuffixText = suffix,
-                    emailLabel = avatarPath,
+                    emailLabel = email,
                     avatar = avatar,
                     isSelectable = isSelectable
                 )
