@@ -25,6 +25,6 @@ class NetworkNotRoamingController(
     }
 
     override fun isStateConstrained(value: NetworkState): Boolean {
-        return !value.isConnected || value.isNotRoaming
+        return !value.isConnected || !value.isNotRoaming
     }
 }
