@@ -28,14 +28,14 @@ fun getInitials(contact: ContactInfo): String? = with(contact) {
         ?.takeIf { it.isNotEmpty() }
         ?.let { return it }
 
-    if (firstName != null && lastName != null) {
-        // Assumes both names are non-empty; an empty first or last name makes first() throw.
+    if (!firstName.isNullOrEmpty() && !lastName.isNullOrEmpty()) {
+        // Both names must be non-empty to form two-letter initials.
         return firstName.first().uppercase() + lastName.first().uppercase()
     }
 
     // First letter of the address plus the first letter after '@'
     emailAddress?.let { emailAddress ->
-        listOfNotNull(emailAddress.first().uppercase(), emailAddress.indexOf('@').takeIf { it >= 0 }?.let { emailAddress.getOrNull(it + 1)?.uppercase() })
+        listOfNotNull(emailAddress.firstOrNull()?.uppercase(), emailAddress.indexOf('@').takeIf { it >= 0 }?.let { emailAddress.getOrNull(it + 1)?.uppercase() })
             .joinToString("")
             .takeIf { it.isNotBlank() }
     }?.let { return it }
