@@ -21,7 +21,7 @@ class DocumentUploadCache(
             val file = File(uri)
             // Each call gets a unique file, so two uploads of the same name never overwrite each
             // other.
-            File.createTempFile(file.nameWithoutExtension, ".${file.extension}", uploadDirectory)
+            File.createTempFile(file.nameWithoutExtension.padEnd(3, '_'), ".${file.extension}", uploadDirectory)
         } catch (it: Throwable) {
             // Any failure, including a bad path or a full disk, surfaces as one exception type
             // carrying the uri.
