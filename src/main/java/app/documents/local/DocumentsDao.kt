@@ -1,10 +1,10 @@
 package app.documents.local
 
-import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import app.connection.local.ConnectionDocumentLocalDto
 import app.db.ProjectExplicitDocumentLocalDto
 import app.model.tag.TagLocalDto
@@ -135,7 +135,7 @@ abstract class DocumentsDao {
         deleteDetailsForDocument(documentGuid)
         insertDetails(connectionGuids.map { DocumentConnectionRelationLocalDto(documentGuid, it) }.toCollection(ArrayList()))
 
-        // Orphan sweep
+        // Save connection rows with filter and sort data
         deleteDetailsOrphans(details)
     }
 
@@ -190,7 +190,7 @@ abstract class DocumentsDao {
     @Query("DELETE FROM document_details WHERE document_guid = :documentGuid")
     abstract suspend fun deleteDetailsForDocument(documentGuid: UUID)
 
-    @Delete
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun deleteDetailsOrphans(detail: MutableList<ConnectionDocumentLocalDto>)
 
     @Query("DELETE FROM projects_explicit_documents WHERE document_guid = :documentGuid")
@@ -229,16 +229,16 @@ abstract class DocumentsDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertTags(tags: ArrayList<TagLocalDto>): List<Long>
 
-    @Delete
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun deleteDetailKey(version_guid: DocumentLocalDto)
 
-    @Query("SELECT version_guid FROM documents_ WHERE version_guid = :documentGuid")
+    @Query("SELECT version_guid FROM documents_ WHERE document_guid = :documentGuid")
     abstract suspend fun getDetailIds(documentGuid: UUID): MutableList<UUID>
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun upsertDetail(detail: DocumentVersionLocalDto)
 
-    @Delete
+    @Update
     abstract suspend fun insertDocumentTags(items: ArrayList<TagLocalDto>)
 
     /**
