@@ -66,10 +66,14 @@ class DocumentsRepository(
                     // Registers the deferred before fetching so later calls for the same id reuse
                     // it instead of starting a second download.
                     ongoingDownloadsProcessor.updateState(id, downloadAsync, Operation.ADD)
-                    val newAsync = fetchAndDownload(documentVersion)
-                    // If fetchAndDownload throws, this and the REMOVE below are skipped, so the
-                    // deferred never completes and stays registered.
-                    downloadAsync.complete(newAsync)
+                    try {
+                        val newAsync = fetchAndDownload(documentVersion)
+                        // If fetchAndDownload throws, the deferred completes with that exception and
+                        // is still removed below.
+                        downloadAsync.complete(newAsync)
+                    } catch (e: Throwable) {
+                        downloadAsync.completeExceptionally(e)
+                    }
                     // Removal follows completion, so a caller that finds the entry either awaits a
                     // result or gets the finished file.
                     ongoingDownloadsProcessor.updateState(id, downloadAsync, Operation.REMOVE)
