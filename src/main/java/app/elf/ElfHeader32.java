@@ -16,8 +16,8 @@ public final class ElfHeader32 extends ElfHeader {
         buffer.order(bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         reader.readShort(buffer, 16);
         // Words at 28 and 32 are read into long fields, so they keep their unsigned range.
-        this.sectionHeaderOffset = reader.readWord(buffer, 28);
-        this.programHeaderOffset = reader.readWord(buffer, 32);
+        this.programHeaderOffset = reader.readWord(buffer, 28);
+        this.sectionHeaderOffset = reader.readWord(buffer, 32);
         // Entry size, count and section entry size are shorts at 42, 44 and 46, held as int.
         this.programHeaderEntrySize = reader.readShort(buffer, 42);
         this.programHeaderCount = reader.readShort(buffer, 44);
