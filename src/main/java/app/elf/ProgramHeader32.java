@@ -8,9 +8,9 @@ public final class ProgramHeader32 extends ProgramHeader {
     public ProgramHeader32(ElfReader reader, ElfHeader elfHeader, long index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(elfHeader.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        // The entry is located from sectionHeaderOffset. For example, base 52, size 32 and index 2
+        // The entry is located from programHeaderOffset. For example, base 52, size 32 and index 2
         // give 116. index is a long, so the product is computed in long.
-        long offset = elfHeader.sectionHeaderOffset + (index * elfHeader.programHeaderEntrySize);
+        long offset = elfHeader.programHeaderOffset + (index * elfHeader.programHeaderEntrySize);
         long first = reader.readWord(buffer, offset);
         this.offset = first;
         this.virtualAddress = reader.readWord(buffer, offset + 4);
