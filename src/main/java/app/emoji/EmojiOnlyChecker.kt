@@ -18,15 +18,14 @@ class EmojiOnlyChecker(
         val processed = emojiCompat.process(
             text,
             0,
-            text.length - 1,
+            text.length,
             3,
             EmojiCompat.REPLACE_STRATEGY_ALL
         )
 
         if (processed is Spannable) {
-            // Spans starting at the last character are not queried because the range stops one
-            // short of the end.
-            val spans = processed.getSpans(0, processed.length - 1, EmojiSpan::class.java)
+            // Spans are queried over the whole text, up to and including the last character.
+            val spans = processed.getSpans(0, processed.length, EmojiSpan::class.java)
             if (spans.isEmpty()) return false
 
             // For "😀😀", two spans of two UTF-16 units each give total 4, matching length 4.
