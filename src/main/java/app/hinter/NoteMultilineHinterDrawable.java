@@ -39,9 +39,9 @@ public final class NoteMultilineHinterDrawable extends HinterDrawable implements
     // This projection uses currentMatrix rather than the matrix argument, so it relies on the
     // superclass call storing the argument first.
     mr_2.a(pdfPoint, screenPoint, currentMatrix);
-    // The icon hangs below the point: top is offset by +halfHeight, not centered on it.
+    // The icon is centered on the point.
     drawableBounds.left = (int) (screenPoint.x - halfWidth);
-    drawableBounds.top = (int) (screenPoint.y + halfHeight);
+    drawableBounds.top = (int) (screenPoint.y - halfHeight);
     // Right and bottom come from the full width and height, so the size stays fixed whatever the
     // rounding of left and top.
     drawableBounds.right = drawableBounds.left + width;
