@@ -188,8 +188,8 @@ public final class TextInputInspector extends FrameLayout implements PropertyIns
     @NonNull
     public Parcelable onSaveInstanceState() {
         final TextInputInspectorState state = new TextInputInspectorState(super.onSaveInstanceState());
-        // Reads the EditText's visibility, not the container's that setEditorVisible toggles.
-        state.editorVisible = editText.getVisibility() == VISIBLE;
+        // Reads the container's visibility, which setEditorVisible toggles.
+        state.editorVisible = inputContainer.getVisibility() == VISIBLE;
         return state;
     }
 
