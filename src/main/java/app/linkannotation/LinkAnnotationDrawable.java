@@ -104,8 +104,10 @@ public final class LinkAnnotationDrawable extends BaseDrawable {
       pulseAnimation.setRepeatMode(ValueAnimator.REVERSE);
       pulseAnimation.setRepeatCount(1);
 
-      // Fades from the shared paint's current alpha, so a second drawable shown after a finished
-      // fade starts at 0 and stays invisible.
+      // Restores the shared paints' starting alpha, so a drawable shown after a finished fade is
+      // visible again, then fades from it.
+      fillPaint.setAlpha(120);
+      strokePaint.setAlpha(120);
       final ValueAnimator opacityAnimation = ValueAnimator.ofInt(fillPaint.getAlpha(), 0);
       opacityAnimation.addUpdateListener(animation -> {
         final int alpha = (int) animation.getAnimatedValue();
