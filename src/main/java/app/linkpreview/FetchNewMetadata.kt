@@ -2,6 +2,7 @@ package app.linkpreview
 
 import app.pelteren.actions.LinkMetadata
 import app.util.logConnectivityError
+import kotlinx.coroutines.flow.update
 import okhttp3.HttpUrl
 import prompts.keys.PelteRenKeys
 
@@ -17,14 +18,14 @@ class FetchNewMetadata(
         val metadata = repository.api.fetchLinkMetadata(url)
         // The map is copied and reassigned rather than mutated, so the StateFlow sees a new value
         // and emits it.
-        repository.metadataState.value = repository.metadataState.value.toMutableMap().apply {
+        repository.metadataState.update { current -> current.toMutableMap().apply {
             put(url, metadata)
-        }
+        } }
     } catch (t: Throwable) {
         PelteRenKeys.pelteRenKey.logConnectivityError(t, FailureMessage)
-        repository.metadataState.value = repository.metadataState.value.toMutableMap().apply {
+        repository.metadataState.update { current -> current.toMutableMap().apply {
             put(url, LinkMetadata(url = url, icon = null, image = null, thumbnail = null, title = null))
-        }
+        } }
     }
 
     object FailureMessage: () -> String {
