@@ -15,6 +15,7 @@ import com.brivotor.libraries.commonuiview.api.binding.ViewBindingEpoxyModel
 import androidx.appcompat.content.res.AppCompatResources
 import app.resources2.getThemeColor
 import coil.Coil as ImageLoaders
+import coil.dispose
 import app.binding.LinkSentIconItemBinding
 import identifiers.Identifier
 import app.theme.ViewFinder
@@ -81,6 +82,8 @@ data class LinkSentCommentIconBinder(
             imageLoader.enqueue(request.build())
         } else {
             // set a default drawable in this case.
+            // Cancels any request still pending on a recycled view, so it cannot replace the default.
+            imageView.dispose()
             imageView.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_link)?.apply {
                 setTint(context.getThemeColor(R.attr.colorOnPrimary))
             })
