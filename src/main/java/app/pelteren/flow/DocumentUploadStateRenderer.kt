@@ -14,18 +14,19 @@ internal class DocumentUploadStateRenderer(private val activity: PelteRenActivit
 
     override suspend fun invoke(state: UploadState) {
         when (state) {
-            // Dismisses any dialog but leaves the progressDialog reference set, so a later
-            // InProgress updates it instead of building a new one.
+            // Dismisses any dialog and clears the progressDialog reference, so a later
+            // InProgress builds a new one.
             UploadState.Idle -> {
                 activity.progressDialog?.dismiss()
+                activity.progressDialog = null
             }
 
             is UploadState.InProgress -> {
                 with(activity) {
                     var dialog = progressDialog
 
-                    // Only the first InProgress builds the dialog; later ones reuse it and change
-                    // only title and message.
+                    // Only the first InProgress of an upload builds the dialog; later ones reuse it
+                    // and change only title and message.
                     if (dialog == null) {
                         dialog = AppDialogBuilder(activity).apply {
                             setTitle(state.title)
