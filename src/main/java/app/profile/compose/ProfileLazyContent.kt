@@ -24,7 +24,7 @@ class ProfileLazyContent(
                 265538526,
                 true,
                 ProfileRelationshipsLambda(
-                    state = state,
+                    viewData = state,
                 ),
             ),
         )
@@ -37,7 +37,7 @@ class ProfileLazyContent(
                         2050284131,
                         true,
                         ProfileHeaderItemLambda(
-                            state = state,
+                            viewData = state,
                         ),
                     ),
                 )
@@ -48,7 +48,7 @@ class ProfileLazyContent(
             // list shows no empty header.
             state.relationships.isNotEmpty() -> {
                 listScope.item(
-                    content = ProfileContentLambdas.getRelationshipsContent(),
+                    content = ProfileContentLambdas.relationshipsContent,
                 )
 
                 // One card per relationship; keys come from ProfileItemKeyLambda so items keep
@@ -56,15 +56,15 @@ class ProfileLazyContent(
                 listScope.items(
                     count = state.relationships.size,
                     key = ProfileItemKeyLambda(
-                        state = state,
+                        viewData = state,
                     ),
                     itemContent = composableLambdaInstance(
                         -1655324143,
                         true,
                         ProfileCardSectionLambda(
-                            state = state,
-                            onItemClick = onItemClick,
-                            selectedIndex = selectedIndex,
+                            viewData = state,
+                            onRelationshipClick = onItemClick,
+                            changedFlags = selectedIndex,
                         ),
                     ),
                 )
@@ -79,7 +79,7 @@ class ProfileLazyContent(
                         -1367610133,
                         true,
                         ProfileAccountSectionLambda(
-                            state = state,
+                            viewData = state,
                         ),
                     ),
                 )
@@ -89,9 +89,9 @@ class ProfileLazyContent(
                         -1831651948,
                         true,
                         ProfileEditButtonLambda(
-                            state = state,
-                            onEditClick = onEditClick,
-                            selectedIndex = selectedIndex,
+                            viewData = state,
+                            onClick = onEditClick,
+                            changedFlags = selectedIndex,
                         )
                     ),
                 )
@@ -104,8 +104,8 @@ class ProfileLazyContent(
                         -1794879862,
                         true,
                         ProfileSpacerLambda(
-                            onEmailClick = onEmailClick,
-                            selectedIndex = selectedIndex,
+                            onClick = onEmailClick,
+                            changedFlags = selectedIndex,
                         ),
                     ),
                 )
@@ -113,7 +113,7 @@ class ProfileLazyContent(
         }
         // The spacer is always added last, even when every optional section is hidden.
         listScope.item(
-            content = ProfileContentLambdas.getSpacerContent(),
+            content = ProfileContentLambdas.spacerContent,
         )
     }
 }
