@@ -126,7 +126,7 @@ fun PromptCard(
                 viewData = viewData,
                 onStatusActionClick = onStatusActionClick,
                 onCardActionClick = onCardActionClick,
-                modifier = Modifier
+                modifier = Modifier.weight(1f)
             )
             // The accent bar is drawn only for cards that can be cleared; its trailing padding
             // lies inside the 4dp width and does not widen it.
