@@ -13,6 +13,7 @@ import app.connections.model.PersonUserIdsStream
 import app.model.user.User
 import app.theme.distinct
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEmpty
 import app.user.CurrentUserRepository
 import app.user.UsersRepository
 import java.util.UUID
@@ -29,15 +30,15 @@ class ParticipantResolver(
     suspend fun resolveParticipants(userIds: ArrayList<Identifier<User, UUID>>): List<BaseParticipant> {
         // Takes only the first combined emission, so the result is a one-off snapshot rather than
         // a live stream.
-        val connections: List<PersonConnection> = kotlinx.coroutines.flow.merge(
+        val connections: List<PersonConnection> = kotlinx.coroutines.flow.combine(
             PersonUserIdsStream(
                 promptRepository,
                 userIds,
-            ),
+            ).onEmpty { emit(emptyList()) },
             PersonUserIdsFlow(
                 OrgConnectionsFlow(promptRepository.personDao.observeDetailRelated(userIds.map { it.value })).distinct()
             ),
-        ).first()
+        ) { fromIds, fromOrg -> fromIds + fromOrg }.first()
         val contacts = contactResolver.findUsers(userIds)
         // Ids that match no current user, connection or user record are dropped, so the result can
         // be shorter than the input; input order is kept.
