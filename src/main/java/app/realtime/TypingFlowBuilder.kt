@@ -5,7 +5,8 @@ import identifiers.Identifier
 import com.brivotor.app.realtime.model.remote.UserTypingRemoteEvent
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -20,7 +21,11 @@ class TypingFlowBuilder(
     scope.channel.trySend(null)
 
     // Starts at null, so the inactivity chain has a value before any channel message arrives.
-    val eventsFromChannel = MutableStateFlow<UserTypingEvent?>(null)
+    val eventsFromChannel = MutableSharedFlow<UserTypingEvent?>(
+      replay = 1,
+      onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    eventsFromChannel.tryEmit(null)
 
     // Clears the typing state once no events have arrived for a while.
     val deactivate = DeactivateOnInactivityAction(scope.channel)
@@ -51,7 +56,7 @@ class TypingFlowBuilder(
           scope.channel.trySend(event)
           // Only events from other users feed the inactivity timer, so echoes of our own do not
           // extend it.
-          eventsFromChannel.value = event
+          eventsFromChannel.tryEmit(event)
         } else {
           scope.channel.trySend(null)
         }
