@@ -1,6 +1,7 @@
 package app.share.incoming
 
 import android.content.res.ColorStateList
+import android.text.TextWatcher
 import android.view.View
 import com.brivotor.android.getbusy.R
 import app.share.incoming.ShareIncomingAttachmentCellBinding
@@ -50,6 +51,9 @@ class ShareIncomingAttachmentCellBinder(
         itemShareIncomingAttachmentCellIcon.backgroundTintList = ColorStateList.valueOf(
             viewData.fileKind.getColor().resolveColor(root.context)
         )
+        (itemShareIncomingAttachmentCellNameInput.tag as? TextWatcher)?.let {
+            itemShareIncomingAttachmentCellNameInput.removeTextChangedListener(it)
+        }
         // A null name leaves the input's current text in place; the cursor is moved to the end
         // only after new text is set.
         viewData.nameText?.let {
@@ -71,8 +75,10 @@ class ShareIncomingAttachmentCellBinder(
             View.VISIBLE
         }
         itemShareIncomingAttachmentCellNameInput.visibility = if (viewData.isNameEditable) View.VISIBLE else View.GONE
-        // A new watcher is added on every bind without removing earlier ones.
-        itemShareIncomingAttachmentCellNameInput.addTextChangedListener(ShareNameTextWatcher(this@ShareIncomingAttachmentCellBinder))
+        // The watcher from an earlier bind is removed above; the new one is kept in the view's tag.
+        val nameWatcher = ShareNameTextWatcher(this@ShareIncomingAttachmentCellBinder)
+        itemShareIncomingAttachmentCellNameInput.tag = nameWatcher
+        itemShareIncomingAttachmentCellNameInput.addTextChangedListener(nameWatcher)
         itemShareIncomingAttachmentCellNameInput.onFocusChangeListener = EditFocusListener(this, this@ShareIncomingAttachmentCellBinder)
         itemShareIncomingAttachmentCellNameLabel.apply {
             viewData.nameText?.let { text = it }
