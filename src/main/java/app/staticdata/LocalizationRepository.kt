@@ -10,6 +10,7 @@ import app.util.logConnectivityError
 import app.view.FilterField
 import app.view.Localization
 import com.brivotor.app.staticdata.remote.LocalizationRemoteDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -91,6 +92,7 @@ class LocalizationRepository(
                 val localization = response.result
                 localizations = saveLocalizations(localization).localizations
             } catch (err: Throwable) {
+                if (err is CancellationException) throw err
                 StaticDataLog.logger.logConnectivityError(err) { "Failed to sync localizations" }
                 lastError = err
             }
