@@ -17,6 +17,7 @@ import com.brivotor.app.staticdata.remote.ViewOrderUpdateRemoteDto
 import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto.Group
 import com.brivotor.app.staticdata.remote.ViewOrderRemoteDto.GroupMapper
 import com.squareup.moshi.Types
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -83,6 +84,8 @@ class ViewConfigurationRepository(
 			try {
 				val remoteData = remoteService.getViews()
 				configurationStore.syncViews(remoteData.result.toViewConfigs())
+			} catch (e: CancellationException) {
+				throw e
 			} catch (e: Throwable) {
 				StaticDataLog.logger.e(e) { "Failed to sync view configurations" }
 				// The failure is kept in syncError rather than rethrown, so it does not reach the
