@@ -32,7 +32,7 @@ abstract class TemplateDocumentDao {
     @Query("SELECT * FROM template_documents WHERE templateGuid = :templateGuid")
     abstract suspend fun findTemplateDocument(templateGuid: UUID): TemplatePromptLocalDto?
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertTemplate(template: TemplateLocalDto)
 
     /**
@@ -41,16 +41,16 @@ abstract class TemplateDocumentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertTemplateDocuments(templateDocuments: List<TemplateDocumentLocalDto>)
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun updateTemplateDocuments(templateDocuments: List<TemplateLocalDto>)
 
-    @Delete
+    @Query("DELETE FROM template_documents WHERE templateGuid IN (:templateGuids)")
     abstract suspend fun deleteTemplateDocuments(templateGuids: List<UUID>)
 
     /**
      * Deletes the template's document rows; the template row stays.
      */
-    @Query("DELETE FROM templates WHERE guid = :templateGuid")
+    @Query("DELETE FROM template_documents WHERE templateGuid = :templateGuid")
     abstract suspend fun deleteDocumentsOfTemplate(templateGuid: UUID)
 
     /**
