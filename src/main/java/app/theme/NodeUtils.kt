@@ -73,8 +73,9 @@ object NodeUtils : ConfigProvider {
 
     @JvmStatic
     fun findSibling(node: FocusNode): FocusNode? {
+        if (node.focusState == Active) return node
         val sibling = node.sibling ?: return null
-        return if (node.focusState == Active) node else findSibling(sibling)
+        return findSibling(sibling)
     }
 
     @JvmStatic
