@@ -48,6 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PdfThumbnailGrid pdfThumbnailGrid = (PdfThumbnailGrid) viewGroup;
                 if (!pdfThumbnailGrid.d.get()) {
                     pdfThumbnailGrid.c();
+                    return;
                 } else if (pdfThumbnailGrid.k) {
                     if (pdfThumbnailGrid.getDocumentEditorSavingToolbarHandler() != null) {
                         if (pdfThumbnailGrid.w == null) {
