@@ -88,6 +88,7 @@ sealed class ViewKey(val key: String) {
         "PersonPromptsAll" -> PersonPromptsAllKey
         "ProjectDocuments" -> ProjectDocumentsKey
         "ProjectDocumentsTeam" -> ProjectDocumentsTeamKey
+        "ProjectMessagesTeamV2" -> ProjectMessagesTeamV2Key
         "ProjectOverview" -> ProjectOverviewKey
         "ProjectOverviewTeam" -> ProjectOverviewTeamKey
         "RecentConnections" -> RecentConnectionsKey
