@@ -26,9 +26,9 @@ fun RepeatOnLifecycle(
     lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current,
     block: suspend CoroutineScope.() -> Unit
 ) = LaunchedEffect(lifecycleOwner) {
-    // The launch runs on the owner's scope, so the restart loop outlives recomposition and ends
-    // only when the owner is destroyed.
-    lifecycleOwner.lifecycleScope.launch {
+    // The launch runs on the effect's scope, so the restart loop ends when the owner is destroyed
+    // or when this composable leaves composition.
+    launch {
         // Suspends until destroyed, starting block each time state is reached and cancelling it
         // when the lifecycle drops below.
         lifecycleOwner.lifecycle.repeatOnLifecycle(state, block)
