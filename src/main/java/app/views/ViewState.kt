@@ -12,7 +12,7 @@ sealed class ViewState<out DataT>(val data: DataT?) {
     /**
      * We are presenting loading data.
      */
-    data class Loading<DataT>(val loadingData: DataT? = null) : ViewState<DataT>(data = null)
+    data class Loading<DataT>(val loadingData: DataT? = null) : ViewState<DataT>(data = loadingData)
 
     /**
      * We are presenting error data.
