@@ -36,11 +36,13 @@ class AssignedToMeWidgetViewsFactory(
             emptyList()
         }
         // The list is replaced in place, so the count and rows always come from the same load.
-        items.clear()
-        items += newItems
+        synchronized(items) {
+            items.clear()
+            items += newItems
+        }
     }
 
-    override fun getCount(): Int = items.size
+    override fun getCount(): Int = synchronized(items) { items.size }
 
     /**
      * Ids are positions, so they change when the list changes; this is why stable ids are off.
@@ -72,10 +74,12 @@ class AssignedToMeWidgetViewsFactory(
     override fun getViewAt(position: Int): RemoteViews {
         // Positions past the current list, for example during a refresh, fall back to the loading
         // view.
-        if (position >= items.size) {
-            return loadingView
+        val item = synchronized(items) {
+            if (position >= items.size) {
+                return loadingView
+            }
+            items[position]
         }
-        val item = items[position]
 
         return RemoteViews(context.packageName, R.layout.item_widget_assigned_to_me).apply {
             setTextViewText(R.id.itemWidgetAssignedToMeTitle, item.titleText)
@@ -131,6 +135,6 @@ class AssignedToMeWidgetViewsFactory(
         // Cancels a pending first load so it cannot fill items after teardown.
         scope?.cancel()
         scope = null
-        items.clear()
+        synchronized(items) { items.clear() }
     }
 }
