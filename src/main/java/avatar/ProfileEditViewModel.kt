@@ -47,6 +47,7 @@ class ProfileEditViewModel(
     internal val isSaving = MutableStateFlow(false)
     internal val alert = MutableStateFlow<AlertViewData?>(null)
     private val isAvatarSaving = MutableStateFlow(false)
+    private val profileFailure = MutableStateFlow<Throwable?>(null)
 
     init {
         viewModelScope.launch {
@@ -64,6 +65,7 @@ class ProfileEditViewModel(
                 if (profileLogger.isLoggable(LogLevel.WARN)) {
                     profileLogger.log(LogLevel.WARN, cause) { "Error when observing profile" }
                 }
+                profileFailure.value = cause
             }
             .stateFlowOf(viewModelScope, dispatchers = createDefaultFlow())
 
@@ -146,7 +148,9 @@ class ProfileEditViewModel(
                 combine(
                     configurationState.value,
                     currentUserRepository.currentUserStream(),
-                ) { profile, currentUserState ->
+                    profileFailure,
+                ) { profile, currentUserState, failure ->
+                    if (profile == null && failure != null) throw failure
                     Pair(profile, currentUserState)
                 },
                 combine(avatarFile, name.filterNotNull()) { file, name -> file to name },
