@@ -31,8 +31,8 @@ internal class CatchupLinkHandler : DeepLinkRoute {
     }
 
     override fun matches(url: HttpUrl): Boolean {
-        // Matches "/catchup" anywhere in the path, not just at the start.
-        return url.encodedPath.contains("/catchup")
+        // Matches only when "catchup" is the first path segment.
+        return url.encodedPathSegments.firstOrNull() == "catchup"
     }
 
     override fun isEnabled(): Boolean {
