@@ -33,7 +33,7 @@ class AssignedToMeLinkHandler : DeepLinkRoute {
             handlers = childHandlers,
             activity = activity,
             url = ChildLinkUrl(
-                path = "/mytasks" + url.encodedPath,
+                path = "/" + url.encodedPathSegments.drop(1).joinToString("/"),
                 segments = url.encodedPathSegments.drop(1),
                 fullUrl = url,
             )
