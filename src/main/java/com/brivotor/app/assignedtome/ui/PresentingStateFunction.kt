@@ -134,10 +134,14 @@ internal class PresentingStateFunction(
                                                 // the provider's zone, so the bucket depends on the
                                                 // device time zone.
                                                 val pauseDay = LocalDateTime.ofInstant(endDate, zoneId).toLocalDate()
-                                                // The first prompt outside this bucket's range ends
+                                                if (filterConfig.range.start > pauseDay) {
+                                                    startIndex = index + 1
+                                                    continue
+                                                }
+                                                // The first prompt after this bucket's range ends
                                                 // the scan, and the next bucket starts from that
                                                 // same prompt.
-                                                if (filterConfig.range.start > pauseDay || pauseDay > filterConfig.range.end) {
+                                                if (pauseDay > filterConfig.range.end) {
                                                     startIndex = index
                                                     break
                                                 }
