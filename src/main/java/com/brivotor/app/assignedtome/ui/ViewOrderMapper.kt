@@ -110,10 +110,10 @@ internal class ViewOrderMapper(
                         // Adjacent swaps that walk the moved id to its insertion index
                         val range = when {
                             // Moving down, for example from 1 to 3, swaps 2↔1 and then 3↔2. Moving
-                            // up, from 3 to 1, swaps 1↔2 and then 2↔3. Either way the item ends at
+                            // up, from 3 to 1, swaps 2↔3 and then 1↔2. Either way the item ends at
                             // insertionIndex and the ids between shift by one.
                             fromIndex < insertionIndex -> fromIndex until insertionIndex
-                            else -> (insertionIndex + 1)..fromIndex
+                            else -> fromIndex downTo (insertionIndex + 1)
                         }
                         val insertionOffset = if (fromIndex < insertionIndex) +1 else -1
                         mut.apply {
