@@ -36,6 +36,7 @@ import util.PageSizes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -112,6 +113,7 @@ internal class WelcomeViewModel(
                     isLoading.value = false
                     events.send(WelcomeEvent.ProceedHome)
                 } catch (throwable: Throwable) {
+                    if (throwable is CancellationException) throw throwable
                     // Loading is cleared on every failure, before logging and the alert, so an
                     // exception cannot leave the screen loading.
                     isLoading.value = false
