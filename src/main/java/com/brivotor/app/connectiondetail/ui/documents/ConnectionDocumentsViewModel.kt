@@ -32,6 +32,7 @@ import app.coroutines.collectIn
 import app.data.ShortFileSizeFormatter
 import identifiers.Identifier
 import app.theme.c0_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -229,10 +230,15 @@ class ConnectionDocumentsViewModel(
         fun onErrorRetryButtonClicked() {
             viewModelScope.launch {
                 // coroutineScope waits for both refreshes, which run concurrently. If one fails,
-                // the other is cancelled and the failure propagates out of this launch.
-                coroutineScope {
-                    launch { fileUriPickerRepo.refresh() }
-                    launch { fileUploaderSync.refresh() }
+                // the other is cancelled and the failure is shown as an error.
+                try {
+                    coroutineScope {
+                        launch { fileUriPickerRepo.refresh() }
+                        launch { fileUploaderSync.refresh() }
+                    }
+                } catch (error: Throwable) {
+                    if (error is CancellationException) throw error
+                    onDocumentsError(error)
                 }
             }
         }
