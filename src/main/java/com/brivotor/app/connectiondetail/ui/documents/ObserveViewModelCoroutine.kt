@@ -78,9 +78,10 @@ private fun ConnectionDocumentsActivity.renderDocumentUploadState(state: UploadS
         }
 
         UploadState.Idle -> {
-            // The stored dialog reference is kept after dismissal, so a later upload reuses that
-            // same dialog.
+            // The stored dialog reference is cleared after dismissal, so a later upload builds a
+            // new dialog.
             appCompatDelegate?.dismiss()
+            appCompatDelegate = null
         }
     }
 }
