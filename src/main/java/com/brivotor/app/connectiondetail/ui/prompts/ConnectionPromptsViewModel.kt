@@ -83,6 +83,7 @@ internal class ConnectionPromptsViewModel(
     private var cachedPrompts: List<Prompt>? = null
     private var pendingPrompts: List<Prompt>? = null
     private val searchQuery: MutableStateFlow<String> = MutableStateFlow(value = "")
+    private val retryRequests: MutableStateFlow<Int> = MutableStateFlow(value = 0)
     private val eventChannel: EventChannel<ConnectionPromptsEvent> = EventChannelFactory.create<ConnectionPromptsEvent>(owner = this)
 
     inner class Inputs internal constructor() : OuterRef<ConnectionPromptsViewModel>(this@ConnectionPromptsViewModel) {
@@ -107,6 +108,7 @@ internal class ConnectionPromptsViewModel(
         }
 
         fun onErrorRetryButtonClicked() {
+            retryRequests.value++
             viewModelScope.launch { refreshPrompts() }
         }
 
@@ -163,9 +165,11 @@ internal class ConnectionPromptsViewModel(
         val viewState: StateFlow<ViewState<ConnectionPromptsViewData>> by lazy {
             viewStateFlow(
                 null,
-                viewData
-                    .map<ConnectionPromptsViewData, ViewState<ConnectionPromptsViewData>> { data -> ViewState.Presenting(data) }
-                    .catch { error -> emit(resources.errorViewState(error)) },
+                retryRequests.flatMapLatest {
+                    viewData
+                        .map<ConnectionPromptsViewData, ViewState<ConnectionPromptsViewData>> { data -> ViewState.Presenting(data) }
+                        .catch { error -> emit(resources.errorViewState(error)) }
+                },
                 viewModelScope,
                 createDefaultFlow(),
             )
