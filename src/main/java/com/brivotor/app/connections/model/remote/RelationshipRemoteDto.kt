@@ -1,7 +1,7 @@
 package com.brivotor.app.connections.model.remote
 
 import java.util.UUID
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter is RelationshipRemoteDtoJsonAdapter; field names map to JSON keys unchanged.
