@@ -84,6 +84,7 @@ class HiddenConnectionsActivity : AppCompatActivity() {
             is ViewState.Loading -> {
                 contentBinding.contentHiddenConnectionsRecycler.isGone = true
                 contentBinding.contentHiddenConnectionsError.isGone = true
+                contentBinding.contentHiddenConnectionsEmptyMessage.isGone = true
                 contentBinding.contentHiddenConnectionsProgressIndicator.isVisible = true
             }
             is ViewState.Presenting -> {
@@ -102,6 +103,7 @@ class HiddenConnectionsActivity : AppCompatActivity() {
                 val errorMessage = viewState.message
                 contentBinding.contentHiddenConnectionsRecycler.isGone = true
                 contentBinding.contentHiddenConnectionsProgressIndicator.isGone = true
+                contentBinding.contentHiddenConnectionsEmptyMessage.isGone = true
                 contentBinding.contentHiddenConnectionsErrorTitle.text = errorMessage
                 contentBinding.contentHiddenConnectionsError.isVisible = true
             }
