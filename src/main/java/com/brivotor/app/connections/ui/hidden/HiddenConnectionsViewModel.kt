@@ -14,7 +14,9 @@ import app.connections.model.ConnectionsSynchronizer
 import app.util.logConnectivityError
 import events.EventChannelFactory
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -37,6 +39,8 @@ class HiddenConnectionsViewModel(
      */
     val resourceProvider: ResourceProvider = resourceProvider
 
+    private val retrySignal = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
     inner class Inputs {
         @JvmField
         val viewModel: HiddenConnectionsViewModel = this@HiddenConnectionsViewModel
@@ -53,6 +57,7 @@ class HiddenConnectionsViewModel(
                     logger.log(priority = LogLevel.DEBUG, throwable = null, message = "Connections sync complete")
                 }
             }.onFailure { tr -> connectionsKey.logConnectivityError(tr) { "Failed to sync connections" } }
+            retrySignal.emit(Unit)
         }
 
         fun onConnectionCellClicked(connectionId: Identifier<Connection, UUID>) {
@@ -73,14 +78,14 @@ class HiddenConnectionsViewModel(
          */
         val viewState by lazy {
             ConnectionViewStateFlow(ActiveMembersFlow(connectionsRepository.observeAllConnections()), this@HiddenConnectionsViewModel)
-                .catch { error: Throwable ->
+                .retryWhen { error: Throwable, _ ->
                     val logger = connectionsKey
                     if (logger.isLoggable(LogLevel.ERROR)) {
                         logger.log(priority = LogLevel.ERROR, throwable = error, message = "Loading connections failed")
                     }
 
-                    // After catch, the upstream is finished: the screen stays on this error until
-                    // a new view model is created, even if a retry sync succeeds.
+                    // The screen stays on this error until a retry is requested; the upstream is
+                    // then collected again.
                     emit(
                         ViewState.Error(
                             resourceProvider.getString(
@@ -88,6 +93,8 @@ class HiddenConnectionsViewModel(
                             ),
                         ),
                     )
+                    retrySignal.first()
+                    true
                 }
                 .stateIn(
                     scope = viewModelScope,
