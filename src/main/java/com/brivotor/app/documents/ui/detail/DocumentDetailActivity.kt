@@ -189,6 +189,7 @@ class DocumentDetailActivity : AppCompatActivity(), DocumentSourcesDialogFragmen
                     setCancelable(false)
                     setOnDismissListener(DialogDismissListener(1, this@DocumentDetailActivity))
                 }.create()
+                progressDialog?.takeIf { !it.isShowing }?.show()
                 
                 (progressDialog?.findViewById<ProgressBar>(R.id.dialogProgressBar))?.let { dialogProgressBar ->
                     dialogProgressBar.progress = (state.progressFraction * dialogProgressBar.max).toInt()
