@@ -188,8 +188,9 @@ class ObserveStatesCollector(
 
             DocumentUploadState.Idle -> {
 
-                // Idle dismisses the dialog if one exists; activity.dialog is not cleared here.
+                // Idle dismisses the dialog if one exists and clears activity.dialog.
                 activity.dialog?.dismiss()
+                activity.dialog = null
             }
 
             is DocumentUploadState.InProgress -> {
