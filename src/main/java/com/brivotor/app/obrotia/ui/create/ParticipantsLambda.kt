@@ -112,7 +112,7 @@ internal class ParticipantsLambda(private val viewModel: ObroTiaViewModel) {
                     // When the selected assignee is no longer among the participants, no statement
                     // is shown.
                     selectedId != validator.currentUserRepository.currentUserId() ->
-                        participants.firstOrNull { it.user.memberId == selectedId }?.let { assignee ->
+                        participants.firstOrNull { it.user.id == selectedId }?.let { assignee ->
                             GuidingStatementViewData(
                                 stringProvider.getString(R.string.prompt_creation_guiding_task_assigned_other, assignee.displayName()),
                                 AttrColor(R.attr.colorBrandActive),
