@@ -14,6 +14,7 @@ import app.obrotia.model.PromptDefinition
 import app.prompt.PromptKeys
 import app.snackbar.SnackbarMessage
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Submits one prompt built from the draft and the view model's current state, then reports success
@@ -74,6 +75,7 @@ internal class PerformSubmitRequest(
         } catch (error: Throwable) {
 
             viewModel.isAnalyzingFlow.value = false
+            if (error is CancellationException) throw error
 
             val remoteError = viewModel.networkErrorMapper.toDomainError(error)
             val logger = PromptKeys.obroTiaKey
