@@ -22,7 +22,9 @@ import app.logging3.d
 import app.selection.ViewStateFlatMapper
 import app.selection.ProjectSelectionViewData
 import app.views.ViewState
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import com.brivotor.app.projects.ui.creation.ProjectCreationLauncher
@@ -58,6 +60,7 @@ class ProjectSelectionViewModel(
     @JvmField
     internal val selectedProjects = MutableStateFlow<Set<Identifier<Project, UUID>>>(emptySet())
     internal val configurationState = MutableStateFlow<Configuration?>(null)
+    private val retryRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     internal val state = EventChannelFactory.create<ProjectSelectionEvent>(this)
 
     // The Java menu dispatcher reads the configuration and the event channel under these names.
@@ -106,7 +109,10 @@ class ProjectSelectionViewModel(
         fun onErrorRetryButtonClicked() {
             // Runs in viewModelScope so the sync is cancelled with the view model rather than with
             // the view.
-            viewModelScope.launch { refresh() }
+            viewModelScope.launch {
+                retryRequests.emit(Unit)
+                refresh()
+            }
         }
 
         suspend fun refresh() {
@@ -153,7 +159,11 @@ class ProjectSelectionViewModel(
                     ViewStateFlatMapper(this@Outputs, this@ProjectSelectionViewModel)(this, configuration)
                 }
                 .map { it as ViewState<ProjectSelectionViewData> }
-                .catch { ProjectLoadErrorHandler(this@Outputs).handle(this, it) }
+                .retryWhen { cause, _ ->
+                    ProjectLoadErrorHandler(this@Outputs).handle(this, cause)
+                    retryRequests.first()
+                    true
+                }
                 .stateIn(viewModelScope, createDefaultFlow(), ViewState.Loading())
         }
 
