@@ -136,9 +136,8 @@ class TagSelectionViewModel(
             ) { tagEntitlement, config, selectedTagIds ->
                 val hasChanged = config.selectedTagIds != selectedTagIds
                 if (tagEntitlement?.isLimited() == true) {
-                    // The count shown is the entitlement's quotaTotal plus three, so a quota of 10
-                    // gives a title built for 13, and 13 also picks the plural form.
-                    val tagLimit = tagEntitlement.quotaTotal + 3
+                    // The count shown is the entitlement's quotaTotal, which also picks the plural form.
+                    val tagLimit = tagEntitlement.quotaTotal
                     val title = stringResolver.getQuantityString(
                         R.plurals.tag_selection_limit_indicator,
                         tagLimit,
