@@ -46,7 +46,7 @@ class PromptTypeSelectionActivity : AppCompatActivity() {
             // present in the intent.
             val configuration =
                 PromptTypeSelectionViewModel.Configuration(
-                    initialPromptType = (if (promptTypeIndex >= 0) ItemType.values()[promptTypeIndex] else null)!!,
+                    initialPromptType = if (promptTypeIndex >= 0) ItemType.values()[promptTypeIndex] else ItemType.TASK,
                     resultToken = intent.getStringExtra("resultToken")!!
                 )
             // The configuration is assigned on every onCreate, including when the activity is
