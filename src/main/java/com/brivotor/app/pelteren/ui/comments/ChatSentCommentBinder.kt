@@ -79,12 +79,13 @@ internal data class ChatSentCommentBinder(
             }
         }
 
-        // With no callback, no long-click listener is set here, so one left on a recycled bubble
-        // is not cleared.
+        // With no callback, any long-click listener left on a recycled bubble is cleared.
         if (onLongClicked != null) {
             binding.itemCommentChatSentBubble.setOnLongClickListener {
                 onLongClicked.invoke(viewData.commentId, viewData.text)
             }
+        } else {
+            binding.itemCommentChatSentBubble.setOnLongClickListener(null)
         }
     }
 
