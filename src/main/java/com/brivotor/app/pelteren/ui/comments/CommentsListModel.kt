@@ -24,6 +24,7 @@ class CommentsListModel(
     val scrollTracker = CommentsScrollState()
     var recyclerView: RecyclerView? = null
     private var hasScrolled = false
+    private var insertObserver: ScrollToTopOnInsertObserver? = null
 
     override fun getDefaultLayout() = R.layout.item_prompt_detail_comments
 
@@ -36,10 +37,11 @@ class CommentsListModel(
         recyclerView.layoutManager = layoutManager
         recyclerView.setHasFixedSize(true)
 
-        // The observer and scroll listener are attached once per built view; bind only swaps the
-        // adapter, so reused views keep a single set of listeners.
-        bindingController.adapter.registerAdapterDataObserver(
-                ScrollToTopOnInsertObserver(bindingController.adapter, this, recyclerView))
+        // The scroll listener is attached once per built view and the observer replaces any earlier
+        // one; bind only swaps the adapter, so reused views keep a single set of listeners.
+        insertObserver?.let { bindingController.adapter.unregisterAdapterDataObserver(it) }
+        insertObserver = ScrollToTopOnInsertObserver(bindingController.adapter, this, recyclerView)
+                .also { bindingController.adapter.registerAdapterDataObserver(it) }
 
         recyclerView.addOnScrollListener(CommentsScrollState.KeyboardDismissScrollListener(
                 scrollTracker,
