@@ -58,7 +58,7 @@ internal class CommentsViewDataBuilder(
         // comments.
         val commentsParts = combinedPrompt.comments.mapIndexed { index, comment ->
             val processor = viewDataMapper.commentMappers[comment.type]
-            processor?.textForItem(comment, combinedPrompt, index) ?: viewDataMapper.commentsProcessor.create(comment, combinedPrompt.prompt)
+            if (processor != null) processor.textForItem(comment, combinedPrompt, index) else viewDataMapper.commentsProcessor.create(comment, combinedPrompt.prompt)
         }.filterNotNull()
 
         val commentsPartsWithLocalComments = commentsParts + localComments
