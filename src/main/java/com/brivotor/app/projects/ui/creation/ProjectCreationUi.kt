@@ -28,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -83,9 +84,8 @@ private fun HandleEvents(
     // Keyed on the event, so the same event instance runs its side effect once even if this
     // recomposes while it is still pending; a new event restarts the block.
     LaunchedEffect(event) {
-        // The event is reported as consumed before acting on it, so the view model can clear it
-        // from state while the navigation or scroll below still runs inside this effect.
-        onEvent(event)
+        // The event is reported as consumed only after acting on it, so clearing it from state
+        // cannot cancel the navigation or scroll below while it still runs inside this effect.
         when (event) {
             is ProjectCreationEvent.AddRelatedConnections -> {
                 // The related connection ids from the event are given as the initial search items,
@@ -103,6 +103,7 @@ private fun HandleEvents(
             // Scrolls to maxValue, the largest scroll offset of the column.
             ProjectCreationEvent.ScrollToTop -> scrollState.animateScrollTo(scrollState.maxValue)
         }
+        onEvent(event)
     }
 }
 
@@ -180,10 +181,11 @@ private fun ProjectCreationContent(
     onRelationRemoved: (ProjectRelation) -> Unit,
     alertCallbacks: AlertCallbacks,
 ) {
-    // Called directly during composition on every pass where isCompleted is true, not once per
-    // completion.
+    // Called from an effect once when isCompleted becomes true, not on every composition pass.
     if (state.isCompleted) {
-        onCompleted()
+        LaunchedEffect(Unit) {
+            onCompleted()
+        }
     }
 
     ThemedContent(
@@ -337,9 +339,9 @@ private fun SwipeToDismissRelation(
     onRelationRemoved: (ProjectRelation) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The dismiss state is remembered per item position, not per relation, so it stays with the
-    // slot at this index as the relations list changes.
-    val dismissState = rememberDismissState()
+    // The dismiss state is remembered per relation, not per item position, so it does not carry
+    // over to another relation that moves into this slot as the relations list changes.
+    val dismissState = key(relation.type) { rememberDismissState() }
     // The removal callback runs from composition whenever the swiped-away state is seen, so it can
     // be invoked on more than one recomposition for the same relation.
     if (dismissState.currentValue == DismissValue.DismissedToStart) {
