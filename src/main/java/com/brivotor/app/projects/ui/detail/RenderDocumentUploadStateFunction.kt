@@ -31,6 +31,7 @@ internal class RenderDocumentUploadStateFunction(private val activity: ProjectDe
         }.create()
 
         activity.documentUploadDialog = dialog
+        dialog.show()
 
         // Progress maps the fraction onto the bar's max, e.g. 0.42 with max 100 gives 42;
         // truncation by toInt rounds down.
