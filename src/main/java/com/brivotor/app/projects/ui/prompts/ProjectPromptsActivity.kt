@@ -147,8 +147,9 @@ class ProjectPromptsActivity : AppCompatActivity() {
 				it.value?.let { viewData -> bindingController.setData(viewData) }
 
 				contentBinding.apply {
-					// The retry button is hidden for every state, including Error.
-					contentProjectPromptsErrorRetryButton.isVisible = false
+					// The error panel with its retry button is shown only for the Error state.
+					contentProjectPromptsErrorRetryButton.isVisible = it is ViewData.Error
+					contentProjectPromptsError.isVisible = it is ViewData.Error
 					val loadingVisible = when (it) {
 						ViewData.Loading -> true
 						else -> false
