@@ -25,6 +25,7 @@ import app.staticdata.ViewConfigurationFeed
 import app.tags.flow.TagHierarchy
 import app.tags.flow.TagsRepository
 import app.views.ViewState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -251,9 +252,15 @@ class ProjectPromptsViewModel(
             // Runs in the view model scope, so the sync is cancelled when the view model is
             // cleared.
             viewModelScope.launch {
-                // Any exception from synchronize reaches the launch and is not caught here.
-                coroutineScope {
-                    settings.synchronize()
+                // A failed sync is logged here instead of reaching the launch.
+                try {
+                    coroutineScope {
+                        settings.synchronize()
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    logger.error(e) { "Failed to sync project prompts" }
                 }
             }
         }
