@@ -9,9 +9,12 @@ import com.brivotor.app.tags.ui.creation.TagCreationNavigator
 import app.views.ViewState
 import app.entitlements.benefit.EntitlementType
 import app.entitlements.benefit.EntitlementsRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.resources2.ResourceProvider
@@ -42,6 +45,8 @@ class TagAdminViewModel(
    */
   val stringProvider: ResourceProvider = stringProvider
 
+  private val retryClicks = MutableSharedFlow<Unit>()
+
   @JvmField
   val inputs: Inputs = Inputs()
   val outputs: Outputs = Outputs()
@@ -55,6 +60,7 @@ class TagAdminViewModel(
     fun onErrorRetryButtonClicked() {
       viewModelScope.launch {
         ErrorRetryCoroutine(tagRepository).invoke()
+        retryClicks.emit(Unit)
       }
     }
   }
@@ -84,15 +90,17 @@ class TagAdminViewModel(
      */
     val viewState: StateFlow<ViewState<TagAdminViewData>?> by lazy {
       TagAdminViewStateFlow(tagRepository.observeTags(), this)
-        .catch { error ->
+        .retryWhen { error, _ ->
           TAGS_KEY.logError(error) { "Failed to load tags" }
-          // A load failure becomes an Error state with a localized message, ending the upstream
-          // flow until retried.
+          // A load failure becomes an Error state with a localized message; the upstream flow
+          // restarts once retried.
           emit(
             ViewState.Error(
               message = stringProvider.getString(R.string.tag_admin_error_message_load_issues)
             )
           )
+          retryClicks.first()
+          true
         }
         .stateIn(
           scope = viewModelScope,
