@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import app.logging3.LogLevel
 import app.snackbar.Navigator
 import app.dto.isConnectivityError
@@ -122,6 +123,7 @@ class TeamInviteViewModel(
                     isLoadingValueState.value = false
                     events.send(TeamInviteEvent.Close)
                 } catch (error: Throwable) {
+                    if (error is CancellationException) throw error
                     // Loading is reset on every failure path before the message is chosen, so the
                     // button becomes usable again whichever alert is shown.
                     isLoadingValueState.value = false
