@@ -35,7 +35,7 @@ internal class RealCustomTabsHandler(
     val customTabsSession = CustomTabsSessionHolder()
 
     override fun launch(url: HttpUrl, options: LaunchOptions) = topActivityProvider.withTopActivity { activity ->
-        launchState.isCustomTab = false
+        launchState.isCustomTab = true
 
         val uri = Uri.parse(url.toString())
         val shareState = if (options.shareEnabled) CustomTabsIntent.SHARE_STATE_ON else CustomTabsIntent.SHARE_STATE_OFF
