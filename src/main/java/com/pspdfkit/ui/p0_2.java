@@ -75,6 +75,9 @@ public final class p0_2 extends Activity implements MediaViewListener {
     @Override
     public final void onStart() {
         super.onStart();
+        if (f != null) {
+            return;
+        }
 
         // Cases follow the ordinal of the media type.
         switch (PageSizes.ordinal(b.type)) {
