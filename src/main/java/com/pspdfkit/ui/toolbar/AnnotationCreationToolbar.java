@@ -419,7 +419,7 @@ public final class AnnotationCreationToolbar extends c_2<AnnotationCreationContr
             boolean hasTool = false;
             if (item != null && item.d() && item.getSubMenuItems() != null) {
                 for (e_2 subMenuItem : item.getSubMenuItems()) {
-                    hasTool = this.hasToolItem(subMenuItem.getId(), item.getSubMenuItems());
+                    hasTool = hasTool || this.hasToolItem(subMenuItem.getId(), item.getSubMenuItems());
                 }
             }
 
