@@ -113,10 +113,10 @@ public final class SettingsModePickerView extends CardView {
         this.scrollVerticalItem.setOnClickListener(new SecondaryActionListener(5, this, ScrollDirection.VERTICAL));
         this.themeDefaultItem.setOnClickListener(new ThemeActionListener(3, this, ThemeMode.DEFAULT));
         this.themeNightItem.setOnClickListener(new ThemeActionListener(3, this, ThemeMode.NIGHT));
-        if (this.themeDefaultItem.getIcon() == null) {
+        if (this.themeDefaultItem.getIcon() != null) {
             this.themeDefaultItem.getIcon().setImageDrawable(createThemeIcon(ThemeMode.DEFAULT));
         }
-        if (this.themeNightItem.getIcon() == null) {
+        if (this.themeNightItem.getIcon() != null) {
             this.themeNightItem.getIcon().setImageDrawable(createThemeIcon(ThemeMode.NIGHT));
         }
         // The switch listener goes on last, after all views are bound, so callbacks can reach any
