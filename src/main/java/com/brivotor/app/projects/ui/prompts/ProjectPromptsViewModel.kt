@@ -27,14 +27,17 @@ import app.tags.flow.TagsRepository
 import app.views.ViewState
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.UUID
@@ -70,6 +73,7 @@ class ProjectPromptsViewModel(
 
     internal val selectedProjectState = MutableStateFlow<Identifier<Project, UUID>?>(null)
     private val searchQuery = MutableStateFlow("")
+    private val retryClicks = MutableSharedFlow<Unit>()
     internal val promptsLazy = lazy {
         selectedProjectState.filterNotNull()
             .flatMapLatest { projectId -> projectRepository.watchProject(projectId) }
@@ -191,9 +195,11 @@ class ProjectPromptsViewModel(
                     ViewData.of(ViewStateMapper(this, configuration).map(prompts, searchText.orEmpty()))
                 }
             }
-            .catch { throwable ->
+            .retryWhen { throwable, _ ->
                 logger.error(throwable) { "Failed to load project prompts" }
                 emit(ViewData.Error(resources.getString(R.string.project_detail_error_message_load_issues)))
+                retryClicks.first()
+                true
             }
             .stateIn(viewModelScope, createDefaultFlow(), ViewData.Loading)
     }
@@ -262,6 +268,7 @@ class ProjectPromptsViewModel(
                 } catch (e: Exception) {
                     logger.error(e) { "Failed to sync project prompts" }
                 }
+                retryClicks.emit(Unit)
             }
         }
     }
