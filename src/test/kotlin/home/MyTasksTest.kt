@@ -141,4 +141,30 @@ class MyTasksTest {
         val ids = mapOf("Order paint" to first, "Mow lawn" to second)
         assertEquals(order.reversed().map(ids::getValue), backend.things("order").values.single()["ordered_items"])
     }
+
+    @Test
+    fun aTaskDraggedUpOverTwoOthersSavesTheNewOrderOnTheBackend() {
+        val ids = listOf("Order paint", "Mow lawn", "Fix gate").associateWith { task(it) }
+        val myTasks = myTasks()
+        myTasks.waitUntil { myTasks.titles().size == 3 }
+        val order = myTasks.titles()
+        myTasks.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_assigned_to_me_toolbar).menu
+            .performIdentifierAction(R.id.toolbarAssignedToMeEdit, 0)
+
+        // Drag the last task to the top, past the two above it, as the touch helper reports it.
+        val recycler = myTasks.findViewById<RecyclerView>(R.id.content_assigned_to_me_recycler)
+        val models = myTasks.bindingController.adapter.copyOfModels
+        val cells = models.indices.filter { models[it] is PromptCompactCellBinder }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get((0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()) as ItemTouchHelper.Callback
+        val moved = recycler.findViewHolderForAdapterPosition(cells.last())!!
+        callback.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onMove(recycler, moved, recycler.findViewHolderForAdapterPosition(cells.first())!!)
+        val expected = listOf(order[2], order[0], order[1])
+        myTasks.waitUntil { myTasks.viewModel.promptTrees.flatMap { it.allItems }.map { it.title } == expected }
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        myTasks.waitUntil { backend.things("order").isNotEmpty() }
+
+        assertEquals(expected.map(ids::getValue), backend.things("order").values.single()["ordered_items"])
+    }
 }
