@@ -15,6 +15,7 @@ import app.resources2.getThemeColor
 import app.team.avatar.AvatarStyle
 import app.team.avatar.bindAvatar
 import app.theme.ViewFinder.findChildViewById
+import coil.dispose
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.size.ViewSizeResolver
@@ -86,7 +87,9 @@ data class LinkReceivedCommentIconBinder(
               .build()
           )
         } else {
-          // With no icon url, the tinted link glyph is set directly and nothing is loaded.
+          // With no icon url, the tinted link glyph is set directly and nothing is loaded; a
+          // request still pending on a recycled view is cancelled so it cannot replace the glyph.
+          dispose()
           val icon = AppCompatResources.getDrawable(context, R.drawable.ic_link)
           icon?.setTint(context.getThemeColor(R.attr.colorPrimary))
           
