@@ -55,6 +55,26 @@ class DocumentUploadTest {
     }
 
     @Test
+    fun `a download that fails ends with its error and is no longer listed as ongoing`() = runBlocking {
+        val uploads = component.documentUploadRepository
+        val first = uploads.uploadFlow(uploads.fromFile(file("minutes.pdf", "%PDF minutes"), MimeType("application/pdf"))).toList()
+        val document = (first.last().status as TransferState.Completed).result
+        component.documentsRepository.createDocumentDetails(
+            NewDocumentsDetailsRequestRemoteDto(listOf(DocumentDetailsRequestRemoteDto(document.id.value, "Minutes", null, null))),
+        )
+        val stored = checkNotNull(DocumentWithVersionsFlow(component.documentsDao.observeDocument(document.id.value)).first())
+        // The backend no longer holds the file, so the download gets an error reply.
+        standIns.backend.things("document_file").clear()
+
+        val download = component.documentsRepository.getDocumentFileAsync(stored)
+        idleUntil { download.isCompleted }
+
+        assertTrue(download.isCompleted)
+        assertTrue(runCatching { download.await() }.isFailure)
+        assertTrue(component.ongoingDownloadsProcessor.ongoingDownloads.value.isEmpty())
+    }
+
+    @Test
     fun `a file over the upload limit is refused before anything is sent`() = runBlocking {
         standIns.backend.things("upload_limits")["limits"] = mutableMapOf("max_size" to 4, "allowed_extensions" to listOf("pdf"), "max_attachments" to 10)
         val uploads = component.documentUploadRepository
