@@ -1,5 +1,6 @@
 package connections
 
+import app.connections.model.PersonConnection
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -46,5 +47,18 @@ class ConnectionsSyncTest {
         // The cached snapshot comes first; the stored change follows.
         val afterHide = withTimeout(5_000) { repository.observeAllConnections().first { list -> list.any { it.isHidden } } }
         assertEquals(setOf("Ann Lee"), afterHide.filter { it.isHidden }.map { it.name }.toSet())
+    }
+
+    @Test
+    fun aPersonWithEmptyNamesIsSyncedWithInitialsFromTheEmail() = runBlocking {
+        component.okHttpClient.newCall(
+            Request.Builder().url("${component.networkRootUrls.apiRootUrl}v1/contacts/person")
+                .post("""{"first_name":"","last_name":"","email_address":"kim@example.com"}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+
+        component.connectionsSynchronizer.syncAll()
+
+        val listed = component.connectionsRepository.observeAllConnections().first()
+        assertEquals(listOf("KE"), listed.filterIsInstance<PersonConnection>().map { it.initials })
     }
 }
