@@ -1,14 +1,15 @@
 package d7
 
-import a1.l0_2
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.brivotor.android.getbusy.R
 import f0.u_2
-import app.icons.d_2
 
 /**
  * Slot lambdas are held as object properties so each call site passes the same instance instead of
@@ -35,7 +36,7 @@ object PersonConnectionCreationComposables {
     // Tick icon tinted with a color taken from the current theme colors
     val emailValidTickContent: @Composable () -> Unit = {
         Icon(
-            imageVector = l0_2.a(),
+            imageVector = Icons.Rounded.Done,
             contentDescription = stringResource(R.string.connection_creation_person_email_valid_tick_cd),
             tint = u_2.a_5.current.i()
         )
@@ -58,7 +59,7 @@ object PersonConnectionCreationComposables {
      */
     val closeIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = d_2.a(),
+            imageVector = Icons.Rounded.Close,
             contentDescription = stringResource(R.string.toolbar_navigation_button_close_cd),
         )
     }
