@@ -21,7 +21,7 @@ class ConnectionPromptsBindingController(
 ) : TypedEpoxyController<ConnectionPromptsViewData>() {
 
     override fun buildModels(viewData: ConnectionPromptsViewData) {
-        es.h_2.x(this)
+        setFilterDuplicates(true)
         val emptyMessage = viewData.emptyMessage
         // An empty message replaces the whole list, including the filters cell.
         if (emptyMessage != null) {
