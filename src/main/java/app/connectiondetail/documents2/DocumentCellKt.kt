@@ -23,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.style.ColorTones
-import k0.j_2
 
 /**
  * Shows one document row: kind icon, single-line title, then a spinner or the file type.
@@ -59,7 +58,7 @@ fun DocumentCell(
             // The title takes one line and ellipsizes, keeping the trailing label visible.
             Text(
                 text = title,
-                modifier = j_2.e(Modifier.padding(horizontal = 16.dp, vertical = 12.dp)),
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp).weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.i
