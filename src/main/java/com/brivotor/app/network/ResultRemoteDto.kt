@@ -1,6 +1,6 @@
 package com.brivotor.app.network
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps any payload sent or received under a single "result" key.

@@ -1,6 +1,6 @@
 package com.brivotor.app.network.error
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so any error body shape still parses.

@@ -2,7 +2,7 @@ package com.brivotor.app.staticdata.remote
 
 import app.view.GroupId
 import app.view.ViewOrderGroup
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ViewOrderRemoteDto(

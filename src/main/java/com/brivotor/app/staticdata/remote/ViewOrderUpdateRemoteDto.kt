@@ -1,6 +1,6 @@
 package com.brivotor.app.staticdata.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries one group's new order; unlike Group, ordered_items may not be null.

@@ -1,6 +1,6 @@
 package com.brivotor.app.staticdata.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key is camelCase viewId, unlike the snake_case view_id in the other DTOs.

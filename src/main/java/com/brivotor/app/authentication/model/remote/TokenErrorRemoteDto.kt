@@ -1,6 +1,6 @@
 package com.brivotor.app.authentication.model.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The error response received from the Token API.

@@ -2,8 +2,8 @@ package com.brivotor.app.authentication.model.remote
 
 import java.util.UUID
 import time.DateTime
-import qp.Json
-import qp.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The user identity response.

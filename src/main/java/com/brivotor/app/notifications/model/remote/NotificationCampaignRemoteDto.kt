@@ -1,6 +1,6 @@
 package com.brivotor.app.notifications.model.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, so parsing fails if any is absent.

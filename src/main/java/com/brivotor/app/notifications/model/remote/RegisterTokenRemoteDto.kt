@@ -1,6 +1,6 @@
 package com.brivotor.app.notifications.model.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Token is required; a body without it or with a null value fails to parse.

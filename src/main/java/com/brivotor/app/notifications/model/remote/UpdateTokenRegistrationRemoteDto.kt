@@ -1,6 +1,6 @@
 package com.brivotor.app.notifications.model.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, so user_active has no default when it is missing.

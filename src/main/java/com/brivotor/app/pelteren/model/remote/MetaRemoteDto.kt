@@ -8,7 +8,7 @@ import com.brivotor.app.prompts.model.remote.dto.action.PauseActionRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.QuestionRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.ReadRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.SlotSelectionRemoteDto
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 /**

@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.model.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response without "meta" still parses.

@@ -1,7 +1,7 @@
 package com.brivotor.app.pelteren.model.remote
 
 import com.brivotor.libraries.network.api.moshi.RawJson
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The documents list is required; "instant_json" is passed through as raw JSON text.

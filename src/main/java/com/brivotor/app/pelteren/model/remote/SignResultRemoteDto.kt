@@ -1,6 +1,6 @@
 package com.brivotor.app.pelteren.model.remote
 
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 /**

@@ -2,7 +2,7 @@ package com.brivotor.app.templates.model.remote
 
 import com.brivotor.app.documents.model.remote.DocumentVersionRemoteDto
 import mt.d_2
-import qp.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 /**
