@@ -6,11 +6,11 @@ import com.brivotor.app.connections.model.remote.PersonConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.UpdateOrganizationConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.UpdatePersonConnectionRemoteDto
 import com.brivotor.app.network.ResultRemoteDto
-import ut.Body
-import ut.GET
-import ut.PUT
-import ut.Path
-import ut.Query
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Endpoints for the signed-in user's contacts; every call except registration wraps its payload in

@@ -2,9 +2,9 @@ package app.notifications2
 
 import com.brivotor.app.notifications.model.remote.RegisterTokenRemoteDto
 import com.brivotor.app.notifications.model.remote.UpdateTokenRegistrationRemoteDto
-import ut.Body
-import ut.POST
-import ut.PUT
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
  * Registers the device push token with the server; the first call uses POST and later changes use

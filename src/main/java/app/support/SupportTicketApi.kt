@@ -1,15 +1,15 @@
 package app.support
 
 import com.brivotor.app.settings.model.SupportTicketDto
-import ut.a_2
-import ut.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface SupportTicketApi {
     /**
      * The request posts the ticket as the body and returns nothing on success.
      */
-    @o_2("v1/supporttickets")
+    @POST("v1/supporttickets")
     suspend fun createSupportTicket(
-        @a_2 supportTicket: SupportTicketDto
+        @Body supportTicket: SupportTicketDto
     )
 }

@@ -5,8 +5,8 @@ import com.brivotor.app.connectioncreation.model.remote.CreatePersonConnectionRe
 import com.brivotor.app.connections.model.remote.OrganizationConnectionRemoteDto
 import com.brivotor.app.connections.model.remote.PersonConnectionRemoteDto
 import com.brivotor.app.network.ResultRemoteDto
-import ut.a_2
-import ut.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Remote endpoints for creating contact connections, one for a person and one for an organization.
@@ -15,16 +15,16 @@ interface ContactConnectionApi {
     /**
      * Posts the DTO as the request body to the person endpoint.
      */
-    @o_2("v1/contacts/person")
+    @POST("v1/contacts/person")
     suspend fun createPersonConnection(
-        @a_2 dto: CreatePersonConnectionRemoteDto,
+        @Body dto: CreatePersonConnectionRemoteDto,
     ): ResultRemoteDto<PersonConnectionRemoteDto>
 
     /**
      * Same as above, for the organization endpoint.
      */
-    @o_2("v1/contacts/organization")
+    @POST("v1/contacts/organization")
     suspend fun createOrganizationConnection(
-        @a_2 dto: CreateOrganizationConnectionRemoteDto,
+        @Body dto: CreateOrganizationConnectionRemoteDto,
     ): ResultRemoteDto<OrganizationConnectionRemoteDto>
 }

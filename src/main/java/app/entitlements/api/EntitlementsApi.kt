@@ -2,7 +2,7 @@ package app.entitlements.api
 
 import com.brivotor.app.entitlements.model.remote.EntitlementsRemoteDto
 import com.brivotor.app.network.ResultRemoteDto
-import ut.f_2
+import retrofit2.http.GET
 
 /**
  * Remote API for the benefits endpoint.
@@ -12,6 +12,6 @@ interface EntitlementsApi {
     /**
      * Fetches the feature benefits.
      */
-    @f_2("v1/benefits")
+    @GET("v1/benefits")
     suspend fun getBenefits(): ResultRemoteDto<EntitlementsRemoteDto>
 }

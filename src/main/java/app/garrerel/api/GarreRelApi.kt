@@ -2,12 +2,12 @@ package app.garrerel.api
 
 import com.brivotor.app.network.ResultRemoteDto
 import com.brivotor.app.garrerel.model.remote.SmartViewRemoteDto
-import ut.f_2
+import retrofit2.http.GET
 
 interface GarreRelApi {
     /**
      * Fetches the smart view filters in one call, with no parameters.
      */
-    @f_2("v1/messages/filters/garrerel")
+    @GET("v1/messages/filters/garrerel")
     suspend fun fetchGarreRel(): ResultRemoteDto<List<SmartViewRemoteDto>>
 }
