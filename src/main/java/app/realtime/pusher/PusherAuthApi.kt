@@ -2,6 +2,7 @@ package app.realtime.pusher
 
 import com.brivotor.app.realtime.pusher.PusherAuthorizationRemoteDto
 import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,5 +12,5 @@ interface PusherAuthApi {
      * unparsed.
      */
     @POST("v1/pusher/authorize")
-    fun authorize(@Body body: PusherAuthorizationRemoteDto): st.b_2<ResponseBody>
+    fun authorize(@Body body: PusherAuthorizationRemoteDto): Call<ResponseBody>
 }
