@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.participants.PrimaryActionListener
 import com.google.android.material.timepicker.MaterialTimePicker
-import mt.g_2
+import org.threeten.bp.LocalTime
 
 class TimePickerCoordinator(
     lifecycleOwner: LifecycleOwner,
     val context: () -> Context,
     val fragmentManager: FragmentManager,
-    val onTimeSelected: (g_2) -> Unit,
+    val onTimeSelected: (LocalTime) -> Unit,
 ) {
     /**
      * Always null as declared, so cancelling calls nothing.
