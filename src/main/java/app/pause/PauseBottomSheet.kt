@@ -15,7 +15,7 @@ import com.brivotor.android.getbusy.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import mt.d_2
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalTime
 import ui.picker.DatePickerConfiguration
@@ -28,7 +28,7 @@ import viewmodels.ViewModelFactories
 class PauseBottomSheet : BottomSheetDialogFragment() {
 
     /** Told the picked time when the user confirms. */
-    var dateListener: ((d_2) -> Unit)?
+    var dateListener: ((Instant) -> Unit)?
         get() = onTimeSelected
         set(value) {
             onTimeSelected = value
@@ -36,7 +36,7 @@ class PauseBottomSheet : BottomSheetDialogFragment() {
 
     /** The same listener, as the Java click handler reads it. */
     @JvmField
-    var onTimeSelected: ((d_2) -> Unit)? = null
+    var onTimeSelected: ((Instant) -> Unit)? = null
     @JvmField
     var onConfirm: (() -> Unit)? = null
     /** Runs for every dismissal, also after a confirmation. */

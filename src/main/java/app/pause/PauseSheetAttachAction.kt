@@ -3,11 +3,11 @@ package app.pause
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import com.brivotor.libraries.commonuiview.api.activity.ConfigureActivityLifecycleObserver
-import mt.d_2
+import org.threeten.bp.Instant
 
 class PauseSheetAttachAction(
   private val launcher: PauseSheetLauncher,
-  private val onDateSelected: (d_2) -> Unit,
+  private val onDateSelected: (Instant) -> Unit,
   private val onConfirm: () -> Unit,
   private val onCancel: () -> Unit
 ) : (ComponentActivity, ConfigureActivityLifecycleObserver) -> Unit {

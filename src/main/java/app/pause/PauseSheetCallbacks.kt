@@ -1,6 +1,6 @@
 package app.pause
 
-import mt.d_2
+import org.threeten.bp.Instant
 
 /**
  * Shows the sheet in which the user picks until when a prompt is paused, and hands the choice
@@ -8,12 +8,12 @@ import mt.d_2
  */
 interface PauseSheetCallbacks {
     fun setListeners(
-        onDateSelected: (d_2) -> Unit,
+        onDateSelected: (Instant) -> Unit,
         onConfirm: () -> Unit,
         onCancel: () -> Unit
     )
 
     /** The sheet for a status control: a picked date pauses, closing it cancels. */
-    fun showPauseDialog(onDateSelected: (d_2) -> Unit, onCancel: () -> Unit) =
+    fun showPauseDialog(onDateSelected: (Instant) -> Unit, onCancel: () -> Unit) =
         setListeners(onDateSelected, {}, onCancel)
 }

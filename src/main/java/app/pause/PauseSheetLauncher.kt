@@ -3,13 +3,13 @@ package app.pause
 import androidx.fragment.app.FragmentActivity
 import app.activity.TopActivityProvider
 import com.brivotor.libraries.commonuiview.api.activity.ConfigureActivityLifecycleObserver
-import mt.d_2
+import org.threeten.bp.Instant
 
 class PauseSheetLauncher(
   private val topActivityProvider: TopActivityProvider
 ) : PauseSheetCallbacks {
   override fun setListeners(
-    onDateSelected: (d_2) -> Unit,
+    onDateSelected: (Instant) -> Unit,
     onConfirm: () -> Unit,
     onCancel: () -> Unit
   ) {

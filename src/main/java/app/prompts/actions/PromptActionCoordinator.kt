@@ -29,7 +29,7 @@ import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.network.error.ErrorBodyParser
 import org.threeten.bp.DayOfWeek
-import mt.d_2
+import org.threeten.bp.Instant
 import org.threeten.bp.temporal.TemporalAdjusters
 import retrofit2.HttpException
 
@@ -58,7 +58,7 @@ class PromptActionCoordinator(
         PromptActionResult.NoAction
     }
 
-    suspend fun pauseAction(prompt: Prompt, pausedUntil: d_2): PromptActionResult =
+    suspend fun pauseAction(prompt: Prompt, pausedUntil: Instant): PromptActionResult =
         triggerActionWithoutAnalytics(prompt, "pause prompt") {
             promptRepository.performCommentActionRequest(prompt.promptId) { PausePromptContinuation(
                 pausedUntil,

@@ -4,22 +4,22 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import mt.d_2
+import org.threeten.bp.Instant
 
 class DueDateRequestRemoteDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<DueDateRequestRemoteDto>() {
   private val options: JsonReader.Options = JsonReader.Options.of("due_date")
 
   /**
-   * Parsing of d_2 is left to the adapter the Moshi instance supplies for that class.
+   * Parsing of Instant is left to the adapter the Moshi instance supplies for that class.
    */
-  private val dueDateAdapter: JsonAdapter<d_2?> = moshi.adapter<d_2?>(d_2::class.java,
+  private val dueDateAdapter: JsonAdapter<Instant?> = moshi.adapter<Instant?>(Instant::class.java,
       emptySet(), "due_date")
 
   override fun toString(): String = "GeneratedJsonAdapter(" + "DueDateRequestRemoteDto" + ")"
 
   override fun fromJson(reader: JsonReader): DueDateRequestRemoteDto {
-    var dueDate: d_2? = null
+    var dueDate: Instant? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.model.remote
 
 import com.brivotor.app.prompts.model.remote.dto.CommentMetadataRemoteDto
 import com.squareup.moshi.JsonClass
-import mt.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -14,13 +14,13 @@ data class PromptCommentUpdateRemoteDto(
   val comment_id: UUID,
   val type: String,
   val text: String?,
-  val created: d_2,
+  val created: Instant,
   val sender: UUID,
   val target: UUID?,
   val is_sender: Boolean,
   val is_target: Boolean,
-  val edited: d_2?,
-  val editable_until: d_2?,
+  val edited: Instant?,
+  val editable_until: Instant?,
   val metadata: CommentMetadataRemoteDto?,
   val meta: MetaRemoteDto?,
 )

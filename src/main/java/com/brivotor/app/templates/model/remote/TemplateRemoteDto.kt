@@ -1,7 +1,7 @@
 package com.brivotor.app.templates.model.remote
 
 import com.brivotor.app.documents.model.remote.DocumentVersionRemoteDto
-import mt.d_2
+import org.threeten.bp.Instant
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 
@@ -16,7 +16,7 @@ data class TemplateRemoteDto(
     val is_team_shared: Boolean,
     val prompt: PromptValues,
     val created_by: UUID,
-    val created_date: d_2,
+    val created_date: Instant,
     val roles: Map<String, Role>?,
     val attachments: List<DocumentVersionRemoteDto>?
 ) {

@@ -1,7 +1,7 @@
 package com.brivotor.app.templates.model.remote
 
 import com.brivotor.app.documents.model.remote.DocumentVersionRemoteDto
-import mt.d_2
+import org.threeten.bp.Instant
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ public class TemplateRemoteDtoJsonAdapter(moshi: Moshi) :
   private val promptValuesAdapter: JsonAdapter<TemplateRemoteDto.PromptValues> =
       moshi.adapter(TemplateRemoteDto.PromptValues::class.java, emptySet(), "prompt")
 
-  private val dateAdapter: JsonAdapter<d_2> = moshi.adapter(d_2::class.java, emptySet(),
+  private val dateAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(),
       "created_date")
 
   private val rolesAdapter: JsonAdapter<Map<String, TemplateRemoteDto.Role>?> =
@@ -62,7 +62,7 @@ public class TemplateRemoteDtoJsonAdapter(moshi: Moshi) :
     var isTeamShared: Boolean? = null
     var prompt: TemplateRemoteDto.PromptValues? = null
     var createdBy: UUID? = null
-    var createdDate: d_2? = null
+    var createdDate: Instant? = null
     var roles: Map<String, TemplateRemoteDto.Role>? = null
     var attachments: List<DocumentVersionRemoteDto>? = null
     reader.beginObject()

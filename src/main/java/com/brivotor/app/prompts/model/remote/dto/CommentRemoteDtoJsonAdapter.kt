@@ -2,7 +2,7 @@ package com.brivotor.app.prompts.model.remote.dto
 
 import java.util.UUID
 
-import mt.d_2
+import org.threeten.bp.Instant
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -34,7 +34,7 @@ class CommentRemoteDtoJsonAdapter(
 
   private val textAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "text")
 
-  private val createdAdapter: JsonAdapter<d_2> = moshi.adapter(d_2::class.java, emptySet(),"created")
+  private val createdAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java, emptySet(),"created")
 
   private val targetAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java, emptySet(),"target")
 
@@ -46,7 +46,7 @@ class CommentRemoteDtoJsonAdapter(
   /**
    * Shared by edited and editable_until; both accept null.
    */
-  private val editedAdapter: JsonAdapter<d_2?> = moshi.adapter(d_2::class.java, emptySet(),"edited")
+  private val editedAdapter: JsonAdapter<Instant?> = moshi.adapter(Instant::class.java, emptySet(),"edited")
 
   private val metadataAdapter: JsonAdapter<CommentMetadataRemoteDto?> = moshi.adapter<CommentMetadataRemoteDto>(CommentMetadataRemoteDto::class.java, emptySet(),"metadata")
 
@@ -57,13 +57,13 @@ class CommentRemoteDtoJsonAdapter(
     var commentId: UUID? = null
     var type: String? = null
     var text: String? = null
-    var created: d_2? = null
+    var created: Instant? = null
     var sender: UUID? = null
     var target: UUID? = null
     var isSender: Boolean? = null
     var isTarget: Boolean? = null
-    var edited: d_2? = null
-    var editableUntil: d_2? = null
+    var edited: Instant? = null
+    var editableUntil: Instant? = null
     var metadata: CommentMetadataRemoteDto? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -7,7 +7,7 @@ import com.brivotor.app.prompts.model.remote.dto.action.ReadRemoteDto
 import com.brivotor.app.prompts.model.remote.dto.action.SlotSelectionRemoteDto
 import com.brivotor.app.tags.model.remote.TagRemoteDto
 import com.squareup.moshi.JsonClass
-import mt.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -26,9 +26,9 @@ data class PromptRemoteDto(
     val assignable: Boolean,
     val has_action: Boolean,
     val is_visible_to_team: Boolean,
-    val created: d_2,
-    val due_date: d_2?,
-    val last_activity: d_2?,
+    val created: Instant,
+    val due_date: Instant?,
+    val last_activity: Instant?,
     val importance: String,
     val stacked_status: StatusRemoteDto,
     val comments: List<CommentRemoteDto>,
@@ -75,7 +75,7 @@ data class PromptRemoteDto(
         val first_name: String?,
         val last_name: String?,
         val is_signed: Boolean?,
-        val last_read: d_2?
+        val last_read: Instant?
     )
 
     /**

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import mt.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -115,17 +115,17 @@ class PromptRemoteDtoJsonAdapter(
         "assignable"
     )
 
-    private val createdAdapter: JsonAdapter<d_2> = moshi.adapter<d_2>(
-        d_2::class.java, emptySet(),
+    private val createdAdapter: JsonAdapter<Instant> = moshi.adapter<Instant>(
+        Instant::class.java, emptySet(),
         "created"
     )
 
     /**
-     * Also reused for last_activity, so both dates go through the same d_2 adapter. Neither date
+     * Also reused for last_activity, so both dates go through the same Instant adapter. Neither date
      * is required, and null is accepted for both.
      */
-    private val dueDateAdapter: JsonAdapter<d_2> = moshi.adapter<d_2>(
-        d_2::class.java, emptySet(),
+    private val dueDateAdapter: JsonAdapter<Instant> = moshi.adapter<Instant>(
+        Instant::class.java, emptySet(),
         "due_date"
     )
 
@@ -249,9 +249,9 @@ class PromptRemoteDtoJsonAdapter(
         var assignable: Boolean? = null
         var hasAction: Boolean? = null
         var isVisibleToTeam: Boolean? = null
-        var created: d_2? = null
-        var dueDate: d_2? = null
-        var lastActivity: d_2? = null
+        var created: Instant? = null
+        var dueDate: Instant? = null
+        var lastActivity: Instant? = null
         var importance: String? = null
         var stackedStatus: StatusRemoteDto? = null
         var comments: List<CommentRemoteDto>? = null
@@ -370,7 +370,7 @@ class PromptRemoteDtoJsonAdapter(
                     }
                 }
 
-                // due_date and last_activity are optional. Both use the d_2 adapter, so their
+                // due_date and last_activity are optional. Both use the Instant adapter, so their
                 // values must share its format.
                 9 ->
                     dueDate = dueDateAdapter.fromJson(reader)
@@ -639,7 +639,7 @@ class PromptRemoteDtoJsonAdapter(
         writer.name("due_date")
         dueDateAdapter.toJson(writer, value.due_date)
         writer.name("last_activity")
-        // last_activity is written with the same d_2 adapter as due_date, which matches how it is
+        // last_activity is written with the same Instant adapter as due_date, which matches how it is
         // read.
         dueDateAdapter.toJson(writer, value.last_activity)
         writer.name("importance")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import mt.d_2
+import org.threeten.bp.Instant
 import java.util.UUID
 
 /**
@@ -69,8 +69,8 @@ class PromptRemoteDto_ParticipantJsonAdapter(
         emptySet(), "is_signed"
     )
 
-    private val lastReadAdapter: JsonAdapter<d_2?> = moshi.adapter<d_2?>(
-        d_2::class.java,
+    private val lastReadAdapter: JsonAdapter<Instant?> = moshi.adapter<Instant?>(
+        Instant::class.java,
         emptySet(), "last_read"
     )
 
@@ -90,7 +90,7 @@ class PromptRemoteDto_ParticipantJsonAdapter(
         var firstName: String? = null
         var lastName: String? = null
         var isSigned: Boolean? = null
-        var lastRead: d_2? = null
+        var lastRead: Instant? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

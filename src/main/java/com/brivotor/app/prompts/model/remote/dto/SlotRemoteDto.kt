@@ -2,7 +2,7 @@ package com.brivotor.app.prompts.model.remote.dto
 
 import java.util.UUID
 
-import mt.d_2
+import org.threeten.bp.Instant
 
 import com.squareup.moshi.JsonClass
 
@@ -12,8 +12,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class SlotRemoteDto(
     val slot_guid: UUID,
-    val from: d_2,
-    val to: d_2,
+    val from: Instant,
+    val to: Instant,
     val offset: Int,
     val specific_time_selected: Boolean,
     val start_times: List<Int>,

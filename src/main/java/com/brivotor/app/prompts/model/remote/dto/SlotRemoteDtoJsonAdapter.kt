@@ -3,7 +3,7 @@ package com.brivotor.app.prompts.model.remote.dto
 import java.io.IOException
 import java.util.UUID
 
-import mt.d_2
+import org.threeten.bp.Instant
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -14,7 +14,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 /**
- * Reads and writes SlotRemoteDto. One adapter instance serves both d_2 fields, and another serves
+ * Reads and writes SlotRemoteDto. One adapter instance serves both Instant fields, and another serves
  * both Boolean fields.
  */
 class SlotRemoteDtoJsonAdapter(
@@ -42,8 +42,8 @@ class SlotRemoteDtoJsonAdapter(
         moshi.adapter(UUID::class.java, emptySet(), "slot_guid")
 
     // Shared by "from" and "to"
-    private val fromAdapter: JsonAdapter<d_2> =
-        moshi.adapter(d_2::class.java, emptySet(), "from")
+    private val fromAdapter: JsonAdapter<Instant> =
+        moshi.adapter(Instant::class.java, emptySet(), "from")
 
     /**
      * Using the primitive int type means Moshi's built-in adapter returns a non-null Int. A JSON
@@ -77,8 +77,8 @@ class SlotRemoteDtoJsonAdapter(
         // Each local starts as null, and a null left after the loop marks that field as absent
         // from the JSON.
         var slotGuid: UUID? = null
-        var from: d_2? = null
-        var to: d_2? = null
+        var from: Instant? = null
+        var to: Instant? = null
         var offset: Int? = null
         var specificTimeSelected: Boolean? = null
         var startTimes: List<Int>? = null
@@ -91,7 +91,7 @@ class SlotRemoteDtoJsonAdapter(
                 1 -> from = fromAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("from", "from", reader)
                 // "to" is read through the same adapter as "from", since both fields have type
-                // d_2.
+                // Instant.
                 2 -> to = fromAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("to", "to", reader)
                 // If "offset" is JSON null, the primitive adapter throws first, so the error comes

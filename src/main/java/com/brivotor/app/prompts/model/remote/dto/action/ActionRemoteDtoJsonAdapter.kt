@@ -1,7 +1,7 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import mt.d_2
+import org.threeten.bp.Instant
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -16,8 +16,8 @@ class ActionRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ActionRemoteDto>() 
     val options: JsonReader.Options = JsonReader.Options.of("done", "can", "date", "by", "can_undo")
     val doneAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "done")
-    val dateAdapter: JsonAdapter<d_2?> =
-        moshi.adapter(d_2::class.java, emptySet(), "date")
+    val dateAdapter: JsonAdapter<Instant?> =
+        moshi.adapter(Instant::class.java, emptySet(), "date")
     val byAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java, emptySet(), "by")
     val canUndoAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "can_undo")
@@ -32,7 +32,7 @@ class ActionRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ActionRemoteDto>() 
         reader.beginObject()
         var done: Boolean? = null
         var can: Boolean? = null
-        var date: d_2? = null
+        var date: Instant? = null
         var by: UUID? = null
         var canUndo: Boolean? = null
         while (reader.hasNext()) {

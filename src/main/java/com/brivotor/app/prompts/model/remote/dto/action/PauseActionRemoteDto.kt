@@ -1,7 +1,7 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import mt.d_2
+import org.threeten.bp.Instant
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 data class PauseActionRemoteDto(
     val done: Boolean,
     val can: Boolean,
-    val end: d_2?,
+    val end: Instant?,
     val by: UUID?,
     val can_undo: Boolean?,
     val can_edit: Boolean?

@@ -1,7 +1,7 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import mt.d_2
+import org.threeten.bp.Instant
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -15,8 +15,8 @@ class PauseActionRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PauseActionRem
     val options: JsonReader.Options = JsonReader.Options.of("done", "can", "end", "by", "can_undo", "can_edit")
     val doneAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "done")
-    val endAdapter: JsonAdapter<d_2?> =
-        moshi.adapter(d_2::class.java, emptySet(), "end")
+    val endAdapter: JsonAdapter<Instant?> =
+        moshi.adapter(Instant::class.java, emptySet(), "end")
     val byAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java, emptySet(), "by")
     val canUndoAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "can_undo")
@@ -31,7 +31,7 @@ class PauseActionRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PauseActionRem
         reader.beginObject()
         var done: Boolean? = null
         var can: Boolean? = null
-        var end: d_2? = null
+        var end: Instant? = null
         var by: UUID? = null
         var canUndo: Boolean? = null
         var canEdit: Boolean? = null

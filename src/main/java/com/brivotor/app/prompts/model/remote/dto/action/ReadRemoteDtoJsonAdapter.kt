@@ -1,7 +1,7 @@
 package com.brivotor.app.prompts.model.remote.dto.action
 
 import java.util.UUID
-import mt.d_2
+import org.threeten.bp.Instant
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -15,8 +15,8 @@ class ReadRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ReadRemoteDto>() {
     val options: JsonReader.Options = JsonReader.Options.of("done", "can", "date", "by", "unread_chat_comments")
     val doneAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "done")
-    val dateAdapter: JsonAdapter<d_2?> =
-        moshi.adapter(d_2::class.java, emptySet(), "date")
+    val dateAdapter: JsonAdapter<Instant?> =
+        moshi.adapter(Instant::class.java, emptySet(), "date")
     val byAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java, emptySet(), "by")
     val unreadChatCommentsAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "unread_chat_comments")
@@ -32,7 +32,7 @@ class ReadRemoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ReadRemoteDto>() {
         reader.beginObject()
         var done: Boolean? = null
         var can: Boolean? = null
-        var date: d_2? = null
+        var date: Instant? = null
         var by: UUID? = null
         var unreadChatComments: Boolean? = null
         while (reader.hasNext()) {
