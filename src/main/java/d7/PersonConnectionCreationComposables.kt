@@ -5,11 +5,11 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Done
 import androidx.compose.material.Icon
+import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.brivotor.android.getbusy.R
-import f0.u_2
 
 /**
  * Slot lambdas are held as object properties so each call site passes the same instance instead of
@@ -38,7 +38,7 @@ object PersonConnectionCreationComposables {
         Icon(
             imageVector = Icons.Rounded.Done,
             contentDescription = stringResource(R.string.connection_creation_person_email_valid_tick_cd),
-            tint = u_2.a_5.current.i()
+            tint = LocalContentColor.current.i()
         )
     }
 

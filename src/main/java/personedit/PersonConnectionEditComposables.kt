@@ -57,7 +57,7 @@ object PersonConnectionEditComposables {
     }
 
   /**
-   * The tint comes from the current value of the u_2.a_5 composition local, so the tick follows
+   * The tint comes from the current value of the LocalContentColor composition local, so the tick follows
    * whatever that local provides at the call site.
    */
   val EmailValidTick: @Composable () -> Unit =
