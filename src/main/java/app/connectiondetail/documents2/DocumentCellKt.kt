@@ -37,7 +37,7 @@ fun DocumentCell(
     with(viewData) {
         Row(
             modifier = modifier
-                .background(MaterialTheme.colors.k(), shape)
+                .background(MaterialTheme.colors.secondary, shape)
                 .clip(shape)
                 .clickable { onClick(this) },
             verticalAlignment = Alignment.CenterVertically
@@ -52,7 +52,7 @@ fun DocumentCell(
                     .size(28.dp)
                     .background(Color(fileKind.getColor().resolveColor(LocalContext.current)), RoundedCornerShape(6))
                     .padding(4.dp),
-                tint = Color.c
+                tint = Color.White
             )
 
             // The title takes one line and ellipsizes, keeping the trailing label visible.
@@ -61,7 +61,7 @@ fun DocumentCell(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp).weight(1f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = MaterialTheme.typography.i
+                style = MaterialTheme.typography.body1
             )
 
             // A running upload replaces the file type label with a spinner
@@ -72,16 +72,16 @@ fun DocumentCell(
                     modifier = Modifier
                         .padding(top = 12.dp, end = 16.dp, bottom = 12.dp)
                         .requiredSize(16.dp),
-                    color = ColorTones.secondaryTone(MaterialTheme.colors.h()),
+                    color = ColorTones.secondaryTone(MaterialTheme.colors.onSurface),
                     strokeWidth = 2.dp
                 )
             } else if (fileType != null) {
                 Text(
                     text = fileType,
                     modifier = Modifier.padding(top = 12.dp, end = 16.dp, bottom = 12.dp),
-                    color = ColorTones.secondaryTone(MaterialTheme.colors.h()),
+                    color = ColorTones.secondaryTone(MaterialTheme.colors.onSurface),
                     maxLines = 1,
-                    style = MaterialTheme.typography.i
+                    style = MaterialTheme.typography.body1
                 )
             }
         }
