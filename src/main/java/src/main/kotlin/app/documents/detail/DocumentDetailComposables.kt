@@ -63,8 +63,8 @@ object DocumentDetailComposables {
         Text(
             text = stringResource(R.string.document_detail_new_version),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 12.dp),
-            color = MaterialTheme.colors.i(),
-            style = MaterialTheme.typography.i,
+            color = MaterialTheme.colors.primary,
+            style = MaterialTheme.typography.button,
         )
     }
 
