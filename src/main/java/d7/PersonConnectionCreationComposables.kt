@@ -10,6 +10,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.brivotor.android.getbusy.R
+import theme.mediumEmphasis
 
 /**
  * Slot lambdas are held as object properties so each call site passes the same instance instead of
@@ -38,7 +39,7 @@ object PersonConnectionCreationComposables {
         Icon(
             imageVector = Icons.Rounded.Done,
             contentDescription = stringResource(R.string.connection_creation_person_email_valid_tick_cd),
-            tint = LocalContentColor.current.i()
+            tint = LocalContentColor.current.mediumEmphasis()
         )
     }
 
