@@ -43,9 +43,6 @@ import prompttypes.PromptType
 /** The screen's mappers (cells, toolbar, view data), under the name the view model takes them by. */
 typealias DocumentCellMapper = ConnectionDocumentsDependencies
 
-/** A value made on first use (Kotlin's lazy), as the view model's outputs are declared. */
-fun <T> i0_2.g(initializer: () -> T): Lazy<T> = lazy(initializer)
-
 /** All tags, which a tag hierarchy's levels are looked up in. */
 fun TagsRepository.observeTagHierarchy(): Flow<List<Tag>> = observeTags()
 

@@ -320,7 +320,7 @@ class ConnectionDocumentsViewModel(
          * list is non-null and the tag hierarchy has emitted. After that, any one of them changing
          * maps the cells again.
          */
-        val documentsFlow by i0_2.g {
+        val documentsFlow by lazy {
             combine(
                 connectionIdState.filterNotNull(),
                 documentMenuState.filterNotNull(),
@@ -333,7 +333,7 @@ class ConnectionDocumentsViewModel(
          * The flow starts at null. Details are re-observed whenever the configuration or the
          * pending documents change, and flatMapLatest drops the previous observation.
          */
-        val downloadFlow by i0_2.g {
+        val downloadFlow by lazy {
             stateFlowOf(
                 null,
                 combine(connectionIdState.filterNotNull(), promptTypeState, ::Pair)

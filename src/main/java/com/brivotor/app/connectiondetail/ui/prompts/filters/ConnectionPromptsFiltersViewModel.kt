@@ -2,7 +2,6 @@ package com.brivotor.app.connectiondetail.ui.prompts.filters
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.airbnb.epoxy.i0_2
 import app.connectiondetail.sync.ConnectionDetailRepository
 import app.connectiondetail.sync.ConnectionDetailSynchronizer
 import app.connections.model.Connection
@@ -108,7 +107,7 @@ class ConnectionPromptsFiltersViewModel(
 
         // Rebuilds the filter sections whenever the configuration or the tag updates change.
         @OptIn(ExperimentalCoroutinesApi::class)
-        private val filterStatesFlow: StateFlow<ViewState<List<FilterSectionViewData<TagsFilter>>>> by i0_2.g {
+        private val filterStatesFlow: StateFlow<ViewState<List<FilterSectionViewData<TagsFilter>>>> by lazy {
             // The combine waits until both a configuration and a tag update exist; flatMapLatest
             // drops the sections of an older configuration or update as soon as a newer pair
             // arrives.

@@ -8,16 +8,12 @@ import app.filters.FilterViewModelContract
 import app.filters.FilterViewModelContract.FilterStateSource
 import app.filters.TagsFilter
 import app.views.ViewState
-import com.airbnb.epoxy.i0_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The names under which the connection prompts filters screen and its view model call their helpers.
  */
-
-/** `lazy`, under its shortened name. */
-fun <T> i0_2.g(initializer: () -> T): Lazy<T> = lazy(initializer)
 
 /** The filters list of the screen, under the argument names the screen passes. */
 internal fun <FilterT : Filter, ActivityT : AppCompatActivity> FiltersScreen(
