@@ -31,7 +31,6 @@ import app.documents.model.DocumentsRepository
 import app.coroutines.collectIn
 import app.data.ShortFileSizeFormatter
 import identifiers.Identifier
-import app.theme.c0_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -406,7 +405,7 @@ class ConnectionDocumentsViewModel(
     @JvmName("launchDocumentUpload")
     private fun launchUpload(upload: Flow<DocumentUploadResult>) {
         analyticsReporter.track(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
-        downloadJob = c0_2.u(upload)
+        downloadJob = upload.distinctUntilChanged()
             .onEach(UploadProgressReference(this))
             .catch { error -> DocumentUploadErrorHandler(this@ConnectionDocumentsViewModel, error)() }
             .launchIn(viewModelScope)
@@ -494,7 +493,7 @@ class ConnectionDocumentsViewModel(
         // fails at once.
         analyticsReporter.track(AnalyticsEvent("addAttachment_uploadDocument_click", emptyMap()))
         // Each call overwrites the stored job reference with the newest upload.
-        downloadJob = c0_2.u(upload)
+        downloadJob = upload.distinctUntilChanged()
             .onEach { uploadState.value = it }
             .catch { uploadState.value = UploadState.Idle }
             .launchIn(viewModelScope)
