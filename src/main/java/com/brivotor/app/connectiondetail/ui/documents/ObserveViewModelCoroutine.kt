@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import cj.b_2
+import cj.ProgressAlertDialogBuilder
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.documents.ui.create.DocumentCreationActivity
 import com.brivotor.app.documents.ui.create.DocumentCreationConfiguration
@@ -55,10 +55,10 @@ private fun ConnectionDocumentsActivity.renderDocumentUploadState(state: UploadS
         is UploadState.InProgress -> {
             // The dialog is built only when none is stored; later in-progress states reuse it and
             // just update the progress bar.
-            val dialog = appCompatDelegate ?: b_2(this).apply {
+            val dialog = appCompatDelegate ?: ProgressAlertDialogBuilder(this).apply {
                 setTitle(state.title)
                 setMessage(state.message)
-                o()
+                withProgressBar()
                 setNegativeButton(R.string.alert_action_cancel) { _, _ ->
                     viewModel.inputs.cancelCurrentTask()
                 }
@@ -68,7 +68,7 @@ private fun ConnectionDocumentsActivity.renderDocumentUploadState(state: UploadS
                 setOnCancelListener {
                     viewModel.inputs.cancelCurrentTask()
                 }
-            }.i()
+            }.show()
             appCompatDelegate = dialog
             val progressBar: ProgressBar? = dialog.findViewById(R.id.dialogProgressBar)
             if (progressBar != null) {
