@@ -23,9 +23,6 @@ class EventChannel<EventT> : AutoCloseable {
     /** The same as [send], under the name the Java click dispatchers call. */
     fun post(event: EventT) = send(event)
 
-    // The shortened name the Java menu dispatcher calls.
-    fun a(event: EventT) = send(event)
-
     override fun close() {
         channel.close()
     }

@@ -565,7 +565,7 @@ public final class CallbackDispatcher implements
                         String resultToken = config.resultToken;
                         projectSelectionViewModel.screenResultBuffer.setResult(selectedProjects, resultToken);
 
-                        projectSelectionViewModel.events.a(ProjectSelectionEvent.NavigateUp.INSTANCE);
+                        projectSelectionViewModel.events.send(ProjectSelectionEvent.NavigateUp.INSTANCE);
                     }
                     return true;
                 }
