@@ -411,7 +411,7 @@ public final class CallbackDispatcher implements
                             connectionKeys = arrayList;
                         }
 
-                        viewModel.events.a(new DocumentCreationEvent.NavigateToRelatedConnectionSelection(connectionKeys));
+                        viewModel.events.send(new DocumentCreationEvent.NavigateToRelatedConnectionSelection(connectionKeys));
                         return true;
                     }
                     case R.id.popupSelectDocumentRelationProjects: {
@@ -427,7 +427,7 @@ public final class CallbackDispatcher implements
                             projectIds = arrayList1;
                         }
 
-                        viewModel.events.a(new DocumentCreationEvent.NavigateToProjectSelection(projectIds));
+                        viewModel.events.send(new DocumentCreationEvent.NavigateToProjectSelection(projectIds));
                         return true;
                     }
                     case R.id.popupSelectDocumentRelationTags: {
@@ -452,7 +452,7 @@ public final class CallbackDispatcher implements
                             tagIds = arrayList2;
                         }
 
-                        viewModel.events.a(new DocumentCreationEvent.NavigateToTagSelection(tagIds));
+                        viewModel.events.send(new DocumentCreationEvent.NavigateToTagSelection(tagIds));
                         return true;
                     }
                 }

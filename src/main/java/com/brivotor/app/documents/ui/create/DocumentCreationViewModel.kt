@@ -119,12 +119,12 @@ class DocumentCreationViewModel(
 
     val eventFlow = mutableEventFlow<DocumentCreationEvent>()
 
-    // The Java relation menu dispatcher sends its navigation events through this (a(event) = emit).
+    // The Java relation menu dispatcher sends its navigation events through this (send(event) = emit).
     @JvmField
     val events = EventSender()
 
     inner class EventSender {
-        fun a(event: DocumentCreationEvent) {
+        fun send(event: DocumentCreationEvent) {
             viewModelScope.launch { eventFlow.emit(event) }
         }
     }
