@@ -34,7 +34,7 @@ class LocalDatabaseTest {
 
         // A failed send is flagged on the one row; reopening the prompt flags all of its comments.
         dao.updateComment(UpdateLocalCommentLocalDto(comment.commentGuid, true))
-        assertEquals(true, dao.deleteComment(comment.commentGuid)?.failed)
+        assertEquals(true, dao.getLocalComment(comment.commentGuid)?.failed)
         dao.markCommentSent(prompt)
         assertEquals(listOf(true), dao.observeComments(prompt).first().map { it.failed })
 

@@ -114,7 +114,7 @@ public final class CommentDaoImpl extends CommentLocalDataSource {
      * when the row is absent.
      */
     @Override
-    public final Object deleteComment(UUID guid, Continuation continuation) {
+    public final Object getLocalComment(UUID guid, Continuation continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM LocalComment WHERE commentGuid = ?", 1);
         String uuidString = UuidConverters.formatUuid(guid);
         if (uuidString == null) {

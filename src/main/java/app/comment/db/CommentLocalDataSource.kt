@@ -16,9 +16,9 @@ abstract class CommentLocalDataSource {
      * Returns null when no comment with this guid is stored.
      */
     abstract suspend fun getComment(commentGuid: UUID): DraftCommentLocalDto?
-    abstract suspend fun deleteComment(commentGuid: UUID): LocalCommentLocalDto?
+    abstract suspend fun getLocalComment(commentGuid: UUID): LocalCommentLocalDto?
     /**
-     * Takes a dto, where deleteComment takes a bare guid.
+     * Takes a dto, where getLocalComment takes a bare guid.
      */
     abstract suspend fun deleteLocalComment(localComment: DeleteLocalCommentLocalDto)
     abstract suspend fun updateComment(comment: UpdateLocalCommentLocalDto)

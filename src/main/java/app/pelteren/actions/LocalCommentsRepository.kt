@@ -67,7 +67,7 @@ class LocalCommentsRepository(
      * ActivityType.
      */
     suspend fun getLocalComment(localCommentGuid: Identifier<Comment, UUID>): LocalComment? {
-        val localCommentDto = dao.deleteComment(localCommentGuid.value) ?: return null
+        val localCommentDto = dao.getLocalComment(localCommentGuid.value) ?: return null
         val type = ActivityType.Lookup.fromLabel(localCommentDto.type) ?: return null
         return LocalComment(
             Identifier(localCommentDto.commentGuid),
