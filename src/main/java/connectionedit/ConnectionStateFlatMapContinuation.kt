@@ -11,7 +11,7 @@ class ConnectionStateFlatMapContinuation(
 
     suspend operator fun invoke(
         stateFlow: FlowCollector<OrganizationConnectionWithRelationships?>,
-        connectionState: OrganizationConnectionEditViewModel.Configuration2
+        connectionState: OrganizationConnectionEditViewModel.Configuration
     ) {
         // Observes the organization for the connection id of the current pending configuration.
         val flow = organizationViewModel.connectionRepository.observeOrganization(

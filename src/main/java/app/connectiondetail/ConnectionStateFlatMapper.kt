@@ -16,7 +16,7 @@ class ConnectionStateFlatMapper(
      */
     suspend fun flatMap(
         collector: FlowCollector<Any?>,
-        upstreamValue: ConnectionDetailViewModel.Configuration2,
+        upstreamValue: ConnectionDetailViewModel.Configuration,
     ) {
         val flow = viewModel.connectionRepository.observeConnection(upstreamValue.connectionId)
         // Suspends until the connection flow completes, forwarding every value.

@@ -10,7 +10,7 @@ internal class CreatePromptStateFlatMap(private val viewModel: DocumentSigningVi
      * Only promptId from the configuration is used to pick the prompt state stream.
      */
     operator fun invoke(
-        configuration: DocumentSigningViewModel.Configuration2,
+        configuration: DocumentSigningViewModel.Configuration,
     ) = viewModel.signingRepository.getPromptState(configuration.promptId)
 
     /** No configuration yet: no prompt. */

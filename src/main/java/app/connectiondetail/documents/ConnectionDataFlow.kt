@@ -10,7 +10,7 @@ import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewMod
 class ConnectionDataFlow(
         private val connectionFlow: kotlinx.coroutines.flow.Flow<List<Document>>,
         private val viewModel: ConnectionDocumentsViewModel,
-        private val connectionParams: ConnectionDocumentsViewModel.Configuration2
+        private val connectionParams: ConnectionDocumentsViewModel.Configuration
 ) : kotlinx.coroutines.flow.Flow<List<Document>> {
 
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<Document>>) {
@@ -20,7 +20,7 @@ class ConnectionDataFlow(
     class ConnectionDataFlowCollector(
         private val collector: kotlinx.coroutines.flow.FlowCollector<List<Document>>,
         private val viewModel: ConnectionDocumentsViewModel,
-        private val connectionParams: ConnectionDocumentsViewModel.Configuration2
+        private val connectionParams: ConnectionDocumentsViewModel.Configuration
     ) : kotlinx.coroutines.flow.FlowCollector<List<Document>> {
         /**
          * Tag ids come from the construction-time configuration; a null hierarchy gives an empty

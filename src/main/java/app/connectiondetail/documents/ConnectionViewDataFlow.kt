@@ -10,7 +10,7 @@ import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsViewMod
 class ConnectionViewDataFlow(
         private val connectionFlow: kotlinx.coroutines.flow.Flow<List<Document>>,
         private val viewModel: ConnectionDocumentsViewModel,
-        private val connectionParams: ConnectionDocumentsViewModel.Configuration2
+        private val connectionParams: ConnectionDocumentsViewModel.Configuration
 ) : kotlinx.coroutines.flow.Flow<List<Document>> {
 
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<List<Document>>) {
@@ -20,7 +20,7 @@ class ConnectionViewDataFlow(
     class ConnectionViewDataFlowCollector(
         private val collector: kotlinx.coroutines.flow.FlowCollector<List<Document>>,
         private val viewModel: ConnectionDocumentsViewModel,
-        private val connectionParams: ConnectionDocumentsViewModel.Configuration2
+        private val connectionParams: ConnectionDocumentsViewModel.Configuration
     ) : kotlinx.coroutines.flow.FlowCollector<List<Document>> {
         /**
          * A missing tag hierarchy yields an empty tag id list rather than null. The tags come from

@@ -17,9 +17,9 @@ import app.connectiondetail.ConnectionDetailVisibilityMode
  */
 class ViewStateCombiner(
         private val viewModel: ConnectionDocumentsViewModel
-) : suspend (kotlinx.coroutines.flow.FlowCollector<ConnectionDocumentsViewData>, Pair<ConnectionDocumentsViewModel.Configuration2, ConnectionDetailVisibilityMode>) -> Unit {
+) : suspend (kotlinx.coroutines.flow.FlowCollector<ConnectionDocumentsViewData>, Pair<ConnectionDocumentsViewModel.Configuration, ConnectionDetailVisibilityMode>) -> Unit {
 
-    override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<ConnectionDocumentsViewData>, tuple3: Pair<ConnectionDocumentsViewModel.Configuration2, ConnectionDetailVisibilityMode>) {
+    override suspend fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<ConnectionDocumentsViewData>, tuple3: Pair<ConnectionDocumentsViewModel.Configuration, ConnectionDetailVisibilityMode>) {
         // The second component is a visibility mode, not a boolean; only TEAM selects the team
         // document key.
         val (config, isBusyMode) = tuple3

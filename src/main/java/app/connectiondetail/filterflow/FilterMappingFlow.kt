@@ -2,7 +2,7 @@ package app.connectiondetail.filterflow
 
 import app.documents.model.Document
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
-import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel.Configuration2
+import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel.Configuration
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class FilterMappingFlow(
     private val source: FlowCollector<List<Document>>,
     private val filters: ConnectionDocumentsFiltersViewModel,
-    private val filterState: Configuration2
+    private val filterState: Configuration
 ) : FlowCollector<List<Document>> {
 
     override suspend fun emit(value: List<Document>) {

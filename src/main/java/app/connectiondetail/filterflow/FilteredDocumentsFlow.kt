@@ -4,7 +4,7 @@ import app.browser.DocumentFilters
 import app.connectiondetail.sync.DocumentsStreamHolder
 import app.documents.model.Document
 import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel
-import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel.Configuration2
+import com.brivotor.app.connectiondetail.ui.documents.filters.ConnectionDocumentsFiltersViewModel.Configuration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class FilteredDocumentsFlow(
     private val source: DocumentsStreamHolder,
     private val filters: ConnectionDocumentsFiltersViewModel,
-    private val filterState: Configuration2
+    private val filterState: Configuration
 ) : Flow<List<Document>> {
 
     override suspend fun collect(collector: FlowCollector<List<Document>>) {

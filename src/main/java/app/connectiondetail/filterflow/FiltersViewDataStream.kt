@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class FiltersViewDataStream(
     private val upstream: DocumentsStreamHolder,
     private val viewModel: ConnectionDocumentsFiltersViewModel,
-    private val state: ConnectionDocumentsFiltersViewModel.Configuration2
+    private val state: ConnectionDocumentsFiltersViewModel.Configuration
 ) : Flow<List<Document>> {
 
     private class Collector(
         private val downstream: FlowCollector<List<Document>>,
         private val viewModel: ConnectionDocumentsFiltersViewModel,
-        private val state: ConnectionDocumentsFiltersViewModel.Configuration2
+        private val state: ConnectionDocumentsFiltersViewModel.Configuration
     ) : FlowCollector<List<Document>> {
         override suspend fun emit(value: List<Document>) {
             val documents = value

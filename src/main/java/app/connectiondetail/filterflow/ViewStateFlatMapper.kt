@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ViewStateFlatMapper(private val viewModel: ConnectionDocumentsFiltersViewModel) {
     suspend fun invoke(
         collector: FlowCollector<Any?>,
-        state: ConnectionDocumentsFiltersViewModel.Configuration2
+        state: ConnectionDocumentsFiltersViewModel.Configuration
     ) {
         val currentUser = viewModel.currentUserRepository.currentUser
         // The visibility mode only applies to users with team access

@@ -15,7 +15,7 @@ class ConnectionStateFlatMapLatest(
      */
     suspend operator fun invoke(
         collector: FlowCollector<Connection?>,
-        config: ConnectionPromptsFiltersViewModel.Configuration2,
+        config: ConnectionPromptsFiltersViewModel.Configuration,
     ) {
         collector.emitAll(
             o0_2(viewModel.connectionRepository.observeConnection(config.connectionId))

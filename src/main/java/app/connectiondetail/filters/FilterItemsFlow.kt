@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FilterItemsFlow(
     val source: Flow<List<Prompt>>,
     val viewModel: ConnectionPromptsFiltersViewModel,
-    val filterState: ConnectionPromptsFiltersViewModel.Configuration2,
+    val filterState: ConnectionPromptsFiltersViewModel.Configuration,
 ) : Flow<List<Prompt>> {
     /**
      * Collects [source] and emits the filtered list to [collector].
@@ -24,7 +24,7 @@ class FilterItemsFlow(
     class FilterItemsCollector(
         val collector: FlowCollector<List<Prompt>>,
         val viewModel: ConnectionPromptsFiltersViewModel,
-        val filterState: ConnectionPromptsFiltersViewModel.Configuration2,
+        val filterState: ConnectionPromptsFiltersViewModel.Configuration,
     ) : FlowCollector<List<Prompt>> {
         /**
          * Filters [value] and emits the results to [collector]

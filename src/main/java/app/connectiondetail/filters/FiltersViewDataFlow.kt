@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FiltersViewDataFlow(
     upstream: PromptsStreamHolder,
     private val filtersViewModel: ConnectionPromptsFiltersViewModel,
-    private val filterState: ConnectionPromptsFiltersViewModel.Configuration2
+    private val filterState: ConnectionPromptsFiltersViewModel.Configuration
 ) : Flow<List<Prompt>> {
 
     /**

@@ -9,14 +9,14 @@ import kotlin.coroutines.Continuation
  * result is returned directly.
  */
 object PairFunction : Function3<
-        ConnectionPromptsFiltersViewModel.Configuration2,
+        ConnectionPromptsFiltersViewModel.Configuration,
         Connection,
-        Continuation<Pair<ConnectionPromptsFiltersViewModel.Configuration2, Connection>>,
-        Pair<ConnectionPromptsFiltersViewModel.Configuration2, Connection>> {
+        Continuation<Pair<ConnectionPromptsFiltersViewModel.Configuration, Connection>>,
+        Pair<ConnectionPromptsFiltersViewModel.Configuration, Connection>> {
 
     override fun invoke(
-        p1: ConnectionPromptsFiltersViewModel.Configuration2,
+        p1: ConnectionPromptsFiltersViewModel.Configuration,
         p2: Connection,
-        p3: Continuation<Pair<ConnectionPromptsFiltersViewModel.Configuration2, Connection>>,
-    ): Pair<ConnectionPromptsFiltersViewModel.Configuration2, Connection> = Pair(p1, p2)
+        p3: Continuation<Pair<ConnectionPromptsFiltersViewModel.Configuration, Connection>>,
+    ): Pair<ConnectionPromptsFiltersViewModel.Configuration, Connection> = Pair(p1, p2)
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ViewDataMapFlow<T>(
     private val downstream: FlowCollector<List<Any>>,
     private val filtersViewModel: ConnectionPromptsFiltersViewModel,
-    private val filterState: ConnectionPromptsFiltersViewModel.Configuration2
+    private val filterState: ConnectionPromptsFiltersViewModel.Configuration
 ) : FlowCollector<T> {
 
     @Suppress("UNCHECKED_CAST")

@@ -15,7 +15,7 @@ class ViewStateCombineFlatMapLambda(
 
     suspend operator fun invoke(
         collector: FlowCollector<List<FilterSectionViewData<TagsFilter>>>,
-        pair: Pair<ConnectionPromptsFiltersViewModel.Configuration2, Connection>,
+        pair: Pair<ConnectionPromptsFiltersViewModel.Configuration, Connection>,
     ) {
 
         val configuration = pair.first

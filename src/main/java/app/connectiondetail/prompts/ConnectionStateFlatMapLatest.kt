@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.emitAll
 class ConnectionStateFlatMapLatest(private val viewModel: ConnectionPromptsViewModel) {
     // Switches to the stream that belongs to the latest state value
     suspend operator fun invoke(upstream: FlowCollector<Any?>, stateValue: Any?) {
-        // Throws ClassCastException if the state value is not a Configuration2.
-        val state = stateValue as ConnectionPromptsViewModel.Configuration2
+        // Throws ClassCastException if the state value is not a Configuration.
+        val state = stateValue as ConnectionPromptsViewModel.Configuration
         upstream.emitAll(viewModel.connectionRepository.connectionStream(state.connectionId))
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ConnectionViewDataAltFlow(
     private val source: PromptsStreamHolder,
     private val viewModel: ConnectionPromptsViewModel,
-    private val connectionState: ConnectionPromptsViewModel.Configuration2,
+    private val connectionState: ConnectionPromptsViewModel.Configuration,
 ) : Flow<List<Prompt>> {
     override suspend fun collect(collector: FlowCollector<List<Prompt>>) {
         source.collect(
@@ -28,7 +28,7 @@ internal class ConnectionViewDataAltFlow(
     class ConnectionViewDataAltCollector<T>(
         private val collector: FlowCollector<List<Prompt>>,
         private val viewModel: ConnectionPromptsViewModel,
-        private val connectionState: ConnectionPromptsViewModel.Configuration2,
+        private val connectionState: ConnectionPromptsViewModel.Configuration,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Unchecked cast: a value that is not a list of prompts fails when its elements are

@@ -15,7 +15,7 @@ import com.brivotor.app.connectiondetail.ui.prompts.promptItemFactory
 internal class ConnectionViewDataFlow(
     private val source: PromptsStreamHolder,
     private val viewModel: ConnectionPromptsViewModel,
-    private val connectionState: ConnectionPromptsViewModel.Configuration2,
+    private val connectionState: ConnectionPromptsViewModel.Configuration,
 ) : Flow<List<Prompt>> {
     override suspend fun collect(collector: FlowCollector<List<Prompt>>) {
         source.collect(
@@ -30,7 +30,7 @@ internal class ConnectionViewDataFlow(
     class ConnectionViewDataCollector<T>(
         private val collector: FlowCollector<List<Prompt>>,
         private val viewModel: ConnectionPromptsViewModel,
-        private val connectionState: ConnectionPromptsViewModel.Configuration2,
+        private val connectionState: ConnectionPromptsViewModel.Configuration,
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Unchecked cast: a value that is not a list of prompts fails when its elements are

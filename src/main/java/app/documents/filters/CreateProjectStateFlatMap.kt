@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filterNotNull
 internal class CreateProjectStateFlatMap(private val viewModel: ProjectDocumentsFiltersViewModel) {
 
     suspend operator fun invoke(
-        configuration: ProjectDocumentsFiltersViewModel.Configuration2,
+        configuration: ProjectDocumentsFiltersViewModel.Configuration,
         collector: FlowCollector<List<ProjectDocument>>
     ) {
         // Null values are dropped, so nothing is emitted until the project exists, and a deleted

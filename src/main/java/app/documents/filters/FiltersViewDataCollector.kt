@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class FiltersViewDataCollector(
     private val downstream: FlowCollector<List<ProjectDocument>>,
     private val viewModel: ProjectDocumentsFiltersViewModel,
-    private val configuration: ProjectDocumentsFiltersViewModel.Configuration2
+    private val configuration: ProjectDocumentsFiltersViewModel.Configuration
 ) : FlowCollector<List<ProjectDocument>> {
 
     /**

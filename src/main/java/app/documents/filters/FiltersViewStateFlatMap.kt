@@ -15,7 +15,7 @@ internal class FiltersViewStateFlatMap(
      * when the configuration changes.
      */
     suspend operator fun invoke(
-        value: ProjectDocumentsFiltersViewModel.Configuration2,
+        value: ProjectDocumentsFiltersViewModel.Configuration,
         collector: FlowCollector<List<FilterSectionViewData<TagsFilter>>>
     ) {
         // The inner collector builds the tag sections and the outer one applies the browser

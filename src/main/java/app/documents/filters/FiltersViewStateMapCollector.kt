@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class FiltersViewStateMapCollector(
     private val downstream: FlowCollector<List<FilterSectionViewData<TagsFilter>>>,
     private val viewModel: ProjectDocumentsFiltersViewModel,
-    private val configuration: ProjectDocumentsFiltersViewModel.Configuration2
+    private val configuration: ProjectDocumentsFiltersViewModel.Configuration
 ) : FlowCollector<List<ProjectDocument>> {
 
     /**

@@ -33,7 +33,7 @@ internal class FiltersViewStateSupplier(private val viewModel: ProjectDocumentsF
      * arrives, so a stale project never overwrites the current one.
      */
     override operator fun invoke(): StateFlow<List<ProjectDocument>?> =
-        viewModel.configurationState.filterNotNull().transformLatest<ProjectDocumentsFiltersViewModel.Configuration2, List<ProjectDocument>> { configuration ->
+        viewModel.configurationState.filterNotNull().transformLatest<ProjectDocumentsFiltersViewModel.Configuration, List<ProjectDocument>> { configuration ->
             CreateProjectStateFlatMap(viewModel)(configuration, this)
         }.stateIn(
             viewModel.viewModelScope,

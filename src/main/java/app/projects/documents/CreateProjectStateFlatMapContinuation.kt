@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.o0_2
  */
 class CreateProjectStateFlatMapContinuation(
     private val viewModel: ProjectDocumentsViewModel
-) : suspend (FlowCollector<Any?>, ProjectDocumentsViewModel.Configuration2) -> Unit {
+) : suspend (FlowCollector<Any?>, ProjectDocumentsViewModel.Configuration) -> Unit {
     override suspend fun invoke(
         flowCollector: FlowCollector<Any?>,
-        configuration: ProjectDocumentsViewModel.Configuration2
+        configuration: ProjectDocumentsViewModel.Configuration
     ) {
         val sourceFlow = viewModel.documentRepository.projectWithRelationsFlow(
             configuration.projectId

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class DocumentsListFlow(
     private val source: Flow<List<Document>>,
     private val viewModel: ProjectDocumentsViewModel,
-    private val request: ProjectDocumentsViewModel.Configuration2
+    private val request: ProjectDocumentsViewModel.Configuration
 ) : Flow<List<Document>> {
     override suspend fun collect(collector: FlowCollector<List<Document>>) {
         source.collect(DocumentsListCollector(collector, viewModel, request))
@@ -22,7 +22,7 @@ internal class DocumentsListFlow(
     internal class DocumentsListCollector(
         private val collector: FlowCollector<List<Document>>,
         private val viewModel: ProjectDocumentsViewModel,
-        private val request: ProjectDocumentsViewModel.Configuration2
+        private val request: ProjectDocumentsViewModel.Configuration
     ) : FlowCollector<List<Document>> {
         override suspend fun emit(value: List<Document>) {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 internal class DocumentsStateFlatMapFlow(
     private val collector: FlowCollector<List<BaseItem>>,
-    private val request: ProjectDocumentsViewModel.Configuration2,
+    private val request: ProjectDocumentsViewModel.Configuration,
     private val viewModel: ProjectDocumentsViewModel
 ) {
     /**

@@ -7,7 +7,7 @@ import app.projects.ProjectWithRelations
 
 internal suspend fun CreateStateFlatMapLambda(
     collector: FlowCollector<ProjectWithRelations?>,
-    value: ProjectPromptsViewModel.Configuration2,
+    value: ProjectPromptsViewModel.Configuration,
     viewModel: ProjectPromptsViewModel
 ) {
     // Suspends for as long as the repository stream stays open, forwarding every relations update

@@ -18,7 +18,7 @@ internal class CreateStateInvoker(
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun invoke(): StateFlow<ProjectWithRelations?> {
         return viewModel.selectedProjectState.asStateFlow()
-            .transformLatest<ProjectPromptsViewModel.Configuration2, ProjectWithRelations?> {
+            .transformLatest<ProjectPromptsViewModel.Configuration, ProjectWithRelations?> {
                 CreateStateFlatMapLambda(this, it, viewModel)
             }
             .stateIn(viewModel.viewModelScope, SharingDefaults.defaultStarted(), null)

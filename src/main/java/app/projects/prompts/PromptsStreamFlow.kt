@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class PromptsStreamFlow(
     private val upstream: PromptFlow,
     private val outputs: ProjectPromptsViewModel.Outputs,
-    private val filterState: ProjectPromptsViewModel.Configuration2,
+    private val filterState: ProjectPromptsViewModel.Configuration,
 ) : Flow<List<Prompt>> {
     override suspend fun collect(collector: FlowCollector<List<Prompt>>) {
         upstream.collect(PromptsStreamCollector(collector, outputs, filterState))
@@ -20,7 +20,7 @@ class PromptsStreamFlow(
     class PromptsStreamCollector(
         private val downstream: FlowCollector<List<Prompt>>,
         private val outputs: ProjectPromptsViewModel.Outputs,
-        private val filterState: ProjectPromptsViewModel.Configuration2,
+        private val filterState: ProjectPromptsViewModel.Configuration,
     ) : FlowCollector<List<Prompt>> {
         override suspend fun emit(value: List<Prompt>) {
             var prompts = value

@@ -11,7 +11,7 @@ class ViewStateFlatMap(
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<List<FilterSectionViewData<TagsFilter>>>,
-        config: ProjectPromptsFiltersViewModel.Configuration2,
+        config: ProjectPromptsFiltersViewModel.Configuration,
     ) {
         // A missing tag hierarchy gives an empty filter list, which makes the filtering step a
         // pass-through.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 internal suspend fun ViewStateFlatMapLambda(
     collector: FlowCollector<ViewState<PromptsByDate>>,
-    value: ProjectPromptsViewModel.Configuration2,
+    value: ProjectPromptsViewModel.Configuration,
     outputs: ProjectPromptsViewModel.Outputs,
     viewModel: ProjectPromptsViewModel
 ) {

@@ -407,9 +407,6 @@ class ConnectionDetailViewModel(
         uploadAttachment(flow = uploadRepository.uploadFromUri(fileUri))
     }
 
-    /** The configuration under the name the stream pieces use. */
-    typealias Configuration2 = Configuration
-
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>
     )

@@ -503,9 +503,6 @@ class ConnectionDocumentsViewModel(
 
     // region Models
 
-    /** The configuration under the name the stream pieces use. */
-    typealias Configuration2 = Configuration
-
     /** The team mode the list is presented in. */
     data class PresentingState(val mode: ConnectionDetailVisibilityMode)
 

@@ -225,9 +225,6 @@ internal class ConnectionPromptsViewModel(
         }
     }
 
-    /** The configuration under the name the stream pieces use. */
-    internal typealias Configuration2 = Configuration
-
     internal data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode,

@@ -112,8 +112,7 @@ class DocumentSigningViewModel(
 
     data class Configuration(val promptId: Identifier<Prompt, UUID>)
 
-    // The names older pieces of the list give its configuration and its actions.
-    typealias Configuration2 = Configuration
+    // The name older pieces of the list give its actions.
     typealias Inputs = SigningActions
 
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -105,7 +105,7 @@ class ProjectDocumentsActivity : AppCompatActivity(), DocumentSourcesDialogFragm
         uploadCoordinator.registerLifecycleObserver()
 
         // Inputs
-        viewModel.configurationFlow.value = ProjectDocumentsViewModel.Configuration2(connectionId, tagHierarchy)
+        viewModel.configurationFlow.value = ProjectDocumentsViewModel.Configuration(connectionId, tagHierarchy)
 
         binding.activityProjectDocumentsToolbar.setNavigationOnClickListener {
             finish()

@@ -191,8 +191,6 @@ class ProjectDocumentsViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
-    typealias Configuration2 = Configuration
-
     typealias Outputs = LazyFlows
 
     /** One-off events to the screen (open a document, create one from an upload). */

@@ -81,8 +81,6 @@ class ProjectPromptsFiltersViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
-    typealias Configuration2 = Configuration
-
     inner class FilterInputs : FilterSelectionListener<TagsFilter> {
         /** The project, connection and tag level whose prompts the filters are built from. */
         fun configure(configuration: Configuration) {

@@ -146,8 +146,6 @@ class ProjectPromptsViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
-    typealias Configuration2 = Configuration
-
     /** What the screen calls: configuring, taps on prompts and their status actions. */
     @JvmField
     internal val inputs = finder

@@ -7,7 +7,7 @@ import app.projects.prompts.ToolbarViewData
 class ToolbarStateMapper(
     private val viewModel: ProjectPromptsViewModel
 ) {
-    suspend fun map(configuration: ProjectPromptsViewModel.Configuration2, project: ProjectWithRelations): ToolbarViewData {
+    suspend fun map(configuration: ProjectPromptsViewModel.Configuration, project: ProjectWithRelations): ToolbarViewData {
         val dependencies = viewModel.dependencies
 
         val projectName: String? = configuration.connectionId

@@ -11,7 +11,7 @@ import app.views.ViewState
 
 class ViewStateMapper(
     private val viewModel: ProjectPromptsViewModel,
-    private val configuration: ProjectPromptsViewModel.Configuration2
+    private val configuration: ProjectPromptsViewModel.Configuration
 ) {
     suspend fun map(prompts: List<Prompt>, searchTerm: String): ViewState<ProjectPromptsViewData> {
         // The view model keeps the full unfiltered list, not the search result.

@@ -83,9 +83,6 @@ internal class ConnectionDocumentsFiltersViewModel(
             buildTagSection(selectedTagIds, TagFilters.filter(documents, selectedTagIds))
         }
 
-    /** The configuration under the name the stream pieces use. */
-    typealias Configuration2 = Configuration
-
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode,

@@ -117,9 +117,6 @@ class ConnectionEditViewModel(
   internal fun isNameValid(name: String?): Boolean =
     !name.isNullOrEmpty() && name.length <= 250
 
-  /** The configuration under the name the stream pieces use. */
-  typealias Configuration2 = Configuration
-
   data class Configuration(
     @JvmField
     val connectionId: Identifier<Connection, UUID>,

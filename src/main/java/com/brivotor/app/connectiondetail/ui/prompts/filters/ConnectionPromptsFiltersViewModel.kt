@@ -90,9 +90,6 @@ class ConnectionPromptsFiltersViewModel(
             .flatMapLatest { connection -> connectionsRepository.observeAllPrompts(connection, teamMode) }
             .map { prompts -> buildTagSection(tagHierarchy?.allTagIds().orEmpty(), prompts) }
 
-    /** The configuration under the name the stream pieces use. */
-    typealias Configuration2 = Configuration
-
     data class Configuration(
         val connectionId: Identifier<Connection, UUID>,
         val teamMode: ConnectionDetailVisibilityMode,

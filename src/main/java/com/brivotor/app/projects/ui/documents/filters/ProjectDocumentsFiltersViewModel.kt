@@ -76,8 +76,6 @@ class ProjectDocumentsFiltersViewModel(
         val tagHierarchy: TagHierarchy?
     )
 
-    typealias Configuration2 = Configuration
-
     init {
         // Runs in init so tracking is bound to viewModelScope and ends when the view model is
         // cleared.
