@@ -66,6 +66,7 @@ import branolin.BranoLin;
 import okhttp3.HttpUrl;
 
 import events.EventChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared click listener: clickId selects the type of target and the action run on click.
 public final class ActivityClickListener implements View.OnClickListener {
@@ -94,7 +95,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 AssignedToMeActivity activity = (AssignedToMeActivity) this.target;
                 AssignedToMeActivity.Companion companion = AssignedToMeActivity.companion;
                 // Fails fast if target is null before any navigation or view-model call is made.
-                vr.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // When the hierarchy asks for navigate-up, the parent intent is used; otherwise
                 // the activity just finishes and returns to whatever launched it.
                 if (((AssignedToMeHierarchy) activity.hierarchyLazy.getValue()).shouldNavigateUp()) {
@@ -107,18 +108,18 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1:
                 AssignedToMeArchiveActivity activity2 = (AssignedToMeArchiveActivity) this.target;
                 AssignedToMeArchiveActivity.Companion companion2 = AssignedToMeArchiveActivity.companion;
-                vr.j_2.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 NavigationUtils.navigateUpTo(activity2, activity2.getSupportParentActivityIntent());
                 return;
             case 2:
                 ConnectionDetailProfileAreaBinder connectionDetailProfileAreaBinder = (ConnectionDetailProfileAreaBinder) this.target;
-                vr.j_2.f(connectionDetailProfileAreaBinder, "this$0");
+                Intrinsics.checkNotNullParameter(connectionDetailProfileAreaBinder, "this$0");
                 connectionDetailProfileAreaBinder.onProfileClicked.invoke();
                 return;
             case 3:
                 ConnectionDocumentsActivity connectionDocumentsActivity = (ConnectionDocumentsActivity) this.target;
                 ConnectionDocumentsActivity.Navigator navigator = ConnectionDocumentsActivity.navigator;
-                vr.j_2.f(connectionDocumentsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(connectionDocumentsActivity, "this$0");
                 // A null tag hierarchy means no tag screen sits in front of this one, so the
                 // parent activity is used; with a hierarchy present, finishing goes back through
                 // it.
@@ -132,7 +133,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 4:
                 ConnectionPromptsActivity connectionPromptsActivity = (ConnectionPromptsActivity) this.target;
                 ConnectionPromptsActivity.Companion companion3 = ConnectionPromptsActivity.Companion;
-                vr.j_2.f(connectionPromptsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(connectionPromptsActivity, "this$0");
                 if (((TagHierarchy) connectionPromptsActivity.tagHierarchy.getValue()) == null) {
                     NavigationUtils.navigateUpTo(connectionPromptsActivity, connectionPromptsActivity.getSupportParentActivityIntent());
                     return;
@@ -142,13 +143,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 5:
                 ConnectionsFiltersBinder connectionsFiltersBinder = (ConnectionsFiltersBinder) this.target;
-                vr.j_2.f(connectionsFiltersBinder, "this$0");
+                Intrinsics.checkNotNullParameter(connectionsFiltersBinder, "this$0");
                 connectionsFiltersBinder.onCellClicked.invoke();
                 return;
             case 6:
                 HiddenConnectionsActivity hiddenConnectionsActivity = (HiddenConnectionsActivity) this.target;
                 HiddenConnectionsActivity.Companion companion4 = HiddenConnectionsActivity.companion;
-                vr.j_2.f(hiddenConnectionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hiddenConnectionsActivity, "this$0");
                 HiddenConnectionsViewModel.Inputs inputs = hiddenConnectionsActivity.getViewModel().inputs;
                 // The retry runs as a coroutine in the view model's scope; the trailing 3 marks
                 // the first two arguments as defaulted, so the default context and start mode
@@ -157,19 +158,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DocumentCreationView documentCreationView = (DocumentCreationView) this.target;
-                vr.j_2.f(documentCreationView, "this$0");
+                Intrinsics.checkNotNullParameter(documentCreationView, "this$0");
                 documentCreationView.clickAction.perform();
                 return;
             case 8:
                 ProjectsActivity projectsActivity = (ProjectsActivity) this.target;
                 ProjectsActivity.Companion companion5 = ProjectsActivity.companion;
-                vr.j_2.f(projectsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(projectsActivity, "this$0");
                 NavigationUtils.navigateUpTo(projectsActivity, projectsActivity.getSupportParentActivityIntent());
                 return;
             case 9:
                 ProjectDocumentsFiltersActivity projectDocumentsFiltersActivity = (ProjectDocumentsFiltersActivity) this.target;
                 ProjectDocumentsFiltersActivity.Companion companion6 = ProjectDocumentsFiltersActivity.companion;
-                vr.j_2.f(projectDocumentsFiltersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(projectDocumentsFiltersActivity, "this$0");
                 if (((TagHierarchy) projectDocumentsFiltersActivity.tagHierarchy.getValue()) == null) {
                     NavigationUtils.navigateUpTo(projectDocumentsFiltersActivity, projectDocumentsFiltersActivity.getSupportParentActivityIntent());
                     return;
@@ -180,7 +181,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 10:
                 ProjectPromptsFiltersActivity projectPromptsFiltersActivity = (ProjectPromptsFiltersActivity) this.target;
                 ProjectPromptsFiltersActivity.Companion companion7 = ProjectPromptsFiltersActivity.companion;
-                vr.j_2.f(projectPromptsFiltersActivity, "this$0");
+                Intrinsics.checkNotNullParameter(projectPromptsFiltersActivity, "this$0");
                 if (((TagHierarchy) projectPromptsFiltersActivity.tagHierarchy.getValue()) == null) {
                     NavigationUtils.navigateUpTo(projectPromptsFiltersActivity, projectPromptsFiltersActivity.getSupportParentActivityIntent());
                     return;
@@ -191,7 +192,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 11:
                 ObroTiaActivity obroTiaActivity = (ObroTiaActivity) this.target;
                 ObroTiaActivity.Companion intentFactory = ObroTiaActivity.Companion;
-                vr.j_2.f(obroTiaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(obroTiaActivity, "this$0");
                 ObroTiaViewModel.Inputs inputs2 = obroTiaActivity.getViewModel().inputs;
                 ObroTiaViewModel obroTiaViewModel = inputs2.viewModel;
                 // With no prompt selected yet the click is ignored: nothing is tracked and no
@@ -199,7 +200,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PromptDefinition promptDefinition = (PromptDefinition) obroTiaViewModel.selectedPromptFlow.getValue();
                 if (promptDefinition != null) {
                     ItemType itemType = promptDefinition.promptType;
-                    vr.j_2.f(itemType, "promptType");
+                    Intrinsics.checkNotNullParameter(itemType, "promptType");
                     // The analytics event carries the selected prompt type's label under
                     // "threadType", tracked before navigating to the prompt list.
                     obroTiaViewModel.analyticsReporter.track(new AnalyticsEvent("addAttachment_createMessage_click", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("threadType", itemType.label))));
@@ -209,13 +210,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 12:
                 AddParticipantBinder addParticipantBinder = (AddParticipantBinder) this.target;
-                vr.j_2.f(addParticipantBinder, "this$0");
+                Intrinsics.checkNotNullParameter(addParticipantBinder, "this$0");
                 addParticipantBinder.onCellClicked.invoke();
                 return;
             case 13:
                 ProjectSelectionActivity projectSelectionActivity = (ProjectSelectionActivity) this.target;
                 ProjectSelectionActivity.Companion companion8 = ProjectSelectionActivity.companion;
-                vr.j_2.f(projectSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(projectSelectionActivity, "this$0");
                 ProjectSelectionViewModel.Inputs inputs3 = projectSelectionActivity.getViewModel().inputs;
                 // Same launch form as the other retries: the view-model scope, defaulted context
                 // and start, and a fresh job per click.
@@ -223,7 +224,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 14:
                 TagCellItem tagCellItem = (TagCellItem) this.target;
-                vr.j_2.f(tagCellItem, "this$0");
+                Intrinsics.checkNotNullParameter(tagCellItem, "this$0");
                 // Passes the item id rather than the cell so the callback does not depend on the
                 // view holder.
                 tagCellItem.onClicked.invoke(tagCellItem.item.id);
@@ -231,61 +232,61 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 15:
                 PromptTypeSelectionActivity promptTypeSelectionActivity = (PromptTypeSelectionActivity) this.target;
                 PromptTypeSelectionActivity.Companion companion9 = PromptTypeSelectionActivity.companion;
-                vr.j_2.f(promptTypeSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(promptTypeSelectionActivity, "this$0");
                 // This button always selects TASK, whatever type was chosen before.
                 promptTypeSelectionActivity.getViewModel().typeSwitcher.select(ItemType.TASK);
                 return;
             case 16:
                 PelteRenActivity pelteRenActivity = (PelteRenActivity) this.target;
                 PelteRenActivity.Launcher launcher = PelteRenActivity.Companion;
-                vr.j_2.f(pelteRenActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pelteRenActivity, "this$0");
                 PelteRenViewModel.Inputs inputs4 = pelteRenActivity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(inputs4.viewModel), null, null, new RetryButtonClickedJob(inputs4, null), 3);
                 return;
             case 17:
                 WebLinkCellBinder webLinkCellBinder = (WebLinkCellBinder) this.target;
-                vr.j_2.f(webLinkCellBinder, "this$0");
+                Intrinsics.checkNotNullParameter(webLinkCellBinder, "this$0");
                 webLinkCellBinder.onCellClicked.invoke(webLinkCellBinder.viewData);
                 return;
             case 18:
                 SystemAttachmentCommentBinder systemAttachmentCommentBinder = (SystemAttachmentCommentBinder) this.target;
-                vr.j_2.f(systemAttachmentCommentBinder, "this$0");
+                Intrinsics.checkNotNullParameter(systemAttachmentCommentBinder, "this$0");
                 systemAttachmentCommentBinder.onClicked.invoke(systemAttachmentCommentBinder.inlineAttachment.id);
                 return;
             case 19:
                 LinkSentCommentIconBinder linkSentCommentIconBinder = (LinkSentCommentIconBinder) this.target;
-                vr.j_2.f(linkSentCommentIconBinder, "this$0");
+                Intrinsics.checkNotNullParameter(linkSentCommentIconBinder, "this$0");
                 linkSentCommentIconBinder.onClicked.invoke(linkSentCommentIconBinder.sentLink.url);
                 return;
             case 20:
                 PauseBottomSheet pauseBottomSheet = (PauseBottomSheet) this.target;
                 PauseBottomSheet.Companion companion10 = PauseBottomSheet.Companion;
-                vr.j_2.f(pauseBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(pauseBottomSheet, "this$0");
                 PauseViewModel pauseViewModel = pauseBottomSheet.getViewModel().dateState.viewModel;
                 EventChannel<PauseSheetEvent> events = pauseViewModel.events;
                 // Only the time-of-day part of the current selection is sent, so the picker opens
                 // at the already chosen time.
                 org.threeten.bp.LocalTime localTime = PauseViewModel.selectedDateTime(pauseViewModel).getValue().toLocalTime();
-                vr.j_2.e(localTime, "selectedDateTime.value.toLocalTime()");
+                Intrinsics.checkNotNullExpressionValue(localTime, "selectedDateTime.value.toLocalTime()");
                 events.send(new PauseSheetEvent.ShowTimePicker(localTime));
                 return;
             case 21:
                 SmartViewDetailActivity smartViewDetailActivity = (SmartViewDetailActivity) this.target;
                 SmartViewDetailActivity.Companion companion11 = SmartViewDetailActivity.companion;
-                vr.j_2.f(smartViewDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(smartViewDetailActivity, "this$0");
                 SmartViewDetailViewModel.Inputs inputs5 = smartViewDetailActivity.getViewModel().inputs;
                 kotlinx.coroutines.g_2.c(l4_2.m(inputs5.viewModel), null, null, new RetryClickedContinuation(inputs5, null), 3);
                 return;
             case 22:
                 TagAdminActivity tagAdminActivity = (TagAdminActivity) this.target;
                 TagAdminActivity.Companion companion12 = TagAdminActivity.companion;
-                vr.j_2.f(tagAdminActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tagAdminActivity, "this$0");
                 NavigationUtils.navigateUpTo(tagAdminActivity, tagAdminActivity.getSupportParentActivityIntent());
                 return;
             case 23:
                 TagCreationActivity tagCreationActivity = (TagCreationActivity) this.target;
                 TagCreationActivity.Companion companion13 = TagCreationActivity.companion;
-                vr.j_2.f(tagCreationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tagCreationActivity, "this$0");
                 TagCreationViewModel.Inputs inputs6 = tagCreationActivity.getViewModel().inputs;
                 TagCreationViewModel tagCreationViewModel = inputs6.viewModel;
                 TagCreationViewModel.Configuration value = tagCreationViewModel.configurationState.getValue();
@@ -305,7 +306,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 24:
                 UnsupportedVersionActivity unsupportedVersionActivity = (UnsupportedVersionActivity) this.target;
                 UnsupportedVersionActivity.Companion companion14 = UnsupportedVersionActivity.Companion;
-                vr.j_2.f(unsupportedVersionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(unsupportedVersionActivity, "this$0");
                 UnsupportedVersionViewModel.DispatchHelper dispatchHelper = ((UnsupportedVersionViewModel) unsupportedVersionActivity.viewModel.getValue()).dispatchHelper;
                 // A null dispatch helper throws here, before the event is built.
                 dispatchHelper.getClass();
@@ -315,7 +316,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 25:
                 ActionSheetItemBinder actionSheetItemBinder = (ActionSheetItemBinder) this.target;
-                vr.j_2.f(actionSheetItemBinder, "this$0");
+                Intrinsics.checkNotNullParameter(actionSheetItemBinder, "this$0");
                 actionSheetItemBinder.onClicked.invoke(actionSheetItemBinder.item);
                 return;
             case 26:

@@ -99,7 +99,7 @@ import app.tags.flow.Tag;
 
 import app.ui.views.MenuInsetHelper;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener implementation; {@code kind} selects which callback behaviour applies to {@code target}.
@@ -199,13 +199,13 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                         (TextInputAlertCoordinator) documentUploadCoordinator.uploadHandler.getValue();
                                 Context activity = documentUploadCoordinator.activity;
                                 String string = activity.getString(R.string.document_upload_name_alert_title);
-                                j_2.e(string, "activity.getString(R.str\u2026_upload_name_alert_title)");
+                                Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.str\u2026_upload_name_alert_title)");
                                 String suggestedName = documentTitle.nextTitle("Video");
                                 String string2 = activity.getString(R.string.document_upload_name_alert_title);
-                                j_2.e(string2, "activity.getString(R.str\u2026_upload_name_alert_title)");
+                                Intrinsics.checkNotNullExpressionValue(string2, "activity.getString(R.str\u2026_upload_name_alert_title)");
                                 String string3 = activity.getString(R.string.alert_action_cancel);
                                 String string4 = activity.getString(R.string.document_upload_name_alert_positive_action);
-                                j_2.e(string4, "activity.getString(R.str\u2026me_alert_positive_action)");
+                                Intrinsics.checkNotNullExpressionValue(string4, "activity.getString(R.str\u2026me_alert_positive_action)");
                                 textInputAlertCoordinator.showTextInput(new TextInputAlertViewData(
                                         "DOCUMENT_UPLOAD_CAMERA_VIDEO_NAME", string, suggestedName, string2, 64,
                                         string3, string4));
@@ -245,12 +245,12 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                         if (!teamInviteActivity.shouldShowRequestPermissionRationale("android.permission.READ_CONTACTS")) {
                             AlertCoordinator alertCoordinator = (AlertCoordinator) teamInviteActivity.alertPresenter.getValue();
                             String string = teamInviteActivity.getString(R.string.team_invite_contacts_permission_denied_title);
-                            j_2.e(string, "getString(R.string.team_\u2026_permission_denied_title)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.team_\u2026_permission_denied_title)");
                             String string1 = teamInviteActivity.getString(R.string.team_invite_contacts_permission_denied_message);
-                            j_2.e(string1, "getString(R.string.team_\u2026ermission_denied_message)");
+                            Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.team_\u2026ermission_denied_message)");
                             String string2 = teamInviteActivity.getString(R.string.team_invite_contacts_permission_denied_negative);
                             String string3 = teamInviteActivity.getString(R.string.alert_action_okay);
-                            j_2.e(string3, "getString(R.string.alert_action_okay)");
+                            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.alert_action_okay)");
                             alertCoordinator.showAlert(new AlertViewData("READ_CONTACTS_PERMISSION_DENIED", string,
                                     string1, string2, string3));
                         }
@@ -360,8 +360,8 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                 {
                     AssignedToMeActivity assignedToMeActivity = (AssignedToMeActivity) target;
                     AssignedToMeActivity.Companion companion = AssignedToMeActivity.Companion;
-                    j_2.f(assignedToMeActivity, "this$0");
-                    j_2.e(menuitem, "it");
+                    Intrinsics.checkNotNullParameter(assignedToMeActivity, "this$0");
+                    Intrinsics.checkNotNullExpressionValue(menuitem, "it");
                     switch (menuitem.getItemId()) {
                         case R.id.toolbarAssignedToMeCreatePrompt:
                             {
@@ -435,7 +435,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                 {
                     ObroTiaActivity obroTiaActivity = (ObroTiaActivity) target;
                     ObroTiaActivity.Companion intentFactory = ObroTiaActivity.Companion;
-                    j_2.f(obroTiaActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(obroTiaActivity, "this$0");
                     switch (menuitem.getItemId()) {
                         case R.id.popupSelectRelationTypeConnections:
                             {
@@ -520,7 +520,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                 {
                     PelteRenActivity pelteRenActivity = (PelteRenActivity) target;
                     PelteRenActivity.Launcher launcher = PelteRenActivity.Launcher;
-                    j_2.f(pelteRenActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(pelteRenActivity, "this$0");
                     switch (menuitem.getItemId()) {
                         case R.id.popupSelectRelationTypeConnections:
                             {

@@ -2,7 +2,7 @@ package app.comment.visibility;
 
 import app.activity.ItemType;
 
-import vr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextBuilders {
 
@@ -11,7 +11,7 @@ public final class TextBuilders {
      * str2.
      */
     public static StringBuilder newBuilder(ItemType itemType, String str, String str2) {
-        j_2.f(itemType, str);
+        Intrinsics.checkNotNullParameter(itemType, str);
         return new StringBuilder(str2);
     }
 }

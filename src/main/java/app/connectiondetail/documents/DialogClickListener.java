@@ -17,6 +17,7 @@ import com.brivotor.app.entitlements.ui.UpgradeAlertDialogFragment;
 import com.pspdfkit.internal.rg_2;
 
 import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several dialogs; the kind chooses the action and fixes the runtime type
@@ -41,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 ConnectionDocumentsActivity.Navigator navigator = ConnectionDocumentsActivity.navigator;
                 // Fails fast if the target is null before the view model is reached.
-                vr.j_2.f((ConnectionDocumentsActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((ConnectionDocumentsActivity) target, "this$0");
                 ConnectionDocumentsViewModel documentsViewModel = ((ConnectionDocumentsActivity) target).viewModel().outputs.owner;
                 Job downloadJob = documentsViewModel.downloadJob;
                 // The job may not have started yet, so it is cancelled only when present; the
@@ -53,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 int defaultFlags = DocumentDetailActivity.DEFAULT_FLAGS;
-                vr.j_2.f((DocumentDetailActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((DocumentDetailActivity) target, "this$0");
                 DocumentDetailViewModel detailViewModel = ((DocumentDetailActivity) target).getViewModel().outputs.owner;
                 Job syncJob = detailViewModel.syncJob;
                 // Same flow as kind 0, but for the document detail screen's sync job and state.
@@ -64,11 +65,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 int defaultValue = UpgradeAlertDialogFragment.DEFAULT_VALUE;
-                vr.j_2.f((UpgradeAlertDialogFragment) target, "this$0");
+                Intrinsics.checkNotNullParameter((UpgradeAlertDialogFragment) target, "this$0");
                 ((UpgradeViewModel) ((UpgradeAlertDialogFragment) target).viewModel.getValue()).analyticsReporter.track(new AnalyticsEvent("viewSubscriptions_click", jr.u_2.b));
                 SubscriptionsActivity.Companion companion = SubscriptionsActivity.companion;
                 Activity requireActivity = ((UpgradeAlertDialogFragment) target).requireActivity();
-                vr.j_2.e(requireActivity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                 companion.getClass();
                 requireActivity.startActivity(new Intent(requireActivity, SubscriptionsActivity.class));
                 return;

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.brivotor.app.connectiondetail.ui.documents.ConnectionDocumentsActivity;
 import com.brivotor.app.documents.ui.detail.DocumentDetailActivity;
 import com.pspdfkit.instant.ui.InstantPdfFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dismiss listener for several dialogs; the kind fixes the target's runtime type.
@@ -26,12 +27,12 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch (currentKind) {
             case 0:
                 ConnectionDocumentsActivity.Navigator navigator = ConnectionDocumentsActivity.navigator;
-                vr.j_2.f((ConnectionDocumentsActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((ConnectionDocumentsActivity) target, "this$0");
                 ((ConnectionDocumentsActivity) target).appCompatDelegate = null;
                 return;
             case 1:
                 int defaultFlags = DocumentDetailActivity.DEFAULT_FLAGS;
-                vr.j_2.f((DocumentDetailActivity) target, "this$0");
+                Intrinsics.checkNotNullParameter((DocumentDetailActivity) target, "this$0");
                 ((DocumentDetailActivity) target).progressDialog = null;
                 return;
             default:
