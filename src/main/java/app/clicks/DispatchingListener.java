@@ -215,7 +215,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 // file, giving a name like the next title, a dot, then that
                                 // extension.
                                 documentFileStore.saveFile(lastCameraFile,
-                                        documentTitle.nextTitle("Video") + "." + sr.b_2.v(lastCameraFile));
+                                        documentTitle.nextTitle("Video") + "." + kotlin.io.FilesKt.getExtension(lastCameraFile));
                             }
                         }
                     }
