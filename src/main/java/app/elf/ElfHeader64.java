@@ -17,9 +17,9 @@ public final class ElfHeader64 extends ElfHeader {
         // The offsets at 32 and 40 are 8 bytes each. They are read with readBytes and then taken
         // out with getLong.
         reader.readBytes(buffer, 32, 8);
-        this.sectionHeaderOffset = buffer.getLong();
-        reader.readBytes(buffer, 40, 8);
         this.programHeaderOffset = buffer.getLong();
+        reader.readBytes(buffer, 40, 8);
+        this.sectionHeaderOffset = buffer.getLong();
         // The three shorts sit at 54, 56 and 58, which is 12 bytes past the 32-bit layout.
         this.programHeaderEntrySize = reader.readShort(buffer, 54);
         this.programHeaderCount = reader.readShort(buffer, 56);

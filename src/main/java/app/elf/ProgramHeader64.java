@@ -9,7 +9,7 @@ public final class ProgramHeader64 extends ProgramHeader {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         buffer.order(elfHeader.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // Same formula as ProgramHeader32. For example, base 64, size 56 and index 1 give 120.
-        long offset = elfHeader.sectionHeaderOffset + (index * elfHeader.programHeaderEntrySize);
+        long offset = elfHeader.programHeaderOffset + (index * elfHeader.programHeaderEntrySize);
         // The first field is read as a 4-byte word. The rest are 8-byte reads at +8, +16 and +40.
         long first = reader.readWord(buffer, offset);
         this.offset = first;
