@@ -1,8 +1,8 @@
 package app.elf;
 
 /**
- * Holds one offset, read by SectionHeader32 or SectionHeader64.
+ * Holds the info field of section 0, read by SectionHeader32 or SectionHeader64.
  */
 public abstract class SectionHeader {
-    public long offset;
+    public long info;
 }

@@ -10,6 +10,6 @@ public final class SectionHeader32 extends SectionHeader {
         buffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // The index is fixed at 0, so the read lands at sectionHeaderOffset + 28. For example,
         // 1000 gives 1028.
-        this.offset = reader.readWord(buffer, header.sectionHeaderOffset + (0 * header.sectionHeaderEntrySize) + 28);
+        this.info = reader.readWord(buffer, header.sectionHeaderOffset + (0 * header.sectionHeaderEntrySize) + 28);
     }
 }

@@ -10,6 +10,6 @@ public final class SectionHeader64 extends SectionHeader {
         buffer.order(elfHeader.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // The index is fixed at 0, so the read lands at sectionHeaderOffset + 44. For example,
         // 1000 gives 1044.
-        this.offset = reader.readWord(buffer, elfHeader.sectionHeaderOffset + (0 * elfHeader.sectionHeaderEntrySize) + 44);
+        this.info = reader.readWord(buffer, elfHeader.sectionHeaderOffset + (0 * elfHeader.sectionHeaderEntrySize) + 44);
     }
 }
