@@ -12,9 +12,9 @@ public final class ProgramHeader32 extends ProgramHeader {
         // give 116. index is a long, so the product is computed in long.
         long offset = elfHeader.programHeaderOffset + (index * elfHeader.programHeaderEntrySize);
         long first = reader.readWord(buffer, offset);
-        this.offset = first;
-        this.virtualAddress = reader.readWord(buffer, offset + 4);
-        this.fileSize = reader.readWord(buffer, offset + 8);
+        this.type = first;
+        this.offset = reader.readWord(buffer, offset + 4);
+        this.virtualAddress = reader.readWord(buffer, offset + 8);
         // The fields are read at +0, +4, +8 and +20 from the entry start.
         this.memorySize = reader.readWord(buffer, offset + 20);
     }

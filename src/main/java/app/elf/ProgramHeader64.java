@@ -12,11 +12,11 @@ public final class ProgramHeader64 extends ProgramHeader {
         long offset = elfHeader.programHeaderOffset + (index * elfHeader.programHeaderEntrySize);
         // The first field is read as a 4-byte word. The rest are 8-byte reads at +8, +16 and +40.
         long first = reader.readWord(buffer, offset);
-        this.offset = first;
+        this.type = first;
         reader.readBytes(buffer, offset + 8, 8);
-        this.virtualAddress = buffer.getLong();
+        this.offset = buffer.getLong();
         reader.readBytes(buffer, offset + 16, 8);
-        this.fileSize = buffer.getLong();
+        this.virtualAddress = buffer.getLong();
         reader.readBytes(buffer, offset + 40, 8);
         this.memorySize = buffer.getLong();
     }
