@@ -81,6 +81,7 @@ import java.util.concurrent.TimeUnit;
 import k0.f3_2;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import app.logging3.LogLevel;
 import app.logging3.Logger;
@@ -444,7 +445,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 List value = (List) obroTiaViewModel.progressFlow.getValue();
                                 if (value != null) {
                                     Iterable iterable = (Iterable) value;
-                                    list = new ArrayList<>(jr.n_2.Y(iterable));
+                                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                     ids = list;
                                     for (Connection entry : (Iterable<Connection>) iterable) {
                                         list.add(entry.getKey());
@@ -454,7 +455,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 // is null. User ids are always built from the selected
                                 // participants.
                                 Iterable participants = (Iterable) obroTiaViewModel.selectedFiles();
-                                ArrayList userIds = new ArrayList<>(jr.n_2.Y(participants));
+                                ArrayList userIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
                                 for (BaseParticipant participant : (Iterable<BaseParticipant>) participants) {
                                     userIds.add(participant.getUser().getIdentifier());
                                 }
@@ -470,7 +471,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 List value = (List) obroTiaViewModel.remoteFilesFlow.getValue();
                                 if (value != null) {
                                     Iterable iterable = (Iterable) value;
-                                    list = new ArrayList<>(jr.n_2.Y(iterable));
+                                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                     ids = list;
                                     for (Project project : (Iterable<Project>) iterable) {
                                         list.add(project.id);
@@ -496,7 +497,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 List value = (List) obroTiaViewModel.uploadStatusFlow.getValue();
                                 if (value != null) {
                                     Iterable iterable = (Iterable) value;
-                                    list = new ArrayList<>(jr.n_2.Y(iterable));
+                                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                     ids = list;
                                     for (Tag tag : (Iterable<Tag>) iterable) {
                                         list.add(tag.tagId);
@@ -539,7 +540,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 if (promptWithDetail != null && (prompt = promptWithDetail.prompt) != null
                                         && (participants = prompt.participants) != null) {
                                     Iterable<Participant> iterable = (Iterable) participants;
-                                    ArrayList mappings = new ArrayList<>(jr.n_2.Y(iterable));
+                                    ArrayList mappings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                     participantMappings = mappings;
                                     for (Participant participant : iterable) {
                                         mappings.add(participant.getUuidMapping());
@@ -567,7 +568,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                 List<Project> value = (List) viewModel.projectsFlow().getValue();
                                 if (value != null) {
                                     Iterable<Project> iterable = (Iterable) value;
-                                    list = new ArrayList<>(jr.n_2.Y(iterable));
+                                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                     ids = list;
                                     for (Project project : iterable) {
                                         list.add(project.id);
@@ -596,7 +597,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                         List<Tag> tags = prompt.getRelatedTags();
                                         if (tags != null) {
                                             Iterable<Tag> iterable = (Iterable) tags;
-                                            list = new ArrayList<>(jr.n_2.Y(iterable));
+                                            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                                             ids = list;
                                             for (Tag tag : iterable) {
                                                 list.add(tag.tagId);

@@ -79,6 +79,8 @@ import java.util.concurrent.ExecutorService;
 
 import jr.t_2;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlinx.coroutines.flow.StateFlow;
 
 import lk.w0_2;
@@ -404,7 +406,7 @@ public final class CallbackDispatcher implements
                         if (selectedConnections != null) {
                             // The list is presized from the selection's size, then filled with one
                             // key per selected connection, in selection order.
-                            ArrayList<Object> arrayList = new ArrayList<>(jr.n_2.Y((Iterable) selectedConnections));
+                            ArrayList<Object> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) selectedConnections, 10));
                             for (Connection connection : (Iterable<Connection>) selectedConnections) {
                                 arrayList.add(connection.getKey());
                             }
@@ -420,7 +422,7 @@ public final class CallbackDispatcher implements
                         List selectedProjects = (List) viewModel.selectedProjects.getValue();
 
                         if (selectedProjects != null) {
-                            ArrayList<Object> arrayList1 = new ArrayList<>(jr.n_2.Y((Iterable) selectedProjects));
+                            ArrayList<Object> arrayList1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) selectedProjects, 10));
                             for (Project project : (Iterable<Project>) selectedProjects) {
                                 arrayList1.add(project.id);
                             }
@@ -445,7 +447,7 @@ public final class CallbackDispatcher implements
                         List selectedTags = (List) viewModel.selectedTags.getValue();
 
                         if (selectedTags != null) {
-                            ArrayList<Object> arrayList2 = new ArrayList<>(jr.n_2.Y((Iterable) selectedTags));
+                            ArrayList<Object> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) selectedTags, 10));
                             for (Tag tag : (Iterable<Tag>) selectedTags) {
                                 arrayList2.add(tag.tagId);
                             }
