@@ -350,7 +350,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem menuitem) {
         // This is the fallback list passed on whenever the relevant state value is null. The
         // branches below replace it with a freshly built list of ids when data is available.
-        List ids = jr.t_2.b;
+        List ids = CollectionsKt.emptyList();
         boolean handled = false;
         boolean result = true;
         ArrayList list;
@@ -504,7 +504,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                     }
                                 }
                                 ObroTiaNavigation.NavigateToTagSelection navigation =
-                                        new ObroTiaNavigation.NavigateToTagSelection(ids, jr.t_2.b);
+                                        new ObroTiaNavigation.NavigateToTagSelection(ids, CollectionsKt.emptyList());
                                 obroTiaViewModel.alertStore.send(navigation);
                                 break;
                             }
@@ -606,7 +606,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                                     }
                                 }
                                 viewModel.configuration.eventChannel.invoke()
-                                        .send(new PelteRenAction.NavigateToTagSelection(ids, jr.t_2.b));
+                                        .send(new PelteRenAction.NavigateToTagSelection(ids, CollectionsKt.emptyList()));
                                 break;
                             }
                         default:

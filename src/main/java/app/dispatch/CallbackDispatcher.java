@@ -77,8 +77,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
-import jr.t_2;
-
 import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -365,7 +363,7 @@ public final class CallbackDispatcher implements
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // These empty list and map constants serve as defaults for events with no metadata and for
         // selections that hold nothing.
-        List emptyList = t_2.b;
+        List emptyList = CollectionsKt.emptyList();
         jr.u_2 emptyMap = jr.u_2.b;
 
         switch (this.kind) {
