@@ -75,6 +75,7 @@ import il.l0_2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -82,6 +83,7 @@ import k0.f3_2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.logging3.LogLevel;
 import app.logging3.Logger;
@@ -234,7 +236,7 @@ public final class DispatchingListener implements Toolbar.OnMenuItemClickListene
                     if (granted) {
                         TeamInviteViewModel viewModel = teamInviteActivity.getViewModel().inputs.this$0;
                         UserAnalyticsTracker analyticsReporter = viewModel.analyticsReporter;
-                        jr.u_2 emptyProperties = jr.u_2.b;
+                        Map emptyProperties = MapsKt.emptyMap();
                         analyticsReporter.track(new AnalyticsEvent("openDeviceContacts_click", emptyProperties));
                         viewModel.events.send(TeamInviteEvent.PickContact.INSTANCE);
                     } else {

@@ -78,6 +78,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -364,7 +365,7 @@ public final class CallbackDispatcher implements
         // These empty list and map constants serve as defaults for events with no metadata and for
         // selections that hold nothing.
         List emptyList = CollectionsKt.emptyList();
-        jr.u_2 emptyMap = jr.u_2.b;
+        Map emptyMap = MapsKt.emptyMap();
 
         switch (this.kind) {
             case 1: {

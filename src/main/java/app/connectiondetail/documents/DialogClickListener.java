@@ -17,6 +17,7 @@ import com.brivotor.app.entitlements.ui.UpgradeAlertDialogFragment;
 import com.pspdfkit.internal.rg_2;
 
 import kotlinx.coroutines.Job;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 2:
                 int defaultValue = UpgradeAlertDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter((UpgradeAlertDialogFragment) target, "this$0");
-                ((UpgradeViewModel) ((UpgradeAlertDialogFragment) target).viewModel.getValue()).analyticsReporter.track(new AnalyticsEvent("viewSubscriptions_click", jr.u_2.b));
+                ((UpgradeViewModel) ((UpgradeAlertDialogFragment) target).viewModel.getValue()).analyticsReporter.track(new AnalyticsEvent("viewSubscriptions_click", MapsKt.emptyMap()));
                 SubscriptionsActivity.Companion companion = SubscriptionsActivity.companion;
                 Activity requireActivity = ((UpgradeAlertDialogFragment) target).requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
