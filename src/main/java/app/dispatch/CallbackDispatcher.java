@@ -22,6 +22,7 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.g1_2;
 import androidx.compose.ui.platform.l4_2;
+import androidx.core.view.ViewCompat;
 
 import bh.u_2;
 
@@ -64,8 +65,6 @@ import app.entitlements.benefit.FeatureBenefit;
 import fcm.FcmTokenInitializer;
 
 import hh.n_2;
-
-import i3.b1_2;
 
 import ih.q_2;
 
@@ -278,7 +277,7 @@ public final class CallbackDispatcher implements
         builder.setExtras(extras);
         // A null return means the receiver consumed all the content. Any leftover content makes
         // this return false, so the wrapper falls back to the default commit.
-        if (b1_2.j(view, builder.build()) == null) {
+        if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             return true;
         }
 
