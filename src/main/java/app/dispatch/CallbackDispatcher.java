@@ -22,6 +22,7 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.g1_2;
 import androidx.compose.ui.platform.l4_2;
+import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
 import bh.u_2;
@@ -263,17 +264,11 @@ public final class CallbackDispatcher implements
         // supplied.
         ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.a()));
 
-        i3.g_2.b_2 builder;
         // From API 31 the platform ContentInfo builder is used; older releases use the compat
         // builder. Source 2 is passed in both cases.
-        if (sdk >= 31) {
-            builder = new i3.g_2.a_2(clipData, 2);
-        }
-        else {
-            builder = new i3.g_2.c_2(clipData, 2);
-        }
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
 
-        builder.a(impl.c());
+        builder.setLinkUri(impl.c());
         builder.setExtras(extras);
         // A null return means the receiver consumed all the content. Any leftover content makes
         // this return false, so the wrapper falls back to the default commit.
