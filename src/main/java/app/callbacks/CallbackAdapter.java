@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.l4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.attachments.MimeType;
 
@@ -473,7 +473,7 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         // The uploading flag is set before the job starts so the UI reflects it
                         // immediately.
                         model.isUploading.setValue(Boolean.TRUE);
-                        model.uploadJob = g_2.c(l4_2.m(model), null, null,
+                        model.uploadJob = g_2.c(ViewModelKt.getViewModelScope(model), null, null,
                                 new PerformSubmitRequestCoroutine(inputs, model), 3);
                     } else {
                         Integer pending = (Integer) model.pendingSelection.getValue();

@@ -9,7 +9,7 @@ import app.analytics2.AnalyticsEvent;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.l4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.garrerel.detail.SmartViewDetailAttachmentCellBinder;
 
@@ -124,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The click work runs as a coroutine on the view model's scope, so onClick returns
                 // before it finishes. The trailing 3 is the default-argument mask for the two
                 // nulls.
-                kotlinx.coroutines.g_2.c(l4_2.m(archiveActions.this$0), null, null, new ArchiveClickTask(archiveActions, null), 3);
+                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(archiveActions.this$0), null, null, new ArchiveClickTask(archiveActions, null), 3);
                 return;
             case 1:
                 ConnectionDetailDocumentCellBinder documentCellBinder = (ConnectionDetailDocumentCellBinder) target;
@@ -176,7 +176,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProjectsActivity projectsActivity = (ProjectsActivity) target;
                 ProjectsActivity.Companion projectsCompanion = ProjectsActivity.Companion;
                 ProjectsViewModel.Inputs projectsInputs = projectsActivity.getViewModel().inputs;
-                kotlinx.coroutines.g_2.c(l4_2.m(projectsInputs.this$0), null, null, new ProjectsClickTask(projectsInputs, null), 3);
+                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(projectsInputs.this$0), null, null, new ProjectsClickTask(projectsInputs, null), 3);
                 return;
             case 10:
                 ProjectDocumentsActivity projectDocumentsActivity = (ProjectDocumentsActivity) target;
@@ -333,7 +333,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TagAdminViewModel.Inputs tagAdminInputs = tagAdminActivity.getViewModel().inputs;
                 // Like the other view-model clicks, this starts a coroutine and does not wait for
                 // it.
-                kotlinx.coroutines.g_2.c(l4_2.m(tagAdminInputs.this$0), null, null, new TagAdminClickTask(tagAdminInputs, null), 3);
+                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(tagAdminInputs.this$0), null, null, new TagAdminClickTask(tagAdminInputs, null), 3);
                 return;
         }
     }

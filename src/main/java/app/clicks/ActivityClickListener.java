@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.view.View;
 
-import androidx.compose.ui.platform.l4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.actionsheet.ActionSheetItemBinder;
 import app.activity.ItemType;
@@ -154,7 +154,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The retry runs as a coroutine in the view model's scope; the trailing 3 marks
                 // the first two arguments as defaulted, so the default context and start mode
                 // apply.
-                kotlinx.coroutines.g_2.c(l4_2.m(inputs.viewModel), null, null, new OnErrorRetryButtonClickedContinuation(inputs, null), 3);
+                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs.viewModel), null, null, new OnErrorRetryButtonClickedContinuation(inputs, null), 3);
                 return;
             case 7:
                 DocumentCreationView documentCreationView = (DocumentCreationView) this.target;
@@ -220,7 +220,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ProjectSelectionViewModel.Inputs inputs3 = projectSelectionActivity.getViewModel().inputs;
                 // Same launch form as the other retries: the view-model scope, defaulted context
                 // and start, and a fresh job per click.
-                kotlinx.coroutines.g_2.c(l4_2.m(inputs3.viewModel), null, null, new ErrorRetryJob(inputs3, null), 3);
+                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs3.viewModel), null, null, new ErrorRetryJob(inputs3, null), 3);
                 return;
             case 14:
                 TagCellItem tagCellItem = (TagCellItem) this.target;
@@ -241,7 +241,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PelteRenActivity.Launcher launcher = PelteRenActivity.Companion;
                 Intrinsics.checkNotNullParameter(pelteRenActivity, "this$0");
                 PelteRenViewModel.Inputs inputs4 = pelteRenActivity.getViewModel().inputs;
-                kotlinx.coroutines.g_2.c(l4_2.m(inputs4.viewModel), null, null, new RetryButtonClickedJob(inputs4, null), 3);
+                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs4.viewModel), null, null, new RetryButtonClickedJob(inputs4, null), 3);
                 return;
             case 17:
                 WebLinkCellBinder webLinkCellBinder = (WebLinkCellBinder) this.target;
@@ -275,7 +275,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SmartViewDetailActivity.Companion companion11 = SmartViewDetailActivity.companion;
                 Intrinsics.checkNotNullParameter(smartViewDetailActivity, "this$0");
                 SmartViewDetailViewModel.Inputs inputs5 = smartViewDetailActivity.getViewModel().inputs;
-                kotlinx.coroutines.g_2.c(l4_2.m(inputs5.viewModel), null, null, new RetryClickedContinuation(inputs5, null), 3);
+                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs5.viewModel), null, null, new RetryClickedContinuation(inputs5, null), 3);
                 return;
             case 22:
                 TagAdminActivity tagAdminActivity = (TagAdminActivity) this.target;
@@ -297,7 +297,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (identifier != null) {
                         // The delete runs in the view model's own scope, so it is not tied to this
                         // view and receives the id read at click time.
-                        kotlinx.coroutines.g_2.c(l4_2.m(tagCreationViewModel), null, null, new DeleteClickedAction(tagCreationViewModel, identifier, inputs6, null), 3);
+                        kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(tagCreationViewModel), null, null, new DeleteClickedAction(tagCreationViewModel, identifier, inputs6, null), 3);
                         return;
                     }
                     return;

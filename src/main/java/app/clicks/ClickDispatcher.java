@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.l4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.activity.Comment;
 import app.activity.ItemType;
@@ -142,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           // The retry runs as a coroutine in the view model's scope, so it outlives this click but
           // not the view model; 3 is the flags mask that leaves context and start mode at their
           // defaults.
-          g_2.c(l4_2.m(promptTree.getOuter()), null, null,
+          g_2.c(ViewModelKt.getViewModelScope(promptTree.getOuter()), null, null,
               new OnErrorRetryButtonClickedCoroutine(promptTree, null), 3);
           break;
         }
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ConnectionsViewModel.ViewModelState state =
               this$0.getViewModel().getViewModelState();
-          g_2.c(l4_2.m(state.getViewModel()), null, null,
+          g_2.c(ViewModelKt.getViewModelScope(state.getViewModel()), null, null,
               new OnRetryClickedCoroutine(state, null), 3);
           break;
         }
@@ -272,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ProjectDocumentsViewModel.Inputs inputs =
               this$0.getViewModel().inputs;
-          g_2.c(l4_2.m(inputs.getOuter()), null, null,
+          g_2.c(ViewModelKt.getViewModelScope(inputs.getOuter()), null, null,
               new RetryButtonClickedCoroutine(inputs, null), 3);
           break;
         }
@@ -283,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ProjectPromptsViewModel.Inputs projectFinder =
               this$0.getViewModel().finder;
-          g_2.c(l4_2.m(projectFinder.getViewModel()), null, null,
+          g_2.c(ViewModelKt.getViewModelScope(projectFinder.getViewModel()), null, null,
               new RetryClickContinuation(projectFinder, null),
               3);
           break;

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.l4_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.alert.AlertDialogHelper;
 import app.alert.AlertViewData;
@@ -267,7 +267,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                                 Map map = ConnectionTracking.toMap(connection);
                                 UserAnalyticsTracker userAnalyticsTracker = connectionDetailViewModel.analyticsReporter;
                                 userAnalyticsTracker.trackEvent(new AnalyticsEvent("contactUnhide_click", map));
-                                g_2.c(l4_2.m(connectionDetailViewModel), null, null, new UnhideConnectionAction(connectionDetailViewModel, connection, null), 3);
+                                g_2.c(ViewModelKt.getViewModelScope(connectionDetailViewModel), null, null, new UnhideConnectionAction(connectionDetailViewModel, connection, null), 3);
                             } else {
                                 Map map2 = ConnectionTracking.toMap(connection);
                                 UserAnalyticsTracker userAnalyticsTracker2 = connectionDetailViewModel.analyticsReporter;
@@ -443,7 +443,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                         // isSaving is set before the coroutine is launched, so the screen shows
                         // the saving state from the moment of the tap.
                         editCommentViewModel.isSaving.setValue(Boolean.TRUE);
-                        g_2.c(l4_2.m(editCommentViewModel), null, null, new SaveCommentEditCoroutine(inputs5.viewModel, value6, value5, inputs5, null), 3);
+                        g_2.c(ViewModelKt.getViewModelScope(editCommentViewModel), null, null, new SaveCommentEditCoroutine(inputs5.viewModel, value6, value5, inputs5, null), 3);
                     }
                 }
                 return true;
@@ -499,7 +499,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                 TeamAdminViewModel teamAdminViewModel = currentUserAdminChecker.viewModel;
                 UserAnalyticsTracker userAnalyticsTracker4 = teamAdminViewModel.analyticsReporter;
                 userAnalyticsTracker4.trackEvent(new AnalyticsEvent("addMember_click", emptyMap));
-                g_2.c(l4_2.m(teamAdminViewModel), null, null, new OnInviteClickedAction(currentUserAdminChecker, teamAdminViewModel, null), 3);
+                g_2.c(ViewModelKt.getViewModelScope(teamAdminViewModel), null, null, new OnInviteClickedAction(currentUserAdminChecker, teamAdminViewModel, null), 3);
                 return true;
         }
     }

@@ -21,9 +21,9 @@ import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.g1_2;
-import androidx.compose.ui.platform.l4_2;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelKt;
 
 import bh.u_2;
 
@@ -639,7 +639,7 @@ public final class CallbackDispatcher implements
                     readSignViewModel.isSigning.setValue(Boolean.TRUE);
 
                     kotlinx.coroutines.g_2.c(
-                            l4_2.m(readSignViewModel),
+                            ViewModelKt.getViewModelScope(readSignViewModel),
                             null,
                             null,
                             new SubmitClickedCoroutine(readSignViewModel, signingActions, null),
@@ -679,7 +679,7 @@ public final class CallbackDispatcher implements
                             viewModel.loadingState.setValue(Boolean.TRUE);
 
                             CoroutineUtils.launch(
-                                    l4_2.m(viewModel),
+                                    ViewModelKt.getViewModelScope(viewModel),
                                     new OnSubmitClickedCoroutine(inputs, config, label, null));
                         }
                     }

@@ -1,6 +1,6 @@
 package app.formfields
 
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import app.sharing.SharingPolicy
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel
 import kotlinx.coroutines.flow.catch
@@ -18,7 +18,7 @@ internal class ViewStateFlowFactory(
         .flatMapLatest(CreatePromptStateFlatMap(viewModel)::invoke)
         .catch(ReadSignPromptErrorLogger()::invoke)
         .stateIn(
-            l4_2.m(viewModel),
+            viewModel.viewModelScope,
             SharingPolicy.started(),
             null,
         )

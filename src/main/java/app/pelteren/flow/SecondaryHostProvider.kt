@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.brivotor.app.pelteren.ui.PelteRenViewModel
 
 /**
- * Returns the same host as PrimaryHostProvider; both delegate to l4_2.m.
+ * Returns the same host as PrimaryHostProvider; both return its viewModelScope.
  */
 public class SecondaryHostProvider (
 

@@ -2,7 +2,7 @@ package com.brivotor.app.pelteren.ui.signing
 
 import app.logging3.info
 import com.brivotor.app.pelteren.ui.signing.DocumentSigningViewModel as ReadSignViewModel
-import androidx.compose.ui.platform.l4_2
+import androidx.lifecycle.viewModelScope
 import app.pelteren.actions.SigningJobCompletedEvent
 import app.logging.AppLogger
 
@@ -11,7 +11,7 @@ import app.logging.AppLogger
  */
 internal suspend fun ReadSignViewModel.submitSigning(inputs: ReadSignViewModel.Inputs) {
     try {
-        val signedDocumentId: SigningJobCompletedEvent? = stateController.performSigning(l4_2.m(this))
+        val signedDocumentId: SigningJobCompletedEvent? = stateController.performSigning(viewModelScope)
         if(signedDocumentId != null && !signedDocumentId.failed) {
             AppLogger.logger.info { "Document signed" }
             events.send(ReadSignEvent.Signed)
