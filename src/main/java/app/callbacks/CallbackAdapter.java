@@ -123,7 +123,9 @@ import tasks.SuccessContinuation;
 import tasks.TaskResult;
 import tasks.Tasks;
 
-import kotlinx.coroutines.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.user.CurrentUser;
 
@@ -473,8 +475,8 @@ public final class CallbackAdapter implements TabLayoutMediator.TabConfiguration
                         // The uploading flag is set before the job starts so the UI reflects it
                         // immediately.
                         model.isUploading.setValue(Boolean.TRUE);
-                        model.uploadJob = g_2.c(ViewModelKt.getViewModelScope(model), null, null,
-                                new PerformSubmitRequestCoroutine(inputs, model), 3);
+                        model.uploadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new PerformSubmitRequestCoroutine(inputs, model));
                     } else {
                         Integer pending = (Integer) model.pendingSelection.getValue();
                         int index;

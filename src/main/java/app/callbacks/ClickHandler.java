@@ -92,6 +92,9 @@ import kotlin.reflect.KProperty;
 import kotlin.collections.MapsKt;
 
 import org.threeten.bp.Instant;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener; {@code kind} selects which screen or cell the click belongs to.
@@ -122,9 +125,8 @@ public final class ClickHandler implements View.OnClickListener {
                 AssignedToMeArchiveActivity.Companion archiveCompanion = AssignedToMeArchiveActivity.Companion;
                 ArchiveViewModel.Inputs archiveActions = archiveActivity.getViewModel().getActions();
                 // The click work runs as a coroutine on the view model's scope, so onClick returns
-                // before it finishes. The trailing 3 is the default-argument mask for the two
-                // nulls.
-                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(archiveActions.this$0), null, null, new ArchiveClickTask(archiveActions, null), 3);
+                // before it finishes.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(archiveActions.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArchiveClickTask(archiveActions, null));
                 return;
             case 1:
                 ConnectionDetailDocumentCellBinder documentCellBinder = (ConnectionDetailDocumentCellBinder) target;
@@ -176,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProjectsActivity projectsActivity = (ProjectsActivity) target;
                 ProjectsActivity.Companion projectsCompanion = ProjectsActivity.Companion;
                 ProjectsViewModel.Inputs projectsInputs = projectsActivity.getViewModel().inputs;
-                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(projectsInputs.this$0), null, null, new ProjectsClickTask(projectsInputs, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(projectsInputs.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProjectsClickTask(projectsInputs, null));
                 return;
             case 10:
                 ProjectDocumentsActivity projectDocumentsActivity = (ProjectDocumentsActivity) target;
@@ -333,7 +335,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TagAdminViewModel.Inputs tagAdminInputs = tagAdminActivity.getViewModel().inputs;
                 // Like the other view-model clicks, this starts a coroutine and does not wait for
                 // it.
-                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(tagAdminInputs.this$0), null, null, new TagAdminClickTask(tagAdminInputs, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(tagAdminInputs.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagAdminClickTask(tagAdminInputs, null));
                 return;
         }
     }

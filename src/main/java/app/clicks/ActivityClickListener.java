@@ -67,6 +67,9 @@ import okhttp3.HttpUrl;
 
 import events.EventChannel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared click listener: clickId selects the type of target and the action run on click.
 public final class ActivityClickListener implements View.OnClickListener {
@@ -151,10 +154,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 HiddenConnectionsActivity.Companion companion4 = HiddenConnectionsActivity.companion;
                 Intrinsics.checkNotNullParameter(hiddenConnectionsActivity, "this$0");
                 HiddenConnectionsViewModel.Inputs inputs = hiddenConnectionsActivity.getViewModel().inputs;
-                // The retry runs as a coroutine in the view model's scope; the trailing 3 marks
-                // the first two arguments as defaulted, so the default context and start mode
-                // apply.
-                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs.viewModel), null, null, new OnErrorRetryButtonClickedContinuation(inputs, null), 3);
+                // The retry runs as a coroutine in the view model's scope, with the default
+                // context and start mode.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(inputs.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnErrorRetryButtonClickedContinuation(inputs, null));
                 return;
             case 7:
                 DocumentCreationView documentCreationView = (DocumentCreationView) this.target;
@@ -220,7 +222,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ProjectSelectionViewModel.Inputs inputs3 = projectSelectionActivity.getViewModel().inputs;
                 // Same launch form as the other retries: the view-model scope, defaulted context
                 // and start, and a fresh job per click.
-                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs3.viewModel), null, null, new ErrorRetryJob(inputs3, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(inputs3.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorRetryJob(inputs3, null));
                 return;
             case 14:
                 TagCellItem tagCellItem = (TagCellItem) this.target;
@@ -241,7 +243,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PelteRenActivity.Launcher launcher = PelteRenActivity.Companion;
                 Intrinsics.checkNotNullParameter(pelteRenActivity, "this$0");
                 PelteRenViewModel.Inputs inputs4 = pelteRenActivity.getViewModel().inputs;
-                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs4.viewModel), null, null, new RetryButtonClickedJob(inputs4, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(inputs4.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryButtonClickedJob(inputs4, null));
                 return;
             case 17:
                 WebLinkCellBinder webLinkCellBinder = (WebLinkCellBinder) this.target;
@@ -275,7 +277,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SmartViewDetailActivity.Companion companion11 = SmartViewDetailActivity.companion;
                 Intrinsics.checkNotNullParameter(smartViewDetailActivity, "this$0");
                 SmartViewDetailViewModel.Inputs inputs5 = smartViewDetailActivity.getViewModel().inputs;
-                kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs5.viewModel), null, null, new RetryClickedContinuation(inputs5, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(inputs5.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryClickedContinuation(inputs5, null));
                 return;
             case 22:
                 TagAdminActivity tagAdminActivity = (TagAdminActivity) this.target;
@@ -297,7 +299,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     if (identifier != null) {
                         // The delete runs in the view model's own scope, so it is not tied to this
                         // view and receives the id read at click time.
-                        kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(tagCreationViewModel), null, null, new DeleteClickedAction(tagCreationViewModel, identifier, inputs6, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(tagCreationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteClickedAction(tagCreationViewModel, identifier, inputs6, null));
                         return;
                     }
                     return;

@@ -112,7 +112,9 @@ import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import okhttp3.HttpUrl;
 
@@ -140,10 +142,9 @@ public final class ClickDispatcher implements View.OnClickListener {
           AssignedToMeViewModel.Inputs promptTree =
               this$0.getViewModel().promptLookup;
           // The retry runs as a coroutine in the view model's scope, so it outlives this click but
-          // not the view model; 3 is the flags mask that leaves context and start mode at their
-          // defaults.
-          g_2.c(ViewModelKt.getViewModelScope(promptTree.getOuter()), null, null,
-              new OnErrorRetryButtonClickedCoroutine(promptTree, null), 3);
+          // not the view model; context and start mode are the defaults.
+          BuildersKt.launch(ViewModelKt.getViewModelScope(promptTree.getOuter()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new OnErrorRetryButtonClickedCoroutine(promptTree, null));
           break;
         }
       case 1:
@@ -229,8 +230,8 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ConnectionsViewModel.ViewModelState state =
               this$0.getViewModel().getViewModelState();
-          g_2.c(ViewModelKt.getViewModelScope(state.getViewModel()), null, null,
-              new OnRetryClickedCoroutine(state, null), 3);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(state.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new OnRetryClickedCoroutine(state, null));
           break;
         }
       case 6:
@@ -272,8 +273,8 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ProjectDocumentsViewModel.Inputs inputs =
               this$0.getViewModel().inputs;
-          g_2.c(ViewModelKt.getViewModelScope(inputs.getOuter()), null, null,
-              new RetryButtonClickedCoroutine(inputs, null), 3);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(inputs.getOuter()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new RetryButtonClickedCoroutine(inputs, null));
           break;
         }
       case 10:
@@ -283,9 +284,8 @@ public final class ClickDispatcher implements View.OnClickListener {
           Intrinsics.checkNotNullParameter(this$0, "this$0");
           ProjectPromptsViewModel.Inputs projectFinder =
               this$0.getViewModel().finder;
-          g_2.c(ViewModelKt.getViewModelScope(projectFinder.getViewModel()), null, null,
-              new RetryClickContinuation(projectFinder, null),
-              3);
+          BuildersKt.launch(ViewModelKt.getViewModelScope(projectFinder.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new RetryClickContinuation(projectFinder, null));
           break;
         }
       case 11:

@@ -81,6 +81,9 @@ import java.util.Map;
 import java.util.UUID;
 
 import okhttp3.HttpUrl;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared click listener; the type selects which target and action a click is dispatched to.
 public final class ClickHandler implements View.OnClickListener {
@@ -133,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ConnectionDetailViewModel.Inputs inputs = connectionDetailActivity.getViewModel().inputs;
                     // The retry runs as a coroutine in the view model's scope, so it is cancelled
                     // with that view model rather than tied to the view.
-                    kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs.this$0), null, null, new com.brivotor.app.connectiondetail.ui.detail.OnErrorRetryButtonClickedCoroutine(inputs, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(inputs.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.brivotor.app.connectiondetail.ui.detail.OnErrorRetryButtonClickedCoroutine(inputs, null));
                     return;
                 case 3:
                     ConnectionDetailNavigationBinder navigationBinder = (ConnectionDetailNavigationBinder) source;
@@ -202,7 +205,7 @@ public final class ClickHandler implements View.OnClickListener {
                 case 13:
                     final TagSelectionActivity tagSelectionActivity = (TagSelectionActivity) source;
                     TagSelectionViewModel.Inputs inputs2 = tagSelectionActivity.getViewModel().inputs;
-                    kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs2.this$0), null, null, new com.brivotor.app.obrotia.ui.tags.OnErrorRetryButtonClickedCoroutine(inputs2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(inputs2.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.brivotor.app.obrotia.ui.tags.OnErrorRetryButtonClickedCoroutine(inputs2, null));
                     return;
                 case 14:
                     final PromptTypeSelectionActivity promptTypeSelectionActivity = (PromptTypeSelectionActivity) source;
@@ -221,7 +224,7 @@ public final class ClickHandler implements View.OnClickListener {
                         owner2.analyticsReporter.track(joinEvent);
                         // The join job receives the same snapshot that was tracked, so the event
                         // and the join refer to the same prompt.
-                        kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(owner2), null, null, new JoinPromptBarClickedJob(owner2, value, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(owner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JoinPromptBarClickedJob(owner2, value, null));
                         return;
                     }
                     return;
@@ -280,12 +283,12 @@ public final class ClickHandler implements View.OnClickListener {
                 case 23:
                     final TagDetailActivity tagDetailActivity = (TagDetailActivity) source;
                     TagDetailViewModel.Inputs inputs3 = tagDetailActivity.getViewModel().inputs;
-                    kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs3.this$0), null, null, new com.brivotor.app.tags.ui.detail.RetryClickCoroutine(inputs3, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(inputs3.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.brivotor.app.tags.ui.detail.RetryClickCoroutine(inputs3, null));
                     return;
                 case 24:
                     final TeamAdminActivity teamAdminActivity = (TeamAdminActivity) source;
                     TeamAdminViewModel.Inputs inputs4 = teamAdminActivity.getViewModel().inputs;
-                    kotlinx.coroutines.g_2.c(ViewModelKt.getViewModelScope(inputs4.this$0), null, null, new com.brivotor.app.team.ui.admin.OnErrorRetryButtonClickedAction(inputs4, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(inputs4.this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.brivotor.app.team.ui.admin.OnErrorRetryButtonClickedAction(inputs4, null));
                     return;
                 case 25:
                     final TeamInviteActivity teamInviteActivity = (TeamInviteActivity) source;

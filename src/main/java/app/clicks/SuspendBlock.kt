@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A coroutine body in the form the app's Java click dispatchers hand to `launch`
- * (`g_2.c(scope, null, null, new XCoroutine(inputs, null), 3)`): a
+ * (`BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new XCoroutine(inputs, null))`): a
  * `(CoroutineScope, Continuation) -> Any?` object, the shape a compiled `suspend CoroutineScope.() -> Unit`
  * lambda has. Subclasses are named as the dispatchers construct them and say in [run] what the
  * coroutine does; the second constructor argument of those classes (a completion, always null

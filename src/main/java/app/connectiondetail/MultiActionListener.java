@@ -107,7 +107,9 @@ import collections.EmptyMap;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.g_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener type serves many callback interfaces. Each callback casts target to the type it
@@ -267,7 +269,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                                 Map map = ConnectionTracking.toMap(connection);
                                 UserAnalyticsTracker userAnalyticsTracker = connectionDetailViewModel.analyticsReporter;
                                 userAnalyticsTracker.trackEvent(new AnalyticsEvent("contactUnhide_click", map));
-                                g_2.c(ViewModelKt.getViewModelScope(connectionDetailViewModel), null, null, new UnhideConnectionAction(connectionDetailViewModel, connection, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(connectionDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnhideConnectionAction(connectionDetailViewModel, connection, null));
                             } else {
                                 Map map2 = ConnectionTracking.toMap(connection);
                                 UserAnalyticsTracker userAnalyticsTracker2 = connectionDetailViewModel.analyticsReporter;
@@ -443,7 +445,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                         // isSaving is set before the coroutine is launched, so the screen shows
                         // the saving state from the moment of the tap.
                         editCommentViewModel.isSaving.setValue(Boolean.TRUE);
-                        g_2.c(ViewModelKt.getViewModelScope(editCommentViewModel), null, null, new SaveCommentEditCoroutine(inputs5.viewModel, value6, value5, inputs5, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(editCommentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveCommentEditCoroutine(inputs5.viewModel, value6, value5, inputs5, null));
                     }
                 }
                 return true;
@@ -499,7 +501,7 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                 TeamAdminViewModel teamAdminViewModel = currentUserAdminChecker.viewModel;
                 UserAnalyticsTracker userAnalyticsTracker4 = teamAdminViewModel.analyticsReporter;
                 userAnalyticsTracker4.trackEvent(new AnalyticsEvent("addMember_click", emptyMap));
-                g_2.c(ViewModelKt.getViewModelScope(teamAdminViewModel), null, null, new OnInviteClickedAction(currentUserAdminChecker, teamAdminViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(teamAdminViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnInviteClickedAction(currentUserAdminChecker, teamAdminViewModel, null));
                 return true;
         }
     }

@@ -112,6 +112,9 @@ import app.tags.flow.TagHierarchy;
 
 import utils.CoroutineUtils;
 import app.theme.FlowUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Shared callback implementation; kind selects which callback body runs for target.
 public final class CallbackDispatcher implements
@@ -638,12 +641,11 @@ public final class CallbackDispatcher implements
                     // in-progress state without waiting for the coroutine to be scheduled.
                     readSignViewModel.isSigning.setValue(Boolean.TRUE);
 
-                    kotlinx.coroutines.g_2.c(
+                    BuildersKt.launch(
                             ViewModelKt.getViewModelScope(readSignViewModel),
-                            null,
-                            null,
-                            new SubmitClickedCoroutine(readSignViewModel, signingActions, null),
-                            3);
+                            EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT,
+                            new SubmitClickedCoroutine(readSignViewModel, signingActions, null));
                     return true;
                 }
 
