@@ -75,7 +75,7 @@ data class Prompt(
    * status and type, so two prompts compare equal only when all four keys match.
    */
   override fun compareTo(other: Prompt): Int {
-    return kotlinx.coroutines.i0_2.h(
+    return compareBy(
       { prompt: Prompt -> prompt.lastActivity ?: prompt.createdAt },
       { prompt: Prompt -> prompt.idString },
       { prompt: Prompt -> prompt.temporaryIconStatus },

@@ -1,6 +1,4 @@
 package app.projects
 
-import kotlinx.coroutines.i0_2
-
 // On a tie, newer projects come first.
-class ThenByCreatedAtComparator<T>(private val comparator: Comparator<T>) : Comparator<T> { override fun compare(o1: T, o2: T): Int { val result = comparator.compare(o1, o2); return if (result == 0) i0_2.i((o2 as Project).createdAt, (o1 as Project).createdAt) else result } }
+class ThenByCreatedAtComparator<T>(private val comparator: Comparator<T>) : Comparator<T> { override fun compare(o1: T, o2: T): Int { val result = comparator.compare(o1, o2); return if (result == 0) compareValues((o2 as Project).createdAt, (o1 as Project).createdAt) else result } }

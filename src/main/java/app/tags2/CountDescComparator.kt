@@ -1,11 +1,10 @@
 package app.tags2
 
 import app.garrerel.model.SmartViewCount
-import kotlinx.coroutines.i0_2
 
 class CountDescComparator : Comparator<SmartViewCount> {
     override fun compare(o: SmartViewCount, o1: SmartViewCount): Int {
         // Arguments are swapped so larger counts sort first, e.g. 5 before 2.
-        return i0_2.i(o1 .count, o .count)
+        return compareValues(o1 .count, o .count)
     }
 }

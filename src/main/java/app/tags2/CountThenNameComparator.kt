@@ -2,7 +2,6 @@ package app.tags2
 
 import app.garrerel.model.SmartViewCount
 import app.system.KeySanitizer
-import kotlinx.coroutines.i0_2
 
 class CountThenNameComparator (val delegate: Comparator<SmartViewCount>) : Comparator<SmartViewCount> {
     override fun compare(p0: SmartViewCount, p1: SmartViewCount): Int {
@@ -13,7 +12,7 @@ class CountThenNameComparator (val delegate: Comparator<SmartViewCount>) : Compa
         if (cmp == 0) {
             // Labels are passed through KeySanitizer first, so ties follow the sanitized form
             // rather than the raw label.
-            return i0_2.i(
+            return compareValues(
                 KeySanitizer.sanitize(p0 .smartViewId.label),
                 KeySanitizer.sanitize(p1 .smartViewId.label)
             )

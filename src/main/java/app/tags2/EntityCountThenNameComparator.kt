@@ -2,7 +2,6 @@ package app.tags2
 
 import app.system.KeySanitizer
 import app.tags.flow.TagCount
-import kotlinx.coroutines.i0_2
 
 class EntityCountThenNameComparator(
     val delegate: Comparator<TagCount>
@@ -15,7 +14,7 @@ class EntityCountThenNameComparator(
         // Equal counts fall back to the label order
         if (cmp == 0) {
             // Ties use sanitized labels, not raw ones.
-            return i0_2.i(
+            return compareValues(
                 KeySanitizer.sanitize(a .tag.label),
                 KeySanitizer.sanitize(b .tag.label)
             )

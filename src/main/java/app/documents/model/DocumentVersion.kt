@@ -74,7 +74,7 @@ data class DocumentVersion internal constructor(
      * document id and version id as final tie-breakers so distinct versions never compare equal on
      * those keys.
      */
-    override fun compareTo(other: DocumentVersion): Int = kotlinx.coroutines.i0_2.h<DocumentVersion>(
+    override fun compareTo(other: DocumentVersion): Int = compareBy<DocumentVersion>(
         { it.documentTitle.lowercase() },
         { it.fileName.lowercase() },
         { it.fileExtension.rawValue.lowercase() },

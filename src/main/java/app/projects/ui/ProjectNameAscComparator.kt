@@ -1,7 +1,6 @@
 package app.projects.ui
 
 import app.system.KeySanitizer
-import kotlinx.coroutines.i0_2
 import app.projects.Project
 
 /**
@@ -13,7 +12,7 @@ class ProjectNameAscComparator : Comparator<Project> {
      * compare as equal.
      */
     override fun compare(left: Project, right: Project): Int {
-        return i0_2.i(
+        return compareValues(
             KeySanitizer.sanitize(left.name),
             KeySanitizer.sanitize(right.name),
         )

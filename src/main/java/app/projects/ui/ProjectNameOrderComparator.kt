@@ -1,7 +1,6 @@
 package app.projects.ui
 
 import app.system.KeySanitizer
-import kotlinx.coroutines.i0_2
 import app.projects.Project
 
 /**
@@ -16,7 +15,7 @@ class ProjectNameOrderComparator : Comparator<Project> {
         currentUserProject: Project,
         otherUserProject: Project,
     ): Int {
-        return i0_2.i(
+        return compareValues(
             KeySanitizer.sanitize(currentUserProject.name),
             KeySanitizer.sanitize(otherUserProject.name),
         )
