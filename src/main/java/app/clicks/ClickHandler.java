@@ -41,7 +41,7 @@ import android.text.method.TransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.ViewModelKt;
 
 import com.airbnb.epoxy.i0_2;
@@ -188,14 +188,14 @@ public final class ClickHandler implements View.OnClickListener {
                     final ObroTiaActivity obroTiaActivity = (ObroTiaActivity) source;
                     // The popup anchors to the clicked view, so the menu appears next to the
                     // button that was tapped.
-                    g1_2 popupMenu = new g1_2(obroTiaActivity, view);
-                    popupMenu.a().inflate(R.menu.popup_select_relation_type, popupMenu.b);
+                    PopupMenu popupMenu = new PopupMenu(obroTiaActivity, view);
+                    popupMenu.getMenuInflater().inflate(R.menu.popup_select_relation_type, popupMenu.getMenu());
                     MenuInsetHelper.applyMenuIconInsets(popupMenu, obroTiaActivity);
                     // Menu item clicks are routed back through the activity with dispatch type 4.
-                    popupMenu.d = new DispatchingListener(4, obroTiaActivity);
+                    popupMenu.setOnMenuItemClickListener(new DispatchingListener(4, obroTiaActivity));
                     // Showing must come after inflation and listener setup, otherwise the menu
                     // opens empty or ignores selections.
-                    popupMenu.b();
+                    popupMenu.show();
                     return;
                 case 12:
                     ObroTiaDocumentCellBinder documentCellBinder = (ObroTiaDocumentCellBinder) source;

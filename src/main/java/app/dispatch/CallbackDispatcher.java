@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.g1_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelKt;
@@ -119,7 +119,7 @@ import kotlinx.coroutines.CoroutineStart;
 // Shared callback implementation; kind selects which callback body runs for target.
 public final class CallbackDispatcher implements
         h_2,
-        g1_2.b_2,
+        PopupMenu.OnMenuItemClickListener,
         androidx.activity.result.b_2,
         oi.c_2,
         Toolbar.OnMenuItemClickListener,
