@@ -120,7 +120,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class CallbackDispatcher implements
         h_2,
         PopupMenu.OnMenuItemClickListener,
-        androidx.activity.result.b_2,
+        androidx.activity.result.ActivityResultCallback,
         oi.c_2,
         Toolbar.OnMenuItemClickListener,
         jh.a_2.a_3,
@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         HomeActivity homeActivity = (HomeActivity) this.target;
         boolean granted = (Boolean) obj;
         HomeActivity.IntentFactory companion = HomeActivity.Companion;
