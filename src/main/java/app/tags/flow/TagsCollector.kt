@@ -1,6 +1,6 @@
 package app.tags.flow
 
-import androidx.activity.result.m_2
+import androidx.activity.result.TagRemoteMapper
 import app.model.tag.TagDetailsLocalDto
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,7 +10,7 @@ class TagsCollector(
     override suspend fun emit(value: List<TagDetailsLocalDto>) {
         // Each whole list is converted in one call, so downstream receives one list per local
         // snapshot.
-        val dtos = m_2.r(value)
+        val dtos = TagRemoteMapper.toRemote(value)
         downstream.emit(dtos)
     }
 }
