@@ -26,7 +26,7 @@ public final class FormElementListener implements FormManager.OnFormElementUpdat
             FormElement widgetElement = formElement;
             WidgetAnnotationCallback callback = new WidgetAnnotationCallback(widgetElement);
             Annotation annotation = widgetElement.getAnnotation();
-            androidx.activity.p_2.J(annotation, callback);
+            androidx.activity.WidgetSigningData.update(annotation, callback);
         }
         signingActions.applyElementResult(formElement);
     }

@@ -1,6 +1,6 @@
 package app.formfields
 
-import androidx.activity.p_2
+import androidx.activity.WidgetSigningData
 import annotations.Annotation
 import com.pspdfkit.forms.FormElement
 import com.pspdfkit.forms.SignatureFormElement
@@ -9,11 +9,11 @@ import org.json.JSONObject
 
 /** Whether a signing field's widget can still be selected to fill it in (it is not locked). */
 object OverlappingAnnotationFinder {
-    fun isSelectable(annotation: Annotation): Boolean = p_2.s(annotation)
+    fun isSelectable(annotation: Annotation): Boolean = WidgetSigningData.isEditable(annotation)
 }
 
 /** The signing data of a field's widget, or null for a field outside the signing. */
-fun getFormElementJson(annotation: Annotation): FormElementJson? = p_2.q(annotation)
+fun getFormElementJson(annotation: Annotation): FormElementJson? = WidgetSigningData.read(annotation)
 
 /**
  * Marks a signing field completed in its signing data once it holds a value: text typed in, or a

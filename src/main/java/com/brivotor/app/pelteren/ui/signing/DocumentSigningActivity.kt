@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.p_2
+import androidx.activity.WidgetSigningData
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -205,7 +205,7 @@ class DocumentSigningActivity : AppCompatActivity() {
           it.isFormEditable
         }?.userFormElements?.contains(formElement) == true
 
-        return isInEditableSigningField && p_2.s(formElement.annotation)
+        return isInEditableSigningField && WidgetSigningData.isEditable(formElement.annotation)
       }
 
       override fun onFormElementClicked(formElement: FormElement): Boolean {

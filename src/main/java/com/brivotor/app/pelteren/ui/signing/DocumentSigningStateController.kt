@@ -5,7 +5,7 @@ import app.logging3.i
 import app.pelteren.actions.PromptActionsRepository
 import app.pelteren.actions.PromptAttachmentsRepository
 import app.pelteren.actions.SigningJobCompletedEvent
-import androidx.activity.p_2
+import androidx.activity.WidgetSigningData
 import androidx.fragment.app.b1_2
 import attachments.Attachment
 import attachments.AttachmentSigningMode
@@ -230,7 +230,7 @@ class DocumentSigningStateController(
           val signeeFields =
             signingFields.filter { field ->
               val userId =
-                p_2.q(field.annotation)
+                WidgetSigningData.read(field.annotation)
                   ?.let { getStringOrNull("userId", it.data) }
                   ?.let { Identifier<Any, UUID>(UUID.fromString(it)) }
               // Only fields whose annotation userId matches the current user are kept. A field
@@ -244,7 +244,7 @@ class DocumentSigningStateController(
           // Check for signatureDate fields, if they exist, set them to the current date
           signeeFields.forEach { field ->
             if (field is TextFormElement &&
-              p_2.s(field.annotation) &&
+              WidgetSigningData.isEditable(field.annotation) &&
               field.signingMetadata()?.let { getStringOrNull("type", it.data) } == "signatureDate"
             ) {
               // Set value and update the annotation flags
