@@ -124,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                     String clientId = i0_2.a(urlBuilder.clientHolder.client, "AAEBQAwAAAAQAAAACgAAAABIV5z01UgOp1unmAx/8xslUGBYY9V6d1Q7U4u200ggMIQfIGuO");
                     // The authorize URL is baseUrl followed directly by "connect/authorize", so
                     // baseUrl must end with a slash or the path is joined wrongly.
-                    String authorizeUrl = androidx.activity.e_2.a(new StringBuilder().append(baseUrl).append("connect/authorize?response_type=code&client_id=").append(clientId).append("&scope=").append(scope), "&redirect_uri=", redirectUri);
+                    String authorizeUrl = androidx.activity.StringBuilders.appendToString(new StringBuilder().append(baseUrl).append("connect/authorize?response_type=code&client_id=").append(clientId).append("&scope=").append(scope), "&redirect_uri=", redirectUri);
                     // HttpUrl.get throws IllegalArgumentException if the assembled string is not a
                     // valid http or https URL, for example when baseUrl is empty.
                     HttpUrl httpUrl = HttpUrl.Companion.get(authorizeUrl);

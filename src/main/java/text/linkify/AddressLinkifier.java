@@ -186,7 +186,7 @@ public final class AddressLinkifier {
             }
 
             if (!hasPrefix && schemes.length > 0) {
-                spanLinkText = androidx.activity.e_2.a(new StringBuilder(), schemes[0], spanLinkText);
+                spanLinkText = androidx.activity.StringBuilders.appendToString(new StringBuilder(), schemes[0], spanLinkText);
             }
             spec.url = spanLinkText;
             spec.start = spanLinkStart;
