@@ -8,7 +8,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.UserAnalyticsTracker
 import android.net.Uri
 import androidx.annotation.StringRes
-import androidx.fragment.app.b1_2
+import androidx.fragment.app.IdLogging
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import attachments.AttachmentSource
@@ -254,7 +254,7 @@ class ConnectionDocumentsViewModel(
             if (document == null) {
                 val logger = ConnectionDetailLogs.connectionDetailLogger
                 if (logger.isLoggable(LogLevel.ERROR)) {
-                    b1_2.d("Document clicked, but it could be found for ", documentId, logger, LogLevel.ERROR, null)
+                    IdLogging.log("Document clicked, but it could be found for ", documentId, logger, LogLevel.ERROR, null)
                 }
             } else {
                 viewModelScope.launch {

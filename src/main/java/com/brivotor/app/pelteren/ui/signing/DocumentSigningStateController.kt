@@ -6,7 +6,7 @@ import app.pelteren.actions.PromptActionsRepository
 import app.pelteren.actions.PromptAttachmentsRepository
 import app.pelteren.actions.SigningJobCompletedEvent
 import androidx.activity.WidgetSigningData
-import androidx.fragment.app.b1_2
+import androidx.fragment.app.IdLogging
 import attachments.Attachment
 import attachments.AttachmentSigningMode
 import app.activity.AttachmentVersion
@@ -95,7 +95,7 @@ class DocumentSigningStateController(
     } catch (t: Throwable) {
       val logger = PelteRenKeys.pelteRenKey
       if (logger.isLoggable(LogLevel.ERROR)) {
-        b1_2.d("Failed to download attachment: ", attachment.attachmentId, logger, LogLevel.ERROR, t)
+        IdLogging.log("Failed to download attachment: ", attachment.attachmentId, logger, LogLevel.ERROR, t)
       }
       getAttachmentState(attachment.attachmentId).value = SigningUiState.Error(t)
     }

@@ -3,7 +3,7 @@ package com.brivotor.app.projects.ui.detail
 import app.logging3.d
 import app.analytics2.AnalyticsEvent
 import androidx.compose.ui.platform.l4_2
-import androidx.fragment.app.b1_2
+import androidx.fragment.app.IdLogging
 import app.logging.AppLogger
 import com.airbnb.epoxy.i0_2
 import com.brivotor.android.getbusy.R
@@ -67,7 +67,7 @@ class DocumentMenuActionHandler(
           if (doc == null) {
             val logger = AppLogger.logger
             if (logger.isLoggable(LogLevel.ERROR)) {
-              b1_2.d("Document clicked, but it could be found for ", documentId, logger, LogLevel.ERROR, null)
+              IdLogging.log("Document clicked, but it could be found for ", documentId, logger, LogLevel.ERROR, null)
             }
           } else {
             l4_2.m(viewModel).launch {
