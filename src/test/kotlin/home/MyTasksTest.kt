@@ -55,6 +55,27 @@ class MyTasksTest {
     private fun myTasks(intent: Intent = Intent(RuntimeEnvironment.getApplication(), AssignedToMeActivity::class.java).putExtra("hierarchy", AssignedToMeHierarchy())) =
         Robolectric.buildActivity(AssignedToMeActivity::class.java, intent).setup().get()
 
+    /**
+     * Turns reordering on and drags the task cell at [from] onto the one at [onto] (counted among
+     * the task cells), as the touch helper reports it; the user lets go once the list shows
+     * [expected], and the saved order has reached the backend on return.
+     */
+    private fun AssignedToMeActivity.dragTask(from: Int, onto: Int, expected: List<String>) {
+        findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_assigned_to_me_toolbar).menu
+            .performIdentifierAction(R.id.toolbarAssignedToMeEdit, 0)
+        val recycler = findViewById<RecyclerView>(R.id.content_assigned_to_me_recycler)
+        val models = bindingController.adapter.copyOfModels
+        val cells = models.indices.filter { models[it] is PromptCompactCellBinder }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get((0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()) as ItemTouchHelper.Callback
+        val moved = recycler.findViewHolderForAdapterPosition(cells[from])!!
+        callback.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onMove(recycler, moved, recycler.findViewHolderForAdapterPosition(cells[onto])!!)
+        waitUntil { viewModel.promptTrees.flatMap { it.allItems }.map { it.title } == expected }
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        waitUntil { backend.things("order").isNotEmpty() }
+    }
+
     private fun Activity.click(text: String) {
         waitUntil { find(window.decorView, text) != null }
         var view = find(window.decorView, text)!!
@@ -121,22 +142,9 @@ class MyTasksTest {
         val myTasks = myTasks()
         myTasks.waitUntil { myTasks.titles().size == 2 }
         val order = myTasks.titles()
-        myTasks.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_assigned_to_me_toolbar).menu
-            .performIdentifierAction(R.id.toolbarAssignedToMeEdit, 0)
 
-        // Drag the first task below the second, as the touch helper reports it.
-        val recycler = myTasks.findViewById<RecyclerView>(R.id.content_assigned_to_me_recycler)
-        val models = myTasks.bindingController.adapter.copyOfModels
-        val (from, to) = models.indices.filter { models[it] is PromptCompactCellBinder }
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-            .get((0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()) as ItemTouchHelper.Callback
-        val moved = recycler.findViewHolderForAdapterPosition(from)!!
-        callback.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
-        callback.onMove(recycler, moved, recycler.findViewHolderForAdapterPosition(to)!!)
-        // The user lets go once the list shows the new order.
-        myTasks.waitUntil { myTasks.viewModel.promptTrees.flatMap { it.allItems }.map { it.title } == order.reversed() }
-        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
-        myTasks.waitUntil { backend.things("order").isNotEmpty() }
+        // Drag the first task below the second.
+        myTasks.dragTask(0, 1, order.reversed())
 
         val ids = mapOf("Order paint" to first, "Mow lawn" to second)
         assertEquals(order.reversed().map(ids::getValue), backend.things("order").values.single()["ordered_items"])
@@ -148,22 +156,10 @@ class MyTasksTest {
         val myTasks = myTasks()
         myTasks.waitUntil { myTasks.titles().size == 3 }
         val order = myTasks.titles()
-        myTasks.findViewById<androidx.appcompat.widget.Toolbar>(R.id.activity_assigned_to_me_toolbar).menu
-            .performIdentifierAction(R.id.toolbarAssignedToMeEdit, 0)
 
-        // Drag the last task to the top, past the two above it, as the touch helper reports it.
-        val recycler = myTasks.findViewById<RecyclerView>(R.id.content_assigned_to_me_recycler)
-        val models = myTasks.bindingController.adapter.copyOfModels
-        val cells = models.indices.filter { models[it] is PromptCompactCellBinder }
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-            .get((0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()) as ItemTouchHelper.Callback
-        val moved = recycler.findViewHolderForAdapterPosition(cells.last())!!
-        callback.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
-        callback.onMove(recycler, moved, recycler.findViewHolderForAdapterPosition(cells.first())!!)
+        // Drag the last task to the top, past the two above it.
         val expected = listOf(order[2], order[0], order[1])
-        myTasks.waitUntil { myTasks.viewModel.promptTrees.flatMap { it.allItems }.map { it.title } == expected }
-        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
-        myTasks.waitUntil { backend.things("order").isNotEmpty() }
+        myTasks.dragTask(2, 0, expected)
 
         assertEquals(expected.map(ids::getValue), backend.things("order").values.single()["ordered_items"])
     }
