@@ -10,12 +10,16 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import profile.SignedInApp
+import profile.idleUntil
 
 /** Realtime: a change on the backend reaches the signed-in user's channel through the Pusher stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +54,21 @@ class RealtimeTest {
         val id = createTask()
 
         assertTrue(event.await(), event.await().contains(id))
+    }
+
+    @Test
+    fun `ParticipationRemoved on the user channel drops the stored task`() = runBlocking {
+        component.pusher.connect()
+        delay(2_000)
+        // The task arrives as PromptCreated, and the app stores it.
+        val id = UUID.fromString(createTask())
+        idleUntil { runBlocking { component.promptsDao2.getPromptTitle(id) } != null }
+        assertNotNull(component.promptsDao2.getPromptTitle(id))
+
+        val channel = checkNotNull(component.pusherChannels.cachedUserChannel).name
+        signedIn.standIns.pusher.trigger(channel, "ParticipationRemoved", """{"prompt_guid":"$id"}""")
+
+        idleUntil { runBlocking { component.promptsDao2.getPromptTitle(id) } == null }
+        assertNull(component.promptsDao2.getPromptTitle(id))
     }
 }

@@ -47,13 +47,13 @@ class PromptRealtimeEvents(
             subscribePrivate("ParticipationRemoved", PromptParticipationRemovedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
-                    service.deletePromptsForBoard(promptId.value)
+                    service.deletePromptsByIds(listOf(promptId.value))
                 }
             }
             subscribePublic("ParticipationRemoved", PromptParticipationRemovedRemoteEvent::class) {
                 val promptId = Identifier<Prompt, UUID>(it.promptGuid)
                 scope?.launch {
-                    service.deletePromptsForBoard(promptId.value)
+                    service.deletePromptsByIds(listOf(promptId.value))
                 }
             }
         }
