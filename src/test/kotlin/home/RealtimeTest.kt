@@ -71,4 +71,21 @@ class RealtimeTest {
         idleUntil { runBlocking { component.promptsDao2.getPromptTitle(id) } == null }
         assertNull(component.promptsDao2.getPromptTitle(id))
     }
+
+    @Test
+    fun `PromptUpdated for a task the backend no longer holds drops the stored task`() = runBlocking {
+        component.pusher.connect()
+        delay(2_000)
+        val id = UUID.fromString(createTask())
+        idleUntil { runBlocking { component.promptsDao2.getPromptTitle(id) } != null }
+        assertNotNull(component.promptsDao2.getPromptTitle(id))
+
+        // Its fetch now answers 404.
+        signedIn.standIns.backend.things("prompt").remove(id.toString())
+        val channel = checkNotNull(component.pusherChannels.cachedUserChannel).name
+        signedIn.standIns.pusher.trigger(channel, "PromptUpdated", """{"prompt_guid":"$id"}""")
+
+        idleUntil { runBlocking { component.promptsDao2.getPromptTitle(id) } == null }
+        assertNull(component.promptsDao2.getPromptTitle(id))
+    }
 }

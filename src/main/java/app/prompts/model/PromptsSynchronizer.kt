@@ -96,7 +96,7 @@ class PromptsSynchronizer(
                 // Only a 404 clears the local copy; any other HTTP error leaves local data as it
                 // is, and the exception is rethrown in both cases so callers still see the
                 // failure.
-                promptDao.deletePromptsForBoard(promptId.value)
+                promptDao.deletePromptsByIds(listOf(promptId.value))
             }
             throw httpException
         }
