@@ -1,5 +1,6 @@
 package tags
 
+import app.model.tag.TagDetailsLocalDto
 import app.tags.flow.TagType
 import com.brivotor.app.tags.model.remote.TagDetailsRemoteDto
 import kotlinx.coroutines.flow.first
@@ -32,5 +33,14 @@ class TagsRepositoryTest {
 
         repository.tagsFetched(listOf(errands))
         assertEquals(listOf("Errands"), repository.observeTags().first().map { it.label })
+    }
+
+    @Test
+    fun `upserting a stored tag's details overwrites them`() = runBlocking {
+        val errands = TagDetailsRemoteDto(UUID.randomUUID(), "Private", "Errands", 2, 2)
+        repository.tagsFetched(listOf(errands))
+
+        signedIn.component.tagRepository.upsertTagDetails(TagDetailsLocalDto(errands.id, "Private", "Chores", 0, 0))
+        assertEquals(listOf("Chores"), repository.observeTags().first().map { it.label })
     }
 }

@@ -52,7 +52,7 @@ public final class TagDaoImpl extends TagRepository {
   @Override
   public Object upsertTagDetails(@NonNull final TagDetailsLocalDto tag,
       @NonNull final Continuation<? super Unit> $completion) {
-    // This uses the same INSERT OR ABORT adapter as insertTags, one row per call.
+    // This uses the same INSERT OR REPLACE adapter as insertTags, one row per call.
     return CoroutinesRoom.execute(__db, true, new InsertTagCallable(this, tag), $completion);
   }
 

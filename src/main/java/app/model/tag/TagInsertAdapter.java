@@ -18,9 +18,9 @@ public final class TagInsertAdapter extends EntityInsertionAdapter {
   @Override
   @NonNull
   public String createQuery() {
-    // OR ABORT makes a constraint violation abort the statement and throw. Parameter order follows
+    // OR REPLACE overwrites the row of a tagGuid already stored. Parameter order follows
     // the column list.
-    return "INSERT OR ABORT INTO `Tag` (`tagGuid`,`type`,`label`,`count`,`activeCount`) VALUES (?,?,?,?,?)";
+    return "INSERT OR REPLACE INTO `Tag` (`tagGuid`,`type`,`label`,`count`,`activeCount`) VALUES (?,?,?,?,?)";
   }
 
   @Override
