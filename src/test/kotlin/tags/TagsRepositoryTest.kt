@@ -5,6 +5,7 @@ import app.tags.flow.TagType
 import com.brivotor.app.tags.model.remote.TagDetailsRemoteDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,7 +17,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class TagsRepositoryTest {
 
-    private val signedIn = SignedInApp(signIn = false)
+    private val signedIn = SignedInApp()
     private val repository = signedIn.component.tagsRepository
 
     @After
@@ -42,5 +43,14 @@ class TagsRepositoryTest {
 
         signedIn.component.tagRepository.upsertTagDetails(TagDetailsLocalDto(errands.id, "Private", "Chores", 0, 0))
         assertEquals(listOf("Chores"), repository.observeTags().first().map { it.label })
+    }
+
+    @Test
+    fun `observing tags not yet synced fetches them`() = runBlocking {
+        val id = UUID.randomUUID().toString()
+        signedIn.standIns.backend.things("tag")[id] = mutableMapOf("id" to id, "type" to "Private", "label" to "Errands")
+        signedIn.component.remoteDatabase.openHelper.writableDatabase.execSQL("DELETE FROM SyncStatus WHERE identifier = 'tags'")
+
+        assertEquals(listOf("Errands"), withTimeout(10_000) { repository.observeTags().first { it.isNotEmpty() } }.map { it.label })
     }
 }

@@ -152,11 +152,11 @@ class TagsRepository(
                 // saving the "tags" sync status after a sync restarts observation with no further
                 // sync.
                 flow {
-                    emitAll(localSource.observeTags().map { tags -> tags.map { it.toTag(TagType.PRIVATE) } })
-                    // emitAll suspends until the local tags flow completes, so a sync triggered
-                    // here only runs after that; while it waits, the tags stored so far are
-                    // already being emitted.
+                    // While the tags are not synced, the sync runs before the stored tags are
+                    // emitted: emitAll never returns, as the local tags flow does not complete,
+                    // so nothing after it would run.
                     if (!it) syncTags()
+                    emitAll(localSource.observeTags().map { tags -> tags.map { it.toTag(TagType.PRIVATE) } })
                 }
             }
 
