@@ -2,7 +2,9 @@ package tags
 
 import app.model.tag.TagDetailsLocalDto
 import app.tags.flow.TagType
+import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
 import com.brivotor.app.tags.model.remote.TagDetailsRemoteDto
+import com.brivotor.app.tags.model.remote.TagRemoteDto
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -42,6 +44,23 @@ class TagsRepositoryTest {
         repository.tagsFetched(listOf(errands))
 
         signedIn.component.tagRepository.upsertTagDetails(TagDetailsLocalDto(errands.id, "Private", "Chores", 0, 0))
+        assertEquals(listOf("Chores"), repository.observeTags().first().map { it.label })
+    }
+
+    @Test
+    fun `a stored prompt brings the new label of a tag stored before`() = runBlocking {
+        val errands = TagDetailsRemoteDto(UUID.randomUUID(), "Private", "Errands", 1, 1)
+        repository.tagsFetched(listOf(errands))
+        val task = signedIn.component.promptMessageService.createTask(
+            NewPromptRemoteDto(
+                type = "Task", assigned = null, participants = emptyList(), title = "Mow lawn",
+                comment = null, comment_id = null, attachments = emptyList(), tickets = emptyMap(),
+                related_connections = emptyList(), related_tags = listOf(TagRemoteDto(errands.id, "Private", "Chores")),
+                permissions = NewPromptRemoteDto.Permissions(team_visible = true),
+            )
+        ).result
+
+        signedIn.component.promptsDao2.insertPrompt(signedIn.component.promptRemoteMapper.mapRemote(task))
         assertEquals(listOf("Chores"), repository.observeTags().first().map { it.label })
     }
 

@@ -90,10 +90,10 @@ abstract class PromptsDao2 {
 
     suspend fun insertPromptTags(promptGuid: UUID, tags: List<TagLocalDto>) {
         val tagExists = lookupTagIds(tags)
-        // Keeps only the tags whose lookup result is not -1. This relies on lookupTagIds returning
-        // one id per input tag, in the same order. For example, with results [5, -1, 7], tags 0
-        // and 2 are linked and tag 1 is dropped.
-        val tagsToInsert = tagExists.mapIndexedNotNull { index, id -> if (id == -1L) null else tags[index] }
+        // Keeps only the tags whose lookup result is -1 (already stored), whose rows are then rewritten.
+        // This relies on lookupTagIds returning one id per input tag, in the same order. For example,
+        // with results [5, -1, 7], tags 0 and 2 were just inserted and tag 1 is rewritten.
+        val tagsToInsert = tagExists.mapIndexedNotNull { index, id -> if (id == -1L) tags[index] else null }
         insertPromptTagLinks(ArrayList(tagsToInsert))
         // The prompt's old tag links are cleared only after the tag rows are written. The links
         // are then rebuilt from every tag passed in, not only the filtered ones. An empty tag list

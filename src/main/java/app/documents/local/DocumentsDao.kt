@@ -169,9 +169,9 @@ abstract class DocumentsDao {
         // Index i therefore maps back to allTags[i].
         val insertResults = insertTags(allTags.toCollection(ArrayList()))
         // For example, three tags where the second already exists give [5, -1, 7], which keeps
-        // allTags[0] and allTags[2].
-        val successfullyInsertedTags = insertResults.mapIndexedNotNull { i, id -> if (id != -1L) allTags[i] else null }
-        insertDocumentTags(successfullyInsertedTags.toCollection(ArrayList()))
+        // allTags[1], whose stored row is then rewritten.
+        val storedTags = insertResults.mapIndexedNotNull { i, id -> if (id == -1L) allTags[i] else null }
+        insertDocumentTags(storedTags.toCollection(ArrayList()))
 
         // 2. Sync Junctions
         deleteDocumentTags(documentGuid)
