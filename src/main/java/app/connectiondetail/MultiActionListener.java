@@ -263,9 +263,9 @@ public final class MultiActionListener implements Toolbar.OnMenuItemClickListene
                                     return true;
                                 }
                             }
-                            // Here isPerson selects unhide, which runs straight away. Everything
+                            // Here isHidden selects unhide, which runs straight away. Everything
                             // else goes through a confirmation alert before it is hidden.
-                            if (connection.isPerson()) {
+                            if (connection.isHidden()) {
                                 Map map = ConnectionTracking.toMap(connection);
                                 UserAnalyticsTracker userAnalyticsTracker = connectionDetailViewModel.analyticsReporter;
                                 userAnalyticsTracker.trackEvent(new AnalyticsEvent("contactUnhide_click", map));
