@@ -71,7 +71,7 @@ class Document(
     }
 
     /**
-     * Orders by lowercased title, file name, checksum, update time, id string, then version id;
+     * Orders by lowercased title, file name, extension, update time, id string, then version id;
      * each later key only breaks ties of the earlier ones.
      */
     override fun compareTo(other: Document): Int

@@ -1,6 +1,6 @@
 package app.documents.model
 
 /**
- * Case-agnostic (i.e. lowercased) selector of a [Document]'s checksum for sorting.
+ * Case-agnostic (i.e. lowercased) selector of a [Document]'s file extension for sorting.
  */
-object ExtensionLowercaseSelector : (Document2) -> String by { it.checksum.lowercase() }
+object ExtensionLowercaseSelector : (Document2) -> String by { it.fileType.rawValue.lowercase() }
