@@ -1,22 +1,40 @@
 package connections
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.connections.model.Connection
 import app.nav.ViewSection
+import com.brivotor.android.getbusy.R
+import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationActivity
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationViewModel
 import d7.PersonConnectionInputs
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import profile.SignedInApp
 import profile.idleUntil
+import profile.waitUntil
 
 /** A person created on the creation screen reaches the backend stand-in and is handed back under the caller's token. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +72,36 @@ class PersonConnectionCreationTest {
         val held = signedIn.standIns.backend.things("person").values.single()
         assertEquals(listOf("Ann", "Lee", "ann@example.com"), listOf(held["first_name"], held["last_name"], held["email_address"]))
         assertEquals(held["contact_guid"], component.tokenStore.take<Connection>("picked")?.connectionId?.value?.toString())
+    }
+
+    @Test
+    fun theRefusedContactsAlertCloses() {
+        val intent = Intent(signedIn.app, PersonConnectionCreationActivity::class.java)
+            .putExtra("source", ViewSection.CONNECTIONS).putExtra("personInputs", PersonConnectionInputs())
+        val creation = Robolectric.buildActivity(PersonConnectionCreationActivity::class.java, intent).setup().get()
+        // The Compose node showing [text] that takes a click, on the screen or its alert's window.
+        fun node(text: String): SemanticsNode? {
+            fun views(view: View): Sequence<View> = sequenceOf(view) +
+                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+            fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
+            return WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<ViewRootForTest>()
+                .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+                .firstOrNull { n ->
+                    n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+                }
+        }
+        creation.waitUntil { node(creation.getString(R.string.connection_creation_import_action)) != null }
+        node(creation.getString(R.string.connection_creation_import_action))!!.config[SemanticsActions.OnClick].action?.invoke()
+        // The user refuses the contacts permission.
+        val request = shadowOf(creation).lastRequestedPermission
+        creation.onRequestPermissionsResult(request.requestCode, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        val notNow = creation.getString(R.string.connection_creation_contacts_permission_denied_negative)
+        creation.waitUntil { node(notNow) != null }
+        assertNotNull(node(notNow))
+        // Closed, it stays closed.
+        node(notNow)!!.config[SemanticsActions.OnClick].action?.invoke()
+        creation.waitUntil { node(notNow) == null }
+        assertNull(node(notNow))
     }
 }

@@ -328,6 +328,8 @@ fun PersonFields(
                         stringResource(R.string.alert_action_okay)
                     )
                 }
+                // One alert per answer: once closed, it stays closed until the next answer.
+                permissions.onAlertHandled()
             }
             PermissionStatus.Granted -> {
                 // Keyed on the status so the picker opens once when it becomes Granted, not on
