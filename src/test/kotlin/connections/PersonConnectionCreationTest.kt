@@ -74,23 +74,29 @@ class PersonConnectionCreationTest {
         assertEquals(held["contact_guid"], component.tokenStore.take<Connection>("picked")?.connectionId?.value?.toString())
     }
 
-    @Test
-    fun theRefusedContactsAlertCloses() {
+    /** The person form, opened as a creation link opens it. */
+    private fun openForm(): PersonConnectionCreationActivity {
         val intent = Intent(signedIn.app, PersonConnectionCreationActivity::class.java)
             .putExtra("source", ViewSection.CONNECTIONS).putExtra("personInputs", PersonConnectionInputs())
-        val creation = Robolectric.buildActivity(PersonConnectionCreationActivity::class.java, intent).setup().get()
-        // The Compose node showing [text] that takes a click, on the screen or its alert's window.
-        fun node(text: String): SemanticsNode? {
-            fun views(view: View): Sequence<View> = sequenceOf(view) +
-                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
-            fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
-            return WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<ViewRootForTest>()
-                .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-                .firstOrNull { n ->
-                    n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-                }
-        }
+        return Robolectric.buildActivity(PersonConnectionCreationActivity::class.java, intent).setup().get()
+    }
+
+    /** The Compose node showing [text] that takes a click, on the screen or its alert's window. */
+    private fun node(text: String): SemanticsNode? {
+        fun views(view: View): Sequence<View> = sequenceOf(view) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+        fun nodes(node: SemanticsNode): Sequence<SemanticsNode> = sequenceOf(node) + node.children.asSequence().flatMap(::nodes)
+        return WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap(::views).filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .firstOrNull { n ->
+                n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            }
+    }
+
+    @Test
+    fun theRefusedContactsAlertCloses() {
+        val creation = openForm()
         creation.waitUntil { node(creation.getString(R.string.connection_creation_import_action)) != null }
         node(creation.getString(R.string.connection_creation_import_action))!!.config[SemanticsActions.OnClick].action?.invoke()
         // The user refuses the contacts permission.
@@ -103,5 +109,23 @@ class PersonConnectionCreationTest {
         node(notNow)!!.config[SemanticsActions.OnClick].action?.invoke()
         creation.waitUntil { node(notNow) == null }
         assertNull(node(notNow))
+    }
+
+    @Test
+    fun aFailedCreationShowsItsAlert() {
+        val creation = openForm()
+        val viewModel = ViewModelProvider(creation)[PersonConnectionCreationViewModel::class.java]
+        viewModel.inputs.updateFirstName("Ann")
+        viewModel.inputs.updateLastName("Lee")
+        viewModel.inputs.updateEmail("ann@example.com")
+        // The backend can't be reached.
+        signedIn.standIns.backend.stop()
+        viewModel.inputs.onCreateClicked()
+        val okay = creation.getString(R.string.alert_action_okay)
+        creation.waitUntil { node(okay) != null }
+        assertNotNull(node(okay))
+        node(okay)!!.config[SemanticsActions.OnClick].action?.invoke()
+        creation.waitUntil { node(okay) == null }
+        assertNull(node(okay))
     }
 }

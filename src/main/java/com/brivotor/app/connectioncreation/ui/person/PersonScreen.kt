@@ -172,9 +172,9 @@ fun PersonFields(
     onAlertSelected: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Seeded once from the first viewData.alert; later changes to viewData.alert are not picked
-    // up, so both permission alerts and caller alerts live in this local state.
-    var alert by remember { mutableStateOf(viewData.alert) }
+    // Seeded from viewData.alert again whenever it changes; permission alerts live only in this
+    // local state.
+    var alert by remember(viewData.alert) { mutableStateOf(viewData.alert) }
     val permissions = rememberPermissionState(Permission.ReadContacts)
     val contactPicker = rememberLauncherForActivityResult(ActivityResultContracts.PickContact()) { uri ->
         if (uri != null) {
