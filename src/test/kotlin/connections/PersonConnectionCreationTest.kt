@@ -94,6 +94,15 @@ class PersonConnectionCreationTest {
             }
     }
 
+    /** An alert shows with the button [button]; tapped, the alert closes and stays closed. */
+    private fun PersonConnectionCreationActivity.alertClosesWith(button: String) {
+        waitUntil { node(button) != null }
+        assertNotNull(node(button))
+        node(button)!!.config[SemanticsActions.OnClick].action?.invoke()
+        waitUntil { node(button) == null }
+        assertNull(node(button))
+    }
+
     @Test
     fun theRefusedContactsAlertCloses() {
         val creation = openForm()
@@ -102,13 +111,7 @@ class PersonConnectionCreationTest {
         // The user refuses the contacts permission.
         val request = shadowOf(creation).lastRequestedPermission
         creation.onRequestPermissionsResult(request.requestCode, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_DENIED))
-        val notNow = creation.getString(R.string.connection_creation_contacts_permission_denied_negative)
-        creation.waitUntil { node(notNow) != null }
-        assertNotNull(node(notNow))
-        // Closed, it stays closed.
-        node(notNow)!!.config[SemanticsActions.OnClick].action?.invoke()
-        creation.waitUntil { node(notNow) == null }
-        assertNull(node(notNow))
+        creation.alertClosesWith(creation.getString(R.string.connection_creation_contacts_permission_denied_negative))
     }
 
     @Test
@@ -121,11 +124,6 @@ class PersonConnectionCreationTest {
         // The backend can't be reached.
         signedIn.standIns.backend.stop()
         viewModel.inputs.onCreateClicked()
-        val okay = creation.getString(R.string.alert_action_okay)
-        creation.waitUntil { node(okay) != null }
-        assertNotNull(node(okay))
-        node(okay)!!.config[SemanticsActions.OnClick].action?.invoke()
-        creation.waitUntil { node(okay) == null }
-        assertNull(node(okay))
+        creation.alertClosesWith(creation.getString(R.string.alert_action_okay))
     }
 }
