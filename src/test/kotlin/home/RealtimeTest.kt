@@ -56,14 +56,19 @@ class RealtimeTest {
         assertTrue(event.await(), event.await().contains(id))
     }
 
-    @Test
-    fun `ParticipationRemoved on the user channel drops the stored task`() = runBlocking {
+    /** A task that arrives as PromptCreated, once the app has stored it. */
+    private suspend fun storedTask(): UUID {
         component.pusher.connect()
         delay(2_000)
-        // The task arrives as PromptCreated, and the app stores it.
         val id = UUID.fromString(createTask())
         idleUntil { runBlocking { component.promptsDao2.getPromptTitle(id) } != null }
         assertNotNull(component.promptsDao2.getPromptTitle(id))
+        return id
+    }
+
+    @Test
+    fun `ParticipationRemoved on the user channel drops the stored task`() = runBlocking {
+        val id = storedTask()
 
         val channel = checkNotNull(component.pusherChannels.cachedUserChannel).name
         signedIn.standIns.pusher.trigger(channel, "ParticipationRemoved", """{"prompt_guid":"$id"}""")
@@ -74,11 +79,7 @@ class RealtimeTest {
 
     @Test
     fun `PromptUpdated for a task the backend no longer holds drops the stored task`() = runBlocking {
-        component.pusher.connect()
-        delay(2_000)
-        val id = UUID.fromString(createTask())
-        idleUntil { runBlocking { component.promptsDao2.getPromptTitle(id) } != null }
-        assertNotNull(component.promptsDao2.getPromptTitle(id))
+        val id = storedTask()
 
         // Its fetch now answers 404.
         signedIn.standIns.backend.things("prompt").remove(id.toString())
