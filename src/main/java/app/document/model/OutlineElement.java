@@ -84,9 +84,8 @@ public final class OutlineElement {
     }
 
     /**
-     * The hash adds the child count, which equals does not compare. Two elements can therefore be
-     * equal yet hash differently when their child counts differ, breaking the equals and hashCode
-     * contract for hashed collections.
+     * The hash uses only the fields equals compares, so equal elements hash alike whatever their
+     * child counts.
      */
     @Override
     public int hashCode() {
@@ -94,7 +93,6 @@ public final class OutlineElement {
         result = 31 * result + color;
         result = 31 * result + style;
         result = 31 * result + (action != null ? action.hashCode() : 0);
-        result = 31 * result + children.size();
         return result;
     }
 
