@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -110,5 +111,9 @@ public fun DocumentView(documentState: DocumentState, modifier: Modifier = Modif
                 }
             )
         }
+    }
+    // The fragment leaves the manager with the composition, not only when a new one replaces it.
+    DisposableEffect(fragment) {
+        onDispose { context.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss() }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.annotation.Keep
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -204,5 +205,10 @@ public fun ImageDocumentView(
                 }
             })
         }
+    }
+    // The fragment leaves the manager with the composition or when a new URI or configuration
+    // brings a new fragment.
+    DisposableEffect(fragment) {
+        onDispose { activity.supportFragmentManager.commit(allowStateLoss = true) { remove(fragment) } }
     }
 }
