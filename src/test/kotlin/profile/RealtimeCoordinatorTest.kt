@@ -2,6 +2,7 @@ package profile
 
 import android.view.View
 import app.activity.Prompt
+import com.pusher.client.connection.ConnectionState
 import com.brivotor.app.settings.ui.SettingsActivity
 import identifiers.Identifier
 import java.util.UUID
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Realtime through the app's coordinator: subscribed at sign-in, the backend's changes reach the app's data; sign-out ends it. */
+/** Realtime through the app's coordinator: subscribed at sign-in, the backend's changes reach the app's data; sign-out ends it and closes the connection. */
 @RunWith(RobolectricTestRunner::class)
 class RealtimeCoordinatorTest {
 
@@ -63,14 +64,16 @@ class RealtimeCoordinatorTest {
     }
 
     @Test
-    fun signingOutLeavesTheChannels() {
+    fun signingOutLeavesTheChannelsAndClosesTheConnection() {
         subscribed()
         val userChannel = checkNotNull(channels.cachedUserChannel).rawChannel
+        val connection = signedIn.component.pusher.connection
 
         runBlocking { signedIn.component.userStateController.clearUserState(showProgress = false) }
-        idleUntil { !userChannel.isSubscribed }
+        idleUntil { !userChannel.isSubscribed && connection.state == ConnectionState.DISCONNECTED }
 
         assertFalse(userChannel.isSubscribed)
         assertNull(channels.cachedUserChannel)
+        assertEquals(ConnectionState.DISCONNECTED, connection.state)
     }
 }

@@ -122,7 +122,7 @@ class RealtimeEventsCoordinator(
         channels.forEach { channel ->
             pusherApi.unsubscribe(channel)
         }
-        pusherApi.connect()
+        pusherApi.connectionHolder.pusher.disconnect()
     }
 
 
