@@ -40,4 +40,11 @@ class ProfileTest {
         activity.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(OrganizationConnectionEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun signedInUsersProfileReadsFullNameFromFirstAndLastName() {
+        val profile = runBlocking { signedIn.component.profileApi.getUserProfile().result }
+
+        assertEquals("Sam Example", profile?.fullName)
+    }
 }

@@ -36,7 +36,7 @@ data class ProfileRemoteDto(
      * JSON.
      */
     val fullName: String?
-        get() = ContactNameFormatter.getNormalizedEmail(this)
+        get() = ContactNameFormatter.getDisplayName(this)
 
     val subtitle: String?
         get() = ContactNameFormatter.getSecondaryEmail(this)
