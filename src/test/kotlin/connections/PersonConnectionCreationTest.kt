@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import app.connections.model.Connection
 import app.nav.ViewSection
 import com.brivotor.android.getbusy.R
+import com.brivotor.app.connectiondetail.ui.detail.ConnectionDetailActivity
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationActivity
 import com.brivotor.app.connectioncreation.ui.person.PersonConnectionCreationViewModel
 import d7.PersonConnectionInputs
@@ -125,5 +126,22 @@ class PersonConnectionCreationTest {
         signedIn.standIns.backend.stop()
         viewModel.inputs.onCreateClicked()
         creation.alertClosesWith(creation.getString(R.string.alert_action_okay))
+    }
+
+    @Test
+    fun aCreatedPersonOpensOnce() {
+        val creation = openForm()
+        val viewModel = ViewModelProvider(creation)[PersonConnectionCreationViewModel::class.java]
+        viewModel.inputs.updateFirstName("Ann")
+        viewModel.inputs.updateLastName("Lee")
+        viewModel.inputs.updateEmail("ann@example.com")
+        viewModel.inputs.onCreateClicked()
+        creation.waitUntil { creation.isFinishing }
+        assertTrue(creation.isFinishing)
+        // The closing form is drawn again as its view data changes.
+        viewModel.inputs.updateFirstName("Anna")
+        creation.waitUntil { false }
+        val opened = generateSequence { shadowOf(creation).nextStartedActivity }.toList()
+        assertEquals(listOf(ConnectionDetailActivity::class.java.name), opened.map { it.component?.className })
     }
 }

@@ -113,7 +113,7 @@ fun PersonContent(
     val navigation = viewData.finishState
     if (navigation != null) {
         // The screen is done: hand the result to the caller instead of drawing the form
-        onFinished(navigation)
+        LaunchedEffect(navigation) { onFinished(navigation) }
         return
     }
 
