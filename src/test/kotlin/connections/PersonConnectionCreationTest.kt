@@ -116,6 +116,19 @@ class PersonConnectionCreationTest {
     }
 
     @Test
+    fun eachImportOpensTheContactPicker() {
+        shadowOf(signedIn.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val creation = openForm()
+        val import = creation.getString(R.string.connection_creation_import_action)
+        repeat(2) {
+            creation.waitUntil { node(import) != null }
+            node(import)!!.config[SemanticsActions.OnClick].action?.invoke()
+            creation.waitUntil { shadowOf(creation).peekNextStartedActivity() != null }
+            assertEquals(Intent.ACTION_PICK, shadowOf(creation).nextStartedActivity?.action)
+        }
+    }
+
+    @Test
     fun aFailedCreationShowsItsAlert() {
         val creation = openForm()
         val viewModel = ViewModelProvider(creation)[PersonConnectionCreationViewModel::class.java]

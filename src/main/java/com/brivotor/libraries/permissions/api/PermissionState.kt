@@ -44,7 +44,7 @@ class PermissionState internal constructor(
 
     fun launchPermissionRequest() = launch(permission.manifestName)
 
-    /** The alert raised from the last answer was closed: the next alert waits for the next answer. */
+    /** The alert or picker raised from the last answer was handled: the next one waits for the next answer. */
     fun onAlertHandled() {
         permissionRequested = false
     }

@@ -336,6 +336,7 @@ fun PersonFields(
                 // every recomposition while the flag stays set.
                 LaunchedEffect(permissions.status) {
                     contactPicker.launch(null)
+                    permissions.onAlertHandled()
                 }
             }
             else -> {}
