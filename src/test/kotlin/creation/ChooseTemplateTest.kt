@@ -7,10 +7,12 @@ import app.nav.ViewSection
 import app.prompt2.ObroTiaConfiguration
 import com.brivotor.app.obrotia.ui.create.ObroTiaActivity
 import com.brivotor.app.obrotia.ui.templates.TemplateSelectionActivity
+import com.brivotor.app.obrotia.ui.templates.TemplateSelectionViewModel
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,5 +53,35 @@ class ChooseTemplateTest {
         @Suppress("DEPRECATION")
         val opened = started?.getParcelableExtra<ObroTiaConfiguration>("creationArguments")
         assertEquals(listOf<Any?>(ItemType.TASK, "Send the weekly report", "Every Friday", id), listOf(opened?.type, opened?.title, opened?.commentText, opened?.templateId?.value?.toString()))
+    }
+
+    /** A template with a document attached: the list keeps its loading overlay while the document is fetched, then creation opens. */
+    @Test
+    fun templateWithDocumentKeepsTheOverlayWhileItsDocumentIsFetched() {
+        val me = runBlocking { signedIn.component.currentUserRepository.findCurrentUserId() }!!.value.toString()
+        val id = UUID.randomUUID().toString()
+        var viewModel: TemplateSelectionViewModel? = null
+        var overlayWhileFetched: Boolean? = null
+        // The stand-in reads the held template as it answers; once the template is tapped, that answer is the document fetch.
+        signedIn.standIns.backend.things("template")[id] = object : LinkedHashMap<String, Any?>(mapOf(
+            "template_guid" to id, "name" to "Site visit", "is_team_shared" to true, "created_by" to me,
+            "created_date" to "2026-12-01T09:00:00Z", "roles" to emptyMap<String, Any>(), "attachments" to emptyList<Any>(),
+            "prompt" to mapOf("type" to "Task", "title" to "Check the plans", "participants" to listOf(me), "attachments" to listOf(mapOf("id" to UUID.randomUUID().toString()))),
+        )) {
+            override val entries get() = super.entries.also { viewModel?.let { overlayWhileFetched = overlayWhileFetched ?: it.loading.value } }
+        }
+        val configuration = ObroTiaConfiguration(addedVia = ViewSection.DEEP_LINK, type = ItemType.TASK)
+        val intent = Intent(signedIn.app, TemplateSelectionActivity::class.java).putExtra("creationArguments", configuration)
+        val activity = Robolectric.buildActivity(TemplateSelectionActivity::class.java, intent).setup().get()
+        val found = ArrayList<View>()
+        activity.waitUntil { found.apply { activity.window.decorView.findViewsWithText(this, "Site visit", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+
+        viewModel = activity.viewModel
+        generateSequence(found.first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        var started: Intent? = null
+        activity.waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+
+        assertNotNull(started)
+        assertEquals(true, overlayWhileFetched)
     }
 }

@@ -24,7 +24,6 @@ class OnTemplateClickedLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val template = viewModel.templatesRepository.findTemplatePrompt(templateId)
-            viewModel.loading.value = false
             // A template that can't be found is only logged; nothing is applied and the screen
             // stays as it is.
             if (template == null) {
@@ -38,6 +37,7 @@ class OnTemplateClickedLambda(
             } else {
                 inputs.prepareConfiguration(template)
             }
+            viewModel.loading.value = false
         } catch (throwable: Throwable) {
             // The isLoggable check skips the log call entirely when ERROR is filtered out.
             if (obroTiaKey.isLoggable(LogLevel.ERROR)) {
