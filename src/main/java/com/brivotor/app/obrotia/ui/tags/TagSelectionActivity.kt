@@ -54,7 +54,7 @@ class TagSelectionActivity : AppCompatActivity() {
         val unavailableTagsList = intent.getStringArrayListExtra("unavailableTags")!!
         val unavailableTagIds = unavailableTagsList.map { Identifier<Tag, UUID>(UUID.fromString(it)) }.toSet()
 
-        // The extra may have been put as null by start, and the non-null assertion then throws.
+        // start always puts the extra (its token is not nullable), so the non-null assertion holds.
         val resultToken = intent.getStringExtra("resultToken")!!
 
         val configuration = TagSelectionViewModel.Configuration(
@@ -129,7 +129,7 @@ class TagSelectionActivity : AppCompatActivity() {
             fromActivity: Activity,
             selectedTags: List<Identifier<Tag, UUID>>,
             unavailableTags: List<Identifier<Tag, UUID>>,
-            resultToken: String?,
+            resultToken: String,
         ) {
             val intent = Intent(fromActivity, TagSelectionActivity::class.java).apply {
                 putStringArrayListExtra(
