@@ -100,11 +100,10 @@ internal fun ConnectionCreationContent(
     onAlertDismissed: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Once the view data carries a finish state, the finish callback runs and the form is not
-    // drawn. This runs on every recomposition while finishState stays non-null, so onFinished may
-    // be called more than once.
+    // Once the view data carries a finish state, the finish callback runs once and the form is not
+    // drawn.
     state.finishState?.let { finishState ->
-        onFinished(finishState)
+        LaunchedEffect(finishState) { onFinished(finishState) }
         return
     }
 
