@@ -1,7 +1,9 @@
 package connections
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import app.util.putUuidExtra
 import app.connections.model.Connection
@@ -19,6 +21,7 @@ import app.connectiondetail.ConnectionDetailVisibilityMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import identifiers.Identifier
+import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -26,10 +29,12 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import profile.SignedInApp
 import profile.waitUntil
 
@@ -97,5 +102,24 @@ class ConnectionDetailScreensTest {
         prompts.viewModel.inputs.searchQueryChanged("van")
         prompts.waitUntil { titles.size == 1 }
         assertEquals(listOf("Book the van"), titles)
+    }
+
+    @Test
+    fun cancellingTheUploadDialogStopsTheUpload() {
+        val detail = open(ConnectionDetailActivity::class.java, ann())
+        // The file picker hands back the file the user chose.
+        val file = File(signedIn.app.cacheDir, "quote.pdf").apply { writeText("%PDF quote") }
+        val documents = signedIn.standIns.backend.things("document")
+        // The backend holds its answer (its document store busy) until the user has tapped cancel.
+        synchronized(documents) {
+            detail.viewModel.uploadUris(listOf(Uri.fromFile(file)))
+            detail.waitUntil { detail.progressDialog?.isShowing == true }
+            detail.progressDialog!!.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            detail.waitUntil { detail.progressDialog == null }
+        }
+        // Had the upload gone on, the document's creation screen would open once the backend answers.
+        detail.waitUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        assertNull(shadowOf(detail).peekNextStartedActivity())
+        assertNull(detail.progressDialog)
     }
 }

@@ -309,6 +309,12 @@ class ConnectionDetailViewModel(
                 }
             }
         }
+
+        /** Stops the running upload; its progress dialog closes. */
+        fun cancelDocumentUpload() {
+            uploadJob?.cancel()
+            uiState.value = UploadState.Idle
+        }
     }
 
     inner class Outputs {

@@ -26,7 +26,7 @@ class RenderDocumentUploadFunction(
                         setTitle(state.title)
                         setMessage(state.message)
                         setView(R.layout.dialog_progress)
-                        setNeutralButton(R.string.alert_action_cancel) { _, _ -> progressDialog?.dismiss() }
+                        setNeutralButton(R.string.alert_action_cancel) { _, _ -> viewModel.inputs.cancelDocumentUpload() }
                         setCancelable(false)
                         // Clearing the reference on dismiss lets the next InProgress state build a
                         // fresh dialog.
