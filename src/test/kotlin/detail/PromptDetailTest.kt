@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.activity.Prompt
+import app.pause.PauseBottomSheet
 import com.brivotor.android.getbusy.R
 import com.brivotor.app.obrotia.model.remote.NewPromptRemoteDto
 import com.brivotor.app.pelteren.ui.PelteRenActivity
@@ -143,6 +144,24 @@ class PromptDetailTest {
 
         assertEquals(LocalDate.now().plusDays(1).toString(), signedIn.standIns.backend.things("prompt")[id]!!["due_date"].toString().take(10))
         assertEquals(View.VISIBLE, row.visibility)
+    }
+
+    /** Pause until a set time from the toolbar, the sheet's time confirmed: the backend holds the task paused, the toolbar offers resume. */
+    @Test
+    fun pauseUntilTimePickedInTheSheetReachesTheBackend() {
+        val (id, activity) = openTask("Order paint")
+        val menu = activity.activityBinding.activityPelteRenToolbar.menu
+        repeat(3) { activity.waitUntil { menu.findItem(R.id.toolbarPelteRenPause).isVisible } }
+
+        menu.performIdentifierAction(R.id.toolbarPelteRenPauseTime, 0)
+        activity.waitUntil { false }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<PauseBottomSheet>().single()
+        sheet.dialog!!.findViewById<View>(R.id.bottomSheetPauseConfirm).performClick()
+        repeat(3) { activity.waitUntil { menu.findItem(R.id.toolbarPelteRenResume).isVisible } }
+
+        val held = signedIn.standIns.backend.things("prompt")[id]!!
+        assertEquals("Paused", held["state"])
+        assertEquals(true, menu.findItem(R.id.toolbarPelteRenResume).isVisible)
     }
 
     /** A comment typed but not sent is kept as a draft: the prompt opened again shows it in the input. */
