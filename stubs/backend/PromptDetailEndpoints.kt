@@ -79,11 +79,11 @@ internal fun BackendStandIn.promptDetailEndpoints() {
     }
 
     /** A status action: the prompt's new state, the event comment it leaves (with the user's text, if sent). */
-    fun action(path: String, event: String, change: (MutableMap<String, Any?>, Map<String, Any?>) -> Unit) {
+    fun action(path: String, event: String, change: (MutableMap<String, Any?>, Any?) -> Unit) {
         signedIn("PUT", "v1/messages/{id}/$path") { request, user ->
             val held = prompt(request) ?: return@signedIn BackendStandIn.NOT_FOUND
             val body = request.jsonObject()
-            change(held, body)
+            change(held, request.json())
             commentUpdate(held, held.addComment(user, event, body["text"] as? String), user)
         }
     }
@@ -94,7 +94,7 @@ internal fun BackendStandIn.promptDetailEndpoints() {
     action("complete", "Complete") { held, _ -> held["state"] = "Completed" }
     action("reopen", "Reopen") { held, _ -> held["state"] = "Reopened" }
     action("suggestcomplete", "SuggestComplete") { held, _ -> held["state"] = "SuggestedComplete" }
-    action("pause", "Pause") { held, body -> held["state"] = "Paused"; held["paused_until"] = body["end"] }
+    action("pause", "Pause") { held, body -> held["state"] = "Paused"; held["paused_until"] = body as? String }
     action("unpause", "Unpause") { held, _ -> held["state"] = "Open"; held["paused_until"] = null }
 
     /** Clearing and reading change only the user's view of the prompt (a cleared one leaves catch-up): the answer is its new state. */

@@ -154,13 +154,14 @@ class PromptDetailTest {
         repeat(3) { activity.waitUntil { menu.findItem(R.id.toolbarPelteRenPause).isVisible } }
 
         menu.performIdentifierAction(R.id.toolbarPelteRenPauseTime, 0)
-        activity.waitUntil { false }
+        activity.waitUntil { activity.supportFragmentManager.fragments.any { it is PauseBottomSheet } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<PauseBottomSheet>().single()
+        val picked = sheet.viewModel.pausedUntil().toInstant()
         sheet.dialog!!.findViewById<View>(R.id.bottomSheetPauseConfirm).performClick()
         repeat(3) { activity.waitUntil { menu.findItem(R.id.toolbarPelteRenResume).isVisible } }
 
         val held = signedIn.standIns.backend.things("prompt")[id]!!
-        assertEquals("Paused", held["state"])
+        assertEquals(listOf("Paused", picked.toString()), listOf(held["state"], held["paused_until"]))
         assertEquals(true, menu.findItem(R.id.toolbarPelteRenResume).isVisible)
     }
 
