@@ -83,6 +83,16 @@ class PersonConnectionCreationTest {
     }
 
     /** The Compose node showing [text] that takes a click, on the screen or its alert's window. */
+    /** The form with Ann Lee's name and email typed in. */
+    private fun filledForm(): Pair<PersonConnectionCreationActivity, PersonConnectionCreationViewModel> {
+        val creation = openForm()
+        val viewModel = ViewModelProvider(creation)[PersonConnectionCreationViewModel::class.java]
+        viewModel.inputs.updateFirstName("Ann")
+        viewModel.inputs.updateLastName("Lee")
+        viewModel.inputs.updateEmail("ann@example.com")
+        return creation to viewModel
+    }
+
     private fun node(text: String): SemanticsNode? {
         fun views(view: View): Sequence<View> = sequenceOf(view) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
@@ -130,11 +140,7 @@ class PersonConnectionCreationTest {
 
     @Test
     fun aFailedCreationShowsItsAlert() {
-        val creation = openForm()
-        val viewModel = ViewModelProvider(creation)[PersonConnectionCreationViewModel::class.java]
-        viewModel.inputs.updateFirstName("Ann")
-        viewModel.inputs.updateLastName("Lee")
-        viewModel.inputs.updateEmail("ann@example.com")
+        val (creation, viewModel) = filledForm()
         // The backend can't be reached.
         signedIn.standIns.backend.stop()
         viewModel.inputs.onCreateClicked()
@@ -143,11 +149,7 @@ class PersonConnectionCreationTest {
 
     @Test
     fun aCreatedPersonOpensOnce() {
-        val creation = openForm()
-        val viewModel = ViewModelProvider(creation)[PersonConnectionCreationViewModel::class.java]
-        viewModel.inputs.updateFirstName("Ann")
-        viewModel.inputs.updateLastName("Lee")
-        viewModel.inputs.updateEmail("ann@example.com")
+        val (creation, viewModel) = filledForm()
         viewModel.inputs.onCreateClicked()
         creation.waitUntil { creation.isFinishing }
         assertTrue(creation.isFinishing)
