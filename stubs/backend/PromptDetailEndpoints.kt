@@ -82,9 +82,9 @@ internal fun BackendStandIn.promptDetailEndpoints() {
     fun action(path: String, event: String, change: (MutableMap<String, Any?>, Any?) -> Unit) {
         signedIn("PUT", "v1/messages/{id}/$path") { request, user ->
             val held = prompt(request) ?: return@signedIn BackendStandIn.NOT_FOUND
-            val body = request.jsonObject()
-            change(held, request.json())
-            commentUpdate(held, held.addComment(user, event, body["text"] as? String), user)
+            val body = request.json()
+            change(held, body)
+            commentUpdate(held, held.addComment(user, event, (body as? Map<*, *>)?.get("text") as? String), user)
         }
     }
     action("archive", "Archive") { held, _ -> held["archived"] = true }
