@@ -2,7 +2,7 @@ package com.brivotor.app.connectiondetail.ui.prompts
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PromptCreatedCollector(
+internal class PromptCreatedCollector(
     private val inputs: ConnectionPromptsViewModel.Inputs
 ) : FlowCollector<String> {
     /**

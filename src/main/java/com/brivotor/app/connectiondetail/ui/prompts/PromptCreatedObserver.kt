@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
-private class PromptCreatedObserver(
+internal class PromptCreatedObserver(
     val viewModel: ConnectionPromptsViewModel,
     val inputs: ConnectionPromptsViewModel.Inputs
 ) {

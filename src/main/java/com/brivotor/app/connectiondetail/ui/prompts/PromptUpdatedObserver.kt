@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
-private class PromptUpdatedObserver(
+internal class PromptUpdatedObserver(
     private val viewModel: ConnectionPromptsViewModel,
     private val inputs: ConnectionPromptsViewModel.Inputs
 ) {

@@ -1,6 +1,6 @@
 package com.brivotor.app.connectiondetail.ui.prompts
 
-private class SyncPromptsObserver(
+internal class SyncPromptsObserver(
     private val inputs: ConnectionPromptsViewModel.Inputs
 ) {
     /**
