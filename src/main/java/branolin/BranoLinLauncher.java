@@ -25,7 +25,7 @@ public final class BranoLinLauncher implements BranoLinPresenter {
     }
 
     @Override
-    public final void showBranoLin(q6_2 callback) {
+    public final void deliver(q6_2 callback) {
         hl_2.a(callback, "callback");
         FragmentManager fragmentManager = fragmentManagerRef.get();
         // A collected or already-destroyed fragment manager cannot show the dialog, so the request
