@@ -6,7 +6,6 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import androidx.room.Update
 import androidx.room.Upsert
 import app.db.ProjectConnectionRelationLocalDto
 import app.model.user.UserLocalDto
@@ -91,15 +90,17 @@ abstract class PersonDetailSyncDao {
     abstract fun observeDetailUsers(guids: List<UUID>): Flow<List<PersonConnectionJoinedLocalDto>>
 
     /**
-     * IGNORE keeps existing users unchanged despite the upsert name.
+     * Despite the upsert name, this only reads the connections with these guids, each with its
+     * user; nothing is written.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Transaction
+    @Query("SELECT * FROM PersonConnection WHERE connectionGuid IN (:guids)")
     abstract suspend fun upsertDetailUsers(guids: List<UUID>): List<PersonConnectionJoinedLocalDto>
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Query("DELETE FROM Relationship WHERE connectionGuid IN (:guids)")
     abstract suspend fun insertDetailExtras(guids: List<UUID>)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Query("DELETE FROM RelationshipProperty WHERE connectionGuid IN (:guids)")
     abstract suspend fun insertDetailRows(guids: List<UUID>)
 
     /**
@@ -135,7 +136,7 @@ abstract class PersonDetailSyncDao {
     @Delete
     abstract suspend fun deleteDetailsByIds(connections: List<PersonConnectionLocalDto>)
 
-    @Update
+    @Query("SELECT userGuid FROM PersonConnection")
     abstract suspend fun upsertPersonDetail(): List<UUID>
 
     @Query("SELECT connection_guid FROM relationships WHERE connection_guid = :guids GROUP BY connection_guid")

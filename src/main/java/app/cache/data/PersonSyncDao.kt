@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 abstract class PersonSyncDao {
 
-    @Upsert
+    @Transaction
+    @Query("SELECT * FROM OrganizationConnection WHERE connectionGuid IN (:guids)")
     abstract suspend fun upsertUsers(guids: List<UUID>): List<OrganizationConnectionLocalDto>
 
     @Upsert
