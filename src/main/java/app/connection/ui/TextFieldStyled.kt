@@ -97,7 +97,7 @@ fun TextFieldStyled(
                 label = null,
                 placeholder = placeholder,
                 leadingIcon = searchIconLambda,
-                trailingIcon = { TextFieldContent(value, onValueChange) },
+                trailingIcon = TextFieldContent(value, onValueChange, 0),
                 colors = colors,
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 0.dp)
             )
