@@ -16,14 +16,14 @@ import app.views.ViewState
  */
 class DocumentDetailContentLambda(
     private val documentStateHolder: ViewState<DocumentDetailViewData>,
-    private val onDocumentSelected: (DetailNavigationEvent) -> Unit,
-    private val onDismiss: () -> Unit,
-    private val onFileSelected: (DocumentVersionCellViewData) -> Unit,
-    private val onRelationSelected: (DocumentRelationKey) -> Unit,
-    private val onEditClick: () -> Unit,
-    private val onDeleteClick: () -> Unit,
-    private val onRetryClick: () -> Unit,
-    private val onMessage: (String) -> Unit,
+    private val consumeEvent: (DetailNavigationEvent) -> Unit,
+    private val onNewVersionClick: () -> Unit,
+    private val onVersionClick: (DocumentVersionCellViewData) -> Unit,
+    private val onRelationRemoved: (DocumentRelationKey) -> Unit,
+    private val onAddConnection: () -> Unit,
+    private val onAddProject: () -> Unit,
+    private val onAddTag: () -> Unit,
+    private val onAlertDismissed: (String) -> Unit,
     private val changedFlags: Int
 ) {
     @Composable
@@ -34,16 +34,18 @@ class DocumentDetailContentLambda(
         StateContentView.showState(
             viewState = documentStateHolder,
             modifier = Modifier.padding(padding),
-        ) {
+        ) { presenting, stateModifier ->
             DocumentDetailScreenContent(
-                onDocumentSelected = onDocumentSelected,
-                onDismiss = onDismiss,
-                onFileSelected = onFileSelected,
-                onRelationSelected = onRelationSelected,
-                onEditClick = onEditClick,
-                onDeleteClick = onDeleteClick,
-                onRetryClick = onRetryClick,
-                onMessage = onMessage,
+                state = presenting,
+                stateModifier = stateModifier,
+                consumeEvent = consumeEvent,
+                onNewVersionClick = onNewVersionClick,
+                onVersionClick = onVersionClick,
+                onRelationRemoved = onRelationRemoved,
+                onAddConnection = onAddConnection,
+                onAddProject = onAddProject,
+                onAddTag = onAddTag,
+                onAlertDismissed = onAlertDismissed,
             )
         }
     }

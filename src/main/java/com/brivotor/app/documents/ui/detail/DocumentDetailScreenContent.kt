@@ -15,27 +15,27 @@ import app.views.ViewState
 fun DocumentDetailScreenContent(
     state: ViewState.Presenting<DocumentDetailViewData>,
     stateModifier: Modifier,
-    onEvent: (DetailNavigationEvent) -> Unit,
-    onNavigateBack: () -> Unit,
-    onVersionClick: (DocumentVersionCellViewData) -> Unit,
-    onRelationClick: (DocumentRelationKey) -> Unit,
+    consumeEvent: (DetailNavigationEvent) -> Unit,
     onNewVersionClick: () -> Unit,
-    onAddRelatedClick: () -> Unit,
-    onAddFloatingClick: () -> Unit,
-    onTitleChange: (String) -> Unit
+    onVersionClick: (DocumentVersionCellViewData) -> Unit,
+    onRelationRemoved: (DocumentRelationKey) -> Unit,
+    onAddConnection: () -> Unit,
+    onAddProject: () -> Unit,
+    onAddTag: () -> Unit,
+    onAlertDismissed: (String) -> Unit
 ) {
     // stateModifier is applied as the screen's modifier, so layout set by the caller reaches the
     // whole detail screen.
     DocumentDetailScreen(
-        viewData = state.viewData,
-        onEvent = onEvent,
-        onNavigateBack = onNavigateBack,
-        onVersionClick = onVersionClick,
-        onRelationClick = onRelationClick,
+        state = state.viewData,
+        consumeEvent = consumeEvent,
         onNewVersionClick = onNewVersionClick,
-        onAddRelatedClick = onAddRelatedClick,
-        onAddFloatingClick = onAddFloatingClick,
-        onTitleChange = onTitleChange,
+        onVersionClick = onVersionClick,
+        onRelationRemoved = onRelationRemoved,
+        onAddConnection = onAddConnection,
+        onAddProject = onAddProject,
+        onAddTag = onAddTag,
+        onAlertDismissed = onAlertDismissed,
         modifier = stateModifier
     )
 }
