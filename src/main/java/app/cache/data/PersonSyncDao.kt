@@ -23,13 +23,13 @@ abstract class PersonSyncDao {
     abstract suspend fun upsertConnection(connection: OrganizationConnectionLocalDto)
 
     /**
-     * IGNORE skips any row whose key already exists, so repeated guids are neither errors nor
-     * overwrites.
+     * Despite the insert names, these delete the relationship properties and the relationships of
+     * the connections with these guids.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Query("DELETE FROM RelationshipProperty WHERE connectionGuid IN (:guids)")
     abstract suspend fun insertProperties(guids: List<UUID>)
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Query("DELETE FROM Relationship WHERE connectionGuid IN (:guids)")
     abstract suspend fun insertRelationships(guids: List<UUID>)
 
     /**
